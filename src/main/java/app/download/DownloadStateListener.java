@@ -1,0 +1,9 @@
+package app.download;
+
+public interface DownloadStateListener {
+	
+	public void begin();
+	
+	public void success();
+
+}

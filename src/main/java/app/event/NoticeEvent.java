@@ -1,0 +1,9 @@
+package app.event;
+
+/**
+ * Carries no data; only the type of the instance is meaningful to a receiver.
+ */
+public class NoticeEvent {
+    public NoticeEvent() {
+    }
+}

@@ -1,0 +1,8 @@
+package app.syrenex;
+
+/**
+ * Supplies a name on request.
+ */
+public interface NamedProvider {
+    String getName();
+}

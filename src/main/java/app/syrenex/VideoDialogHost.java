@@ -1,0 +1,17 @@
+package app.syrenex;
+
+import androidx.fragment.app.DialogFragment;
+
+import com.letv.core.bean.VideoBean;
+
+import listeners.VideoCallback;
+
+/**
+ * Creates and drives a dialog that shows video; the type is an int on show and a String on update.
+ */
+public interface VideoDialogHost {
+    DialogFragment createDialog();
+    void setCallback(VideoCallback callback);
+    void showVideo(VideoBean video, int type);
+    void updateVideo(String type, VideoBean video);
+}

@@ -1,0 +1,8 @@
+package bar;
+
+/**
+ * Callback invoked with the new bar configuration object.
+ */
+public interface BarConfigListener {
+    void onBarConfigChanged(com.gyf.immersionbar.c barConfig);
+}

@@ -1,0 +1,15 @@
+package com.letv.android.client.album.smilies;
+
+import android.os.Bundle;
+
+import androidx.fragment.app.FragmentActivity;
+
+/**
+ * Empty activity; onCreate never calls super.
+ */
+public class TestEmojiActivity extends FragmentActivity {
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+    }
+}

@@ -1,0 +1,15 @@
+package com.letv.core.bean;
+
+import java.util.ArrayList;
+
+/**
+ * Is itself a list of Video, besides carrying the play-count fields.
+ */
+public class PlayCount extends ArrayList<Video> implements LetvBaseBean {
+
+    private static final long serialVersionUID = 1L;
+    public String id;
+    public long playCount;
+    public String plist_count;
+    public String plist_score;
+}

@@ -1,0 +1,31 @@
+package com.letv.core.parser;
+
+import com.letv.core.bean.ThirdMallBean;
+
+import org.json.JSONObject;
+
+public class ThirdMallBeanParser extends LetvMobileParser<ThirdMallBean> {
+
+    @Override
+    protected ThirdMallBean parse(JSONObject obj) throws Exception {
+        // Anything other than code 200 gives null, as does a missing code.
+        if (obj == null || !obj.has("code") || obj.optInt("code") != 200) {
+            return null;
+        }
+
+        ThirdMallBean bean = new ThirdMallBean();
+        if (obj.has("content")) {
+            JSONObject content = obj.optJSONObject("content");
+            // content.has runs without a null check, so a "content" value that is not an object
+            // throws here.
+            if (content.has("access_token")) {
+                bean.accessToken = content.optString("access_token");
+            }
+        }
+        if (obj.has("result")) {
+            bean.token = obj.optString("result");
+        }
+        return bean;
+    }
+
+}

@@ -1,0 +1,24 @@
+package com.letv.lesophoneclient.module.search.model;
+
+import base.SerializableModel;
+
+/**
+ * Report payload for a star's full listing; fields are public and set only through the
+ * constructor.
+ */
+public class StarAllReportBean implements SerializableModel{
+
+	public String query;
+	public String gid;
+	public String eid;
+	
+	public StarAllReportBean(String query, String gid, String eid) {
+		super();
+		this.query = query;
+		this.gid = gid;
+		this.eid = eid;
+	}
+	
+	
+	
+}

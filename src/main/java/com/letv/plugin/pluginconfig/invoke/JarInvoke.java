@@ -1,0 +1,4 @@
+package com.letv.plugin.pluginconfig.invoke;
+
+public class JarInvoke {
+}

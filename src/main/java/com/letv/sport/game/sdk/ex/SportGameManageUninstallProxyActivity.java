@@ -1,0 +1,11 @@
+package com.letv.sport.game.sdk.ex;
+
+import com.letv.plugin.pluginloader.activity.ProxyActivity;
+
+/**
+ * 卸载管理
+ *
+ */
+public class SportGameManageUninstallProxyActivity extends ProxyActivity {
+
+}

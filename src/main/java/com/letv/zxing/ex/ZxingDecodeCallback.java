@@ -1,0 +1,10 @@
+package com.letv.zxing.ex;
+
+import android.content.Context;
+
+/**
+ * Receives the parsed scan result together with a Context.
+ */
+public interface ZxingDecodeCallback {
+    public void callback(Context context, ParseResultEntity openDataSuit);
+}

@@ -1,0 +1,6 @@
+package reactive3;
+
+@FunctionalInterface
+public interface Source<T> {
+
+}

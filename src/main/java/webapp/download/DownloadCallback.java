@@ -1,0 +1,10 @@
+package webapp.download;
+
+/**
+ * 下载回调
+ */
+public interface DownloadCallback {
+    void success();
+
+    void failed();
+}
