@@ -35,10 +35,13 @@ while read -r p; do packages+=("$p"); done < <(
     grep -rlE '(^|[^.A-Za-z0-9_])R\.[a-z]+\.' --include=*.java --include=*.kt $src |
       xargs -r grep -L -E '^import [a-zA-Z0-9_.]+\.R;' |
       xargs -r sed -n -E 's/^package ([a-zA-Z0-9_.]+);?.*/\1/p'
+    grep -rhoE '\b[a-z][a-zA-Z0-9_]*(\.[a-z][a-zA-Z0-9_]*)+\.R\.[a-z]+\.' --include=*.java --include=*.kt $src |
+      sed -E 's/\.R\.[a-z]+\.$//'
   } | sort -u)
 extra=$(printf '%s\n' "${packages[@]}" | grep -vx 'com.letv.android.client' | sort -u | paste -sd: -)
 
-aapt package -f -m --auto-add-overlay -J $src -M src/main/AndroidManifest.xml "${res_args[@]}" \
+assets=(); [ -d src/main/assets ] && assets=(-A src/main/assets)
+aapt package -f -m --auto-add-overlay -J $src -M src/main/AndroidManifest.xml "${res_args[@]}" "${assets[@]}" \
   -I $framework ${extra:+--extra-packages "$extra"} -F $t/resources.ap_
 
 cat > $t/test-classes/com/android/tools/test_config.properties <<PROPS

@@ -5,9 +5,9 @@ import android.os.Bundle;
 import android.text.TextUtils;
 
 import com.letv.android.client.commonlib.messagemodel.LetvPlayRecordConfig;
-import com.letv.android.client.simpleplayer.R$string;
-import com.letv.android.client.simpleplayer.bean.ClosureBiLiJsonVideoBean;
-import com.letv.android.client.simpleplayer.bean.ClosureXMlVideoBean;
+import com.letv.android.client.simpleplayer.R;
+import com.letv.core.bean.ClosureBiLiJsonVideoBean;
+import com.letv.core.bean.ClosureXMlVideoBean;
 import com.letv.android.client.simpleplayer.bean.StealProxyBean;
 import com.letv.android.client.simpleplayer.bean.StealVideoPlayerBean;
 import com.letv.android.client.simpleplayer.parser.StealProxyParser;
@@ -147,7 +147,7 @@ public class AlbumFlowController extends BasePlayer{
 									startOrInterceptPlay();
 								}else{
 									flowListener.onErrorInPlayFlow(TipUtils.getTipMessage("0302",
-											R$string.data_request_error), "0302", "");
+											R.string.data_request_error), "0302", "");
 									reportPlayError("0302","0002-8");
 								}
 							} else {
@@ -163,7 +163,7 @@ public class AlbumFlowController extends BasePlayer{
 						}
 					}else{
 						flowListener.onErrorInPlayFlow(TipUtils.getTipMessage("0302",
-								R$string.data_request_error), "0302", "");
+								R.string.data_request_error), "0302", "");
 						reportPlayError("0302","0002-8");
 					}
 				}
@@ -242,14 +242,14 @@ public class AlbumFlowController extends BasePlayer{
 					("0".equals(closureVideoId) || TextUtils.isEmpty(closureVideoId))) {
 				if (LetvUtils.isMainThread()) {
 					flowListener.onErrorInPlayFlow(TipUtils.getTipMessage("100077",
-							R$string.commit_error_info), "1505", "");
+							R.string.commit_error_info), "1505", "");
 					reportPlayError("1505", null );
 				} else {
 					handler.post(new Runnable() {
 						@Override
 						public void run() {
 							flowListener.onErrorInPlayFlow(TipUtils.getTipMessage("100077",
-									R$string.commit_error_info), "1505", "");
+									R.string.commit_error_info), "1505", "");
 							reportPlayError("1505", null );
 						}
 					});
@@ -293,7 +293,7 @@ public class AlbumFlowController extends BasePlayer{
 								} else {
 									logPlayAction("请求截流接口结束：失败", "state = " + state);
 									flowListener.onErrorInPlayFlow(
-											TipUtils.getTipMessage("0302", R$string.data_request_error),
+											TipUtils.getTipMessage("0302", R.string.data_request_error),
 											"0302", "");
 										reportPlayError("0302","0002-8");
 								}
@@ -327,7 +327,7 @@ public class AlbumFlowController extends BasePlayer{
 										startOrInterceptPlay();
 									}else{
 										flowListener.onErrorInPlayFlow(
-												TipUtils.getTipMessage("0302", R$string.data_request_error),
+												TipUtils.getTipMessage("0302", R.string.data_request_error),
 												"0302", "");
 										reportPlayError("0302","0002-8");
 									}
@@ -335,7 +335,7 @@ public class AlbumFlowController extends BasePlayer{
 								} else {
 									logPlayAction("请求截流B站JSON播放地址接口结束：失败", "state = " + state);
 									flowListener.onErrorInPlayFlow(
-											TipUtils.getTipMessage("0302", R$string.data_request_error),
+											TipUtils.getTipMessage("0302", R.string.data_request_error),
 											"0302", "");
 									reportPlayError("0302","0002-8");
 								}
@@ -371,7 +371,7 @@ public class AlbumFlowController extends BasePlayer{
 									startOrInterceptPlay();
 								}else{
 									flowListener.onErrorInPlayFlow(
-											TipUtils.getTipMessage("0302", R$string.data_request_error),
+											TipUtils.getTipMessage("0302", R.string.data_request_error),
 											"0302", "");
 									reportPlayError("0302","0002-8");
 								}
@@ -379,7 +379,7 @@ public class AlbumFlowController extends BasePlayer{
 								logPlayAction("请求截流XML播放地址接口结束：失败", "state = " + state);
 								LogInfo.log("ClosureFlow","请求截流XML播放地址接口结束：失败"+"requestURL = " + "state = "+state);
 								flowListener.onErrorInPlayFlow(
-										TipUtils.getTipMessage("0302", R$string.data_request_error),
+										TipUtils.getTipMessage("0302", R.string.data_request_error),
 										"0302", "");
 								reportPlayError("0302","0002-8");
 							}
@@ -442,7 +442,7 @@ public class AlbumFlowController extends BasePlayer{
 							} else {
 								logPlayAction("请求截流播放地址接口结束：失败", "state = " + state);
 								flowListener.onErrorInPlayFlow(
-										TipUtils.getTipMessage("0302", R$string.data_request_error),
+										TipUtils.getTipMessage("0302", R.string.data_request_error),
 										"0302", "");
 										reportPlayError("0302","0002-8");
 								}
@@ -482,7 +482,7 @@ public class AlbumFlowController extends BasePlayer{
 						RequestHelper.this.requestProxy();
 					} else {
 						flowListener.onErrorInPlayFlow(
-								TipUtils.getTipMessage("0302", R$string.data_request_error),
+								TipUtils.getTipMessage("0302", R.string.data_request_error),
 								"0302", "");
 						reportPlayError("0302", null);
 					}
@@ -526,7 +526,7 @@ public class AlbumFlowController extends BasePlayer{
 	}
 
 	private void onSwitchToWifi() {
-		UIsUtils.showToast(TipUtils.getTipMessage("100007", R$string.play_net_iswifi_tag));
+		UIsUtils.showToast(TipUtils.getTipMessage("100007", R.string.play_net_iswifi_tag));
 		observable.notifyObservers("PlayClosureFlowObservable11");
 		player.pause();
 		logPlayAction("重走播放流程", "切换到wifi环境");
@@ -978,7 +978,7 @@ public class AlbumFlowController extends BasePlayer{
 	@Override
 	public void onPlayerRelease() {
 		if (!TextUtils.isEmpty(mediaSource.uri)) {
-			flowListener.requestError(TipUtils.getTipMessage("100075", R$string.network_cannot_use_try_later), "", "");
+			flowListener.requestError(TipUtils.getTipMessage("100075", R.string.network_cannot_use_try_later), "", "");
 			showTopError("0028", null);
 			playerHost.statusController.showNetworkError();
 			ClosurePlayFragment playFragment = playerHost.playFragment;

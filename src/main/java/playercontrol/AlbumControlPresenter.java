@@ -22,7 +22,7 @@ import album.ads2.AdState;
 import app.album.controller.AlbumMediaController2;
 import app.album.controller.AlbumMediaController3;
 
-import controls.ProgressBarController;
+import album.ui.ProgressBarController;
 
 import playback.PlayInfo;
 import playback.VideoPlayInfo;

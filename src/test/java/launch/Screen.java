@@ -21,7 +21,7 @@ import org.robolectric.RuntimeEnvironment;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The README's start: starts an Activity of the manifest (the launcher when none is named) in the
+ * The README's start: starts the content stand-in (stubs/), then an Activity of the manifest (the launcher when none is named) in the
  * Application that Robolectric creates from the manifest, lets it settle, then writes what the
  * window shows, as a view tree and a PNG, under target/start/.
  */
@@ -31,6 +31,7 @@ public final class Screen {
 
     /** extras: "name=value" pairs split by ';', a value typed by "name:int=", ":long=" or ":boolean=". */
     public static Activity start(String activityName, String extras) throws Exception {
+        stubs.content.ContentServer.start();
         Intent intent = new Intent();
         if (activityName == null || activityName.isEmpty()) {
             Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)

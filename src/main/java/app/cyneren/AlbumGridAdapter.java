@@ -8,11 +8,10 @@ import android.view.ViewGroup;
 import android.widget.ExpandableListView;
 import android.widget.ImageView;
 
-import com.letv.android.client.commonlib.R$color;
+import com.letv.android.client.commonlib.R;
 import com.letv.android.client.commonlib.adapter.BaseChannelAdapter;
 import com.letv.android.client.commonlib.config.AlbumPlayActivityConfig;
 import com.letv.android.client.commonlib.utils.EpisodeTitleUtils;
-import com.letv.android.home.R$drawable;
 import com.letv.core.bean.AlbumInfo;
 import com.letv.core.bean.PageCardListBean;
 import com.letv.core.bean.channel.AlbumNewList;
@@ -179,17 +178,17 @@ public class AlbumGridAdapter extends BaseChannelAdapter {
             url = mAlbum.icon_200_150;
         }
         // While scrolling, the downloader is told not to load at once.
-        imageDownloader.download(h.image, url, R$drawable.placeholder_no_corner, ImageView.ScaleType.FIT_XY, !isScrolling, true);
+        imageDownloader.download(h.image, url, R.drawable.placeholder_no_corner, ImageView.ScaleType.FIT_XY, !isScrolling, true);
         // The title area is hidden only when both the name and the subtitle are empty.
         h.titleLayout.setVisibility(TextUtils.isEmpty(mAlbum.subTitle) && TextUtils.isEmpty(mAlbum.nameCn) ? View.GONE : View.VISIBLE);
         EpisodeTitleUtils.setTitle(mAlbum.nameCn, h.titleLayout, h.title, mAlbum.subTitle, h.subtitle);
 
         if (isDarkTheme) {
-            h.title.setTextColor(context.getResources().getColor(R$color.letv_color_ffffff));
-            h.subtitle.setTextColor(context.getResources().getColor(R$color.letv_color_80ffffff));
+            h.title.setTextColor(context.getResources().getColor(R.color.letv_color_ffffff));
+            h.subtitle.setTextColor(context.getResources().getColor(R.color.letv_color_80ffffff));
         } else {
-            h.title.setTextColor(context.getResources().getColor(R$color.letv_color_000000));
-            h.subtitle.setTextColor(context.getResources().getColor(R$color.letv_color_80000000));
+            h.title.setTextColor(context.getResources().getColor(R.color.letv_color_000000));
+            h.subtitle.setTextColor(context.getResources().getColor(R.color.letv_color_80000000));
         }
 
         EpisodeTitleUtils.setLable(h.leftLabel, mAlbum.leftSubscipt, mAlbum.leftSubsciptColor, h.rightLabel, mAlbum.extendSubscript,

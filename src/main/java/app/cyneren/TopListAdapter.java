@@ -11,7 +11,7 @@ import android.widget.TextView;
 import com.letv.android.client.commonlib.adapter.BaseChannelAdapter;
 import com.letv.android.client.commonlib.config.AlbumPlayActivityConfig;
 import com.letv.android.client.commonlib.utils.EpisodeTitleUtils;
-import com.letv.android.home.R$drawable;
+import com.letv.android.home.R;
 import com.letv.core.bean.PageCardListBean;
 import com.letv.core.bean.channel.TopList;
 import com.letv.core.constant.PlayConstant;
@@ -168,7 +168,7 @@ public class TopListAdapter extends BaseChannelAdapter {
             }
         }
         imageDownloader
-                .download(pic, url, R$drawable.placeholder_no_corner, ImageView.ScaleType.FIT_XY, !isScrolling, true);
+                .download(pic, url, R.drawable.placeholder_no_corner, ImageView.ScaleType.FIT_XY, !isScrolling, true);
 
         EpisodeTitleUtils.setTitle(top.name, titleParent, title, top.subname, desc);
         parent.setOnClickListener(new View.OnClickListener() {

@@ -2,13 +2,13 @@ package app.dialog;
 
 import com.letv.android.client.activity.MainActivity;
 import com.letv.android.client.pad.R;
-import com.letv.android.client.view.ContinuePayDialog;
+import com.letv.android.client.view.ContinuePayDialog2;
 import com.letv.core.db.PreferencesManager;
 import com.letv.core.utils.LogInfo;
 
 public class ContinuePayHandler extends ChainHandler {
     private static final String TAG = "a";
-    private ContinuePayDialog continuePayDialog;
+    private ContinuePayDialog2 continuePayDialog;
     private String payInfo;
 
     public ContinuePayHandler(MainActivity activity) {
@@ -43,14 +43,14 @@ public class ContinuePayHandler extends ChainHandler {
             if (activity != null && PreferencesManager
                     .getInstance().isLogin()) {
                 if (continuePayDialog == null) {
-                    continuePayDialog = new ContinuePayDialog(activity, R.style.letv_custom_dialog);
+                    continuePayDialog = new ContinuePayDialog2(activity, R.style.letv_custom_dialog);
                 }
                 if (continuePayDialog.isShowing()) {
                     return true;
                 }
                 // The page id is refreshed on each call because the dialog is reused.
                 payInfo = activity.getPageId();
-                continuePayDialog.setPayInfo(payInfo);
+                continuePayDialog.setPageName(payInfo);
                 return continuePayDialog.showIfNeeded();
             } else {
                 return false;

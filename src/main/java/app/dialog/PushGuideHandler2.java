@@ -1,12 +1,12 @@
 package app.dialog;
 
 import com.letv.android.client.activity.MainActivity;
-import com.letv.android.client.view.PushGuideDialog;
+import com.letv.android.client.view.PushPermissionGuideDialog;
 import com.letv.core.utils.LogInfo;
 
 public class PushGuideHandler2  extends ChainHandler {
     private final static String TAG = "m";
-    private PushGuideDialog pushGuideDialog;
+    private PushPermissionGuideDialog pushGuideDialog;
 
 
     public PushGuideHandler2(MainActivity mMainActivity) {
@@ -41,7 +41,7 @@ public class PushGuideHandler2  extends ChainHandler {
         LogInfo.log(TAG, "---isShowPushGuideDialog mMainActivity==" + activity);
         if (activity != null) {
             if (pushGuideDialog == null) {
-                pushGuideDialog = new PushGuideDialog(activity);
+                pushGuideDialog = new PushPermissionGuideDialog(activity);
             }
             if (pushGuideDialog.isShowing()) {
                 show = true;

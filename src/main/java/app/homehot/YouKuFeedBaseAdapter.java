@@ -9,8 +9,7 @@ import android.widget.TextView;
 
 import com.letv.android.client.commonlib.adapter.LetvBaseAdapter;
 import com.letv.android.client.commonlib.adapter.ViewHolder;
-import com.letv.android.client.letvhomehot.R$color;
-import com.letv.android.client.letvhomehot.R$string;
+import com.letv.android.client.letvhomehot.R;
 import com.letv.android.client.letvhomehot.bean.YouKuChannelListBean;
 import com.letv.android.client.letvhomehot.bean.YouKuFeedListBean;
 import com.letv.android.client.letvhomehot.fragment.HomeHotFragment;
@@ -171,7 +170,7 @@ public abstract class YouKuFeedBaseAdapter extends LetvBaseAdapter<LetvBaseBean>
             length.setVisibility(View.GONE);
             itemView.setVisibility(View.GONE);
             setTitle(playCount, item);
-            ImageDownloader.getInstance().download(image, item.video_cover_url, R$color.letv_color_ffd5d6d7);
+            ImageDownloader.getInstance().download(image, item.video_cover_url, R.color.letv_color_ffd5d6d7);
         }
     }
 
@@ -231,7 +230,7 @@ public abstract class YouKuFeedBaseAdapter extends LetvBaseAdapter<LetvBaseBean>
                 listener.pauseOrResumePlay(listener.isPlaying());
             }
         } else if (!NetworkUtils.isNetworkAvailable()) {
-            ToastUtils.showToast(TipUtils.getTipMessage("1201", R$string.load_data_no_net));
+            ToastUtils.showToast(TipUtils.getTipMessage("1201", R.string.load_data_no_net));
         } else {
             playingItem = item;
             playingPosition = position;

@@ -13,7 +13,7 @@ import com.letv.core.utils.StatisticsUtils;
 import com.letv.core.utils.UIsUtils;
 import com.letv.datastatistics.constant.PageIdConstant;
 
-import player.view.PlaybackProgressPanel;
+import player.seekbar.PlaybackProgressPanel;
 
 public class ShortVideoControlBar extends BaseControlBar {
 	private ImageView playButton;

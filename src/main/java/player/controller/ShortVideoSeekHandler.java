@@ -9,7 +9,7 @@ import com.letv.album.player.lib.view.QuickVideoPlayer;
 import com.letv.core.utils.RxBus;
 
 import app.syrenex.PlaybackController;
-import player.view.PlaybackProgressPanel;
+import player.seekbar.PlaybackProgressPanel;
 
 public class ShortVideoSeekHandler implements SeekListener {
 	private boolean playing = false;

@@ -1,5 +1,6 @@
 package ui.topsheet;
 
+import com.letv.remotecontrol.R;
 import android.app.Dialog;
 import android.content.Context;
 import android.view.Gravity;
@@ -7,8 +8,6 @@ import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
 
-import com.letv.remotecontrol.R$dimen;
-import com.letv.remotecontrol.R$style;
 
 public class TopSheetDialog extends Dialog {
     private Window window = null;
@@ -18,7 +17,7 @@ public class TopSheetDialog extends Dialog {
      * yOffset is the window's pixel offset from the top of the screen.
      */
     public TopSheetDialog(Context context, int yOffset) {
-        super(context, R$style.le_top_sheet);
+        super(context, R.style.le_top_sheet);
         this.yOffset = yOffset;
     }
 
@@ -35,7 +34,7 @@ public class TopSheetDialog extends Dialog {
      */
     public void applyWindowLayout() {
         window = this.getWindow();
-        window.setWindowAnimations(R$style.le_top_sheet_anim);
+        window.setWindowAnimations(R.style.le_top_sheet_anim);
 
         WindowManager.LayoutParams wmlp = window.getAttributes();
 
@@ -43,7 +42,7 @@ public class TopSheetDialog extends Dialog {
         wmlp.y = yOffset;
 
         // getDimension returns a float in pixels, and the cast truncates it.
-        int popHeight = (int) getContext().getResources().getDimension(R$dimen.connect_pop_height);
+        int popHeight = (int) getContext().getResources().getDimension(R.dimen.connect_pop_height);
         wmlp.height = popHeight;
         wmlp.width = WindowManager.LayoutParams.MATCH_PARENT;
 

@@ -18,12 +18,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.letv.android.client.album.R$color;
-import com.letv.android.client.album.R$dimen;
-import com.letv.android.client.album.R$drawable;
-import com.letv.android.client.album.R$id;
-import com.letv.android.client.album.R$layout;
-import com.letv.android.client.album.R$string;
+import com.letv.android.client.album.R;
 import com.letv.android.client.album.half.AlbumHalfFragment;
 import com.letv.android.client.album.half.parser.CommentDetailParser;
 import com.letv.android.client.album.half.parser.ReplyAddParser;
@@ -200,7 +195,7 @@ public class AlbumHalfCommentDetailController extends AlbumHalfController implem
         super(context, fragment);
         this.context = context;
         parentFragment = fragment;
-        rootView = UIsUtils.inflate(context, R$layout.activity_album_expand_comment_detail, null);
+        rootView = UIsUtils.inflate(context, R.layout.activity_album_expand_comment_detail, null);
         initViews();
     }
 
@@ -347,22 +342,22 @@ public class AlbumHalfCommentDetailController extends AlbumHalfController implem
             likeTextView.setVisibility(View.VISIBLE);
         }
         if (isLike) {
-            likeTextView.setTextColor(context.getResources().getColor(R$color.letv_color_FFE42112));
+            likeTextView.setTextColor(context.getResources().getColor(R.color.letv_color_FFE42112));
         } else {
-            likeTextView.setTextColor(context.getResources().getColor(R$color.letv_color_ff666666));
+            likeTextView.setTextColor(context.getResources().getColor(R.color.letv_color_ff666666));
         }
         if (likeImageView != null) {
             if (isLike) {
-                likeImageView.setImageDrawable(getResources().getDrawable(R$drawable.quick_fav));
+                likeImageView.setImageDrawable(getResources().getDrawable(R.drawable.quick_fav));
             } else {
-                likeImageView.setImageDrawable(getResources().getDrawable(R$drawable.praise_selector_small));
+                likeImageView.setImageDrawable(getResources().getDrawable(R.drawable.praise_selector_small));
             }
         }
         if (bottomView != null) {
             if (isLike) {
-                bottomView.setImageDrawable(getResources().getDrawable(R$drawable.praise_selected));
+                bottomView.setImageDrawable(getResources().getDrawable(R.drawable.praise_selected));
             } else {
-                bottomView.setImageDrawable(getResources().getDrawable(R$drawable.praise_selector_big));
+                bottomView.setImageDrawable(getResources().getDrawable(R.drawable.praise_selector_big));
 
             }
         }
@@ -395,7 +390,7 @@ public class AlbumHalfCommentDetailController extends AlbumHalfController implem
                 // Tapping the bottom bar always replies to the parent comment, so any earlier
                 // reply target is cleared.
                 replyPosition = -1;
-                showCommentInput(0, context.getString(R$string.detail_half_comment_edit_text_hint_reply, bean.user.username), "", "", true, false);
+                showCommentInput(0, context.getString(R.string.detail_half_comment_edit_text_hint_reply, bean.user.username), "", "", true, false);
             }
         });
         // Picks the largest available image: imgOri, then img310, then img180, then img.
@@ -417,13 +412,13 @@ public class AlbumHalfCommentDetailController extends AlbumHalfController implem
             ImageDownloader.getInstance().download(
                     photoView,
                     url,
-                    new ImageDownloader.CustomConfig(ImageDownloader.BitmapStyle.CORNER, BaseApplication.getInstance().getResources().getDimensionPixelSize(R$dimen.letv_dimens_2)));
+                    new ImageDownloader.CustomConfig(ImageDownloader.BitmapStyle.CORNER, BaseApplication.getInstance().getResources().getDimensionPixelSize(R.dimen.letv_dimens_2)));
         }
 
-        ImageDownloader.getInstance().download(userHeadView, bean.user.photo, R$drawable.bg_head_default, new ImageDownloader.CustomConfig(
+        ImageDownloader.getInstance().download(userHeadView, bean.user.photo, R.drawable.bg_head_default, new ImageDownloader.CustomConfig(
                 ImageDownloader.BitmapStyle.ROUND, 0));
         userNameView.setText(BaseTypeUtils.ensureStringValidate(bean.user.username));
-        replyEditView.setText(context.getString(R$string.detail_half_comment_edit_text_hint_reply, bean.user.username));
+        replyEditView.setText(context.getString(R.string.detail_half_comment_edit_text_hint_reply, bean.user.username));
         contentView.setText(BaseTypeUtils.ensureStringValidate(bean.content));
 
         String vtime = BaseTypeUtils.ensureStringValidate(bean.vtime);
@@ -448,7 +443,7 @@ public class AlbumHalfCommentDetailController extends AlbumHalfController implem
                     // replyPosition holds; the position argument is unused on that path.
                     isLiked = likeComment(countLocal, true, replyPosition, bean.like, likeIconLocal, praiseLocal);
                 } else {
-                    String text = TipUtils.getTipMessage("700004", R$string.detail_comment_toast_unlike_play);
+                    String text = TipUtils.getTipMessage("700004", R.string.detail_comment_toast_unlike_play);
                     showToast(text);
                 }
             }
@@ -461,7 +456,7 @@ public class AlbumHalfCommentDetailController extends AlbumHalfController implem
                 if (!isLiked) {
                     isLiked = likeComment(countLocal, true, 0, bean.like, likeIconLocal, praiseLocal);
                 } else {
-                    String text = TipUtils.getTipMessage("700004", R$string.detail_comment_toast_unlike_play);
+                    String text = TipUtils.getTipMessage("700004", R.string.detail_comment_toast_unlike_play);
                     showToast(text);
                 }
             }
@@ -507,7 +502,7 @@ public class AlbumHalfCommentDetailController extends AlbumHalfController implem
             ReplyBean reply = new ReplyBean();
             reply.commentid = detailBean._id;
             reply.content = commentContent;
-            reply.vtime = BaseApplication.getInstance().getResources().getString(R$string.record_date_now);
+            reply.vtime = BaseApplication.getInstance().getResources().getString(R.string.record_date_now);
             reply.isOpen = rule == 2;
             reply.user = new CommentBean.User();
             reply.user.uid = PreferencesManager.getInstance().getUserId();
@@ -544,7 +539,7 @@ public class AlbumHalfCommentDetailController extends AlbumHalfController implem
      * detail arrives. The error view's click listener retries the same request.
      */
     private void requestDetailWithLoading() {
-        ImageDownloader.getInstance().download(myHeadView, PreferencesManager.getInstance().getUserHeadImage(), R$drawable.bg_head_default, new ImageDownloader.CustomConfig(
+        ImageDownloader.getInstance().download(myHeadView, PreferencesManager.getInstance().getUserHeadImage(), R.drawable.bg_head_default, new ImageDownloader.CustomConfig(
                 ImageDownloader.BitmapStyle.ROUND, 0));
         detailBean = null;
         loadingLayout.setVisibility(View.VISIBLE);
@@ -567,27 +562,27 @@ public class AlbumHalfCommentDetailController extends AlbumHalfController implem
      */
     private void initViews() {
         registerRxBus();
-        loadingLayout = (RelativeLayout) findViewInRoot(R$id.comment_detail_loading_layout);
-        rootLayout = (RelativeLayout) findViewInRoot(R$id.rl_root_layout);
-        listView = (SlidingListView) findViewInRoot(R$id.comment_detail_listview);
-        bottomBar = (RelativeLayout) findViewInRoot(R$id.bottom_bar);
-        replyEditView = (TextView) findViewInRoot(R$id.send_coment_text_view_bottom);
-        praiseButton = (ImageView) findViewInRoot(R$id.comment_praise_bottom_btn);
-        copyToastView = UIsUtils.inflate(BaseApplication.getInstance(), R$layout.detailplay_half_comment_item_toast_playerlibs, null);
-        copyTextView = (TextView) copyToastView.findViewById(R$id.textv_copy);
+        loadingLayout = (RelativeLayout) findViewInRoot(R.id.comment_detail_loading_layout);
+        rootLayout = (RelativeLayout) findViewInRoot(R.id.rl_root_layout);
+        listView = (SlidingListView) findViewInRoot(R.id.comment_detail_listview);
+        bottomBar = (RelativeLayout) findViewInRoot(R.id.bottom_bar);
+        replyEditView = (TextView) findViewInRoot(R.id.send_coment_text_view_bottom);
+        praiseButton = (ImageView) findViewInRoot(R.id.comment_praise_bottom_btn);
+        copyToastView = UIsUtils.inflate(BaseApplication.getInstance(), R.layout.detailplay_half_comment_item_toast_playerlibs, null);
+        copyTextView = (TextView) copyToastView.findViewById(R.id.textv_copy);
 
-        errorLayout = (RelativeLayout) findViewInRoot(R$id.error);
+        errorLayout = (RelativeLayout) findViewInRoot(R.id.error);
 
-        View headerView = UIsUtils.inflate(context, R$layout.half_comment_popup_header, null);
-        userHeadView = (ImageView) headerView.findViewById(R$id.imagev_user_head);
-        userNameView = (TextView) headerView.findViewById(R$id.comment_user_name);
-        publicDateView = (TextView) headerView.findViewById(R$id.public_date);
-        allCommentTitleView = (TextView) headerView.findViewById(R$id.all_comment_title);
-        likeCountView = (TextView) headerView.findViewById(R$id.comment_user_like_text);
-        likeIcon = (ImageView) headerView.findViewById(R$id.comment_user_like);
-        likeLayout = (RelativeLayout) headerView.findViewById(R$id.comment_user_like_layout);
-        contentView = (TextView) headerView.findViewById(R$id.comment_user_info);
-        photoView = (RoundedImageView) headerView.findViewById(R$id.comment_photo_edit);
+        View headerView = UIsUtils.inflate(context, R.layout.half_comment_popup_header, null);
+        userHeadView = (ImageView) headerView.findViewById(R.id.imagev_user_head);
+        userNameView = (TextView) headerView.findViewById(R.id.comment_user_name);
+        publicDateView = (TextView) headerView.findViewById(R.id.public_date);
+        allCommentTitleView = (TextView) headerView.findViewById(R.id.all_comment_title);
+        likeCountView = (TextView) headerView.findViewById(R.id.comment_user_like_text);
+        likeIcon = (ImageView) headerView.findViewById(R.id.comment_user_like);
+        likeLayout = (RelativeLayout) headerView.findViewById(R.id.comment_user_like_layout);
+        contentView = (TextView) headerView.findViewById(R.id.comment_user_info);
+        photoView = (RoundedImageView) headerView.findViewById(R.id.comment_photo_edit);
 
         // Throws ClassCastException unless the context is an Activity.
         adapter = new CommentReplyAdapter((Activity) context);
@@ -651,7 +646,7 @@ public class AlbumHalfCommentDetailController extends AlbumHalfController implem
             LogInfo.log("replytrace", "空数据");
             if (commentTotal == 0) {
                 allCommentTitleView.setVisibility(View.GONE);
-                footView.showNoMoreForReply(getResources().getString(R$string.channel_list_foot_no_more_reply));
+                footView.showNoMoreForReply(getResources().getString(R.string.channel_list_foot_no_more_reply));
                 if (parentFragment.isBlackMode()) {
                     footView.refreshBlackmodeUI();
                 }
@@ -664,7 +659,7 @@ public class AlbumHalfCommentDetailController extends AlbumHalfController implem
             allCommentTitleView.setVisibility(View.VISIBLE);
             LogInfo.log("replytrace", "没有更多");
             if (isListAtBottom()) {
-                footView.showNoMoreForReply(getResources().getString(R$string.channel_list_foot_no_more_reply));
+                footView.showNoMoreForReply(getResources().getString(R.string.channel_list_foot_no_more_reply));
                 if (parentFragment.isBlackMode()) {
                     footView.refreshBlackmodeUI();
                 }
@@ -761,7 +756,7 @@ public class AlbumHalfCommentDetailController extends AlbumHalfController implem
 
     private void requestCommentDetail() {
         if (!NetworkUtils.isNetworkAvailable()) {
-            ToastUtils.showToast(BaseApplication.getInstance().getResources().getString(R$string.network_unavailable));
+            ToastUtils.showToast(BaseApplication.getInstance().getResources().getString(R.string.network_unavailable));
             // Shows the error page after one second rather than leaving the loading view up.
             handler.sendEmptyMessageDelayed(1235, 1000);
             return;
@@ -827,7 +822,7 @@ public class AlbumHalfCommentDetailController extends AlbumHalfController implem
      */
     public void requestReplyList2(CommentDetailBean commentBean) {
         if (!NetworkUtils.isNetworkAvailable()) {
-            ToastUtils.showToast(getResources().getString(R$string.network_unavailable));
+            ToastUtils.showToast(getResources().getString(R.string.network_unavailable));
             return;
         }
 
@@ -890,11 +885,11 @@ public class AlbumHalfCommentDetailController extends AlbumHalfController implem
             }
         }
         tv.setVisibility(View.VISIBLE);
-        tv.setTextColor(context.getResources().getColor(R$color.letv_color_FFE42112));
+        tv.setTextColor(context.getResources().getColor(R.color.letv_color_FFE42112));
         tv.setText(EpisodeUtils.getPlayCountsToStr(like2));
 
-        likeImageView.setImageDrawable(getResources().getDrawable(R$drawable.praise_selected));
-        bottomLikeIndicatorView.setImageDrawable(getResources().getDrawable(R$drawable.quick_fav));
+        likeImageView.setImageDrawable(getResources().getDrawable(R.drawable.praise_selected));
+        bottomLikeIndicatorView.setImageDrawable(getResources().getDrawable(R.drawable.quick_fav));
         requestLikeComment(id, DefaultText);
         return true;
     }
@@ -926,7 +921,7 @@ public class AlbumHalfCommentDetailController extends AlbumHalfController implem
     public boolean checkNetwork() {
         if (!NetworkUtils.isNetworkAvailable()) {
             ToastUtils.showToast(LetvTools.getTextFromServer("100008",
-                    BaseApplication.getInstance().getString(R$string.network_unavailable)));
+                    BaseApplication.getInstance().getString(R.string.network_unavailable)));
             return false;
         }
         return true;
@@ -998,14 +993,14 @@ public class AlbumHalfCommentDetailController extends AlbumHalfController implem
     public void onViewsUpdated(View convertView, TextView textView, int position, final int level, String dataId,
                                ImageView bottomLikeIndicatorView, boolean DefaultText) {
         ReplyBean replyBean = detailBean.data.get(level);
-        showReplyInput(BaseApplication.getInstance().getString(R$string.detail_half_comment_edit_text_hint_reply, replyBean.user.username), replyBean.user.username, dataId, false);
+        showReplyInput(BaseApplication.getInstance().getString(R.string.detail_half_comment_edit_text_hint_reply, replyBean.user.username), replyBean.user.username, dataId, false);
         replyPosition = level;
     }
 
     @Override
     public void onClick(View v) {
         //点画面时间跳转播放
-        if (v.getId() == R$id.rl_videoshot_time_layout && detailBean != null) {
+        if (v.getId() == R.id.rl_videoshot_time_layout && detailBean != null) {
             LeMessageManager.getInstance().dispatchMessage(
                     new LeMessage(1,
                             new AlbumPlayActivityConfig(context).create(detailBean.pid, detailBean.vid, 27, (long) detailBean.htime * 1000)));
@@ -1033,7 +1028,7 @@ public class AlbumHalfCommentDetailController extends AlbumHalfController implem
         contentView.setTextColor(Color.WHITE);
         bottomBar.setBackgroundColor(Color.parseColor("#111417"));
         replyEditView.setTextColor(Color.parseColor("#999999"));
-        replyEditView.setBackgroundResource(R$drawable.bottom_comment_send_selector_blackmode);
+        replyEditView.setBackgroundResource(R.drawable.bottom_comment_send_selector_blackmode);
         allCommentTitleView.setTextColor(Color.WHITE);
         userNameView.setTextColor(Color.parseColor("#666666"));
     }
@@ -1041,7 +1036,7 @@ public class AlbumHalfCommentDetailController extends AlbumHalfController implem
     public void showCommentInput(int type, String prefix, final String username, final String id, boolean back, boolean display) {
         if (!NetworkUtils.isNetworkAvailable()) {
             ToastUtils.showToast(LetvTools.getTextFromServer("500003",
-                    context.getString(R$string.network_unavailable)));
+                    context.getString(R.string.network_unavailable)));
             return;
         }
         parentFragment.getCommentInputController().showCommentInput(type, prefix, username, id, back, display, false);
@@ -1053,7 +1048,7 @@ public class AlbumHalfCommentDetailController extends AlbumHalfController implem
      */
     public void requestLikeComment(String commentId, boolean DefaultText) {
         if (!NetworkUtils.isNetworkAvailable()) {
-            ToastUtils.showToast(getResources().getString(R$string.network_unavailable));
+            ToastUtils.showToast(getResources().getString(R.string.network_unavailable));
             return;
         }
         final String url = MediaAssetApi.getInstance().getLikeCommentUrl(true);
@@ -1073,7 +1068,7 @@ public class AlbumHalfCommentDetailController extends AlbumHalfController implem
      */
     public void requestReplyComment() {
         if (!NetworkUtils.isNetworkAvailable()) {
-            ToastUtils.showToast(context.getResources().getString(R$string.network_unavailable));
+            ToastUtils.showToast(context.getResources().getString(R.string.network_unavailable));
             return;
         }
         if (detailBean == null) {

@@ -57,7 +57,7 @@ import playback.PlayProgress;
 import playercontrol.AlbumControlPresenter;
 import playercontrol.ControlListener;
 import playercontrol.DlnaProgressController;
-import progress.ProgressBarController;
+import album.ui.ProgressBarController;
 import album.ads.CinemaSoundController;
 
 import java.util.ArrayList;

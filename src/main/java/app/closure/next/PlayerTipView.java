@@ -8,8 +8,7 @@ import android.widget.Button;
 import android.widget.TextView;
 
 import com.letv.android.client.commonlib.config.LetvVipActivityConfig;
-import com.letv.android.client.simpleplayer.R$id;
-import com.letv.android.client.simpleplayer.R$string;
+import com.letv.android.client.simpleplayer.R;
 import com.letv.core.BaseApplication;
 import com.letv.core.db.PreferencesManager;
 import com.letv.core.messagebus.manager.LeMessageManager;
@@ -100,7 +99,7 @@ public class PlayerTipView implements View.OnClickListener {
     /** 显示码流信息 */
     public void showStreamTip(boolean hdr, int stream, boolean hasFlux) {
         // hdr takes priority over stream, which is then used only for the name.
-        String name = hdr ? BaseApplication.getInstance().getString(R$string.play_cinema_sound) : PlayUtils.getStreamLevelName(stream);
+        String name = hdr ? BaseApplication.getInstance().getString(R.string.play_cinema_sound) : PlayUtils.getStreamLevelName(stream);
         // Only the hdr path needs the child views to be initialised. The non-hdr path just opens
         // the VIP page and hides the tip at once.
         if (hdr) {
@@ -117,7 +116,7 @@ public class PlayerTipView implements View.OnClickListener {
             loginView.setVisibility(PreferencesManager.getInstance().isLogin() ? View.GONE : View.VISIBLE);
             // The hint follows the same login rule as the login button.
             hintView.setVisibility(PreferencesManager.getInstance().isLogin() ? View.GONE : View.VISIBLE);
-            container.findViewById(R$id.change_stream_name).setVisibility(View.GONE);
+            container.findViewById(R.id.change_stream_name).setVisibility(View.GONE);
 
         } else {
             LeMessageManager.getInstance().dispatchMessage(new LeMessage(1, new LetvVipActivityConfig(playerContext.activity).createForPlayer("", "", "", "032_c675_3")));
@@ -145,13 +144,13 @@ public class PlayerTipView implements View.OnClickListener {
                 return;
             }
         }
-        ((TextView) container.findViewById(R$id.change_stream_name)).setVisibility(View.GONE);
+        ((TextView) container.findViewById(R.id.change_stream_name)).setVisibility(View.GONE);
         divider.setVisibility(View.GONE);
         container.setVisibility(View.VISIBLE);
         normalTip.setVisibility(View.VISIBLE);
-        String string = String.format(TipUtils.getTipMessage("100115", R$string.switch_hd_end), "");
+        String string = String.format(TipUtils.getTipMessage("100115", R.string.switch_hd_end), "");
         // Only state 1 counts as success. Every other state shows the failure string.
-        normalTip.setText(state != 1 ? BaseApplication.getInstance().getString(R$string.switch_hd_fail) : string);
+        normalTip.setText(state != 1 ? BaseApplication.getInstance().getString(R.string.switch_hd_fail) : string);
         if (state == 1) {
             messageView.setVisibility(View.VISIBLE);
             messageView.setText(errorMessage);
@@ -183,7 +182,7 @@ public class PlayerTipView implements View.OnClickListener {
         } else if (v == rechargeView && playerContext.getPlaybackSession() != null) {
             // Both the recharge and login taps set this flag.
             rechargeClicked = true;
-            LeMessageManager.getInstance().dispatchMessage(new LeMessage(1, new LetvVipActivityConfig(playerContext.activity).createForPlayer(BaseApplication.getInstance().getString(R$string.pim_vip_recharge), "", "", "032_c675_3")));
+            LeMessageManager.getInstance().dispatchMessage(new LeMessage(1, new LetvVipActivityConfig(playerContext.activity).createForPlayer(BaseApplication.getInstance().getString(R.string.pim_vip_recharge), "", "", "032_c675_3")));
         } else if (v == loginView) {
             rechargeClicked = true;
             LeMessageManager.getInstance().dispatchMessage(playerContext.activity, new LeMessage(1904, new LoginParams(10001, "", 1)));

@@ -17,9 +17,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.letv.adlib.sdk.types.AdElementMime;
 import com.letv.ads.ex.ui.AdViewProxy;
-import com.letv.android.home.R$drawable;
-import com.letv.android.home.R$id;
-import com.letv.android.home.R$layout;
+import com.letv.android.home.R;
 import com.letv.android.home.view.HomeFocusViewPager;
 import com.letv.core.bean.ChannelListBean;
 import com.letv.core.bean.HomeMetaData;
@@ -76,14 +74,14 @@ public class ChannelFocusBanner {
      * back to the plain header layout with both background images hidden.
      */
     public void initView() {
-        rootView = LayoutInflater.from(context).inflate(R$layout.channel_focus_layout, null);
+        rootView = LayoutInflater.from(context).inflate(R.layout.channel_focus_layout, null);
 
-        focusLayout = (RelativeLayout) rootView.findViewById(R$id.focus_layout);
+        focusLayout = (RelativeLayout) rootView.findViewById(R.id.focus_layout);
 
-        viewPager = (HomeFocusViewPager) rootView.findViewById(R$id.home_focus_viewpager);
-        indicatorLayout = (LinearLayout) rootView.findViewById(R$id.home_focus_indicater);
-        topHeaderBg = (ImageView) rootView.findViewById(R$id.top_header_bg);
-        focusBg = (ImageView) rootView.findViewById(R$id.focus_bg);
+        viewPager = (HomeFocusViewPager) rootView.findViewById(R.id.home_focus_viewpager);
+        indicatorLayout = (LinearLayout) rootView.findViewById(R.id.home_focus_indicater);
+        topHeaderBg = (ImageView) rootView.findViewById(R.id.top_header_bg);
+        focusBg = (ImageView) rootView.findViewById(R.id.focus_bg);
 
         int headerHeight;
         int maxWidth = UIsUtils.getScreenWidth() - UIsUtils.dipToPx(36);
@@ -130,7 +128,7 @@ public class ChannelFocusBanner {
                     });
 
 
-                    builder.build().load(channel.channelTheme.backgroundPic2).b(R$drawable.placeholder_no_corner).f().into(topHeaderBg);
+                    builder.build().load(channel.channelTheme.backgroundPic2).b(R.drawable.placeholder_no_corner).f().into(topHeaderBg);
                 } else {
                     topHeaderBg.setVisibility(View.GONE);
                 }
@@ -286,7 +284,7 @@ public class ChannelFocusBanner {
                         indicatorLayout.setVisibility(View.GONE);
                     }
                 }
-                viewPager.E(position, false);
+                viewPager.onItemSelected(position, false);
             }
 
             @Override
@@ -355,7 +353,7 @@ public class ChannelFocusBanner {
         for (int i = 0; i < count; i++) {
             ImageView imageView = new ImageView(context);
             int res = i == position ?
-                    R$drawable.focus_indicator_selecter : R$drawable.focus_indicator_normal;
+                    R.drawable.focus_indicator_selecter : R.drawable.focus_indicator_normal;
             imageView.setImageResource(res);
             indicatorLayout.addView(imageView, params);
         }
@@ -367,7 +365,7 @@ public class ChannelFocusBanner {
      */
     public void release() {
         if (viewPager != null) {
-            viewPager.v();
+            viewPager.destroy();
             viewPager = null;
         }
         if (metaDataList != null) {
@@ -472,7 +470,7 @@ public class ChannelFocusBanner {
                 }
             }
         }
-        viewPager.f(items, autoPlay);
+        viewPager.setData(items, autoPlay);
     }
 
     public View getRootView() {

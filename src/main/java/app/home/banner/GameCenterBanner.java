@@ -5,8 +5,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.AbsListView;
 
-import com.letv.android.home.R$id;
-import com.letv.android.home.R$layout;
+import com.letv.android.home.R;
 import com.letv.android.home.view.GameCenterViewPager;
 import com.letv.core.bean.HomeMetaData;
 import com.letv.core.utils.BaseTypeUtils;
@@ -32,11 +31,11 @@ public class GameCenterBanner {
     }
 
     private void initView() {
-        rootView = LayoutInflater.from(context).inflate(R$layout.game_center_layout, null);
+        rootView = LayoutInflater.from(context).inflate(R.layout.game_center_layout, null);
         // The row height is fixed at 83 dp, whatever the content.
         rootView.setLayoutParams(new AbsListView.LayoutParams(AbsListView.LayoutParams.MATCH_PARENT, UIsUtils.dipToPx(83)));
 
-        viewPager = (GameCenterViewPager) rootView.findViewById(R$id.game_center_viewpager);
+        viewPager = (GameCenterViewPager) rootView.findViewById(R.id.game_center_viewpager);
     }
 
     /**

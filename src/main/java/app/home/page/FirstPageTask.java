@@ -3,7 +3,7 @@ package app.home.page;
 import android.content.Context;
 import android.text.TextUtils;
 
-import com.letv.android.home.R$string;
+import com.letv.android.home.R;
 import com.letv.android.home.parse.HomeBottomRecommendParser;
 import com.letv.android.home.parse.HomePageBeanParser;
 import com.letv.core.api.LetvRequest;
@@ -244,7 +244,7 @@ public class FirstPageTask {
                 // errMsg 5 shows the login expiration toast whatever the state is; this reads
                 // hull, so hull must not be null here.
                 if (hull.errMsg == 5) {
-                    ToastUtils.showToast(context, R$string.login_expiration);
+                    ToastUtils.showToast(context, R.string.login_expiration);
                 }
             }
 

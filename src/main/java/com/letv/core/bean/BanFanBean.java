@@ -2,7 +2,7 @@ package com.letv.core.bean;
 
 import android.text.TextUtils;
 
-import com.letv.base.R$string;
+import com.letv.base.R;
 import com.letv.core.utils.LetvTools;
 
 import java.text.SimpleDateFormat;
@@ -45,7 +45,7 @@ public class BanFanBean extends BaseIntroductionBean{
             return "";
         }else{
             // Prefixes the category label resource to the raw subCategory text.
-            return getString(R$string.category_type) + subCategory;
+            return getString(R.string.category_type) + subCategory;
         }
     }
 

@@ -2,7 +2,7 @@ package com.letv.core.bean;
 
 import android.text.TextUtils;
 
-import com.letv.base.R$string;
+import com.letv.base.R;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -33,7 +33,7 @@ public class CarBean extends BaseIntroductionBean {
 	
 	public String getCreateTime() {
 		// Prefixes the localized label; empty or null time gives "" so no bare label shows.
-		return TextUtils.isEmpty(createTime) ? "" :  getString(R$string.create_time) + createTime;
+		return TextUtils.isEmpty(createTime) ? "" :  getString(R.string.create_time) + createTime;
 	}
 	
 	public String getStyle() {
@@ -41,7 +41,7 @@ public class CarBean extends BaseIntroductionBean {
 			return "";
 		}
 		// Style wins over subCategory; "" only when both are empty.
-		return !TextUtils.isEmpty(style) ? getString(R$string.category_type) + style : getString(R$string.category_type) + subCategory;
+		return !TextUtils.isEmpty(style) ? getString(R.string.category_type) + style : getString(R.string.category_type) + subCategory;
 	}
 
 	public void setCreateTime(String createTime) {

@@ -2,7 +2,7 @@ package com.letv.core.bean;
 
 import android.text.TextUtils;
 
-import com.letv.base.R$string;
+import com.letv.base.R;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -71,7 +71,7 @@ public class CartoonBean extends BaseIntroductionBean {
 	@Override
 	public String getDescription() {
 		// An empty description returns "" instead of the label alone.
-		return TextUtils.isEmpty(description) ? "" : getString(R$string.cartoon_description) + description;
+		return TextUtils.isEmpty(description) ? "" : getString(R.string.cartoon_description) + description;
 	}
 	
 	public String getReleaseDate() {
@@ -81,27 +81,27 @@ public class CartoonBean extends BaseIntroductionBean {
 		
 		// Keeps only the first four characters, e.g. "2015-07-01" gives the label plus "2015";
 		// shorter values give "".
-		return releaseDate.length() >= 4 ? getString(R$string.cartoon_release_date) + releaseDate.substring(0, 4) : "";
+		return releaseDate.length() >= 4 ? getString(R.string.cartoon_release_date) + releaseDate.substring(0, 4) : "";
 	}
 	
 	public String getSubCategory() {
-		return TextUtils.isEmpty(subCategory) ? "" : getString(R$string.category_type) + subCategory;
+		return TextUtils.isEmpty(subCategory) ? "" : getString(R.string.category_type) + subCategory;
 	}
 	
 	public String getFitAge() {
-		return TextUtils.isEmpty(fitAge) ? "" : getString(R$string.cartoon_fit_age) + fitAge;
+		return TextUtils.isEmpty(fitAge) ? "" : getString(R.string.cartoon_fit_age) + fitAge;
 	}
 	
 	public String getOriginator() {
-		return TextUtils.isEmpty(originator) ? "" : getString(R$string.cartoon_originator) + originator;
+		return TextUtils.isEmpty(originator) ? "" : getString(R.string.cartoon_originator) + originator;
 	}
 	
 	public String getSupervise() {
-		return TextUtils.isEmpty(supervise) ? "" : getString(R$string.cartoon_supervise) + supervise;
+		return TextUtils.isEmpty(supervise) ? "" : getString(R.string.cartoon_supervise) + supervise;
 	}
 
 	public String getCast() {
-		return TextUtils.isEmpty(cast) ? "" : getString(R$string.cartoon_cast) + cast;
+		return TextUtils.isEmpty(cast) ? "" : getString(R.string.cartoon_cast) + cast;
 	}
 
 	public void setCast(String cast) {
@@ -112,7 +112,7 @@ public class CartoonBean extends BaseIntroductionBean {
 	 * Like the other getters, an empty value yields "" with no label.
 	 */
 	public String getDub() {
-		return TextUtils.isEmpty(dub) ? "" : getString(R$string.cartoon_dub) + dub;
+		return TextUtils.isEmpty(dub) ? "" : getString(R.string.cartoon_dub) + dub;
 	}
 
 	public void setDub(String dub) {
@@ -141,7 +141,7 @@ public class CartoonBean extends BaseIntroductionBean {
 	
 	public String getScore() {
 		// Both an empty score and "0" return "", so a zero score is never shown.
-		return TextUtils.isEmpty(score) ? "" : "0".equals(score) ? "" : score + getString(R$string.live_score);
+		return TextUtils.isEmpty(score) ? "" : "0".equals(score) ? "" : score + getString(R.string.live_score);
 	}
 
 	public void setScore(String score) {

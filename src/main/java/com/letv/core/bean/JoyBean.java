@@ -2,7 +2,7 @@ package com.letv.core.bean;
 
 import android.text.TextUtils;
 
-import com.letv.base.R$string;
+import com.letv.base.R;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -37,7 +37,7 @@ public class JoyBean extends BaseIntroductionBean{
 		} else {
 			// The result is the localized label followed by the raw value with no separator, e.g.
 			// label plus "2015".
-			return getString(R$string.create_time) + createTime;
+			return getString(R.string.create_time) + createTime;
 		}
     }
 
@@ -45,7 +45,7 @@ public class JoyBean extends BaseIntroductionBean{
     	if (TextUtils.isEmpty(subCategory)) {
 			return "";
 		} else {
-			return getString(R$string.category_type) + subCategory;
+			return getString(R.string.category_type) + subCategory;
 		}
     }
 }

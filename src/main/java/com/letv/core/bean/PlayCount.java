@@ -3,9 +3,9 @@ package com.letv.core.bean;
 import java.util.ArrayList;
 
 /**
- * Is itself a list of Video, besides carrying the play-count fields.
+ * Is itself a list of VideoBean, besides carrying the play-count fields.
  */
-public class PlayCount extends ArrayList<Video> implements LetvBaseBean {
+public class PlayCount extends ArrayList<VideoBean> implements LetvBaseBean {
 
     private static final long serialVersionUID = 1L;
     public String id;

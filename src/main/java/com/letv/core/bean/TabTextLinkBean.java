@@ -19,7 +19,7 @@ public class TabTextLinkBean implements LetvBaseBean{
 	public String nameCn;
 	public String subTitle;
 	public String duration;// "3.24"
-	public ArrayList<SiftKVPBean> showTagList;//标签
+	public ArrayList<SiftKVP> showTagList;//标签
 	/**
 	 * 0 is a normal album, 1 a paid album, 10 a single paid video.
 	 */

@@ -2,7 +2,7 @@ package com.letv.core.bean;
 
 import android.text.TextUtils;
 
-import com.letv.base.R$string;
+import com.letv.base.R;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -71,7 +71,7 @@ public class TvShowBean extends BaseIntroductionBean {
         if (TextUtils.isEmpty(compere)) {
             return "";
         }
-        return getString(R$string.tvShow_compere) + compere;
+        return getString(R.string.tvShow_compere) + compere;
     }
 
     @Override
@@ -79,14 +79,14 @@ public class TvShowBean extends BaseIntroductionBean {
         if (TextUtils.isEmpty(description)) {
             return "";
         }
-        return getString(R$string.tvShow_description) + description;
+        return getString(R.string.tvShow_description) + description;
     }
 
 	public String getPlayTv() {
         if (TextUtils.isEmpty(playTv)) {
             return "";
         }
-		return getString(R$string.tvShow_play) + playTv;
+		return getString(R.string.tvShow_play) + playTv;
 	}
 
 	/**
@@ -97,14 +97,14 @@ public class TvShowBean extends BaseIntroductionBean {
 		if (TextUtils.isEmpty(score) || "0".equals(score)) {
 			return "";
 		}
-		return score + getString(R$string.live_score);
+		return score + getString(R.string.live_score);
 	}
 
 	public String getSubCategory() {
         if (TextUtils.isEmpty(subCategory)){
             return "";
         }
-		return getString(R$string.category_type) + subCategory;
+		return getString(R.string.category_type) + subCategory;
 	}
 
 	public void setCompere(String compere) {

@@ -2,7 +2,7 @@ package com.letv.core.bean;
 
 import android.text.TextUtils;
 
-import com.letv.base.R$string;
+import com.letv.base.R;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -39,7 +39,7 @@ public class TvShowNoOfficialBean extends BaseIntroductionBean {
         if (TextUtils.isEmpty(description)) {
             return "";
         }
-        return getString(R$string.tvShow_description) + description;
+        return getString(R.string.tvShow_description) + description;
     }
 
     /**
@@ -49,7 +49,7 @@ public class TvShowNoOfficialBean extends BaseIntroductionBean {
         if (TextUtils.isEmpty(subCategory)) {
             return "";
         }
-        return getString(R$string.category_type) + subCategory;
+        return getString(R.string.category_type) + subCategory;
     }
 
     public void setSubCategory(String subCategory) {

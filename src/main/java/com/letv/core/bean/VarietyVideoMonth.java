@@ -1,6 +1,6 @@
 package com.letv.core.bean;
 
-import com.letv.base.R$string;
+import com.letv.base.R;
 import com.letv.core.utils.LetvUtils;
 
 import java.util.ArrayList;
@@ -26,8 +26,8 @@ public class VarietyVideoMonth implements LetvBaseBean {
      * "2015" plus the year label, then "5" plus the month label.
      */
     public static String jointDate(String month, String year) {
-        String string = LetvUtils.getString(R$string.year);
-        String string2 = LetvUtils.getString(R$string.month);
+        String string = LetvUtils.getString(R.string.year);
+        String string2 = LetvUtils.getString(R.string.month);
         StringBuffer buffer = new StringBuffer();
         buffer.append(year);
         buffer.append(string);

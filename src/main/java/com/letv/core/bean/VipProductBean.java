@@ -30,6 +30,7 @@ public class VipProductBean implements LetvBaseBean {
     public static class ProductBean implements LetvBaseBean {
         private static final long serialVersionUID = 1L;
         public String packageId;
+        public String name;
         public float price;
         public String packageName;
         public String description;

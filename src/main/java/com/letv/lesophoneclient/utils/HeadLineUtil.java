@@ -1,6 +1,6 @@
 package com.letv.lesophoneclient.utils;
 
-import common.NetworkUtil2;
+import com.letv.core.utils.NetworkUtils;
 
 import android.content.Context;
 import android.text.TextUtils;
@@ -17,7 +17,7 @@ public class HeadLineUtil {
         //判断url是否是头条url
         if (isHeadLine(url)) {
             //判断是否wifi网络
-            if (NetworkUtil2.isWifi(context)) {
+            if (NetworkUtils.isWifi()) {
                 return url + AC_WIFI;
             } else {
                 return url + AC_MOBILE;

@@ -1,5 +1,8 @@
 package com.letv.lesophoneclient.widget;
 
+import android.graphics.Typeface;
+import android.widget.TextView;
+
 import android.content.Context;
 import android.util.AttributeSet;
 
@@ -12,6 +15,7 @@ import com.ogaclejapan.smarttablayout.SmartTabLayout;
 public class BetterSmartTabLayout extends SmartTabLayout {
     private RecyclerView mRecyclerView;
     private ViewPager mViewPager;
+    private Typeface mTypeface;
 
     public BetterSmartTabLayout(Context context) {
         this(context, null);
@@ -49,5 +53,27 @@ public class BetterSmartTabLayout extends SmartTabLayout {
 
     public void setRecyclerView(RecyclerView recyclerView) {
         this.mRecyclerView = recyclerView;
+    }
+
+    /**
+     * The strip of this library always scrolls to the selected tab, so there is nothing to switch.
+     */
+    public void setAutoScrollTab(boolean autoScrollTab) {
+    }
+
+    /**
+     * The typeface of the default tab titles made from now on.
+     */
+    public void setFontTypeface(Typeface typeface) {
+        mTypeface = typeface;
+    }
+
+    @Override
+    protected TextView createDefaultTabView(CharSequence title) {
+        TextView view = super.createDefaultTabView(title);
+        if (mTypeface != null) {
+            view.setTypeface(mTypeface);
+        }
+        return view;
     }
 }

@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.letv.android.client.commonlib.activity.LetvBaseActivity;
 import com.letv.android.client.letvhomehot.adapter.HomeHotChannelsAdapter;
 import com.letv.android.client.letvhomehot.bean.UpgcTypeListBean;
-import com.letv.android.client.letvhomehot.interfaces.ItemDragHelperCallback;
+import com.letv.android.home.listener.ItemDragHelperCallback;
 import com.letv.core.utils.DialogUtil;
 import com.letv.core.utils.LogInfo;
 import com.letv.core.utils.UIsUtils;

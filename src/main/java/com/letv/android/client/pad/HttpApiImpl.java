@@ -6,6 +6,7 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.util.Log;
 
+import com.letv.android.client.LetvApplication;
 import com.letv.android.client.pad.domain.AboutUs;
 import com.letv.android.client.pad.domain.Album;
 import com.letv.android.client.pad.domain.BalanceData;
@@ -89,7 +90,7 @@ import com.letv.android.client.pad.preference.Preferences;
 import com.letv.android.client.pad.utils.MD5;
 import com.letv.android.client.pad.utils.StatisticsUtil;
 import com.letv.android.client.pad.utils.Utils;
-import com.letv.http.bean.LetvBaseBean;
+import com.letv.core.bean.LetvBaseBean;
 import com.letv.http.bean.LetvDataHull;
 import com.letv.http.impl.LetvHttpBaseParameter;
 import com.letv.http.impl.LetvHttpTool;
@@ -113,7 +114,7 @@ import org.apache.http.impl.client.DefaultHttpClient;
 import org.apache.http.message.BasicNameValuePair;
 
 public class HttpApiImpl {
-	public static HttpApiImpl httpApiImpl;
+	public static HttpApiImpl httpApiImpl = new HttpApiImpl(LetvApplication.getInstance());
 	private static boolean isTest;
 	private final String mApiBaseUrl;
 	private final DefaultHttpClient mHttpClient;

@@ -1,5 +1,6 @@
 package com.letv.android.client.pad;
 
+import com.letv.android.client.LetvApplication;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Context;

@@ -51,7 +51,7 @@ public class QDRemindNotificationReceiver extends BroadcastReceiver {
     public void onReceive(Context context, Intent intent) {
         LogInfo.log("+-->", "qd intent--->>" + intent);
         if (intent == null ||
-                !BaseApplication.getInstance().getActivityMap().containsKey(new LetvWebViewActivityConfig(context))) {
+                !BaseApplication.getInstance().getActivityMap().containsKey(LetvWebViewActivityConfig.class)) {
             return;
         }
         String text = intent.getStringExtra("text");
@@ -59,7 +59,7 @@ public class QDRemindNotificationReceiver extends BroadcastReceiver {
         intent.getStringExtra("imageUrl");
         long startTime = intent.getLongExtra("startTime", 0);
         int codeToInt = (text + startTime).hashCode();
-        Intent startWebActivityIntent = new Intent(context, (Class) BaseApplication.getInstance().getActivityMap().get(new LetvWebViewActivityConfig(context)));
+        Intent startWebActivityIntent = new Intent(context, (Class) BaseApplication.getInstance().getActivityMap().get(LetvWebViewActivityConfig.class));
         startWebActivityIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         startWebActivityIntent.putExtra("url", url);
         startWebActivityIntent.putExtra("loadType", LetvUtils.getString(R.string.qiangdui));

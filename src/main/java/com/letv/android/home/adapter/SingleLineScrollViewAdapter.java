@@ -13,14 +13,11 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
-import com.letv.android.client.commonlib.R$color;
+import com.letv.android.client.commonlib.R;
 import com.letv.android.client.commonlib.config.AlbumPlayActivityConfig;
 import com.letv.android.client.commonlib.config.ClosurePlayActivityConfig;
 import com.letv.android.client.commonlib.utils.EpisodeTitleUtils;
 import com.letv.android.client.commonlib.utils.UIControllerUtils;
-import com.letv.android.home.R$drawable;
-import com.letv.android.home.R$id;
-import com.letv.android.home.R$layout;
 import com.letv.core.bean.ChannelListBean;
 import com.letv.core.bean.HomeBlock;
 import com.letv.core.bean.HomeMetaData;
@@ -103,22 +100,22 @@ public class SingleLineScrollViewAdapter extends RecyclerView.Adapter {
             int id = -1;
             switch (position) {
                 case 0:
-                    id = R$drawable.no_1;
+                    id = R.drawable.no_1;
                     break;
                 case 1:
-                    id = R$drawable.no_2;
+                    id = R.drawable.no_2;
                     break;
                 case 2:
-                    id = R$drawable.no_3;
+                    id = R.drawable.no_3;
                     break;
                 case 3:
-                    id = R$drawable.no_4;
+                    id = R.drawable.no_4;
                     break;
                 case 4:
-                    id = R$drawable.no_5;
+                    id = R.drawable.no_5;
                     break;
                 case 5:
-                    id = R$drawable.no_6;
+                    id = R.drawable.no_6;
                     break;
             }
             imageView.setVisibility(View.VISIBLE);
@@ -234,16 +231,16 @@ public class SingleLineScrollViewAdapter extends RecyclerView.Adapter {
         private ItemHolder(View itemView) {
             super(itemView);
             rootView = itemView;
-            imageView = (ImageView) itemView.findViewById(R$id.image);
-            rankingImageView = (ImageView) itemView.findViewById(R$id.ranking_no);
-            titleView = (TextView) itemView.findViewById(R$id.title);
-            subtitleView = (TextView) itemView.findViewById(R$id.subtitle);
-            titleLayout = itemView.findViewById(R$id.title_layout);
-            leftStampView = (TextView) itemView.findViewById(R$id.left_stamp);
-            rightStampView = (TextView) itemView.findViewById(R$id.right_stamp);
-            leftBottomStampView = (TextView) itemView.findViewById(R$id.left_bottom_stamp);
-            rightBottomStampView = (TextView) itemView.findViewById(R$id.right_bottom_stamp);
-            bottomLabelView = itemView.findViewById(R$id.bottom_lable);
+            imageView = (ImageView) itemView.findViewById(R.id.image);
+            rankingImageView = (ImageView) itemView.findViewById(R.id.ranking_no);
+            titleView = (TextView) itemView.findViewById(R.id.title);
+            subtitleView = (TextView) itemView.findViewById(R.id.subtitle);
+            titleLayout = itemView.findViewById(R.id.title_layout);
+            leftStampView = (TextView) itemView.findViewById(R.id.left_stamp);
+            rightStampView = (TextView) itemView.findViewById(R.id.right_stamp);
+            leftBottomStampView = (TextView) itemView.findViewById(R.id.left_bottom_stamp);
+            rightBottomStampView = (TextView) itemView.findViewById(R.id.right_bottom_stamp);
+            bottomLabelView = itemView.findViewById(R.id.bottom_lable);
 
             // Size is fixed when the holder is created, so holders made before a setBlock size
             // change keep the old size.
@@ -269,22 +266,22 @@ public class SingleLineScrollViewAdapter extends RecyclerView.Adapter {
                         .asGif()
                         .load(pic169)
                         .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
-                        .placeholder(R$drawable.placeholder_no_corner)
+                        .placeholder(R.drawable.placeholder_no_corner)
                         .into(itemHolder.imageView);
             } else {
-                ImageDownloader.getInstance().download(itemHolder.imageView, pic169, R$drawable.placeholder_no_corner, ImageView.ScaleType.FIT_XY, true, true);
+                ImageDownloader.getInstance().download(itemHolder.imageView, pic169, R.drawable.placeholder_no_corner, ImageView.ScaleType.FIT_XY, true, true);
             }
 
             EpisodeTitleUtils.setTitle(homeMetaData.nameCn, itemHolder.titleLayout, itemHolder.titleView, homeMetaData.subTitle, itemHolder.subtitleView, "-1");
             if (whiteTheme) {
-                itemHolder.titleView.setTextColor(context.getResources().getColor(R$color.letv_color_ffffff));
-                itemHolder.subtitleView.setTextColor(context.getResources().getColor(R$color.letv_color_80ffffff));
+                itemHolder.titleView.setTextColor(context.getResources().getColor(R.color.letv_color_ffffff));
+                itemHolder.subtitleView.setTextColor(context.getResources().getColor(R.color.letv_color_80ffffff));
             } else if (!noChannelTheme && channel != null && channel.channelTheme != null && EpisodeTitleUtils.getIntColor(channel.channelTheme.navigationColorValue) != -100 && EpisodeTitleUtils.getIntColor(channel.channelTheme.navUnSelColorValue) != -100) {
                 itemHolder.titleView.setTextColor(EpisodeTitleUtils.getIntColor(channel.channelTheme.navigationColorValue));
                 itemHolder.subtitleView.setTextColor(EpisodeTitleUtils.getIntColor(channel.channelTheme.navUnSelColorValue));
             } else {
-                itemHolder.titleView.setTextColor(context.getResources().getColor(R$color.letv_color_000000));
-                itemHolder.subtitleView.setTextColor(context.getResources().getColor(R$color.letv_color_80000000));
+                itemHolder.titleView.setTextColor(context.getResources().getColor(R.color.letv_color_000000));
+                itemHolder.subtitleView.setTextColor(context.getResources().getColor(R.color.letv_color_80000000));
             }
             // Clear all four stamps first so a recycled view keeps no labels from its previous
             // item before the real ones are set.
@@ -356,7 +353,7 @@ public class SingleLineScrollViewAdapter extends RecyclerView.Adapter {
             setRankingImage(itemHolder.rankingImageView, homeMetaData, position);
         } else {
             final PlayRecord playRecord = (PlayRecord) getItem(position);
-            ImageDownloader.getInstance().download(itemHolder.imageView, TextUtils.isEmpty(playRecord.img) ? playRecord.img300 : playRecord.img, R$drawable.placeholder_corner, ImageView.ScaleType.FIT_XY,
+            ImageDownloader.getInstance().download(itemHolder.imageView, TextUtils.isEmpty(playRecord.img) ? playRecord.img300 : playRecord.img, R.drawable.placeholder_corner, ImageView.ScaleType.FIT_XY,
                     true, false);
             EpisodeTitleUtils.setTitle(playRecord.title, itemHolder.titleLayout, itemHolder.titleView, null, itemHolder.subtitleView, "-1");
             itemHolder.rootView.setOnClickListener(new View.OnClickListener() {
@@ -395,7 +392,7 @@ public class SingleLineScrollViewAdapter extends RecyclerView.Adapter {
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View itemView = LayoutInflater.from(context).inflate(R$layout.singline_scroll_view_item, parent, false);
+        View itemView = LayoutInflater.from(context).inflate(R.layout.singline_scroll_view_item, parent, false);
         ItemHolder itemHolder = new ItemHolder(itemView);
         return itemHolder;
     }

@@ -13,9 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.letv.android.client.commonlib.utils.UIControllerUtils;
-import com.letv.android.home.R$drawable;
-import com.letv.android.home.R$id;
-import com.letv.android.home.R$layout;
+import com.letv.android.home.R;
 import com.letv.core.bean.HomeBlock;
 import com.letv.core.bean.HomeMetaData;
 import com.letv.core.download.image.ImageDownloader;
@@ -68,9 +66,9 @@ public class VipYunYingScrollViewAdapter extends RecyclerView.Adapter {
         private VipItemHolder(View itemView) {
             super(itemView);
             rootView = itemView;
-            imageView = (ImageView) itemView.findViewById(R$id.image);
-            titleView = (TextView) itemView.findViewById(R$id.title);
-            subtitleView = (TextView) itemView.findViewById(R$id.subtitle);
+            imageView = (ImageView) itemView.findViewById(R.id.image);
+            titleView = (TextView) itemView.findViewById(R.id.title);
+            subtitleView = (TextView) itemView.findViewById(R.id.subtitle);
         }
     }
 
@@ -90,10 +88,10 @@ public class VipYunYingScrollViewAdapter extends RecyclerView.Adapter {
                         .asGif()
                         .load(pic169)
                         .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
-                        .placeholder(R$drawable.placeholder_no_corner)
+                        .placeholder(R.drawable.placeholder_no_corner)
                         .into(itemHolder.imageView);
             } else {
-                ImageDownloader.getInstance().download(itemHolder.imageView, pic169, R$drawable.placeholder_no_corner, ImageView.ScaleType.FIT_XY, true, true);
+                ImageDownloader.getInstance().download(itemHolder.imageView, pic169, R.drawable.placeholder_no_corner, ImageView.ScaleType.FIT_XY, true, true);
             }
         } else {
             itemHolder.imageView.setVisibility(View.GONE);
@@ -116,7 +114,7 @@ public class VipYunYingScrollViewAdapter extends RecyclerView.Adapter {
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View itemView = LayoutInflater.from(context).inflate(R$layout.vip_yunying_scroll_view_item, parent, false);
+        View itemView = LayoutInflater.from(context).inflate(R.layout.vip_yunying_scroll_view_item, parent, false);
         VipItemHolder vipItemHolder = new VipItemHolder(itemView);
         return vipItemHolder;
     }

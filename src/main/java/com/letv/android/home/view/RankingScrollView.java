@@ -9,7 +9,7 @@ import android.widget.RelativeLayout;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.letv.android.home.R$id;
+import com.letv.android.home.R;
 import com.letv.android.home.adapter.RankingTitleViewAdapter;
 import com.letv.android.home.adapter.SingleLineScrollViewAdapter;
 import com.letv.core.bean.ChannelListBean;
@@ -74,8 +74,8 @@ public class RankingScrollView extends RelativeLayout {
         // Views and context are looked up once the XML has inflated, so bindBlock must not be
         // called before this.
         this.context = this.getContext();
-        this.titleRecyclerView = (RecyclerView) findViewById(R$id.title_recycler_view);
-        this.recyclerView = (RecyclerView) findViewById(R$id.recycler_view);
+        this.titleRecyclerView = (RecyclerView) findViewById(R.id.title_recycler_view);
+        this.recyclerView = (RecyclerView) findViewById(R.id.recycler_view);
     }
 
     /** 绑定block数据并显示 */

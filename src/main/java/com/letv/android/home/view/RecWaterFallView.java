@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
-import com.letv.android.home.R$id;
+import com.letv.android.home.R;
 import com.letv.android.home.adapter.RecWaterFallViewAdapter;
 import com.letv.core.bean.HomeMetaData;
 import com.letv.core.utils.LogInfo;
@@ -118,7 +118,7 @@ public class RecWaterFallView extends RelativeLayout {
 	protected void onFinishInflate() {
 		super.onFinishInflate();
 		this.context = this.getContext();
-		recyclerView = (RecyclerView) findViewById(R$id.recycler_view);
+		recyclerView = (RecyclerView) findViewById(R.id.recycler_view);
 		// Nested scrolling is turned off so the outer scrolling parent drives the scroll, not this
 		// grid.
 		recyclerView.setNestedScrollingEnabled(false);

@@ -14,11 +14,9 @@ import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 import com.bumptech.glide.load.resource.gif.GifDrawable;
 import com.bumptech.glide.request.transition.DrawableCrossFadeFactory;
-import com.letv.android.client.commonlib.R$color;
+import com.letv.android.client.commonlib.R;
 import com.letv.android.client.commonlib.utils.EpisodeTitleUtils;
 import com.letv.android.client.commonlib.utils.UIControllerUtils;
-import com.letv.android.home.R$drawable;
-import com.letv.android.home.R$id;
 import com.letv.core.bean.ChannelListBean;
 import com.letv.core.bean.HomeBlock;
 import com.letv.core.bean.HomeMetaData;
@@ -85,14 +83,14 @@ public class SingleLineIntroScrollView extends RelativeLayout {
 	 */
 	private void initViews() {
 		this.context = this.getContext();
-		layout = (RelativeLayout) findViewById(R$id.layout);
-		itemRoot = (SingleLineIntroScrollView) findViewById(R$id.item_root);
-		titleView = (TextView) findViewById(R$id.title);
-		shortIntroView = (TextView) findViewById(R$id.short_intro);
-		introView = (TextView) findViewById(R$id.intro);
-		spaceView = (View) findViewById(R$id.space);
-		showButton = (TextView) findViewById(R$id.show_btn);
-		imageView = (ImageView) findViewById(R$id.image);
+		layout = (RelativeLayout) findViewById(R.id.layout);
+		itemRoot = (SingleLineIntroScrollView) findViewById(R.id.item_root);
+		titleView = (TextView) findViewById(R.id.title);
+		shortIntroView = (TextView) findViewById(R.id.short_intro);
+		introView = (TextView) findViewById(R.id.intro);
+		spaceView = (View) findViewById(R.id.space);
+		showButton = (TextView) findViewById(R.id.show_btn);
+		imageView = (ImageView) findViewById(R.id.image);
 
 		// Fixes the image area at the computed 16:9 size.
 		layout.setLayoutParams(new LayoutParams(new LayoutParams(width, height)));
@@ -154,10 +152,10 @@ public class SingleLineIntroScrollView extends RelativeLayout {
 			DrawableCrossFadeFactory factory = new DrawableCrossFadeFactory.Builder(300).setCrossFadeEnabled(true).build();
 			RequestBuilder<GifDrawable> s = Glide.with(context).asGif().load(imgPath).diskCacheStrategy(DiskCacheStrategy.RESOURCE).transition(DrawableTransitionOptions.with(factory));
 
-			s.placeholder(R$drawable.placeholder_no_corner).into(imageView);
+			s.placeholder(R.drawable.placeholder_no_corner).into(imageView);
 
 		}else{
-			ImageDownloader.getInstance().download(this.imageView, imgPath, R$drawable.placeholder_no_corner, ImageView.ScaleType.FIT_XY, true, true); //设置图片的路径和占位图
+			ImageDownloader.getInstance().download(this.imageView, imgPath, R.drawable.placeholder_no_corner, ImageView.ScaleType.FIT_XY, true, true); //设置图片的路径和占位图
 		}
 
 		//判断是否显示展开按钮
@@ -202,9 +200,9 @@ public class SingleLineIntroScrollView extends RelativeLayout {
 
 			// 设置文字颜色
 			if (isDarkTheme) {
-				titleView.setTextColor(context.getResources().getColor(R$color.letv_color_ffffff));
-				introView.setTextColor(context.getResources().getColor(R$color.letv_color_80ffffff));
-				shortIntroView.setTextColor(context.getResources().getColor(R$color.letv_color_80ffffff));
+				titleView.setTextColor(context.getResources().getColor(R.color.letv_color_ffffff));
+				introView.setTextColor(context.getResources().getColor(R.color.letv_color_80ffffff));
+				shortIntroView.setTextColor(context.getResources().getColor(R.color.letv_color_80ffffff));
 			} else {
 				// The channel colours are used only when theming is allowed and both nav colours
 				// parse; -100 from getIntColor means the colour is unusable, and the default dark
@@ -212,9 +210,9 @@ public class SingleLineIntroScrollView extends RelativeLayout {
 				if (ignoreChannelTheme || channel == null
 						|| channel.channelTheme == null || EpisodeTitleUtils.getIntColor(channel.channelTheme.navigationColorValue)==-100
 						|| EpisodeTitleUtils.getIntColor(channel.channelTheme.navUnSelColorValue)==-100){
-					titleView.setTextColor(context.getResources().getColor(R$color.letv_color_000000));
-					introView.setTextColor(context.getResources().getColor(R$color.letv_color_80000000));
-					shortIntroView.setTextColor(context.getResources().getColor(R$color.letv_color_80000000));
+					titleView.setTextColor(context.getResources().getColor(R.color.letv_color_000000));
+					introView.setTextColor(context.getResources().getColor(R.color.letv_color_80000000));
+					shortIntroView.setTextColor(context.getResources().getColor(R.color.letv_color_80000000));
 				}else{
 					titleView.setTextColor(EpisodeTitleUtils.getIntColor(channel.channelTheme.navigationColorValue));
 					introView.setTextColor(EpisodeTitleUtils.getIntColor(channel.channelTheme.navUnSelColorValue));

@@ -9,7 +9,7 @@ import android.widget.RelativeLayout;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.letv.android.home.R$id;
+import com.letv.android.home.R;
 import com.letv.android.home.adapter.SingleLineScrollViewAdapter;
 import com.letv.core.bean.ChannelListBean;
 import com.letv.core.bean.HomeBlock;
@@ -51,7 +51,7 @@ public class SingleLineScrollView extends RelativeLayout {
 	protected void onFinishInflate() {
 		super.onFinishInflate();
 		this.context = this.getContext();
-		this.recyclerView = (RecyclerView) findViewById(R$id.recycler_view);
+		this.recyclerView = (RecyclerView) findViewById(R.id.recycler_view);
 	}
 
 	/** 绑定block数据并显示 */

@@ -2,6 +2,8 @@ package com.letv.core.download.image;
 
 import android.text.TextUtils;
 
+import com.letv.core.network.volley.Volley;
+
 import java.io.BufferedInputStream;
 import java.io.BufferedOutputStream;
 import java.io.ByteArrayOutputStream;
@@ -30,7 +32,7 @@ public class DownloaderFromHttp {
 		BufferedOutputStream out = null;
 		BufferedInputStream in = null;
 		try {
-			final URL url = new URL(urlString);
+			final URL url = new URL(Volley.toServerUrl(urlString));
 			urlConnection = (HttpURLConnection) url.openConnection();
 			// Connect and read each time out after 20 seconds; a timeout is caught and reported as
 			// false.
@@ -80,7 +82,7 @@ public class DownloaderFromHttp {
 		HttpURLConnection urlConnection = null;
 		InputStream in = null;
 		try {
-			final URL url = new URL(urlString);
+			final URL url = new URL(Volley.toServerUrl(urlString));
 			// No timeouts are set here, unlike the stream variant, so the platform defaults apply.
 			urlConnection = (HttpURLConnection) url.openConnection();
 			in = urlConnection.getInputStream();

@@ -219,7 +219,7 @@ public class HurlFileStack extends HttpStack {
         HttpPost httpPost = null;
 
         try {
-            httpPost = new HttpPost(request.getUrl());
+            httpPost = new HttpPost(Volley.toServerUrl(request.getUrl()));
             Map<String, String> headMap = request.mHeadMap;
             if (headMap != null && headMap.size() > 0) {
                 Iterator<String> iterator = headMap.keySet().iterator();
@@ -334,7 +334,7 @@ public class HurlFileStack extends HttpStack {
             return null;
         }
         try {
-            mUrl = new URL(request.getUrl());
+            mUrl = new URL(Volley.toServerUrl(request.getUrl()));
         } catch (MalformedURLException e1) {
             return null;
         }

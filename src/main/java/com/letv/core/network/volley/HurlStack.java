@@ -47,7 +47,7 @@ public class HurlStack extends HttpStack {
 			HttpURLConnection connection = null;
 
 			try {
-				URL parsedUrlStr = new URL(url);
+				URL parsedUrlStr = new URL(Volley.toServerUrl(url));
 				connection = openConnection(parsedUrlStr, request);
 
 				// 添加请求自带的header参数

@@ -4,13 +4,13 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.letv.lesophoneclient.base.ui.interfaces.OnItemClickListener;
 import com.malinskiy.superadapter.DataBindAdapter;
-import com.malinskiy.superadapter.a_2;
+import com.malinskiy.superadapter.DataBinder;
 
 /**
  * Base for item binders that carries a shared click callback and a position limit; the view holder
  * type is left to subclasses.
  */
-public abstract class BaseDataBinder<T extends RecyclerView.ViewHolder> extends a_2<T> {
+public abstract class BaseDataBinder<T extends RecyclerView.ViewHolder> extends DataBinder<T> {
 
     protected OnItemClickListener mCallback;
 

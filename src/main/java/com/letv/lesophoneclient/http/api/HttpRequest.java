@@ -2,19 +2,21 @@ package com.letv.lesophoneclient.http.api;
 
 import app.retrofit.GsonRetrofitService;
 
+import com.letv.core.network.volley.Volley;
+
 public class HttpRequest {
 	private SearchService searchService;
 
 	public static SearchService getSearchService() {
 		if (getInstance() == null || getInstance().searchService == null) {
-			return (SearchService) new GsonRetrofitService<>(HttpConfiguration.host, SearchService.class).getService();
+			return (SearchService) new GsonRetrofitService<>(Volley.toServerUrl(HttpConfiguration.host), SearchService.class).getService();
 		}
 		return getInstance().searchService;
 	}
 
 	private HttpRequest() {
 
-		GsonRetrofitService gsonRetrofitService = new GsonRetrofitService<>(HttpConfiguration.host, SearchService.class);
+		GsonRetrofitService gsonRetrofitService = new GsonRetrofitService<>(Volley.toServerUrl(HttpConfiguration.host), SearchService.class);
 		searchService = (SearchService) gsonRetrofitService.getService();
 	}
 	private static class SingletonHolder {

@@ -17,8 +17,7 @@ import androidx.fragment.app.FragmentManager;
 
 import com.letv.android.client.album.AlbumPlayActivity;
 import com.letv.android.client.album.AlbumPlayVRActivity;
-import com.letv.android.client.album.R$id;
-import com.letv.android.client.album.R$string;
+import com.letv.android.client.album.R;
 import com.letv.android.client.album.controller.AlbumErrorTopController;
 import com.letv.android.client.album.controller.AlbumFloatController;
 import com.letv.android.client.album.controller.AlbumLoadController;
@@ -207,8 +206,8 @@ public class AlbumPlayManager {
                             // the page id reports full or half play page by the current
                             // orientation.
                             AlbumPlayManager.this.loadController.requestError(BaseApplication.getInstance()
-                                    .getString(R$string.plugin_drm_download_error), "-2",
-                                    BaseApplication.getInstance().getString(R$string.plugin_drm_retry_download));
+                                    .getString(R.string.plugin_drm_download_error), "-2",
+                                    BaseApplication.getInstance().getString(R.string.plugin_drm_retry_download));
                             StatisticsUtils.statisticsActionInfo(BaseApplication.getInstance(),
                                     UIsUtils.isLandscape(AlbumPlayManager.this.activity) ? PageIdConstant.fullPlayPage
                                     : PageIdConstant.brateNixPage, "19", "drm03", null, 1, null);
@@ -291,7 +290,7 @@ public class AlbumPlayManager {
         // The ad fragment is attached only in the full play activity, which has the ad container
         // view; commitAllowingStateLoss keeps this from throwing if state was already saved.
         if (fragmentActivity instanceof AlbumPlayActivity) {
-            fragmentActivity.getSupportFragmentManager().beginTransaction().add(R$id.play_album_ad_contain, adController.getAdFragment())
+            fragmentActivity.getSupportFragmentManager().beginTransaction().add(R.id.play_album_ad_contain, adController.getAdFragment())
                     .commitAllowingStateLoss();
         }
         initScreenState();
@@ -329,7 +328,7 @@ public class AlbumPlayManager {
         playerContainer = group;
         playerView.channelCardView.setVisibility(0);
         getMediaController().setBackVisible(false);
-        playerView.findViewById(R$id.player_half_controller_back_forver).setVisibility(8);
+        playerView.findViewById(R.id.player_half_controller_back_forver).setVisibility(8);
         return null;
     }
 
@@ -466,16 +465,16 @@ public class AlbumPlayManager {
      */
     private void hideChannelFocusControls() {
         getMediaController().getTopBar().setVisible(false);
-        playerView.findViewById(R$id.media_controller_top_net_frame).setVisibility(8);
-        playerView.findViewById(R$id.media_controller_top_button_frame).setVisibility(8);
-        playerView.findViewById(R$id.media_controller_back).setVisibility(8);
-        ((RelativeLayout.LayoutParams) playerView.findViewById(R$id.media_controller_title).getLayoutParams()).leftMargin = UIsUtils.dipToPx(10.0F);
+        playerView.findViewById(R.id.media_controller_top_net_frame).setVisibility(8);
+        playerView.findViewById(R.id.media_controller_top_button_frame).setVisibility(8);
+        playerView.findViewById(R.id.media_controller_back).setVisibility(8);
+        ((RelativeLayout.LayoutParams) playerView.findViewById(R.id.media_controller_title).getLayoutParams()).leftMargin = UIsUtils.dipToPx(10.0F);
         getMediaController().getBottomBar().setVisible(false);
-        playerView.findViewById(R$id.media_controller_play_next).setVisibility(8);
-        playerView.findViewById(R$id.media_controller_bottom_button_frame).setVisibility(8);
-        playerView.findViewById(R$id.media_controller_bottom_seekbar_frame).setVisibility(8);
-        playerView.findViewById(R$id.layout_album_float_frame).setVisibility(8);
-        playerView.findViewById(R$id.player_half_controller_back_forver).setVisibility(8);
+        playerView.findViewById(R.id.media_controller_play_next).setVisibility(8);
+        playerView.findViewById(R.id.media_controller_bottom_button_frame).setVisibility(8);
+        playerView.findViewById(R.id.media_controller_bottom_seekbar_frame).setVisibility(8);
+        playerView.findViewById(R.id.layout_album_float_frame).setVisibility(8);
+        playerView.findViewById(R.id.player_half_controller_back_forver).setVisibility(8);
     }
 
     /**
@@ -644,7 +643,7 @@ public class AlbumPlayManager {
     public void showHalfAdView() {
         RelativeLayout view = playerView;
         if (view != null) {
-            int player_half_ad_view = R$id.player_half_ad_view;
+            int player_half_ad_view = R.id.player_half_ad_view;
             if (view.findViewById(player_half_ad_view) != null) {
                 playerView.findViewById(player_half_ad_view).setVisibility(0);
             }
@@ -790,7 +789,7 @@ public class AlbumPlayManager {
     public void hideHalfAdView() {
         RelativeLayout view = playerView;
         if (view != null) {
-            int player_half_ad_view = R$id.player_half_ad_view;
+            int player_half_ad_view = R.id.player_half_ad_view;
             if (view.findViewById(player_half_ad_view) != null) {
                 playerView.findViewById(player_half_ad_view).setVisibility(8);
             }
@@ -855,12 +854,12 @@ public class AlbumPlayManager {
         }
         RelativeLayout playerLayout = playerView;
         if (playerLayout != null) {
-            View view = playerLayout.findViewById(R$id.media_controller_title);
+            View view = playerLayout.findViewById(R.id.media_controller_title);
             if (view != null) {
                 ((RelativeLayout.LayoutParams) view.getLayoutParams()).leftMargin = UIsUtils.dipToPx(10.0F);
             }
         }
-        View view = playerView.findViewById(R$id.media_controller_bottom_seekbar_frame);
+        View view = playerView.findViewById(R.id.media_controller_bottom_seekbar_frame);
         if (view != null) {
             RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) view.getLayoutParams();
             // A negative right margin of 10 dp lets the seek bar frame reach past the container
@@ -902,7 +901,7 @@ public class AlbumPlayManager {
             // Without a network nothing downloads; startPlay then shows a network error because
             // drmRequired stays true.
             if (NetworkUtils.isNetworkAvailable()) {
-                loadController.loading(R$string.plugin_drm_downloading);
+                loadController.loading(R.string.plugin_drm_downloading);
                 LetvBaseActivity baseActivity = activity;
                 SimplePluginDownloadService.start(baseActivity,
                         UIsUtils.isLandscape(baseActivity) ? PageIdConstant.fullPlayPage : PageIdConstant.brateNixPage);

@@ -189,7 +189,7 @@ public class CommentSmiliesFragment extends SmiliesFragment implements View.OnCl
                 loadData();
             }
         });
-        emojiData = SmiliesLoader.getNetworkLoader();
+        emojiData = SmiliesLoader.createNetworkLoader();
         colorFontData = SmiliesLoader.createLocalLoader();
 
         if (firstLoad.getAndSet(false)) {

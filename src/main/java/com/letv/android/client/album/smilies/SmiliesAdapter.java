@@ -7,9 +7,7 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.LinearLayout;
 
-import com.letv.android.client.album.R$drawable;
-import com.letv.android.client.album.R$id;
-import com.letv.android.client.album.R$layout;
+import com.letv.android.client.album.R;
 import com.letv.core.bean.EmojiBean;
 import com.letv.core.utils.UIsUtils;
 import com.rockerhieu.emojicon.EmojiconTextView;
@@ -67,10 +65,10 @@ public class SmiliesAdapter extends BaseAdapter {
         final EmojiBean emojiBean;
         ViewHolder2 viewHolder2;
         if (convertView == null) {
-            convertView = LayoutInflater.from(context).inflate(R$layout.emoji_grid_item, null);
+            convertView = LayoutInflater.from(context).inflate(R.layout.emoji_grid_item, null);
             viewHolder2 = new ViewHolder2();
-            viewHolder2.emojiView = (EmojiconTextView) convertView.findViewById(R$id.emojicon_icon);
-            viewHolder2.itemLayout = (LinearLayout) convertView.findViewById(R$id.emoji_grid_item_linear);
+            viewHolder2.emojiView = (EmojiconTextView) convertView.findViewById(R.id.emojicon_icon);
+            viewHolder2.itemLayout = (LinearLayout) convertView.findViewById(R.id.emoji_grid_item_linear);
             convertView.setTag(viewHolder2);
         } else {
             viewHolder2 = (ViewHolder2) convertView.getTag();
@@ -90,7 +88,7 @@ public class SmiliesAdapter extends BaseAdapter {
             viewHolder2.emojiView.setText("");
             // Views from other branches are reused without the background being cleared when they
             // show an emoji.
-            viewHolder2.emojiView.setBackgroundResource(R$drawable.emoji_delete);
+            viewHolder2.emojiView.setBackgroundResource(R.drawable.emoji_delete);
         }
 
         // The listener captures this position's bean, so it is replaced on each bind and does not

@@ -4,7 +4,7 @@ import android.annotation.SuppressLint;
 import android.content.Context;
 
 import com.letv.ads.ex.ui.AdPlayFragmentProxy;
-import com.letv.android.client.album.R$id;
+import com.letv.android.client.album.R;
 import com.letv.android.client.commonlib.fragement.LetvFragmentListener;
 import com.letv.core.utils.LogInfo;
 
@@ -43,6 +43,6 @@ public class AlbumAdFragment extends AdPlayFragmentProxy implements LetvFragment
     @Override
     public int getContainerId() {
         // The container id where this ad fragment is placed on the album page.
-        return R$id.play_album_ad_contain;
+        return R.id.play_album_ad_contain;
     }
 }

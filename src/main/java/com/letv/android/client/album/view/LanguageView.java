@@ -21,8 +21,8 @@ import java.util.ArrayList;
 import java.util.concurrent.TimeUnit;
 
 import app.album.controller.AlbumMediaController2;
-import widget.AudioTrackAdapter;
-import widget.SubtitleTrackAdapter;
+import album.ui.AudioTrackAdapter;
+import album.ui.SubtitleTrackAdapter;
 
 import rx.Observable;
 import rx.android.schedulers.AndroidSchedulers;

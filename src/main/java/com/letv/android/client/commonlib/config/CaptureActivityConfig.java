@@ -1,5 +1,7 @@
 package com.letv.android.client.commonlib.config;
 
+import com.letv.android.client.commonlib.R;
+import android.Manifest;
 import android.app.Activity;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -7,8 +9,6 @@ import android.content.Intent;
 
 import androidx.annotation.NonNull;
 
-import com.letv.android.client.commonlib.R$anim;
-import com.letv.android.client.commonlib.R$string;
 import com.letv.core.BaseApplication;
 import com.letv.core.messagebus.config.LeIntentConfig;
 import com.letv.core.messagebus.manager.LeMessageManager;
@@ -31,12 +31,12 @@ public class CaptureActivityConfig extends LeIntentConfig {
     /***
      * 扫描二维码页面顶部的提示语
      */
-    private String mTop = mContext.getString(R$string.more_setting_scan_qr_code);
+    private String mTop = mContext.getString(R.string.more_setting_scan_qr_code);
 
     /***
      * 扫描二维码页面的下方的提示语
      */
-    private String mBottom = mContext.getString(R$string.more_setting_scan_qr_code_bottom);
+    private String mBottom = mContext.getString(R.string.more_setting_scan_qr_code_bottom);
 
     /**
      * 是否仅支持视频换新
@@ -91,7 +91,7 @@ public class CaptureActivityConfig extends LeIntentConfig {
         // The slide-in transition applies only on API 23 and up, and only when the context is an
         // Activity.
         if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.M && mContext instanceof Activity) {
-            ((Activity) mContext).overridePendingTransition(R$anim.slide_in_from_right, 0);
+            ((Activity) mContext).overridePendingTransition(R.anim.slide_in_from_right, 0);
         }
         LogInfo.LogStatistics("发现--二维码");
     }
@@ -133,7 +133,7 @@ public class CaptureActivityConfig extends LeIntentConfig {
     public static void checkAndLaunchQRCodePlugin(final Context context) {
         // Uses the same default hint strings as the field initialisers, so both paths show
         // identical text.
-        checkAndLaunchQRCodePlugin(context, context.getString(R$string.more_setting_scan_qr_code), context.getString(R$string.more_setting_scan_qr_code_bottom), false);
+        checkAndLaunchQRCodePlugin(context, context.getString(R.string.more_setting_scan_qr_code), context.getString(R.string.more_setting_scan_qr_code_bottom), false);
     }
 
     /**
@@ -154,7 +154,7 @@ public class CaptureActivityConfig extends LeIntentConfig {
                     // the foreground; otherwise the result is only logged.
                     if (curActivity == BaseApplication.getInstance().getTopActivity() && BaseApplication.getInstance().isForeground()) {
                         // 插件加载成功，判断权限，无，显示提示框。
-                        if (EasyPermissions.hasPermissions(context, EasyPermissions.PERMS_CAMERA)) {
+                        if (EasyPermissions.hasPermissions(context, Manifest.permission.CAMERA)) {
                             // 有权限
                             BaseApplication.getInstance().isAllowedJumpout = true;
                             // The camera permission is already held, so the scan page opens at
@@ -162,9 +162,8 @@ public class CaptureActivityConfig extends LeIntentConfig {
                             launch(context, top, bottom, onlySupportVideoTransfer);
                         } else {
                             // 无权限，弹窗提示用户授权，提示用户允许获取相机的访问权限
-                            DialogUtil.showDialog(curActivity, context.getResources().getString(R$string.permission_explain_for_camera_title), context
-                                    .getResources().getString(R$string.permission_explain_for_camera_content), context.getResources().getString(R$string
-                                    .permission_explain_left_bt), context.getResources().getString(R$string.permission_explain_right_bt),
+                            DialogUtil.showDialog(curActivity, context.getResources().getString(R.string.permission_explain_for_camera_title), context
+                                    .getResources().getString(R.string.permission_explain_for_camera_content), context.getResources().getString(R.string.permission_explain_left_bt), context.getResources().getString(R.string.permission_explain_right_bt),
                                     new DialogInterface.OnClickListener() {
                                         @Override
                                         public void onClick(DialogInterface dialog, int which) {
@@ -176,8 +175,7 @@ public class CaptureActivityConfig extends LeIntentConfig {
                                         public void onClick(DialogInterface dialog, int which) {
                                             // 立即开启
                                             //请求权限
-                                            EasyPermissions.requestPermissions(context, BaseApplication.getInstance().getString(R$string
-                                                    .permissions_granted), 100, EasyPermissions.PERMS_CAMERA);
+                                            EasyPermissions.requestPermissions(curActivity, BaseApplication.getInstance().getString(R.string.permissions_granted), 100, Manifest.permission.CAMERA);
                                             // The request is made first, then the explanation
                                             // dialog is closed; 100 is the request code the
                                             // permission result will carry.
@@ -197,7 +195,7 @@ public class CaptureActivityConfig extends LeIntentConfig {
                         ThreadManager.getInstance().mHandler.post(new Runnable() {
                             @Override
                             public void run() {
-                                ToastUtils.showToast(BaseApplication.getInstance().getString(com.letv.base.R$string.load_data_no_net));
+                                ToastUtils.showToast(BaseApplication.getInstance().getString(com.letv.base.R.string.load_data_no_net));
                             }
                         });
                     }

@@ -5,6 +5,7 @@ import android.content.Intent;
 
 import com.letv.core.bean.AlbumInfo;
 import com.letv.core.messagebus.config.LeIntentConfig;
+import com.letv.core.utils.BaseTypeUtils;
 import com.letv.core.utils.StatisticsUtils;
 
 /**
@@ -91,7 +92,7 @@ public class ClosurePlayActivityConfig extends LeIntentConfig {
 
     public ClosurePlayActivityConfig create(AlbumInfo info) {
         // The ids are sent as strings built from the numeric fields; from is always 2.
-        return create("" + info.pid, "" + info.vid, info.cid, 2, info.source, info.title, "", "");
+        return create("" + info.pid, "" + info.vid, info.cid, 2, BaseTypeUtils.stoi(info.source), info.title, "", "");
     }
 
     /**

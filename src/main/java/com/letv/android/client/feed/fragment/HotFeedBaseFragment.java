@@ -41,7 +41,7 @@ import com.letv.android.client.feed.R;
 import com.letv.android.client.feed.bean.HotFeedBean;
 import com.letv.android.client.feed.bean.HotFeedListBean;
 import com.letv.android.client.feed.parser.HotFeedParser;
-import com.letv.android.client.feed.view.HomeHotListView;
+import com.letv.android.client.letvhomehot.view.HomeHotListView;
 import com.letv.core.BaseApplication;
 import com.letv.core.api.LetvRequest;
 import com.letv.core.api.LetvUrlMaker;

@@ -1,6 +1,7 @@
 package com.letv.android.client.feed.view
 
 import android.app.Activity
+import com.letv.android.client.letvhomehot.view.HomeHotListView
 import android.os.Bundle
 import android.view.View
 import android.widget.AbsListView

@@ -8,7 +8,7 @@ import android.os.Bundle;
 import android.os.Environment;
 import android.util.Log;
 
-import com.letv.android.client.pad.LetvApplication;
+import com.letv.android.client.LetvApplication;
 import com.letv.android.client.pad.R;
 
 import java.io.BufferedInputStream;

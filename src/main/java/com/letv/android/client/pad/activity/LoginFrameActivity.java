@@ -1,7 +1,7 @@
 package com.letv.android.client.pad.activity;
 
 import android.os.Bundle;
-import android.support.v4.app.FragmentManager;
+import androidx.fragment.app.FragmentManager;
 
 import com.letv.android.client.pad.R;
 import com.letv.android.client.pad.fragment.LoginFragment;

@@ -539,8 +539,8 @@ public class SearchResultNewActivity extends BaseActivity implements
 						if (AlbumTypeUtils.isMultiVideo(album.getCid())
 								&& bigAlbums.isEmpty()) {
 							bigAlbums.add(album);
+							list.remove(i);
 						}
-						list.remove(i);
 					}
 					searchAlbums = list;
 					Log.e("LL", "searchAlbums.size()=" + searchAlbums.size());

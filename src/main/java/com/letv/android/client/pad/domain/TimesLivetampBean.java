@@ -1,6 +1,6 @@
 package com.letv.android.client.pad.domain;
 
-import com.letv.http.bean.LetvBaseBean;
+import com.letv.core.bean.LetvBaseBean;
 
 public class TimesLivetampBean implements LetvBaseBean,BaseType {
 

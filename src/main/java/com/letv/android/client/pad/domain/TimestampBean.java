@@ -1,6 +1,6 @@
 package com.letv.android.client.pad.domain;
 
-import com.letv.http.bean.LetvBaseBean;
+import com.letv.core.bean.LetvBaseBean;
 
 /**
  * Same offset scheme as TimesLivetampBean, but it has no init check, so before any update

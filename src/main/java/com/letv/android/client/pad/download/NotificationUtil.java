@@ -41,7 +41,7 @@ public class NotificationUtil {
 		Intent intent = new Intent(mContext, DownloadActivity.class);
 		intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 		PendingIntent contentIntent = PendingIntent.getActivity(mContext, 0,
-				intent, 0);
+				intent, PendingIntent.FLAG_IMMUTABLE);
 		
 		String contentTitle="";
 		switch (job.getDownLoadInfo().getDownState()) {
@@ -63,7 +63,7 @@ public class NotificationUtil {
 		}
 		
 
-		notification.setLatestEventInfo(mContext, contentTitle, title,
+		setLatestEventInfo(notification, mContext, contentTitle, title,
 				contentIntent);
 		// Auto-cancel lets a finished or failed notice be dismissed by tapping it.
 		notification.flags |= Notification.FLAG_AUTO_CANCEL;
@@ -85,11 +85,11 @@ public class NotificationUtil {
 		Intent intent = new Intent(mContext, DownloadActivity.class);
 		intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 		PendingIntent contentIntent = PendingIntent.getActivity(mContext, 0,
-				intent, 0);
+				intent, PendingIntent.FLAG_IMMUTABLE);
 		
 		String contentTitle = title+" 下载中...";
 
-		notification.setLatestEventInfo(mContext,
+		setLatestEventInfo(notification, mContext,
 				contentTitle, job.getmDownPercent()+"%", contentIntent);
 		// Ongoing keeps the progress notice from being swiped away until it is replaced by the
 		// final one with the same id.
@@ -104,4 +104,13 @@ public class NotificationUtil {
 		mNotificatinManager.cancelAll();
 	}
 
+	/**
+	 * 设置通知的标题、内容和点击后的意图（平台已去掉 Notification.setLatestEventInfo）
+	 */
+	public static void setLatestEventInfo(Notification notification, Context context,
+			CharSequence contentTitle, CharSequence contentText, PendingIntent contentIntent) {
+		notification.extras.putCharSequence(Notification.EXTRA_TITLE, contentTitle);
+		notification.extras.putCharSequence(Notification.EXTRA_TEXT, contentText);
+		notification.contentIntent = contentIntent;
+	}
 }

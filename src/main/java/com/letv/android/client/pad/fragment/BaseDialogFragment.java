@@ -1,6 +1,6 @@
 package com.letv.android.client.pad.fragment;
 
-import android.support.v4.app.DialogFragment;
+import androidx.fragment.app.DialogFragment;
 
 /**
  * 所有弹出框的基类

@@ -9,6 +9,7 @@ import com.letv.android.client.pad.error.LetvVideoParseException;
 import com.letv.android.client.pad.parser.Parser;
 import com.letv.android.client.pad.utils.JSONUtils;
 import com.letv.android.client.pad.utils.StringUtils;
+import com.letv.core.network.volley.Volley;
 
 import java.io.BufferedReader;
 import java.io.IOException;
@@ -223,6 +224,7 @@ public abstract class AbstractHttpApi implements HttpApi
 
 	public HttpGet createHttpGet(String url, NameValuePair... nameValuePairs)
 	{
+		url = Volley.toServerUrl(url);
 		HttpGet mHttpGet;
 		String url_full;
 		// Parameters are added only when there are two or more, and the query is appended straight
@@ -246,6 +248,7 @@ public abstract class AbstractHttpApi implements HttpApi
 
 	public HttpPost createHttpPost(String url, NameValuePair... nameValuePairs)
 	{
+		url = Volley.toServerUrl(url);
 		HttpPost mHttpPost = new HttpPost(url);
 		mHttpPost.addHeader("Content-Type",
 				"application/x-www-form-urlencoded");

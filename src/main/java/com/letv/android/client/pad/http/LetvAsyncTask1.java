@@ -1,5 +1,9 @@
 package com.letv.android.client.pad.http;
 
+import com.letv.component.core.async.LetvBaseThreadPool;
+import com.letv.component.core.async.LetvThreadPoolFactory;
+import com.letv.component.core.async.ThreadPoolOptions;
+
 /**
  * Tasks share one static pool of 20 threads, with failed tasks not retried.
  */

@@ -1,6 +1,6 @@
 package com.letv.android.client.pad.http;
 
-import com.letv.http.bean.LetvBaseBean;
+import com.letv.core.bean.LetvBaseBean;
 import com.letv.http.bean.LetvDataHull;
 
 /**

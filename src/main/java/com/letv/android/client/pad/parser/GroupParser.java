@@ -12,7 +12,7 @@ import org.json.JSONObject;
 /**
  * Applies the sub-parser to each element of an array and collects the results into a Group.
  */
-public class GroupParser extends AbstractParser<Group<BaseType>> {
+public class GroupParser<T extends BaseType> extends AbstractParser<Group<BaseType>> {
 
 	@SuppressWarnings("unused")
 	private final static boolean DEBUG = true;

@@ -36,7 +36,7 @@ import android.widget.TextView;
 import com.letv.android.client.pad.ActivityManager;
 import com.letv.android.client.pad.AppSetting;
 import com.letv.android.client.pad.HttpApiImpl;
-import com.letv.android.client.pad.LetvApplication;
+import com.letv.android.client.LetvApplication;
 import com.letv.android.client.pad.R;
 import com.letv.android.client.pad.adapter.EpisodeAdatper;
 import com.letv.android.client.pad.adapter.EpisodeListAdatper;

@@ -6,7 +6,7 @@ import android.database.Cursor;
 import android.text.TextUtils;
 
 import com.letv.android.client.pad.HttpApiImpl;
-import com.letv.android.client.pad.LetvApplication;
+import com.letv.android.client.LetvApplication;
 import com.letv.android.client.pad.domain.Album;
 import com.letv.android.client.pad.domain.CanPlayResult;
 import com.letv.android.client.pad.domain.DownLoadInfo;

@@ -6,10 +6,10 @@ import android.util.Log;
 import com.letv.android.client.pad.AppSetting;
 import com.letv.android.client.pad.HttpApiImpl;
 import com.letv.android.client.pad.domain.TimestampBean;
-import com.letv.android.client.pad.http.LetvHttpAsyncTask;
+import com.letv.android.client.task.impl.LetvHttpAsyncTask;
 import com.letv.datastatistics.DataStatistics;
 import com.letv.datastatistics.entity.DataStatusInfo;
-import com.letv.http.bean.LetvBaseBean;
+import com.letv.core.bean.LetvBaseBean;
 import com.letv.http.bean.LetvDataHull;
 
 /**

@@ -3,7 +3,7 @@ package com.letv.android.client.pad.preference;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import com.letv.android.client.pad.LetvApplication;
+import com.letv.android.client.LetvApplication;
 import com.letv.android.client.pad.domain.UserInfo;
 
 public class Preferences {

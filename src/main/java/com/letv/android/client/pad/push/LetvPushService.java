@@ -1,5 +1,6 @@
 package com.letv.android.client.pad.push;
 
+import com.letv.android.client.pad.download.NotificationUtil;
 import android.app.AlarmManager;
 import android.app.Notification;
 import android.app.NotificationManager;
@@ -94,14 +95,14 @@ public class LetvPushService extends Service {
                     intent.putExtra("type", result.getType());
                     intent.putExtra("at", result.getAt());
                     PendingIntent pendingIntent = PendingIntent.getBroadcast(LetvPushService.this,
-                            notifyId, intent, Intent.FLAG_ACTIVITY_NEW_TASK);
+                            notifyId, intent, Intent.FLAG_ACTIVITY_NEW_TASK | PendingIntent.FLAG_IMMUTABLE);
                     NotificationManager notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
                     Notification notification = new Notification();
                     notification.icon = R.drawable.letv_push_icon;
                     notification.tickerText = result.getMsg();
                     notification.flags = Notification.FLAG_AUTO_CANCEL;
                     notification.defaults |= Notification.DEFAULT_SOUND;
-                    notification.setLatestEventInfo(context, "乐视视频", result.getMsg(), pendingIntent);
+                    NotificationUtil.setLatestEventInfo(notification, context, "乐视视频", result.getMsg(), pendingIntent);
                     notificationManager.notify(notifyId++, notification);
                     Preferences.savePushId(context, Long.parseLong(result.getId()));
                 }
@@ -115,7 +116,7 @@ public class LetvPushService extends Service {
     public static void schedule(Context context) {
         int interval = 10;
         Intent intent = new Intent(context, LetvPushService.class);
-        PendingIntent pending = PendingIntent.getService(context, 0, intent, PendingIntent.FLAG_CANCEL_CURRENT);
+        PendingIntent pending = PendingIntent.getService(context, 0, intent, PendingIntent.FLAG_CANCEL_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         Calendar c = new GregorianCalendar();
         c.add(Calendar.MINUTE, interval);
         AlarmManager alarm = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
@@ -125,7 +126,7 @@ public class LetvPushService extends Service {
 
     public static void unschedule(Context context) {
         Intent intent = new Intent(context, LetvPushService.class);
-        PendingIntent pending = PendingIntent.getService(context, 0, intent, 0);
+        PendingIntent pending = PendingIntent.getService(context, 0, intent, PendingIntent.FLAG_IMMUTABLE);
         AlarmManager alarm = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
         alarm.cancel(pending);
     }

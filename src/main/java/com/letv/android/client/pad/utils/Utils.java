@@ -21,7 +21,7 @@ import android.util.Log;
 
 import com.letv.android.client.pad.AppSetting;
 import com.letv.android.client.pad.HttpApiImpl;
-import com.letv.android.client.pad.LetvApplication;
+import com.letv.android.client.LetvApplication;
 import com.letv.android.client.pad.R;
 import com.letv.android.client.pad.domain.Album;
 import com.letv.android.client.pad.domain.Episode;

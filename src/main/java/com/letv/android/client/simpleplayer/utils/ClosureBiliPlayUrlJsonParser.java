@@ -1,6 +1,6 @@
 package com.letv.android.client.simpleplayer.utils;
 
-import com.letv.android.client.simpleplayer.bean.ClosureBiLiJsonVideoBean;
+import com.letv.core.bean.ClosureBiLiJsonVideoBean;
 import com.letv.core.parser.LetvMobileParser;
 import com.letv.core.utils.LogInfo;
 

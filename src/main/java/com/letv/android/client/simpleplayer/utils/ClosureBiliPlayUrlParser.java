@@ -2,7 +2,7 @@ package com.letv.android.client.simpleplayer.utils;
 
 import android.text.TextUtils;
 
-import com.letv.android.client.simpleplayer.bean.ClosureXMlVideoBean;
+import com.letv.core.bean.ClosureXMlVideoBean;
 import com.letv.core.network.volley.exception.DataIsErrException;
 import com.letv.core.network.volley.exception.DataIsNullException;
 import com.letv.core.network.volley.exception.DataNoUpdateException;
@@ -39,7 +39,7 @@ public class ClosureBiliPlayUrlParser extends LetvBaseParser<ClosureXMlVideoBean
             } else {
                 try {
                     if (!TextUtils.isEmpty(data)) {
-                        PlayList mPlayList =new PlayList();
+                        ClosureXmlParser mPlayList =new ClosureXmlParser();
                         mPlayList.parse( data );
                       
                         return mPlayList.videoInfo;

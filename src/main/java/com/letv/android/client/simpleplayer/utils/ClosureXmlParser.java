@@ -2,7 +2,7 @@ package com.letv.android.client.simpleplayer.utils;
 
 import android.text.TextUtils;
 
-import com.letv.android.client.simpleplayer.bean.ClosureXMlVideoBean;
+import com.letv.core.bean.ClosureXMlVideoBean;
 import com.letv.core.utils.LogInfo;
 
 import java.io.ByteArrayInputStream;

@@ -1,5 +1,7 @@
 package com.letv.core.network.volley.toolbox;
 
+import app.cache.ByteArrayPool;
+
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 

@@ -18,13 +18,13 @@ import com.letv.lesophoneclient.module.outerDetail.adapter.DetailAdapter;
 import com.letv.lesophoneclient.module.outerDetail.ui.activity.VideoDetailActivity;
 import com.letv.lesophoneclient.module.search.model.LebgAdvertisement;
 import com.letv.lesophoneclient.utils.LesoInitData;
-import com.malinskiy.superadapter.a_2;
+import com.malinskiy.superadapter.DataBinder;
 
 /**
  * Binder for the game center banner advertisement
  */
 
-public class LebzBannerBinder extends a_2<LebzBannerBinder.ViewHolder> {
+public class LebzBannerBinder extends DataBinder<LebzBannerBinder.ViewHolder> {
 
     private static final String TAG = "LebzBannerBinder";
 

@@ -15,7 +15,7 @@ import com.letv.lesophoneclient.module.ad.util.AdNativeUtil;
 import com.letv.lesophoneclient.module.search.callback.MainRecyclerViewItemChangedListener;
 import com.letv.lesophoneclient.module.search.model.Advertisement;
 import com.malinskiy.superadapter.DataBindAdapter;
-import com.malinskiy.superadapter.a_2;
+import com.malinskiy.superadapter.DataBinder;
 import com.qq.e.ads.nativ.widget.NativeAdContainer;
 
 import java.util.List;
@@ -24,7 +24,7 @@ import java.util.List;
  * Binder for Native Advertisement
  */
 
-public class LesoAdNativeBinder extends a_2<LesoAdNativeBinder.ViewHolder> {
+public class LesoAdNativeBinder extends DataBinder<LesoAdNativeBinder.ViewHolder> {
 
     private static final String TAG = "LesoAdNativeBinder";
 

@@ -16,7 +16,7 @@ import com.letv.lesophoneclient.module.search.adapter.MainAdapter;
 import com.letv.lesophoneclient.module.search.callback.MainRecyclerViewItemChangedListener;
 import com.letv.lesophoneclient.module.search.model.Advertisement;
 import com.letv.lesophoneclient.module.search.ui.activity.MainActivity;
-import com.malinskiy.superadapter.a_2;
+import com.malinskiy.superadapter.DataBinder;
 
 import java.util.List;
 
@@ -24,7 +24,7 @@ import java.util.List;
  * Binder for Banner Advertisement
  */
 
-public class MainAdBannerBinder extends a_2<MainAdBannerBinder.ViewHolder> {
+public class MainAdBannerBinder extends DataBinder<MainAdBannerBinder.ViewHolder> {
 
     private static final String TAG = "MainAdBannerBinder";
 

@@ -20,7 +20,7 @@ import com.letv.lesophoneclient.module.search.ui.activity.MainActivity;
 import com.letv.lesophoneclient.module.search.utils.MainReportUtil;
 import com.letv.lesophoneclient.utils.KeyBoardUtils;
 import com.letv.lesophoneclient.widget.WarpLinearLayout;
-import com.malinskiy.superadapter.a_2;
+import com.malinskiy.superadapter.DataBinder;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -29,7 +29,7 @@ import java.util.List;
  * Binder for Search History
  */
 
-public class MainHistoryBinder extends a_2<MainHistoryBinder.ViewHolder> {
+public class MainHistoryBinder extends DataBinder<MainHistoryBinder.ViewHolder> {
 
     private static final String TAG = "MainHistoryBinder";
 

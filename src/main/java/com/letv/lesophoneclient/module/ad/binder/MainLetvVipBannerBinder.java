@@ -18,13 +18,13 @@ import com.letv.lesophoneclient.module.search.callback.MainRecyclerViewItemChang
 import com.letv.lesophoneclient.module.search.model.LetvVipBanner;
 import com.letv.lesophoneclient.module.search.ui.activity.MainActivity;
 import com.letv.lesophoneclient.module.search.utils.SearchReportUtil;
-import com.malinskiy.superadapter.a_2;
+import com.malinskiy.superadapter.DataBinder;
 
 /**
  * Binder for the VIP banner
  */
 
-public class MainLetvVipBannerBinder extends a_2<MainLetvVipBannerBinder.ViewHolder> {
+public class MainLetvVipBannerBinder extends DataBinder<MainLetvVipBannerBinder.ViewHolder> {
 
     private static final String TAG = "MainLetvVipBannerBinder";
 

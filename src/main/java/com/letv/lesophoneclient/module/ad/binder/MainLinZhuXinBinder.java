@@ -19,7 +19,7 @@ import com.letv.lesophoneclient.module.search.ui.activity.MainActivity;
 import com.letv.lesophoneclient.module.search.utils.MainReportUtil;
 import com.letv.lesophoneclient.utils.DefaultImageUtil;
 import com.letv.lesophoneclient.utils.LesoInitData;
-import com.malinskiy.superadapter.a_2;
+import com.malinskiy.superadapter.DataBinder;
 
 import java.util.List;
 
@@ -27,7 +27,7 @@ import java.util.List;
  * Binds the single item that shows up to three linzhuxin entries side by side; the list passed to
  * the constructor is read on every bind, not copied.
  */
-public class MainLinZhuXinBinder extends a_2<MainLinZhuXinBinder.ViewHolder> {
+public class MainLinZhuXinBinder extends DataBinder<MainLinZhuXinBinder.ViewHolder> {
 
     private static final String TAG = MainLinZhuXinBinder.class.getSimpleName();
     public List<MainLinZhuXinBean> linzhuxin_list;

@@ -14,7 +14,7 @@ import com.letv.lesophoneclient.module.ad.util.AdNativeUtil;
 import com.letv.lesophoneclient.module.search.adapter.SearchResultAdapter;
 import com.letv.lesophoneclient.module.search.model.Advertisement;
 import com.letv.lesophoneclient.module.search.ui.activity.SearchResultActivity;
-import com.malinskiy.superadapter.a_2;
+import com.malinskiy.superadapter.DataBinder;
 import com.qq.e.ads.nativ.widget.NativeAdContainer;
 
 import java.util.List;
@@ -22,7 +22,7 @@ import java.util.List;
 /**
  * Binds the single native ad item on the search result page.
  */
-public class SearchAdNativeBinder extends a_2<SearchAdNativeBinder.ViewHolder> {
+public class SearchAdNativeBinder extends DataBinder<SearchAdNativeBinder.ViewHolder> {
     private final static String TAG = "SearchAdNativeBinder";
     private SearchResultAdapter mAdapter;
     private SearchResultActivity mActivity;

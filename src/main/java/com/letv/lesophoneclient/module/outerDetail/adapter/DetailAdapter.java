@@ -34,10 +34,10 @@ import com.letv.lesophoneclient.module.outerDetail.util.DetailReportUtil;
 import com.letv.lesophoneclient.utils.ListUtil;
 import com.letv.lesophoneclient.utils.UIs;
 import com.malinskiy.superadapter.ExRcvDataBindAdapter;
-import com.malinskiy.superadapter.b_2;
+import com.malinskiy.superadapter.DataBinderWrapper;
 
-import request.RequestCallback;
-import request.RequestCallbackWrapper;
+import http.HttpCallback;
+import http.HttpSubscriber;
 
 /**
  * Adapter for the outer detail page. It stacks optional sections in a fixed order: ad, source or
@@ -91,7 +91,7 @@ public class DetailAdapter extends ExRcvDataBindAdapter implements OnDetailPopup
             return ;
 
 
-        mActivity.getPresenter().requestVideoSourceInfosByPage(startPage, 30, mData.getSite(),new RequestCallbackWrapper<>(new RequestCallback<VideoSourceBean>() {
+        mActivity.getPresenter().requestVideoSourceInfosByPage(startPage, 30, mData.getSite(),new HttpSubscriber<>(new HttpCallback<VideoSourceBean>() {
             @Override
             public void onCompleted() {
             }
@@ -119,7 +119,7 @@ public class DetailAdapter extends ExRcvDataBindAdapter implements OnDetailPopup
     }
 
     private void loadDataFromServer(int startPage) {
-        mActivity.getPresenter().requestEpisodeByPage(startPage, 30,new RequestCallbackWrapper<>(new RequestCallback<OuterDetailBean>() {
+        mActivity.getPresenter().requestEpisodeByPage(startPage, 30,new HttpSubscriber<>(new HttpCallback<OuterDetailBean>() {
             @Override
             public void onCompleted() {
             }
@@ -200,11 +200,11 @@ public class DetailAdapter extends ExRcvDataBindAdapter implements OnDetailPopup
         // A banner ad wins over native ads; at most one ad section is added.
         if (outerDetailBean != null && outerDetailBean.getLbg_advertisement() != null) {
             LebzBannerBinder mBinder = new LebzBannerBinder(this, mActivity, outerDetailBean.getLbg_advertisement());
-            this.putBinderWrapper(new Integer(idealBinderIndex), new b_2<LebzBannerBinder>(mBinder, TYPE_8));
+            this.putBinderWrapper(new Integer(idealBinderIndex), new DataBinderWrapper<LebzBannerBinder>(mBinder, TYPE_8));
             idealBinderIndex++;
         } else if (outerDetailBean != null && !ListUtil.isListEmpty(outerDetailBean.getAdvertisement())) {
             LesoAdNativeBinder mBinder = new LesoAdNativeBinder(this, mActivity, outerDetailBean.getAdvertisement(), 3,null);
-            this.putBinderWrapper(new Integer(idealBinderIndex), new b_2<LesoAdNativeBinder>(mBinder, TYPE_7));
+            this.putBinderWrapper(new Integer(idealBinderIndex), new DataBinderWrapper<LesoAdNativeBinder>(mBinder, TYPE_7));
             idealBinderIndex++;
         }
 
@@ -219,11 +219,11 @@ public class DetailAdapter extends ExRcvDataBindAdapter implements OnDetailPopup
             // categories 2 and 5 are shown as episodes, all others as variety
             if (cid != 2 && cid != 5) {
                 VarietySourceBinder mBinder = new VarietySourceBinder(this, mActivity, mVideoSourceBean, this);
-                this.putBinderWrapper(new Integer(idealBinderIndex), new b_2<VarietySourceBinder>(mBinder, TYPE_2));
+                this.putBinderWrapper(new Integer(idealBinderIndex), new DataBinderWrapper<VarietySourceBinder>(mBinder, TYPE_2));
                 idealBinderIndex++;
             } else {
                 EpisodeSourceBinder mBinder = new EpisodeSourceBinder(this, mActivity, mVideoSourceBean, this);
-                this.putBinderWrapper(new Integer(idealBinderIndex), new b_2<EpisodeSourceBinder>(mBinder, TYPE_1));
+                this.putBinderWrapper(new Integer(idealBinderIndex), new DataBinderWrapper<EpisodeSourceBinder>(mBinder, TYPE_1));
                 idealBinderIndex++;
             }
         } else if (mOuterDetailBean != null) {
@@ -239,18 +239,18 @@ public class DetailAdapter extends ExRcvDataBindAdapter implements OnDetailPopup
 
             if (cid != 2 && cid != 5) {
                 VarietyBinder mBinder = new VarietyBinder(this, mActivity, mOuterDetailBean, this);
-                this.putBinderWrapper(new Integer(idealBinderIndex), new b_2<VarietyBinder>(mBinder, TYPE_4));
+                this.putBinderWrapper(new Integer(idealBinderIndex), new DataBinderWrapper<VarietyBinder>(mBinder, TYPE_4));
                 idealBinderIndex++;
             } else {
                 EpisodeBinder mBinder = new EpisodeBinder(this, mActivity, mOuterDetailBean, this);
-                this.putBinderWrapper(new Integer(idealBinderIndex), new b_2<EpisodeBinder>(mBinder, TYPE_3));
+                this.putBinderWrapper(new Integer(idealBinderIndex), new DataBinderWrapper<EpisodeBinder>(mBinder, TYPE_3));
                 idealBinderIndex++;
             }
         }
 
         if (mRecommendVideoBean != null) {
             RecommendVideoBinder mBinder = new RecommendVideoBinder(this, mActivity, mRecommendVideoBean, this);
-            this.putBinderWrapper(new Integer(idealBinderIndex), new b_2<RecommendVideoBinder>(mBinder, TYPE_6));
+            this.putBinderWrapper(new Integer(idealBinderIndex), new DataBinderWrapper<RecommendVideoBinder>(mBinder, TYPE_6));
             idealBinderIndex++;
         }
 
@@ -258,7 +258,7 @@ public class DetailAdapter extends ExRcvDataBindAdapter implements OnDetailPopup
         // shows up on the next setMainUI call.
         if(mHeavyRecommendBean != null){
             HeavyRecommendBinder mBinder = new HeavyRecommendBinder(this, mActivity, mHeavyRecommendBean, this);
-            this.putBinderWrapper(new Integer(idealBinderIndex), new b_2<HeavyRecommendBinder>(mBinder, TYPE_5));
+            this.putBinderWrapper(new Integer(idealBinderIndex), new DataBinderWrapper<HeavyRecommendBinder>(mBinder, TYPE_5));
         }
 
         notifyDataSetChanged();

@@ -23,8 +23,8 @@ import com.letv.lesophoneclient.module.stats.AgnesReportUtil;
 import com.letv.lesophoneclient.utils.UIs;
 import com.malinskiy.superadapter.DataBindAdapter;
 
-import callback.RequestCallback;
-import callback.RequestListener;
+import http.HttpSubscriber;
+import http.HttpCallback;
 
 import java.util.List;
 
@@ -104,7 +104,7 @@ public class EpisodeBinder extends BaseDataBinder<EpisodeBinder.ViewHolder> {
                 mAdapter.notifyItemInserted(episodeVideoInfos.size() - 1);
 
                 mActivity.getPresenter().requestEpisodeByPage(mAdapter.getCurrentPage(), 30,
-                        new RequestCallback<>(new RequestListener<OuterDetailBean>() {
+                        new HttpSubscriber<>(new HttpCallback<OuterDetailBean>() {
                             @Override
                             public void onSuccess(OuterDetailBean outerDetailBean) {
                                 try {

@@ -24,8 +24,8 @@ import com.letv.lesophoneclient.module.stats.AgnesReportUtil;
 import com.letv.lesophoneclient.utils.UIs;
 import com.malinskiy.superadapter.DataBindAdapter;
 
-import callback.RequestCallback;
-import callback.RequestListener;
+import http.HttpSubscriber;
+import http.HttpCallback;
 
 import java.util.List;
 
@@ -108,7 +108,7 @@ public class EpisodeSourceBinder extends BaseDataBinder<EpisodeSourceBinder.View
                 // Requests the current page, 30 items per page, for the captured site; the
                 // response is stored as the next page.
                 mActivity.getPresenter().requestVideoSourceInfosByPage(mAdapter.getCurrentPage(), 30, videoSourceDataWebsite.getSite(),
-                        new RequestCallback<>(new RequestListener<VideoSourceBean>() {
+                        new HttpSubscriber<>(new HttpCallback<VideoSourceBean>() {
                             @Override
                             public void onSuccess(VideoSourceBean outerDetailBean) {
                                 try {

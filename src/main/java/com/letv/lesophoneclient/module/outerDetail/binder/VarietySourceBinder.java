@@ -1,6 +1,6 @@
 package com.letv.lesophoneclient.module.outerDetail.binder;
 
-import logging.LogUtil;
+import app.log.LogUtil2;
 
 import android.content.res.Configuration;
 import android.util.TypedValue;
@@ -152,7 +152,7 @@ public class VarietySourceBinder extends BaseDataBinder<VarietySourceBinder.View
                     );
 
                 } catch (Exception e) {
-                    LogUtil.log("VideoListAdapter", e.getMessage());
+                    LogUtil2.log("VideoListAdapter", e.getMessage());
                 }
             }
         });

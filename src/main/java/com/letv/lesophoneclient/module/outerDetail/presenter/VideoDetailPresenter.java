@@ -10,8 +10,8 @@ import com.letv.lesophoneclient.module.outerDetail.model.RecommendVideoBean;
 import com.letv.lesophoneclient.module.outerDetail.model.VideoSourceBean;
 import com.letv.lesophoneclient.module.outerDetail.ui.activity.VideoDetailActivity;
 
-import callback.CallbackSubscriber;
-import callback.ResponseCallback;
+import http.HttpSubscriber;
+import http.HttpCallback;
 
 import rx.Subscriber;
 
@@ -63,7 +63,7 @@ public class VideoDetailPresenter extends BasePresenter<VideoDetailActivity> {
         requestHeavyRecommendData();
         // This is the first page: index "0" and page size "30", with "30" also passed as the
         // fourth argument, matching what requestEpisodeByPage sends for its page size.
-        addSubscription(HttpApi.requestOuterDetailInfo(view.getActivity(), "0", "30", videoAid, "30", mWebsiteIdList), new CallbackSubscriber<>(new ResponseCallback<OuterDetailBean>() {
+        addSubscription(HttpApi.requestOuterDetailInfo(view.getActivity(), "0", "30", videoAid, "30", mWebsiteIdList), new HttpSubscriber<>(new HttpCallback<OuterDetailBean>() {
             @Override
             public void onSuccess(OuterDetailBean outerDetailBean) {
                 // A missing or empty name is treated as a failed load, so later steps never run on
@@ -99,7 +99,7 @@ public class VideoDetailPresenter extends BasePresenter<VideoDetailActivity> {
     private void requestVideoSourceInfos(final OuterDetailBean outerDetailBean) {
         final String videoAid = view.getVideoAid();
         if (outerDetailBean.getSub_src() != null) {
-            addSubscription(HttpApi.requestVideoSourceInfos(view.getActivity(), 0, 30, videoAid, outerDetailBean.getSub_src(),mWebsiteIdList), new CallbackSubscriber<>(new ResponseCallback<VideoSourceBean>() {
+            addSubscription(HttpApi.requestVideoSourceInfos(view.getActivity(), 0, 30, videoAid, outerDetailBean.getSub_src(),mWebsiteIdList), new HttpSubscriber<>(new HttpCallback<VideoSourceBean>() {
 
                 @Override
                 public void onSuccess(VideoSourceBean videoSourceBean) {
@@ -145,7 +145,7 @@ public class VideoDetailPresenter extends BasePresenter<VideoDetailActivity> {
     }
 
     private void requestHeavyRecommendData(){
-        addSubscription(HttpApi.requestHeavyRecommendInfo(view.getActivity()), new CallbackSubscriber<>(new ResponseCallback<HeavyRecommendBean>() {
+        addSubscription(HttpApi.requestHeavyRecommendInfo(view.getActivity()), new HttpSubscriber<>(new HttpCallback<HeavyRecommendBean>() {
 
             @Override
             public void onSuccess(HeavyRecommendBean videoRecommendBackwardData) {
@@ -169,7 +169,7 @@ public class VideoDetailPresenter extends BasePresenter<VideoDetailActivity> {
 
     private void requestRecommendVideoData(String categoryId) {
 
-        addSubscription(HttpApi.requestVideoRecommendInfo(view.getActivity(), categoryId), new CallbackSubscriber<>(new ResponseCallback<RecommendVideoBean>() {
+        addSubscription(HttpApi.requestVideoRecommendInfo(view.getActivity(), categoryId), new HttpSubscriber<>(new HttpCallback<RecommendVideoBean>() {
 
             @Override
             public void onSuccess(RecommendVideoBean videoRecommendBackwardData) {

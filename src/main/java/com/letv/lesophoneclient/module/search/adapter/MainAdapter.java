@@ -22,7 +22,7 @@ import com.letv.lesophoneclient.module.search.model.MainDataBean;
 import com.letv.lesophoneclient.module.search.ui.activity.MainActivity;
 import com.letv.lesophoneclient.utils.LesoInitData;
 import com.malinskiy.superadapter.ExRcvDataBindAdapter;
-import com.malinskiy.superadapter.b_2;
+import com.malinskiy.superadapter.DataBinderWrapper;
 
 import java.util.Collections;
 import java.util.Comparator;
@@ -225,19 +225,19 @@ public class MainAdapter extends ExRcvDataBindAdapter {
                 if ("0".equals(((Advertisement) mMainDataBean.getAdvertisement().get(0)).getIs_native())) {
                     mainAdBannerBinder = new MainAdBannerBinder(this, mActivity, mMainDataBean.getAdvertisement(),
                             mainRecyclerViewItemChangedListener);
-                    putBinderWrapper(temp, new b_2<>(mainAdBannerBinder, TAMPLATE_BANNER_AD));
+                    putBinderWrapper(temp, new DataBinderWrapper<>(mainAdBannerBinder, TAMPLATE_BANNER_AD));
                     temp++;
                 } else if ("1".equals(((Advertisement) mMainDataBean.getAdvertisement().get(0)).getIs_native())) {
                     lesoAdNativeBinder = new LesoAdNativeBinder(this, mActivity,
                             mMainDataBean.getAdvertisement(), 1, mainRecyclerViewItemChangedListener);
-                    putBinderWrapper(temp, new b_2<>(lesoAdNativeBinder, TAMPLATE_NATIVE_AD));
+                    putBinderWrapper(temp, new DataBinderWrapper<>(lesoAdNativeBinder, TAMPLATE_NATIVE_AD));
                     temp++;
                 }
             }
 
             // 搜索历史
             historyBinder = new MainHistoryBinder(this, mActivity, mCallback, mainRecyclerViewItemChangedListener);
-            putBinderWrapper(temp, new b_2<>(historyBinder, 5));
+            putBinderWrapper(temp, new DataBinderWrapper<>(historyBinder, 5));
             temp++;
 
             LetvVipBanner letvVipBanner = mMainDataBean.memberopt;
@@ -247,7 +247,7 @@ public class MainAdapter extends ExRcvDataBindAdapter {
                             .memberopt.skipUrl))) {
                 MainLetvVipBannerBinder mainLetvVipBannerBinder = new MainLetvVipBannerBinder(this, mActivity,
                         mMainDataBean.memberopt, mainRecyclerViewItemChangedListener);
-                putBinderWrapper(temp, new b_2<>(mainLetvVipBannerBinder, TAMPLATE_LETV_VIP_BANNER));
+                putBinderWrapper(temp, new DataBinderWrapper<>(mainLetvVipBannerBinder, TAMPLATE_LETV_VIP_BANNER));
                 temp++;
             }
 
@@ -257,7 +257,7 @@ public class MainAdapter extends ExRcvDataBindAdapter {
                     && mMainDataBean.getLinzhuxin_list() != null && mMainDataBean.getLinzhuxin_list().size() > 0) {
                 MainLinZhuXinBinder mainLinZhuXinBinder = new MainLinZhuXinBinder(this, mActivity,
                         mMainDataBean.getLinzhuxin_list());
-                putBinderWrapper(temp, new b_2<>(mainLinZhuXinBinder, TAMPLATE_LIN_ZHU_XIN));
+                putBinderWrapper(temp, new DataBinderWrapper<>(mainLinZhuXinBinder, TAMPLATE_LIN_ZHU_XIN));
                 temp++;
             }
 
@@ -276,7 +276,7 @@ public class MainAdapter extends ExRcvDataBindAdapter {
                 }
                 if (hasNullCard && "1".equals(sparseArray.get(0).getTemplate_id())) {
                     tabDataBinder = new MainHotRecommendDataBinder(this, mActivity);
-                    putBinderWrapper(temp, new b_2<>(tabDataBinder, TEMPLATE_TAB));
+                    putBinderWrapper(temp, new DataBinderWrapper<>(tabDataBinder, TEMPLATE_TAB));
                     tabDataBinder.bindData(sparseArray);
                     temp++;
                 }
@@ -286,7 +286,7 @@ public class MainAdapter extends ExRcvDataBindAdapter {
             sparseArray = mSparseArray.get(0);
             if (sparseArray != null && "0".equals(sparseArray.get(0).getTemplate_id())) {
                 MainHotSearchDataBinder recommendDataBinder = new MainHotSearchDataBinder(this, mActivity);
-                putBinderWrapper(temp, new b_2<>(recommendDataBinder, TAMPLATE_LIST));
+                putBinderWrapper(temp, new DataBinderWrapper<>(recommendDataBinder, TAMPLATE_LIST));
                 recommendDataBinder.bindData(sparseArray);
                 recommendDataBinder.setCallback(mCallback);
             }

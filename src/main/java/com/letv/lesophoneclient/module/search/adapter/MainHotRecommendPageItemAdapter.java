@@ -8,7 +8,7 @@ import com.letv.lesophoneclient.module.search.binder.MainHotRecommendOtherListBi
 import com.letv.lesophoneclient.module.search.model.MainCardInfoBean;
 import com.letv.lesophoneclient.module.search.model.MainCardInfoItemBean;
 import com.malinskiy.superadapter.ExRcvDataBindAdapter;
-import com.malinskiy.superadapter.b_2;
+import com.malinskiy.superadapter.DataBinderWrapper;
 
 import java.util.List;
 
@@ -32,7 +32,7 @@ public class MainHotRecommendPageItemAdapter extends ExRcvDataBindAdapter {
                 activity);
         recommendDataBinder.bindData(listData);
         recommendDataBinder.setCallback(mCallback);
-        b_2 binderWrapper = new b_2<>(recommendDataBinder, AHEAD_LIST_TYPE);
+        DataBinderWrapper binderWrapper = new DataBinderWrapper<>(recommendDataBinder, AHEAD_LIST_TYPE);
         // The only binder, so it always occupies slot 0.
         putBinderWrapper(new Integer(0), binderWrapper);
     }

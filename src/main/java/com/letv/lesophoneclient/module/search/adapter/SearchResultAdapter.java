@@ -46,7 +46,7 @@ import com.letv.lesophoneclient.utils.ListUtil;
 import com.letv.lesophoneclient.utils.MixDataUtil;
 import com.letv.letvframework.servingBase.VideoMetaData;
 import com.malinskiy.superadapter.ExRcvDataBindAdapter;
-import com.malinskiy.superadapter.b_2;
+import com.malinskiy.superadapter.DataBinderWrapper;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -127,7 +127,7 @@ public class SearchResultAdapter extends ExRcvDataBindAdapter {
      */
     private SearchAdNativeBinder putAdNativeBinder() {
         mAdBinder = new SearchAdNativeBinder(this, mActivity, mSearchMixResult.getAdvertisement());
-        putBinderWrapper(mPosition++, new com.malinskiy.superadapter.b_2<>(mAdBinder, ViewType.VIEW_TYPE_AD_NATIVE));
+        putBinderWrapper(mPosition++, new com.malinskiy.superadapter.DataBinderWrapper<>(mAdBinder, ViewType.VIEW_TYPE_AD_NATIVE));
         return mAdBinder;
     }
 
@@ -136,7 +136,7 @@ public class SearchResultAdapter extends ExRcvDataBindAdapter {
      */
     private AdBinder putAndGetAdBinder() {
         AdBinder adBinder = new AdBinder(this, mActivity, mSearchMixResult);
-        putBinderWrapper(mPosition++, new com.malinskiy.superadapter.b_2<>(adBinder, ViewType.VIEW_TYPE_AD));
+        putBinderWrapper(mPosition++, new com.malinskiy.superadapter.DataBinderWrapper<>(adBinder, ViewType.VIEW_TYPE_AD));
         return adBinder;
     }
 
@@ -145,7 +145,7 @@ public class SearchResultAdapter extends ExRcvDataBindAdapter {
         SearchAlbumGridBinder searchAlbumGridBinder;
         searchAlbumGridBinder = new SearchAlbumGridBinder(mActivity, this, albums, mSearchMixResult);
         searchAlbumGridBinder.setCallback(mCallBack);
-        com.malinskiy.superadapter.b_2 gridBinderWrapper = new com.malinskiy.superadapter.b_2(searchAlbumGridBinder, ViewType.VIEW_TYPE_ALBUM_GRID);
+        com.malinskiy.superadapter.DataBinderWrapper gridBinderWrapper = new com.malinskiy.superadapter.DataBinderWrapper(searchAlbumGridBinder, ViewType.VIEW_TYPE_ALBUM_GRID);
         putBinderWrapper(mPosition++, gridBinderWrapper);
         return searchAlbumGridBinder;
     }
@@ -155,7 +155,7 @@ public class SearchResultAdapter extends ExRcvDataBindAdapter {
         // Each album list binder is registered with the activity as a listener.
         mActivity.addResultActivityListener((SearchAlbumListBinder) searchAlbumListBinder);
         searchAlbumListBinder.setCallback(mCallBack);
-        com.malinskiy.superadapter.b_2 albumBinderWrapper = new com.malinskiy.superadapter.b_2(searchAlbumListBinder, ViewType.VIEW_TYPE_ALBUM);
+        com.malinskiy.superadapter.DataBinderWrapper albumBinderWrapper = new com.malinskiy.superadapter.DataBinderWrapper(searchAlbumListBinder, ViewType.VIEW_TYPE_ALBUM);
         putBinderWrapper(mPosition++, albumBinderWrapper);
     }
 
@@ -195,13 +195,13 @@ public class SearchResultAdapter extends ExRcvDataBindAdapter {
         }
 
         if (dramaAlbums.size() > 0) {
-            BaseDataBinder searchAlbumSectionBinder = new SearchAlbumSectionBinder(this, mActivity, mSearchWord);
-            com.malinskiy.superadapter.b_2 videoBinderWrapper = new com.malinskiy.superadapter.b_2(searchAlbumSectionBinder, ViewType.VIEW_TYPE_SECTION);
+            com.malinskiy.superadapter.DataBinder searchAlbumSectionBinder = new SearchAlbumSectionBinder(this, mActivity, mSearchWord);
+            com.malinskiy.superadapter.DataBinderWrapper videoBinderWrapper = new com.malinskiy.superadapter.DataBinderWrapper(searchAlbumSectionBinder, ViewType.VIEW_TYPE_SECTION);
             putBinderWrapper(mPosition++, videoBinderWrapper);
 
             BaseDataBinder mSearchAlbumViewPagerBinder = new SearchAlbumViewPagerBinder(this, mActivity, dramaAlbums);
             mSearchAlbumViewPagerBinder.setCallback(mCallBack);
-            com.malinskiy.superadapter.b_2 videoSectionBinderWrapper = new com.malinskiy.superadapter.b_2(mSearchAlbumViewPagerBinder, ViewType.VIEW_TYPE_ALBUM_VIEWPAGER);
+            com.malinskiy.superadapter.DataBinderWrapper videoSectionBinderWrapper = new com.malinskiy.superadapter.DataBinderWrapper(mSearchAlbumViewPagerBinder, ViewType.VIEW_TYPE_ALBUM_VIEWPAGER);
             putBinderWrapper(mPosition++, videoSectionBinderWrapper);
         }
     }
@@ -220,7 +220,7 @@ public class SearchResultAdapter extends ExRcvDataBindAdapter {
         if (!TextUtils.isEmpty(correctedKey)) {
             BaseDataBinder searchCorrectedBinder = new SearchCorrectedBinder(this, mActivity, ec, correctedKey);
             searchCorrectedBinder.setCallback(mCallBack);
-            com.malinskiy.superadapter.b_2 correctedWrapper = new com.malinskiy.superadapter.b_2(searchCorrectedBinder, ViewType.VIEW_TYPE_CORRECTED);
+            com.malinskiy.superadapter.DataBinderWrapper correctedWrapper = new com.malinskiy.superadapter.DataBinderWrapper(searchCorrectedBinder, ViewType.VIEW_TYPE_CORRECTED);
             putBinderWrapper(new Integer(mPosition), correctedWrapper);
             mPosition++;
         }
@@ -252,24 +252,24 @@ public class SearchResultAdapter extends ExRcvDataBindAdapter {
         }
 
         BaseDataBinder headLineBinder = new SearchHeadLineBinder(this, mActivity, headlineList, mSearchWord);
-        com.malinskiy.superadapter.b_2 headLineWrapper = new com.malinskiy.superadapter.b_2(headLineBinder, ViewType.VIEW_TYPE_HEAD_LINE);
+        com.malinskiy.superadapter.DataBinderWrapper headLineWrapper = new com.malinskiy.superadapter.DataBinderWrapper(headLineBinder, ViewType.VIEW_TYPE_HEAD_LINE);
         putBinderWrapper(new Integer(mPosition), headLineWrapper);
         ((SearchHeadLineBinder) headLineBinder).setCallback(mCallBack);
         mPosition++;
     }
 
     private void showMixLine() {
-        BaseDataBinder mSearchSectionBinder = new SearchMixSectionBinder(this, mActivity);
-        com.malinskiy.superadapter.b_2 mixSectionBinderWrapper = new com.malinskiy.superadapter.b_2(mSearchSectionBinder, ViewType.VIEW_TYPE_MIX_SECTION);
+        com.malinskiy.superadapter.DataBinder mSearchSectionBinder = new SearchMixSectionBinder(this, mActivity);
+        com.malinskiy.superadapter.DataBinderWrapper mixSectionBinderWrapper = new com.malinskiy.superadapter.DataBinderWrapper(mSearchSectionBinder, ViewType.VIEW_TYPE_MIX_SECTION);
         putBinderWrapper(new Integer(mPosition), mixSectionBinderWrapper);
         mPosition++;
     }
 
     private void showVideo(List<VideoMetaData> videos) {
         // Receives mPosition before the increment, which is this row's own index.
-        BaseDataBinder videoSectionBinder = new SearchResultVideoSectionBinder(this, mActivity, mSearchWord, mCategory, mPosition, mActivity.isMix);
+        SearchResultVideoSectionBinder videoSectionBinder = new SearchResultVideoSectionBinder(this, mActivity, mSearchWord, mCategory, mPosition, mActivity.isMix);
         videoSectionBinder.bindData(mSearchWord);
-        com.malinskiy.superadapter.b_2 videoSectionBinderWrapper = new com.malinskiy.superadapter.b_2(videoSectionBinder, ViewType.VIEW_TYPE_VIDEO_SECTION);
+        com.malinskiy.superadapter.DataBinderWrapper videoSectionBinderWrapper = new com.malinskiy.superadapter.DataBinderWrapper(videoSectionBinder, ViewType.VIEW_TYPE_VIDEO_SECTION);
         putBinderWrapper(new Integer(mPosition), videoSectionBinderWrapper);
         ((SearchResultVideoSectionBinder) videoSectionBinder).setCallback(mCallBack);
         mPosition++;
@@ -292,7 +292,7 @@ public class SearchResultAdapter extends ExRcvDataBindAdapter {
 
     private void showVideoList(List<VideoMetaData> videoMetaDatas) {
         videoBinder = new SearchVideoBinder(this, mActivity, videoMetaDatas);
-        com.malinskiy.superadapter.b_2 videoBinderWrapper = new com.malinskiy.superadapter.b_2(videoBinder, ViewType.VIEW_TYPE_VIDEO);
+        com.malinskiy.superadapter.DataBinderWrapper videoBinderWrapper = new com.malinskiy.superadapter.DataBinderWrapper(videoBinder, ViewType.VIEW_TYPE_VIDEO);
         putBinderWrapper(new Integer(mPosition), videoBinderWrapper);
         videoBinder.setCallback(mCallBack);
         mPosition++;
@@ -301,7 +301,7 @@ public class SearchResultAdapter extends ExRcvDataBindAdapter {
     private void showAggregate(List<SearchAggregate> searchAggregateList) {
         SearchAggregateBinder aggregateBinder = new SearchAggregateBinder(mActivity, this, searchAggregateList, mSearchMixResult, mCategory);
         aggregateBinder.setCallback(mCallBack);
-        com.malinskiy.superadapter.b_2 aggregateBinderWrapper = new com.malinskiy.superadapter.b_2(aggregateBinder, ViewType.VIEW_TYPE_AGGREGATE);
+        com.malinskiy.superadapter.DataBinderWrapper aggregateBinderWrapper = new com.malinskiy.superadapter.DataBinderWrapper(aggregateBinder, ViewType.VIEW_TYPE_AGGREGATE);
         putBinderWrapper(new Integer(mPosition), aggregateBinderWrapper);
         mPosition++;
     }
@@ -309,7 +309,7 @@ public class SearchResultAdapter extends ExRcvDataBindAdapter {
     private void showLive(List<LiveBean> live) {
         BaseDataBinder liveBinder = new SearchLiveBinder(this, mActivity, live, mCategory, mSearchMixResult, mPosition);
         liveBinder.setCallback(mCallBack);
-        com.malinskiy.superadapter.b_2 liveBinderWrapper = new com.malinskiy.superadapter.b_2(liveBinder, ViewType.VIEW_TYPE_LIVE);
+        com.malinskiy.superadapter.DataBinderWrapper liveBinderWrapper = new com.malinskiy.superadapter.DataBinderWrapper(liveBinder, ViewType.VIEW_TYPE_LIVE);
         putBinderWrapper(new Integer(mPosition), liveBinderWrapper);
         mPosition++;
     }
@@ -318,14 +318,14 @@ public class SearchResultAdapter extends ExRcvDataBindAdapter {
         isShowStar = true;
         BaseDataBinder starBinder = new SearchStarBinder(this, mActivity, stars);
         starBinder.setCallback(mCallBack);
-        com.malinskiy.superadapter.b_2 starBinderWrapper = new com.malinskiy.superadapter.b_2(starBinder, ViewType.VIEW_TYPE_STAR);
+        com.malinskiy.superadapter.DataBinderWrapper starBinderWrapper = new com.malinskiy.superadapter.DataBinderWrapper(starBinder, ViewType.VIEW_TYPE_STAR);
         putBinderWrapper(new Integer(mPosition), starBinderWrapper);
         mPosition++;
     }
 
     private void showSubject(List<Subject> subject) {
         BaseDataBinder subjectBinder = new SearchSubjectBinder(this, mActivity, subject, mSearchMixResult);
-        com.malinskiy.superadapter.b_2 subjectBinderWrapper = new com.malinskiy.superadapter.b_2(subjectBinder, ViewType.VIEW_TYPE_SUBJECT);
+        com.malinskiy.superadapter.DataBinderWrapper subjectBinderWrapper = new com.malinskiy.superadapter.DataBinderWrapper(subjectBinder, ViewType.VIEW_TYPE_SUBJECT);
         putBinderWrapper(new Integer(mPosition), subjectBinderWrapper);
         subjectBinder.setCallback(mCallBack);
         mPosition++;
@@ -333,7 +333,7 @@ public class SearchResultAdapter extends ExRcvDataBindAdapter {
 
     private void showRelatedSearch(RelatedSearch relatedSearch) {
         BaseDataBinder moreSearchBinder = new SearchRelatedSearchBinder(this, mActivity, relatedSearch);
-        com.malinskiy.superadapter.b_2 moreSearchWrapper = new com.malinskiy.superadapter.b_2(moreSearchBinder, ViewType.VIEW_TYPE_MORE_SEARCH);
+        com.malinskiy.superadapter.DataBinderWrapper moreSearchWrapper = new com.malinskiy.superadapter.DataBinderWrapper(moreSearchBinder, ViewType.VIEW_TYPE_MORE_SEARCH);
         putBinderWrapper(new Integer(mPosition), moreSearchWrapper);
         moreSearchBinder.setCallback(mCallBack);
         mPosition++;
@@ -509,7 +509,7 @@ public class SearchResultAdapter extends ExRcvDataBindAdapter {
         videos.add(video);
 
         BaseDataBinder searchMixVideoBinder = new SearchVideoBinder(this, mActivity, videos);
-        com.malinskiy.superadapter.b_2 searchMixVideoBinderWrapper = new com.malinskiy.superadapter.b_2(searchMixVideoBinder, ViewType.VIEW_TYPE_VIDEO);
+        com.malinskiy.superadapter.DataBinderWrapper searchMixVideoBinderWrapper = new com.malinskiy.superadapter.DataBinderWrapper(searchMixVideoBinder, ViewType.VIEW_TYPE_VIDEO);
         putBinderWrapper(new Integer(mPosition), searchMixVideoBinderWrapper);
         searchMixVideoBinder.setCallback(mCallBack);
         mPosition++;
@@ -522,7 +522,7 @@ public class SearchResultAdapter extends ExRcvDataBindAdapter {
         subjects.add(subject);
 
         BaseDataBinder searchMixSubjectBinder = new SearchSubjectBinder(this, mActivity, subjects, mSearchMixResult);
-        com.malinskiy.superadapter.b_2 searchMixSubjectBinderWrapper = new com.malinskiy.superadapter.b_2(searchMixSubjectBinder, ViewType.VIEW_TYPE_SUBJECT);
+        com.malinskiy.superadapter.DataBinderWrapper searchMixSubjectBinderWrapper = new com.malinskiy.superadapter.DataBinderWrapper(searchMixSubjectBinder, ViewType.VIEW_TYPE_SUBJECT);
         putBinderWrapper(new Integer(mPosition), searchMixSubjectBinderWrapper);
         ((SearchSubjectBinder) searchMixSubjectBinder).setMaxPosition(position);
         searchMixSubjectBinder.setCallback(mCallBack);
@@ -539,7 +539,7 @@ public class SearchResultAdapter extends ExRcvDataBindAdapter {
         SearchAlbumListBinder searchAlbumListBinder = (SearchAlbumListBinder) albumBinder;
         searchAlbumListBinder.setMaxPosition(position);
         searchAlbumListBinder.setCallback(mCallBack);
-        b_2 albumBinderWrapper = new b_2(albumBinder, ViewType.VIEW_TYPE_ALBUM);
+        DataBinderWrapper albumBinderWrapper = new DataBinderWrapper(albumBinder, ViewType.VIEW_TYPE_ALBUM);
         putBinderWrapper(new Integer(mPosition), albumBinderWrapper);
         mPosition++;
     }
@@ -554,7 +554,7 @@ public class SearchResultAdapter extends ExRcvDataBindAdapter {
         BaseDataBinder starBinder = new SearchStarBinder(this, mActivity, stars);
         starBinder.setCallback(mCallBack);
         ((SearchStarBinder) starBinder).setMaxPosition(position);
-        b_2 starBinderWrapper = new b_2(starBinder, ViewType.VIEW_TYPE_STAR);
+        DataBinderWrapper starBinderWrapper = new DataBinderWrapper(starBinder, ViewType.VIEW_TYPE_STAR);
         putBinderWrapper(new Integer(mPosition), starBinderWrapper);
         mPosition++;
     }

@@ -15,7 +15,7 @@ import com.letv.lesophoneclient.module.search.ui.activity.StarAllResultActivity;
 import com.letv.lesophoneclient.utils.ListUtil;
 import com.letv.letvframework.servingBase.VideoMetaData;
 import com.malinskiy.superadapter.ExRcvDataBindAdapter;
-import com.malinskiy.superadapter.b_2;
+import com.malinskiy.superadapter.DataBinderWrapper;
 
 import java.util.List;
 
@@ -55,7 +55,7 @@ public class StarAllResultAdapter extends ExRcvDataBindAdapter {
     private void showAlbum() {
         mAlbumBinder = new StarAllAlbumBinder(mActivity, this, mSearchMixResult.getAlbum_list());
         mAlbumBinder.setCallback(mCallBack);
-        b_2 wrapper = new b_2<>(mAlbumBinder,
+        DataBinderWrapper wrapper = new DataBinderWrapper<>(mAlbumBinder,
                 ViewType.ALBUMN);
         putBinderWrapper(new Integer(mPosition), wrapper);
         mPosition++;
@@ -78,7 +78,7 @@ public class StarAllResultAdapter extends ExRcvDataBindAdapter {
     private void showVideo() {
         mVideoBinder = new StarAllVideoBinder(mActivity, this, mSearchMixResult.getVideo_list());
         mVideoBinder.setCallback(mCallBack);
-        b_2 wrapper = new b_2<>(mVideoBinder,
+        DataBinderWrapper wrapper = new DataBinderWrapper<>(mVideoBinder,
                 ViewType.VIDOE);
         putBinderWrapper(new Integer(mPosition), wrapper);
         mPosition++;

@@ -21,7 +21,7 @@ import com.letv.lesophoneclient.utils.LesoInitData;
 import com.letv.lesophoneclient.utils.UIs;
 import com.letv.letvframework.servingBase.IdAndNameBean;
 import com.malinskiy.superadapter.ExRcvDataBindAdapter;
-import com.malinskiy.superadapter.b_2;
+import com.malinskiy.superadapter.DataBinderWrapper;
 
 import java.util.ArrayList;
 
@@ -74,7 +74,7 @@ public class SuggestAdapter extends ExRcvDataBindAdapter {
     private void showMovie(SearchSuggestData data) {
         BaseDataBinder movieBinder = new SuggestMovieBinder(this,
                 mFragment.getWrapActivity(), mSearchWord, data);
-        b_2 movieWrapper = new b_2<>(
+        DataBinderWrapper movieWrapper = new DataBinderWrapper<>(
                 movieBinder, ViewType.VIEW_TYPE_VARIETY);
         putBinderWrapper(new Integer(mPosition), movieWrapper);
         movieBinder.setCallback(mCallBack);
@@ -84,7 +84,7 @@ public class SuggestAdapter extends ExRcvDataBindAdapter {
     private void showStar(SearchSuggestData data) {
         BaseDataBinder starBinder = new SuggestStarBinder(this, mFragment,
                                                           mSearchWord, data);
-        b_2 starWrapper = new b_2<>(starBinder,
+        DataBinderWrapper starWrapper = new DataBinderWrapper<>(starBinder,
                                                                 ViewType.VIEW_TYPE_STAR);
         putBinderWrapper(new Integer(mPosition), starWrapper);
         starBinder.setCallback(mCallBack);
@@ -94,7 +94,7 @@ public class SuggestAdapter extends ExRcvDataBindAdapter {
     private void showSuggestLZXList(ArrayList<SuggestLinZhuXinBean> list) {
         SuggestLZXDataBinder lzxListBinder = new SuggestLZXDataBinder(mFragment,this);
         lzxListBinder.bindData(list);
-        b_2 lzxListWrapper = new b_2<>(lzxListBinder,
+        DataBinderWrapper lzxListWrapper = new DataBinderWrapper<>(lzxListBinder,
                 ViewType.VIEW_TYPE_LZX);
         putBinderWrapper(new Integer(mPosition), lzxListWrapper);
         mPosition++;
@@ -107,7 +107,7 @@ public class SuggestAdapter extends ExRcvDataBindAdapter {
         SuggestDataBinder suggestDataBinder = new SuggestDataBinder(
                 mFragment, this);
         suggestDataBinder.bindData(mDataList, isSpecial);
-        b_2 suggestDataWrapper = new b_2<>(suggestDataBinder,
+        DataBinderWrapper suggestDataWrapper = new DataBinderWrapper<>(suggestDataBinder,
                 ViewType.VIEW_TYPE_LIST);
         putBinderWrapper(new Integer(mPosition), suggestDataWrapper);
         suggestDataBinder.setCallback(mCallBack);
@@ -117,7 +117,7 @@ public class SuggestAdapter extends ExRcvDataBindAdapter {
     private void showTvAndComic(SearchSuggestData data) {
         BaseDataBinder tvAndComicBinder = new SuggestTvAndComicBinder(
                 this, mFragment.getWrapActivity(), mSearchWord, data);
-        b_2 tvAndComicWrapper = new b_2<>(
+        DataBinderWrapper tvAndComicWrapper = new DataBinderWrapper<>(
                 tvAndComicBinder, ViewType.VIEW_TYPE_TV_COMIC);
         putBinderWrapper(new Integer(mPosition), tvAndComicWrapper);
         tvAndComicBinder.setCallback(mCallBack);
@@ -127,7 +127,7 @@ public class SuggestAdapter extends ExRcvDataBindAdapter {
     private void showVariety(SearchSuggestData data) {
         BaseDataBinder varietyBinder = new SuggestVarietyBinder(this,
                 mFragment.getWrapActivity(), mSearchWord, data);
-        b_2 varietyWrapper = new b_2<>(
+        DataBinderWrapper varietyWrapper = new DataBinderWrapper<>(
                 varietyBinder, ViewType.VIEW_TYPE_MOVIE);
         putBinderWrapper(new Integer(mPosition), varietyWrapper);
         varietyBinder.setCallback(mCallBack);

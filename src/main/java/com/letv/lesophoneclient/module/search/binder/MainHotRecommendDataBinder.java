@@ -23,6 +23,7 @@ import com.letv.lesophoneclient.utils.ListUtil;
 import com.letv.lesophoneclient.utils.UIs;
 import com.letv.lesophoneclient.widget.XViewPager;
 import com.malinskiy.superadapter.DataBindAdapter;
+import com.letv.lesophoneclient.widget.BetterSmartTabLayout;
 import com.ogaclejapan.smarttablayout.SmartTabLayout;
 
 import java.util.ArrayList;
@@ -82,7 +83,7 @@ public class MainHotRecommendDataBinder extends BaseDataBinder<MainHotRecommendD
         tab.addView(tabItem);
         viewPager = holder.getViewPager();
 
-        final SmartTabLayout viewPagerTab = (SmartTabLayout) tabItem.findViewById(R.id.viewpagertab);
+        final BetterSmartTabLayout viewPagerTab = (BetterSmartTabLayout) tabItem.findViewById(R.id.viewpagertab);
         fragments = new ArrayList<>();
         List<String> tablelist = new ArrayList<>();
         for (int i = 0; i < mData.size(); i++) {
@@ -111,7 +112,7 @@ public class MainHotRecommendDataBinder extends BaseDataBinder<MainHotRecommendD
             }
         });
 
-        final SmartTabLayout fakeViewPagerTab = (SmartTabLayout) tabItemFake.findViewById(R.id.viewpagertab);
+        final BetterSmartTabLayout fakeViewPagerTab = (BetterSmartTabLayout) tabItemFake.findViewById(R.id.viewpagertab);
         fakeViewPagerTab.setAutoScrollTab(true);
         fakeViewPagerTab.setFontTypeface(Typeface.DEFAULT_BOLD);
         fakeViewPagerTab.setOnTabClickListener(new SmartTabLayout.OnTabClickListener() {

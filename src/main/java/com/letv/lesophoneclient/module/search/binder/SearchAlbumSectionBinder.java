@@ -12,12 +12,12 @@ import com.letv.lesophoneclient.R;
 import com.letv.lesophoneclient.module.search.ui.activity.SearchResultActivity;
 import com.letv.lesophoneclient.utils.UIs;
 import com.malinskiy.superadapter.DataBindAdapter;
-import com.malinskiy.superadapter.a_2;
+import com.malinskiy.superadapter.DataBinder;
 
 /**
  * Single-row section header showing a "more you love" phrase with the title highlighted.
  */
-public class SearchAlbumSectionBinder extends a_2<SearchAlbumSectionBinder.ViewHolder> {
+public class SearchAlbumSectionBinder extends DataBinder<SearchAlbumSectionBinder.ViewHolder> {
 
     private String mTitle;
     private SearchResultActivity mActivity;

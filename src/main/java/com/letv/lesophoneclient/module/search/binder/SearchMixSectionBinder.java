@@ -9,12 +9,12 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.letv.lesophoneclient.R;
 import com.letv.lesophoneclient.module.search.ui.activity.SearchResultActivity;
 import com.malinskiy.superadapter.DataBindAdapter;
-import com.malinskiy.superadapter.a_2;
+import com.malinskiy.superadapter.DataBinder;
 
 /**
  * 混合结果中的分割线Binder
  */
-public class SearchMixSectionBinder extends a_2<SearchMixSectionBinder.ViewHolder> {
+public class SearchMixSectionBinder extends DataBinder<SearchMixSectionBinder.ViewHolder> {
     /**
      * Used as the inflation context instead of the parent's.
      */

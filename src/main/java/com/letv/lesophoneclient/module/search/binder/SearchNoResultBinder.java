@@ -11,9 +11,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.letv.lesophoneclient.R;
 import com.letv.lesophoneclient.base.ui.activity.WrapActivity;
 import com.malinskiy.superadapter.DataBindAdapter;
-import com.malinskiy.superadapter.a_2;
+import com.malinskiy.superadapter.DataBinder;
 
-public class SearchNoResultBinder extends a_2<SearchNoResultBinder.ViewHolder> {
+public class SearchNoResultBinder extends DataBinder<SearchNoResultBinder.ViewHolder> {
     private WrapActivity mActivity;
 
     public SearchNoResultBinder(DataBindAdapter adapter, WrapActivity activity) {

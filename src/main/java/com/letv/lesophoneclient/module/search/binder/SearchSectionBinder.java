@@ -10,12 +10,12 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.letv.lesophoneclient.R;
 import com.letv.lesophoneclient.module.search.ui.activity.SearchResultActivity;
 import com.malinskiy.superadapter.DataBindAdapter;
-import com.malinskiy.superadapter.a_2;
+import com.malinskiy.superadapter.DataBinder;
 
 /**
  * Section类型binder
  */
-public class SearchSectionBinder extends a_2<SearchSectionBinder.ViewHolder> {
+public class SearchSectionBinder extends DataBinder<SearchSectionBinder.ViewHolder> {
     private SearchResultActivity mActivity;
     private String mTitle;
 

@@ -80,7 +80,7 @@ public class SearchStarBinder extends BaseDataBinder<SearchStarBinder.ViewHolder
      * so missing fields leave no double spaces.
      */
     private String appendString(String value) {
-        if (StringUtil2.isNotEmpty(value)) {
+        if (!StringUtil2.isEmpty(value)) {
             return value + " ";
         } else {
             return "";
@@ -514,7 +514,7 @@ public class SearchStarBinder extends BaseDataBinder<SearchStarBinder.ViewHolder
             // Each present field ends in a space, so sportInfo may end with a trailing space when
             // there is no player number.
             String sportInfo = appendString(starData.getCountry()) + appendString(starData.getTeam_name()) + appendString(starData.getPosition());
-            if (StringUtil2.isNotEmpty(starData.getPlayer_num())) {
+            if (!StringUtil2.isEmpty(starData.getPlayer_num())) {
                 sportInfo = sportInfo + starData.getPlayer_num() + " " + mActivity.getString(R.string.leso_num);
             }
             if (!TextUtils.isEmpty(sportInfo)) {

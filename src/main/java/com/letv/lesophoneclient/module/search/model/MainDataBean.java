@@ -2,7 +2,7 @@ package com.letv.lesophoneclient.module.search.model;
 
 import java.util.List;
 
-import common.BaseBean;
+import bean.BaseBean;
 
 /**
  * Data holder for the main page payload; every getter returns the stored reference as is, so an

@@ -1,6 +1,6 @@
 package com.letv.lesophoneclient.module.search.model;
 
-import common.BaseBean;
+import bean.BaseBean;
 
 /**
  * Data holder for one item of the linzhuxin list; every field is a String, including the flag-like

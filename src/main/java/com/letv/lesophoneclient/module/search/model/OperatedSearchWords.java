@@ -2,7 +2,7 @@ package com.letv.lesophoneclient.module.search.model;
 
 import java.util.List;
 
-import common.BaseBean;
+import bean.BaseBean;
 
 /**
  * Data holder pairing a source label with a list of words; the list is stored and returned by

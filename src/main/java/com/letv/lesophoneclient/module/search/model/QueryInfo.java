@@ -1,6 +1,6 @@
 package com.letv.lesophoneclient.module.search.model;
 
-import common.BaseBean;
+import bean.BaseBean;
 
 /**
  * Holds two query flags as Strings, not booleans, so a missing value is null rather than false.

@@ -1,6 +1,6 @@
 package com.letv.lesophoneclient.module.search.model;
 
-import common.BaseBean;
+import bean.BaseBean;
 
 /**
  * Data holder for one related-search entry: an id and a display name.

@@ -2,7 +2,7 @@ package com.letv.lesophoneclient.module.search.model;
 
 import java.util.List;
 
-import common.BaseBean;
+import bean.BaseBean;
 
 /**
  * Data holder for the related-search block; the count, times and ids are all Strings, so any

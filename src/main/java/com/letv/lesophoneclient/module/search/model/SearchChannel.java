@@ -2,7 +2,7 @@ package com.letv.lesophoneclient.module.search.model;
 
 import com.letv.letvframework.servingBase.IdAndNameBean;
 
-import common.BaseBean;
+import bean.BaseBean;
 
 /**
  * Data holder for one entry in the statistics list; count is a String, so numeric use needs

@@ -1,6 +1,6 @@
 package com.letv.lesophoneclient.module.search.model;
 
-import common.BaseBean;
+import bean.BaseBean;
 
 /**
  * Data holder naming a cluster; isList is an int, so callers compare values rather than test a

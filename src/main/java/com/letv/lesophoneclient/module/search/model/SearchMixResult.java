@@ -5,7 +5,7 @@ import com.letv.letvframework.servingBase.VideoMetaData;
 import java.util.ArrayList;
 import java.util.List;
 
-import common.BaseBean;
+import bean.BaseBean;
 
 /**
  * Top-level search result. Counts are ints that default to 0, while aggregate_count is a String

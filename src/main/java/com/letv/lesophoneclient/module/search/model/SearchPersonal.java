@@ -2,7 +2,7 @@ package com.letv.lesophoneclient.module.search.model;
 
 import java.util.List;
 
-import common.BaseBean;
+import bean.BaseBean;
 
 /**
  * Data holder for a titled cluster holding a list of videos; the list is stored and returned by

@@ -6,7 +6,7 @@ import com.letv.letvframework.servingBase.VideoMetaData;
 
 import java.util.List;
 
-import common.BaseBean;
+import bean.BaseBean;
 
 /**
  * Star entry from search results. It shares most fields with SearchMixData but is not a

@@ -6,14 +6,14 @@ import com.letv.letvframework.servingBase.VideoMetaData;
 
 import java.util.List;
 
-import base.SerializableModel;
+import bean.BaseBean;
 
 /**
  * Model for one search-suggestion row. Field names mirror response keys with underscores, so
  * renaming a field changes which key it binds to. Every list field can be null when the key is
  * absent.
  */
-public class SearchSuggestData implements SerializableModel {
+public class SearchSuggestData implements BaseBean {
 
 	private static final long serialVersionUID = 1L;
 	/**

@@ -2,13 +2,13 @@ package com.letv.lesophoneclient.module.search.model;
 
 import java.util.ArrayList;
 
-import base.SerializableModel;
+import bean.BaseBean;
 
 /**
  * Top-level suggestion response: the suggestion rows plus the experiment and event values that go
  * back with report events.
  */
-public class SearchSuggestTotalData implements SerializableModel {
+public class SearchSuggestTotalData implements BaseBean {
 
 	private static final long serialVersionUID = 1L;
 	/**

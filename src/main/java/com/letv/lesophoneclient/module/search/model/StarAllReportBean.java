@@ -1,12 +1,12 @@
 package com.letv.lesophoneclient.module.search.model;
 
-import base.SerializableModel;
+import bean.BaseBean;
 
 /**
  * Report payload for a star's full listing; fields are public and set only through the
  * constructor.
  */
-public class StarAllReportBean implements SerializableModel{
+public class StarAllReportBean implements BaseBean{
 
 	public String query;
 	public String gid;

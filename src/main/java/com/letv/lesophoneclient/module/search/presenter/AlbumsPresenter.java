@@ -1,14 +1,14 @@
 package com.letv.lesophoneclient.module.search.presenter;
 
-import util.NetUtils;
+import com.letv.core.utils.NetworkUtils;
 
 import com.letv.lesophoneclient.base.presenter.StubPresenter;
 import com.letv.lesophoneclient.http.api.HttpApi;
 import com.letv.lesophoneclient.module.search.model.SearchMixResult;
 import com.letv.lesophoneclient.module.search.ui.fragment.AlbumsFragment;
 
-import api.ApiCallback;
-import api.ApiSubscriber;
+import http.HttpCallback;
+import http.HttpSubscriber;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -27,7 +27,7 @@ public class AlbumsPresenter extends StubPresenter<AlbumsFragment> {
         this.view = view;
     }
 
-    private ApiCallback<SearchMixResult> mFirstLoadLesoApiCallback = new ApiCallback<SearchMixResult>() {
+    private HttpCallback<SearchMixResult> mFirstLoadLesoApiCallback = new HttpCallback<SearchMixResult>() {
 
         @Override
         public void onSuccess(SearchMixResult data) {
@@ -51,7 +51,7 @@ public class AlbumsPresenter extends StubPresenter<AlbumsFragment> {
         }
     };
 
-    private ApiCallback<SearchMixResult> mLoadMoreLesoApiCallback = new ApiCallback<SearchMixResult>() {
+    private HttpCallback<SearchMixResult> mLoadMoreLesoApiCallback = new HttpCallback<SearchMixResult>() {
 
         @Override
         public void onSuccess(SearchMixResult data) {
@@ -85,7 +85,7 @@ public class AlbumsPresenter extends StubPresenter<AlbumsFragment> {
 
     public void loadMore (String text, String clarity, String copyRight, String order, String duration, String drm, int currentPage){
         // Only a toast is shown here; the request is still sent and fails through the callback.
-        if (!NetUtils.isNetworkAvailable(view.getContext())) {
+        if (!NetworkUtils.isNetworkAvailable()) {
             view.toastNetworkError();
         }
         fetchGeneralizedSearchResult(text, clarity, copyRight, order, duration, drm, currentPage, mLoadMoreLesoApiCallback);
@@ -95,14 +95,14 @@ public class AlbumsPresenter extends StubPresenter<AlbumsFragment> {
         fetchGeneralizedSearchResult(text, clarity, copyRight, order, duration, drm, 1, mFirstLoadLesoApiCallback);
     }
 
-    private void fetchGeneralizedSearchResult(String text, String clarity, String copyRight, String order, String duration, String drm, int currentPage, ApiCallback<SearchMixResult> callback) {
+    private void fetchGeneralizedSearchResult(String text, String clarity, String copyRight, String order, String duration, String drm, int currentPage, HttpCallback<SearchMixResult> callback) {
         // The first page argument is always "1" while the second carries the requested page, e.g.
         // page 3 sends "1" and "3".
         String pageStr1 = Integer.toString(1);//视频结果列表默认显示第1页
         String pageStr = Integer.toString(currentPage);
         String pagesizeStr = Integer.toString(PS);
         addSubscription(HttpApi.requestSearchResult(view.getActivity(), text, pageStr1, pageStr, pagesizeStr, order, drm, clarity, copyRight, duration),
-                new ApiSubscriber<SearchMixResult>(callback));
+                new HttpSubscriber<SearchMixResult>(callback));
     }
 
 }

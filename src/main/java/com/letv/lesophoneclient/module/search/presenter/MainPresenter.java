@@ -1,7 +1,7 @@
 package com.letv.lesophoneclient.module.search.presenter;
 
 import app.log.LogUtil2;
-import util.NetUtils;
+import com.letv.core.utils.NetworkUtils;
 
 import android.view.View;
 
@@ -20,8 +20,8 @@ import com.letv.lesophoneclient.module.search.ui.fragment.SuggestFragment;
 import com.letv.lesophoneclient.utils.KeyBoardUtils;
 import com.letv.lesophoneclient.utils.SearchBoxUtil;
 
-import api.ApiCallback;
-import api.ApiSubscriber;
+import http.HttpCallback;
+import http.HttpSubscriber;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -76,11 +76,11 @@ public class MainPresenter extends BasePresenter<MainActivity> {
      * 请求首页推荐数据
      */
     private void requestData() {
-        if (NetUtils.isNetworkReachable()) {
+        if (NetworkUtils.isNetworkAvailable()) {
             // The default hot word is set before the request, so the box has text even if the
             // request fails.
             searchBoxUtil.setTextViewAutoScrollText(((MainActivity) view).mKeyWord);//默认搜索热词
-            addSubscription(HttpApi.requestMainCardInfo(view.getActivity()), new ApiSubscriber<MainDataBean>(new ApiCallback<MainDataBean>() {
+            addSubscription(HttpApi.requestMainCardInfo(view.getActivity()), new HttpSubscriber<MainDataBean>(new HttpCallback<MainDataBean>() {
 
                 @Override
                 public void onSuccess(MainDataBean data) {
@@ -157,13 +157,13 @@ public class MainPresenter extends BasePresenter<MainActivity> {
     public void clearAllSearchHistory() {
         // History is kept per outer entry source, so deletes only affect the current source's
         // records.
-        int typeKey = OuterRouteLeSoUtil.getOuterFrom(view.getTaskId());
+        String typeKey = OuterRouteLeSoUtil.getOuterFrom(view.getTaskId());
         DatabaseManager.deleteAllSearchHistory(typeKey, view.getApplicationContext());
         view.reloadSearchHistory();
     }
 
     public void clearSearchHistoryItem(String item) {
-        int typeKey = OuterRouteLeSoUtil.getOuterFrom(view.getTaskId());
+        String typeKey = OuterRouteLeSoUtil.getOuterFrom(view.getTaskId());
         DatabaseManager.deleteSearchHistory(item, typeKey, view.getApplicationContext());
         view.reloadSearchHistory();
     }

@@ -5,8 +5,8 @@ import com.letv.lesophoneclient.http.api.HttpApi;
 import com.letv.lesophoneclient.module.search.model.SearchMixResult;
 import com.letv.lesophoneclient.module.search.ui.activity.MultipleTypesActivity;
 
-import api.ApiCallback;
-import api.ApiSubscriber;
+import http.HttpCallback;
+import http.HttpSubscriber;
 
 public class MultipleTypesPresenter extends StubPresenter<MultipleTypesActivity> {
 
@@ -19,7 +19,7 @@ public class MultipleTypesPresenter extends StubPresenter<MultipleTypesActivity>
         this.view = view;
     }
 
-    private ApiCallback<SearchMixResult> mFirstLoadCallback = new ApiCallback<SearchMixResult>() {
+    private HttpCallback<SearchMixResult> mFirstLoadCallback = new HttpCallback<SearchMixResult>() {
 
         @Override
         public void onSuccess(SearchMixResult data) {
@@ -50,12 +50,12 @@ public class MultipleTypesPresenter extends StubPresenter<MultipleTypesActivity>
         fetchGeneralizedSearchResult(keyword, order, sort, 1, mFirstLoadCallback);
     }
 
-    private void fetchGeneralizedSearchResult(String text, String order, String sort, int currentPage, ApiCallback<SearchMixResult> callback) {
+    private void fetchGeneralizedSearchResult(String text, String order, String sort, int currentPage, HttpCallback<SearchMixResult> callback) {
         String pageStr1 = Integer.toString(1);//视频结果列表默认显示第1页
         String pageStr = Integer.toString(currentPage);
         String pagesizeStr = Integer.toString(PS);
         addSubscription(HttpApi.requestSearchResult(view.getActivity(), text, pageStr1, pageStr, pagesizeStr, "", sort, "", "", order),
-                new ApiSubscriber<SearchMixResult>(callback));
+                new HttpSubscriber<SearchMixResult>(callback));
     }
 
 }

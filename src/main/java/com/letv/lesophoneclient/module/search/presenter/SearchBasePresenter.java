@@ -42,7 +42,7 @@ public class SearchBasePresenter<I extends ISearchBaseView> extends BasePresente
                                          String cg, String hl, String ch, String vd, String o) {
         // Every request, including later pages, records the keyword in search history before
         // anything is fetched.
-        int outerFrom = OuterRouteLeSoUtil.getOuterFrom(mActivity.getTaskId());
+        String outerFrom = OuterRouteLeSoUtil.getOuterFrom(mActivity.getTaskId());
         DatabaseManager.insertSearchHistory(wd, outerFrom, mActivity.getApplicationContext());
         // Only the first page shows the full loading state; later pages load without it.
         if (pn == 1) {

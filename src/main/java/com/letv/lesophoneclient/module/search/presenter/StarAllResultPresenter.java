@@ -1,7 +1,7 @@
 package com.letv.lesophoneclient.module.search.presenter;
 
 import app.log.LogUtil2;
-import util.NetworkUtil;
+import com.letv.core.utils.NetworkUtils;
 
 import android.text.TextUtils;
 
@@ -41,7 +41,7 @@ public class StarAllResultPresenter extends BasePresenter<StarAllResultActivity>
     public void requestData(int pn) {
         // Availability is checked before subscribing, so an offline call never reaches the HTTP
         // layer.
-        if(NetworkUtil.isNetworkAvailable()) {
+        if(NetworkUtils.isNetworkAvailable()) {
             addSubscription(HttpApi.requestStarAllResult(view.getActivity(),
                             view.mCategory.getId(), "" + view.mDataType, ""+pn, "" + view.mPs, view.mLeId),
                     new HttpSubscriber<SearchMixResult>(new HttpCallback<SearchMixResult>() {

@@ -12,7 +12,7 @@ import com.letv.lesophoneclient.module.star.model.SportVideo;
 
 import java.util.ArrayList;
 
-import model.StarCategoryModel;
+import bean.BaseBean;
 
 /**
  * Pager whose every tab shows the same video list, the one taken from entry 0 of the category
@@ -26,7 +26,7 @@ public class LeSoSportStarCategoryAdapter extends StarBaseFragmentPagerAdapter {
     private OnRecyclerViewScrolledListener mOnRecyclerViewScrolledListener;
     private int mSportStarDetailLayoutWithTabHeight;
 
-    public LeSoSportStarCategoryAdapter(FragmentManager fm, String[] titles, SparseArray<StarCategoryModel> wdList
+    public LeSoSportStarCategoryAdapter(FragmentManager fm, String[] titles, SparseArray<BaseBean> wdList
             , String sa, OnRecyclerViewScrolledListener onRecyclerViewScrolledListener, int layoutWithTabHeight) {
         super(fm);
         mTitles = titles;

@@ -7,8 +7,8 @@ import com.letv.lesophoneclient.http.api.HttpApi;
 import com.letv.lesophoneclient.module.star.model.SportStarHotWork;
 import com.letv.lesophoneclient.module.star.ui.activity.LeSoSearchSportStarActivity;
 
-import callback.CallbackSubscriber;
-import callback.ResultCallback;
+import http.HttpSubscriber;
+import http.HttpCallback;
 
 public class LeSoSportStarDetailPresenter extends BasePresenter<LeSoSearchSportStarActivity> {
     private static final String TAG = LeSoSportStarDetailPresenter.class.getSimpleName();
@@ -39,8 +39,8 @@ public class LeSoSportStarDetailPresenter extends BasePresenter<LeSoSearchSportS
     public void fetchSportStarHotWorkDetail(String starName, String sportId) {
         // The subscription is added to the presenter, so the base class can dispose of it with the
         // view.
-        addSubscription(HttpApi.requestSportStarHotWorkDetail(view.getActivity(), starName, sportId), new CallbackSubscriber<SportStarHotWork>(
-                new ResultCallback<SportStarHotWork>() {
+        addSubscription(HttpApi.requestSportStarHotWorkDetail(view.getActivity(), starName, sportId), new HttpSubscriber<SportStarHotWork>(
+                new HttpCallback<SportStarHotWork>() {
                     @Override
                     public void onSuccess(SportStarHotWork tSportStarHotWork) {
                         LogUtil2.debug(TAG, "requst onSuccess");

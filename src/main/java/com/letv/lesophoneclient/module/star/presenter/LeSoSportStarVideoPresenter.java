@@ -7,8 +7,8 @@ import com.letv.lesophoneclient.http.api.HttpApi;
 import com.letv.lesophoneclient.module.star.fragment.LeSoSportStarVideoFragment;
 import com.letv.lesophoneclient.module.star.model.SportStarHotWork;
 
-import callback.CallbackSubscriber;
-import callback.ResultCallback;
+import http.HttpSubscriber;
+import http.HttpCallback;
 
 public class LeSoSportStarVideoPresenter extends BasePresenter<LeSoSportStarVideoFragment> {
     private static final String TAG = LeSoSportStarVideoPresenter.class.getSimpleName();
@@ -42,8 +42,8 @@ public class LeSoSportStarVideoPresenter extends BasePresenter<LeSoSportStarVide
      * Same request as the detail presenter, but results go to the fragment.
      */
     public void fetchSportStarHotWorkDetail(String starName, String sportId) {
-        addSubscription(HttpApi.requestSportStarHotWorkDetail(view.getActivity(), starName, sportId), new CallbackSubscriber<SportStarHotWork>(new
-                ResultCallback<SportStarHotWork>() {
+        addSubscription(HttpApi.requestSportStarHotWorkDetail(view.getActivity(), starName, sportId), new HttpSubscriber<SportStarHotWork>(new
+                HttpCallback<SportStarHotWork>() {
             @Override
             public void onSuccess(SportStarHotWork tSportStarHotWork) {
                 LogUtil2.debug(TAG, "requst onSuccess");

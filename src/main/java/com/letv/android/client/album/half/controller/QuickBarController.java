@@ -9,9 +9,7 @@ import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
-import com.letv.android.client.album.R$color;
-import com.letv.android.client.album.R$drawable;
-import com.letv.android.client.album.R$string;
+import com.letv.android.client.album.R;
 import com.letv.android.client.album.half.AlbumHalfFragment;
 import com.letv.android.client.album.player.AlbumPlayManager;
 import com.letv.android.client.commonlib.adapter.PageCardRecyclerAdapter;
@@ -132,7 +130,7 @@ public class QuickBarController extends AlbumHalfBaseController<LetvBaseBean, Ob
                 // Without a network a toast is shown and sharing is not started; the statistics
                 // event above is still sent.
                 if (!NetworkUtils.isNetworkAvailable()) {
-                    UIsUtils.showToast(TipUtils.getTipMessage("500003", R$string.network_unavailable));
+                    UIsUtils.showToast(TipUtils.getTipMessage("500003", R.string.network_unavailable));
                     return;
                 }
                 playController.getShareController().share(true, true);
@@ -179,9 +177,9 @@ public class QuickBarController extends AlbumHalfBaseController<LetvBaseBean, Ob
         // Any upClicked value other than 0 gives the highlighted color, but the icon is selected
         // only for exactly 1, so a value such as 2 shows red text with an unselected icon.
         if (quickBarInfo.upClicked == 0) {
-            upCountText.setTextColor(context.getResources().getColor(R$color.letv_color_ff666666));
+            upCountText.setTextColor(context.getResources().getColor(R.color.letv_color_ff666666));
         } else {
-            upCountText.setTextColor(context.getResources().getColor(R$color.letv_color_FFE42112));
+            upCountText.setTextColor(context.getResources().getColor(R.color.letv_color_FFE42112));
         }
         praiseIcon.setSelected(quickBarInfo.upClicked == 1);
 
@@ -204,7 +202,7 @@ public class QuickBarController extends AlbumHalfBaseController<LetvBaseBean, Ob
                         .into(daoliuImage);
             } else {
                 ImageDownloader.getInstance().download(daoliuImage, PreferencesManager.getInstance().getLeJDaoLiuGongJuLanImgUrl(),
-                        R$drawable.placeholder_corner, ImageView.ScaleType.FIT_XY);
+                        R.drawable.placeholder_corner, ImageView.ScaleType.FIT_XY);
             }
 
         } else {
@@ -232,10 +230,10 @@ public class QuickBarController extends AlbumHalfBaseController<LetvBaseBean, Ob
                     // from the last value: 10 becomes 11 on true, then 10 on false.
                     long num = quickBarInfo.upNum;
                     if (state) {
-                        upCountText.setTextColor(context.getResources().getColor(R$color.letv_color_FFE42112));
+                        upCountText.setTextColor(context.getResources().getColor(R.color.letv_color_FFE42112));
                         num = quickBarInfo.upNum + 1;
                     } else {
-                        upCountText.setTextColor(context.getResources().getColor(R$color.letv_color_ff666666));
+                        upCountText.setTextColor(context.getResources().getColor(R.color.letv_color_ff666666));
                         num = quickBarInfo.upNum - 1;
                     }
                     quickBarInfo.upNum = num;

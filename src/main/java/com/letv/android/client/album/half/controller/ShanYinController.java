@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.letv.android.client.album.R$drawable;
+import com.letv.android.client.album.R;
 import com.letv.android.client.album.half.AlbumHalfFragment;
 import com.letv.android.client.album.player.AlbumPlayManager;
 import com.letv.android.client.commonlib.adapter.PageCardRecyclerAdapter;
@@ -49,13 +49,13 @@ public class ShanYinController extends AlbumHalfListController<HomeMetaData, Sha
     private int maxShownIndex = 0;
 
     private void bindHolder(ShanYinViewHolder holder, HomeMetaData data) {
-        ImageDownloader.getInstance().download(holder.image, data.pic169, R$drawable.placeholder_no_corner, ImageView.ScaleType.FIT_XY);
+        ImageDownloader.getInstance().download(holder.image, data.pic169, R.drawable.placeholder_no_corner, ImageView.ScaleType.FIT_XY);
         holder.title.setText(data.nameCn);
         // The watch-count field shows data.score, and the icon is replaced with a hot marker.
         holder.watchNum.setText(data.score);
         holder.watermark.setVisibility(View.GONE);
         holder.anchorName.setVisibility(View.GONE);
-        holder.watchNumIcon.setImageResource(R$drawable.shanyin_hot);
+        holder.watchNumIcon.setImageResource(R.drawable.shanyin_hot);
     }
 
     @Override

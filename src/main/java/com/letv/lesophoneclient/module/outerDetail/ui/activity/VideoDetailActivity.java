@@ -45,8 +45,8 @@ import com.letv.lesophoneclient.widget.NetStateView;
 import com.letv.lesophoneclient.widget.NetStateViewImpl;
 import com.malinskiy.superrecyclerview.SuperRecyclerView;
 
-import callback.ResultCallback;
-import callback.ResultSubscriber;
+import http.HttpCallback;
+import http.HttpSubscriber;
 
 import java.util.HashSet;
 import java.util.Set;
@@ -436,7 +436,7 @@ public class VideoDetailActivity extends WrapActivity implements NetStateViewImp
 
     @Override
     public void requestVideoSourceDetail(final int position, final String site) {
-        ((VideoDetailPresenter) presenter).requestVideoSourceInfosByPage(0, 30, site, new ResultSubscriber<VideoSourceBean>(new ResultCallback<VideoSourceBean>() {
+        ((VideoDetailPresenter) presenter).requestVideoSourceInfosByPage(0, 30, site, new HttpSubscriber<VideoSourceBean>(new HttpCallback<VideoSourceBean>() {
             @Override
             public void onSuccess(VideoSourceBean videoSourceDetailBean) {
                 if (videoSourceDetailBean != null) {

@@ -375,7 +375,7 @@ public class AlbumsFragment extends BaseFragment<AlbumsPresenter>
         mChildIsTrigger = searchMixResult.getTrigger_str();
 
         mSearchMixResult = searchMixResult;
-        List<VideoMetaData> albums = searchMixResult.getAlbum_list();
+        List<? extends VideoMetaData> albums = searchMixResult.getAlbum_list();
         // A null or empty page 1 shows the empty view and leaves the page counter and total count
         // untouched.
         if (albums == null || albums.size() == 0) {

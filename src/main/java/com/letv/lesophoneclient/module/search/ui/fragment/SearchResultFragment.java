@@ -64,8 +64,8 @@ public class SearchResultFragment extends BaseFragment<SearchResultPresenter> im
         return R.layout.leso_fragment_result;
     }
 
-    private com.ogaclejapan.smarttablayout.SmartTabLayout getTabView(View view) {
-        com . ogaclejapan . smarttablayout . SmartTabLayout smartTabLayout ;
+    private com.letv.lesophoneclient.widget.BetterSmartTabLayout getTabView(View view) {
+        com . letv . lesophoneclient . widget . BetterSmartTabLayout smartTabLayout ;
         smartTabLayout = view.findViewById(R.id.viewpagertab);
         smartTabLayout.setAutoScrollTab(true);
         return smartTabLayout;

@@ -1,7 +1,7 @@
 package com.letv.lesophoneclient.module.search.ui.fragment;
 
 import app.log.LogUtil2;
-import util.NetworkUtil2;
+import com.letv.core.utils.NetworkUtils;
 import app.log.StringUtil2;
 
 import android.os.Bundle;
@@ -639,7 +639,7 @@ public class SearchResultPageFragment extends BaseFragment<SearchResultPagePrese
         @Override
         public void onBottom() {
             if(isLoadMore){
-                if (!NetworkUtil2.isConnected(getActivity())) {
+                if (!NetworkUtils.isNetworkAvailable()) {
                     toastNetError();
                     return;
                 }

@@ -1,0 +1,23 @@
+package app.dialog;
+
+import com.letv.android.client.activity.MainActivity;
+import com.letv.core.utils.LogInfo;
+
+/**
+ * A step of the home popup chain that shows nothing of its own: it passes the request on.
+ */
+public class PopupDialogHandler extends ChainHandler {
+    private final static String TAG = "PopupDialogHandler";
+
+    public PopupDialogHandler(MainActivity activity) {
+        super(activity);
+    }
+
+    @Override
+    public void handleRequest() {
+        if (getNext() != null) {
+            LogInfo.log(TAG, "handleRequest pass on");
+            getNext().handleRequest();
+        }
+    }
+}

@@ -1,0 +1,6 @@
+package app.model;
+
+import java.io.Serializable;
+
+public interface Bean extends Serializable {
+}

@@ -1,0 +1,261 @@
+package com.letv.android.client.activity;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentTransaction;
+
+import app.home.HomePopupManager;
+import app.syrenex.DetailFragmentHost;
+import app.syrenex.FindDetailHost;
+import app.syrenex.FragmentController;
+
+import com.letv.android.client.R;
+import com.letv.android.client.commonlib.activity.LetvBaseActivity;
+import com.letv.android.client.commonlib.config.MainActivityConfig;
+import com.letv.android.client.view.MainBottomNavigationView;
+import com.letv.android.client.view.MainBottomNavigationView.MainTab;
+import com.letv.core.bean.ChannelListBean;
+import com.letv.core.messagebus.manager.LeMessageManager;
+import com.letv.core.messagebus.message.LeMessage;
+import com.letv.core.messagebus.message.LeResponseMessage;
+import com.letv.datastatistics.constant.PageIdConstant;
+
+/**
+ * The launcher: the bottom tabs (home, hot, VIP, mine), whose fragments the modules build on the
+ * message bus, and the home popups.
+ */
+public class MainActivity extends LetvBaseActivity {
+    /** Message ids that build each tab's fragment, in the order of MainTab. */
+    private static final int[] TAB_MESSAGE_IDS = {215, 210, 216, 212};
+
+    private static MainActivity sInstance;
+
+    public MainBottomNavigationView bottomBar;
+    private final Object[] mTabHosts = new Object[MainTab.values().length];
+    private HomePopupManager mHomePopupManager;
+    private boolean mIsQuickStart;
+
+    public static MainActivity getInstance() {
+        return sInstance;
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        sInstance = this;
+        mIsQuickStart = savedInstanceState != null;
+        setContentView(R.layout.activity_main);
+        bottomBar = (MainBottomNavigationView) findViewById(R.id.main_bottom_bar);
+        bottomBar.setOnTabChangedListener(new MainBottomNavigationView.OnTabChangedListener() {
+            @Override
+            public void onTabChanged(MainTab tab) {
+                showTab(tab);
+            }
+        });
+        mHomePopupManager = new HomePopupManager(this);
+        handleIntent(getIntent());
+        mHomePopupManager.showPopupChain();
+    }
+
+    @Override
+    protected void onNewIntent(Intent intent) {
+        super.onNewIntent(intent);
+        setIntent(intent);
+        handleIntent(intent);
+    }
+
+    /**
+     * Goes where MainActivityConfig's intent asks: out of the app, a tab, or a channel page of the
+     * home tab.
+     */
+    private void handleIntent(Intent intent) {
+        if (intent.hasExtra("exitFlag")) {
+            finish();
+            return;
+        }
+        String tag = intent.getStringExtra(MainActivityConfig.TAG);
+        int launchMode = intent.getIntExtra("LaunchMode", 0);
+        if ("VipTabFragment".equals(tag)) {
+            bottomBar.check(MainTab.VIP);
+        } else if (launchMode == MainActivityConfig.LAUNCH_TO_HOTFEED_BOTTOMNAVIGATION) {
+            bottomBar.check(MainTab.HOT);
+        } else if (launchMode == MainActivityConfig.LAUNCH_TO_HOTFEED_CHANNEL || launchMode == MainActivityConfig.LAUNCH_TO_HOT) {
+            gotoPage(intent.getStringExtra("channelId"));
+        } else if ("ChannelDetailFragment".equals(tag) && intent.getBundleExtra("data") != null) {
+            ChannelListBean.Channel channel = (ChannelListBean.Channel) intent.getBundleExtra("data").getSerializable("channel");
+            gotoPage(channel == null ? null : String.valueOf(channel.id));
+        } else {
+            bottomBar.check(MainTab.HOME);
+        }
+    }
+
+    /**
+     * Shows the tab's fragment, asking its module for it on first use, and hides the others.
+     */
+    private void showTab(MainTab tab) {
+        Fragment fragment = getTabFragment(tab);
+        if (fragment == null) {
+            return;
+        }
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        if (!fragment.isAdded()) {
+            transaction.add(R.id.main_fragment_container, fragment, tab.name());
+        }
+        for (MainTab other : MainTab.values()) {
+            Fragment otherFragment = other == tab ? null : getTabFragment(other, false);
+            if (otherFragment != null && otherFragment.isAdded()) {
+                transaction.hide(otherFragment);
+            }
+        }
+        transaction.show(fragment).commitAllowingStateLoss();
+        mHomePopupManager.onTabChanged(tab);
+    }
+
+    private Fragment getTabFragment(MainTab tab) {
+        return getTabFragment(tab, true);
+    }
+
+    private Fragment getTabFragment(MainTab tab, boolean create) {
+        Object host = mTabHosts[tab.ordinal()];
+        if (host == null && create) {
+            LeResponseMessage response = LeMessageManager.getInstance().dispatchMessage(this,
+                    new LeMessage(TAB_MESSAGE_IDS[tab.ordinal()], tab.ordinal()));
+            host = response == null ? null : response.getData();
+            mTabHosts[tab.ordinal()] = host;
+        }
+        if (host instanceof DetailFragmentHost) {
+            return ((DetailFragmentHost) host).getFragment();
+        } else if (host instanceof FindDetailHost) {
+            return ((FindDetailHost) host).getFragment();
+        } else if (host instanceof FragmentController) {
+            return ((FragmentController) host).getFragment();
+        } else if (host instanceof Fragment) {
+            return (Fragment) host;
+        }
+        return null;
+    }
+
+    public MainBottomNavigationView getBottomNavigationView() {
+        return bottomBar;
+    }
+
+    public View getFragmentContainer() {
+        return findViewById(R.id.main_fragment_container);
+    }
+
+    /**
+     * Goes to the home tab's channel page of the given channel id.
+     */
+    public void gotoPage(String channelId) {
+        bottomBar.check(MainTab.HOME);
+        if (mTabHosts[MainTab.HOME.ordinal()] instanceof DetailFragmentHost) {
+            ((DetailFragmentHost) mTabHosts[MainTab.HOME.ordinal()]).setUrl(channelId);
+        }
+    }
+
+    /**
+     * Goes to the hot tab; with refresh, its list is loaded again.
+     */
+    public void gotoRetList(boolean refresh) {
+        bottomBar.check(MainTab.HOT);
+        if (refresh && mTabHosts[MainTab.HOT.ordinal()] instanceof FindDetailHost) {
+            ((FindDetailHost) mTabHosts[MainTab.HOT.ordinal()]).refresh();
+        }
+    }
+
+    /**
+     * Goes to the home tab; with reset, back to its first channel page.
+     */
+    public void selectInterest(boolean reset) {
+        bottomBar.check(MainTab.HOME);
+        if (reset && mTabHosts[MainTab.HOME.ordinal()] instanceof DetailFragmentHost) {
+            ((DetailFragmentHost) mTabHosts[MainTab.HOME.ordinal()]).release();
+        }
+    }
+
+    public boolean isQuickStart() {
+        return mIsQuickStart;
+    }
+
+    public void continueHomePopup(boolean show) {
+        mHomePopupManager.showPopupChain(!show);
+    }
+
+    public String getCurrentPageId() {
+        switch (bottomBar.getCheckedCurrentType()) {
+            case VIP:
+                return PageIdConstant.vipPage;
+            case MINE:
+                return PageIdConstant.myHomePage;
+            default:
+                return PageIdConstant.index;
+        }
+    }
+
+    public String getPageId() {
+        return getCurrentPageId();
+    }
+
+    public void setRecordVisible(boolean visible) {
+        setFragmentRecordVisible(visible);
+    }
+
+    /**
+     * Shows or hides the home page's continue-play tip (HomeFragment.setLoading).
+     */
+    public void setFragmentRecordVisible(boolean visible) {
+        if (mTabHosts[MainTab.HOME.ordinal()] instanceof DetailFragmentHost) {
+            ((DetailFragmentHost) mTabHosts[MainTab.HOME.ordinal()]).setLoading(visible);
+        }
+    }
+
+    public void onProtocolUpdateDisagreed() {
+        finish();
+    }
+
+    @Override
+    public void onBackPressed() {
+        Object host = mTabHosts[bottomBar.getCheckedCurrentType().ordinal()];
+        if (host instanceof DetailFragmentHost && ((DetailFragmentHost) host).onBackPressed()) {
+            return;
+        }
+        if (mHomePopupManager.isRetainPopupShowing()) {
+            return;
+        }
+        super.onBackPressed();
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        mHomePopupManager.onPause();
+    }
+
+    @Override
+    protected void onDestroy() {
+        mHomePopupManager.onDestroy();
+        if (sInstance == this) {
+            sInstance = null;
+        }
+        super.onDestroy();
+    }
+
+    @Override
+    public Activity getActivity() {
+        return this;
+    }
+
+    @Override
+    public String getActivityName() {
+        return MainActivity.class.getName();
+    }
+
+    @Override
+    public String[] getAllFragmentTags() {
+        return null;
+    }
+}

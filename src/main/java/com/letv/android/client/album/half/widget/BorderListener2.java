@@ -1,0 +1,8 @@
+package com.letv.android.client.album.half.widget;
+
+/**
+ * A sliding view that reports its border events to a BorderListener.
+ */
+public interface BorderListener2 {
+    void setOnBorderListener(BorderListener borderListener);
+}

@@ -1,0 +1,105 @@
+package com.letv.android.client.pad.activity;
+
+import android.app.Activity;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.Toast;
+
+import com.letv.android.client.pad.R;
+import com.letv.android.client.pad.domain.Album;
+import com.letv.android.client.pad.weibo.LetvRenrenShare;
+import com.letv.android.client.pad.weibo.LetvStarShare;
+import com.letv.star.LetvStarListener;
+import com.renren.api.connect.android.common.AbstractRequestListener;
+import com.renren.api.connect.android.exception.RenrenError;
+import com.renren.api.connect.android.photos.PhotoUploadResponseBean;
+
+/**
+ * 编辑分享内容并发送：type 3 人人网，4 打卡
+ */
+public class ShareActivity extends Activity {
+	public static final int TYPE_RENREN = 3;
+	public static final int TYPE_LETVSTAR = 4;
+
+	private int type;
+	private Album album;
+	private EditText editContent;
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.share_edit_page);
+		type = getIntent().getIntExtra("type", 0);
+		album = getIntent().getParcelableExtra("album");
+		editContent = (EditText) findViewById(R.id.share_edit_content);
+		if (album != null) {
+			editContent.setText(album.getTitle());
+		}
+		Button btnSend = (Button) findViewById(R.id.share_btn_send);
+		btnSend.setOnClickListener(new View.OnClickListener() {
+			@Override
+			public void onClick(View v) {
+				send(editContent.getText().toString());
+			}
+		});
+		findViewById(R.id.btn_back).setOnClickListener(new View.OnClickListener() {
+			@Override
+			public void onClick(View v) {
+				finish();
+			}
+		});
+	}
+
+	private void send(String text) {
+		if (type == TYPE_RENREN) {
+			LetvRenrenShare.share(this, text, album.getIcon(), new AbstractRequestListener<PhotoUploadResponseBean>() {
+				@Override
+				public void onComplete(PhotoUploadResponseBean bean) {
+					showResult(true);
+				}
+
+				@Override
+				public void onRenrenError(RenrenError renrenError) {
+					showResult(false);
+				}
+
+				@Override
+				public void onFault(Throwable fault) {
+					showResult(false);
+				}
+			});
+		} else if (type == TYPE_LETVSTAR) {
+			LetvStarShare.share(this, text, album, new LetvStarListener() {
+				@Override
+				public void onComplete() {
+					showResult(true);
+				}
+
+				@Override
+				public void onFail(String str) {
+					showResult(false);
+				}
+
+				@Override
+				public void onErr(String msg) {
+					showResult(false);
+				}
+			});
+		}
+	}
+
+	private void showResult(final boolean ok) {
+		runOnUiThread(new Runnable() {
+			@Override
+			public void run() {
+				Toast.makeText(ShareActivity.this, ok ? R.string.shareactivity_lestar_ok
+						: R.string.shareactivity_lestar_fail, Toast.LENGTH_SHORT).show();
+				if (ok) {
+					finish();
+				}
+			}
+		});
+	}
+}

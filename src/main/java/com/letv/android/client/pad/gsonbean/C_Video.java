@@ -1,0 +1,6 @@
+package com.letv.android.client.pad.gsonbean;
+
+import java.util.List;
+
+public class C_Video implements A_LetvGsonBean {
+}

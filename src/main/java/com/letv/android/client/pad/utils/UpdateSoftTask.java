@@ -1,0 +1,59 @@
+package com.letv.android.client.pad.utils;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.AsyncTask;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+
+/**
+ * 下载新版本安装包，完成后打开安装界面
+ */
+public class UpdateSoftTask extends AsyncTask<String, Integer, File> {
+	private final Activity mActivity;
+
+	public UpdateSoftTask(Activity activity) {
+		mActivity = activity;
+	}
+
+	@Override
+	protected File doInBackground(String... params) {
+		HttpURLConnection conn = null;
+		try {
+			conn = (HttpURLConnection) new URL(params[0]).openConnection();
+			File dir = mActivity.getExternalFilesDir(null);
+			if (dir == null) {
+				dir = mActivity.getFilesDir();
+			}
+			File apk = new File(dir, "letv_pad_update.apk");
+			InputStream in = conn.getInputStream();
+			OutputStream out = new FileOutputStream(apk);
+			FileUtils.copyStream(in, out);
+			return apk;
+		} catch (Exception e) {
+			e.printStackTrace();
+			return null;
+		} finally {
+			if (conn != null) {
+				conn.disconnect();
+			}
+		}
+	}
+
+	@Override
+	protected void onPostExecute(File apk) {
+		if (apk == null) {
+			return;
+		}
+		Intent intent = new Intent(Intent.ACTION_VIEW);
+		intent.setDataAndType(Uri.fromFile(apk), "application/vnd.android.package-archive");
+		intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+		mActivity.startActivity(intent);
+	}
+}

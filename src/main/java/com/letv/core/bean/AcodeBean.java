@@ -1,0 +1,5 @@
+package com.letv.core.bean;
+
+public class AcodeBean implements LetvBaseBean {
+    public String mApiUrl;
+}

@@ -1,0 +1,7 @@
+package com.letv.core.bean;
+
+public class RedirectData implements LetvBaseBean {
+    public int redirectType;
+    public String redirectCid;
+    public String redirectUrl;
+}

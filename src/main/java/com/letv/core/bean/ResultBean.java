@@ -1,0 +1,6 @@
+package com.letv.core.bean;
+
+public class ResultBean implements LetvBaseBean {
+    public int code;
+    public String data;
+}

@@ -1,0 +1,7 @@
+package com.letv.core.bean;
+
+/**
+ * The data of a tab indicator block.
+ */
+public class TabIndicatorDataBean implements LetvBaseBean {
+}

@@ -1,0 +1,11 @@
+package com.letv.core.network.volley.exception;
+
+/**
+ * The core network layer's name for the login module's {@link com.zenromex.login.network.volley.exception.VolleyException}.
+ */
+public class VolleyException extends com.zenromex.login.network.volley.exception.VolleyException {
+
+    public VolleyException(String msg) {
+        super(msg);
+    }
+}

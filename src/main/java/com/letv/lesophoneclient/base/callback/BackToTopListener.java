@@ -1,0 +1,8 @@
+package com.letv.lesophoneclient.base.callback;
+
+/**
+ * A page that scrolls back to its first item.
+ */
+public interface BackToTopListener {
+    void backToTop();
+}

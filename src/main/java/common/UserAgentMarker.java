@@ -1,0 +1,7 @@
+package common;
+
+/**
+ * Marks a map of site user agents.
+ */
+public interface UserAgentMarker {
+}

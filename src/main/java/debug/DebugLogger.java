@@ -1,0 +1,12 @@
+package debug;
+
+import android.util.Log;
+
+/**
+ * Debug log: tag and message to the platform log.
+ */
+public class DebugLogger {
+    public static void log(String tag, String msg) {
+        Log.d(tag, String.valueOf(msg));
+    }
+}

@@ -1,0 +1,8 @@
+package listeners;
+
+/**
+ * Told when the chosen item of a list of choices changes.
+ */
+public interface PlayList {
+    void onChanged();
+}

@@ -1,0 +1,8 @@
+package ui;
+
+/**
+ * A card of the half play page that shows an ad, and loads it again when asked.
+ */
+public interface CardAdapterCallback {
+    void refreshAd();
+}

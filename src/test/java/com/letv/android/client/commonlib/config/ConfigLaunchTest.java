@@ -1,0 +1,72 @@
+package com.letv.android.client.commonlib.config;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+
+import com.letv.core.BaseApplication;
+import com.letv.core.messagebus.manager.LeMessageManager;
+import com.letv.core.messagebus.message.LeMessage;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity;
+
+/** Starting a screen through its config class: message 1 starts the Activity registered for the config. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = BaseApplication.class)
+public class ConfigLaunchTest {
+
+    /** The screens the configs are registered for in these tests. */
+    public static class DownloadScreen extends Activity {
+    }
+
+    public static class TransferScreen extends Activity {
+    }
+
+    @Test
+    public void configFromAnActivityStartsItsScreenForResult() {
+        BaseApplication.getInstance().registerActivity(DownloadVideoPageActivityConfig.class, DownloadScreen.class);
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+
+        LeMessageManager.getInstance().dispatchMessage(new LeMessage(1,
+                new DownloadVideoPageActivityConfig(host).create(host, 12L, 2, null, 34L, true)));
+
+        ShadowActivity.IntentForResult started = shadowOf(host).getNextStartedActivityForResult();
+        assertNotNull(started);
+        assertEquals(1002, started.requestCode);
+        assertEquals(DownloadScreen.class.getName(), started.intent.getComponent().getClassName());
+        assertEquals(12L, started.intent.getLongExtra("aid", 0));
+        assertEquals(34L, started.intent.getLongExtra("vid", 0));
+    }
+
+    @Test
+    public void configFromTheApplicationStartsItsScreenInANewTask() {
+        Application app = BaseApplication.getInstance();
+        BaseApplication.getInstance().registerActivity(VideoTransferEntryActivityConfig.class, TransferScreen.class);
+
+        VideoTransferEntryActivityConfig.launch(app, "054_");
+
+        Intent started = shadowOf(app).getNextStartedActivity();
+        assertNotNull(started);
+        assertEquals(TransferScreen.class.getName(), started.getComponent().getClassName());
+        assertEquals("054_", started.getStringExtra("from"));
+        assertTrue((started.getFlags() & Intent.FLAG_ACTIVITY_NEW_TASK) != 0);
+    }
+
+    @Test
+    public void configWithNoScreenStartsNothing() {
+        Application app = BaseApplication.getInstance();
+        LeMessageManager.getInstance().dispatchMessage(new LeMessage(1, new SettingsMainActivityConfig(app)));
+        assertNull(shadowOf(app).getNextStartedActivity());
+    }
+}

@@ -1,0 +1,15 @@
+/*
+ * Stand-in for the GDT ad SDK (com.qq.e), which no registry serves: the members the app calls.
+ * Ad services are not rebuilt here, so every request answers that there is no ad.
+ */
+package com.qq.e.ads.nativ;
+
+import com.qq.e.comm.util.AdError;
+
+import java.util.List;
+
+public interface NativeADUnifiedListener {
+    void onADLoaded(List<NativeUnifiedADData> list);
+
+    void onNoAD(AdError error);
+}

@@ -1,0 +1,216 @@
+package stubs.search;
+
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpHandler;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import java.io.File;
+import java.io.IOException;
+import java.io.OutputStream;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * Stand-in for the search module's server (paths /leso/*.so), which cannot be reached here. It
+ * answers in the form {"status":1,"message":"","data":{...}} that the module's HttpResultParser
+ * reads, from the content stand-in's albums (stubs/data/content/albums.json) and its own hot cards
+ * and stars (stubs/data/search/search.json): the home cards, suggestions and results are the
+ * albums and stars whose name holds the keyword.
+ */
+public class SearchHandler implements HttpHandler {
+
+    private final JSONArray mAlbums;
+    private final JSONObject mSearch;
+
+    /** dataDir is stubs/data: it holds content/albums.json and search/search.json. */
+    public SearchHandler(File dataDir) throws IOException, JSONException {
+        mAlbums = new JSONArray(read(new File(dataDir, "content/albums.json")));
+        mSearch = new JSONObject(read(new File(dataDir, "search/search.json")));
+    }
+
+    private static String read(File file) throws IOException {
+        return new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8);
+    }
+
+    @Override
+    public void handle(HttpExchange exchange) throws IOException {
+        String path = exchange.getRequestURI().getPath();
+        Map<String, String> params = params(exchange.getRequestURI().getRawQuery());
+        int code = 200;
+        String answer;
+        try {
+            JSONObject data = answer(path.substring(path.lastIndexOf('/') + 1), params);
+            if (data == null) {
+                code = 404;
+                answer = "";
+            } else {
+                answer = new JSONObject().put("status", 1).put("message", "").put("data", data).toString();
+            }
+        } catch (JSONException e) {
+            code = 500;
+            answer = "";
+        }
+        byte[] bytes = answer.getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        exchange.sendResponseHeaders(code, bytes.length == 0 ? -1 : bytes.length);
+        OutputStream out = exchange.getResponseBody();
+        out.write(bytes);
+        out.close();
+    }
+
+    private static Map<String, String> params(String query) throws IOException {
+        Map<String, String> params = new HashMap<String, String>();
+        if (query != null) {
+            for (String pair : query.split("&")) {
+                int eq = pair.indexOf('=');
+                if (eq > 0) {
+                    params.put(URLDecoder.decode(pair.substring(0, eq), "UTF-8"), URLDecoder.decode(pair.substring(eq + 1), "UTF-8"));
+                }
+            }
+        }
+        return params;
+    }
+
+    /** The data for the request's page, or null (404) for a page it does not serve. */
+    private JSONObject answer(String page, Map<String, String> params) throws JSONException {
+        if ("homepage.so".equals(page)) {
+            return homepage();
+        } else if ("suggest.so".equals(page)) {
+            return suggest(params.get("q"));
+        } else if ("search.so".equals(page)) {
+            return search(params);
+        } else if ("recommend.so".equals(page)) {
+            return recommend();
+        }
+        return null;
+    }
+
+    private JSONObject homepage() throws JSONException {
+        JSONArray cards = new JSONArray();
+        JSONArray defs = mSearch.getJSONArray("cards");
+        for (int i = 0; i < defs.length(); i++) {
+            JSONObject def = defs.getJSONObject(i);
+            JSONArray items = new JSONArray();
+            JSONArray pids = def.getJSONArray("pids");
+            for (int j = 0; j < pids.length(); j++) {
+                JSONObject album = albumByPid(pids.getString(j));
+                if (album != null) {
+                    items.put(album(album).put("query", album.getString("nameCn")));
+                }
+            }
+            cards.put(new JSONObject().put("card_id", def.getString("card_id")).put("card_name", def.getString("card_name"))
+                    .put("section_name", def.getString("card_name")).put("child_section", def.getString("child_section"))
+                    .put("event_id", "e" + def.getString("card_id")).put("trigger", "0").put("experiment_bucket", "0")
+                    .put("data_list", items));
+        }
+        return new JSONObject().put("card_data_list", cards).put("card_count", cards.length())
+                .put("card_total_count", cards.length());
+    }
+
+    private JSONObject suggest(String q) throws JSONException {
+        JSONArray list = new JSONArray();
+        if (q != null && !q.isEmpty()) {
+            for (int i = 0; i < mAlbums.length(); i++) {
+                JSONObject album = mAlbums.getJSONObject(i);
+                if (album.getString("nameCn").contains(q)) {
+                    list.put(album(album));
+                }
+            }
+            JSONArray stars = mSearch.getJSONArray("stars");
+            for (int i = 0; i < stars.length(); i++) {
+                JSONObject star = stars.getJSONObject(i);
+                if (star.getString("name").contains(q)) {
+                    list.put(new JSONObject().put("name", star.getString("name")).put("le_id", star.getString("le_id"))
+                            .put("data_type", "3").put("area_name", star.getString("area")));
+                }
+            }
+        }
+        return new JSONObject().put("data_list", list).put("event_id", "suggest").put("trigger", "0");
+    }
+
+    /** Albums whose name, actors or director hold the word (wd), or the works of the stars (leIds). */
+    private JSONObject search(Map<String, String> params) throws JSONException {
+        String wd = params.get("wd");
+        String leIds = params.get("leIds");
+        JSONArray albums = new JSONArray();
+        JSONArray stars = new JSONArray();
+        String starName = null;
+        JSONArray starDefs = mSearch.getJSONArray("stars");
+        for (int i = 0; i < starDefs.length(); i++) {
+            JSONObject star = starDefs.getJSONObject(i);
+            if ((wd != null && !wd.isEmpty() && star.getString("name").contains(wd)) || star.getString("le_id").equals(leIds)) {
+                starName = star.getString("name");
+                if (wd != null) {
+                    stars.put(new JSONObject().put("le_id", star.getString("le_id")).put("name", starName)
+                            .put("data_type", 3));
+                }
+            }
+        }
+        String word = wd != null && !wd.isEmpty() ? wd : starName;
+        if (word != null) {
+            for (int i = 0; i < mAlbums.length(); i++) {
+                JSONObject album = mAlbums.getJSONObject(i);
+                if (album.getString("nameCn").contains(word) || album.optString("starring").contains(word)
+                        || album.optString("directory").contains(word)) {
+                    albums.put(album(album));
+                }
+            }
+        }
+        int size = parse(params.get("ps"), albums.length());
+        int from = (Math.max(parse(params.get("pn"), 1), 1) - 1) * size;
+        JSONArray page = new JSONArray();
+        for (int i = from; i < albums.length() && i < from + size; i++) {
+            page.put(albums.get(i));
+        }
+        JSONArray channels = new JSONArray();
+        if (albums.length() > 0) {
+            channels.put(new JSONObject().put("category", new JSONObject().put("id", "0").put("name", "全部"))
+                    .put("count", String.valueOf(albums.length())).put("data_type", params.get("dt")));
+        }
+        return new JSONObject().put("album_list", page).put("album_count", albums.length()).put("star_list", stars)
+                .put("statistics", channels).put("event_id", "search").put("experiment_str", "0").put("trigger_str", "0")
+                .put("query_info", new JSONObject().put("is_generalized", "false").put("is_illegal", "false"));
+    }
+
+    /** What the no-result page recommends: the first albums of the data set. */
+    private JSONObject recommend() throws JSONException {
+        JSONArray rec = new JSONArray();
+        for (int i = 0; i < mAlbums.length() && i < 6; i++) {
+            rec.put(album(mAlbums.getJSONObject(i)));
+        }
+        return new JSONObject().put("rec", rec).put("event_id", "recommend");
+    }
+
+    private JSONObject albumByPid(String pid) throws JSONException {
+        for (int i = 0; i < mAlbums.length(); i++) {
+            if (mAlbums.getJSONObject(i).optString("pid").equals(pid)) {
+                return mAlbums.getJSONObject(i);
+            }
+        }
+        return null;
+    }
+
+    /** A content album in the search server's form: a letv album (src 1, data type 1). */
+    private static JSONObject album(JSONObject a) throws JSONException {
+        String pid = a.getString("pid");
+        return new JSONObject().put("album_id", pid).put("aid", pid).put("global_id", pid + "_1").put("name", a.getString("nameCn"))
+                .put("description", a.optString("subTitle")).put("src", 1).put("sub_src", "letv").put("data_type", 1)
+                .put("category", new JSONObject().put("id", a.optString("cid")).put("name", ""))
+                .put("episodes", a.optInt("episode")).put("now_episode", a.optInt("nowEpisodes"))
+                .put("is_end", a.optInt("isEnd")).put("duration", a.optString("duration"));
+    }
+
+    private static int parse(String value, int fallback) {
+        try {
+            return Integer.parseInt(value);
+        } catch (NumberFormatException e) {
+            return fallback;
+        }
+    }
+}
