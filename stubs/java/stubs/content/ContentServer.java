@@ -162,7 +162,7 @@ public class ContentServer {
     }
 
     /** Items whose key equals value; all items when value is empty. */
-    private static JSONArray filter(JSONArray items, String key, String value) throws JSONException {
+    static JSONArray filter(JSONArray items, String key, String value) throws JSONException {
         JSONArray result = new JSONArray();
         for (int i = 0; i < items.length(); i++) {
             JSONObject item = items.getJSONObject(i);
@@ -174,7 +174,7 @@ public class ContentServer {
     }
 
     /** Page number (from 1) and page size; the whole list without a size. */
-    private static JSONArray page(JSONArray items, String pageNum, String pageSize) throws JSONException {
+    static JSONArray page(JSONArray items, String pageNum, String pageSize) throws JSONException {
         int size = parse(pageSize, items.length());
         int from = (Math.max(parse(pageNum, 1), 1) - 1) * size;
         JSONArray result = new JSONArray();
@@ -184,7 +184,7 @@ public class ContentServer {
         return result;
     }
 
-    private static int parse(String value, int fallback) {
+    static int parse(String value, int fallback) {
         try {
             return Integer.parseInt(value);
         } catch (NumberFormatException e) {
@@ -192,11 +192,11 @@ public class ContentServer {
         }
     }
 
-    private static JSONObject ok(JSONObject body) throws JSONException {
+    static JSONObject ok(JSONObject body) throws JSONException {
         return new JSONObject().put("header", new JSONObject().put("status", 1).put("markid", "1")).put("body", body);
     }
 
-    private static JSONObject error(String message) throws JSONException {
+    static JSONObject error(String message) throws JSONException {
         return new JSONObject().put("header", new JSONObject().put("status", 0)
                 .put("error", new JSONObject().put("code", "404").put("content", message))).put("body", new JSONObject());
     }

@@ -28,7 +28,7 @@ public class PadContent {
         if ("status".equals(ctl)) {
             JSONObject br = new JSONObject().put("download", "350").put("download_gpad", "350")
                     .put("play", "350").put("play_gpad", "350");
-            return ok(new JSONObject().put("tm", (int) (System.currentTimeMillis() / 1000))
+            return ContentServer.ok(new JSONObject().put("tm", (int) (System.currentTimeMillis() / 1000))
                     .put("apiinfo", new JSONObject().put("apistatus", "1"))
                     .put("upgrade", new JSONObject().put("upgrade", "0")).put("defaultbr", br));
         } else if ("padhome".equals(ctl)) {
@@ -36,20 +36,20 @@ public class PadContent {
             for (int i = 0; i < channels.length(); i++) {
                 JSONObject channel = channels.getJSONObject(i);
                 blocks.put(new JSONObject().put("name", channel.getString("name")).put("template", "1")
-                        .put("video", filter(albums, "cid", channel.optString("mzcid"))));
+                        .put("video", ContentServer.filter(albums, "cid", channel.optString("mzcid"))));
             }
-            return ok(new JSONObject().put("focuspic", page(albums, "1", "3")).put("block", blocks));
+            return ContentServer.ok(new JSONObject().put("focuspic", ContentServer.page(albums, "1", "3")).put("block", blocks));
         } else if ("listalbum".equals(ctl) || "listvideo".equals(ctl)) {
             boolean album = "listalbum".equals(ctl);
-            JSONArray all = album ? filter(albums, "cid", params.get("cg")) : episodes(filter(videos, "cid", params.get("cg")));
-            return ok(new JSONObject().put(album ? "album_list" : "video_list", page(all, params.get("pn"), params.get("ps")))
+            JSONArray all = album ? ContentServer.filter(albums, "cid", params.get("cg")) : episodes(ContentServer.filter(videos, "cid", params.get("cg")));
+            return ContentServer.ok(new JSONObject().put(album ? "album_list" : "video_list", ContentServer.page(all, params.get("pn"), params.get("ps")))
                     .put(album ? "album_count" : "video_count", String.valueOf(all.length())));
         } else if ("album".equals(ctl) && "detail".equals(act)) {
-            JSONArray found = filter(albums, "pid", params.get("id"));
-            return found.length() == 0 ? error("album " + params.get("id") + " not found") : ok(found.getJSONObject(0));
+            JSONArray found = ContentServer.filter(albums, "pid", params.get("id"));
+            return found.length() == 0 ? ContentServer.error("album " + params.get("id") + " not found") : ContentServer.ok(found.getJSONObject(0));
         } else if ("videolist".equals(ctl) && "detail".equals(act)) {
-            JSONArray all = episodes(filter(videos, "pid", params.get("id")));
-            return ok(new JSONObject().put("videoInfo", page(all, params.get("b"), params.get("s"))).put("totalNum", all.length()));
+            JSONArray all = episodes(ContentServer.filter(videos, "pid", params.get("id")));
+            return ContentServer.ok(new JSONObject().put("videoInfo", ContentServer.page(all, params.get("b"), params.get("s"))).put("totalNum", all.length()));
         } else if ("top".equals(ctl) || "special".equals(ctl)) {
             boolean top = "top".equals(ctl);
             JSONArray nav = new JSONArray();
@@ -59,10 +59,10 @@ public class PadContent {
                         .put(top ? "cid" : "sid", channel.optString("mzcid")));
             }
             String id = top ? params.get("cid") : params.get("sid");
-            return ok(new JSONObject().put("nav", nav).put("block", new JSONObject().put("video", filter(albums, "cid", id))));
+            return ContentServer.ok(new JSONObject().put("nav", nav).put("block", new JSONObject().put("video", ContentServer.filter(albums, "cid", id))));
         } else if ("searchmix".equals(ctl)) {
             JSONArray found = named(albums, params.get("wd"));
-            return ok(new JSONObject().put("album_list", page(found, params.get("pn"), params.get("ps")))
+            return ContentServer.ok(new JSONObject().put("album_list", ContentServer.page(found, params.get("pn"), params.get("ps")))
                     .put("album_count", String.valueOf(found.length())).put("video_list", new JSONArray())
                     .put("video_count", "0").put("star_list", new JSONArray()).put("star_count", "0"));
         } else if ("suggest".equals(ctl)) {
@@ -71,20 +71,20 @@ public class PadContent {
             for (int i = 0; i < found.length(); i++) {
                 names.put(found.getJSONObject(i).getString("nameCn"));
             }
-            return ok(new JSONObject().put("suggest", names));
+            return ContentServer.ok(new JSONObject().put("suggest", names));
         } else if ("hotwords".equals(ctl)) {
             JSONArray words = new JSONArray();
-            JSONArray first = page(albums, "1", params.get("num"));
+            JSONArray first = ContentServer.page(albums, "1", params.get("num"));
             for (int i = 0; i < first.length(); i++) {
                 words.put(new JSONObject().put("keyword", first.getJSONObject(i).getString("nameCn")));
             }
-            return ok(new JSONObject().put("hotwords", words));
+            return ContentServer.ok(new JSONObject().put("hotwords", words));
         } else if ("albumpay".equals(ctl)) {
             // the data set's albums are free: no charge type, price or validity
-            return ok(new JSONObject());
+            return ContentServer.ok(new JSONObject());
         } else if ("pushmsg".equals(ctl)) {
             JSONObject album = albums.getJSONObject(albums.length() - 1);
-            return ok(new JSONObject().put("pushmsg", new JSONObject().put("id", album.optString("pid"))
+            return ContentServer.ok(new JSONObject().put("pushmsg", new JSONObject().put("id", album.optString("pid"))
                     .put("msg", album.getString("nameCn")).put("title", album.getString("nameCn"))
                     .put("resid", album.optString("pid")).put("type", album.optString("type")).put("at", "1")));
         } else if ("filter".equals(ctl)) {
@@ -92,7 +92,7 @@ public class PadContent {
             for (int i = 0; i < channels.length(); i++) {
                 filters.put(new JSONObject().put("cid", channels.getJSONObject(i).optString("mzcid")).put("filter", new JSONArray()));
             }
-            return ok(new JSONObject().put("filter", filters));
+            return ContentServer.ok(new JSONObject().put("filter", filters));
         }
         return null;
     }
@@ -126,44 +126,5 @@ public class PadContent {
             }
         }
         return result;
-    }
-
-    /** Items whose key equals value; all items when value is empty. */
-    private static JSONArray filter(JSONArray items, String key, String value) throws JSONException {
-        JSONArray result = new JSONArray();
-        for (int i = 0; i < items.length(); i++) {
-            if (value == null || value.isEmpty() || value.equals(items.getJSONObject(i).optString(key))) {
-                result.put(items.get(i));
-            }
-        }
-        return result;
-    }
-
-    /** Page number (from 1) and page size; the whole list without a size. */
-    private static JSONArray page(JSONArray items, String pageNum, String pageSize) throws JSONException {
-        int size = number(pageSize, items.length());
-        int from = (Math.max(number(pageNum, 1), 1) - 1) * size;
-        JSONArray result = new JSONArray();
-        for (int i = from; i < items.length() && i < from + size; i++) {
-            result.put(items.get(i));
-        }
-        return result;
-    }
-
-    private static int number(String value, int fallback) {
-        try {
-            return Integer.parseInt(value);
-        } catch (NumberFormatException e) {
-            return fallback;
-        }
-    }
-
-    private static JSONObject ok(JSONObject body) throws JSONException {
-        return new JSONObject().put("header", new JSONObject().put("status", 1).put("markid", "1")).put("body", body);
-    }
-
-    private static JSONObject error(String message) throws JSONException {
-        return new JSONObject().put("header", new JSONObject().put("status", 0)
-                .put("error", new JSONObject().put("code", "404").put("content", message))).put("body", new JSONObject());
     }
 }

@@ -8,7 +8,7 @@ import android.os.Environment;
 import android.util.Log;
 
 import com.letv.core.utils.LetvUtils;
-import com.letv.mobile.core.utils.ContextProvider;
+import com.letv.mobile.http.utils.ContextProvider;
 import com.nostra13.universalimageloader.cache.disc.DiskCache;
 import com.nostra13.universalimageloader.cache.disc.impl.ext.LruDiskCache;
 import com.nostra13.universalimageloader.cache.disc.naming.Md5FileNameGenerator;

@@ -2,8 +2,13 @@ package com.letv.android.client;
 
 import android.content.Context;
 
+import app.support.ImageLoaderHelper;
+
 import com.letv.core.BaseApplication;
 import com.letv.core.bean.FloatBallBean;
+import com.letv.core.config.LetvConfig;
+import com.letv.datastatistics.entity.DataStatusInfo;
+import com.letv.mobile.http.utils.ContextProvider;
 import com.letv.core.messagebus.manager.StaticClassHelper;
 
 import java.util.List;
@@ -15,8 +20,15 @@ import java.util.List;
 public class LetvApplication extends BaseApplication {
     private static LetvApplication sInstance;
 
+    /** The pad's folder on external storage. */
+    public static String letvFile = "LetvVideos";
+
     private boolean mIsForceUpdating;
     private List<FloatBallBean> mFloatBallBeanList;
+    private boolean mForeignIP;
+    private DataStatusInfo mDataStatusInfo;
+    private String mDownloadDefaultbr;
+    private String mPlayDefaultbr;
 
     public LetvApplication() {
         sInstance = this;
@@ -38,6 +50,32 @@ public class LetvApplication extends BaseApplication {
     public void onCreate() {
         super.onCreate();
         StaticClassHelper.loadStaticTxtAndLoadClass(true);
+        ContextProvider.initIfNotInited(this);
+        ImageLoaderHelper.initImageLoader(this);
+    }
+
+    public boolean isDebug() {
+        return LetvConfig.isDebug();
+    }
+
+    public boolean isForeignIP() {
+        return mForeignIP;
+    }
+
+    public void setForeignIP(boolean foreignIP) {
+        mForeignIP = foreignIP;
+    }
+
+    public void setDataStatusInfo(DataStatusInfo dataStatusInfo) {
+        mDataStatusInfo = dataStatusInfo;
+    }
+
+    public void setDownloadDefaultbr(String downloadDefaultbr) {
+        mDownloadDefaultbr = downloadDefaultbr;
+    }
+
+    public void setPlayDefaultbr(String playDefaultbr) {
+        mPlayDefaultbr = playDefaultbr;
     }
 
     public boolean isForceUpdating() {

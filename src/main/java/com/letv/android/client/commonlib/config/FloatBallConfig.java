@@ -23,6 +23,8 @@ public interface FloatBallConfig {
 
     void hideFloat();
 
+    void hideFloat(boolean isLandscape);
+
     void registerFloatBallChangeListener(FloatBallChangeListener listener);
 
     void registerFloatballClickCallback(FloatBallClickCallback callback);

@@ -3,7 +3,7 @@ package com.letv.android.client.pad.http;
 /**
  * A unit of work for the thread pool.
  */
-public interface LetvBaseTask
+public interface LetvBaseTask extends com.letv.component.core.async.LetvBaseTask
 {
 
 	/**
