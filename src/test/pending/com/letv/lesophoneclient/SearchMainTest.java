@@ -1,0 +1,89 @@
+package com.letv.lesophoneclient;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.letv.lesophoneclient.db.DatabaseManager;
+import com.letv.lesophoneclient.module.search.ui.activity.MainActivity;
+import com.letv.lesophoneclient.module.search.ui.activity.SearchResultActivity;
+import com.letv.lesophoneclient.ui.LeSoMainActivity;
+import com.letv.lesophoneclient.utils.LesoInitData;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+/** The search home screen against the search stand-in: cards, suggestions, history. */
+@RunWith(RobolectricTestRunner.class)
+public class SearchMainTest {
+
+    private ActivityController<LeSoMainActivity> controller;
+    private LeSoMainActivity activity;
+
+    @Before
+    public void open() throws Exception {
+        SearchServer.start();
+        LesoInitData.initData(RuntimeEnvironment.getApplication());
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), LeSoMainActivity.class)
+                .putExtra("letvVersion", "7.0").putExtra("from", "mobile_09");
+        controller = Robolectric.buildActivity(LeSoMainActivity.class, intent).setup();
+        activity = controller.get();
+    }
+
+    /** Runs the main looper until the condition holds (requests come back on other threads). */
+    static boolean await(java.util.concurrent.Callable<Boolean> condition) throws Exception {
+        long end = System.currentTimeMillis() + 10000;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.call()) {
+                return true;
+            }
+            Thread.sleep(20);
+        }
+        return false;
+    }
+
+    @Test
+    public void showsTheHotCardsAndSuggestsWhileTyping() throws Exception {
+        final RecyclerView list = activity.findViewById(R.id.main_recyclerview);
+        assertTrue("home cards", await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() >= 2));
+
+        ((EditText) activity.findViewById(R.id.input_box)).setText("远");
+        final RecyclerView suggest = activity.getPresenter().getSuggestFragment().getRecyclerView().getRecyclerView();
+        assertTrue("suggestions", await(() -> activity.getPresenter().isSuggestShowing()
+                && suggest.getAdapter() != null && suggest.getAdapter().getItemCount() == 1));
+    }
+
+    @Test
+    public void keepsAndClearsTheSearchHistory() throws Exception {
+        DatabaseManager.insertSearchHistory("长街", "mobile_09", activity);
+        activity.getPresenter().onResume();
+        assertEquals(1, DatabaseManager.getAllSearchHistory("mobile_09", activity).size());
+
+        activity.getPresenter().clearAllSearchHistory();
+        assertTrue(DatabaseManager.getAllSearchHistory("mobile_09", activity).isEmpty());
+    }
+
+    @Test
+    public void searchingOpensTheResultScreen() throws Exception {
+        ((EditText) activity.findViewById(R.id.input_box)).setText("远山");
+        activity.findViewById(R.id.search_icon).performClick();
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertNotNull(next);
+        assertEquals(SearchResultActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("远山", next.getStringExtra("search_word"));
+    }
+}

@@ -1,0 +1,62 @@
+package com.letv.lesophoneclient;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+
+import androidx.fragment.app.Fragment;
+
+import com.letv.lesophoneclient.module.search.ui.activity.SearchResultActivity;
+import com.letv.lesophoneclient.module.search.ui.fragment.NoResultFragment;
+import com.letv.lesophoneclient.module.search.ui.fragment.SearchResultFragment;
+import com.letv.lesophoneclient.utils.LesoInitData;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** A search on the result screen, answered by the search stand-in from its data set. */
+@RunWith(RobolectricTestRunner.class)
+public class SearchResultTest {
+
+    @Before
+    public void server() throws Exception {
+        SearchServer.start();
+        LesoInitData.initData(RuntimeEnvironment.getApplication());
+    }
+
+    private static SearchResultActivity search(String word) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SearchResultActivity.class)
+                .putExtra(SearchResultActivity.SEARCH_WORD, word).putExtra(SearchResultActivity.SEARCH_FROM, "01010200");
+        return Robolectric.buildActivity(SearchResultActivity.class, intent).setup().get();
+    }
+
+    private static Fragment shown(SearchResultActivity activity) {
+        for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
+            if (fragment.isVisible()) {
+                return fragment;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void aMatchingWordShowsItsAlbums() throws Exception {
+        final SearchResultActivity activity = search("远山");
+        assertTrue(SearchMainTest.await(() -> shown(activity) instanceof SearchResultFragment
+                && ((SearchResultFragment) shown(activity)).mSearchMix != null));
+        SearchResultFragment result = (SearchResultFragment) shown(activity);
+        assertEquals(1, result.mSearchMix.getAlbum_list().size());
+        assertEquals("远山", result.mSearchMix.getAlbum_list().get(0).getName());
+    }
+
+    @Test
+    public void aWordWithoutMatchShowsNoResult() throws Exception {
+        final SearchResultActivity activity = search("没有这个词");
+        assertTrue(SearchMainTest.await(() -> shown(activity) instanceof NoResultFragment));
+    }
+}
