@@ -30,10 +30,10 @@ done
 
 # the packages whose R the sources read: imported R classes, and R used in its own package
 while read -r p; do packages+=("$p"); done < <(
-  { grep -rhoE '^import [a-zA-Z0-9_.]+\.R(\$[a-z]+)?;' --include=*.java --include=*.kt $src |
-      sed -E 's/^import //; s/\.R(\$[a-z]+)?;$//'
+  { grep -rhoE '^import [a-zA-Z0-9_.]+\.R(\$[a-z]+)?;?$' --include=*.java --include=*.kt $src |
+      sed -E 's/^import //; s/\.R(\$[a-z]+)?;?$//'
     grep -rlE '(^|[^.A-Za-z0-9_])R\.[a-z]+\.' --include=*.java --include=*.kt $src |
-      xargs -r grep -L -E '^import [a-zA-Z0-9_.]+\.R;' |
+      xargs -r grep -L -E '^import [a-zA-Z0-9_.]+\.R;?$' |
       xargs -r sed -n -E 's/^package ([a-zA-Z0-9_.]+);?.*/\1/p'
     grep -rhoE '\b[a-z][a-zA-Z0-9_]*(\.[a-z][a-zA-Z0-9_]*)+\.R\.[a-z]+\.' --include=*.java --include=*.kt $src |
       sed -E 's/\.R\.[a-z]+\.$//'

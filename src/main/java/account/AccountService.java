@@ -22,9 +22,9 @@ public interface AccountService {
     public void setDebugMode(boolean isDebug);
 
     /**
-     * Login.
+     * Login by token.
      */
-    public void login(String psw, String tm, ApiCallback<ContactCard> callback);
+    public void loginByToken(String psw, String tm, ApiCallback<ContactCard> callback);
 
     /**
      * logout.
@@ -43,9 +43,9 @@ public interface AccountService {
     public void fetchAlbumList(String email, String tm, String userSsoTk,String mmsid, ApiCallback<ContactCard> callback);
 
     /**
-     * get version of server side
+     * Login by account and password (with the captcha after a 1149 answer).
      */
-    public void requestVersion(String email, String tm, String userSsoTk,String mmsid,
+    public void login(String email, String tm, String userSsoTk,String mmsid,
                                ApiCallback<ContactCard> callback);
 
     /**

@@ -15,10 +15,10 @@ import app.parser.LoginParser;
 
 import config.AppConstants;
 
-import request.RequestBuilder;
+import app.request.RequestBuilder;
 import request.UrlBuilder;
 
-import session.AccountSession;
+import app.account.AccountSession;
 
 /**
  * The type Account service.
@@ -101,7 +101,7 @@ class AccountServiceImpl implements AccountService {
     }
 
     @Override
-    public void login(String psw, String tm,
+    public void loginByToken(String psw, String tm,
                       final ApiCallback<ContactCard> callback) {
 
         AccountApi.getInstance().getOneStep(psw, tm, new RequestListener2<ContactCard>() {
@@ -175,7 +175,7 @@ class AccountServiceImpl implements AccountService {
     }
 
     @Override
-    public void requestVersion(String tm, String psw, String email, String sign,
+    public void login(String tm, String psw, String email, String sign,
                                final ApiCallback<ContactCard> callback) {
 
         // Parameters are forwarded in this order with a fixed "1.0" version argument.

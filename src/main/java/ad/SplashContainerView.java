@@ -2,12 +2,12 @@ package ad;
 
 import android.content.Context;
 
-import splash.BaseSplashContainer;
+import ad2.SplashAd2;
 
 /**
  * 开屏广告布局容器
  */
-public class SplashContainerView extends BaseSplashContainer {
+public class SplashContainerView extends SplashAd2 {
 
     /**
      * Layout container for the splash ad.

@@ -65,7 +65,7 @@ public class ToutiaoFeedAdImpl implements AdProvider {
     }
 
     @Override
-    public View getNativeAd(final AdCallback listener) {
+    public View loadAd(final AdCallback listener) {
         LogInfo.log("ad_third", "TTAdImpl_getNativeAd");
         this.feedListener = listener;
         if (adNative == null) {
@@ -142,16 +142,16 @@ public class ToutiaoFeedAdImpl implements AdProvider {
                         public void onAdCreativeClick(View view, TTNativeAd ad) {
                             LogInfo.log("ad_third", "TTAdImpl_NativeAD_onAdCreativeClick");
                             adCallback.onRecycle();
-                            clickHandler.handleClick();
+                            clickHandler.onClicked();
                             // Reports the last recorded touch coordinates (both -1 until set) and
                             // whether the creative is video or picture.
-                            feedListener.onAdClick("upx=" + upX + "&upy=" + upY+(feedAd.getImageMode()== TTAdConstant.IMAGE_MODE_VIDEO?"&adpatterntype=advideo":"&adpatterntype=adpic"));
+                            feedListener.onAdClickWithParam("upx=" + upX + "&upy=" + upY+(feedAd.getImageMode()== TTAdConstant.IMAGE_MODE_VIDEO?"&adpatterntype=advideo":"&adpatterntype=adpic"));
                         }
 
                         @Override
                         public void onAdShow(TTNativeAd ad) {
                             LogInfo.log("ad_third", "TTAdImpl_NativeAD_onADExposed");
-                            feedListener.onAdExposed(adData.img,adData.title,adData.subtitle,feedAd.getImageMode()== TTAdConstant.IMAGE_MODE_VIDEO?"advideo":"adpic");
+                            feedListener.onAdInfo(adData.img,adData.title,adData.subtitle,feedAd.getImageMode()== TTAdConstant.IMAGE_MODE_VIDEO?"advideo":"adpic");
                         }
                     });
                     if(feedAd.getImageMode() == TTAdConstant.IMAGE_MODE_VIDEO){
@@ -205,7 +205,7 @@ public class ToutiaoFeedAdImpl implements AdProvider {
                     // onAdShown is called before onAdLoaded, and both only after the interaction
                     // listeners are registered.
                     adCallback.onAdShown(adData, "TT", feedAd.getImageMode() == TTAdConstant.IMAGE_MODE_VIDEO);
-                    feedListener.onAdLoaded();
+                    feedListener.onRequestPresent();
                 }
             }
         }
@@ -222,22 +222,22 @@ public class ToutiaoFeedAdImpl implements AdProvider {
     }
 
     @Override
-    public void setNativeADUnifiedListener(NativeADUnifiedListener listener) {
+    public void loadUnifiedNative(NativeADUnifiedListener listener) {
 
     }
 
     @Override
-    public View getTemplateAd(AdCallback listener) {
+    public View createView(AdCallback listener) {
         return null;
     }
 
     @Override
-    public View getInterstitialAd(AdCallback listener) {
+    public View loadEmptyAd(AdCallback listener) {
         return null;
     }
 
     @Override
-    public void setBaiduNativeListener(BaiduNative.BaiduNativeNetworkListener listener) {
+    public void loadBaiduNative(BaiduNative.BaiduNativeNetworkListener listener) {
 
     }
 

@@ -47,8 +47,8 @@ public class ToutiaoSplashAd implements SplashAd2, TTAdNative.CSJSplashAdListene
         public void onSplashAdShow(CSJSplashAd ad) {
             LogInfo.log("ad_third", "TTAdSplashImpl_onADPresent");
             LogInfo.log("sample_dev", "TTAdSplashImpl_onAdShow ---> 广告显示回调");
-            loadCallback.onAdLoaded();
-            loadCallback.onSplashShow();
+            loadCallback.onRequestPresent();
+            loadCallback.onAdExposure();
             LogInfo.log("sample_dev_hook", "TTAdSplashImpl_third ad HasClick");
             BaseApplication.getInstance().isAllowedJumpout = true;
         }
@@ -79,8 +79,8 @@ public class ToutiaoSplashAd implements SplashAd2, TTAdNative.CSJSplashAdListene
             // The flag is set before the handler runs, so a close arriving afterwards takes the
             // delayed path.
             clicked = true;
-            splashCallback.handleClick();
-            loadCallback.onSplashClick();
+            splashCallback.onClicked();
+            loadCallback.onAdClick();
         }
 
     };
@@ -93,7 +93,7 @@ public class ToutiaoSplashAd implements SplashAd2, TTAdNative.CSJSplashAdListene
     }
 
     @Override
-    public void loadSplashAd(AdCallback loadCallback, AdClickHandler splashCallback) {
+    public void loadAd(AdCallback loadCallback, AdClickHandler splashCallback) {
         this.loadCallback = loadCallback;
         this.splashCallback = splashCallback;
         LogInfo.log("sample_dev", "getSplashAd  begin");
@@ -108,7 +108,7 @@ public class ToutiaoSplashAd implements SplashAd2, TTAdNative.CSJSplashAdListene
     }
 
     @Override
-    public View getSplashAdView() {
+    public View getView() {
         LogInfo.log("sample_dev", "getSplashAdView  begin");
         // A new container is built on each call; onSplashRenderSuccess uses the latest one, so
         // this must run before rendering completes.

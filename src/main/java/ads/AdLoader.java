@@ -323,7 +323,7 @@ public class AdLoader {
 					public void onAdVideoBarClick() {
 						LogInfo.log("jdoe", "onAdVideoBarClick");
 
-						clickHandler.handleClick();
+						clickHandler.onClicked();
 						callback.onAdClick();
 					}
 
@@ -436,7 +436,7 @@ public class AdLoader {
 
 					@Override
 					public void onSplashAdClick(CSJSplashAd csjSplashAd) {
-						clickHandler.handleClick();
+						clickHandler.onClicked();
 						callback.onAdClick();
 					}
 

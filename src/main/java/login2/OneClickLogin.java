@@ -53,7 +53,7 @@ import app.model.ContactCard;
 import app.model.Profile;
 import app.model.RequestConfig;
 
-import x.AccountSession;
+import app.account.AccountSession;
 
 import app.account2.AccountApi;
 

@@ -54,7 +54,7 @@ public class PayManager {
         // Two-step flow: the order is requested first, and only when its result arrives is the
         // cashier opened to pay for it.
         OrderTask task = new OrderTask();
-        task.setOrderResultListener(new OrderResultListener() {
+        task.setCallback(new OrderResultListener() {
             @Override
             public void onOrderResult(OrderResultBean order) {
 
@@ -121,7 +121,7 @@ public class PayManager {
         // The album order goes through HongKongOrderTask; the cashier opens only after onResult
         // supplies a channel.
         HongKongOrderTask hkorder = new HongKongOrderTask();
-        hkorder.setOrderActionCallback(new OrderActionCallback() {
+        hkorder.setCallback(new OrderActionCallback() {
             @Override
             public void onRetry() {
                 // A retry only broadcasts message 191; no new order request is made here.

@@ -67,6 +67,9 @@ public class ContentServer {
             });
             try {
                 server.createContext("/leso/", new stubs.search.SearchHandler(dir.getParentFile()));
+                server.createContext("/download/", new stubs.download.DownloadHandler(new File(dir.getParentFile(), "download")));
+                server.createContext("/sdk/", new stubs.flow.CarrierHandler());
+                server.createContext("/mine/", new stubs.mine.PageHandler(new File(dir.getParentFile(), "mine")));
             } catch (JSONException e) {
                 throw new IOException(e);
             }
@@ -140,7 +143,7 @@ public class ContentServer {
         return params;
     }
 
-    /** The response for the request's ctl (the pad client's in PadContent), or null (404) for a ctl neither serves. */
+    /** The response for the request's ctl (the pad client's in PadContent, the other parts' in their own classes), or null (404) for a ctl none serves. */
     private JSONObject answer(Map<String, String> params) throws JSONException {
         String ctl = params.get("ctl");
         if ("channelinfopageidblock".equals(ctl)) {
@@ -158,7 +161,15 @@ public class ContentServer {
             JSONArray all = filter(mVideos, "pid", pid);
             return ok(new JSONObject().put("videoInfo", page(all, params.get("b"), params.get("s"))).put("totalNum", all.length()));
         }
-        return PadContent.answer(params, mChannels, mAlbums, mVideos);
+        JSONObject body = PadContent.answer(params, mChannels, mAlbums, mVideos);
+        // each part's own ctls (a class of this package with the same answer(...) form), one line a part:
+        if (body == null) body = AdsContent.answer(params, mChannels, mAlbums, mVideos);
+        if (body == null) body = DownloadContent.answer(params, mChannels, mAlbums, mVideos);
+        if (body == null) body = AccountContent.answer(params, mChannels, mAlbums, mVideos);
+        if (body == null) body = PlayerContent.answer(params, mChannels, mAlbums, mVideos);
+        if (body == null) body = MineContent.answer(params, mChannels, mAlbums, mVideos);
+        if (body == null) body = HomeContent.answer(params, mChannels, mAlbums, mVideos);
+        return body;
     }
 
     /** Items whose key equals value; all items when value is empty. */

@@ -50,7 +50,7 @@ import account.util.LoginUiUtils;
 import account.util.LoginUtils;
 import account.util.SessionUtil;
 
-import session.AccountSession;
+import app.account.AccountSession;
 import session.SessionCleaner;
 
 /**

@@ -12,7 +12,7 @@ import androidx.core.content.ContextCompat;
 
 import app.model.ItemCollection;
 import app.account2.AccountApi;
-import session.AccountSession;
+import app.account.AccountSession;
 
 import java.io.BufferedReader;
 import java.io.InputStreamReader;

@@ -20,7 +20,7 @@ public class EmptyLoadLayoutListener implements LoadLayoutFragmentListener {
     }
 
     @Override
-    public void ipError(String s, PlayLoadLayout.IpErrorInfo b) {
+    public void ipError(String s, PlayLoadLayout.IpErrorArea b) {
 
     }
 

@@ -31,7 +31,7 @@ import com.letv.core.utils.DialogUtil;
 import com.letv.core.utils.LogInfo;
 import com.letv.core.utils.NetworkUtils;
 import com.letv.core.utils.ToastUtils;
-import com.letv.mobile.core.utils.Base64;
+import android.util.Base64;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -104,7 +104,7 @@ public abstract class BaseAdStyle {
                                 DownloadStateListener() {
                                     @Override
                                     public void begin() {
-                                        callback.onDownloadStart();
+                                        callback.onBeginDownload();
                                     }
 
                                     @Override
@@ -130,7 +130,7 @@ public abstract class BaseAdStyle {
                                                 DownloadStateListener() {
                                                     @Override
                                                     public void begin() {
-                                                        callback.onDownloadStart();
+                                                        callback.onBeginDownload();
                                                     }
 
                                                     @Override
@@ -478,7 +478,7 @@ public abstract class BaseAdStyle {
             default:
                 break;
         }
-        callback.onAdClicked("upx=" + upX + "&upy=" + upY);
+        callback.onAdClickWithParam("upx=" + upX + "&upy=" + upY);
         if (!"0".equals(adDataBean.actionid) && !"1".equals(adDataBean.actionid)) {
             String[] clk_tracking = 广点通奖励.data.get(0).clk_tracking;
             if (广点通奖励.vendor.equals("vlion")) {

@@ -43,7 +43,7 @@ public class CountDownFrontAd extends BaseAdStyle {
     private View contentView;
     private ViewGroup container;
 	private String logTag3 = "CountDownFrontAd";
-	private AdBanner.FrontAdListener frontAdListener;
+	private AdBanner.AdCallback frontAdListener;
     private boolean isDismissed = false;// 广告是否已关闭
     private boolean isVideoAd;
     private final int countDownMessage = 33; //倒计时处理
@@ -79,7 +79,7 @@ public class CountDownFrontAd extends BaseAdStyle {
         }
     };
 
-    public CountDownFrontAd(Context context, RelativeLayout layout,AdBanner.FrontAdListener frontAdListener) {
+    public CountDownFrontAd(Context context, RelativeLayout layout,AdBanner.AdCallback frontAdListener) {
         this.context = context;
         this.container = layout;
         this.frontAdListener = frontAdListener;

@@ -21,7 +21,7 @@ import app.cache.RequestListener2;
 import app.request.RequestBuilder;
 import app.request.RequestFactory;
 
-import app.session.AccountSession;
+import app.account.AccountSession;
 
 import app.model.AccountInfo;
 import app.model.ContactCard;

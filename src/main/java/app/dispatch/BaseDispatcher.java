@@ -2,7 +2,7 @@ package app.dispatch;
 
 import app.dispatch.HttpCore.CacheStatus;
 import app.dispatch.HttpCore.DataSource;
-import app.dispatch.HttpCore.RequestOptions;
+import app.dispatch.HttpCore.RequestOptions2;
 import app.log.Logger;
 import app.model.Bean;
 import app.network.ResponseDelivery;
@@ -51,7 +51,7 @@ public class BaseDispatcher<T extends Bean> {
     boolean checkValid(ApiCall<?> request) {
         if (request == null) return false;
         if (!request.isValid()) {
-            deliverPreFailure(request, RequestOptions.PRE_FAIL);
+            deliverPreFailure(request, RequestOptions2.PRE_FAIL);
             request.finish();
             return false;
         }
@@ -66,7 +66,7 @@ public class BaseDispatcher<T extends Bean> {
     }
 
     /** 传递预失败响应 */
-    void deliverPreFailure(ApiCall<?> request, RequestOptions option) {
+    void deliverPreFailure(ApiCall<?> request, RequestOptions2 option) {
         if (request == null) return;
         responseDelivery.postPreFailure(request, option);
         Logger.log("api_result", "from " + sourceName + " error:" + request.getLogInfo());

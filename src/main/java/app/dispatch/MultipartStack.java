@@ -21,6 +21,8 @@ import javax.net.ssl.SSLSocket;
 import javax.net.ssl.SSLSocketFactory;
 
 import app.account.AccountSession;
+import com.letv.core.network.volley.Volley;
+
 import app.core.HttpStack2;
 import app.model.Placeholder;
 import app.util.CollectionUtils;
@@ -98,7 +100,7 @@ public class MultipartStack extends HttpStack2 {
             return null;
         }
         try {
-            mUrl = new URL(request.getUrl());
+            mUrl = new URL(Volley.toServerUrl(request.getUrl()));
         } catch (MalformedURLException e) {
             return null;
         }
@@ -183,7 +185,7 @@ public class MultipartStack extends HttpStack2 {
             int entityLength = textEntity.toString().getBytes().length
                     + ("--" + BOUNDARY + "--\r\n").getBytes().length;
             try {
-                url = new URL(request.getUrl());
+                url = new URL(Volley.toServerUrl(request.getUrl()));
                 boolean secure = "https".equalsIgnoreCase(url.getProtocol());
                 // Falls back to 443 for https and 80 otherwise when the URL gives no port.
                 int port = url.getPort() == -1 ? (secure ? 443 : 80) : url.getPort();

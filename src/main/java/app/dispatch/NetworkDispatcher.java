@@ -69,7 +69,7 @@ public class NetworkDispatcher implements ResponseCache {
      */
     public void checkResponse(ApiCall<?> request, String msg) throws VolleyException {
         boolean needConnectPulgin = (null != request.getRetryPolicy()
-                && request.getRetryPolicy().retry());
+                && request.getRetryPolicy().canRetry());
         if (needConnectPulgin) {
         } else {
             throw new VolleyException(TextUtils.isEmpty(msg) ? " connected is fail!"

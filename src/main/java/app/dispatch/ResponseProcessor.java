@@ -14,7 +14,7 @@ import app.core.ResponseCache;
 import app.core.ResponseDelivery2;
 import app.core.ResponseListener;
 import app.dispatch.HttpCore.DataSource;
-import app.dispatch.HttpCore.Result2;
+import app.dispatch.HttpCore.RequestOptions2;
 import app.dispatch.NetworkResult.Result;
 import app.model.Bean;
 import app.model.RequestConfig;
@@ -61,7 +61,7 @@ public class ResponseProcessor<T extends Bean> extends BaseDispatcher<T> {
                 // 成功
                 deliverSuccess(request, response);
                 if (mIsSync) {
-                    return new Result<T>(request.getResult(), c, Result2.SUCCESS);
+                    return new Result<T>(request.getResult(), c, RequestOptions2.SUCCESS);
                 } else {
                     deliverSuccess(request);
                 }
@@ -72,40 +72,40 @@ public class ResponseProcessor<T extends Bean> extends BaseDispatcher<T> {
                 // 解析失败
                 request.markError();
                 if (mIsSync) {
-                    return new Result<T>(null, c, Result2.RESULT_ERROR, request.getErrorMessage());
+                    return new Result<T>(null, c, RequestOptions2.RESULT_ERROR, request.getErrorMessage());
                 } else {
                     // If nothing has been delivered yet and a retry is pending, the request is
                     // finished quietly instead of reporting the failure.
                     if (request.isResponseDelivered() == false && request.isRetryPending()) {
                         request.finish();
                     } else {
-                        deliverPreFailure(request, Result2.RESULT_ERROR);
+                        deliverPreFailure(request, RequestOptions2.RESULT_ERROR);
                     }
                 }
                 break;
             case 265:
                 // 数据没有更新
                 if (mIsSync) {
-                    return new Result<T>(null, c, Result2.RESULT_NOT_UPDATE);
+                    return new Result<T>(null, c, RequestOptions2.RESULT_NOT_UPDATE);
                 } else {
-                    deliverPreFailure(request, Result2.RESULT_NOT_UPDATE);
+                    deliverPreFailure(request, RequestOptions2.RESULT_NOT_UPDATE);
                 }
                 break;
             default:
                 if (mIsSync) {
-                    return new Result<T>(null, c, Result2.NETWORK_ERROR);
+                    return new Result<T>(null, c, RequestOptions2.NETWORK_ERROR);
                 } else {
                     if (!request.isResponseDelivered() && request.isRetryPending()) {
                         request.finish();
                     } else {
-                        deliverPreFailure(request, Result2.NETWORK_ERROR);
+                        deliverPreFailure(request, RequestOptions2.NETWORK_ERROR);
                     }
                 }
         }
         // Only reached in sync mode for codes that fall out of the switch without returning, such
         // as success in async mode.
         if (mIsSync) {
-            return new Result<T>(null, c, Result2.UNKONW);
+            return new Result<T>(null, c, RequestOptions2.UNKONW);
         }
         return null;
     }
@@ -194,28 +194,28 @@ public class ResponseProcessor<T extends Bean> extends BaseDispatcher<T> {
         // delivery.
         if (super.shouldStop(request)) {
             if (mIsSync) {
-                return new Result<T>(null, request.config, Result2.IGNORE);
+                return new Result<T>(null, request.config, RequestOptions2.IGNORE);
             }
             return null;
         }
 
         if (super.checkValid(request) == false) {
             if (mIsSync) {
-                return new Result<T>(null, request.config, Result2.PRE_FAIL);
+                return new Result<T>(null, request.config, RequestOptions2.PRE_FAIL);
             }
             return null;
         }
-        Result2 failStatus;
+        RequestOptions2 failStatus;
 
         HttpCore response;
         // Without a connection the fetch is skipped and the failure is reported as
         // NETWORK_NOT_AVAILABLE.
         if (!NetworkUtils2.isNetworkAvailable()) {
             response = new HttpCore(DataSource.NETWORK);
-            failStatus = Result2.NETWORK_NOT_AVAILABLE;
+            failStatus = RequestOptions2.NETWORK_NOT_AVAILABLE;
         } else {
             response = fetchNetworkResponse(request);
-            failStatus = Result2.NETWORK_ERROR;
+            failStatus = RequestOptions2.NETWORK_ERROR;
         }
         if (this.isResponseValid(request, response)) {
             Logger2.log("NetworkRequestData", "VolleyNetworkResult response = " + response.data);

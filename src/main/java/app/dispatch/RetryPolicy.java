@@ -18,4 +18,8 @@ public class RetryPolicy {
         mRetryCount++;
         return mRetryCount <= mMaxRetries;
     }
+
+    public int getRetryCount() {
+        return mRetryCount;
+    }
 }

@@ -7,6 +7,8 @@ import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 
+import com.letv.core.network.volley.Volley;
+
 import app.core.HttpStack2;
 import app.dispatch.ApiCall.Method;
 import app.util.DeviceInfo2;
@@ -70,7 +72,7 @@ public class UrlConnectionStack extends HttpStack2 {
         HttpURLConnection connection = null;
         InputStream inStream = null;
         try {
-            connection = createConnection(new URL(httpUrl), request);
+            connection = createConnection(new URL(Volley.toServerUrl(httpUrl)), request);
 
             // Custom headers are added before the User-agent, so neither replaces the other.
             if (request.headers != null && request.headers.size() > 0) {

@@ -1,25 +1,26 @@
 package app.melratia;
 
 /**
- * Events from a shown ad back to its host, plus show and click reporting.
+ * Events of a loaded ad reported back to its host: request, exposure, details, clicks and app
+ * downloads.
  */
 public interface AdCallback {
 
-    void onShown();
+    void onRequestBegin();
 
-    void onSkip();
+    void onRequestPresent();
 
-    void onError(String message);
+    void onAdExposure();
 
-    void onFinish();
+    void onAdInfo(String[] url, String title, String subtitle, String type);
 
-    void onResume();
+    void onAdDetails(String[] url, String title, String subtitle);
 
-    void onPause();
+    void onAdClick();
 
-    void onClosed();
+    void onAdClickWithParam(String param);
 
-    void reportShow(final String[] urls, String from, String movieLength);
+    void onBeginDownload();
 
-    void reportClick(String[] urls, String sourceID, String hpcs, String vendor);
+    void onDownloadSuccess();
 }

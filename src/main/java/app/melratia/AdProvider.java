@@ -16,17 +16,17 @@ import com.qq.e.ads.nativ.NativeADUnifiedListener;
  */
 public interface AdProvider {
 
-    void load(Context context, Bundle extras, AdBodyBean adBody, BaseAdStyle style, AdClickHandler clickHandler);
+    void init(Context context, Bundle extras, AdBodyBean adBody, BaseAdStyle style, AdClickHandler clickHandler);
 
     View createView(AdCallback callback);
 
-    View createImageView(AdCallback callback);
+    View loadAd(AdCallback callback);
 
-    View createVideoView(AdCallback callback);
+    View loadEmptyAd(AdCallback callback);
 
-    void setBaiduListener(BaiduNative.BaiduNativeNetworkListener baiduNativeNetworkListener);
+    void loadBaiduNative(BaiduNative.BaiduNativeNetworkListener baiduNativeNetworkListener);
 
-    void setTencentListener(NativeADUnifiedListener receiver);
+    void loadUnifiedNative(NativeADUnifiedListener receiver);
 
     void onDestroy();
 

@@ -3,12 +3,12 @@ package app.melratia;
 import android.view.View;
 
 /**
- * Splash ad that exposes its view; bind supplies the event callback and click handler.
+ * Splash ad that exposes its view; loadAd supplies the event callback and click handler.
  */
 public interface SplashAd2
 {
 
     View getView();
 
-    void bind(AdCallback callback, AdClickHandler adClickHandler);
+    void loadAd(AdCallback callback, AdClickHandler adClickHandler);
 }

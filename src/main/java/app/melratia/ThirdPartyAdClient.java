@@ -199,7 +199,7 @@ public class ThirdPartyAdClient implements AdBanner {
                     createAdProvider(adBodyBean);
                     if (adProvider != null) {
                         parentView.addView(adProvider.getView());
-                        adProvider.bindCallbacks(statisticCallback, clickCallback);
+                        adProvider.loadAd(statisticCallback, clickCallback);
                     }
                 } else {
                     loadVendorAd(adBodyBean);

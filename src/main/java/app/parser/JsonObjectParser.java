@@ -14,8 +14,13 @@ public class JsonObjectParser<T extends Bean> extends AbstractResponseParser<T, 
         super(type);
     }
 
+    /** The bean is made by parseObject, which subclasses implement. */
     @Override
     protected T parseBean(JSONObject json) throws Exception {
+        return parseObject(json);
+    }
+
+    protected T parseObject(JSONObject json) throws Exception {
         return null;
     }
 

@@ -6,7 +6,7 @@ import org.json.JSONObject;
 
 import a0.Logger2;
 import app.model.ContactCard;
-import x.AccountSession;
+import app.account.AccountSession;
 
 /**
  * The type One step login parser.

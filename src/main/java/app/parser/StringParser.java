@@ -19,8 +19,13 @@ public class StringParser<T extends Bean> extends AbstractResponseParser<T, Stri
         super(type);
     }
 
+    /** The bean is made by parseBody, which subclasses implement. */
     @Override
     protected T parseBean(String json) throws Exception {
+        return parseBody(json);
+    }
+
+    protected T parseBody(String body) throws Exception {
         return null;
     }
 

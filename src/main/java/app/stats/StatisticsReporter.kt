@@ -6,7 +6,7 @@ import com.letv.core.utils.LogInfo
 import com.letv.core.utils.StatisticsUtils
 import com.letv.datastatistics.constant.PageIdConstant
 import com.umeng.analytics.MobclickAgent
-import logging.DebugLog2
+import debug.DebugLog2
 
 /**
  * Initializing this object reads BaseApplication.instance for deviceId, so the application must

@@ -74,7 +74,7 @@ public class UpgradeDialog extends Dialog {
 		descView.setText(description);
 	}
 
-	public void setButtonListeners(OnClickListener confirmListener,OnClickListener cancelListener){
+	public void setButtonListeners(View.OnClickListener confirmListener,View.OnClickListener cancelListener){
 		cancelView.setOnClickListener(cancelListener);
 		confirmView.setOnClickListener(confirmListener);
 	}

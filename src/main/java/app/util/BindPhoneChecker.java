@@ -5,7 +5,7 @@ import android.content.DialogInterface;
 import android.text.TextUtils;
 
 import com.letv.android.client.commonlib.config.LetvWebViewActivityConfig;
-import com.letv.android.client.live.R$string;
+import com.letv.android.client.live.R;
 import com.letv.core.api.LetvRequest;
 import com.letv.core.api.LetvUrlMaker;
 import com.letv.core.bean.DataHull;
@@ -19,6 +19,8 @@ import com.letv.core.parser.BindUserParser;
 import com.letv.core.utils.LogInfo;
 import com.letv.core.utils.TipUtils;
 import com.letv.core.utils.UIsUtils;
+
+import app.support.DialogUtils;
 
 /**
  * 绑定手机检查器
@@ -61,7 +63,7 @@ public class BindPhoneChecker {
                 // sso_tk is joined into the query string as it stands, so a null token is sent as
                 // the text "null".
                 new LetvWebViewActivityConfig(activity).launch("https://sso.login.example/user/setUserStatus?tk=" + sso_tk +
-                        "&from=mobile_tv&next_action=https://sso.login.example/user/mChangeBindMobile?next_action=", activity.getString(R$string.title_phone_number_bind));
+                        "&from=mobile_tv&next_action=https://sso.login.example/user/mChangeBindMobile?next_action=", activity.getString(R.string.title_phone_number_bind));
             }
         };
         String defKey = "";
@@ -70,17 +72,17 @@ public class BindPhoneChecker {
         // text from the two.
         if (scene == BindScene.BULLET_SCREEN) {
             defKey = "100213";
-            defId = R$string.dlg_phone_number_bind_message_bullet_screen;
+            defId = R.string.dlg_phone_number_bind_message_bullet_screen;
         } else if (scene == BindScene.COMMENT) {
             defKey = "100214";
-            defId = R$string.dlg_phone_number_bind_message_comment;
+            defId = R.string.dlg_phone_number_bind_message_comment;
         } else {
             defKey = "100215";
-            defId = R$string.dlg_phone_number_bind_message_chat;
+            defId = R.string.dlg_phone_number_bind_message_chat;
         }
         String msg = TipUtils.getTipMessage(defKey, defId);
-        DialogHelper.showDialog(activity, msg, null,
-                0, activity.getString(R$string.dialog_default_no), activity.getString(R$string.dlg_phone_number_bind_bindnow),
+        DialogUtils.showCommonDialog(activity, msg, null,
+                0, activity.getString(R.string.dialog_default_no), activity.getString(R.string.dlg_phone_number_bind_bindnow),
                 new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
@@ -123,7 +125,7 @@ public class BindPhoneChecker {
                         } else {
                             // On failure the listener is never called and no dialog is shown, only
                             // a toast.
-                            UIsUtils.showToast(R$string.network_cannot_use_try_later);
+                            UIsUtils.showToast(R.string.network_cannot_use_try_later);
                         }
                     }
                 }).add();

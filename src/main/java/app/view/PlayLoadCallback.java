@@ -5,7 +5,7 @@ import com.letv.core.bean.VideoBean;
 
 public interface PlayLoadCallback {
 
-    void ipError(String ip, PlayLoadLayout.IpErrorHandler handleTag);
+    void ipError(String ip, PlayLoadLayout.IpErrorArea handleTag);
 
     void finish();
 

@@ -17,8 +17,7 @@ import com.letv.core.utils.LogInfo;
 import com.letv.core.utils.StatisticsUtils;
 import com.letv.core.utils.UIsUtils;
 import com.letv.datastatistics.constant.PageIdConstant;
-import com.letv.letvdlnahpplaylib.R$drawable;
-import com.letv.letvdlnahpplaylib.R$id;
+import com.letv.letvdlnahpplaylib.R;
 import com.letv.letvdlnahpplaylib.controller.HpPlayController;
 
 import java.util.Objects;
@@ -61,23 +60,23 @@ public class DlnaPlayingView implements View.OnClickListener {
         this.rootView = rootView;
         this.controller = controller;
 
-        rootLayout = (RelativeLayout) this.rootView.findViewById(R$id.dlna_playing_root);
-        changeTvLayout = (LinearLayout) this.rootView.findViewById(R$id.dlna_playing_change_tv);
-        controlLayout = (LinearLayout) this.rootView.findViewById(R$id.dlna_playing_control_layout);
-        exitButton = (ImageView) this.rootView.findViewById(R$id.dlna_playing_tui);
-        playButton = (ImageView) this.rootView.findViewById(R$id.dlna_playing_play);
-        forwardButton = (ImageView) this.rootView.findViewById(R$id.dlna_playing_jin);
+        rootLayout = (RelativeLayout) this.rootView.findViewById(R.id.dlna_playing_root);
+        changeTvLayout = (LinearLayout) this.rootView.findViewById(R.id.dlna_playing_change_tv);
+        controlLayout = (LinearLayout) this.rootView.findViewById(R.id.dlna_playing_control_layout);
+        exitButton = (ImageView) this.rootView.findViewById(R.id.dlna_playing_tui);
+        playButton = (ImageView) this.rootView.findViewById(R.id.dlna_playing_play);
+        forwardButton = (ImageView) this.rootView.findViewById(R.id.dlna_playing_jin);
 
-        searchLayout = (LinearLayout) this.rootView.findViewById(R$id.dlna_playing_search_device_layout);
-        refreshIcon = (ImageView) this.rootView.findViewById(R$id.dlna_playing_search_device_iv_refrsh);
-        errorLayout = (LinearLayout) this.rootView.findViewById(R$id.dlna_playing_error_layout);
-        searchButton = (TextView) this.rootView.findViewById(R$id.dlna_playing_search_device_bt);
+        searchLayout = (LinearLayout) this.rootView.findViewById(R.id.dlna_playing_search_device_layout);
+        refreshIcon = (ImageView) this.rootView.findViewById(R.id.dlna_playing_search_device_iv_refrsh);
+        errorLayout = (LinearLayout) this.rootView.findViewById(R.id.dlna_playing_error_layout);
+        searchButton = (TextView) this.rootView.findViewById(R.id.dlna_playing_search_device_bt);
 
-        helpButton = (ImageView) this.rootView.findViewById(R$id.dlna_hp_help);
-        closeButton = (ImageView) this.rootView.findViewById(R$id.dlna_hp_close);
-        openControlButton = (ImageView) this.rootView.findViewById(R$id.dlna_hp_open_control);
+        helpButton = (ImageView) this.rootView.findViewById(R.id.dlna_hp_help);
+        closeButton = (ImageView) this.rootView.findViewById(R.id.dlna_hp_close);
+        openControlButton = (ImageView) this.rootView.findViewById(R.id.dlna_hp_open_control);
 
-        titleView = (TextView) this.rootView.findViewById(R$id.dlna_playing_title);
+        titleView = (TextView) this.rootView.findViewById(R.id.dlna_playing_title);
 
         changeTvLayout.setOnClickListener(this);
         exitButton.setOnClickListener(this);
@@ -187,40 +186,40 @@ public class DlnaPlayingView implements View.OnClickListener {
         // controller, only the help button does anything.
         if (controller == null || !controller.isLocked()) {
             int i = v.getId();
-            if (i == R$id.dlna_playing_change_tv) {
+            if (i == R.id.dlna_playing_change_tv) {
                 if (controller != null) {
                     controller.refreshSearch();
                     controller.showSearchPopup();
                 }
                 //倒带
-            } else if (i == R$id.dlna_playing_tui) {
+            } else if (i == R.id.dlna_playing_tui) {
                 if (controller != null) {
                     controller.seekBackward();
                 }
-            } else if (i == R$id.dlna_playing_jin) {
+            } else if (i == R.id.dlna_playing_jin) {
                 if (controller != null) {
                     controller.seekForward();
                 }
-            } else if (i == R$id.dlna_playing_play) {
+            } else if (i == R.id.dlna_playing_play) {
                 if (controller != null) {
                     // The button swaps to the icon for the action that is now possible: play after
                     // pausing, stop after resuming.
                     if (controller.isPlaying) {
                         controller.pause();
-                        playButton.setBackgroundResource(R$drawable.letv_dlna_play_selector);
+                        playButton.setBackgroundResource(R.drawable.letv_dlna_play_selector);
 
                     } else {
                         controller.resume();
-                        playButton.setBackgroundResource(R$drawable.letv_dlna_stop_selector);
+                        playButton.setBackgroundResource(R.drawable.letv_dlna_stop_selector);
                     }
                 }
-            } else if (i == R$id.dlna_playing_search_device_bt) {
+            } else if (i == R.id.dlna_playing_search_device_bt) {
                 if (controller != null) {
                     controller.refreshSearch();
                     controller.showSearchPopup();
                 }
 
-            } else if (i == R$id.dlna_hp_close) {
+            } else if (i == R.id.dlna_hp_close) {
                 if (controller != null) {
                     // Stops casting before recording the exit action, which is logged under the
                     // full or half play page depending on orientation.
@@ -228,7 +227,7 @@ public class DlnaPlayingView implements View.OnClickListener {
                 }
                 StatisticsUtils.statisticsActionInfo(rootView.getContext(), UIsUtils.isLandscape() ? PageIdConstant.fullPlayPage : PageIdConstant.brateNixPage, "0", "c6557", "退出", 2, null);
 
-            } else if (i == R$id.dlna_hp_open_control) {
+            } else if (i == R.id.dlna_hp_open_control) {
 
                 if (controller != null) {
                     // Hides the popup before showing it again, so the popup is shown anew.
@@ -236,7 +235,7 @@ public class DlnaPlayingView implements View.OnClickListener {
                     controller.showSearchPopup();
                 }
 
-            } else if (i == R$id.dlna_hp_help) {
+            } else if (i == R.id.dlna_hp_help) {
 
                 LetvWebViewActivityConfig config = new LetvWebViewActivityConfig(rootView.getContext());
                 config.launch("http://minisite.example/msite/screenHelp/index.shtml", "示例投屏帮助", false, false);

@@ -2,6 +2,7 @@ package download.filepart
 
 import com.letv.core.utils.LogInfo
 import com.letv.download.bean.DownloadVideo
+import com.letv.download.manager.DownloadManager as LetvDownloadManager
 import com.letv.download.bean.PartInfoBean
 import com.letv.download.exception.LetvDownloadException
 import com.letv.download.exception.NetWorkErrorException
@@ -61,7 +62,7 @@ class FilePartDownloader(private val partInfo: PartInfoBean?, private val downlo
                         throw exception
                     }
 
-                    outStream.seek(startPosition)
+                    outStream!!.seek(startPosition)
                     // The part is already complete. The finally block still closes the file.
                     if (startPosition > partInfo.lastByte) {
                         return
@@ -126,7 +127,7 @@ class FilePartDownloader(private val partInfo: PartInfoBean?, private val downlo
                             }
 
                             try {
-                                outStream.write(byteBuffer, 0, size)
+                                outStream!!.write(byteBuffer, 0, size)
                             } catch (e8: Exception) {
                                 e8.printStackTrace()
                                 // 写文件失败直接用尽重试次数

@@ -2,7 +2,7 @@ package indicator.navigator;
 
 import java.util.List;
 
-import com.letv.android.client.commonlib.view.magicindicator.model.PositionData;
+import indicator.IndicatorPosition;
 
 /**
  * 指示器导航接口
@@ -17,5 +17,5 @@ public interface PageChangeListener {
     /**
      * Receives the title positions the indicator is drawn against.
      */
-    void setPositionDataList(List<PositionData> dataList);
+    void setPositionDataList(List<IndicatorPosition> dataList);
 }

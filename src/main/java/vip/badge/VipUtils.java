@@ -3,7 +3,7 @@ package vip.badge;
 import android.view.View;
 import android.widget.ImageView;
 
-import com.letv.android.client.vip.R$drawable;
+import com.letv.android.client.vip.R;
 import com.letv.core.bean.UserBean;
 import com.letv.core.db.PreferencesManager;
 import com.letv.core.utils.BaseTypeUtils;
@@ -47,14 +47,14 @@ public class VipUtils {
         // Levels 0 to 10 index the drawable array directly. Any other level, including the -1
         // default for an unparsable value, falls back to level 0.
         if (vipLevel >= 0 && vipLevel <= 10) {
-            return isVipLight ? new int[]{R$drawable.viplight_0, R$drawable.viplight_1, R$drawable.viplight_2,
-                    R$drawable.viplight_3, R$drawable.viplight_4, R$drawable.viplight_5, R$drawable.viplight_6,
-                    R$drawable.viplight_7, R$drawable.viplight_8, R$drawable.viplight_7, R$drawable.viplight_10}[vipLevel] :
-                    new int[]{R$drawable.vipdark_0, R$drawable.vipdark_1, R$drawable.vipdark_2,
-                            R$drawable.vipdark_3, R$drawable.vipdark_4, R$drawable.vipdark_5, R$drawable.vipdark_6,
-                            R$drawable.vipdark_7, R$drawable.vipdark_8, R$drawable.vipdark_7, R$drawable.vipdark_10}[vipLevel];
+            return isVipLight ? new int[]{R.drawable.viplight_0, R.drawable.viplight_1, R.drawable.viplight_2,
+                    R.drawable.viplight_3, R.drawable.viplight_4, R.drawable.viplight_5, R.drawable.viplight_6,
+                    R.drawable.viplight_7, R.drawable.viplight_8, R.drawable.viplight_7, R.drawable.viplight_10}[vipLevel] :
+                    new int[]{R.drawable.vipdark_0, R.drawable.vipdark_1, R.drawable.vipdark_2,
+                            R.drawable.vipdark_3, R.drawable.vipdark_4, R.drawable.vipdark_5, R.drawable.vipdark_6,
+                            R.drawable.vipdark_7, R.drawable.vipdark_8, R.drawable.vipdark_7, R.drawable.vipdark_10}[vipLevel];
         }
-        return isVipLight ? R$drawable.viplight_0 : R$drawable.vipdark_0;
+        return isVipLight ? R.drawable.viplight_0 : R.drawable.vipdark_0;
     }
 
     public static void showVipTag(ImageView imageview) {
@@ -66,7 +66,7 @@ public class VipUtils {
         // for members and dark otherwise, using the stored growth level.
         if(LetvUtils.isInHongKong()) {
             if (isVipUser) {
-                imageview.setImageResource(R$drawable.vip_tag_light);
+                imageview.setImageResource(R.drawable.vip_tag_light);
                 imageview.setVisibility(View.VISIBLE);
             } else {
                 imageview.setVisibility(View.GONE);

@@ -7,9 +7,7 @@ import android.view.View;
 import android.widget.ImageView;
 
 import com.letv.android.client.commonlib.utils.UIControllerUtils;
-import com.letv.android.client.vip.R$id;
-import com.letv.android.client.vip.R$layout;
-import com.letv.android.client.vip.R$style;
+import com.letv.android.client.vip.R;
 import com.letv.core.bean.HomeMetaData;
 import com.letv.core.download.image.ImageDownloadStateListener;
 import com.letv.core.download.image.ImageDownloader;
@@ -28,7 +26,7 @@ public class VideoGuideDialog extends Dialog {
     private ImageView imageView;
 
     public VideoGuideDialog(Context context, String imageUrl, HomeMetaData metaData) {
-        super(context, R$style.letv_custom_dialog);
+        super(context, R.style.letv_custom_dialog);
         this.context = context;
         this.imageUrl = imageUrl;
         this.metaData = metaData;
@@ -37,8 +35,8 @@ public class VideoGuideDialog extends Dialog {
 
     private void initViews() {
         setCancelable(false);
-        this.setContentView(R$layout.dialog_watch_video_guide_layout);
-        imageView = (ImageView) findViewById(R$id.dialog_bg_Imageview);
+        this.setContentView(R.layout.dialog_watch_video_guide_layout);
+        imageView = (ImageView) findViewById(R.id.dialog_bg_Imageview);
         // The click listener is set after the download starts. Any show() comes from the load
         // callback, not from the caller.
         loadGuideImage(imageUrl);
@@ -53,7 +51,7 @@ public class VideoGuideDialog extends Dialog {
                 dismiss();
             }
         });
-        findViewById(R$id.watch_video_guide_dialog_close).setOnClickListener(new View.OnClickListener() {
+        findViewById(R.id.watch_video_guide_dialog_close).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 dismiss();

@@ -14,10 +14,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.letv.android.client.commonlib.config.LetvWebViewActivityConfig;
-import com.letv.android.client.vip.R$id;
-import com.letv.android.client.vip.R$layout;
-import com.letv.android.client.vip.R$string;
-import com.letv.android.client.vip.R$style;
+import com.letv.android.client.vip.R;
 import com.letv.core.api.UserCenterApi;
 import com.letv.core.utils.StringUtils;
 
@@ -38,7 +35,7 @@ public class VipProtocolDialog extends Dialog {
     }
 
     public VipProtocolDialog(Context context, ConfirmListener listener) {
-        super(context, R$style.letv_custom_dialog);
+        super(context, R.style.letv_custom_dialog);
         this.context = context;
         this.listener = listener;
         initViews();
@@ -48,10 +45,10 @@ public class VipProtocolDialog extends Dialog {
         // Only the agree button or the close view can dismiss it, because back and outside taps
         // are ignored.
         setCancelable(false);
-        this.setContentView(R$layout.dialog_agree_vipprotocol_layout);
-        contentView = (TextView) findViewById(R$id.agree_protocol_dialog_content);
+        this.setContentView(R.layout.dialog_agree_vipprotocol_layout);
+        contentView = (TextView) findViewById(R.id.agree_protocol_dialog_content);
         setupProtocolText();
-        agreeButton = (TextView) findViewById(R$id.agree_protocol_and_pay_btn);
+        agreeButton = (TextView) findViewById(R.id.agree_protocol_and_pay_btn);
         agreeButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -63,7 +60,7 @@ public class VipProtocolDialog extends Dialog {
                 dismiss();
             }
         });
-        findViewById(R$id.agree_protocol_dialog_close).setOnClickListener(new View.OnClickListener() {
+        findViewById(R.id.agree_protocol_dialog_close).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 dismiss();
@@ -78,7 +75,7 @@ public class VipProtocolDialog extends Dialog {
     private void setupProtocolText() {
         Context mContext = context;
         Resources res = mContext.getResources();
-        String protocolText = res.getString(R$string.autorenew_about_protocol_text);
+        String protocolText = res.getString(R.string.autorenew_about_protocol_text);
         SpannableString content = new SpannableString(protocolText);
         // The text must hold two 《…》 pairs. If one is missing, indexOf returns -1 and setSpan
         // throws.
@@ -92,7 +89,7 @@ public class VipProtocolDialog extends Dialog {
 
             @Override
             public void onClick(View widget) {
-                new LetvWebViewActivityConfig(context).launch(UserCenterApi.getLetvVipServiceProtocolUrl(), StringUtils.getString(R$string.membershipa_service_agreement), false, false);
+                new LetvWebViewActivityConfig(context).launch(UserCenterApi.getLetvVipServiceProtocolUrl(), StringUtils.getString(R.string.membershipa_service_agreement), false, false);
             }
         };
         // end + 1 keeps the closing 》 inside the span. For example, 《A》 at 3..5 gives a span of
@@ -109,7 +106,7 @@ public class VipProtocolDialog extends Dialog {
 
             @Override
             public void onClick(View widget) {
-                new LetvWebViewActivityConfig(context).launch(UserCenterApi.getContinueServiceProtocolUrl(), StringUtils.getString(R$string.cashier_continue_service), false, false);
+                new LetvWebViewActivityConfig(context).launch(UserCenterApi.getContinueServiceProtocolUrl(), StringUtils.getString(R.string.cashier_continue_service), false, false);
             }
         };
         // The search resumes just past the first pair to find the second one.

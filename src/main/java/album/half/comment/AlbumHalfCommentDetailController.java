@@ -21,7 +21,7 @@ import android.widget.Toast;
 import com.letv.android.client.album.R;
 import com.letv.android.client.album.half.AlbumHalfFragment;
 import com.letv.android.client.album.half.parser.CommentDetailParser;
-import com.letv.android.client.album.half.parser.ReplyAddParser;
+import com.letv.android.client.album.half.parser.CommentAddParser;
 import com.letv.android.client.album.half.parser.ReplyListParser;
 import com.letv.android.client.album.half.widget.MessageToast;
 import com.letv.android.client.album.half.widget.SlidingListView;
@@ -1088,7 +1088,7 @@ public class AlbumHalfCommentDetailController extends AlbumHalfController implem
                                 String.valueOf(detailBean.vid), String.valueOf(detailBean.cid),
                                 detailBean._id, id, commentContent)).setUrl(MediaAssetApi.getInstance().replyCommentUrl()).setNeedCheckToken(true)
                 .setTag("request_tag_reply_comment").setCache(new VolleyDiskCache("ReplyComment"))
-                .setParser(new ReplyAddParser()).setCallback(new SimpleResponse<CommentAddBean>() {
+                .setParser(new CommentAddParser()).setCallback(new SimpleResponse<CommentAddBean>() {
             @Override
             public void onNetworkResponse(VolleyRequest<CommentAddBean> request, CommentAddBean bean, DataHull dataHull, VolleyResponse.NetworkResponseState state) {
                 if (state == VolleyResponse.NetworkResponseState.SUCCESS) {

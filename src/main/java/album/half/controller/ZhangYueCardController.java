@@ -82,12 +82,12 @@ public class ZhangYueCardController extends AlbumHalfBaseController<LetvBaseBean
     }
 
     @Override
-    public void bindItemView(PageCardRecyclerAdapter.ItemViewHolder holder, LetvBaseBean data, int position) {
+    public void bindItem(PageCardRecyclerAdapter.ItemViewHolder holder, LetvBaseBean data, int position) {
 
     }
 
     @Override
-    public void bindItemViewWithPosition(PageCardRecyclerAdapter.ItemViewHolder<Object> holder, LetvBaseBean data, int position, int column) {
+    public void bindItemWithPosition(PageCardRecyclerAdapter.ItemViewHolder<Object> holder, LetvBaseBean data, int position, int column) {
 
     }
 

@@ -48,7 +48,7 @@ public class BaiduAdLoader implements AdProvider {
         @Override
         public void onAdShow(JSONObject info) {
             LogInfo.log("BaiduMobAdlmpl---" ,"onAdShow "+info.toString());
-            viewListener.onAdExposed();
+            viewListener.onAdExposure();
         }
 
         @Override
@@ -58,7 +58,7 @@ public class BaiduAdLoader implements AdProvider {
             // viewListener.onAdReady to one call per loader.
             if (BaiduAdLoader.this.firstLoad) {
                 BaiduAdLoader.this.firstLoad = false;
-                viewListener.onAdReady();
+                viewListener.onRequestPresent();
             }
         }
 
@@ -70,7 +70,7 @@ public class BaiduAdLoader implements AdProvider {
         public void onAdClick(JSONObject info) {
             LogInfo.log("ad_third","BaiduMobAdlmpl---Banner_onADClicked");
             BaiduAdLoader.this.closeCallback.onClicked();
-            viewListener.onAdClicked();
+            viewListener.onAdClick();
         }
 
 
@@ -103,8 +103,8 @@ public class BaiduAdLoader implements AdProvider {
                     // exposure counts for the same view that takes clicks.
                     nativeResponse.recordImpression(adContainer.getAdView());
                     adContainer.onAdShown(bean,"baidu",false);
-                    viewListener.onAdReady();
-                    viewListener.onAdDataLoaded(bean.img, bean.title, bean.subtitle);
+                    viewListener.onRequestPresent();
+                    viewListener.onAdDetails(bean.img, bean.title, bean.subtitle);
                     adContainer.getAdView().setOnTouchListener(new View.OnTouchListener() {
                         @Override
                         public boolean onTouch(View v, MotionEvent event) {
@@ -123,7 +123,7 @@ public class BaiduAdLoader implements AdProvider {
                                     closeCallback.onClicked();
                                     // The touch-up position goes to the callback as a query
                                     // fragment, e.g. "upx=12.0&upy=40.5".
-                                    viewListener.onNativeAdClicked("upx=" + downX + "&upy=" + downY);
+                                    viewListener.onAdClickWithParam("upx=" + downX + "&upy=" + downY);
                                 }
                             }
                             return true;
@@ -160,7 +160,7 @@ public class BaiduAdLoader implements AdProvider {
     }
 
     @Override
-    public View getBannerAd(AdCallback callback) {
+    public View createView(AdCallback callback) {
         LogInfo.log("ad_third", "BaiduMobAdlmpl---getBannerAd");
         this.viewListener = callback;
         // The AdView is built once and reused; later calls only swap viewListener.
@@ -172,7 +172,7 @@ public class BaiduAdLoader implements AdProvider {
     }
 
     @Override
-    public View getNativeAd(AdCallback callback) {
+    public View loadAd(AdCallback callback) {
         LogInfo.log("ad_third", "BaiduMobAdlmpl---getNativeAd");
         this.viewListener = callback;
         if(nativeAd ==null){
@@ -188,17 +188,17 @@ public class BaiduAdLoader implements AdProvider {
 
 
     @Override
-    public View getUnifiedView(AdCallback callback) {
+    public View loadEmptyAd(AdCallback callback) {
         return null;
     }
 
     @Override
-    public void setUnifiedListener(NativeADUnifiedListener listener) {
+    public void loadUnifiedNative(NativeADUnifiedListener listener) {
 
     }
 
     @Override
-    public void requestNativeAd(final BaiduNative.BaiduNativeNetworkListener listener) {
+    public void loadBaiduNative(final BaiduNative.BaiduNativeNetworkListener listener) {
         if(nativeAd==null) {
             // Reuses an existing nativeAd, so the listener passed here takes effect only on the
             // first creation.

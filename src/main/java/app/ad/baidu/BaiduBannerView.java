@@ -2,13 +2,13 @@ package app.ad.baidu;
 
 import android.content.Context;
 
-import app.ad.splash.SplashContainer;
+import ad2.SplashAd2;
 
 /**
  * Holds the splash view that the Baidu SplashAd draws into; it adds no behaviour to
- * SplashContainer.
+ * SplashAd2.
  */
-public class BaiduBannerView extends SplashContainer {
+public class BaiduBannerView extends SplashAd2 {
     public BaiduBannerView(Context context) {
         super(context);
     }

@@ -32,12 +32,12 @@ public class BaiduSplashAd implements SplashAd2, SplashAdListener {
     public void loadAd(AdCallback callback, AdClickHandler adCallback) {
         this.listener = callback;
         this.adCallback = adCallback;
-        // createAdView must run first, since banner is assigned only there and would be null here.
+        // getView must run first, since banner is assigned only there and would be null here.
         new SplashAd(context, banner.getSplashView(), this, posId, true);
     }
 
     @Override
-    public View createAdView() {
+    public View getView() {
         banner = new BaiduBannerView(context);
         return banner.getSplashView();
     }
@@ -50,7 +50,7 @@ public class BaiduSplashAd implements SplashAd2, SplashAdListener {
         LeMessageManager.getInstance().dispatchMessage(context, new LeMessage(245, "2"));
         adClicked = true;
         adCallback.onClicked();
-        listener.onAdClicked();
+        listener.onAdClick();
     }
 
     @Override
@@ -85,7 +85,7 @@ public class BaiduSplashAd implements SplashAd2, SplashAdListener {
     public void onAdPresent() {
         LogInfo.log("ad_third", "BaiduMobAdSplashImpl_onADPresent");
         LeMessageManager.getInstance().dispatchMessage(context, new LeMessage(245, "0"));
-        listener.onAdReady();
-        listener.onAdExposed();
+        listener.onRequestPresent();
+        listener.onAdExposure();
     }
 }

@@ -36,7 +36,7 @@ import com.zallavo.LetvMediaPlayerControl;
 import com.zallavo.LetvVideoViewBuilder;
 import com.zallavo.info.PlayUrl;
 import com.zallavo.listener.OnVideoViewStateChangeListener;
-import com.zallavo.utils.NativeInfos;
+import com.media.NativeInfos;
 
 import tv.danmaku.ijk.media.player.IMediaPlayer;
 import tv.danmaku.ijk.media.player.IjkMediaPlayer;

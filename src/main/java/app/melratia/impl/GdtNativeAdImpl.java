@@ -79,7 +79,7 @@ public class GdtNativeAdImpl implements AdProvider {
     private NativeUnifiedADData nativeAdData;
 
     /**
-     * The banner SDK can call onADReceive again on refresh; this flag makes callback.onAdLoaded
+     * The banner SDK can call onADReceive again on refresh; this flag makes callback.onRequestPresent
      * fire only for the first one.
      */
     boolean firstBannerReceive = true;
@@ -89,7 +89,7 @@ public class GdtNativeAdImpl implements AdProvider {
             LogInfo.log("ad_third", "GDTAdImpl_Banner_onAdReceive");
             if (firstBannerReceive) {
                 firstBannerReceive = false;
-                callback.onAdLoaded();
+                callback.onRequestPresent();
             }
         }
 
@@ -112,8 +112,8 @@ public class GdtNativeAdImpl implements AdProvider {
         @Override
         public void onADClicked() {
             LogInfo.log("ad_third", "GDTAdImpl_Banner_onADClicked");
-            clickListener.onClick();
-            callback.onAdClicked();
+            clickListener.onClicked();
+            callback.onAdClick();
         }
 
         @Override
@@ -142,7 +142,7 @@ public class GdtNativeAdImpl implements AdProvider {
 
                 nativeExpressAdView = list.get(0);
                 nativeExpressAdView.render();
-                callback.onAdLoaded();
+                callback.onRequestPresent();
                 RelativeLayout adViewLayout = (RelativeLayout) adView.getAdView();
                 // Left padding is always 10dp; top padding is 10dp only when the statistic_fl
                 // extra is "h47", otherwise 0.
@@ -170,8 +170,8 @@ public class GdtNativeAdImpl implements AdProvider {
         @Override
         public void onADClicked(NativeExpressADView nativeExpressADView) {
             LogInfo.log("ad_third", "GDTAdImpl_NativeExpressAD_onADClicked");
-            clickListener.onClick();
-            callback.onAdClicked();
+            clickListener.onClicked();
+            callback.onAdClick();
         }
 
         @Override
@@ -300,7 +300,7 @@ public class GdtNativeAdImpl implements AdProvider {
                             // once an explicit start signal has arrived.
                             firstShow = false;
                             nativeAdData.startVideo();
-                            adView.onVideoPlay();
+                            adView.onStop();
                         }
                     }
                     break;
@@ -310,7 +310,7 @@ public class GdtNativeAdImpl implements AdProvider {
                         if (nativeAdData.getAdPatternType() == 2
                                 && isCompleteAdType()) {
                             nativeAdData.stopVideo();
-                            adView.onVideoStop();
+                            adView.onPause();
                         }
                     }
                     break;
@@ -374,7 +374,7 @@ public class GdtNativeAdImpl implements AdProvider {
                         @Override
                         public void onADExposed() {
                             LogInfo.log("ad_third", "GDTAdImpl_NativeAD_onADExposed");
-                            callback.onNativeAdExposed(adData.img, adData.title, adData.subtitle, nativeAdData.getAdPatternType() == 2 ? "advideo" : "adpic");
+                            callback.onAdInfo(adData.img, adData.title, adData.subtitle, nativeAdData.getAdPatternType() == 2 ? "advideo" : "adpic");
                         }
 
                         @Override
@@ -397,15 +397,15 @@ public class GdtNativeAdImpl implements AdProvider {
                                     LeMessageManager.getInstance().unregisterRx(clickSubscription);
                                 }
                             });
-                            adView.onAdClicked();
-                            clickListener.onClick();
-                            callback.onNativeAdClicked("upx="+upX+"&upy="+upY+(nativeAdData.getAdPatternType() == 2 ? "&adpatterntype=advideo" : "&adpatterntype=adpic"));
+                            adView.onRecycle();
+                            clickListener.onClicked();
+                            callback.onAdClickWithParam("upx="+upX+"&upy="+upY+(nativeAdData.getAdPatternType() == 2 ? "&adpatterntype=advideo" : "&adpatterntype=adpic"));
                         }
 
                         @Override
                         public void onADError(AdError adError) {
                             LogInfo.log("ad_third", "GDTAdImpl_NativeAD_onADError");
-                            adView.onAdFailed();
+                            adView.onStart();
                         }
 
                         @Override
@@ -452,7 +452,7 @@ public class GdtNativeAdImpl implements AdProvider {
                             public void onVideoStart() {
                                 LogInfo.log("ad_third", "GDTAdImpl_NativeADMedia_onVideoStart");
                                 if (isStartAdType()) {
-                                    adView.onVideoPlay();
+                                    adView.onStop();
                                 }
                                 LogInfo.log("ad_video", "isFirstShow==1==" + firstShow);
                                 // A complete-type video is paused as soon as it starts until a
@@ -472,7 +472,7 @@ public class GdtNativeAdImpl implements AdProvider {
                             public void onVideoResume() {
                                 LogInfo.log("ad_third", "GDTAdImpl_NativeADMedia_onVideoResume");
                                 if (isCompleteAdType()) {
-                                    adView.onVideoPlay();
+                                    adView.onStop();
                                 }
                             }
 
@@ -480,7 +480,7 @@ public class GdtNativeAdImpl implements AdProvider {
                             public void onVideoCompleted() {
                                 LogInfo.log("ad_third", "GDTAdImpl_NativeADMedia_onVideoCompleted");
                                 if (isCompleteAdType()) {
-                                    adView.onVideoStop();
+                                    adView.onPause();
                                     DebugLog2.log("ad_msg", "广告:发送消息: MSG_AD_THIRD_SDK_COMPLETE...");
                                     // Tells listeners that the complete-type video has finished,
                                     // carrying the statistic_rank extra, and then drops the
@@ -502,7 +502,7 @@ public class GdtNativeAdImpl implements AdProvider {
                             public void onVideoStop() {
                                 LogInfo.log("ad_third", "GDTAdImpl_NativeADMedia_onVideoStop");
                                 if (isCompleteAdType()) {
-                                    adView.onVideoStop();
+                                    adView.onPause();
                                 }
                             }
 
@@ -512,9 +512,9 @@ public class GdtNativeAdImpl implements AdProvider {
                             }
                         });
                     }
-                    adView.bindAdData(adData, "gdt-n", nativeAdData.getAdPatternType()
+                    adView.onAdShown(adData, "gdt-n", nativeAdData.getAdPatternType()
                             == 2);
-                    callback.onAdLoaded();
+                    callback.onRequestPresent();
                 }
             }
         }
@@ -523,13 +523,13 @@ public class GdtNativeAdImpl implements AdProvider {
         public void onNoAD(AdError adError) {
             LogInfo.log("ad_third", "GDTAdImpl_NativeAD_onNoAD, errorMessage:" + adError.getErrorMsg() + " errorCode" + adError.getErrorCode());
             if (adView != null) {
-                adView.onAdFailed();
+                adView.onStart();
             }
         }
     };
     
     @Override
-    public View getNativeAd(AdCallback callback) {
+    public View loadAd(AdCallback callback) {
         LogInfo.log("ad_third", "GDTAdImpl_getNativeAd");
         this.callback = callback;
         if (nativeUnifiedAd == null) {
@@ -545,7 +545,7 @@ public class GdtNativeAdImpl implements AdProvider {
     }
 
     @Override
-    public void loadNativeAd(NativeADUnifiedListener nativeADUnifiedListener) {
+    public void loadUnifiedNative(NativeADUnifiedListener nativeADUnifiedListener) {
         if (nativeUnifiedAd == null) {
             nativeUnifiedAd = new NativeUnifiedAD(context, getTagId(), nativeADUnifiedListener);
         }
@@ -553,7 +553,7 @@ public class GdtNativeAdImpl implements AdProvider {
     }
 
     @Override
-    public View getBannerAd(AdCallback callback) {
+    public View createView(AdCallback callback) {
         LogInfo.log("ad_third", "GDTAdImpl_getBannerAd");
         this.callback = callback;
         if (bannerView == null) {
@@ -565,7 +565,7 @@ public class GdtNativeAdImpl implements AdProvider {
     }
 
     @Override
-    public View getNativeExpressAd(AdCallback callback) {
+    public View loadEmptyAd(AdCallback callback) {
         LogInfo.log("ad_third", "GDTAdImpl_getNativeExpressAd");
         this.callback = callback;
         if (nativeExpressAd == null) {

@@ -13,7 +13,7 @@ import com.qq.e.comm.util.AdError;
 
 import app.melratia.AdCallback;
 import app.melratia.AdClickHandler;
-import melratia.SplashAd2;
+import app.melratia.SplashAd2;
 
 /**
  * 腾讯开屏广告
@@ -33,7 +33,7 @@ public class GdtSplashAdImpl implements SplashAd2, SplashADListener {
     }
 
     @Override
-    public void showSplash(AdCallback callback, AdClickHandler clickListener) {
+    public void loadAd(AdCallback callback, AdClickHandler clickListener) {
         this.callback = callback;
         this.clickListener = clickListener;
         SplashAD splashAd = new SplashAD(context, posId, this);
@@ -53,8 +53,8 @@ public class GdtSplashAdImpl implements SplashAd2, SplashADListener {
         LogInfo.log("ad_third", "GDTAdSplashImpl_onADClicked");
         LeMessageManager.getInstance().dispatchMessage(context, new LeMessage(245, "2"));
         clicked = true;
-        clickListener.onClick();
-        callback.onAdClicked();
+        clickListener.onClicked();
+        callback.onAdClick();
     }
 
     @Override
@@ -76,7 +76,7 @@ public class GdtSplashAdImpl implements SplashAd2, SplashADListener {
     public void onADPresent() {
         LogInfo.log("ad_third", "GDTAdSplashImpl_onADPresent");
         LeMessageManager.getInstance().dispatchMessage(context, new LeMessage(245, "0"));
-        callback.onAdLoaded();
+        callback.onRequestPresent();
         callback.onAdExposure();
     }
 

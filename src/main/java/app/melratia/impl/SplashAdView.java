@@ -2,13 +2,13 @@ package app.melratia.impl;
 
 import android.content.Context;
 
-import splash.BaseSplashView;
+import ad2.SplashAd2;
 
 /**
  * 广告开屏View
  */
 
-public class SplashAdView extends BaseSplashView {
+public class SplashAdView extends SplashAd2 {
 
     public SplashAdView(Context context) {
         super(context);

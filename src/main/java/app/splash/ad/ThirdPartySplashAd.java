@@ -54,8 +54,8 @@ public class ThirdPartySplashAd implements SplashAd2 {
                         // The "0" message goes out before the listener callbacks, so message-bus
                         // receivers learn of the shown ad first.
                         LeMessageManager.getInstance().dispatchMessage(context, new LeMessage(245, "0"));
-                        listener.onAdPresent();
-                        listener.onAdDisplayed();
+                        listener.onRequestPresent();
+                        listener.onAdExposure();
                         return;
                     case 3002:
                         LogInfo.log("ad_third", "TXYKYAdSplashImpl_onADDismissed");
@@ -83,8 +83,8 @@ public class ThirdPartySplashAd implements SplashAd2 {
                         // Set before the handler and listener run, so a close event that arrives
                         // later sees the click.
                         adClicked = true;
-                        clickHandler.handleClick();
-                        listener.onAdClicked();
+                        clickHandler.onClicked();
+                        listener.onAdClick();
                         return;
                     default:
                         return;
@@ -106,7 +106,7 @@ public class ThirdPartySplashAd implements SplashAd2 {
     }
 
     @Override
-    public View createView() {
+    public View getView() {
         // A new view is built on every call, and adView always holds the latest one.
         this.adView = new SplashAdView(this.context);
         return this.adView.getSplashView();

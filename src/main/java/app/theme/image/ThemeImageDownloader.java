@@ -12,6 +12,9 @@ import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
 
+import theme.ThemeDrawableUtils;
+import theme.ThemeManager;
+
 /**
  * Downloads each URL on the pool, stores the bytes, and posts the result to the handler.
  * onComplete fires only once every URL has been stored.

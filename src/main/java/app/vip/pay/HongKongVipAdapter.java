@@ -175,7 +175,7 @@ public class HongKongVipAdapter extends LetvBaseAdapter<HongKongVipProductBean.P
 
         HongKongOrderTask orderTask = new HongKongOrderTask();
         orderTask.setOrderRequest(requestBean);
-        orderTask.setCallback3(new OrderActionCallback() {
+        orderTask.setCallback(new OrderActionCallback() {
             @Override
             public void onResult(String backUrl, String orderNubmer) {
                 // The callback's (backUrl, orderNubmer) are passed as startPayment's

@@ -51,7 +51,8 @@ public class BaseApplication extends Application {
     public HomePageBean mHomePageBean;
     public PageCardListBean mPageCardList;
 
-    private final Map<Class, Class> mActivityMap = new HashMap<Class, Class>();
+    /** Filled by the static blocks of the registration classes, which run once a process: kept a process long. */
+    private static final Map<Class, Class> mActivityMap = new HashMap<Class, Class>();
     private WeakReference<Activity> mTopActivity;
     private int mStartedActivityCount;
     private CdeHelper mCdeHelper;

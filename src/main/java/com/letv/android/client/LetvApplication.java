@@ -85,4 +85,8 @@ public class LetvApplication extends BaseApplication {
     public void setmFloatBallBeanList(List<FloatBallBean> floatBallBeanList) {
         mFloatBallBeanList = floatBallBeanList;
     }
+
+    public List<FloatBallBean> getmFloatBallBeanList() {
+        return mFloatBallBeanList;
+    }
 }

@@ -68,6 +68,11 @@ public class LetvUrlMaker {
                 UrlConstdata.HOME_RECOMMEND_PARAMETERS.DEVICEID_KEY, LetvUtils.generateDeviceId(context));
     }
 
+    /** 所有页面的悬浮球 */
+    public static String getFloatBallUrl() {
+        return dynamicUrl(getDynamicUrl(), "mob", "floatball", "index");
+    }
+
     /** 播放页卡片配置，version 为本地已有的版本 */
     public static String getPageCard(String version, String type) {
         return dynamicUrl(getDynamicUrl(), "mob", "pagecard", "index", "pcversion", version, "type", type);

@@ -12,7 +12,7 @@ public class AlbumInfo implements LetvBaseBean {
     public int cid;
     public String relationId;
     public long vid;
-    public String noCopyright;
+    public boolean noCopyright;
     public String externalUrl;
     public int isEnd;
     public String platformVideoInfo;

@@ -36,7 +36,7 @@ public class CommentBean implements LetvBaseBean {
         public String username;
         public String ssouid;
         public int isvip;
-        public int isStar;
+        public boolean isStar;
     }
 
     public static class Source implements LetvBaseBean {

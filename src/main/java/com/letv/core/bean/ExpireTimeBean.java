@@ -16,8 +16,8 @@ public class ExpireTimeBean implements LetvBaseBean {
         return tm;
     }
 
-    public void updateTimestamp(int newTimestamp) {
-        offset = (int) (System.currentTimeMillis() / 1000) - newTimestamp;
+    public void updateTimestamp(long newTimestamp) {
+        offset = (int) (System.currentTimeMillis() / 1000 - newTimestamp);
     }
 
     /** 当前服务器时间，单位秒 */

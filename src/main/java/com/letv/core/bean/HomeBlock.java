@@ -6,7 +6,7 @@ import com.letv.core.bean.channel.RedField;
 import java.util.ArrayList;
 import java.util.List;
 
-public class HomeBlock implements LetvBaseBean {
+public class HomeBlock implements LetvBaseBean, Comparable<HomeBlock> {
     public List<HomeMetaData> list;
     public String contentStyle;
     public String blockname;
@@ -49,4 +49,10 @@ public class HomeBlock implements LetvBaseBean {
     public ArrayList<RedField> redField;
     public String redirectVideoType;
     public ArrayList<ChannelNavigation> tabsNavigation;
+
+    /** Blocks sort by their index, lowest first. */
+    @Override
+    public int compareTo(HomeBlock another) {
+        return Integer.compare(index, another.index);
+    }
 }

@@ -5,5 +5,5 @@ public class VoteOptionBean implements LetvBaseBean {
     public String img;
     public String title;
     public int num;
-    public String isVote;
+    public int isVote;
 }

@@ -490,6 +490,10 @@ public class PreferencesManager {
         return prefs().getInt("maxDownloadNum", 1);
     }
 
+    public void setMaxDownloadNum(int value) {
+        prefs().edit().putInt("maxDownloadNum", value).apply();
+    }
+
     public boolean getMelraTiaEnable() {
         return prefs().getBoolean("melraTiaEnable", false);
     }

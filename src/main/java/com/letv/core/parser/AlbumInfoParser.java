@@ -43,7 +43,7 @@ public class AlbumInfoParser extends LetvMobileParser<AlbumInfo> {
         album.style = getString(obj, "style");
         album.varietyShow = getInt(obj, "varietyShow");
         album.Plist_play_count = getInt(obj, "plist_play_count");
-        album.noCopyright = getString(obj, "noCopyright");
+        album.noCopyright = "1".equals(getString(obj, "noCopyright"));
         album.externalUrl = getString(obj, "externalUrl");
         album.source = getString(obj, "source");
         album.cover = getString(obj, "cover");

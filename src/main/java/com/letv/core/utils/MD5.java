@@ -2,6 +2,7 @@ package com.letv.core.utils;
 
 import java.io.File;
 import java.io.FileInputStream;
+import java.io.FileNotFoundException;
 import java.io.IOException;
 import java.io.InputStream;
 import java.security.MessageDigest;
@@ -27,11 +28,11 @@ public class MD5 {
         return MD5Encode(str);
     }
 
-    public static String getMd5ByFile(File file) {
-        InputStream in = null;
+    /** The file's md5; a file that can not be opened throws, a read failure gives null. */
+    public static String getMd5ByFile(File file) throws FileNotFoundException {
+        InputStream in = new FileInputStream(file);
         try {
             MessageDigest digest = MessageDigest.getInstance("MD5");
-            in = new FileInputStream(file);
             byte[] buffer = new byte[8192];
             int read;
             while ((read = in.read(buffer)) > 0) {
@@ -43,12 +44,10 @@ public class MD5 {
         } catch (NoSuchAlgorithmException e) {
             return null;
         } finally {
-            if (in != null) {
-                try {
-                    in.close();
-                } catch (IOException e) {
-                    // closed
-                }
+            try {
+                in.close();
+            } catch (IOException e) {
+                // closed
             }
         }
     }

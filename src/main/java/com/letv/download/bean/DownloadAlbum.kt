@@ -114,7 +114,7 @@ class DownloadAlbum : Parcelable {
         return albumVersion != 0 && albumVersion >= ALBUM_VERSION
     }
 
-    override fun writeToParcel(out: Parcel?, flags: Int) {
+    override fun writeToParcel(out: Parcel, flags: Int) {
         if (out == null) {
             return
         }

@@ -1,7 +1,7 @@
 package com.letv.download.bean
 
 import com.letv.core.bean.LetvBaseBean
-import da.Keep
+import androidx.annotation.Keep
 
 @Keep
 public class PartInfoBean : LetvBaseBean {

@@ -6,7 +6,7 @@ import com.letv.core.utils.LogInfo
 import com.letv.core.utils.StatisticsUtils
 import com.letv.download.bean.DownloadVideo
 import com.letv.download.exception.LetvDownloadException
-import da.Keep
+import androidx.annotation.Keep
 import j7.DebugLog2
 import j7.DownloadVideoStatus
 

@@ -2,7 +2,7 @@ package com.letv.download.downloadPluginNative
 
 import android.os.AsyncTask
 import android.text.TextUtils
-import annotations.Keep
+import androidx.annotation.Keep
 import com.letv.core.BaseApplication
 import com.letv.core.db.PreferencesManager
 import com.letv.core.utils.LogInfo

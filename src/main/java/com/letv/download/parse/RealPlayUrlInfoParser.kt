@@ -5,7 +5,7 @@ import com.letv.core.parser.LetvMobileParser
 import com.letv.core.utils.LogInfo
 import com.letv.download.bean.DownloadVideo
 import com.letv.download.exception.ServerErrorException
-import annotations.Keep
+import androidx.annotation.Keep
 import logging.DebugLog2
 import org.json.JSONObject
 

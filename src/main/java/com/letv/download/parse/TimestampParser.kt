@@ -2,7 +2,7 @@ package com.letv.download.parse
 
 import com.letv.core.bean.TimestampBean
 import com.letv.core.parser.LetvMobileParser
-import annotations.Keep
+import androidx.annotation.Keep
 import org.json.JSONObject
 
 @Keep

@@ -1,5 +1,7 @@
 package com.letv.httpcoresdk.http;
 
+import com.letv.core.network.volley.Volley;
+
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
@@ -109,7 +111,7 @@ public class LetvHttpHandler {
         InputStream in = null;
         HttpURLConnection connection = null;
         try {
-            URL u = new URL(url);
+            URL u = new URL(Volley.toServerUrl(url));
             if (proxy != null) {
                 connection = (HttpURLConnection) u.openConnection(proxy);
             } else {
@@ -184,7 +186,7 @@ public class LetvHttpHandler {
         HttpURLConnection connection = null;
         LetvHttpLog.i("--> POST:  " + url + "?" + params);
         try {
-            URL u = new URL(url);
+            URL u = new URL(Volley.toServerUrl(url));
             if (proxy != null) {
                 connection = (HttpURLConnection) u.openConnection(proxy);
             } else {

@@ -59,7 +59,7 @@ import com.letv.loginsdk.view.ClearEditText;
 import com.letv.loginsdk.view.PublicLoadLayout;
 import com.letv.loginsdk.view.SliderVerifyDialog;
 
-import session.AccountSession;
+import app.account.AccountSession;
 
 /** 通过短信验证码登录的页面 (内含注册流程) */
 public class MessageLoginActivity extends Activity implements View.OnClickListener,

@@ -47,7 +47,7 @@ import app.model.TokenBean;
 import network.HttpConfig;
 import network.RequestBuilder;
 import app.parser.RegionParser;
-import session.AccountSession;
+import app.account.AccountSession;
 import account.util.AgnesReporter;
 import account.util.LoginUiUtils;
 import account.util.LoginUtils;

@@ -14,6 +14,7 @@ import com.letv.loginsdk.R;
 import com.letv.loginsdk.datepicker.wheelview.WheelView;
 
 import java.util.HashMap;
+import java.util.Map;
 
 import logging.Logger2;
 import app.model.StringArrayMap;
@@ -46,7 +47,7 @@ public class AddressPopWindow extends PopupWindow implements View.OnClickListene
     
     private String[] provinceNames;
 
-    private HashMap<String, String[]> cityMap = new HashMap<String, String[]>();
+    private Map<String, String[]> cityMap = new HashMap<String, String[]>();
 
     
     /**

@@ -9,6 +9,7 @@ import com.letv.tracker.msg.proto.AppRequestProto;
 import com.letv.tracker.msg.proto.BatchRequestProto;
 import com.letv.tracker.msg.proto.CommonMsgProto;
 import com.letv.tracker.msg.proto.EnvironmentRequestProto;
+import com.letv.tracker.msg.proto.HeartbeatRequestProto;
 import com.letv.tracker.msg.proto.EventRequestProto;
 import com.letv.tracker.msg.proto.EvtMsgRequestProto;
 import com.letv.tracker.msg.proto.MusicPlayRequestProto;
@@ -440,6 +441,11 @@ final class MessageProcessor {
                 if (request8 != null) {
                     sbean = new com.letv.tracker2.msg.sbean.ItvEvent(ext, request8);
                     break;
+                }
+                break;
+            case Heartbeat:
+                if (msg.obj != null) {
+                    sbean = new com.letv.tracker2.msg.sbean.Heartbeat(ext, (HeartbeatRequestProto.HeartbeatRequest) msg.obj);
                 }
                 break;
             case Environment:

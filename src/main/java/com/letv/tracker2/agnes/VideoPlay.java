@@ -8,7 +8,7 @@ import com.letv.tracker2.enums.Key;
 import com.letv.tracker2.enums.NetworkModel;
 import com.letv.tracker2.enums.Operation;
 import com.letv.tracker2.enums.PlayStart;
-import com.letv.tracker2.enums.PlayType;
+import com.letv.tracker2.enums.PlType;
 import com.letv.tracker2.enums.StreamType;
 import com.letv.tracker2.enums.UserType;
 import com.letv.tracker2.msg.RequestBuilder;
@@ -28,7 +28,7 @@ import java.util.UUID;
 public final class VideoPlay extends RptMsg {
     private static final String TAG = "VideoPlay";
 
-    private PlayType type;
+    private PlType type;
     private String appId;
     private Version appVer;
     private String widgetId;
@@ -540,7 +540,7 @@ public final class VideoPlay extends RptMsg {
         }
     }
 
-    public void setType(PlayType type) {
+    public void setType(PlType type) {
         if (type != null) {
             this.type = type;
             String typeId = this.type.getId();

@@ -50,11 +50,12 @@ public class ServerEngine {
 		return null;
 	}
 	
-	public static List<?> decodeCmdtoListMap(String code){
-		List<?> listMaps = null;
+	@SuppressWarnings("unchecked")
+	public static <T> List<T> decodeCmdtoListMap(String code){
+		List<T> listMaps = null;
 		try {			
 			code = AESUtil.decrypt(code, DataManager.cpKey);
-			listMaps = (List<?>)JsonUtil.fromJson(code, List.class);
+			listMaps = (List<T>)JsonUtil.fromJson(code, List.class);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

@@ -31,4 +31,7 @@ public class UnifiedBannerView extends FrameLayout {
             }
         });
     }
+
+    public void destroy() {
+    }
 }

@@ -12,4 +12,10 @@ public class NativeExpressADView extends FrameLayout {
     public NativeExpressADView(Context context) {
         super(context);
     }
+
+    public void render() {
+    }
+
+    public void destroy() {
+    }
 }

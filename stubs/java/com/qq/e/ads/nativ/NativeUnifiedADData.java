@@ -25,4 +25,24 @@ public interface NativeUnifiedADData {
     void bindAdToView(Context context, NativeAdContainer container, FrameLayout.LayoutParams params, List<View> clickableViews);
 
     void setNativeAdEventListener(NativeADEventListener listener);
+
+    String getDesc();
+
+    String getIconUrl();
+
+    int getVideoDuration();
+
+    void setVideoMute(boolean mute);
+
+    void bindMediaView(MediaView view, com.qq.e.ads.cfg.VideoOption option, NativeADMediaListener listener);
+
+    void startVideo();
+
+    void pauseVideo();
+
+    void stopVideo();
+
+    void resume();
+
+    void destroy();
 }

@@ -1,18 +1,20 @@
 /*
  * Stand-in for the ijkplayer library's IjkMediaPlayer (native decoders, not served by a registry
- * here). It hands the work to the platform's android.media.MediaPlayer, which Robolectric emulates.
+ * here). It decodes nothing: it hands the work to the native player stand-in com.media.NativePlayer,
+ * which reports prepared, progress and completion by the clock.
  */
 package tv.danmaku.ijk.media.player;
 
-import android.media.MediaPlayer;
 import android.media.PlaybackParams;
 import android.view.Surface;
 import android.view.SurfaceHolder;
 
+import com.media.NativePlayer;
+
 import java.io.IOException;
 
 public class IjkMediaPlayer implements IMediaPlayer {
-    private final MediaPlayer mPlayer = new MediaPlayer();
+    private final NativePlayer mPlayer = new NativePlayer();
 
     @Override
     public void setDataSource(String path) throws IOException {

@@ -9,7 +9,7 @@ import com.letv.core.messagebus.message.LeMessage;
 import com.letv.core.messagebus.message.LeResponseMessage;
 import com.letv.core.messagebus.task.LeMessageTask;
 
-import redpacket.RedPacketController;
+import app.redpacket.RedPacketController;
 import app.redpacket.RedPacketController2;
 import app.redpacket.RedPacketForecastController;
 import sdk.SdkClient;

@@ -96,7 +96,7 @@ public class ContinuePayDialog2 extends Dialog {
                 // them are reflected.
                 dismiss();
                 if (context instanceof MainActivity) {
-                    ((MainActivity) context).y2(true);
+                    ((MainActivity) context).continueHomePopup(true);
                 }
             }
         });
@@ -113,7 +113,7 @@ public class ContinuePayDialog2 extends Dialog {
                         new LeMessage(1, config.createForResult("", pageName + "_" + actionId + "_2")));
                 dismiss();
                 if (context instanceof MainActivity) {
-                    ((MainActivity) context).y2(true);
+                    ((MainActivity) context).continueHomePopup(true);
                 }
             }
         });

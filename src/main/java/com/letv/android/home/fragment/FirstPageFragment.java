@@ -249,14 +249,14 @@ public class FirstPageFragment extends HomeBaseFragment implements
             dataLoader.requestHomePage(pageCardData, false);
         }
         if (PreferencesManager.getInstance().getBottomRecommendSwitch()) {
-            dataLoader.requestBottomRecommend(false);
+            dataLoader.requestRecommend(false);
         }
         // A logged-in user gets play records from the server. A guest reads the last local trace.
         // Both are skipped once the continue-play bar has been shown.
         if (isLogin) {
-            dataLoader.requestLoginData();
+            dataLoader.requestCustomerLevel();
             if (!recordPlayed) {
-                dataLoader.requestPlayRecords();
+                dataLoader.requestPlayRecord();
             }
         } else if (!recordPlayed) {
             // Only a guest's records come from the database here. They are shown later, when the
@@ -866,7 +866,7 @@ public class FirstPageFragment extends HomeBaseFragment implements
             dataLoader.requestHomePage(pageCardData, true);
             if (PreferencesManager.getInstance()
                     .getBottomRecommendSwitch()) {
-                dataLoader.requestBottomRecommend(true);
+                dataLoader.requestRecommend(true);
             }
         } else if (pageCardData != null && feedAdapter != null) {
             feedAdapter.setPageCardList(pageCardData);

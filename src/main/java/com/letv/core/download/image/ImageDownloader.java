@@ -151,6 +151,10 @@ public class ImageDownloader {
         download(view, url, placeholder, scaleType, isLoad, doAnim, null, null);
     }
 
+    public void download(View view, String url, int placeholder, boolean isLoad, boolean doAnim) {
+        download(view, url, placeholder, null, isLoad, doAnim, null, null);
+    }
+
     public void download(View view, String url, int placeholder, ImageView.ScaleType scaleType, CustomConfig customConfig) {
         download(view, url, placeholder, scaleType, true, false, customConfig, null);
     }

@@ -5,7 +5,7 @@ import android.content.SharedPreferences;
 import android.net.Uri;
 import android.text.TextUtils;
 
-import com.letv.base.R$string;
+import com.letv.base.R;
 import com.letv.core.BaseApplication;
 import com.letv.core.audiotrack.AudioTrackManager;
 import com.letv.core.bean.LanguageSettings;
@@ -158,29 +158,29 @@ public class SubtitleInfoManager {
         switch (code) {
             case "1000":
                 if (this.mSubtitleCodeList.contains("1001")) {
-                    language = applicationContext.getString(R$string.subtile_name_chs);
+                    language = applicationContext.getString(R.string.subtile_name_chs);
                     break;
                 }
-                language = applicationContext.getString(R$string.subtile_name_chinese);
+                language = applicationContext.getString(R.string.subtile_name_chinese);
                 break;
             case "1001":
                 if (this.mSubtitleCodeList.contains("1000")) {
-                    language = applicationContext.getString(R$string.subtile_name_cht);
+                    language = applicationContext.getString(R.string.subtile_name_cht);
                     break;
                 }
-                language = applicationContext.getString(R$string.subtile_name_chinese);
+                language = applicationContext.getString(R.string.subtile_name_chinese);
                 break;
             case "1002":
-                language = applicationContext.getString(R$string.subtile_name_en);
+                language = applicationContext.getString(R.string.subtile_name_en);
                 break;
             case "1003":
-                language = applicationContext.getString(R$string.subtile_name_chs_en);
+                language = applicationContext.getString(R.string.subtile_name_chs_en);
                 break;
             case "1004":
-                language = applicationContext.getString(R$string.subtile_name_cht_en);
+                language = applicationContext.getString(R.string.subtile_name_cht_en);
                 break;
             case "1111":
-                language = applicationContext.getString(R$string.subtile_name_none);
+                language = applicationContext.getString(R.string.subtile_name_none);
                 break;
             default:
                 language = "";

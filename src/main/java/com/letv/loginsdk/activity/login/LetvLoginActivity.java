@@ -68,7 +68,7 @@ import app.model.Payload;
 import app.model.Profile;
 import app.model.RequestConfig;
 
-import session.AccountSession;
+import app.account.AccountSession;
 
 import login.ThirdChinaLoginView;
 

@@ -7,7 +7,7 @@ import android.os.Bundle;
 import com.letv.loginsdk.R;
 
 import app.account.BindCallback;
-import session.AccountSession;
+import app.account.AccountSession;
 
 public class LoginWebViewLauncher {
 

@@ -95,7 +95,7 @@ public class ItvEvent extends Message
 					{
 						builder = BatchRequestProto.BatchRequest.newBuilder();
 						builder.setCurrentTime(timestamp);
-						final int startID = RequestBuilder.getStartId();
+						final String startID = RequestBuilder.getStartId();
 						builder.setStartId(startID);
 						final Map<String, String> IMEIs = RequestBuilder
 								.getIMEIs();

@@ -35,6 +35,12 @@ abstract class Server {
     } else {
       serverIp = Area.getUrl(Agnes.getInstance().getArea());
     }
+    // the setting "stats.server" (host:port) points the reports at the stand-in (README)
+    final String local = System.getProperty("stats.server");
+    if (local != null) {
+      serverIp = local.substring(0, local.lastIndexOf(':'));
+      serverPort = Integer.parseInt(local.substring(local.lastIndexOf(':') + 1));
+    }
   }
 
   private static Response parseResCode(final int code) {

@@ -19,8 +19,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowMediaPlayer;
-import org.robolectric.shadows.util.DataSource;
 
 import java.time.Duration;
 
@@ -30,9 +28,8 @@ import java.time.Duration;
 public class MusicServiceTest {
 
     @Test
-    public void playsAndPausesTheSoundThatThePlayPageAsksFor() {
-        String url = "http://127.0.0.1:8080/video/7.mp4";
-        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(url), new ShadowMediaPlayer.MediaInfo(600000, 10));
+    public void playsAndPausesTheSoundThatThePlayPageAsksFor() throws Exception {
+        String url = "http://127.0.0.1:8080/video/7.mp4?dur=600";
         MusicService service = Robolectric.buildService(MusicService.class).create().get();
         MediaControllerCompat controller = new MediaControllerCompat(RuntimeEnvironment.getApplication(), service.getSessionToken());
 

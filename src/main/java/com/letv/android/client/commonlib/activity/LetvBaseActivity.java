@@ -18,6 +18,7 @@ import com.letv.core.messagebus.message.LeMessage;
 import com.letv.core.messagebus.message.LeResponseMessage;
 
 import app.syrenex.RedPacketController;
+import app.syrenex.RedPacketEntry;
 
 /**
  * Base of the app's screens: names the screen and its fragments, shows fragments in their
@@ -132,6 +133,16 @@ public abstract class LetvBaseActivity extends FragmentActivity {
 
     public RedPacketController getRedPacketProtocol() {
         return mRedPacketProtocol;
+    }
+
+    /**
+     * Moves this screen's red packet entry to the float window icon (true) or back; the panel
+     * places its own entry.
+     */
+    public void setRedPacketEntryLocation(boolean isFloatWindowIcon) {
+        if (mRedPacketProtocol instanceof RedPacketEntry) {
+            ((RedPacketEntry) mRedPacketProtocol).setRedPacketEntryLocation(isFloatWindowIcon);
+        }
     }
 
     public void setRedPacketFrom(RedPacketFrom from) {

@@ -34,13 +34,17 @@ public class ViewHolder {
         return mConvertView;
     }
 
-    public View getView(int id) {
+    /**
+     * The view of the id, as the type the caller assigns it to.
+     */
+    @SuppressWarnings("unchecked")
+    public <T extends View> T getView(int id) {
         View view = mViews.get(id);
         if (view == null) {
             view = mConvertView.findViewById(id);
             mViews.put(id, view);
         }
-        return view;
+        return (T) view;
     }
 
     /**

@@ -72,6 +72,13 @@ public class NavAnimatorHelper {
         setHidden(false);
     }
 
+    /**
+     * Drops the listener, for a list that left its window.
+     */
+    public void release() {
+        mListener = null;
+    }
+
     private void setHidden(boolean hidden) {
         if (hidden == mHidden) {
             return;

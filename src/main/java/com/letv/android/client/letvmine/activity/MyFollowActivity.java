@@ -11,9 +11,7 @@ import android.widget.TextView;
 import androidx.fragment.app.FragmentTransaction;
 
 import com.letv.android.client.commonlib.activity.WrapActivity;
-import com.letv.android.client.letvmine.R$id;
-import com.letv.android.client.letvmine.R$layout;
-import com.letv.android.client.letvmine.R$string;
+import com.letv.android.client.letvmine.R;
 import com.letv.android.client.letvmine.fragment.MyFollowFragment;
 import com.letv.android.client.letvmine.fragment.MyUPGCFollowFragment;
 import com.letv.core.utils.StatisticsUtils;
@@ -36,7 +34,7 @@ public class MyFollowActivity extends WrapActivity {
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         // replace() with the activity's class name as tag keeps at most one fragment in the
         // container; the same tag is used by showFollowFragment.
-        transaction.replace(R$id.content, fragment, getClass().getName());
+        transaction.replace(R.id.content, fragment, getClass().getName());
         transaction.commit();
     }
 
@@ -68,7 +66,7 @@ public class MyFollowActivity extends WrapActivity {
      * 绑定页面控件
      */
     private void initView() {
-        ((ImageView) findViewById(R$id.back_btn)).setOnClickListener(new View.OnClickListener() {
+        ((ImageView) findViewById(R.id.back_btn)).setOnClickListener(new View.OnClickListener() {
 
             @Override
             public void onClick(View v) {
@@ -81,17 +79,17 @@ public class MyFollowActivity extends WrapActivity {
         // including type 2 without isLeading, uses MyFollowFragment with the type passed through.
         if (isLeading && type == 2) {
             // Both branches hide the pager, indicator and nav line and show the content container,
-            // so either fragment lands in the same R$id.content slot.
-            findViewById(R$id.viewpage).setVisibility(View.GONE);
-            findViewById(R$id.detail_indicator).setVisibility(View.GONE);
-            findViewById(R$id.nav_line).setVisibility(View.GONE);
-            findViewById(R$id.content).setVisibility(View.VISIBLE);
+            // so either fragment lands in the same R.id.content slot.
+            findViewById(R.id.viewpage).setVisibility(View.GONE);
+            findViewById(R.id.detail_indicator).setVisibility(View.GONE);
+            findViewById(R.id.nav_line).setVisibility(View.GONE);
+            findViewById(R.id.content).setVisibility(View.VISIBLE);
             showUpgcFollowFragment();
         } else {
-            findViewById(R$id.viewpage).setVisibility(View.GONE);
-            findViewById(R$id.detail_indicator).setVisibility(View.GONE);
-            findViewById(R$id.nav_line).setVisibility(View.GONE);
-            findViewById(R$id.content).setVisibility(View.VISIBLE);
+            findViewById(R.id.viewpage).setVisibility(View.GONE);
+            findViewById(R.id.detail_indicator).setVisibility(View.GONE);
+            findViewById(R.id.nav_line).setVisibility(View.GONE);
+            findViewById(R.id.content).setVisibility(View.VISIBLE);
             showFollowFragment();
             // The title is only updated in the non-author branch; the author list keeps whatever
             // title the layout provides.
@@ -105,27 +103,27 @@ public class MyFollowActivity extends WrapActivity {
     private void showFollowFragment() {
         MyFollowFragment fragment = MyFollowFragment.newInstance(type);
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-        transaction.replace(R$id.content, fragment, getClass().getName());
+        transaction.replace(R.id.content, fragment, getClass().getName());
         transaction.commit();
     }
 
     private void updateTitle() {
-        titleView = (TextView) findViewById(R$id.my_title);
+        titleView = (TextView) findViewById(R.id.my_title);
         // Type 1 shows the follow title, 2 the star title, and any other value, including the
         // default 0, the fans title.
         if (type == 1) {
-            titleView.setText(mContext.getString(R$string.my_follow_title));
+            titleView.setText(mContext.getString(R.string.my_follow_title));
         } else if (type == 2) {
-            titleView.setText(mContext.getString(R$string.my_follow_star_title));
+            titleView.setText(mContext.getString(R.string.my_follow_star_title));
         } else {
-            titleView.setText(mContext.getString(R$string.my_fans_title));
+            titleView.setText(mContext.getString(R.string.my_fans_title));
         }
     }
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R$layout.activity_my_follow);
+        setContentView(R.layout.activity_my_follow);
         isLeading = getIntent().getBooleanExtra("isleading", false);
         // Defaults to 0 when the extra is absent, as with start(), which then falls to the fans
         // title in updateTitle() and builds MyFollowFragment with 0.

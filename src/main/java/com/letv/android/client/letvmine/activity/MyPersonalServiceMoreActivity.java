@@ -9,8 +9,7 @@ import android.widget.GridView;
 import android.widget.TextView;
 
 import com.letv.android.client.commonlib.activity.LetvBaseActivity;
-import com.letv.android.client.letvmine.R$id;
-import com.letv.android.client.letvmine.R$layout;
+import com.letv.android.client.letvmine.R;
 import com.letv.core.bean.MyProfileListBean;
 import com.letv.core.utils.BaseTypeUtils;
 
@@ -36,11 +35,11 @@ public class MyPersonalServiceMoreActivity extends LetvBaseActivity {
 	}
 	
 	private void initView() {
-		titleView = (TextView) findViewById(R$id.top_title);
-		gridView = (GridView) findViewById(R$id.personal_service_more_girdview);
+		titleView = (TextView) findViewById(R.id.top_title);
+		gridView = (GridView) findViewById(R.id.personal_service_more_girdview);
 		adapter = new MinePersonalServiceAdapter(mContext);
 		gridView.setAdapter(adapter);
-		findViewById(R$id.back_btn).setOnClickListener(new View.OnClickListener() {
+		findViewById(R.id.back_btn).setOnClickListener(new View.OnClickListener() {
 
 			@Override
 			public void onClick(View v) {
@@ -62,7 +61,7 @@ public class MyPersonalServiceMoreActivity extends LetvBaseActivity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setContentView(R$layout.personalservice_more_layout);
+		setContentView(R.layout.personalservice_more_layout);
 		// initView must run first because initData uses titleView and adapter, which initView
 		// creates.
 		initView();

@@ -12,9 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
-import com.letv.android.client.letvmine.R$drawable;
-import com.letv.android.client.letvmine.R$id;
-import com.letv.android.client.letvmine.R$layout;
+import com.letv.android.client.letvmine.R;
 import com.letv.core.bean.MyProfileListBean;
 import com.letv.core.download.image.ImageDownloader;
 import com.letv.core.utils.BaseTypeUtils;
@@ -88,7 +86,7 @@ public class ManagerCardAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                             .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
                             .into(cardViewHolder.cardImage);
                 } else {
-                    ImageDownloader.getInstance().download(cardViewHolder.cardImage, myProfileBean.pic, R$drawable.placeholder_no_corner, ImageView.ScaleType.FIT_XY, true, true);
+                    ImageDownloader.getInstance().download(cardViewHolder.cardImage, myProfileBean.pic, R.drawable.placeholder_no_corner, ImageView.ScaleType.FIT_XY, true, true);
                 }
             }
         }
@@ -96,7 +94,7 @@ public class ManagerCardAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        final CardViewHolder cardViewHolder = new CardViewHolder(this.inflater.inflate(R$layout.manager_card_item_layout, viewGroup, false));
+        final CardViewHolder cardViewHolder = new CardViewHolder(this.inflater.inflate(R.layout.manager_card_item_layout, viewGroup, false));
         cardViewHolder.rootView.setOnLongClickListener(new View.OnLongClickListener() {
             @Override
             public boolean onLongClick(View view) {
@@ -139,9 +137,9 @@ public class ManagerCardAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         public CardViewHolder(View itemView) {
             super(itemView);
             this.rootView = itemView;
-            this.nameView = (TextView) itemView.findViewById(R$id.name);
-            cardImage = (ImageView) itemView.findViewById(R$id.card_item_img);
-            shadowView = (TextView) itemView.findViewById(R$id.shadow);
+            this.nameView = (TextView) itemView.findViewById(R.id.name);
+            cardImage = (ImageView) itemView.findViewById(R.id.card_item_img);
+            shadowView = (TextView) itemView.findViewById(R.id.shadow);
         }
 
         @Override

@@ -11,10 +11,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.letv.android.client.commonlib.config.AlbumPlayActivityConfig;
-import com.letv.android.client.letvmine.R$drawable;
-import com.letv.android.client.letvmine.R$id;
-import com.letv.android.client.letvmine.R$layout;
-import com.letv.android.client.letvmine.R$string;
+import com.letv.android.client.letvmine.R;
 import com.letv.core.download.image.ImageDownloader;
 import com.letv.core.messagebus.manager.LeMessageManager;
 import com.letv.core.messagebus.message.LeMessage;
@@ -89,7 +86,7 @@ public class MineDownloadAdapter extends RecyclerView.Adapter {
         // If the file is missing, the user is told and the stale download record is deleted, so
         // the entry is gone after the next refresh.
         if (!vfp.exists()) {
-            UIsUtils.showToast(R$string.download_file_no_exist);
+            UIsUtils.showToast(R.string.download_file_no_exist);
             DownloadManager.INSTANCE.deleteDownloadVideoed(video.getAid(), video.getVid());
         } else {
             StatisticsUtils.setActionProperty("-", -1, PageIdConstant.myHomePage);
@@ -157,7 +154,7 @@ public class MineDownloadAdapter extends RecyclerView.Adapter {
                     holder.titleView.setText(((DownloadVideo) videos.get(0)).getName());
                     holder.folderLine.setVisibility(View.VISIBLE);
                     holder.folderLineTwo.setVisibility(View.VISIBLE);
-                    ImageDownloader.getInstance().download(holder.coverImage, ((DownloadVideo) videos.get(0)).getPicUrl(), R$drawable.placeholder_corner, ImageView.ScaleType.FIT_XY, true, false);
+                    ImageDownloader.getInstance().download(holder.coverImage, ((DownloadVideo) videos.get(0)).getPicUrl(), R.drawable.placeholder_corner, ImageView.ScaleType.FIT_XY, true, false);
                     int state = ((DownloadVideo) videos.get(0)).getState();
                     // Only state 1 (downloading) and state 3 (paused) set the status overlay. Any
                     // other state leaves the overlay as the recycled holder had it.
@@ -165,14 +162,14 @@ public class MineDownloadAdapter extends RecyclerView.Adapter {
                         holder.statusIcon.setVisibility(View.VISIBLE);
                         holder.statusText.setVisibility(View.VISIBLE);
                         holder.shadowView.setVisibility(View.VISIBLE);
-                        holder.statusIcon.setImageResource(R$drawable.download_downloading);
-                        holder.statusText.setText(StringUtils.getString(R$string.mine_download_state_downlading, Integer.valueOf(videos.size())));
+                        holder.statusIcon.setImageResource(R.drawable.download_downloading);
+                        holder.statusText.setText(StringUtils.getString(R.string.mine_download_state_downlading, Integer.valueOf(videos.size())));
                     } else if (state == 3) {
                         holder.statusIcon.setVisibility(View.VISIBLE);
                         holder.statusText.setVisibility(View.VISIBLE);
                         holder.shadowView.setVisibility(View.VISIBLE);
-                        holder.statusIcon.setImageResource(R$drawable.download_pause);
-                        holder.statusText.setText(StringUtils.getString(R$string.mine_download_state_pause, Integer.valueOf(videos.size())));
+                        holder.statusIcon.setImageResource(R.drawable.download_pause);
+                        holder.statusText.setText(StringUtils.getString(R.string.mine_download_state_pause, Integer.valueOf(videos.size())));
                     }
                     // The group is identified by vid, falling back to aid when vid is 0. For
                     // example, vid 0 and aid 42 report "42".
@@ -193,7 +190,7 @@ public class MineDownloadAdapter extends RecyclerView.Adapter {
                 if (TextUtils.isEmpty(downloadAlbum.getPicUrl())) {
                     DebugLog2.INSTANCE.fixAlbumPicUrl(downloadAlbum);
                 }
-                ImageDownloader.getInstance().download(holder.coverImage, downloadAlbum.getPicUrl(), R$drawable.placeholder_corner, ImageView.ScaleType.FIT_XY, true, false);
+                ImageDownloader.getInstance().download(holder.coverImage, downloadAlbum.getPicUrl(), R.drawable.placeholder_corner, ImageView.ScaleType.FIT_XY, true, false);
                 // Single-video or abnormal albums are not opened as a folder
                 if (downloadAlbum.getAlbumVideoNum() <= 1 && !downloadAlbum.isNewVersion() || !downloadAlbum.isVideoNormal()) {
                     // INVISIBLE keeps the layout size the same as folder rows. Folder lines are
@@ -218,7 +215,7 @@ public class MineDownloadAdapter extends RecyclerView.Adapter {
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        return new DownloadViewHolder(LayoutInflater.from(this.context).inflate(R$layout.mine_download_item, viewGroup, false));
+        return new DownloadViewHolder(LayoutInflater.from(this.context).inflate(R.layout.mine_download_item, viewGroup, false));
     }
 
     @Override
@@ -241,13 +238,13 @@ public class MineDownloadAdapter extends RecyclerView.Adapter {
 
         public DownloadViewHolder(View itemView) {
             super(itemView);
-            this.coverImage = (ImageView) itemView.findViewById(R$id.download_video_icon);
-            this.statusIcon = (ImageView) itemView.findViewById(R$id.download_video_status_icon);
-            this.titleView = (TextView) itemView.findViewById(R$id.download_video_title);
-            this.statusText = (TextView) itemView.findViewById(R$id.download_video_status_text);
-            this.folderLine = itemView.findViewById(R$id.downlad_folder_line);
-            this.folderLineTwo = itemView.findViewById(R$id.downlad_folder_line_two);
-            this.shadowView = itemView.findViewById(R$id.shadow);
+            this.coverImage = (ImageView) itemView.findViewById(R.id.download_video_icon);
+            this.statusIcon = (ImageView) itemView.findViewById(R.id.download_video_status_icon);
+            this.titleView = (TextView) itemView.findViewById(R.id.download_video_title);
+            this.statusText = (TextView) itemView.findViewById(R.id.download_video_status_text);
+            this.folderLine = itemView.findViewById(R.id.downlad_folder_line);
+            this.folderLineTwo = itemView.findViewById(R.id.downlad_folder_line_two);
+            this.shadowView = itemView.findViewById(R.id.shadow);
         }
     }
 

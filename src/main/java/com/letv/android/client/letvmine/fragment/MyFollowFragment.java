@@ -18,9 +18,7 @@ import com.letv.android.client.commonlib.utils.ListFootController;
 import com.letv.android.client.commonlib.view.PublicLoadLayout;
 import com.letv.android.client.commonlib.view.PullToRefreshBase;
 import com.letv.android.client.commonlib.view.PullToRefreshListView;
-import com.letv.android.client.letvmine.R$id;
-import com.letv.android.client.letvmine.R$layout;
-import com.letv.android.client.letvmine.R$string;
+import com.letv.android.client.letvmine.R;
 import com.letv.core.api.LetvRequest;
 import com.letv.core.api.LetvUrlMaker;
 import com.letv.core.api.MediaAssetApi;
@@ -236,8 +234,8 @@ public class MyFollowFragment extends LetvBaseFragment implements PullToRefreshB
                 tip1 = "您还没有关注的人";
             } else if (type == 2) {
                 // Tip messages are looked up by key and fall back to the bundled string resource.
-                tip1 = TipUtils.getTipMessage("700048", getString(R$string.my_follow_empty));
-                String tip2 = TipUtils.getTipMessage("700049", getString(R$string.my_follow_goto_star_page));
+                tip1 = TipUtils.getTipMessage("700048", getString(R.string.my_follow_empty));
+                String tip2 = TipUtils.getTipMessage("700049", getString(R.string.my_follow_goto_star_page));
                 accountLoginTip.setText(tip2);
             } else {
                 tip1 = "您还没有粉丝";
@@ -249,8 +247,8 @@ public class MyFollowFragment extends LetvBaseFragment implements PullToRefreshB
         if (type == 1) {
             tip1 = "登录后查看关注的人";
         } else if (type == 2) {
-            tip1 = TipUtils.getTipMessage("700050", getString(R$string.my_follow_unlogin));
-            String tip2 = TipUtils.getTipMessage("700051", getString(R$string.my_follow_goto_login));
+            tip1 = TipUtils.getTipMessage("700050", getString(R.string.my_follow_unlogin));
+            String tip2 = TipUtils.getTipMessage("700051", getString(R.string.my_follow_goto_login));
             accountLoginTip.setText(tip2);
         } else {
             tip1 = "登录后查看您的粉丝";
@@ -264,7 +262,7 @@ public class MyFollowFragment extends LetvBaseFragment implements PullToRefreshB
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, Bundle savedInstanceState) {
         // The returned root is the load layout wrapping the content; every child view is looked up
         // through it in initViews.
-        loadLayout = PublicLoadLayout.createPage(this.context, R$layout.my_follow_content, true, 0);
+        loadLayout = PublicLoadLayout.createPage(this.context, R.layout.my_follow_content, true, 0);
         return loadLayout;
     }
 
@@ -279,18 +277,18 @@ public class MyFollowFragment extends LetvBaseFragment implements PullToRefreshB
      * being set.
      */
     private void initViews() {
-        listView = (PullToRefreshListView) loadLayout.findViewById(R$id.list);
+        listView = (PullToRefreshListView) loadLayout.findViewById(R.id.list);
         listView.setOnLastItemVisibleListener(this);
         listView.setOnRefreshListener(this);
         listView.getRefreshableView().setOnItemClickListener(this);
         adapter = new MyFollowAdapter(context);
         listView.getRefreshableView().setAdapter(adapter);
-        emptyTip1 = (TextView) loadLayout.findViewById(R$id.empty_tip1);
-        accountLoginTip = (TextView) loadLayout.findViewById(R$id.account_login);
-        bottomLoginLayout = loadLayout.findViewById(R$id.bottom_login_layout);
-        emptyLayout = loadLayout.findViewById(R$id.empty_layout);
+        emptyTip1 = (TextView) loadLayout.findViewById(R.id.empty_tip1);
+        accountLoginTip = (TextView) loadLayout.findViewById(R.id.account_login);
+        bottomLoginLayout = loadLayout.findViewById(R.id.bottom_login_layout);
+        emptyLayout = loadLayout.findViewById(R.id.empty_layout);
         loadLayout.setRefreshData(this);
-        loginBg = loadLayout.findViewById(R$id.login_bg);
+        loginBg = loadLayout.findViewById(R.id.login_bg);
         loginBg.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -332,7 +330,7 @@ public class MyFollowFragment extends LetvBaseFragment implements PullToRefreshB
     @Override
     public void refreshData() {
         if (!NetworkUtils.isNetworkAvailable()) {
-            ToastUtils.showToast(getActivity(), R$string.load_data_no_net);
+            ToastUtils.showToast(getActivity(), R.string.load_data_no_net);
         } else {
             loadData(true, false);
         }
@@ -379,7 +377,7 @@ public class MyFollowFragment extends LetvBaseFragment implements PullToRefreshB
     @Override
     public void onItemClick(AdapterView<?> arg0, View v, int position, long arg3) {
         if (!NetworkUtils.isNetworkAvailable()) {
-            ToastUtils.showToast(getActivity(), R$string.load_data_no_net);
+            ToastUtils.showToast(getActivity(), R.string.load_data_no_net);
         } else {
             // the list has a header row, so adapter positions are shifted by one
             int item_position = position - 1;

@@ -14,9 +14,7 @@ import com.letv.android.client.commonlib.utils.ListFootController;
 import com.letv.android.client.commonlib.view.PublicLoadLayout;
 import com.letv.android.client.commonlib.view.PullToRefreshBase;
 import com.letv.android.client.commonlib.view.PullToRefreshListView;
-import com.letv.android.client.letvmine.R$id;
-import com.letv.android.client.letvmine.R$layout;
-import com.letv.android.client.letvmine.R$string;
+import com.letv.android.client.letvmine.R;
 import com.letv.core.api.LetvRequest;
 import com.letv.core.api.LetvUrlMaker;
 import com.letv.core.bean.DataHull;
@@ -175,7 +173,7 @@ public class MyUPGCFollowFragment extends LetvBaseFragment implements AbsListVie
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, Bundle savedInstanceState) {
-        loadLayout = PublicLoadLayout.createPage(this.context, R$layout.my_follow_content, true, 0);
+        loadLayout = PublicLoadLayout.createPage(this.context, R.layout.my_follow_content, true, 0);
         return loadLayout;
     }
 
@@ -205,12 +203,12 @@ public class MyUPGCFollowFragment extends LetvBaseFragment implements AbsListVie
             if (isAdded() == false) {
                 return;
             }
-            emptyTip1.setText(TipUtils.getTipMessage("5000009", getString(R$string.upgc_follow_empty_tip1)));
-            emptyTip2.setText(TipUtils.getTipMessage("5000006", getString(R$string.upgc_follow_empty_tip2)));
+            emptyTip1.setText(TipUtils.getTipMessage("5000009", getString(R.string.upgc_follow_empty_tip1)));
+            emptyTip2.setText(TipUtils.getTipMessage("5000006", getString(R.string.upgc_follow_empty_tip2)));
         } else {
             if (isAdded()) {
-                emptyTip1.setText(TipUtils.getTipMessage("5000005", getString(R$string.upgc_unlogin_tip)));
-                loginTip.setText(TipUtils.getTipMessage("5000005", getString(R$string.upgc_unlogin_tip)));
+                emptyTip1.setText(TipUtils.getTipMessage("5000005", getString(R.string.upgc_unlogin_tip)));
+                loginTip.setText(TipUtils.getTipMessage("5000005", getString(R.string.upgc_unlogin_tip)));
             }
             emptyTip2.setVisibility(View.INVISIBLE);
             bottomLoginLayout.setVisibility(View.VISIBLE);
@@ -269,13 +267,13 @@ public class MyUPGCFollowFragment extends LetvBaseFragment implements AbsListVie
     }
 
     private void initViews() {
-        listView = (PullToRefreshListView) loadLayout.findViewById(R$id.list);
-        emptyTip1 = (TextView) loadLayout.findViewById(R$id.empty_tip1);
-        emptyTip2 = (TextView) loadLayout.findViewById(R$id.empty_tip2);
-        emptyLayout = loadLayout.findViewById(R$id.empty_layout);
-        loginTip = (TextView) loadLayout.findViewById(R$id.account_login);
-        loginBg = loadLayout.findViewById(R$id.login_bg);
-        bottomLoginLayout = loadLayout.findViewById(R$id.bottom_login_layout);
+        listView = (PullToRefreshListView) loadLayout.findViewById(R.id.list);
+        emptyTip1 = (TextView) loadLayout.findViewById(R.id.empty_tip1);
+        emptyTip2 = (TextView) loadLayout.findViewById(R.id.empty_tip2);
+        emptyLayout = loadLayout.findViewById(R.id.empty_layout);
+        loginTip = (TextView) loadLayout.findViewById(R.id.account_login);
+        loginBg = loadLayout.findViewById(R.id.login_bg);
+        bottomLoginLayout = loadLayout.findViewById(R.id.bottom_login_layout);
         loginBg.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

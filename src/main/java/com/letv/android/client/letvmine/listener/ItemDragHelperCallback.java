@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
 import app.callback2.ActionListener;
-import callback.ItemMoveAdapter;
+import callback.ItemMoveCallback;
 
 /**
  * Drag-only callback: swipe and long-press drag are both off, so a drag must be started explicitly
@@ -45,10 +45,10 @@ public class ItemDragHelperCallback extends ItemTouchHelper.Callback {
     @Override
     public boolean onMove(RecyclerView recyclerView, RecyclerView.ViewHolder source, RecyclerView
             .ViewHolder target) {
-        // The adapter reorders its own data only if it implements ItemMoveAdapter; otherwise
+        // The adapter reorders its own data only if it implements ItemMoveCallback; otherwise
         // nothing moves, yet true is still returned and the helper treats the move as done.
-        if (recyclerView.getAdapter() instanceof ItemMoveAdapter) {
-            ((ItemMoveAdapter) recyclerView.getAdapter()).moveItem(source.getAdapterPosition(), target
+        if (recyclerView.getAdapter() instanceof ItemMoveCallback) {
+            ((ItemMoveCallback) recyclerView.getAdapter()).onItemMove(source.getAdapterPosition(), target
                     .getAdapterPosition());
         }
 

@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.ComponentName;
 import android.content.Intent;
 
-import com.letv.android.client.letvmine.R$string;
+import com.letv.android.client.letvmine.R;
 import com.letv.core.utils.ToastUtils;
 
 /**
@@ -39,7 +39,7 @@ public class JumpOutUtils {
 			activity.startActivity(intent);
 			return true;
 		} catch (Exception e) {
-			ToastUtils.showToast(R$string.my_page_jump_my_att_error_prompt);
+			ToastUtils.showToast(R.string.my_page_jump_my_att_error_prompt);
 		}
 		return false;
 	}

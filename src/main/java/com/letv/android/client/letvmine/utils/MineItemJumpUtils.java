@@ -18,7 +18,7 @@ import com.letv.android.client.commonlib.config.VideoTransferEntryActivityConfig
 import com.letv.android.client.commonlib.utils.UIControllerUtils;
 import com.letv.android.client.commonlib.utils.WebUrlUtils;
 import com.letv.android.client.commonlib.view.UpdateInfoDialog;
-import com.letv.android.client.letvmine.R$string;
+import com.letv.android.client.letvmine.R;
 import com.letv.android.client.letvmine.activity.FindActActivity;
 import com.letv.android.client.letvmine.activity.LeadingMyFollowActivity;
 import com.letv.android.client.letvmine.activity.MyFollowActivity;
@@ -112,14 +112,14 @@ public class MineItemJumpUtils {
         switch (modelId) {
             case 1:
                 MyPlayRecordActivityConfig.launch(context);
-                LogInfo.LogStatistics(context.getString(R$string.my_play_records));
+                LogInfo.LogStatistics(context.getString(R.string.my_play_records));
                 statistics(context, String.valueOf(modelId), position, "title=" + myProfileBean.name, tag);
                 break;
             case 2:
                 LeMessageManager.getInstance().dispatchMessage(new LeMessage(1, new
                         MyCollectActivityConfig(context)));
                 statistics(context, String.valueOf(modelId), position, "title=" + myProfileBean.name, tag);
-                LogInfo.LogStatistics(context.getString(R$string.my_collections));
+                LogInfo.LogStatistics(context.getString(R.string.my_collections));
                 break;
             case 3:
                 // Opens the download page on tab 1 while downloads are running, otherwise on tab
@@ -183,7 +183,7 @@ public class MineItemJumpUtils {
                 } catch (Exception e) {
                     LetvWebViewActivityConfig webeViewConfig = new LetvWebViewActivityConfig(context);
                     webeViewConfig.launch("http://bbs.portal.example/?!FROM=CLIENTAPP", myProfileBean.name == null ? context
-                            .getString(R$string.community) : myProfileBean.name);
+                            .getString(R.string.community) : myProfileBean.name);
                 }
                 break;
             case 35:
@@ -219,7 +219,7 @@ public class MineItemJumpUtils {
                 if (LetvConfig.isLeading()) {
                     if (!EcoTagManager.getInstance().isSupported()) {
                         UpdateInfoDialog updateInfoDialog = new UpdateInfoDialog(context);
-                        updateInfoDialog.setInfo(StringUtils.getString(R$string.component_system_update_leword_info));
+                        updateInfoDialog.setInfo(StringUtils.getString(R.string.component_system_update_leword_info));
                         updateInfoDialog.showDialog();
                         break;
                     }
@@ -262,7 +262,7 @@ public class MineItemJumpUtils {
                     LetvWebViewActivityConfig webeViewConfig = new LetvWebViewActivityConfig(context);
                     webeViewConfig.launch(jifenUrl, null);
                 } else {
-                    ToastUtils.showToast(context, R$string.net_error);
+                    ToastUtils.showToast(context, R.string.net_error);
                 }
                 break;
             case 26: {
@@ -306,7 +306,7 @@ public class MineItemJumpUtils {
                         webViewActivityConfig.launch(WebUrlUtils.processUrl(myProfileBean.itemInfo.webViewUrl), null);
                     }
                 } else {
-                    ToastUtils.showToast(context, R$string.net_error);
+                    ToastUtils.showToast(context, R.string.net_error);
                 }
             }
             break;

@@ -17,8 +17,7 @@ import recordsync.PlayRecordSyncHelper;
 
 import com.letv.android.client.commonlib.view.PublicLoadLayout;
 import com.letv.android.client.letvplayrecord.MyPlayRecordActivity;
-import com.letv.android.client.letvplayrecord.R$layout;
-import com.letv.android.client.letvplayrecord.R$string;
+import com.letv.android.client.letvplayrecord.R;
 import com.letv.core.bean.PlayRecord;
 import com.letv.core.bean.PlayRecordList;
 import com.letv.core.db.DBManager;
@@ -80,7 +79,7 @@ public class MyShortLongVideoFragment extends MyRecordBaseFragment {
             int count = selectedRecords.size();
             setItemsSelected(count > 0);
             // 只要有一个未选中全选按钮就标为未选中状态
-            selectAllButton.setText(R$string.btn_text_pick_all);
+            selectAllButton.setText(R.string.btn_text_pick_all);
             setSelectAllMode(false);
         }
     };
@@ -256,10 +255,10 @@ public class MyShortLongVideoFragment extends MyRecordBaseFragment {
         } else {
             if (PreferencesManager.getInstance().isLogin() && !NetworkUtils.isNetworkAvailable()) {
                 // 登陆并且无网的情况
-                ToastUtils.showToast(getActivity(), R$string.record_del_network_fail);
+                ToastUtils.showToast(getActivity(), R.string.record_del_network_fail);
             } else {
                 ToastUtils.showToast(getActivity(),
-                        TipUtils.getTipMessage("5000001", R$string.record_del_fail));
+                        TipUtils.getTipMessage("5000001", R.string.record_del_fail));
             }
         }
         // Throws if selectedRecords is still null when the delete fails.
@@ -278,7 +277,7 @@ public class MyShortLongVideoFragment extends MyRecordBaseFragment {
             // Entering or leaving edit mode always starts from an empty selection, in the adapter
             // and here.
             adapter.clearSelection();
-            selectAllButton.setText(R$string.btn_text_pick_all);
+            selectAllButton.setText(R.string.btn_text_pick_all);
             // Pull-to-refresh is turned off while editing so a refresh cannot replace rows that
             // are being selected.
             listContainer.setPullToRefreshEnabled(!editMode);
@@ -294,7 +293,7 @@ public class MyShortLongVideoFragment extends MyRecordBaseFragment {
                 selectedRecords = new PlayRecordList();
             }
             if (records == null || records.size() <= 0) {
-                ToastUtils.showToast(getActivity(), getString(R$string.play_record_null));
+                ToastUtils.showToast(getActivity(), getString(R.string.play_record_null));
             } else if (selectedRecords.size() < records.size()) {
                 for (PlayRecord playRecord : records) {
                     if (!selectedRecords.contains(playRecord)) {
@@ -303,10 +302,10 @@ public class MyShortLongVideoFragment extends MyRecordBaseFragment {
                 }
                 setSelectAllMode(true);
                 adapter.notifyDataSetChanged();
-                selectAllButton.setText(R$string.btn_text_cancel_all);
+                selectAllButton.setText(R.string.btn_text_cancel_all);
                 setItemsSelected(true);
             } else {
-                selectAllButton.setText(R$string.btn_text_pick_all);
+                selectAllButton.setText(R.string.btn_text_pick_all);
                 setItemsChecked(false, true);
                 setItemsSelected(false);
                 selectedRecords.clear();
@@ -372,7 +371,7 @@ public class MyShortLongVideoFragment extends MyRecordBaseFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         playRecordActivity = (MyPlayRecordActivity) getActivity();
         context = getActivity();
-        loadLayout = PublicLoadLayout.createPage(getActivity(), R$layout.fragment_my_record, false, 0);
+        loadLayout = PublicLoadLayout.createPage(getActivity(), R.layout.fragment_my_record, false, 0);
         StatisticsUtils.statisticsActionInfo(context.getApplicationContext(), PageIdConstant.playShortRecord, "19",
                 null, null, -1, null);
         return loadLayout;

@@ -30,7 +30,7 @@ import com.zallavo.LetvMediaPlayerControl;
 import com.zallavo.LetvVideoViewBuilder;
 import com.zallavo.LetvVideoViewBuilder.Type;
 import com.zallavo.listener.OnVideoViewStateChangeListener;
-import com.zallavo.utils.NativeInfos;
+import com.media.NativeInfos;
 
 import java.util.ArrayList;
 import java.util.Arrays;

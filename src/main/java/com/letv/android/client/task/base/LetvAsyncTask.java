@@ -3,6 +3,8 @@ package com.letv.android.client.task.base;
 import android.os.Handler;
 import android.os.Looper;
 
+import com.letv.component.core.async.LetvBaseTaskImpl;
+
 /**
  * 可以执行后台任务和并把后台任务的进度反馈到UI线程的任务
  */

@@ -7,7 +7,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.text.TextUtils;
 
-import com.letv.android.client.task.base.LetvBaseTaskImpl;
+import com.letv.component.core.async.LetvBaseTaskImpl;
 import com.letv.android.client.task.inter.LetvHttpAsyncTaskInterface;
 import com.letv.http.LetvLogApiTool;
 import com.letv.http.bean.LetvBaseBean;

@@ -2,7 +2,7 @@ package com.letv.android.client.tools.bean
 
 import annotation.Keep
 import com.letv.core.bean.LetvBaseBean
-import util.ObjectStringHelper
+import z5.ObjectStringHelper
 
 /**
  * Every field defaults to an empty string or an empty list, so an instance can be built and filled
@@ -24,6 +24,6 @@ data class DetectBean(
         var localDns: String = "",
         var responseHeader: MutableList<TaskHeaders> = ArrayList()) : LetvBaseBean {
     override fun toString(): String {
-        return ObjectStringHelper.describe(this)
+        return ObjectStringHelper.stringify(this)
     }
 }

@@ -1,5 +1,7 @@
 package com.letv.yys.flow.sdk.config;
 
+import com.letv.core.network.volley.Volley;
+
 import org.json.JSONObject;
 
 public class UrlConfig {
@@ -31,7 +33,7 @@ public class UrlConfig {
         // The path is appended unchanged with no separator, so it must begin with "/"; for
         // example, "/a" gives DOMAIN_READ followed by "/a". A null path is appended as the text
         // "null".
-        return new StringBuffer().append(DOMAIN_READ).append(url).toString();
+        return new StringBuffer().append(Volley.toServerUrl(DOMAIN_READ)).append(url).toString();
     }
 
     /**
@@ -42,7 +44,7 @@ public class UrlConfig {
      */
     public static String createWriteUrl(String url) {
         // Same rule as createReadUrl, but against the write domain.
-        return new StringBuffer().append(DOMAIN_WRITE).append(url).toString();
+        return new StringBuffer().append(Volley.toServerUrl(DOMAIN_WRITE)).append(url).toString();
     }
 
     /**

@@ -7,8 +7,7 @@ import javax.crypto.SecretKey;
 import javax.crypto.SecretKeyFactory;
 import javax.crypto.spec.DESKeySpec;
 
-import sun.misc.BASE64Decoder;
-import sun.misc.BASE64Encoder;
+import android.util.Base64;
 
 public class Des {
        
@@ -21,15 +20,14 @@ public class Des {
        public static String decrypt(String data, String key) throws Exception {
             if (data == null)
                    return null;
-            BASE64Decoder decoder = new BASE64Decoder();
-            byte[] buf = decoder.decodeBuffer(data);
+            byte[] buf = Base64.decode(data, Base64.DEFAULT);
             byte[] bt = decrypt(buf, key.getBytes());
             return new String(bt);
        }
        
        public static String encrypt(String data, String key) throws Exception {
             byte[] bt = encrypt(data.getBytes(), key.getBytes());
-            return new BASE64Encoder().encode(bt);
+            return Base64.encodeToString(bt, Base64.NO_WRAP);
        }
        
        private static byte[] encrypt(byte[] data, byte[] key) throws Exception {

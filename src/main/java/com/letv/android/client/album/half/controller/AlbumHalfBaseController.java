@@ -92,7 +92,7 @@ public abstract class AlbumHalfBaseController<M extends LetvBaseBean, E> extends
     protected Set<Long> pidSet = new HashSet<>();
     private boolean detached;
     private int pageSize;
-    private int startIndex;
+    protected int startIndex;
     protected View.OnClickListener headerClickListener = new View.OnClickListener() {
         @Override
         public void onClick(View v) {

@@ -132,7 +132,7 @@ public class AlbumHalfStarController extends AlbumHalfListController<StarCardBea
     }
 
     @Override
-    public void bindItemWithStyle(final ItemViewHolder<StarViewHolder> holder, final StarCardBean bean, int index, int style) {
+    public void bindItemWithPosition(final ItemViewHolder<StarViewHolder> holder, final StarCardBean bean, int index, int style) {
         final StarViewHolder starViewHolder = holder.cardHolder;
         bindStarItem(starViewHolder, bean, false);
     }

@@ -71,7 +71,7 @@ public class AlbumHalfSurroundController extends AlbumHalfListController<VideoBe
     }
 
     @Override
-    public void bindItemWithStyle(final ItemViewHolder<AlbumItemHolder> holder, final VideoBean item, int index, int style) {
+    public void bindItemWithPosition(final ItemViewHolder<AlbumItemHolder> holder, final VideoBean item, int index, int style) {
         AlbumItemHolder itemHolder = holder.cardHolder;
         fragment.getAnchorController().fillItemWithStyle(item, itemHolder, false, 2);
     }

@@ -54,7 +54,7 @@ public class AlbumHalfTopicController extends AlbumHalfListController<AlbumInfo,
     }
 
     @Override
-    public void bindItemWithStyle(ItemViewHolder<AlbumItemHolder> holder, AlbumInfo item, int index, int style) {
+    public void bindItemWithPosition(ItemViewHolder<AlbumItemHolder> holder, AlbumInfo item, int index, int style) {
     }
 
     @Override

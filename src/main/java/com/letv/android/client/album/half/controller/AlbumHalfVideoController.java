@@ -86,7 +86,7 @@ public class AlbumHalfVideoController extends AlbumHalfListController<LetvBaseBe
     }
 
     @Override
-    public void bindItemExtra(PageCardRecyclerAdapter.ItemViewHolder<AlbumItemHolder> holder, LetvBaseBean data, int position, int type) {
+    public void bindItemWithPosition(PageCardRecyclerAdapter.ItemViewHolder<AlbumItemHolder> holder, LetvBaseBean data, int position, int type) {
         AlbumItemHolder h = holder.cardHolder;
         if (isGridStyle() && h.imageFrame.getLayoutParams() != null) {
             h.imageFrame.getLayoutParams().height = calcCardWidth();

@@ -198,12 +198,12 @@ public class AlbumUpgcController extends AlbumHalfListController<AlbumCardList.U
     }
 
     @Override
-    public void bindViewHolder(PageCardRecyclerAdapter.ItemViewHolder<UpgcViewHolder> holder, final AlbumCardList.UpgcBean bean, int position) {
+    public void bindItem(PageCardRecyclerAdapter.ItemViewHolder<UpgcViewHolder> holder, final AlbumCardList.UpgcBean bean, int position) {
         bindItem(holder.cardHolder, bean);
     }
 
     @Override
-    public void bindViewHolderWithPosition(PageCardRecyclerAdapter.ItemViewHolder<UpgcViewHolder> holder, final AlbumCardList.UpgcBean bean, int page, int position) {
+    public void bindItemWithPosition(PageCardRecyclerAdapter.ItemViewHolder<UpgcViewHolder> holder, final AlbumCardList.UpgcBean bean, int page, int position) {
         bindItem(holder.cardHolder, bean);
     }
 

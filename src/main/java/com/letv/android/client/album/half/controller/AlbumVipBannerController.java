@@ -430,12 +430,12 @@ public class AlbumVipBannerController extends AlbumHalfListController {
     }
 
     @Override
-    public void bindViewHolder(PageCardRecyclerAdapter.ItemViewHolder itemViewHolder, LetvBaseBean item, int position) {
+    public void bindItem(PageCardRecyclerAdapter.ItemViewHolder itemViewHolder, LetvBaseBean item, int position) {
 
     }
 
     @Override
-    public void bindViewHolderWithPosition(PageCardRecyclerAdapter.ItemViewHolder itemViewHolder, LetvBaseBean item, int page, int position) {
+    public void bindItemWithPosition(PageCardRecyclerAdapter.ItemViewHolder itemViewHolder, LetvBaseBean item, int page, int position) {
 
     }
 }

@@ -52,7 +52,7 @@ public class GuessLikeController extends AlbumHalfListController<VideoBean, Albu
     }
 
     @Override
-    public void bindViewHolder(PageCardRecyclerAdapter.ItemViewHolder<AlbumHalfBaseController.AlbumItemHolder> itemViewHolder, VideoBean item, int position) {
+    public void bindItem(PageCardRecyclerAdapter.ItemViewHolder<AlbumHalfBaseController.AlbumItemHolder> itemViewHolder, VideoBean item, int position) {
         AlbumHalfBaseController.AlbumItemHolder holder = itemViewHolder.cardHolder;
         if (isGridStyle()) {
             // Grid items get a height equal to calcCardWidth(), which makes the image frame
@@ -65,7 +65,7 @@ public class GuessLikeController extends AlbumHalfListController<VideoBean, Albu
     }
 
     @Override
-    public void bindViewHolderWithPosition(PageCardRecyclerAdapter.ItemViewHolder<AlbumHalfBaseController.AlbumItemHolder> itemViewHolder, VideoBean item, int position, int position1) {
+    public void bindItemWithPosition(PageCardRecyclerAdapter.ItemViewHolder<AlbumHalfBaseController.AlbumItemHolder> itemViewHolder, VideoBean item, int position, int position1) {
         AlbumHalfBaseController.AlbumItemHolder holder = itemViewHolder.cardHolder;
         if (isGridStyle()) {
             if (holder.imageFrame.getLayoutParams() != null) {

@@ -66,7 +66,7 @@ public class LeadingFollowController extends AlbumHalfListController<AlbumCardLi
     }
 
     @Override
-    public void onBindItem(PageCardRecyclerAdapter.ItemViewHolder<LeadingFollowViewHolder> item, AlbumCardList.LeadingFollowAlbumBean data, int position) {
+    public void bindItem(PageCardRecyclerAdapter.ItemViewHolder<LeadingFollowViewHolder> item, AlbumCardList.LeadingFollowAlbumBean data, int position) {
         bindItem(item.cardHolder, data);
     }
 
@@ -251,7 +251,7 @@ public class LeadingFollowController extends AlbumHalfListController<AlbumCardLi
     }
 
     @Override
-    public void onBindItemExtra(PageCardRecyclerAdapter.ItemViewHolder<LeadingFollowViewHolder> item, AlbumCardList.LeadingFollowAlbumBean data, int position,
+    public void bindItemWithPosition(PageCardRecyclerAdapter.ItemViewHolder<LeadingFollowViewHolder> item, AlbumCardList.LeadingFollowAlbumBean data, int position,
                                 int viewType) {
         // Extra items are bound the same way as regular items.
         bindItem(item.cardHolder, data);

@@ -126,14 +126,14 @@ public class OperationCardController extends AlbumHalfListController<HomeMetaDat
     }
 
     @Override
-    public void onBindItemExtra(PageCardRecyclerAdapter.ItemViewHolder<CardViewHolder> holderItem, HomeMetaData item, int position,
+    public void bindItemWithPosition(PageCardRecyclerAdapter.ItemViewHolder<CardViewHolder> holderItem, HomeMetaData item, int position,
                                 int viewType) {
 
     }
 
 
     @Override
-    public void onBindItem(PageCardRecyclerAdapter.ItemViewHolder<CardViewHolder> holderItem, HomeMetaData item, int position) {
+    public void bindItem(PageCardRecyclerAdapter.ItemViewHolder<CardViewHolder> holderItem, HomeMetaData item, int position) {
         bindCard(holderItem.cardHolder, item);
         // 当前位置索引与最大曝光位置索引
         if (!reportedIndexes.contains(position + "")) {

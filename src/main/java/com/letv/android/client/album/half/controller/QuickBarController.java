@@ -264,7 +264,7 @@ public class QuickBarController extends AlbumHalfBaseController<LetvBaseBean, Ob
     }
 
     @Override
-    public void bindItemExtra(PageCardRecyclerAdapter.ItemViewHolder<Object> holder, LetvBaseBean data, int position, int type) {
+    public void bindItemWithPosition(PageCardRecyclerAdapter.ItemViewHolder<Object> holder, LetvBaseBean data, int position, int type) {
 
     }
 

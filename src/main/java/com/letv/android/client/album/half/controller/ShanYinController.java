@@ -73,7 +73,7 @@ public class ShanYinController extends AlbumHalfListController<HomeMetaData, Sha
     }
 
     @Override
-    public void bindItemExtra(PageCardRecyclerAdapter.ItemViewHolder<ShanYinViewHolder> holder, HomeMetaData data, int position, int type) {
+    public void bindItemWithPosition(PageCardRecyclerAdapter.ItemViewHolder<ShanYinViewHolder> holder, HomeMetaData data, int position, int type) {
 
     }
 

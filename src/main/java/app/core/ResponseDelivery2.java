@@ -1,0 +1,25 @@
+package app.core;
+
+import app.dispatch.ApiCall;
+import app.dispatch.HttpCore;
+import app.network.ResponseDelivery;
+
+/**
+ * A ResponseDelivery by source: a cache failure is a cache response, a failure before or during
+ * the network request a network response.
+ */
+public interface ResponseDelivery2 extends ResponseDelivery {
+    void postCacheResponse(ApiCall<?> request, HttpCore.CacheStatus status);
+
+    void postNetworkResponse(ApiCall<?> request, HttpCore.RequestOptions2 status);
+
+    @Override
+    default void postError(ApiCall<?> request, HttpCore.CacheStatus status) {
+        postCacheResponse(request, status);
+    }
+
+    @Override
+    default void postPreFailure(ApiCall<?> request, HttpCore.RequestOptions2 option) {
+        postNetworkResponse(request, option);
+    }
+}

@@ -1,0 +1,10 @@
+package app.core;
+
+import app.dispatch.ApiCall;
+
+/**
+ * A request's cache, as the network side sees it: it is given the parsed result.
+ */
+public interface ResponseListener<T> {
+    void onResult(ApiCall<?> request, T result);
+}

@@ -1,0 +1,9 @@
+package t5;
+
+/**
+ * A server answer of the form {"code": n, "content": {"code": n, "message": "..."}}.
+ */
+public class CoolPadEncryptUtils {
+    public int code;
+    public CoolPadLoginHelper content;
+}

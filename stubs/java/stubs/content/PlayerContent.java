@@ -1,0 +1,118 @@
+/*
+ * Stand-in for the play page's API on the content servers, which cannot be reached here: the play
+ * address request (ctl videoPlayUrl) of the album play page and the closure player and the play
+ * page's cards (ctl playcards), answered from the content stand-in's data set (ContentServer), and
+ * the float balls of the pages (ctl floatball) and the comment smilies and colour fonts (ctl
+ * smilies, type 1 and 2), answered from stubs/data/player/floatball.json and smilies.json.
+ */
+package stubs.content;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import java.io.File;
+import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.Map;
+
+/**
+ * Answers the player part's requests in the mobile format that VideoPlayerParser reads: the video's
+ * info ("videoInfo") and its files ("videofile": one address per stream under "infos", keyed by the
+ * stream names of PlayUtils). A file address points at this server; its "dur" parameter carries
+ * the video's length in seconds, which the player stand-in plays by. The float balls are the
+ * "result" list that FloatBallBeanListParser reads; a smilies set is the body's keys, each with its
+ * picture or colour, as EmojiParse reads them. {@link #answer} gives null for a request that
+ * is not the player's.
+ */
+public class PlayerContent {
+
+    /** The streams offered for every video: PlayUtils.NORMAL_STREAM_NAME's first levels. */
+    private static final String[] STREAMS = {"mp4_180", "mp4_350", "mp4_1000"};
+
+    static JSONObject answer(Map<String, String> params, JSONArray channels, JSONArray albums, JSONArray videos)
+            throws JSONException {
+        if ("floatball".equals(params.get("ctl"))) {
+            String text = read("floatball.json");
+            return text == null ? ContentServer.error("no float balls") : ContentServer.ok(new JSONObject().put("result", new JSONArray(text)));
+        }
+        if ("smilies".equals(params.get("ctl"))) {
+            String text = read("smilies.json");
+            JSONObject set = text == null ? null : new JSONObject(text).optJSONObject(String.valueOf(params.get("type")));
+            return set == null ? ContentServer.error("no smilies of type " + params.get("type")) : ContentServer.ok(set);
+        }
+        if ("playcards".equals(params.get("ctl"))) {
+            return playCards(params, albums, videos);
+        }
+        if (!"videoPlayUrl".equals(params.get("ctl"))) {
+            return null;
+        }
+        JSONArray found = ContentServer.filter(videos, "vid", params.get("vid"));
+        if ((params.get("vid") == null || params.get("vid").isEmpty() || "0".equals(params.get("vid"))) && params.get("pid") != null) {
+            found = ContentServer.filter(videos, "pid", params.get("pid"));
+        }
+        if (found.length() == 0) {
+            return ContentServer.error("video " + params.get("vid") + " not found");
+        }
+        JSONObject video = found.getJSONObject(0);
+        String base = System.getProperty(ContentServer.SERVER_PROPERTY, "http://127.0.0.1") + "/video/" + video.getLong("vid");
+        JSONObject infos = new JSONObject();
+        for (String stream : STREAMS) {
+            infos.put(stream, new JSONObject().put("mainUrl", base + "_" + stream + ".mp4?dur=" + video.optLong("duration"))
+                    .put("storepath", "/video/" + video.getLong("vid") + "_" + stream + ".mp4"));
+        }
+        JSONObject file = new JSONObject().put("mmsid", String.valueOf(video.getLong("vid"))).put("status", "1")
+                .put("currentRate", STREAMS[1]).put("infos", infos);
+        return ContentServer.ok(new JSONObject().put("videoInfo", video).put("videofile", file));
+    }
+
+    /**
+     * The play page's cards (ctl playcards) in the form AlbumCardParser reads: the album and its
+     * intro, its episodes, the video that plays (vid, else the album's first) and the other albums
+     * of its channel as related ones.
+     */
+    private static JSONObject playCards(Map<String, String> params, JSONArray albums, JSONArray videos) throws JSONException {
+        String pid = params.get("pid");
+        JSONArray video = ContentServer.filter(videos, "vid", params.get("vid"));
+        if ((pid == null || pid.isEmpty() || "0".equals(pid)) && video.length() > 0 && params.get("vid") != null && !params.get("vid").isEmpty()) {
+            pid = video.getJSONObject(0).optString("pid");
+        }
+        JSONArray album = ContentServer.filter(albums, "pid", pid);
+        if (pid == null || pid.isEmpty() || album.length() == 0) {
+            return ContentServer.error("album " + pid + " not found");
+        }
+        JSONObject albumInfo = album.getJSONObject(0);
+        JSONArray episodes = ContentServer.filter(videos, "pid", pid);
+        JSONObject current = video.length() > 0 && params.get("vid") != null && !params.get("vid").isEmpty()
+                ? video.getJSONObject(0) : episodes.length() > 0 ? episodes.getJSONObject(0) : null;
+        JSONArray related = new JSONArray();
+        JSONArray sameChannel = ContentServer.filter(albums, "cid", albumInfo.optString("cid"));
+        for (int i = 0; i < sameChannel.length(); i++) {
+            if (!pid.equals(sameChannel.getJSONObject(i).optString("pid"))) {
+                related.put(sameChannel.getJSONObject(i));
+            }
+        }
+        JSONObject body = new JSONObject().put("albumInfo", albumInfo)
+                .put("intro", new JSONObject().put("title", "简介").put("rows", 1).put("desc", albumInfo))
+                .put("videoList", new JSONObject().put("style", 1).put("title", "选集").put("rows", 1)
+                        .put("videoList", new JSONObject().put("pagenum", 1).put("totalNum", episodes.length())
+                                .put("episodeNum", episodes.length()).put("videoInfo", episodes)))
+                .put("relate", new JSONObject().put("title", "相关推荐").put("rows", 1))
+                .put("relateAlbums", related);
+        if (current != null) {
+            body.put("videoInfo", current);
+        }
+        return ContentServer.ok(body);
+    }
+
+    /** A file of stubs/data/player, or null when it cannot be read. */
+    private static String read(String name) {
+        File dir = new File(System.getProperty(ContentServer.DATA_PROPERTY, "stubs/data/content")).getParentFile();
+        try {
+            return new String(Files.readAllBytes(new File(dir, "player/" + name).toPath()), StandardCharsets.UTF_8);
+        } catch (IOException e) {
+            return null;
+        }
+    }
+}

@@ -1,0 +1,69 @@
+package stubs.download;
+
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpHandler;
+
+import java.io.File;
+import java.io.IOException;
+import java.io.OutputStream;
+import java.io.RandomAccessFile;
+
+/**
+ * Stand-in for the video file servers that downloads read from: serves the files of its folder
+ * (stubs/data/download) under /download/NAME, answering HEAD with the length and a "Range:
+ * bytes=a-b" GET with 206 and those bytes, as the app's part downloader asks.
+ */
+public class DownloadHandler implements HttpHandler {
+    private final File mDir;
+
+    public DownloadHandler(File dir) {
+        mDir = dir;
+    }
+
+    @Override
+    public void handle(HttpExchange exchange) throws IOException {
+        String path = exchange.getRequestURI().getPath();
+        File file = new File(mDir, path.substring(path.lastIndexOf('/') + 1));
+        if (!file.isFile()) {
+            exchange.sendResponseHeaders(404, -1);
+            exchange.close();
+            return;
+        }
+        long length = file.length();
+        exchange.getResponseHeaders().set("Accept-Ranges", "bytes");
+        if ("HEAD".equals(exchange.getRequestMethod())) {
+            exchange.getResponseHeaders().set("Content-Length", String.valueOf(length));
+            exchange.sendResponseHeaders(200, -1);
+            exchange.close();
+            return;
+        }
+        long from = 0;
+        long to = length - 1;
+        int code = 200;
+        String range = exchange.getRequestHeaders().getFirst("Range");
+        if (range != null && range.startsWith("bytes=")) {
+            String[] parts = range.substring(6).split("-", 2);
+            from = Long.parseLong(parts[0].trim());
+            if (parts.length > 1 && !parts[1].trim().isEmpty()) {
+                to = Math.min(Long.parseLong(parts[1].trim()), length - 1);
+            }
+            if (from > to) {
+                exchange.getResponseHeaders().set("Content-Range", "bytes */" + length);
+                exchange.sendResponseHeaders(416, -1);
+                exchange.close();
+                return;
+            }
+            code = 206;
+            exchange.getResponseHeaders().set("Content-Range", "bytes " + from + "-" + to + "/" + length);
+        }
+        byte[] body = new byte[(int) (to - from + 1)];
+        try (RandomAccessFile in = new RandomAccessFile(file, "r")) {
+            in.seek(from);
+            in.readFully(body);
+        }
+        exchange.sendResponseHeaders(code, body.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(body);
+        }
+    }
+}
