@@ -169,6 +169,7 @@ public class ContentServer {
         if (body == null) body = PlayerContent.answer(params, mChannels, mAlbums, mVideos);
         if (body == null) body = MineContent.answer(params, mChannels, mAlbums, mVideos);
         if (body == null) body = HomeContent.answer(params, mChannels, mAlbums, mVideos);
+        if (body == null) body = LiveContent.answer(params, mChannels, mAlbums, mVideos);
         return body;
     }
 

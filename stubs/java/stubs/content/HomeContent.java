@@ -16,6 +16,8 @@ import java.util.Map;
  * that is not the home part's.
  * - home65: the home page; its focus is each channel's first album, and each channel gives a block
  *   of its albums (HomePageBeanParser).
+ * - channelindex55: a channel's page (cid); its focus is its first album, and one block holds its albums
+ *   (ChannelHomeBeanParser).
  * - pagecard (type home): the card layouts of the blocks served, as the XML that PageCardXmlParser reads.
  * - widgetcard: the widget's cards, one per album, as many as the type asks (LetvWidgetCardParser).
  * - poster: no poster is being promoted (an empty list; PosterBeanParser gives no poster).
@@ -47,6 +49,19 @@ public class HomeContent {
                         .put("contentStyle", BLOCK_STYLE).put("num", list.length()).put("list", list));
             }
             return ContentServer.ok(new JSONObject().put("focus", focus).put("block", blocks));
+        } else if ("channelindex55".equals(ctl)) {
+            JSONArray list = new JSONArray();
+            JSONArray channelAlbums = ContentServer.filter(albums, "cid", params.get("cid"));
+            for (int j = 0; j < channelAlbums.length(); j++) {
+                list.put(meta(channelAlbums.getJSONObject(j), videos));
+            }
+            if (list.length() == 0) {
+                return ContentServer.error("channel " + params.get("cid") + " has no albums");
+            }
+            JSONArray blocks = new JSONArray().put(new JSONObject().put("blockname", "").put("cid", params.get("cid"))
+                    .put("pageid", params.get("pageid")).put("fragId", "channel_" + params.get("cid"))
+                    .put("contentStyle", BLOCK_STYLE).put("num", list.length()).put("list", list));
+            return ContentServer.ok(new JSONObject().put("focus", new JSONArray().put(list.get(0))).put("block", blocks));
         } else if ("pagecard".equals(ctl) && "home".equals(params.get("type"))) {
             String xml = "<root version=\"1\">"
                     + "<card type=\"title\" name=\"title_more\" count=\"1\" adapterType=\"1\"/>"

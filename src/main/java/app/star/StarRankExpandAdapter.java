@@ -17,7 +17,7 @@ import android.widget.TextView;
 import com.letv.android.client.commonlib.adapter.ViewHolder;
 import com.letv.android.client.commonlib.config.StarActivityConfig;
 import com.letv.android.client.star.R;
-import com.letv.core.bean.pb.LTStarRankModelDetailPBPKGOuterClass.LTStarRankModelDetailPB;
+import com.letv.core.bean.StarRankList.StarRankBean;
 import com.letv.core.db.PreferencesManager;
 import com.letv.core.download.image.ImageDownloader;
 import com.letv.core.messagebus.manager.LeMessageManager;
@@ -38,7 +38,7 @@ public class StarRankExpandAdapter extends BaseExpandableListAdapter implements
         OnScrollListener {
     private Context context;
     private boolean scrolling = false;
-    private ArrayList<LTStarRankModelDetailPB> rankList = new ArrayList<LTStarRankModelDetailPB>();
+    private ArrayList<StarRankBean> rankList = new ArrayList<StarRankBean>();
     /**
      * Maps child position to shown rank, filled in as rows bind; a row gets a rank only once the
      * row above it has one.
@@ -84,7 +84,7 @@ public class StarRankExpandAdapter extends BaseExpandableListAdapter implements
      * under an expanded group.
      */
     public void updateData(ExpandableListView parent,
-                           List<LTStarRankModelDetailPB> rank) {
+                           List<StarRankBean> rank) {
         if (rank == null || parent == null) {
             return;
         }
@@ -113,7 +113,7 @@ public class StarRankExpandAdapter extends BaseExpandableListAdapter implements
         if (BaseTypeUtils.getElementFromList(rankList, childPosition) == null) {
             holder.getConvertView().setVisibility(View.GONE);
         } else {
-            final LTStarRankModelDetailPB rankModel = rankList.get(childPosition);
+            final StarRankBean rankModel = rankList.get(childPosition);
             holder.getConvertView().setVisibility(View.VISIBLE);
             final RelativeLayout frameLayout = (RelativeLayout) holder
                     .getView(R.id.star_frame);
@@ -177,7 +177,7 @@ public class StarRankExpandAdapter extends BaseExpandableListAdapter implements
                 public void onClick(View v) {
                     // Which message is dispatched depends on the web-app preference; only the
                     // second path passes a context.
-                    if ((PreferencesManager.getInstance()).getWebAppEnable() == 0) {
+                    if (!(PreferencesManager.getInstance()).getWebAppEnable()) {
                         LeMessageManager.getInstance().dispatchMessage(
                                 new LeMessage(
                                         1,

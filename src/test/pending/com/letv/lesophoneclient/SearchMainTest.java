@@ -26,6 +26,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
+import stubs.content.ContentServer;
+
 /** The search home screen against the search stand-in: cards, suggestions, history. */
 @RunWith(RobolectricTestRunner.class)
 public class SearchMainTest {
@@ -35,7 +37,7 @@ public class SearchMainTest {
 
     @Before
     public void open() throws Exception {
-        SearchServer.start();
+        ContentServer.start();
         LesoInitData.initData(RuntimeEnvironment.getApplication());
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), LeSoMainActivity.class)
                 .putExtra("letvVersion", "7.0").putExtra("from", "mobile_09");

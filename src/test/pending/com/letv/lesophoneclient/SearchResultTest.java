@@ -19,13 +19,15 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import stubs.content.ContentServer;
+
 /** A search on the result screen, answered by the search stand-in from its data set. */
 @RunWith(RobolectricTestRunner.class)
 public class SearchResultTest {
 
     @Before
     public void server() throws Exception {
-        SearchServer.start();
+        ContentServer.start();
         LesoInitData.initData(RuntimeEnvironment.getApplication());
     }
 

@@ -105,6 +105,21 @@ public abstract class HomeBaseFragment extends LetvBaseFragment implements AbsLi
     public int tabPosition;
     public View topMarginView;
 
+    /** The activity the page is attached to; null once it is detached. */
+    protected Context a;
+
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        a = context;
+    }
+
+    @Override
+    public void onDetach() {
+        super.onDetach();
+        a = null;
+    }
+
     public void setTabPosition(int tabPosition) {
         this.tabPosition = tabPosition;
     }
@@ -186,7 +201,7 @@ public abstract class HomeBaseFragment extends LetvBaseFragment implements AbsLi
         if (!(adapter instanceof HomeCardAdapter)) {
             return;
         }
-        ((HomeCardAdapter) adapter).resetAds();
+        ((HomeCardAdapter) adapter).setAdElements(null, false);
         if (adRequested) {
             return;
         }
@@ -226,7 +241,7 @@ public abstract class HomeBaseFragment extends LetvBaseFragment implements AbsLi
                     ((Activity) a).runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
-                            ((HomeCardAdapter) adapter).setAdMap(adMap, isHome);
+                            ((HomeCardAdapter) adapter).setAdElements(adMap, isHome);
                         }
                     });
                 }
@@ -513,7 +528,7 @@ public abstract class HomeBaseFragment extends LetvBaseFragment implements AbsLi
                         DrameMexView realDrameMexView = (DrameMexView)container.findViewById(R.id.album_player_view);
                         realDrameMexView.setPlayer(drameMex);
                         Intent intent = new AlbumPlayActivityConfig(a).create(0L, currentPlayId, 0, false).getIntent();
-                        drameMex.enterMode(intent, AlbumPlayManager.PlayMode.Channel_Card, container);
+                        drameMex.startInScene(intent, AlbumPlayManager.PlayScene.Channel_Card, container);
                     }
                     return;
                 }
@@ -608,7 +623,7 @@ public abstract class HomeBaseFragment extends LetvBaseFragment implements AbsLi
 
     public void completeRefresh() {
         if (pullToRefreshList != null) {
-            pullToRefreshList.refreshComplete(true);
+            pullToRefreshList.finishRefresh(true);
         }
     }
 
@@ -638,7 +653,7 @@ public abstract class HomeBaseFragment extends LetvBaseFragment implements AbsLi
                 // With no network the pull indicator is closed at once so it does not spin
                 // forever.
                 if (!checkNetwork()) {
-                    pullToRefreshList.refreshComplete(true);
+                    pullToRefreshList.finishRefresh(true);
                 } else {
                     requestData(true);
                 }

@@ -1,6 +1,6 @@
 package com.letv.lesophoneclient.module.ad.util;
 
-import common.GidEncoder;
+import util.SearchWordUtil;
 
 import com.letv.lesophoneclient.base.ui.activity.WrapActivity;
 import com.letv.lesophoneclient.module.search.model.SearchMixResult;
@@ -95,9 +95,9 @@ public class AdReportUtil {
     /**
      * An empty key encodes the ad type in its place, and the type is appended in parentheses, for
      * example key "" with type "gdt" gives AD_GIS + encode("gdt") + "(gdt)". A null key reaches
-     * GidEncoder as null.
+     * SearchWordUtil as null.
      */
     public static String getAdGid(String key, String adType) {
-        return AdConstant.AD_GIS + GidEncoder.encode("".equals(key) ? adType : key) + "(" + adType + ")";
+        return AdConstant.AD_GIS + SearchWordUtil.encode("".equals(key) ? adType : key) + "(" + adType + ")";
     }
 }

@@ -1,0 +1,7 @@
+package ads;
+
+/**
+ * Marks a model that holds one loaded ad.
+ */
+public interface AdEntity {
+}
