@@ -13,7 +13,7 @@ import app.model.PageRef;
 import app.model.RequestConfig;
 import app.parser.LoginParser;
 
-import config.AppConstants;
+import common.AppConstants;
 
 import app.request.RequestBuilder;
 import request.UrlBuilder;

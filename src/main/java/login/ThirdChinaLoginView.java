@@ -22,7 +22,7 @@ import com.letv.loginsdk.R;
 import com.letv.loginsdk.activity.MessageLoginActivity;
 import com.letv.loginsdk.activity.login.LetvLoginActivity;
 import com.letv.loginsdk.activity.webview.LoginWebViewLauncher;
-import com.letv.loginsdk.view.PublicLoadLayout;
+import com.letv.android.client.commonlib.view.PublicLoadLayout;
 import com.letv.loginsdk.view.InstallAppDialog;
 import com.sina.weibo.sdk.auth.AuthInfo;
 import com.sina.weibo.sdk.auth.Oauth2AccessToken;

@@ -1,18 +1,27 @@
 /*
  * Stand-in for the account servers (sign-in service and the user-centre endpoints), which are not
- * rebuilt: the account part's requests to the content stand-in (ContentServer) are answered here.
+ * rebuilt: the account part's requests to the content stand-in (ContentServer) are answered here,
+ * and the sign-in service's requests under /account/ by {@link Handler}.
  */
 package stubs.content;
+
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpHandler;
 
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.HashMap;
 import java.util.Map;
+import java.util.UUID;
 
 /**
  * Answers the account part's ctls in the mobile format {"header":{"status":1},"body":{...}}:
@@ -40,6 +49,166 @@ public class AccountContent {
             return new JSONArray(new String(Files.readAllBytes(new File(new File(dir, "account"), name).toPath()), StandardCharsets.UTF_8));
         } catch (IOException e) {
             throw new JSONException("no data " + name + ": " + e);
+        }
+    }
+
+    /**
+     * The sign-in service (/account/...), answering as the login SDK's parsers read it
+     * (status 1 and errorCode 0 on success, else status 0 with an errorCode and message):
+     * login checks the device id and the account and password the form sends against
+     * stubs/data/account/users.json and hands out an SSO token; logout ends that token's session;
+     * thirdunbind removes a bound third-party app (connectList) from the signed-in user.
+     * A path it does not serve gets 404.
+     */
+    public static class Handler implements HttpHandler {
+
+        /** SSO token of each session signed in, with its uid. */
+        private final Map<String, String> mSessions = new HashMap<String, String>();
+        /** Third-party apps each user has bound (appid to app name), read from users.json when first asked. */
+        private final Map<String, Map<String, String>> mBindings = new HashMap<String, Map<String, String>>();
+
+        @Override
+        public void handle(HttpExchange exchange) throws IOException {
+            String path = exchange.getRequestURI().getPath();
+            String name = path.substring(path.lastIndexOf('/') + 1);
+            Map<String, String> params = ContentServer.params(null, exchange.getRequestURI().getRawQuery());
+            params.putAll(ContentServer.params(null, readBody(exchange.getRequestBody())));
+            JSONObject body;
+            try {
+                if ("login".equals(name)) {
+                    body = login(params);
+                } else if ("logout".equals(name)) {
+                    body = logout(params);
+                } else if ("thirdunbind".equals(name)) {
+                    body = thirdUnbind(params);
+                } else {
+                    body = null;
+                }
+            } catch (JSONException e) {
+                throw new IOException(e);
+            }
+            byte[] bytes = body == null ? new byte[0] : body.toString().getBytes(StandardCharsets.UTF_8);
+            exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+            exchange.sendResponseHeaders(body == null ? 404 : 200, bytes.length == 0 ? -1 : bytes.length);
+            OutputStream out = exchange.getResponseBody();
+            out.write(bytes);
+            out.close();
+        }
+
+        private JSONObject login(Map<String, String> params) throws JSONException {
+            if (isEmpty(params.get("devId"))) {
+                return failure(1001, "no device id");
+            }
+            String account = params.get("username");
+            String password = params.get("password");
+            if (isEmpty(account) || isEmpty(password)) {
+                return failure(1001, "account and password are required");
+            }
+            JSONObject user = findUser(account);
+            if (user == null) {
+                return failure(1002, "no such account");
+            }
+            if (!password.equals(user.getString("password"))) {
+                return failure(1002, "wrong password");
+            }
+            String token = UUID.randomUUID().toString().replace("-", "");
+            synchronized (mSessions) {
+                mSessions.put(token, user.getString("uid"));
+            }
+            JSONObject info = new JSONObject(user.toString());
+            info.remove("password");
+            info.remove("connectList");
+            info.put("isReg", 0);
+            return new JSONObject().put("status", 1).put("errorCode", 0).put("sso_tk", token)
+                    .put("bean", new JSONObject().put("userinfo", info));
+        }
+
+        private JSONObject logout(Map<String, String> params) throws JSONException {
+            String uid;
+            synchronized (mSessions) {
+                uid = mSessions.get(params.get("sso_tk"));
+                if (uid == null) {
+                    return failure(1004, "not signed in");
+                }
+                mSessions.remove(params.get("sso_tk"));
+            }
+            return new JSONObject().put("status", 1).put("errorCode", 0);
+        }
+
+        private JSONObject thirdUnbind(Map<String, String> params) throws JSONException {
+            String uid;
+            synchronized (mSessions) {
+                uid = mSessions.get(params.get("sso_tk"));
+            }
+            if (uid == null) {
+                return failure(1004, "not signed in");
+            }
+            Map<String, String> bound = bindings(uid);
+            synchronized (bound) {
+                if (bound.remove(params.get("appid")) == null) {
+                    return failure(1010, "that app is not bound");
+                }
+            }
+            return new JSONObject().put("status", 1).put("errorCode", 0);
+        }
+
+        /** The apps the user has bound now. */
+        public Map<String, String> bindings(String uid) throws JSONException {
+            synchronized (mBindings) {
+                Map<String, String> bound = mBindings.get(uid);
+                if (bound == null) {
+                    bound = new HashMap<String, String>();
+                    JSONArray users = data("users.json");
+                    for (int i = 0; i < users.length(); i++) {
+                        JSONObject user = users.getJSONObject(i);
+                        JSONArray apps = user.optJSONArray("connectList");
+                        if (uid.equals(user.getString("uid")) && apps != null) {
+                            for (int j = 0; j < apps.length(); j++) {
+                                bound.put(apps.getJSONObject(j).getString("appid"), apps.getJSONObject(j).getString("app_name"));
+                            }
+                        }
+                    }
+                    mBindings.put(uid, bound);
+                }
+                return bound;
+            }
+        }
+
+        /** Whether the token names a session that is signed in (for the tests' checks). */
+        public boolean isSignedIn(String ssoToken) {
+            synchronized (mSessions) {
+                return mSessions.containsKey(ssoToken);
+            }
+        }
+
+        private static JSONObject findUser(String account) throws JSONException {
+            JSONArray users = data("users.json");
+            for (int i = 0; i < users.length(); i++) {
+                JSONObject user = users.getJSONObject(i);
+                if (account.equals(user.getString("username")) || account.equals(user.getString("email"))
+                        || account.equals(user.getString("mobile"))) {
+                    return user;
+                }
+            }
+            return null;
+        }
+
+        private static JSONObject failure(int code, String message) throws JSONException {
+            return new JSONObject().put("status", 0).put("errorCode", code).put("message", message);
+        }
+
+        private static boolean isEmpty(String value) {
+            return value == null || value.isEmpty();
+        }
+
+        private static String readBody(InputStream in) throws IOException {
+            ByteArrayOutputStream out = new ByteArrayOutputStream();
+            byte[] buffer = new byte[4096];
+            int n;
+            while ((n = in.read(buffer)) > 0) {
+                out.write(buffer, 0, n);
+            }
+            return out.size() == 0 ? null : new String(out.toByteArray(), StandardCharsets.UTF_8);
         }
     }
 }

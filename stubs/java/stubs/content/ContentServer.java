@@ -37,6 +37,8 @@ public class ContentServer {
     public static final String DATA_PROPERTY = "stub.data";
 
     private static HttpServer sServer;
+    /** The sign-in service's answers (/account/). */
+    public static final AccountContent.Handler sAccount = new AccountContent.Handler();
 
     private final JSONArray mChannels;
     private final JSONArray mAlbums;
@@ -68,8 +70,11 @@ public class ContentServer {
             try {
                 server.createContext("/leso/", new stubs.search.SearchHandler(dir.getParentFile()));
                 server.createContext("/download/", new stubs.download.DownloadHandler(new File(dir.getParentFile(), "download")));
+                server.createContext("/mobile/app/", new stubs.download.UpgradeHandler(new File(dir.getParentFile(), "download")));
                 server.createContext("/sdk/", new stubs.flow.CarrierHandler());
                 server.createContext("/mine/", new stubs.mine.PageHandler(new File(dir.getParentFile(), "mine")));
+                server.createContext("/account/", sAccount);
+                server.createContext("/live/", new LiveContent.CatalogHandler());
             } catch (JSONException e) {
                 throw new IOException(e);
             }

@@ -1,6 +1,9 @@
 /*
- * Stand-in for the live part's booking server (ctl booklive), which is not rebuilt: those requests to
- * the content stand-in (ContentServer) are answered here.
+ * Stand-in for the live part's servers, which are not rebuilt: the booking server (ctl booklive), the
+ * TV channel lists (ctl lunbolist, ctl lunboprograms), the programmes open for booking (ctl livebook)
+ * and the live catalog (path /live/livecatalog,
+ * {@link CatalogHandler}); those requests to the content stand-in (ContentServer) are answered here,
+ * the channels, tabs and bookable programmes from stubs/data/live/lunbo.json.
  */
 package stubs.content;
 
@@ -8,6 +11,15 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpHandler;
+
+import java.io.File;
+import java.io.IOException;
+import java.io.OutputStream;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -24,9 +36,59 @@ public class LiveContent {
     /** The bookings kept, each with the add request's parameters. */
     public static final List<Map<String, String>> BOOKINGS = new CopyOnWriteArrayList<Map<String, String>>();
 
+    /** The TV channels and catalog tabs (stubs/data/live/lunbo.json beside the content data). */
+    private static JSONObject sLunbo;
+
+    private static synchronized JSONObject lunbo() throws JSONException {
+        if (sLunbo == null) {
+            File dir = new File(System.getProperty(ContentServer.DATA_PROPERTY, "stubs/data/content")).getParentFile();
+            try {
+                sLunbo = new JSONObject(new String(Files.readAllBytes(new File(dir, "live/lunbo.json").toPath()),
+                        StandardCharsets.UTF_8));
+            } catch (IOException e) {
+                throw new JSONException(e.toString());
+            }
+        }
+        return sLunbo;
+    }
+
     static JSONObject answer(Map<String, String> params, JSONArray channels, JSONArray albums, JSONArray videos)
             throws JSONException {
-        if (!"booklive".equals(params.get("ctl"))) {
+        String ctl = params.get("ctl");
+        if ("lunbolist".equals(ctl)) {
+            // the channels of the type (the tab's code), in the list format: result.rows
+            JSONArray rows = ContentServer.filter(lunbo().getJSONArray("channels"), "type", params.get("type"));
+            return ContentServer.ok(new JSONObject().put("result", new JSONObject().put("rows", rows)));
+        } else if ("lunboprograms".equals(ctl)) {
+            // each asked channel's programmes (its current and next one)
+            JSONArray rows = new JSONArray();
+            String ids = params.get("channelids") == null ? "" : params.get("channelids");
+            JSONArray all = lunbo().getJSONArray("channels");
+            for (String id : Arrays.asList(ids.split(","))) {
+                JSONArray found = ContentServer.filter(all, "channelId", id);
+                if (id.isEmpty() || found.length() == 0) continue;
+                JSONObject channel = found.getJSONObject(0);
+                JSONArray programs = new JSONArray();
+                if (channel.has("cur")) programs.put(channel.getJSONObject("cur"));
+                if (channel.has("next")) programs.put(channel.getJSONObject("next"));
+                rows.put(new JSONObject().put("channelId", id).put("count", programs.length()).put("programs", programs));
+            }
+            return ContentServer.ok(new JSONObject().put("result", new JSONObject().put("rows", rows)));
+        } else if ("livebook".equals(ctl)) {
+            // the programmes open for booking, by date; name "all" or a live type (liveType)
+            String name = params.get("name");
+            JSONArray dates = new JSONArray();
+            JSONArray books = lunbo().getJSONArray("books");
+            for (int i = 0; i < books.length(); i++) {
+                JSONObject day = books.getJSONObject(i);
+                JSONArray items = ContentServer.filter(day.getJSONArray("result"), "liveType", "all".equals(name) ? null : name);
+                if (items.length() > 0) {
+                    dates.put(new JSONObject().put("date", day.getString("date")).put("result", items));
+                }
+            }
+            return ContentServer.ok(new JSONObject().put("result", dates));
+        }
+        if (!"booklive".equals(ctl)) {
             return null;
         }
         String act = params.get("act");
@@ -57,5 +119,31 @@ public class LiveContent {
             return ContentServer.ok(new JSONObject().put("list", list));
         }
         return ContentServer.error("act " + act + " not served");
+    }
+
+    /** Answers /live/livecatalog: the tabs of the TV channel list, as body.data. */
+    public static class CatalogHandler implements HttpHandler {
+        @Override
+        public void handle(HttpExchange exchange) throws IOException {
+            byte[] bytes;
+            int code = 200;
+            try {
+                if (exchange.getRequestURI().getPath().endsWith("/livecatalog")) {
+                    bytes = ContentServer.ok(new JSONObject().put("data", lunbo().getJSONArray("tabs"))).toString()
+                            .getBytes(StandardCharsets.UTF_8);
+                } else {
+                    code = 404;
+                    bytes = new byte[0];
+                }
+            } catch (JSONException e) {
+                code = 500;
+                bytes = new byte[0];
+            }
+            exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+            exchange.sendResponseHeaders(code, bytes.length == 0 ? -1 : bytes.length);
+            OutputStream out = exchange.getResponseBody();
+            out.write(bytes);
+            out.close();
+        }
     }
 }

@@ -1,6 +1,7 @@
 /*
- * Stand-in for the user-centre servers of the "mine" screens (reports and feedback), which are not
- * rebuilt: those requests to the content stand-in (ContentServer) are answered here.
+ * Stand-in for the user-centre servers of the "mine" screens (the personal centre's blocks, reports
+ * and feedback), which are not rebuilt: those requests to the content stand-in (ContentServer) are
+ * answered here.
  */
 package stubs.content;
 
@@ -8,6 +9,10 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import java.io.File;
+import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -16,7 +21,8 @@ import java.util.concurrent.CopyOnWriteArrayList;
 /**
  * Answers the mine part's ctls in the mobile format: a report sent from the report centre
  * (report/submit) is kept in {@link #REPORTS}, and needs a report type. {@link #answer} gives null
- * for a request that is not the mine part's.
+ * for a request that is not the mine part's. The personal centre's blocks (minepage) are the file
+ * stubs/data/mine/blocks.json.
  */
 public class MineContent {
 
@@ -26,6 +32,15 @@ public class MineContent {
     static JSONObject answer(Map<String, String> params, JSONArray channels, JSONArray albums, JSONArray videos)
             throws JSONException {
         String ctl = params.get("ctl");
+        if ("minepage".equals(ctl)) {
+            File dir = new File(System.getProperty(ContentServer.DATA_PROPERTY, "stubs/data/content")).getParentFile();
+            try {
+                String blocks = new String(Files.readAllBytes(new File(dir, "mine/blocks.json").toPath()), StandardCharsets.UTF_8);
+                return ContentServer.ok(new JSONObject().put("data", new JSONArray(blocks)));
+            } catch (IOException e) {
+                return ContentServer.error("no blocks: " + e.getMessage());
+            }
+        }
         if ("report".equals(ctl) && "submit".equals(params.get("act"))) {
             if (params.get("typeid") == null || params.get("typeid").isEmpty()) {
                 return ContentServer.error("no report type");

@@ -178,11 +178,14 @@ public class SearchHandler implements HttpHandler {
                 .put("query_info", new JSONObject().put("is_generalized", "false").put("is_illegal", "false"));
     }
 
-    /** What the no-result page recommends: the first albums of the data set. */
+    /** What the no-result page recommends: the first albums of the data set, each with its album and video. */
     private JSONObject recommend() throws JSONException {
         JSONArray rec = new JSONArray();
         for (int i = 0; i < mAlbums.length() && i < 6; i++) {
-            rec.put(album(mAlbums.getJSONObject(i)));
+            JSONObject a = mAlbums.getJSONObject(i);
+            rec.put(album(a).put("album_info", new JSONObject().put("id", a.getString("pid")).put("name", a.getString("nameCn")).put("area", ""))
+                    .put("video_info", new JSONObject().put("id", a.getString("pid") + "01").put("name", a.getString("nameCn"))
+                            .put("video_type", videoType())));
         }
         return new JSONObject().put("rec", rec).put("event_id", "recommend");
     }
@@ -203,7 +206,12 @@ public class SearchHandler implements HttpHandler {
                 .put("description", a.optString("subTitle")).put("src", 1).put("sub_src", "letv").put("data_type", 1)
                 .put("category", new JSONObject().put("id", a.optString("cid")).put("name", ""))
                 .put("episodes", a.optInt("episode")).put("now_episode", a.optInt("nowEpisodes"))
-                .put("is_end", a.optInt("isEnd")).put("duration", a.optString("duration"));
+                .put("is_end", a.optInt("isEnd")).put("duration", a.optString("duration")).put("video_type", videoType());
+    }
+
+    /** The video type of the data set's albums: the feature itself. */
+    private static JSONObject videoType() throws JSONException {
+        return new JSONObject().put("id", "180001").put("name", "正片");
     }
 
     private static int parse(String value, int fallback) {

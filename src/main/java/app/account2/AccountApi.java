@@ -20,6 +20,7 @@ import app.cache.RequestListener2;
 
 import app.request.RequestBuilder;
 import app.request.RequestFactory;
+import api.CaptchaCallback;
 
 import app.account.AccountSession;
 
@@ -164,9 +165,9 @@ public class AccountApi {
      * 加载验证码图片的AsyncTask
      */
     private class CaptchaTask extends AsyncTask<String, Void, CaptchaResult> {
-        private HttpConfig listener;
+        private CaptchaCallback listener;
 
-        public CaptchaTask(HttpConfig listener) {
+        public CaptchaTask(CaptchaCallback listener) {
             this.listener = listener;
         }
 
@@ -589,7 +590,7 @@ public class AccountApi {
 
 
 
-    public void getCaptcha(final HttpConfig listener) {
+    public void getCaptcha(final CaptchaCallback listener) {
         // Two-step captcha load. The first request returns the image URL in the SessionInfo
         // session id field, and CaptchaTask then downloads that URL.
         new RequestBuilder<SessionInfo>(SessionInfo.class).setCachePolicy(ApiCall.CachePolicy.NETWORK_ONLY).setApiName("getCaptcha").setUrl(RequestFactory.get().getCaptchaUrl()).setParser(new UrlParser()).setListener(new RequestListener2<SessionInfo>() {

@@ -52,6 +52,26 @@ public final class SdkGlobals {
 
     public static String action = "";
 
+    public static boolean isFirstLaunch;
+
+    public static boolean isNetworkAvailable;
+
+    public static boolean isAgreementChecked;
+
+    public static boolean isRememberAccount;
+
+    public static boolean isThirdPartyLoginCheckEnabled;
+
+    public static String userToken;
+
+    public static String nickname;
+
+    public static String pendingAction;
+
+    public static String avatarUrl;
+
+    public static String phoneNumber;
+
     /** 关闭按钮图标资源 ID */
     public static int closeButtonIcon = R.drawable.letvloginsdk_close_selecter;
 }

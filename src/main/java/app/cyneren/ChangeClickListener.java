@@ -30,7 +30,7 @@ class ChangeClickListener implements View.OnClickListener {
             if (adapter.changeTask == null) {
                 adapter.changeTask = new ChangeDetailTask(new ChangeDataCallback(this), block.fragId);
             }
-            adapter.changeTask.requestChangeDetail(adapter.pageCardListBean, block.fragId,
+            adapter.changeTask.requestChangeDetail(adapter.getPageCardListBean(), block.fragId,
                     TextUtils.isEmpty(block.pageid) ? adapter.pageId : block.pageid);
         }
     }

@@ -3,12 +3,12 @@ package app.cyneren;
 import com.letv.core.bean.HomeBlock;
 import com.letv.core.utils.BaseTypeUtils;
 
-import callback.DetailCallback;
+import homecard.DetailCallback;
 
 class ChangeDataCallback implements DetailCallback {
 
     @Override
-    public void onDetail(String fragId, HomeBlock list) {
+    public void onDetailLoaded(String fragId, HomeBlock list) {
         // An empty response leaves the block unchanged. The cached block must already be in
         // blockMap, because the click adds it there before the request.
         if (list == null || BaseTypeUtils.isListEmpty(list.list)) return;

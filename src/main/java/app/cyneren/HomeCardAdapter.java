@@ -84,6 +84,11 @@ public abstract class HomeCardAdapter extends BaseChannelAdapter {
 
 	ChangeDetailTask changeTask;
 
+	/** The page card layouts, for the block "change" requests of ChangeClickListener. */
+	PageCardListBean getPageCardListBean() {
+		return pageCardListBean;
+	}
+
 	protected String pageId;
 	protected int channelId;
 
@@ -672,7 +677,7 @@ public abstract class HomeCardAdapter extends BaseChannelAdapter {
 		}
 		holder.rootView.setVisibility(View.VISIBLE);
 		final String path;
-		String imgInfo = data.getPic(holder.imageView.getTag(R.id.bind_data));
+		String imgInfo = data.getPic((String) holder.imageView.getTag(R.id.bind_data));
 		path = imgInfo;
 		if (!TextUtils.isEmpty(path) && path.endsWith(".gif")) {
 			holder.gifView.setVisibility(View.VISIBLE);

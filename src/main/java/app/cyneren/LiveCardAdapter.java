@@ -187,7 +187,7 @@ public class LiveCardAdapter extends LetvBaseAdapter<LiveRemenListBean.LiveRemen
                 // If the key is already booked, the tap cancels the booking instead of adding one.
                 if (bookedKeys.contains(key)) {
                     LiveBookTask task = new LiveBookTask(context);
-                    task.setBookCallback(this);
+                    task.setCallback(this);
                     task.cancelBook(b);
                     ToastUtils.showToast(context, context.getString(R.string.livemybook_canceling));
                 } else {
@@ -197,7 +197,7 @@ public class LiveCardAdapter extends LetvBaseAdapter<LiveRemenListBean.LiveRemen
                         @Override
                         public void onCancel() {
                             LiveBookTask task = new LiveBookTask(context);
-                            task.setBookCallback(LiveCardAdapter.this);
+                            task.setCallback(LiveCardAdapter.this);
                             task.addBook(b);
                             ToastUtils.showToast(context, context.getString(R.string.livemybook_booking)); // 提示预约中
                         }

@@ -68,4 +68,15 @@ public class RequestQueue {
             }
         }
     }
+
+    /** Cancels the running requests whose api name is the tag. */
+    public void cancelAll(String tag) {
+        synchronized (mCurrentRequests) {
+            for (ApiCall<?> request : mCurrentRequests) {
+                if (tag != null && tag.equals(request.getApiName())) {
+                    request.cancel();
+                }
+            }
+        }
+    }
 }

@@ -26,4 +26,24 @@ public class ContactInfo implements Bean {
     public void setZip(String zip) {
         this.zip = zip;
     }
+
+    public String getEmail() {
+        return email;
+    }
+
+    public String getPhone() {
+        return phone;
+    }
+
+    public String getAddress() {
+        return address;
+    }
+
+    public String getCity() {
+        return city;
+    }
+
+    public String getZip() {
+        return zip;
+    }
 }

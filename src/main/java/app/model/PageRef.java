@@ -20,4 +20,8 @@ public class PageRef implements Bean {
     public int getIndex() {
         return index;
     }
+
+    public String getTitle() {
+        return title;
+    }
 }

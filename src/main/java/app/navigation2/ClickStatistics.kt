@@ -4,7 +4,7 @@ import android.content.Context
 import com.letv.android.client.commonlib.config.MainActivityConfig
 import com.letv.core.messagebus.manager.LeMessageManager
 import com.letv.core.messagebus.message.LeMessage
-import logging.DebugLog2
+import debug.DebugLog2
 
 object ClickStatistics {
 

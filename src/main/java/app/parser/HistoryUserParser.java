@@ -6,7 +6,7 @@ import com.zenromex.login.network.bean.HistoryUserBean;
 
 import org.json.JSONObject;
 
-import util.StringUtils2;
+import app.util.StringUtils2;
 
 public class HistoryUserParser extends JsonObjectParser<HistoryUserBean> {
 

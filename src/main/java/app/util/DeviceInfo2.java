@@ -14,4 +14,10 @@ public class DeviceInfo2 {
     public static String getDeviceId() {
         return LetvUtils.generateDeviceId(AppConstants.context);
     }
+
+    /** Whether the text is an http or https address. */
+    public static boolean isValidUrl(String url) {
+        return url != null && android.util.Patterns.WEB_URL.matcher(url).matches()
+                && (url.startsWith("http://") || url.startsWith("https://"));
+    }
 }

@@ -5,6 +5,7 @@ import android.content.Context;
 import android.database.Cursor;
 
 import com.letv.core.BaseApplication;
+import com.letv.core.bean.LiveRemenListBean;
 import com.letv.core.db.LetvContentProvider;
 import com.letv.core.utils.MD5;
 
@@ -20,6 +21,11 @@ public class LiveBookApi {
             playTime = playTime.substring(0, 16);
         }
         return MD5.toMd5(title + channelName + code + playTime);
+    }
+
+    /** The stored key of a live programme (LiveBookTask books it by these fields). */
+    public static String getBookKey(LiveRemenListBean.LiveRemenBaseBean bean) {
+        return key(bean.title, bean.channelName, bean.ch, bean.beginTime);
     }
 
     /** Stores a booking the server confirmed (LiveBookManager's add). */

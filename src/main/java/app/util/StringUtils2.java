@@ -1,6 +1,7 @@
 package app.util;
 
 import java.io.UnsupportedEncodingException;
+import java.net.URLDecoder;
 import java.net.URLEncoder;
 
 import com.letv.core.utils.MD5;
@@ -18,6 +19,18 @@ public class StringUtils2 {
         try {
             return URLEncoder.encode(value, "UTF-8");
         } catch (UnsupportedEncodingException e) {
+            return value;
+        }
+    }
+
+    /** The value of a url query read back (UTF-8). */
+    public static String decode(String value) {
+        if (value == null) {
+            return "";
+        }
+        try {
+            return URLDecoder.decode(value, "UTF-8");
+        } catch (UnsupportedEncodingException | IllegalArgumentException e) {
             return value;
         }
     }

@@ -376,8 +376,8 @@ public class LiveBookAdapter2 extends LiveSectionAdapter implements BookCallback
             // reads as cancelable only once filterSet contains it.
             if (filterSet != null && filterSet.contains(bookKey)) {
                 LiveBookTask bt = new LiveBookTask(context);
-                bt.setBookCallback(this);
-                bt.requestCancelBook(liveData);
+                bt.setCallback(this);
+                bt.cancelBook(liveData);
                 ToastUtils.showToast(context, context.getString(R.string.livemybook_canceling));
 
             } else {
@@ -391,8 +391,8 @@ public class LiveBookAdapter2 extends LiveSectionAdapter implements BookCallback
                             @Override
                             public void onCancel() {
                                 LiveBookTask bt = new LiveBookTask(context);
-                                bt.setBookCallback(LiveBookAdapter2.this);
-                                bt.requestBook(liveData);
+                                bt.setCallback(LiveBookAdapter2.this);
+                                bt.addBook(liveData);
                                 ToastUtils.showToast(context, context.getString(R.string.livemybook_booking));
                             }
                         });

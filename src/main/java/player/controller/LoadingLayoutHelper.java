@@ -83,7 +83,7 @@ public class LoadingLayoutHelper implements PlayLoadLayout.Callback {
 	public void resetLoadingView(boolean isDLNA, String title, boolean isShowSubcriber) {
 		if (loadLayout != null) {
 
-			loadLayout.getLoadingView().reset();
+			loadLayout.getLoadingView().showLoadingTip(false);
 		}
 		clearState();
 	}

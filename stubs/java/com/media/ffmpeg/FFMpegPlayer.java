@@ -6,8 +6,10 @@
  */
 package com.media.ffmpeg;
 
+import android.content.Context;
 import android.media.MediaPlayer;
 import android.media.PlaybackParams;
+import android.net.Uri;
 
 import com.zallavo.listener.OnSubtitleListener;
 
@@ -56,6 +58,29 @@ public class FFMpegPlayer extends MediaPlayer {
 
     private OnFirstPlayLitener mFirstPlayListener;
     private int mInitPosition;
+    private String mLastUrl;
+
+    @Override
+    public void setDataSource(String path) throws IOException {
+        mLastUrl = path;
+        super.setDataSource(path);
+    }
+
+    @Override
+    public void setDataSource(Context context, Uri uri, Map<String, String> headers) throws IOException {
+        mLastUrl = uri == null ? null : uri.toString();
+        super.setDataSource(context, uri, headers);
+    }
+
+    /** The address last handed to the decoder. */
+    public String getLastUrl() {
+        return mLastUrl;
+    }
+
+    /** The decoder's version: this stand-in's. */
+    public String getVersion() {
+        return "stand-in";
+    }
 
     public void setHardwareDecode(int hardwareDecode) {
     }

@@ -158,7 +158,7 @@ public class HomeZoomFocusController {
                             }
                         });
                         builder.build().load(channel.channelTheme.backgroundPic2)
-                                .b(R.drawable.placeholder_no_corner).f().into(topHeaderBg);
+                                .placeholder(R.drawable.placeholder_no_corner).fit().into(topHeaderBg);
                     } else {
                         topHeaderBg.setVisibility(View.GONE);
                     }

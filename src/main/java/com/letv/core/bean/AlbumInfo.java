@@ -8,7 +8,7 @@ import org.json.JSONObject;
 
 public class AlbumInfo implements LetvBaseBean {
     public long pid;
-    public int Plist_play_count;
+    public long Plist_play_count;
     public int cid;
     public String relationId;
     public long vid;

@@ -9,7 +9,7 @@ public class CommentDetailBean implements LetvBaseBean {
     public String img310;
     public String img180;
     public String img;
-    public String user;
+    public CommentBean.User user;
     public String content;
     public String vtime;
     public String city;
@@ -17,8 +17,8 @@ public class CommentDetailBean implements LetvBaseBean {
     public boolean isLike;
     public String _id;
     public int replyPage;
-    public String pid;
-    public String vid;
-    public String htime;
+    public long pid;
+    public long vid;
+    public int htime;
     public String cid;
 }

@@ -97,9 +97,10 @@ public class LiveRemenListBean implements LetvBaseBean {
             return beginTime;
         }
 
-        /** beginTime is "yyyy-MM-dd HH:mm:ss". */
+        /** beginTime is "yyyy-MM-dd HH:mm:ss"; play_time, which the lists show, is its "HH:mm". */
         public void setBeginTime(String beginTime) {
             this.beginTime = beginTime;
+            this.play_time = getPlayTime();
         }
 
         /** The date of beginTime: "yyyy-MM-dd". */

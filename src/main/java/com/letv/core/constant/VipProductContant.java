@@ -7,7 +7,7 @@ package com.letv.core.constant;
 public class VipProductContant {
 
     public enum PaySuccessType {
-        NORMAL, CACHE, H5ACTIVITY
+        NORMAL, PLAYER, CACHE, H5ACTIVITY
     }
 
     private static PaySuccessType sPaySuccessType = PaySuccessType.NORMAL;

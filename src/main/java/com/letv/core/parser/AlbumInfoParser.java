@@ -42,7 +42,7 @@ public class AlbumInfoParser extends LetvMobileParser<AlbumInfo> {
         album.albumType = getString(obj, "albumType");
         album.style = getString(obj, "style");
         album.varietyShow = getInt(obj, "varietyShow");
-        album.Plist_play_count = getInt(obj, "plist_play_count");
+        album.Plist_play_count = getLong(obj, "plist_play_count");
         album.noCopyright = "1".equals(getString(obj, "noCopyright"));
         album.externalUrl = getString(obj, "externalUrl");
         album.source = getString(obj, "source");

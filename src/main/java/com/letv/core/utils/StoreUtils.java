@@ -1,6 +1,7 @@
 package com.letv.core.utils;
 
 import android.content.Context;
+import android.os.Environment;
 
 import java.io.File;
 
@@ -17,5 +18,10 @@ public class StoreUtils {
             dir.mkdirs();
         }
         return dir.getAbsolutePath() + File.separator;
+    }
+
+    /** Whether the shared storage (the sd card) is mounted and writable, where downloads go. */
+    public static boolean isSdcardAvailable() {
+        return Environment.MEDIA_MOUNTED.equals(Environment.getExternalStorageState());
     }
 }

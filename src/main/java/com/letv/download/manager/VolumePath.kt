@@ -107,70 +107,71 @@ internal class VolumePath : OldStorePath() {
         return isAvailable
     }
 
-    override val phoneStorePath: String?
-        get() {
-            // Without an available card no phone path is returned at all.
-            if (!isSdCardAvailable()) {
-                return null
+    override fun getPhoneStorePath(): String? {
+        // Without an available card no phone path is returned at all.
+        if (!isSdCardAvailable()) {
+            return null
+        }
+        val map = volumePaths
+        var path: String? = null
+        if (map != null) {
+            path = map[PATH_PHONE]
+            if (path != null && path.isEmpty()) {
+                path = null
             }
-            val map = volumePaths
-            var path: String? = null
-            if (map != null) {
-                path = map[PATH_PHONE]
-                if (path != null && path.isEmpty()) {
-                    path = null
-                }
-            }
-            DebugLog3.logMethod(tag, "getPhoneStorePath", " path 1: " + path)
-            // Fallback order is the card path, then the external storage directory.
+        }
+        DebugLog3.logMethod(tag, "getPhoneStorePath", " path 1: " + path)
+        // Fallback order is the card path, then the external storage directory.
+        if (path == null) {
+            path = getSdcardPath()
             if (path == null) {
-                path = sdcardPath
-                if (path == null) {
-                    path = getExternalStorageDirectoryPath()
-                }
+                path = getExternalStorageDirectoryPath()
             }
-            DebugLog3.logMethod(tag, "getPhoneStorePath", " path 2: " + path)
+        }
+        DebugLog3.logMethod(tag, "getPhoneStorePath", " path 2: " + path)
+        return path
+    }
+
+    override fun getSdcardPath(): String? {
+        var path: String? = null
+        val map = volumePaths
+        if (map != null) {
+            path = map[PATH_SDCARD]
+            if (path != null && path.isEmpty()) {
+                path = null
+            }
+        }
+        DebugLog3.logMethod(tag, "getSdCardPath", " path 1: " + path)
+        if (path == null) {
+            path = super.getSdcardPath()
+        }
+        DebugLog3.logMethod(tag, "getSdCardPath", " path 2: " + path)
+        // The resolved path is saved even though the value returned below is usually the app's
+        // external files directory.
+        if (path != null && !path.isEmpty()) {
+            StoragePrefs.saveSdcardPath(path)
+        }
+        DebugLog3.log(tag, "getSdCardPath" + " SDK_INT >= 19")
+        try {
+            val externalFilesDirFile =
+                BaseApplication.instance.getExternalFilesDir("")
+            // A non-null files directory always wins over the resolved path; null is returned
+            // when it is null, and path only when the lookup throws.
+            if (externalFilesDirFile != null) {
+                return externalFilesDirFile.absolutePath
+            }
+        } catch (e: Exception) {
+            DebugLog3.logError(tag, "IOException: ", e.message)
             return path
         }
 
-    override val sdcardPath: String?
-        get() {
-            var path: String? = null
-            val map = volumePaths
-            if (map != null) {
-                path = map[PATH_SDCARD]
-                if (path != null && path.isEmpty()) {
-                    path = null
-                }
-            }
-            DebugLog3.logMethod(tag, "getSdCardPath", " path 1: " + path)
-            if (path == null) {
-                path = super.sdcardPath
-            }
-            DebugLog3.logMethod(tag, "getSdCardPath", " path 2: " + path)
-            // The resolved path is saved even though the value returned below is usually the app's
-            // external files directory.
-            if (path != null && !path.isEmpty()) {
-                StoragePrefs.saveSdcardPath(path)
-            }
-            DebugLog3.log(tag, "getSdCardPath" + " SDK_INT >= 19")
-            try {
-                val externalFilesDirFile =
-                    BaseApplication.instance.getExternalFilesDir("")
-                // A non-null files directory always wins over the resolved path; null is returned
-                // when it is null, and path only when the lookup throws.
-                if (externalFilesDirFile != null) {
-                    return externalFilesDirFile.absolutePath
-                }
-            } catch (e: Exception) {
-                DebugLog3.logError(tag, "IOException: ", e.message)
-                return path
-            }
-
-            return null
-        }
+        return null
+    }
 
     companion object {
         private val tag = VolumePath::class.java.simpleName
+        /** Keys of volumePaths: the phone's own (emulated) storage and a removable card. */
+        private const val PATH_PHONE = 0
+        private const val PATH_SDCARD = 1
     }
 }

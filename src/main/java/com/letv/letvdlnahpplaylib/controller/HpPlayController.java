@@ -951,7 +951,7 @@ public abstract class HpPlayController implements DLNAProtocol {
 
   private void updatePanelState(PlayState state) {
     if (panel != null) {
-      panel.updateState(state);
+      panel.setState(state);
     }
   }
 

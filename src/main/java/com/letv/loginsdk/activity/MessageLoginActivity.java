@@ -56,7 +56,7 @@ import com.letv.loginsdk.activity.login.HistoryAccountActivity;
 import com.letv.loginsdk.activity.login.LetvLoginActivity;
 import com.letv.loginsdk.activity.webview.LoginWebViewLauncher;
 import com.letv.loginsdk.view.ClearEditText;
-import com.letv.loginsdk.view.PublicLoadLayout;
+import com.letv.android.client.commonlib.view.PublicLoadLayout;
 import com.letv.loginsdk.view.SliderVerifyDialog;
 
 import app.account.AccountSession;

@@ -60,7 +60,7 @@ import com.letv.loginsdk.view.DatePopWindow;
 import com.letv.loginsdk.view.GenderPopWindow;
 import com.letv.loginsdk.view.HeadPicPopupWindow;
 import com.letv.loginsdk.view.PromptDialog;
-import com.letv.loginsdk.view.PublicLoadLayout;
+import com.letv.android.client.commonlib.view.PublicLoadLayout;
 
 import java.io.File;
 import java.util.Calendar;

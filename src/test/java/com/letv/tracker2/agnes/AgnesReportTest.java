@@ -1,6 +1,7 @@
 package com.letv.tracker2.agnes;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -16,6 +17,7 @@ import com.google.protobuf.GeneratedMessage;
 import com.letv.tracker.msg.proto.BatchRequestProto;
 import com.letv.tracker.msg.proto.EnvironmentRequestProto;
 import com.letv.tracker.msg.proto.EventRequestProto;
+import com.letv.tracker.msg.proto.HeartbeatRequestProto;
 import com.letv.tracker.msg.proto.PlayRequestProto;
 import com.letv.tracker2.enums.Area;
 import com.letv.tracker2.enums.AppType;
@@ -23,6 +25,7 @@ import com.letv.tracker2.enums.EventType;
 import com.letv.tracker2.enums.HwType;
 
 import org.junit.AfterClass;
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -47,6 +50,14 @@ public class AgnesReportTest {
         server.stop();
     }
 
+    @Before
+    public void device() {
+        // a device on a connected network with background data on
+        ConnectivityManager connectivity = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(connectivity).setBackgroundDataSetting(true);
+        Settings.System.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.System.ANDROID_ID, "9774d56d682e549c");
+    }
+
     private static <T extends GeneratedMessage> T await(Class<T> type) throws InterruptedException {
         for (int i = 0; i < 150; i++) {
             for (GeneratedMessage message : server.received()) {
@@ -62,10 +73,6 @@ public class AgnesReportTest {
     @Test
     public void eventPlayBatchAndEnvironmentReachTheServer() throws Exception {
         Agnes agnes = Agnes.getInstance(HwType.PHONE_COMMON, Area.CN);
-        // a device on a connected network with background data on
-        ConnectivityManager connectivity = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
-        shadowOf(connectivity).setBackgroundDataSetting(true);
-        Settings.System.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.System.ANDROID_ID, "9774d56d682e549c");
         agnes.setContext(RuntimeEnvironment.getApplication());
         App app = agnes.getApp(AppType.LeSearch);
         app.getVersion().setVersion("7.0");
@@ -95,5 +102,36 @@ public class AgnesReportTest {
         EnvironmentRequestProto.EnvironmentRequest env = await(EnvironmentRequestProto.EnvironmentRequest.class);
         assertNotNull(env);
         assertEquals(agnes.getStartId(), env.getStartId());
+    }
+
+    /**
+     * Agnes gives a heartbeat only to TV hardware (fn_ctor); the app gets its Agnes as a phone
+     * (getInstance()), so its reportHeartbeat sends nothing, while an event after it still arrives.
+     */
+    @Test
+    public void aPhoneSendsNoHeartbeat() throws Exception {
+        Agnes agnes = Agnes.getInstance();
+        assertFalse(agnes.getHwtype().isTV());
+        agnes.setContext(RuntimeEnvironment.getApplication());
+        App app = agnes.getApp(AppType.LeSearch);
+        int events = count(EventRequestProto.EventRequest.class);
+
+        agnes.reportHeartbeat();
+        agnes.report(app.createEvent(EventType.Click));
+        for (int i = 0; i < 150 && count(EventRequestProto.EventRequest.class) == events; i++) {
+            Thread.sleep(100);
+        }
+        assertEquals(events + 1, count(EventRequestProto.EventRequest.class));
+        assertEquals(0, count(HeartbeatRequestProto.HeartbeatRequest.class));
+    }
+
+    private static int count(Class<? extends GeneratedMessage> type) {
+        int n = 0;
+        for (GeneratedMessage message : server.received()) {
+            if (type.isInstance(message)) {
+                n++;
+            }
+        }
+        return n;
     }
 }

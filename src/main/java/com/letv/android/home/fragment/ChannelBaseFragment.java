@@ -25,8 +25,6 @@ public abstract class ChannelBaseFragment extends HomeBaseFragment implements Ch
     protected ChannelListBean.Channel channel;
     protected ChannelDataLoader dataLoader;
     protected ChannelHomeBean pageBean;
-    /** Set while a resume must not reload the page (e.g. back from a push page). */
-    protected boolean resumeSuppressed;
 
     @Override
     public void onAttach(Context context) {

@@ -62,7 +62,7 @@ public class ChannelDetailFragment extends ChannelBaseFragment {
         if (dataLoader == null || pageCardData == null) return;
         dataLoader.requestChannelData(isPullToRefresh, false, 1, pageCardData);
         if (adapter != null) {
-            adapter.setPageCardData(pageCardData);
+            adapter.setPageCard(pageCardData);
         }
         if (channel != null) {
             startAdTask(String.valueOf(channel.id));

@@ -95,9 +95,9 @@ import app.home.banner.HomeMetaHolder;
 import app.home.banner.HomeBottomRecommendView;
 import app.home.banner.HomeServiceBlockView;
 import app.home.banner.HomeZoomFocusController;
-import cyneren.HomeFeedAdapter;
+import app.cyneren.HomeFeedAdapter;
 import home.HomeBlockCache;
-import videolog.VideoLog;
+import debug.DebugLog2;
 
 /**
  * 首页-第一页 Fragment
@@ -227,9 +227,9 @@ public class FirstPageFragment extends HomeBaseFragment implements
             return;
 
         if (LetvUtils.inHKorCN()) {
-            loadAdData(-1);
+            requestCardAds(-1);
         } else {
-            feedAdapter.setAdData(null, true, true);
+            feedAdapter.applyAdElements(null, true, true);
         }
     }
 
@@ -869,7 +869,7 @@ public class FirstPageFragment extends HomeBaseFragment implements
                 dataLoader.requestRecommend(true);
             }
         } else if (pageCardData != null && feedAdapter != null) {
-            feedAdapter.setPageCardList(pageCardData);
+            feedAdapter.setPageCard(pageCardData);
             requestHomeData();
         }
     }
@@ -899,7 +899,7 @@ public class FirstPageFragment extends HomeBaseFragment implements
 
     @Override
     public void releasePlayer(boolean isDestoty) {
-        VideoLog.log("channelvideo", "release player...1");
+        DebugLog2.log("channelvideo", "release player...1");
         if (focusViewPager != null) {
             if (PreferencesManager.getInstance().isNewCoreEnable() || LetvUtils.isLeading()) {
                 focusViewPager.setEnableMove(true);
@@ -1155,7 +1155,7 @@ public class FirstPageFragment extends HomeBaseFragment implements
             refreshEditedCards();
         }
         if (feedAdapter != null) {
-            feedAdapter.setVisible(!hidden);
+            feedAdapter.setVisibleState(!hidden);
         }
         if (homePageBean != null && feedAdapter != null && !hidden) {
             reportPageShow();
@@ -1173,7 +1173,7 @@ public class FirstPageFragment extends HomeBaseFragment implements
         statisticsSent = false;
         toggleRecordBar(false);
         if (feedAdapter != null) {
-            feedAdapter.setVisible(false);
+            feedAdapter.setVisibleState(false);
         }
     }
 
@@ -1186,7 +1186,7 @@ public class FirstPageFragment extends HomeBaseFragment implements
         refreshEditedCards();
         if (getUserVisibleHint() && !skipResumeLoad) {
             if (feedAdapter != null) {
-                feedAdapter.setVisible(true);
+                feedAdapter.setVisibleState(true);
             }
             reportPageShow();
         }
@@ -1284,7 +1284,7 @@ public class FirstPageFragment extends HomeBaseFragment implements
             reloadOnVisible(isVisibleToUser);
         }
         if (feedAdapter != null) {
-            feedAdapter.setVisible(isVisibleToUser);
+            feedAdapter.setVisibleState(isVisibleToUser);
         }
         if (feedAdapter != null && isVisibleToUser) {
             reportPageShow();

@@ -52,7 +52,7 @@ import app.cyneren.HomeCardAdapter;
 
 import home.ServiceFlagChecker;
 
-import logging.DebugLog2;
+import debug.DebugLog2;
 
 /**
  * Base for list-style home and channel pages: owns the pull-to-refresh list, the load layout,
@@ -99,6 +99,10 @@ public abstract class HomeBaseFragment extends LetvBaseFragment implements AbsLi
     protected AdLoadTask adLoadTask;
     public AlbumPlayManager drameMex;
     public boolean adRequested;
+    /** Whether the page's data has come since the last request. */
+    protected boolean dataLoaded;
+    /** Set while a resume must not reload the page (e.g. back from a push page). */
+    protected boolean skipResumeLoad;
     public boolean resumed;
     public boolean channelType;
     public int position;

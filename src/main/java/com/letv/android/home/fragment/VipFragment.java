@@ -47,7 +47,7 @@ import app.cyneren.ChannelAdapter;
 import app.home.page.ChannelDataLoader;
 import app.syrenex.HomeCardBinder;
 import app.home.banner.VipHeaderView;
-import logging.DebugLog2;
+import debug.DebugLog2;
 
 public class VipFragment extends ChannelBaseFragment {
     private ChannelListBean.Channel originalChannel;
@@ -344,7 +344,7 @@ public class VipFragment extends ChannelBaseFragment {
     }
 
     @Override
-    void requestData(boolean isPullToRefresh) {
+    protected void requestData(boolean isPullToRefresh) {
         if (isPullToRefresh) pageNumber = 1;
         // When pull-to-refresh is set, pageNumber is reset before this early return, so it is
         // reset even when no request goes out.
@@ -352,7 +352,7 @@ public class VipFragment extends ChannelBaseFragment {
         LogInfo.log("vipload", "vipfragment request start=2= ,isPullToRefresh==" + isPullToRefresh);
         dataLoader.requestChannelData(isPullToRefresh, false, pageNumber, pageCardData);
         if (adapter != null) {
-            adapter.setPageCardData(pageCardData);
+            adapter.setPageCard(pageCardData);
         }
 
         if (null != channel) {
@@ -375,8 +375,8 @@ public class VipFragment extends ChannelBaseFragment {
             // data.
             if (vipHeaderView == null) {
                 vipHeaderView = new VipHeaderView(mActivity, channel, tabType == HomeBaseFragment.TabType.HOME_TAB);
-                if (vipManager != null && vipManager.getView(mActivity) != null) {
-                    vipHeaderView.addVipView(vipManager.getView(mActivity));
+                if (vipManager != null && vipManager.createView(mActivity) != null) {
+                    vipHeaderView.addVipView(vipManager.createView(mActivity));
                 }
                 focusViewPager = vipHeaderView.getFocusViewPager();
                 focusViewPager.setPositionInMainViewPager(position);
@@ -387,8 +387,8 @@ public class VipFragment extends ChannelBaseFragment {
                 focusViewPager.setBaseFragment(this);
                 listView.addHeaderView(vipHeaderView.getView());
             }
-            if (vipManager != null && vipManager.getView(mActivity) != null) {
-                vipManager.setYunYingTag(pageBean.vipYunYingTag);
+            if (vipManager != null && vipManager.createView(mActivity) != null) {
+                vipManager.bindMeta(pageBean.vipYunYingTag);
             }
             PreferencesManager.getInstance().setPlayerMute(true);
             focusViewPager.setVisiable(userVisible);
@@ -550,8 +550,8 @@ public class VipFragment extends ChannelBaseFragment {
         }
         // The VIP card view is forced visible whenever it was left GONE, including when vipManager
         // was obtained earlier.
-        if (vipManager != null && vipManager.getView(mActivity).getVisibility() == View.GONE) {
-            vipManager.getView(mActivity).setVisibility(View.VISIBLE);
+        if (vipManager != null && vipManager.createView(mActivity).getVisibility() == View.GONE) {
+            vipManager.createView(mActivity).setVisibility(View.VISIBLE);
         }
     }
 
@@ -605,14 +605,14 @@ public class VipFragment extends ChannelBaseFragment {
         super.onResume();
         // Player resume, user refresh, and statistics run only when visible and resume is not
         // suppressed. Returning from the push page skips the reload and statistics.
-        if (getUserVisibleHint() && !resumeSuppressed) {
+        if (getUserVisibleHint() && !skipResumeLoad) {
             if (focusViewPager != null) {
                 focusViewPager.resumePlayer();
             }
             LogInfo.log("vipuser", "onResume");
             refreshUserInfo();
             if (!TextUtils.equals(PageIdConstant.pushPage, StatisticsUtils.getPageId())) {
-                refreshOnLoginChange(!resumeSuppressed);
+                refreshOnLoginChange(!skipResumeLoad);
                 sendVipPageStatistics();
             }
         }

@@ -1,7 +1,7 @@
 package com.letv.android.home.fragment;
 
 import tabindicator.ChannelTabStyle;
-import tabindicator.IndicatorPagerBinder;
+import indicator.IndicatorPagerBinder;
 
 import android.graphics.Color;
 import android.os.Bundle;
@@ -278,8 +278,8 @@ public class VipTabFragment extends LetvBaseFragment implements ViewPager.OnPage
                 }
                 Picasso.with(context)
                         .load(channel.channelTheme.backgroundPic1)
-                        .g(R.drawable.top_navigation_holder)
-                        .f()
+                        .placeholder(R.drawable.top_navigation_holder)
+                        .fit()
                         .into(navigationBgImage);
             } else {
                 tabStyle.setUnSelectedColor(ContextCompat.getColor(BaseApplication.getInstance(),
@@ -381,7 +381,7 @@ public class VipTabFragment extends LetvBaseFragment implements ViewPager.OnPage
         }
         // A fold change that arrives while the tab is hidden is deferred through foldStatePending
         // and replayed the next time the tab becomes visible.
-        if (!fragmentHidden && foldStatePending) {
+        if (!mIsHidden && foldStatePending) {
             LogInfo.log("leiting1205", "VipTabFragment onHiddenChanged updateUIAfterFoldStateChanged : ");
             foldStatePending = false;
             updateUIAfterFoldStateChanged();

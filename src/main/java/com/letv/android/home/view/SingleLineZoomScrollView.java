@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import androidx.viewpager.widget.ViewPager;
 
-import com.letv.ads.utils.LogInfo;
+import com.letv.core.utils.LogInfo;
 import com.letv.android.client.commonlib.utils.EpisodeTitleUtils;
 import com.letv.android.client.commonlib.utils.UIControllerUtils;
 import com.letv.android.home.R;

@@ -6,7 +6,7 @@ import android.view.MotionEvent;
 
 import androidx.viewpager.widget.ViewPager;
 
-import com.letv.ads.utils.LogInfo;
+import com.letv.core.utils.LogInfo;
 import com.letv.android.home.adapter.ClipAdapter;
 import com.letv.core.utils.UIsUtils;
 

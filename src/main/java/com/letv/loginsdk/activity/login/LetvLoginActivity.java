@@ -56,7 +56,7 @@ import app.config.SdkGlobals;
 
 import app.dispatch.ApiCall;
 import app.dispatch.NetworkManager2;
-import http.NetworkResponse;
+import app.dispatch.HttpCore;
 
 import app.account.LoginCallback;
 import manager.LoginSdkManager;
@@ -85,7 +85,7 @@ import com.letv.loginsdk.activity.webview.LoginWebViewLauncher;
 import com.letv.loginsdk.view.ClearEditText;
 import com.letv.loginsdk.view.EmailAutoCompleteTextView;
 import com.letv.loginsdk.view.PromptDialog;
-import com.letv.loginsdk.view.PublicLoadLayout;
+import com.letv.android.client.commonlib.view.PublicLoadLayout;
 import com.letv.loginsdk.view.SliderVerifyDialog;
 
 public class LetvLoginActivity extends Activity implements OnClickListener, ActivityCompat.OnRequestPermissionsResultCallback {
@@ -150,7 +150,7 @@ public class LetvLoginActivity extends Activity implements OnClickListener, Acti
     private com.letv.loginsdk.activity.login.LoginManager2 loginAction;
 
     private void showAccountFreezeDialog() {
-        new PromptDialog(this).builder()
+        new PromptDialog(this).show2()
                 .setTitle(getString(R.string.account_freeze_prompt_dialog_title))
                 .setContent(getString(R.string.account_freeze_prompt_dialog_content))
                 .setSureText(getString(R.string.account_freeze_prompt_dialog_Yesbutton))
@@ -353,7 +353,7 @@ public class LetvLoginActivity extends Activity implements OnClickListener, Acti
         if (NetworkUtils2.isNetworkAvailable()) {
             AccountApi.getInstance().getServiceAgreementAddress(new RequestListener2<Payload>() {
                 @Override
-                public void onComplete(ApiCall<Payload> apiCall, Payload response, RequestConfig requestConfig, NetworkResponse.RequestOptions2 extra) {
+                public void onComplete(ApiCall<Payload> apiCall, Payload response, RequestConfig requestConfig, HttpCore.RequestOptions2 extra) {
                     if (null != response && response.getStatus() == 1) {
                         LoginWebViewLauncher.openUrl(LetvLoginActivity.this, response.getText());
                     }
@@ -458,10 +458,10 @@ public class LetvLoginActivity extends Activity implements OnClickListener, Acti
         AccountApi.getInstance().getUserInfoByUid(
                 userId, new RequestListener2<Profile>() {
                     @Override
-                    public void onSuccess(ApiCall<Profile> apiCall, Profile response, RequestConfig requestConfig, NetworkResponse.CacheStatus cacheStatus) {
+                    public void onSuccess(ApiCall<Profile> apiCall, Profile response, RequestConfig requestConfig, HttpCore.CacheStatus cacheStatus) {
                         // Only a fresh success from the network proceeds; other cache statuses are
                         // silently ignored. A null profile shows the no-network toast.
-                        if (cacheStatus == NetworkResponse.CacheStatus.SUCCESS) {
+                        if (cacheStatus == HttpCore.CacheStatus.SUCCESS) {
                             if (response != null) {
                                 Logger2.log("superID" + "  username" + response.getUsername());
                                 final ContactCard userBean = new ContactCard();
@@ -625,7 +625,7 @@ public class LetvLoginActivity extends Activity implements OnClickListener, Acti
     }
 
     private void showMessageLoginPrompt() {
-        new PromptDialog(this).builder().setContent(
+        new PromptDialog(this).show2().setContent(
                 getString(R.string.login_to_messagelogin))
                 .setListener(new SimpleCallback() {
                     @Override

@@ -10,7 +10,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.letv.album.player.lib.R;
-import com.letv.android.client.commonlib.view.HuyaBaseLoadingView;
+import com.letv.android.client.commonlib.view.LeBaseLoadingView;
 import com.letv.core.bean.TipMapBean;
 import com.letv.core.utils.LogInfo;
 import com.letv.core.utils.TipUtils;
@@ -23,7 +23,7 @@ public class ShortVideoLoadLayout extends FrameLayout implements View.OnClickLis
 	private TextView netChangeText;
 	private TextView netContinueBtn;
 	private TextView jumpButtonText;
-	private HuyaBaseLoadingView loadingView;
+	private LeBaseLoadingView loadingView;
 	private View loadingContainer;
 	private View overlayView;
 	// error_layout
@@ -97,11 +97,11 @@ public class ShortVideoLoadLayout extends FrameLayout implements View.OnClickLis
 		if (loadingView != null) {
 			if (isVisible) {
 				loadingContainer.setVisibility(View.VISIBLE);
-				loadingView.startLoading();
+				loadingView.start();
 			} else {
 				loadingIdle = true;
 				loadingContainer.setVisibility(View.GONE);
-				loadingView.stopLoading();
+				loadingView.stop();
 			}
 		}
 	}

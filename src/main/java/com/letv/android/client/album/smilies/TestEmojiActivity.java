@@ -5,11 +5,12 @@ import android.os.Bundle;
 import androidx.fragment.app.FragmentActivity;
 
 /**
- * Empty activity; onCreate never calls super.
+ * Empty activity.
  */
 public class TestEmojiActivity extends FragmentActivity {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 }

@@ -35,7 +35,11 @@ public abstract class LetvBaseAdapter<T> extends BaseAdapter {
 
     @Override
     public int getCount() {
-        return mList == null ? 0 : mList.size();
+        return getCount(mList, 0);
+    }
+
+    protected int getCount(List<T> list, int code) {
+        return list == null ? 0 : list.size();
     }
 
     @Override

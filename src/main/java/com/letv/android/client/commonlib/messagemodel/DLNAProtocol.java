@@ -2,7 +2,7 @@ package com.letv.android.client.commonlib.messagemodel;
 
 /**
  * The casting (DLNA) control that the player holds while a video plays on a TV: start, stop, seek,
- * pause, search for devices and disconnect.
+ * pause, play the next or another video, volume, search for devices and disconnect.
  */
 public interface DLNAProtocol {
     boolean isPlayingDlna();
@@ -22,6 +22,14 @@ public interface DLNAProtocol {
     void protocolStopTracking(int progress);
 
     void protocolScreenRotation();
+
+    void protocolPlayNext();
+
+    void protocolPlayOther();
+
+    void protocolVolumeUp();
+
+    void protocolVolumeDown();
 
     void protocolSearch();
 

@@ -5,7 +5,7 @@ import android.view.ViewGroup;
 
 import com.letv.core.bean.VideoBean;
 
-import app.syrenex.HttpConfig;
+import app.syrenex.AlbumCallback;
 import app.syrenex.PlayerOverlay;
 
 /**
@@ -13,7 +13,7 @@ import app.syrenex.PlayerOverlay;
  */
 public interface WatchAndBuyAlbumProtocol extends PlayerOverlay {
 
-    public void setAlbumCallback(HttpConfig interactCallback);
+    public void setAlbumCallback(AlbumCallback interactCallback);
 
     public void bindButtons(ViewGroup buyContainer, ViewGroup listContainer, View shopIcon);
 

@@ -3,6 +3,7 @@ package com.letv.android.client.commonlib.view;
 import android.content.Context;
 import android.graphics.Color;
 import android.text.TextUtils;
+import android.util.AttributeSet;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -34,7 +35,11 @@ public class PublicLoadLayout extends FrameLayout {
     private int mStateBackgroundColor;
 
     public PublicLoadLayout(Context context) {
-        super(context);
+        this(context, null);
+    }
+
+    public PublicLoadLayout(Context context, AttributeSet attrs) {
+        super(context, attrs);
         mLoadingView = new LinearLayout(context);
         mLoadingView.setOrientation(LinearLayout.VERTICAL);
         mLoadingView.setGravity(Gravity.CENTER);

@@ -9,7 +9,7 @@ import com.letv.android.client.feed.bean.HotFeedChannelBean
 import com.letv.android.client.feed.fragment.HotFeedFragment
 import java.util.ArrayList
 import java.util.HashMap
-import debuglog.DebugLog2
+import debug.DebugLog2
 
 /**
  * 热点feed页面pager adapter

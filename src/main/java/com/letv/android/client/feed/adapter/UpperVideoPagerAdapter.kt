@@ -12,7 +12,7 @@ import com.letv.android.client.feed.bean.UpperVideo
 import com.letv.android.client.feed.fragment.UpperVideoFragment
 import java.util.ArrayList
 import java.util.HashMap
-import debuglog.DebugLog2
+import debug.DebugLog2
 
 /**
  * up主视频页面pager adapter

@@ -1,7 +1,7 @@
 package com.letv.android.client.feed.bean
 
 import com.letv.core.bean.LetvBaseBean
-import annotations.Keep
+import annotation.Keep
 
 /**
  * Every constructor parameter has a default, so Kotlin also generates a no-argument constructor;

@@ -1,7 +1,7 @@
 package com.letv.android.client.feed.bean
 
 import com.letv.core.bean.LetvBaseBean
-import annotations.Keep
+import annotation.Keep
 
 /**
  * Kept for serialization; every field has a default, so a no-argument constructor exists and

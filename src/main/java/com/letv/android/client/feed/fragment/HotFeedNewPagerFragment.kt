@@ -1,7 +1,7 @@
 package com.letv.android.client.feed.fragment
 
-import a2.ChannelTabStyle
-import a2.IndicatorPagerBinder
+import tabindicator.ChannelTabStyle
+import indicator.IndicatorPagerBinder
 import android.os.Bundle
 import android.os.Handler
 import android.os.Looper

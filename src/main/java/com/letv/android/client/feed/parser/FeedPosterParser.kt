@@ -18,12 +18,12 @@ class FeedPosterParser : LetvMobileParser<FeedPosterBean>() {
             optJSONArray("xiding")?.apply {
                 val item = optJSONObject(0)
                 // Without a first object both URLs become empty strings rather than null.
-                posterBean.setImgUrl(item?.optString("img_url") ?: "")
-                posterBean.setSkipUrl(item?.optString("skip_url") ?: "")
+                posterBean.imageUrl = item?.optString("img_url") ?: ""
+                posterBean.linkUrl = item?.optString("skip_url") ?: ""
             }
             // Set even when "xiding" is absent; optString yields an empty string for a missing
             // key.
-            posterBean.setTime(optString("time"))
+            posterBean.time = optString("time")
         }
         return posterBean
     }

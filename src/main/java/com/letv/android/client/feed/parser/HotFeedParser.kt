@@ -47,8 +47,8 @@ class HotFeedParser : LetvMobileParser<HotFeedListBean>() {
                     feedBean.authorName = optString("authorName")
                     feedBean.authorIcon = optString("authorIcon")
 
-                    feedBean.follow = optInt("isFollow")
-                    feedBean.thumbsUp = optInt("isLike")
+                    feedBean.isFollow = optInt("isFollow")
+                    feedBean.isThumbsUp = optInt("isLike")
 
                     var extra = HotFeedExtraBean()
 

@@ -28,8 +28,8 @@ class UpperInfoParser : LetvMobileParser<UpperData>() {
             video.vCommentCount = it.optString("vcomm_count")
             video.mediaPlayCount = it.optString("media_play_count")
             video.createTime = it.optString("create_time")
-            video.collected = it.optBoolean("is_favorite")
-            video.thumbsUp = it.optBoolean("is_like")
+            video.isCollected = it.optBoolean("is_favorite")
+            video.isThumbsUp = it.optBoolean("is_like")
             video.styleType = it.optInt("styleType")
             video.adposid = it.optInt("adposid")
 

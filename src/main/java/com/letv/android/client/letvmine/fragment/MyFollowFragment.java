@@ -100,7 +100,7 @@ public class MyFollowFragment extends LetvBaseFragment implements PullToRefreshB
     private void setList(MyFollowBean bean) {
         if (bean.data == null) {
             showEmptyState();
-            adapter.setList(null);
+            adapter.setFollows(null);
             page = 0;
             count = 0;
             finishLoading();
@@ -110,14 +110,14 @@ public class MyFollowFragment extends LetvBaseFragment implements PullToRefreshB
         pageCount = bean.data.pagecount;
         count = bean.data.count;
         if (BaseTypeUtils.isListEmpty(bean.data.getList())) {
-            adapter.setList(null);
+            adapter.setFollows(null);
             showEmptyState();
         } else {
             // Pull-to-refresh is turned off while logged out, so it is turned back on once real
             // rows arrive.
             listView.setPullToRefreshEnabled(true);
             hideEmptyState();
-            adapter.setList(bean.data.getList());
+            adapter.setFollows(bean.data.getList());
         }
         finishLoading();
         updateFooter();
@@ -150,7 +150,7 @@ public class MyFollowFragment extends LetvBaseFragment implements PullToRefreshB
             return;
         }
         page = bean.data.page;
-        adapter.addList(bean.data.getList());
+        adapter.appendFollows(bean.data.getList());
         finishLoading();
     }
 
@@ -342,21 +342,21 @@ public class MyFollowFragment extends LetvBaseFragment implements PullToRefreshB
      */
     public void showLoadMore() {
         if (listHelper == null) {
-            listHelper = new ListFootController(listView);
+            listHelper = new ListFootController(listView.getRefreshableView());
         }
         listHelper.showLoading();
     }
 
     public void hideLoadMore() {
         if (listHelper == null) {
-            listHelper = new ListFootController(listView);
+            listHelper = new ListFootController(listView.getRefreshableView());
         }
         listHelper.showNoMore();
     }
 
     public void updateFooter() {
         if (listHelper == null) {
-            listHelper = new ListFootController(listView);
+            listHelper = new ListFootController(listView.getRefreshableView());
         }
         listHelper.hideFooter();
     }
@@ -389,7 +389,7 @@ public class MyFollowFragment extends LetvBaseFragment implements PullToRefreshB
             if (LetvConfig.isLeading()) {
                 LeadingPageJumpOutUtil.jumpMyLetvAttDetail((Activity) this.context, dataItem.follow_id, dataItem.nickname, dataItem.headimg, "2");
             } else {
-                if (PreferencesManager.getInstance().getWebAppEnable() == 0) {
+                if (!PreferencesManager.getInstance().getWebAppEnable()) {
                     if (type != 0) {
                         if (type == 1) {
                             LeMessageManager.getInstance().dispatchMessage(new LeMessage(1, new FeedUpperActivityConfig(context).create(dataItem.follow_id, 0)));

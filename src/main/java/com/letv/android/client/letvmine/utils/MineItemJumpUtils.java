@@ -141,7 +141,7 @@ public class MineItemJumpUtils {
             case 14:
                 statistics(context, String.valueOf(modelId), position, "title=" + myProfileBean.name, tag);
                 LetvWebViewActivityConfig config = new LetvWebViewActivityConfig(context);
-                config.launch(PayUrlConfig.payCenterUrl, myProfileBean.name == null ? context.getString(R$string
+                config.launch(PayUrlConfig.payCenterUrl, myProfileBean.name == null ? context.getString(R.string
                         .pim_my_ticket) : myProfileBean.name);
                 break;
             case 15:
@@ -217,7 +217,7 @@ public class MineItemJumpUtils {
                 // external follow list when logged in, else the local guide page. The context must
                 // be an Activity for the external jump. None of these paths records statistics.
                 if (LetvConfig.isLeading()) {
-                    if (!EcoTagManager.getInstance().isSupported()) {
+                    if (!EcoTagManager.getInstance().isSupportedVersion()) {
                         UpdateInfoDialog updateInfoDialog = new UpdateInfoDialog(context);
                         updateInfoDialog.setInfo(StringUtils.getString(R.string.component_system_update_leword_info));
                         updateInfoDialog.showDialog();

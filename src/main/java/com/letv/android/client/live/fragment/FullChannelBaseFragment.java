@@ -17,9 +17,8 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 
 import com.letv.android.client.commonlib.view.LeBaseLoadingView;
-import com.letv.android.client.live.R$id;
-import com.letv.android.client.live.R$string;
-import com.letv.android.client.task.base.LetvBaseTaskImpl;
+import com.letv.android.client.live.R;
+import com.letv.component.core.async.LetvBaseTaskImpl;
 import com.letv.core.api.LetvRequest;
 import com.letv.core.api.LetvUrlMaker;
 import com.letv.core.bean.DataHull;
@@ -348,19 +347,19 @@ public abstract class FullChannelBaseFragment extends Fragment implements AbsLis
                                     // An error tip is shown only if nothing has been shown yet, so
                                     // channels already drawn from the cache stay on screen.
                                     if (showErrorOnFail && channelList.size() == 0) {
-                                        showNetworkUnavailableTip(R$string.request_data_fail);
+                                        showNetworkUnavailableTip(R.string.request_data_fail);
                                     }
                                     isLoading = false;
                                     break;
                                 case NETWORK_ERROR:
                                     if (showErrorOnFail && channelList.size() == 0) {
-                                        showNetworkErrorTip(R$string.request_data_fail);
+                                        showNetworkErrorTip(R.string.request_data_fail);
                                     }
                                     isLoading = false;
                                     break;
                                 case RESULT_ERROR:
                                     if (showErrorOnFail && channelList.size() == 0) {
-                                        showResultErrorTip(R$string.request_data_fail);
+                                        showResultErrorTip(R.string.request_data_fail);
                                     }
                                     isLoading = false;
                                     break;
@@ -372,7 +371,7 @@ public abstract class FullChannelBaseFragment extends Fragment implements AbsLis
                         @Override
                         public void onErrorReport(VolleyRequest<LiveBeanLeChannelList> request, String msg) {
                             if (showErrorOnFail && channelList.size() == 0) {
-                                showErrorTip(R$string.request_data_fail);
+                                showErrorTip(R.string.request_data_fail);
                             }
                             isLoading = false;
                         }
@@ -480,7 +479,7 @@ public abstract class FullChannelBaseFragment extends Fragment implements AbsLis
         loadingView.setVisibility(View.VISIBLE);
         loadingView.start();
         tipTv.setVisibility(View.VISIBLE);
-        tipTv.setText(getActivity().getResources().getString(R$string.loading));
+        tipTv.setText(getActivity().getResources().getString(R.string.loading));
     }
 
     public abstract void updateChannelName();
@@ -562,13 +561,13 @@ public abstract class FullChannelBaseFragment extends Fragment implements AbsLis
 
         rootView = createContentView();
 
-        channelHisLayout = (LinearLayout) rootView.findViewById(R$id.channelHisLayout);
-        channelListLayout = (LinearLayout) rootView.findViewById(R$id.channelListLayout);
-        channelSaveLayout = (LinearLayout) rootView.findViewById(R$id.channelSaveLayout);
-        statusRelative = (RelativeLayout) rootView.findViewById(R$id.statusRelative);
-        loadingView = (LeBaseLoadingView) rootView.findViewById(R$id.loading_loadingview);
-        tipTv = (TextView) rootView.findViewById(R$id.tipTv);
-        refreshBtn = (Button) rootView.findViewById(R$id.refreshBtn);
+        channelHisLayout = (LinearLayout) rootView.findViewById(R.id.channelHisLayout);
+        channelListLayout = (LinearLayout) rootView.findViewById(R.id.channelListLayout);
+        channelSaveLayout = (LinearLayout) rootView.findViewById(R.id.channelSaveLayout);
+        statusRelative = (RelativeLayout) rootView.findViewById(R.id.statusRelative);
+        loadingView = (LeBaseLoadingView) rootView.findViewById(R.id.loading_loadingview);
+        tipTv = (TextView) rootView.findViewById(R.id.tipTv);
+        refreshBtn = (Button) rootView.findViewById(R.id.refreshBtn);
 
         // getArguments() must carry pageIndexKey; a missing key gives 0, which matches none of the
         // channel URL cases.

@@ -7,8 +7,7 @@ import android.view.View;
 import android.widget.AbsListView;
 import android.widget.AdapterView;
 
-import com.letv.android.client.live.R$id;
-import com.letv.android.client.live.R$layout;
+import com.letv.android.client.live.R;
 import com.letv.android.client.live.view.LetvListView;
 import com.letv.core.bean.LiveBeanLeChannel;
 import com.letv.core.bean.LiveBeanLeChannelList;
@@ -98,8 +97,8 @@ public class FullChannelHisFragment extends FullChannelBaseFragment implements F
 
     @Override
     protected View createContentView() {
-        View layout = layoutInflater.inflate(R$layout.channel_content_layout, null);
-        channelListView = (LetvListView) layout.findViewById(R$id.his_listview);
+        View layout = layoutInflater.inflate(R.layout.channel_content_layout, null);
+        channelListView = (LetvListView) layout.findViewById(R.id.his_listview);
         adapter = new LiveChannelAdapter(getActivity(), 1001);
         channelListView.setAdapter(adapter);
         channelListView.setOnItemClickListener(itemClickListener);

@@ -187,7 +187,7 @@ public class LiveBookFragment extends LetvBaseFragment implements SwipeRefreshLa
             return;
         }
         mDateAdapter.setList(liveBookListBean.mListdate);
-        mBookAdapter.setData(liveBookListBean);
+        mBookAdapter.setBookList(liveBookListBean);
     }
 
     private void requestData(final boolean isRefresh) {
@@ -261,7 +261,7 @@ public class LiveBookFragment extends LetvBaseFragment implements SwipeRefreshLa
                     }
                 }
                 if (null != mBookAdapter) {
-                    mBookAdapter.setBookedSet(alreadyBook);
+                    mBookAdapter.setBookedKeys(alreadyBook);
                 }
             } catch (SQLiteException e) {
                 e.printStackTrace();
@@ -274,7 +274,7 @@ public class LiveBookFragment extends LetvBaseFragment implements SwipeRefreshLa
         // A reset loader clears the booked marks so the adapter never shows state from a closed
         // cursor.
         if (null != mBookAdapter) {
-            mBookAdapter.clearBookedSet();
+            mBookAdapter.clearBookedKeys();
         }
     }
 

@@ -46,11 +46,7 @@ import com.letv.android.client.commonlib.messagemodel.ShareWindowProtocol;
 import com.letv.android.client.commonlib.utils.CursorLoader;
 import com.letv.android.client.commonlib.view.PublicLoadLayout;
 import com.letv.android.client.commonlib.view.stickylistheaders.StickyListHeadersListView;
-import com.letv.android.client.live.R$color;
-import com.letv.android.client.live.R$drawable;
-import com.letv.android.client.live.R$id;
-import com.letv.android.client.live.R$layout;
-import com.letv.android.client.live.R$string;
+import com.letv.android.client.live.R;
 import com.letv.android.client.live.activity.LivePlayActivity;
 import com.letv.android.client.live.fragment.half.LivePlayLowerFragment;
 import com.letv.core.api.LetvRequest;
@@ -154,7 +150,7 @@ public class LivePlayNoStartFragment extends LetvBaseFragment implements View.On
     @Override
     @Nullable
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        loadLayout = PublicLoadLayout.createPage(getActivity(), R$layout.layout_live_play_no_start);
+        loadLayout = PublicLoadLayout.createPage(getActivity(), R.layout.layout_live_play_no_start);
         if (getArguments() != null) {
             liveId = getArguments().getString("liveid");
             backToSource = getArguments().getBoolean("back2Source", false);
@@ -247,31 +243,31 @@ public class LivePlayNoStartFragment extends LetvBaseFragment implements View.On
         // this builds the chat header and adapter now, then appends the entity. It needs liveInfo
         // and listView, so it must not run before bindHeaderView.
         if (chatAdapter == null) {
-            View header = LayoutInflater.from(mActivity).inflate(R$layout.layout_live_play_no_start_header, null);
-            startTimeView = (TextView) header.findViewById(R$id.tv_start_time);
+            View header = LayoutInflater.from(mActivity).inflate(R.layout.layout_live_play_no_start_header, null);
+            startTimeView = (TextView) header.findViewById(R.id.tv_start_time);
             // A 19-character beginTime is taken as "yyyy-MM-dd HH:mm:ss"; substring(5, 16) keeps
             // "MM-dd HH:mm". For example, "2020-05-01 19:30:00" gives "05-01 19:30", which becomes
             // "05月01  19:30" after '-' is replaced with 月 and the space is doubled.
             if (!TextUtils.isEmpty(beginTime) && beginTime.length() == 19) {
-                startTimeView.setText(String.format(mActivity.getString(R$string.live_play_no_start_tv_start_time), beginTime.substring(5, 16).replace("-", "月").replace(" ", "  ")));
+                startTimeView.setText(String.format(mActivity.getString(R.string.live_play_no_start_tv_start_time), beginTime.substring(5, 16).replace("-", "月").replace(" ", "  ")));
             } else if (!TextUtils.isEmpty(beginTime)) {
-                startTimeView.setText(String.format(mActivity.getString(R$string.live_play_no_start_tv_start_time), beginTime.replace("-", "月").replace(" ", "  ")));
+                startTimeView.setText(String.format(mActivity.getString(R.string.live_play_no_start_tv_start_time), beginTime.replace("-", "月").replace(" ", "  ")));
             }
             endTime = liveInfo.endTime;
-            bookNumView = (TextView) header.findViewById(R$id.tv_book_num);
+            bookNumView = (TextView) header.findViewById(R.id.tv_book_num);
             updateBookState();
             bookNumView.setText(String.valueOf(bookNum));
-            bookTab = (TextView) header.findViewById(R$id.tv_book_tab);
+            bookTab = (TextView) header.findViewById(R.id.tv_book_tab);
             bookTab.setOnClickListener(this);
-            shareIcon = (ImageView) header.findViewById(R$id.iv_share);
+            shareIcon = (ImageView) header.findViewById(R.id.iv_share);
             shareIcon.setOnClickListener(this);
             if (LetvUtils.isInHongKong()) {
                 shareIcon.setVisibility(View.GONE);
             }
-            titleView = (TextView) header.findViewById(R$id.title);
-            homeView = (TextView) header.findViewById(R$id.home);
-            guestView = (TextView) header.findViewById(R$id.guest);
-            descriptionView = (TextView) header.findViewById(R$id.tv_discribe);
+            titleView = (TextView) header.findViewById(R.id.title);
+            homeView = (TextView) header.findViewById(R.id.home);
+            guestView = (TextView) header.findViewById(R.id.guest);
+            descriptionView = (TextView) header.findViewById(R.id.tv_discribe);
             if (TextUtils.equals(liveInfo.ch, "letv_live_sports") && TextUtils.equals(liveInfo.isVS, "1")) {
                 homeView.setText(abbreviateTitle(liveInfo.home));
                 guestView.setText(abbreviateTitle(liveInfo.guest));
@@ -337,24 +333,24 @@ public class LivePlayNoStartFragment extends LetvBaseFragment implements View.On
     }
 
     private void initHeaderView(int layoutId) {
-        backgroundIcon = (ImageView) loadLayout.findViewById(R$id.backgroud_icon);
-        backIcon = (ImageView) loadLayout.findViewById(R$id.iv_back);
+        backgroundIcon = (ImageView) loadLayout.findViewById(R.id.backgroud_icon);
+        backIcon = (ImageView) loadLayout.findViewById(R.id.iv_back);
         backIcon.setOnClickListener(this);
-        payView = (TextView) loadLayout.findViewById(R$id.live_book_detail_pay);
-        listView = (StickyListHeadersListView) loadLayout.findViewById(R$id.list_live_chat);
+        payView = (TextView) loadLayout.findViewById(R.id.live_book_detail_pay);
+        listView = (StickyListHeadersListView) loadLayout.findViewById(R.id.list_live_chat);
         final View header;
         // With no chat history the header is used as the list's empty view and is not added as a
         // list header, and no adapter is created here; with history it becomes a list header over
         // a ChatListAdapter.
-        if (R$layout.layout_live_play_no_start_header_no_chat == layoutId) {
-            header = View.inflate(mActivity, layoutId, (ViewGroup) loadLayout.findViewById(R$id.ll_live_chat_no_message));
+        if (R.layout.layout_live_play_no_start_header_no_chat == layoutId) {
+            header = View.inflate(mActivity, layoutId, (ViewGroup) loadLayout.findViewById(R.id.ll_live_chat_no_message));
             listView.setEmptyView(header);
-            EditText et_chat = (EditText) header.findViewById(R$id.et_chat_input);
+            EditText et_chat = (EditText) header.findViewById(R.id.et_chat_input);
             // The two leading spaces give the hint room for an icon; the ImageSpan over index 0 to
             // 1 replaces the first space with the input drawable.
             SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder("  ");
-            spannableStringBuilder.append(mActivity.getString(R$string.live_play_no_start_et_chat_input_hint));
-            Drawable drawable = mActivity.getResources().getDrawable(R$drawable.live_play_no_start_input);
+            spannableStringBuilder.append(mActivity.getString(R.string.live_play_no_start_et_chat_input_hint));
+            Drawable drawable = mActivity.getResources().getDrawable(R.drawable.live_play_no_start_input);
             // An ImageSpan draws nothing unless its drawable has bounds, so the intrinsic size is
             // set here.
             drawable.setBounds(0, 0, drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight());
@@ -368,13 +364,13 @@ public class LivePlayNoStartFragment extends LetvBaseFragment implements View.On
                     checkLoginAndChat();
                 }
             });
-            header.findViewById(R$id.rl_chat_no_message).setVisibility(View.VISIBLE);
+            header.findViewById(R.id.rl_chat_no_message).setVisibility(View.VISIBLE);
             // When there is no chat room number the chat title, input box and no-message area are
             // hidden.
             if (StringUtils.equalsNull(liveInfo.chatRoomNum)) {
-                header.findViewById(R$id.tv_chat_title).setVisibility(View.GONE);
+                header.findViewById(R.id.tv_chat_title).setVisibility(View.GONE);
                 et_chat.setVisibility(View.GONE);
-                header.findViewById(R$id.rl_chat_no_message).setVisibility(View.GONE);
+                header.findViewById(R.id.rl_chat_no_message).setVisibility(View.GONE);
             }
         } else {
             header = LayoutInflater.from(mActivity).inflate(layoutId, null);
@@ -384,14 +380,14 @@ public class LivePlayNoStartFragment extends LetvBaseFragment implements View.On
             chatAdapter = new ChatListAdapter(mActivity, chats);
             listView.setAdapter(chatAdapter);
         }
-        startTimeView = (TextView) header.findViewById(R$id.tv_start_time);
-        bookNumView = (TextView) header.findViewById(R$id.tv_book_num);
-        bookTab = (TextView) header.findViewById(R$id.tv_book_tab);
+        startTimeView = (TextView) header.findViewById(R.id.tv_start_time);
+        bookNumView = (TextView) header.findViewById(R.id.tv_book_num);
+        bookTab = (TextView) header.findViewById(R.id.tv_book_tab);
         bookTab.setOnClickListener(this);
-        titleView = (TextView) header.findViewById(R$id.title);
-        homeView = (TextView) header.findViewById(R$id.home);
-        guestView = (TextView) header.findViewById(R$id.guest);
-        descriptionView = (TextView) header.findViewById(R$id.tv_discribe);
+        titleView = (TextView) header.findViewById(R.id.title);
+        homeView = (TextView) header.findViewById(R.id.home);
+        guestView = (TextView) header.findViewById(R.id.guest);
+        descriptionView = (TextView) header.findViewById(R.id.tv_discribe);
         // bookKey is worked out here before onLoadFinished can use it to mark the booked state;
         // bindHeaderView sets it again.
         bookKey = LiveBookApi.getBookKey(liveInfo);
@@ -405,23 +401,23 @@ public class LivePlayNoStartFragment extends LetvBaseFragment implements View.On
             titleView.setText(liveInfo.title);
         }
         descriptionView.setText(toHalfWidth(liveInfo.description));
-        shareIcon = (ImageView) header.findViewById(R$id.iv_share);
+        shareIcon = (ImageView) header.findViewById(R.id.iv_share);
         shareIcon.setOnClickListener(this);
         if (LetvUtils.isInHongKong()) {
             shareIcon.setVisibility(View.GONE);
         }
 
-        shareLayout = (RelativeLayout) loadLayout.findViewById(R$id.share_layout);
-        videoLayout = (RelativeLayout) loadLayout.findViewById(R$id.video_layout);
-        picLayout = (RelativeLayout) loadLayout.findViewById(R$id.pic_layout);
-        fullContentLayout = (ViewGroup) loadLayout.findViewById(R$id.rl_live_full_content);
+        shareLayout = (RelativeLayout) loadLayout.findViewById(R.id.share_layout);
+        videoLayout = (RelativeLayout) loadLayout.findViewById(R.id.video_layout);
+        picLayout = (RelativeLayout) loadLayout.findViewById(R.id.pic_layout);
+        fullContentLayout = (ViewGroup) loadLayout.findViewById(R.id.rl_live_full_content);
     }
 
     private void requestChatRecords() {
 
         // 聊天室号空的时候不能请求聊天信息
         if (StringUtils.equalsNull(liveInfo.chatRoomNum)) {
-            bindHeaderView(R$layout.layout_live_play_no_start_header_no_chat);
+            bindHeaderView(R.layout.layout_live_play_no_start_header_no_chat);
             return;
         }
 
@@ -552,15 +548,15 @@ public class LivePlayNoStartFragment extends LetvBaseFragment implements View.On
         // The booked state depends only on whether bookKey appears among the md5 values loaded
         // from the booking table.
         booked = bookedKeys.contains(bookKey);
-        bookTab.setText(booked ? R$string.book_cancle : R$string.book_now);
-        bookTab.setBackgroundResource(booked ? R$drawable.rounded_71_button_red_stroke_2 : R$drawable.rounded_71_button_red);
-        bookTab.setTextColor(booked ? mActivity.getResources().getColor(R$color.letv_color_ff0b0b0b) : mActivity.getResources().getColor(R$color.letv_color_ffffffff));
+        bookTab.setText(booked ? R.string.book_cancle : R.string.book_now);
+        bookTab.setBackgroundResource(booked ? R.drawable.rounded_71_button_red_stroke_2 : R.drawable.rounded_71_button_red);
+        bookTab.setTextColor(booked ? mActivity.getResources().getColor(R.color.letv_color_ff0b0b0b) : mActivity.getResources().getColor(R.color.letv_color_ffffffff));
     }
 
     @Override
     public void onClick(View v) {
         int id = v.getId();
-        if (id == R$id.tv_book_tab) {
+        if (id == R.id.tv_book_tab) {
             if (liveInfo == null) {
                 return;
             }
@@ -577,22 +573,22 @@ public class LivePlayNoStartFragment extends LetvBaseFragment implements View.On
             // from the booked field.
             if (bookedKeys.contains(bookKey)) {
                 bookHelper.cancelBook(liveInfo);
-                ToastUtils.showToast(mActivity, mActivity.getString(R$string.livemybook_canceling));
+                ToastUtils.showToast(mActivity, mActivity.getString(R.string.livemybook_canceling));
             } else {
-                bookHelper.book(liveInfo);
-                ToastUtils.showToast(mActivity, mActivity.getString(R$string.livemybook_booking));
+                bookHelper.addBook(liveInfo);
+                ToastUtils.showToast(mActivity, mActivity.getString(R.string.livemybook_booking));
             }
-        } else if (id == R$id.iv_share) {
+        } else if (id == R.id.iv_share) {
             if (!NetworkUtils.isNetworkAvailable()) {
-                ToastUtils.showToast(getActivity(), R$string.net_null);
+                ToastUtils.showToast(getActivity(), R.string.net_null);
                 return;
             }
             if (LetvUtils.isInHongKong()) {
-                UIsUtils.showToast(R$string.share_copyright_disable);
+                UIsUtils.showToast(R.string.share_copyright_disable);
             } else {
                 shareLive();
             }
-        } else if (id == R$id.iv_back) {
+        } else if (id == R.id.iv_back) {
             exitPage();
         }
     }
@@ -677,16 +673,16 @@ public class LivePlayNoStartFragment extends LetvBaseFragment implements View.On
         // The count changes only on success; a failed book or cancel returns before the database
         // is touched.
         if (isBook && success) {
-            ToastUtils.showToast(mActivity, TipUtils.getTipMessage("20003", R$string.livemybook_book_success));
+            ToastUtils.showToast(mActivity, TipUtils.getTipMessage("20003", R.string.livemybook_book_success));
             bookNumView.setText(String.valueOf(++bookNum));
         } else if (isBook && !success) {
-            ToastUtils.showToast(R$string.livemybook_book_failed);
+            ToastUtils.showToast(R.string.livemybook_book_failed);
             return;
         } else if (!isBook && success) {
-            ToastUtils.showToast(mActivity, TipUtils.getTipMessage("20004", R$string.livemybook_canceled));
+            ToastUtils.showToast(mActivity, TipUtils.getTipMessage("20004", R.string.livemybook_canceled));
             bookNumView.setText(String.valueOf(--bookNum));
         } else if (!isBook && !success) {
-            ToastUtils.showToast(mActivity, TipUtils.getTipMessage("20026", R$string.livemybook_book_failed));
+            ToastUtils.showToast(mActivity, TipUtils.getTipMessage("20026", R.string.livemybook_book_failed));
             return;
         }
         // The database write runs off the main thread; the loader on URI_LIVEBOOKTRACE should then
@@ -697,9 +693,9 @@ public class LivePlayNoStartFragment extends LetvBaseFragment implements View.On
                 if (isBook) {
                     // Passes both the callback's endTime and liveInfo.endTime, so liveInfo must
                     // still be non-null when this thread runs.
-                    LiveBookApi.addBook(mActivity, endTime, pid, ch, id, liveInfo.endTime, vid, launchMode);
+                    LiveBookApi.saveBook(mActivity, endTime, pid, ch, id, liveInfo.endTime, vid, launchMode);
                 } else {
-                    LiveBookApi.removeBook(mActivity, endTime, pid, ch, id);
+                    LiveBookApi.deleteBook(mActivity, endTime, pid, ch, id);
                 }
             }
         }.start();
@@ -741,10 +737,10 @@ public class LivePlayNoStartFragment extends LetvBaseFragment implements View.On
     private void initPlayer() {
         AlbumPlayManager.initInstance((LetvBaseActivity) getActivity());
         drameMex = AlbumPlayManager.getInstance(getActivity());
-        ViewGroup contentLayout = (ViewGroup) loadLayout.findViewById(R$id.video_layout);
-        View albumPlayView = LayoutInflater.from(mActivity).inflate(R$layout.album_player_view, null);
+        ViewGroup contentLayout = (ViewGroup) loadLayout.findViewById(R.id.video_layout);
+        View albumPlayView = LayoutInflater.from(mActivity).inflate(R.layout.album_player_view, null);
         contentLayout.addView(albumPlayView, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
-        drameMexView = (DrameMexView) contentLayout.findViewById(R$id.album_player_view);
+        drameMexView = (DrameMexView) contentLayout.findViewById(R.id.album_player_view);
         drameMexView.setPlayer(drameMex);
         // vid is preVID, checked for non-null before this call; Long.parseLong throws if it is not
         // a plain number.
@@ -763,17 +759,17 @@ public class LivePlayNoStartFragment extends LetvBaseFragment implements View.On
             // player rescale
             if (UIsUtils.isLandscape(getActivity())) {
                 drameMex.onLeavePlayer();
-                ViewGroup contentLayout = (ViewGroup) loadLayout.findViewById(R$id.video_layout);
-                drameMexView = (DrameMexView) contentLayout.findViewById(R$id.album_player_view);
+                ViewGroup contentLayout = (ViewGroup) loadLayout.findViewById(R.id.video_layout);
+                drameMexView = (DrameMexView) contentLayout.findViewById(R.id.album_player_view);
                 // removeAllViews clears everything in the old container, not just the player view.
                 if (drameMexView.getParent() != null) {
                     LogInfo.log(TAG, "playerview has another parent");
                     ((ViewGroup) drameMexView.getParent()).removeAllViews();
                 }
                 fullContentLayout.setVisibility(View.VISIBLE);
-                View albumPlayView = LayoutInflater.from(mActivity).inflate(R$layout.album_player_view, null);
+                View albumPlayView = LayoutInflater.from(mActivity).inflate(R.layout.album_player_view, null);
                 fullContentLayout.addView(albumPlayView, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
-                drameMexView = (DrameMexView) fullContentLayout.findViewById(R$id.album_player_view);
+                drameMexView = (DrameMexView) fullContentLayout.findViewById(R.id.album_player_view);
                 drameMexView.setPlayer(drameMex);
                 Intent intent = new AlbumPlayActivityConfig(mActivity).create(0L, Long.parseLong(vid), 0, -1L).getIntent();
                 drameMex.enterMode(intent, AlbumPlayManager.PlayMode.Live_No_Start, fullContentLayout);
@@ -785,15 +781,15 @@ public class LivePlayNoStartFragment extends LetvBaseFragment implements View.On
             } else {
                 drameMex.onLeavePlayer();
                 ViewGroup contentLayout = fullContentLayout;
-                drameMexView = (DrameMexView) contentLayout.findViewById(R$id.album_player_view);
+                drameMexView = (DrameMexView) contentLayout.findViewById(R.id.album_player_view);
                 if (drameMexView.getParent() != null) {
                     LogInfo.log(TAG, "playerview has another parent");
                     ((ViewGroup) drameMexView.getParent()).removeAllViews();
                 }
-                contentLayout = (ViewGroup) loadLayout.findViewById(R$id.video_layout);
-                View albumPlayView = LayoutInflater.from(mActivity).inflate(R$layout.album_player_view, null);
+                contentLayout = (ViewGroup) loadLayout.findViewById(R.id.video_layout);
+                View albumPlayView = LayoutInflater.from(mActivity).inflate(R.layout.album_player_view, null);
                 contentLayout.addView(albumPlayView, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
-                drameMexView = (DrameMexView) contentLayout.findViewById(R$id.album_player_view);
+                drameMexView = (DrameMexView) contentLayout.findViewById(R.id.album_player_view);
                 drameMexView.setPlayer(drameMex);
                 Intent intent = new AlbumPlayActivityConfig(mActivity).create(0L, Long.parseLong(vid), 0, -1L).getIntent();
                 drameMex.enterMode(intent, AlbumPlayManager.PlayMode.Live_No_Start, contentLayout);
@@ -806,20 +802,20 @@ public class LivePlayNoStartFragment extends LetvBaseFragment implements View.On
     }
 
     private void updatePlayerControls() {
-        drameMexView.findViewById(R$id.media_controller_play_next).setVisibility(View.GONE);
-        drameMexView.findViewById(R$id.media_controller_title).setVisibility(View.GONE);
-        drameMexView.findViewById(R$id.media_controller_lock).setVisibility(View.GONE);
-        drameMexView.findViewById(R$id.media_controller_top_button_contain).setVisibility(View.GONE);
-        drameMexView.findViewById(R$id.media_controller_select_episode).setVisibility(View.GONE);
-        TextView mPayView = (TextView) drameMexView.findViewById(R$id.media_controller_pay);
+        drameMexView.findViewById(R.id.media_controller_play_next).setVisibility(View.GONE);
+        drameMexView.findViewById(R.id.media_controller_title).setVisibility(View.GONE);
+        drameMexView.findViewById(R.id.media_controller_lock).setVisibility(View.GONE);
+        drameMexView.findViewById(R.id.media_controller_top_button_contain).setVisibility(View.GONE);
+        drameMexView.findViewById(R.id.media_controller_select_episode).setVisibility(View.GONE);
+        TextView mPayView = (TextView) drameMexView.findViewById(R.id.media_controller_pay);
         // Calls equals on vipFree directly, so a null vipFree throws; isPay is compared
         // null-safely.
         if (liveInfo.vipFree.equals("1")) {
             mPayView.setVisibility(View.VISIBLE);
-            mPayView.setText(mActivity.getString(R$string.vip_tag));
+            mPayView.setText(mActivity.getString(R.string.vip_tag));
         } else if ("1".equals(liveInfo.isPay)) {
             mPayView.setVisibility(View.VISIBLE);
-            mPayView.setText(mActivity.getString(R$string.pay));
+            mPayView.setText(mActivity.getString(R.string.pay));
         }
     }
 
@@ -828,7 +824,7 @@ public class LivePlayNoStartFragment extends LetvBaseFragment implements View.On
      */
     private void shareLive() {
         if (liveInfo == null) {
-            ToastUtils.showToast(R$string.share_notice_no_data);
+            ToastUtils.showToast(R.string.share_notice_no_data);
             return;
         }
         // The share window is fetched once, after dispatching message 701, and kept for later
@@ -863,12 +859,12 @@ public class LivePlayNoStartFragment extends LetvBaseFragment implements View.On
         // the no-chat header instead.
         if (beanChats.isEmpty()) {
             // 没有请求到聊天记录的时候
-            bindHeaderView(R$layout.layout_live_play_no_start_header_no_chat);
+            bindHeaderView(R.layout.layout_live_play_no_start_header_no_chat);
         } else {
             // 正常情况
             Collections.reverse(beanChats);
             this.chats = beanChats;
-            bindHeaderView(R$layout.layout_live_play_no_start_header);
+            bindHeaderView(R.layout.layout_live_play_no_start_header);
         }
     }
 
@@ -900,19 +896,19 @@ public class LivePlayNoStartFragment extends LetvBaseFragment implements View.On
         ImageDownloader.getInstance().download(backgroundIcon, liveInfo.focusPic);
         // beginTime有可能是空字符串
         if (!TextUtils.isEmpty(beginTime) && beginTime.length() == 19) {
-            startTimeView.setText(String.format(mActivity.getString(R$string.live_play_no_start_tv_start_time), beginTime.substring(5, 16).replace("-", "月").replace(" ", "  ")));
+            startTimeView.setText(String.format(mActivity.getString(R.string.live_play_no_start_tv_start_time), beginTime.substring(5, 16).replace("-", "月").replace(" ", "  ")));
         } else if (!TextUtils.isEmpty(beginTime)) {
-            startTimeView.setText(String.format(mActivity.getString(R$string.live_play_no_start_tv_start_time), beginTime.replace("-", "月").replace(" ", "  ")));
+            startTimeView.setText(String.format(mActivity.getString(R.string.live_play_no_start_tv_start_time), beginTime.replace("-", "月").replace(" ", "  ")));
         }
         endTime = liveInfo.endTime;
         updateBookState();
         bookNumView.setText(String.valueOf(bookNum));
         if (liveInfo.vipFree.equals("1")) {
             payView.setVisibility(View.VISIBLE);
-            payView.setText(mActivity.getString(R$string.vip_tag));
+            payView.setText(mActivity.getString(R.string.vip_tag));
         } else if ("1".equals(liveInfo.isPay)) {
             payView.setVisibility(View.VISIBLE);
-            payView.setText(mActivity.getString(R$string.pay));
+            payView.setText(mActivity.getString(R.string.pay));
         } else {
             payView.setVisibility(View.GONE);
         }
@@ -992,7 +988,7 @@ public class LivePlayNoStartFragment extends LetvBaseFragment implements View.On
 
                                         @Override
                                         public void run() {
-                                            DialogUtil.showDialog((Activity) mActivity, getContext().getString(R$string.live_play_no_start_dialog_live_start_title), getContext().getString(R$string.dialog_no), getContext().getString(R$string.dialog_ok), null, new DialogInterface.OnClickListener() {
+                                            DialogUtil.showDialog((Activity) mActivity, getContext().getString(R.string.live_play_no_start_dialog_live_start_title), getContext().getString(R.string.dialog_no), getContext().getString(R.string.dialog_ok), null, new DialogInterface.OnClickListener() {
 
                                                 @Override
                                                 public void onClick(DialogInterface dialog, int which) {

@@ -8,9 +8,9 @@ import android.os.Looper;
 import android.text.TextUtils;
 
 import com.letv.component.core.async.LetvBaseTaskImpl;
-import com.letv.android.client.task.inter.LetvHttpAsyncTaskInterface;
-import com.letv.http.LetvLogApiTool;
-import com.letv.http.bean.LetvBaseBean;
+import com.letv.android.client.pad.http.LetvHttpAsyncTaskInterface;
+import com.letv.core.utils.LetvLogApiTool;
+import com.letv.core.bean.LetvBaseBean;
 import com.letv.http.bean.LetvDataHull;
 
 /**

@@ -152,6 +152,8 @@ public abstract class StubActivity extends FragmentActivity {
     protected void onDestroy() {
         super.onDestroy();
         LogUtil2.info(TAG, getClass().getSimpleName() + " onDestroy() ");
+        // The entrance this screen saved for its task goes with it.
+        OuterRouteLeSoUtil.destoryEntrance(getTaskId(), TAG);
 
         // 如果当前只有一个MainActivity存在的情况下，onDestroy，清空网络初始化缓存数据
         if (ActivitiesManager.getInstance().isMainActivityOnly()) {

@@ -2,7 +2,6 @@ package com.letv.lesophoneclient.module.outerDetail.model;
 
 import com.letv.lesophoneclient.module.search.model.Advertisement;
 import com.letv.lesophoneclient.module.search.model.LebgAdvertisement;
-import com.letv.letvframework.servingBase.ExtraData;
 import com.letv.letvframework.servingBase.IdAndNameBean;
 import com.letv.letvframework.servingBase.VideoMetaData;
 
@@ -32,12 +31,6 @@ public class OuterDetailBean extends VideoMetaData implements DataProtocol {
      */
     private String day_count;
 
-    /**
-     * sub_src and other_name override accessors declared by VideoMetaData or DataProtocol;
-     * renaming them breaks those overrides.
-     */
-    private String sub_src;
-
     private String tag;
 
     /**
@@ -45,17 +38,9 @@ public class OuterDetailBean extends VideoMetaData implements DataProtocol {
      */
     private IdAndNameBean area;
 
-    /**
-     * Public with no accessors; the binder reads the same-named field on websites directly to pick
-     * a play type.
-     */
-    public ExtraData ext_data;
-
     private String gid;//专辑gid
     /** 标签列表 */
     private String tag_list;
-    /** 另一名 */
-    private String other_name;
     /** 简称 */
     private String short_name;
     /** 全名 */
@@ -117,18 +102,8 @@ public class OuterDetailBean extends VideoMetaData implements DataProtocol {
         return month_count;
     }
 
-    @Override
-    public String getOther_name() {
-        return other_name;
-    }
-
     public String getShort_name() {
         return short_name;
-    }
-
-    @Override
-    public String getSub_src() {
-        return sub_src;
     }
 
     public String getTag() {
@@ -175,18 +150,8 @@ public class OuterDetailBean extends VideoMetaData implements DataProtocol {
         this.month_count = month_count;
     }
 
-    @Override
-    public void setOther_name(String other_name) {
-        this.other_name = other_name;
-    }
-
     public void setShort_name(String short_name) {
         this.short_name = short_name;
-    }
-
-    @Override
-    public void setSub_src(String sub_src) {
-        this.sub_src = sub_src;
     }
 
     public void setTag(String tag) {

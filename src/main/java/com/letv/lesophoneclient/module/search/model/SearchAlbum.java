@@ -3,8 +3,8 @@ package com.letv.lesophoneclient.module.search.model;
 import com.letv.letvframework.servingBase.AlbumBean;
 
 /**
- * Extends AlbumBean and overrides the show_template accessors, so this class keeps its own
- * show_template field and AlbumBean's copy is not used through them.
+ * An album of the search results: AlbumBean's fields (show_template among them, read through
+ * AlbumBean's accessors) and the search's own.
  */
 public class SearchAlbum extends AlbumBean {
     private SearchCollection listOrCollection;
@@ -13,7 +13,6 @@ public class SearchAlbum extends AlbumBean {
      * Public with no accessor and defaults to false; it is read and written directly.
      */
     public boolean clicked;
-    private int show_template;
     private boolean is_vip_download;
     private SearchPersonal personal_List;
 
@@ -23,14 +22,6 @@ public class SearchAlbum extends AlbumBean {
 
     public SearchPersonal getPersonal_List() {
         return this.personal_List;
-    }
-
-    /**
-     * Reads this class's field, so a value set only on the superclass field is not returned.
-     */
-    @Override
-    public int getShow_template() {
-        return this.show_template;
     }
 
     public boolean isEnable_client_cache() {
@@ -58,10 +49,5 @@ public class SearchAlbum extends AlbumBean {
 
     public void setPersonal_List(SearchPersonal personal_List) {
         this.personal_List = personal_List;
-    }
-
-    @Override
-    public void setShow_template(int show_template) {
-        this.show_template = show_template;
     }
 }

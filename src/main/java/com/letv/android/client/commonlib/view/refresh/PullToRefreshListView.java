@@ -15,6 +15,14 @@ public class PullToRefreshListView extends ListView implements AbsListView.OnScr
 
     public interface OnRefreshListener {
         void onRefresh();
+
+        /** While the list is pulled, before it is let go. */
+        default void onPulling() {
+        }
+
+        /** When the pull is let go and the refresh starts, before onRefresh. */
+        default void onRefreshing() {
+        }
     }
 
     private final RefreshHeader mHeader;

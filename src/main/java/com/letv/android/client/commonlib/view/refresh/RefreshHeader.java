@@ -81,6 +81,9 @@ class RefreshHeader extends LinearLayout {
                     int pulled = (int) ((ev.getY() - mDownY) / 2);
                     if (pulled > 0) {
                         setHeight(Math.min(pulled, mFullHeight * 2));
+                        if (mListener != null) {
+                            mListener.onPulling();
+                        }
                         return true;
                     }
                     setHeight(0);
@@ -109,6 +112,7 @@ class RefreshHeader extends LinearLayout {
         mRefreshing = true;
         setHeight(mFullHeight);
         if (mListener != null) {
+            mListener.onRefreshing();
             mListener.onRefresh();
         }
     }

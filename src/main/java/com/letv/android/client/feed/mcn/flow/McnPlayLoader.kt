@@ -19,7 +19,7 @@ import common.ThreadPoolManager
 import org.json.JSONException
 import org.json.JSONObject
 
-import logging.DebugLog2
+import debug.DebugLog2
 
 class McnPlayLoader {
     private val tag = "MCN_Flow"

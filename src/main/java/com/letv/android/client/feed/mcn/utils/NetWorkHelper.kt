@@ -17,7 +17,7 @@ import common.HttpConfig
 
 import app.event.OffsetHolder
 
-import logging.DebugLog2
+import debug.DebugLog2
 
 object NetWorkHelper {
     private var networkReceiver = NetworkBroadcastReceiver()

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.provider.Settings;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
@@ -18,6 +19,7 @@ import com.letv.lesophoneclient.module.search.ui.activity.SearchResultActivity;
 import com.letv.lesophoneclient.ui.LeSoMainActivity;
 import com.letv.lesophoneclient.utils.LesoInitData;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -38,11 +40,18 @@ public class SearchMainTest {
     @Before
     public void open() throws Exception {
         ContentServer.start();
+        // a phone has its ANDROID_ID, which the search requests send
+        Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "9774d56d682e549c");
         LesoInitData.initData(RuntimeEnvironment.getApplication());
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), LeSoMainActivity.class)
                 .putExtra("letvVersion", "7.0").putExtra("from", "mobile_09");
         controller = Robolectric.buildActivity(LeSoMainActivity.class, intent).setup();
         activity = controller.get();
+    }
+
+    @After
+    public void close() {
+        controller.pause().stop().destroy();
     }
 
     /** Runs the main looper until the condition holds (requests come back on other threads). */

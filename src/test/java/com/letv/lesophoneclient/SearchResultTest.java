@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.provider.Settings;
 
 import androidx.fragment.app.Fragment;
 
@@ -12,12 +13,14 @@ import com.letv.lesophoneclient.module.search.ui.fragment.NoResultFragment;
 import com.letv.lesophoneclient.module.search.ui.fragment.SearchResultFragment;
 import com.letv.lesophoneclient.utils.LesoInitData;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import stubs.content.ContentServer;
 
@@ -28,13 +31,23 @@ public class SearchResultTest {
     @Before
     public void server() throws Exception {
         ContentServer.start();
+        // a phone has its ANDROID_ID, which the search requests send
+        Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "9774d56d682e549c");
         LesoInitData.initData(RuntimeEnvironment.getApplication());
     }
 
-    private static SearchResultActivity search(String word) {
+    private ActivityController<SearchResultActivity> controller;
+
+    @After
+    public void close() {
+        controller.pause().stop().destroy();
+    }
+
+    private SearchResultActivity search(String word) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), SearchResultActivity.class)
                 .putExtra(SearchResultActivity.SEARCH_WORD, word).putExtra(SearchResultActivity.SEARCH_FROM, "01010200");
-        return Robolectric.buildActivity(SearchResultActivity.class, intent).setup().get();
+        controller = Robolectric.buildActivity(SearchResultActivity.class, intent).setup();
+        return controller.get();
     }
 
     private static Fragment shown(SearchResultActivity activity) {

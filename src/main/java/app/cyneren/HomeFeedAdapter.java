@@ -1,0 +1,185 @@
+package app.cyneren;
+
+import android.content.Context;
+import android.text.TextUtils;
+
+import com.letv.android.client.commonlib.utils.UIControllerUtils;
+import com.letv.core.bean.HomeBlock;
+import com.letv.core.bean.HomeMetaData;
+import com.letv.core.bean.HomePageBean;
+import com.letv.core.bean.LiveRemenListBean;
+import com.letv.core.utils.BaseTypeUtils;
+import com.letv.core.utils.StatisticsUtils;
+import com.letv.datastatistics.constant.PageIdConstant;
+
+import java.util.ArrayList;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Set;
+
+import home.HomeStatistics;
+
+/**
+ * The card list of the home page (FirstPageFragment): the home page's blocks in their card layouts,
+ * the blocks put among them at their places (unSortBlock), the waterfall of recommendations (the
+ * block of content style "1") that grows page by page, and the live programmes and their bookings
+ * for the live cards. Items open through HomeCardAdapter; the shown blocks are counted once a
+ * page while the page is seen.
+ */
+public class HomeFeedAdapter extends HomeCardAdapter {
+    /** The content style of the waterfall block. */
+    private static final String WATER_FALL_STYLE = "1";
+
+    private ArrayList<String> searchWords;
+    private final ArrayList<HomeMetaData> waterFallList = new ArrayList<HomeMetaData>();
+    private final ArrayList<LiveRemenListBean.LiveRemenBaseBean> liveList = new ArrayList<LiveRemenListBean.LiveRemenBaseBean>();
+    private int liveNum;
+    private boolean hasHuya;
+    private final Set<String> bookedLiveMd5s = new HashSet<String>();
+    /** Whether the blocks shown are to be counted: the page is seen, and it is not a further page. */
+    private boolean exposeEnabled;
+
+    public HomeFeedAdapter(Context context) {
+        super(context);
+        setChannelInfo(true, 0);
+    }
+
+    public void setSearchWords(ArrayList<String> searchWords) {
+        this.searchWords = searchWords;
+    }
+
+    public void setExposeState(boolean isAppend, boolean visible) {
+        exposeEnabled = !isAppend && visible;
+    }
+
+    /** The home page's blocks (a further page goes after the shown ones), then the blocks put among them. */
+    public void setHomePageData(HomePageBean pageBean, boolean isAppend) {
+        if (blocks == null) {
+            blocks = new ArrayList<HomeBlock>();
+        }
+        if (!isAppend) {
+            blocks.clear();
+            waterFallList.clear();
+        }
+        if (pageBean != null) {
+            if (pageBean.block != null) {
+                blocks.addAll(pageBean.block);
+            }
+            addBlocks(pageBean.unSortBlock);
+        }
+        HomeBlock waterFall = getWaterFallBlock();
+        if (waterFall != null && waterFall.list != null) {
+            waterFallList.addAll(waterFall.list);
+        }
+        notifyDataSetChanged();
+        statisticsExpose();
+    }
+
+    /** A further page of the waterfall goes after its shown items. */
+    public void appendWaterFallData(List<HomeMetaData> metaList) {
+        if (BaseTypeUtils.isListEmpty(metaList)) {
+            return;
+        }
+        waterFallList.addAll(metaList);
+        HomeBlock waterFall = getWaterFallBlock();
+        if (waterFall != null && waterFall.list != null) {
+            waterFall.list.addAll(metaList);
+        }
+        notifyDataSetChanged();
+    }
+
+    private HomeBlock getWaterFallBlock() {
+        if (blocks == null) {
+            return null;
+        }
+        for (HomeBlock block : blocks) {
+            if (block != null && TextUtils.equals(WATER_FALL_STYLE, block.content_style)) {
+                return block;
+            }
+        }
+        return null;
+    }
+
+    /** The waterfall item at pos was added to or taken from the favourites. */
+    public void updateFavoriteState(int pos) {
+        HomeMetaData data = BaseTypeUtils.getElementFromList(waterFallList, pos);
+        if (data != null) {
+            data.isfavorite = data.isfavorite == 1 ? 0 : 1;
+            notifyDataSetChanged();
+        }
+    }
+
+    /** An album was added to (1) or taken from (0) the favourites elsewhere: its waterfall items follow. */
+    public void setFavoriteState(long aid, int state) {
+        boolean changed = false;
+        for (HomeMetaData data : waterFallList) {
+            if (data != null && data.pid == aid && data.isfavorite != state) {
+                data.isfavorite = state;
+                changed = true;
+            }
+        }
+        if (changed) {
+            notifyDataSetChanged();
+        }
+    }
+
+    public void setLiveList(List<LiveRemenListBean.LiveRemenBaseBean> list, int liveNum, boolean hasHuya) {
+        liveList.clear();
+        if (list != null) {
+            liveList.addAll(list);
+        }
+        this.liveNum = liveNum;
+        this.hasHuya = hasHuya;
+    }
+
+    /** The md5 keys of the live programmes the user booked, as a whole set. */
+    public void setBookedLiveMd5s(Set<String> md5s) {
+        bookedLiveMd5s.clear();
+        if (md5s != null) {
+            bookedLiveMd5s.addAll(md5s);
+        }
+        notifyDataSetChanged();
+    }
+
+    /** Counts each shown block once, while counting is on. */
+    public void statisticsExpose() {
+        if (!exposeEnabled || blocks == null) {
+            return;
+        }
+        for (int i = 0; i < blocks.size(); i++) {
+            HomeBlock block = blocks.get(i);
+            if (block == null || block.mHasStatistics) {
+                continue;
+            }
+            block.mHasStatistics = true;
+            StatisticsUtils.statisticsActionInfo(context, PageIdConstant.index, "19", block.fragId, block.blockname, i + 1,
+                    "fragid=" + block.fragId);
+        }
+    }
+
+    public void destroy() {
+        release();
+        waterFallList.clear();
+        liveList.clear();
+        bookedLiveMd5s.clear();
+    }
+
+    @Override
+    void onMoreClick(HomeBlock block) {
+        if (!TextUtils.isEmpty(block.redirectUrl)) {
+            UIControllerUtils.gotoWeb(context, block.redirectUrl);
+        }
+    }
+
+    @Override
+    void onBlockRefreshed(HomeBlock block, int groupPosition) {
+        notifyDataSetChanged();
+        statisticsExpose();
+    }
+
+    @Override
+    void onItemClick(HomeMetaData data, HomeBlock block, int position, boolean isHomeSpecialRecommendItem, int blockPosition,
+            boolean isCardVideo) {
+        HomeStatistics.reportIndexItemClick(context, data, block, position, false, blockPosition, false);
+    }
+}

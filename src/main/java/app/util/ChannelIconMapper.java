@@ -1,0 +1,58 @@
+package app.util;
+
+import com.letv.core.constant.LiveRoomConstant;
+import com.letv.core.utils.LiveLunboUtils;
+
+import java.text.ParseException;
+import java.text.SimpleDateFormat;
+import java.util.Locale;
+
+/**
+ * The live screens' mappings between a live type and its page index, and the programme times
+ * ("yyyy-MM-dd HH:mm:ss", as the live servers give them) read and shown by the channel lists.
+ */
+public class ChannelIconMapper {
+
+    private static final String TIME_PATTERN = "yyyy-MM-dd HH:mm:ss";
+
+    /** The page index (LiveRoomConstant.LIVE_INDEX_*) of a live type; the "all" page for an unknown type. */
+    public static int getPageIndex(String liveType) {
+        for (int index = LiveRoomConstant.LIVE_INDEX_ALL; index <= LiveRoomConstant.LIVE_INDEX_HK_LIFE; index++) {
+            if (LiveLunboUtils.getRealChannelType(index).equals(liveType)) {
+                return index;
+            }
+        }
+        return LiveRoomConstant.LIVE_INDEX_ALL;
+    }
+
+    /** The live type that the page index stands for. */
+    public static String getChannelType(int pageIndex) {
+        return LiveLunboUtils.getRealChannelType(pageIndex);
+    }
+
+    /** The time in milliseconds; 0 when the text is not a programme time. */
+    public static long parseTimeMillis(String time) {
+        if (time == null) {
+            return 0;
+        }
+        try {
+            return new SimpleDateFormat(TIME_PATTERN, Locale.US).parse(time).getTime();
+        } catch (ParseException e) {
+            return 0;
+        }
+    }
+
+    /** The hour and minute of a programme time ("20:30"); the text as it is when it is no programme time. */
+    public static String formatTimeOfDay(String time) {
+        long millis = parseTimeMillis(time);
+        if (millis == 0) {
+            return time == null ? "" : time;
+        }
+        return new SimpleDateFormat("HH:mm", Locale.US).format(millis);
+    }
+
+    /** A programme's start as the lists show it beside the title: its hour and minute. */
+    public static String formatPlayTime(String playTime) {
+        return formatTimeOfDay(playTime);
+    }
+}

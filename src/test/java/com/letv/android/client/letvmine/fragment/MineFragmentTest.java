@@ -1,0 +1,65 @@
+package com.letv.android.client.letvmine.fragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.letv.android.client.LetvApplication;
+import com.letv.android.client.letvmine.R;
+import com.letv.core.bean.PlayRecord;
+import com.letv.core.db.DBManager;
+import com.letv.core.messagebus.manager.LeMessageManager;
+import com.letv.core.messagebus.message.LeMessage;
+import com.letv.core.messagebus.message.LeResponseMessage;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import stubs.content.ContentServer;
+
+/** The "mine" tab (bus task 212): the server's blocks, with the play records the player saved in their row. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = LetvApplication.class)
+public class MineFragmentTest {
+
+    @Test
+    public void showsTheBlocksAndThePlayRecords() throws Exception {
+        ContentServer.start();
+        PlayRecord record = new PlayRecord();
+        record.albumId = 100;
+        record.videoId = 1001;
+        record.title = "played episode";
+        DBManager.getInstance().getPlayTrace().savePlayTrace(record, 0, 0, System.currentTimeMillis());
+
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        LeResponseMessage response = LeMessageManager.getInstance().dispatchMessage(activity, new LeMessage(212, 3));
+        Fragment fragment = (Fragment) response.getData();
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        RecyclerView list = fragment.getView().findViewById(R.id.mine_list_view);
+        for (int i = 0; i < 500 && (list.getAdapter() == null || list.getAdapter().getItemCount() < 4); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        // play records, downloads, the "690" service block and the "432" block of stubs/data/mine/blocks.json
+        assertEquals(4, list.getAdapter().getItemCount());
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 4000);
+        RecyclerView records = list.getChildAt(0).findViewById(R.id.fragment_top_my_item_recycler_view);
+        assertEquals(1, records.getAdapter().getItemCount());
+        assertEquals("我的服务", ((TextView) list.getChildAt(2).findViewById(R.id.personal_service_title)).getText().toString());
+        // five entries of the six and the "all" entry
+        assertEquals(6, ((RecyclerView) list.getChildAt(2).findViewById(R.id.mine_fragment_item_recyclerview)).getAdapter().getItemCount());
+        assertTrue(MineFragment.class.isInstance(fragment));
+    }
+}
