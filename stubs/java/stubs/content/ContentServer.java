@@ -74,6 +74,7 @@ public class ContentServer {
                 server.createContext("/sdk/", new stubs.flow.CarrierHandler());
                 server.createContext("/mine/", new stubs.mine.PageHandler(new File(dir.getParentFile(), "mine")));
                 server.createContext("/account/", sAccount);
+                server.createContext("/app/showcashier", new PayContent.Handler());
                 server.createContext("/live/", new LiveContent.CatalogHandler());
             } catch (JSONException e) {
                 throw new IOException(e);
@@ -163,7 +164,7 @@ public class ContentServer {
             if (filter(mAlbums, "pid", pid).length() == 0) {
                 return error("album " + pid + " not found");
             }
-            JSONArray all = filter(mVideos, "pid", pid);
+            JSONArray all = PadContent.episodes(filter(mVideos, "pid", pid));
             return ok(new JSONObject().put("videoInfo", page(all, params.get("b"), params.get("s"))).put("totalNum", all.length()));
         }
         JSONObject body = PadContent.answer(params, mChannels, mAlbums, mVideos);

@@ -1,9 +1,9 @@
 /*
  * Stand-in for the live part's servers, which are not rebuilt: the booking server (ctl booklive), the
- * TV channel lists (ctl lunbolist, ctl lunboprograms), the programmes open for booking (ctl livebook)
- * and the live catalog (path /live/livecatalog,
+ * TV channel lists (ctl lunbolist, ctl lunboprograms), the programmes open for booking (ctl livebook),
+ * the programmes played (ctl livevideo) and the live catalog (path /live/livecatalog,
  * {@link CatalogHandler}); those requests to the content stand-in (ContentServer) are answered here,
- * the channels, tabs and bookable programmes from stubs/data/live/lunbo.json.
+ * the channels, tabs, bookable and played programmes from stubs/data/live/lunbo.json.
  */
 package stubs.content;
 
@@ -28,7 +28,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 /**
  * Answers ctl booklive in the mobile format: act add keeps the booking (its parameters) in
  * {@link #BOOKINGS}; act del removes the device's bookings of the programme whose start time begins
- * the key pid (time|...); act getBooklivelist lists the device's bookings. result is 1 when done, 0
+ * with the time leading the key pid (time|..., whole or cut to the minute); act getBooklivelist lists the device's bookings. result is 1 when done, 0
  * when there was nothing to cancel. {@link #answer} gives null for the other ctls.
  */
 public class LiveContent {
@@ -87,6 +87,13 @@ public class LiveContent {
                 }
             }
             return ContentServer.ok(new JSONObject().put("result", dates));
+        } else if ("livevideo".equals(ctl)) {
+            // the live programmes of a type ("all" for every type) in a status (3: played), as
+            // result.data; the date range asked is not applied (the data holds one week)
+            String type = params.get("type");
+            JSONArray items = ContentServer.filter(lunbo().getJSONArray("played"), "liveType", "all".equals(type) ? null : type);
+            items = ContentServer.filter(items, "status", params.get("status"));
+            return ContentServer.ok(new JSONObject().put("result", new JSONObject().put("data", items)));
         }
         if (!"booklive".equals(ctl)) {
             return null;
@@ -104,7 +111,8 @@ public class LiveContent {
             String time = pid.split("\\|")[0];
             boolean removed = false;
             for (Map<String, String> booking : BOOKINGS) {
-                if (String.valueOf(dev).equals(booking.get("dev_id")) && time.equals(booking.get("play_time"))) {
+                if (String.valueOf(dev).equals(booking.get("dev_id")) && !time.isEmpty()
+                        && String.valueOf(booking.get("play_time")).startsWith(time)) {
                     removed |= BOOKINGS.remove(booking);
                 }
             }

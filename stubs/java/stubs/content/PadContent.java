@@ -8,14 +8,20 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import java.io.File;
+import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.util.Map;
 
 /**
  * Stand-in for the pad client's content API (part of the content servers that cannot be reached
  * here), answered from the same data set as {@link ContentServer}: the start-up status, the pad
  * home page, channel lists and filters, album details and episodes, rankings, specials, search,
- * hot words, suggestions, pay details and the push message, in the mobile format {"header":{"status":1},"body":{...}} that the
- * pad's parsers read. {@link #answer} gives null for a request that is not the pad's.
+ * hot words, suggestions, pay details, the push message, a video's file addresses and the
+ * dispatch's play address, the TV channels, their programmes and the live dispatch's address,
+ * the recommended apps (stubs/data/pad/), in the mobile format {"header":{"status":1},"body":{...}}
+ * that the pad's parsers read. {@link #answer} gives null for a request that is not the pad's.
  */
 public class PadContent {
 
@@ -38,7 +44,9 @@ public class PadContent {
                 blocks.put(new JSONObject().put("name", channel.getString("name")).put("template", "1")
                         .put("video", ContentServer.filter(albums, "cid", channel.optString("mzcid"))));
             }
-            return ContentServer.ok(new JSONObject().put("focuspic", ContentServer.page(albums, "1", "3")).put("block", blocks));
+            // no boot pictures to push
+            return ContentServer.ok(new JSONObject().put("focuspic", ContentServer.page(albums, "1", "3")).put("block", blocks)
+                    .put("bootimg", new JSONArray()));
         } else if ("listalbum".equals(ctl) || "listvideo".equals(ctl)) {
             boolean album = "listalbum".equals(ctl);
             JSONArray all = album ? ContentServer.filter(albums, "cid", params.get("cg")) : episodes(ContentServer.filter(videos, "cid", params.get("cg")));
@@ -59,6 +67,10 @@ public class PadContent {
                         .put(top ? "cid" : "sid", channel.optString("mzcid")));
             }
             String id = top ? params.get("cid") : params.get("sid");
+            if (id == null || "0".equals(id)) {
+                // "0" is the screen's first open: the list of the first entry, which it highlights
+                id = channels.getJSONObject(0).optString("mzcid");
+            }
             return ContentServer.ok(new JSONObject().put("nav", nav).put("block", new JSONObject().put("video", ContentServer.filter(albums, "cid", id))));
         } else if ("searchmix".equals(ctl)) {
             JSONArray found = named(albums, params.get("wd"));
@@ -87,6 +99,53 @@ public class PadContent {
             return ContentServer.ok(new JSONObject().put("pushmsg", new JSONObject().put("id", album.optString("pid"))
                     .put("msg", album.getString("nameCn")).put("title", album.getString("nameCn"))
                     .put("resid", album.optString("pid")).put("type", album.optString("type")).put("at", "1")));
+        } else if ("videofile".equals(ctl)) {
+            JSONArray found = ContentServer.filter(videos, "vid", params.get("mmsid"));
+            if (found.length() == 0) {
+                return ContentServer.error("video " + params.get("mmsid") + " not found");
+            }
+            JSONObject infos = new JSONObject();
+            for (String stream : new String[] {"mp4_350", "mp4_1000"}) {
+                infos.put(stream, new JSONObject().put("storePath", "/video/" + params.get("mmsid") + "_" + stream + ".mp4")
+                        .put("mainUrl", "http://g3.letv.cn/vod/v2/?ctl=location&vid=" + params.get("mmsid") + "&stream=" + stream));
+            }
+            return ContentServer.ok(new JSONObject().put("videofile", new JSONObject().put("infos", infos)));
+        } else if ("live".equals(ctl) && "channel".equals(act)) {
+            JSONArray live = data("live.json"), list = new JSONArray();
+            String tm = String.valueOf(System.currentTimeMillis() / 1000);
+            for (int i = 0; i < live.length(); i++) {
+                String code = live.getJSONObject(i).getString("channel_ename");
+                list.put(new JSONObject(live.getJSONObject(i).toString()).put("live_url_1000", new JSONObject().put("tm", tm)
+                        .put("streamId", code + "_1000").put("liveUrl", "http://live.gslb.letv.com/gslb?stream_id=" + code + "_1000&tm=" + tm + "&ctl=location")));
+            }
+            return ContentServer.ok(new JSONObject().put("data", list));
+        } else if ("live".equals(ctl) && "channelInfo".equals(act)) {
+            // today's programmes of the channel (ce); the one playing is the last that has begun
+            JSONArray found = ContentServer.filter(data("live.json"), "channel_ename", params.get("ce"));
+            if (found.length() == 0) {
+                return ContentServer.error("channel " + params.get("ce") + " not found");
+            }
+            JSONArray programs = found.getJSONObject(0).getJSONArray("programs"), list = new JSONArray();
+            String now = new java.text.SimpleDateFormat("HH:mm").format(new java.util.Date());
+            int playing = 0;
+            for (int i = 0; i < programs.length(); i++) {
+                playing = programs.getJSONObject(i).getString("playtime").compareTo(now) <= 0 ? i : playing;
+            }
+            for (int i = 0; i < programs.length(); i++) {
+                list.put(new JSONObject(programs.getJSONObject(i).toString()).put("isplay", i == playing ? "1" : "0").put("isbooked", "0"));
+            }
+            return ContentServer.ok(new JSONObject().put("programList", list).put("programInfo", new JSONObject()
+                    .put("date", new java.text.SimpleDateFormat("yyyy-MM-dd").format(new java.util.Date())).put("week_day", params.get("d"))));
+        } else if ("location".equals(ctl) && params.containsKey("stream_id")) {
+            // the live dispatch's answer: the stream's address on this server
+            return new JSONObject().put("location", System.getProperty(ContentServer.SERVER_PROPERTY) + "/pad/live/" + params.get("stream_id") + ".m3u8");
+        } else if ("location".equals(ctl)) {
+            // the dispatch's answer: the file's address on this server, its length in "dur"
+            JSONArray found = ContentServer.filter(videos, "vid", params.get("vid"));
+            return found.length() == 0 ? null : new JSONObject().put("location", System.getProperty(ContentServer.SERVER_PROPERTY)
+                    + "/video/" + params.get("vid") + "_" + params.get("stream") + ".mp4?dur=" + found.getJSONObject(0).optLong("duration"));
+        } else if ("soft".equals(ctl)) {
+            return ContentServer.ok(new JSONObject().put("software", data("software.json")));
         } else if ("filter".equals(ctl)) {
             JSONArray filters = new JSONArray();
             for (int i = 0; i < channels.length(); i++) {
@@ -95,6 +154,16 @@ public class PadContent {
             return ContentServer.ok(new JSONObject().put("filter", filters));
         }
         return null;
+    }
+
+    /** A list of stubs/data/pad: the TV channels and their programmes, the recommended apps. */
+    private static JSONArray data(String name) throws JSONException {
+        File dir = new File(System.getProperty(ContentServer.DATA_PROPERTY, "stubs/data/content")).getParentFile();
+        try {
+            return new JSONArray(new String(Files.readAllBytes(new File(dir, "pad/" + name).toPath()), StandardCharsets.UTF_8));
+        } catch (IOException e) {
+            return new JSONArray();
+        }
     }
 
     /** Albums with the action the pad takes on them: at "1" opens the album page. */
@@ -107,12 +176,13 @@ public class PadContent {
         return result;
     }
 
-    /** Videos in the fields of the pad's episode parser: id and mid are the video id. */
-    private static JSONArray episodes(JSONArray items) throws JSONException {
+    /** Videos in the fields of the pad's episode parser: id and mid are the video id; no titles to skip (btime, etime 0). */
+    static JSONArray episodes(JSONArray items) throws JSONException {
         JSONArray result = new JSONArray();
         for (int i = 0; i < items.length(); i++) {
             JSONObject item = new JSONObject(items.getJSONObject(i).toString());
-            result.put(item.put("id", item.optString("vid")).put("mid", item.optString("vid")));
+            result.put(item.put("id", item.optString("vid")).put("mid", item.optString("vid"))
+                    .put("btime", item.optString("btime", "0")).put("etime", item.optString("etime", "0")));
         }
         return result;
     }

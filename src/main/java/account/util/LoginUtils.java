@@ -13,6 +13,7 @@ import androidx.core.content.ContextCompat;
 import app.model.ItemCollection;
 import app.account2.AccountApi;
 import app.account.AccountSession;
+import model.CountryList;
 
 import java.io.BufferedReader;
 import java.io.InputStreamReader;
@@ -266,6 +267,11 @@ public class LoginUtils {
     	return defaultRegion.equals(currentRegion);
     }
     
+    /** The country a phone account belongs to unless the user picks another: China, "0086". */
+    public static CountryList.Country getDefaultCountry() {
+        return new CountryList.Country("0086", "中国");
+    }
+
     public static void setRegion(String _Region){
     	currentRegion = _Region;
     }

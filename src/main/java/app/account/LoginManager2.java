@@ -6,7 +6,7 @@ import android.os.Bundle;
 
 import app.config.SdkGlobals;
 import app.model.ContactCard;
-import app.util.DeviceInfo2;
+import common.DeviceInfo2;
 import app.util.Logger2;
 
 /**
@@ -54,7 +54,7 @@ public class LoginManager2 {
             DeviceInfo2.saveUserInfo(userBean.getName(), userBean.getCompany(), userBean.getEmail(), userBean.getPhone());
             // Third-party info is saved only on first launch.
             if (SdkGlobals.isFirstLaunch) {
-                DeviceInfo2.saveThirdPartyInfo(userBean, thirdType);
+                DeviceInfo2.saveHistoryUser(userBean, thirdType);
             }
             Intent intent = new Intent();
             Bundle bundle = new Bundle();

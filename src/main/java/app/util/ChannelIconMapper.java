@@ -1,5 +1,7 @@
 package app.util;
 
+import android.app.Activity;
+
 import com.letv.core.constant.LiveRoomConstant;
 import com.letv.core.utils.LiveLunboUtils;
 
@@ -23,6 +25,30 @@ public class ChannelIconMapper {
             }
         }
         return LiveRoomConstant.LIVE_INDEX_ALL;
+    }
+
+    /** The channel types of the played-programmes screen's tabs (LiveAllPlayedActivity), in tab order. */
+    private static final String[] ALL_PLAYED_TABS = {LiveRoomConstant.CHANNEL_TYPE_ALL,
+            LiveRoomConstant.CHANNEL_TYPE_SPORTS, LiveRoomConstant.CHANNEL_TYPE_MUSIC,
+            LiveRoomConstant.CHANNEL_TYPE_ENTERTAINMENT, LiveRoomConstant.CHANNEL_TYPE_GAME,
+            LiveRoomConstant.CHANNEL_TYPE_BRAND, LiveRoomConstant.CHANNEL_TYPE_INFORMATION,
+            LiveRoomConstant.CHANNEL_TYPE_FINANCE, LiveRoomConstant.CHANNEL_TYPE_OTHER};
+
+    /**
+     * The tab of the played-programmes screen that shows the channel type of the live page index
+     * (LiveRoomConstant.LIVE_INDEX_*); the "all" tab (0) for an index without a tab of its own.
+     */
+    public static int getPageIndex(Activity activity, int pageIndex) {
+        if (pageIndex < 0) {
+            return 0;
+        }
+        String type = LiveLunboUtils.getRealChannelType(pageIndex);
+        for (int tab = 0; tab < ALL_PLAYED_TABS.length; tab++) {
+            if (ALL_PLAYED_TABS[tab].equals(type)) {
+                return tab;
+            }
+        }
+        return 0;
     }
 
     /** The live type that the page index stands for. */

@@ -3,6 +3,7 @@ package com.letv.tracker2.agnes;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -14,7 +15,9 @@ import android.provider.Settings;
 import org.robolectric.RuntimeEnvironment;
 
 import com.google.protobuf.GeneratedMessage;
+import com.letv.lesophoneclient.module.ad.util.AdReportUtil;
 import com.letv.tracker.msg.proto.BatchRequestProto;
+import com.letv.tracker.msg.proto.CommonMsgProto;
 import com.letv.tracker.msg.proto.EnvironmentRequestProto;
 import com.letv.tracker.msg.proto.EventRequestProto;
 import com.letv.tracker.msg.proto.HeartbeatRequestProto;
@@ -123,6 +126,31 @@ public class AgnesReportTest {
         }
         assertEquals(events + 1, count(EventRequestProto.EventRequest.class));
         assertEquals(0, count(HeartbeatRequestProto.HeartbeatRequest.class));
+    }
+
+    /** The search module's own report (an ad click on its main page) goes through AgnesStatsEvent to the server. */
+    @Test
+    public void theSearchModulesReportReachesTheServer() throws Exception {
+        Agnes.getInstance().setContext(RuntimeEnvironment.getApplication());
+
+        AdReportUtil.mainClick("banner");
+        EventRequestProto.EventRequest sent = null;
+        for (int i = 0; i < 150 && sent == null; i++) {
+            for (GeneratedMessage message : server.received()) {
+                if (message instanceof EventRequestProto.EventRequest
+                        && "01040000".equals(((EventRequestProto.EventRequest) message).getWidgetId())) {
+                    sent = (EventRequestProto.EventRequest) message;
+                }
+            }
+            Thread.sleep(100);
+        }
+        assertNotNull(sent);
+        assertEquals(AppType.LeSearch.getAppId(), sent.getAppId());
+        boolean fromAd = false;
+        for (CommonMsgProto.CommonMsg.Property prop : sent.getPropsList()) {
+            fromAd |= "from_ad".equals(prop.getKey()) && "banner".equals(prop.getValue());
+        }
+        assertTrue(fromAd);
     }
 
     private static int count(Class<? extends GeneratedMessage> type) {

@@ -126,7 +126,7 @@ public class MyLikeFragment extends MyBaseFragment implements CollectListAdapter
         refreshListView = (PullToRefreshListView) loadLayout.findViewById(R.id.my_like_listview);
         listView = refreshListView.getRefreshableView();
         errorTipLayout = (LinearLayout) loadLayout.findViewById(R.id.my_like_error_tip);
-        listStateHelper = new ListFootController(refreshListView);
+        listStateHelper = new ListFootController(listView);
         listStateHelper.getFootView().setOnClickListener(errorRetryListener);
         refreshListView.setOnLastItemVisibleListener(loadMoreListener);
         refreshListView.setOnRefreshListener(refreshListener);

@@ -59,7 +59,7 @@ import app.dispatch.NetworkManager2;
 import app.dispatch.HttpCore;
 
 import app.account.LoginCallback;
-import manager.LoginSdkManager;
+import account.util.LoginManager2;
 import app.account.SimpleCallback;
 
 import app.model.ContactCard;
@@ -72,10 +72,10 @@ import app.account.AccountSession;
 
 import login.ThirdChinaLoginView;
 
-import utils.LoginConfig;
+
 import account.util.LoginUiUtils;
 import account.util.LoginUtils;
-import utils.StatisticsUtils;
+import com.letv.core.utils.StatisticsUtils;
 
 import com.zenromex.login.network.bean.HistoryUserBean;
 import com.letv.loginsdk.R;
@@ -312,7 +312,7 @@ public class LetvLoginActivity extends Activity implements OnClickListener, Acti
 
     private void initViews() {
         loginAction = new com.letv.loginsdk.activity.login.LoginManager2();
-        LoginSdkManager.getInstance().setActivity(this);
+        app.account.LoginManager2.getInstance().setActivity(this);
         plaintextImageView = (ImageView) findViewById(R.id.plaintext_imageview);
         captchaImageView = (ImageView) findViewById(R.id.vc_image);
         registerTextView = (TextView) findViewById(R.id.register_now_textView);
@@ -385,7 +385,7 @@ public class LetvLoginActivity extends Activity implements OnClickListener, Acti
             Logger2.log("loginCallBack: loginType: " + loginType);
             // For email login with phone binding enabled, the session address replaces the one in
             // the response before it is saved to history.
-            if (loginType == 2 && LoginConfig.getInstance().getBindState() != LoginApiHolder.BindPhoneType.NOT_BIND_PHONE) {
+            if (loginType == 2 && LoginManager2.getInstance().getBindState() != LoginApiHolder.BindPhoneType.NOT_BIND_PHONE) {
                 response.setAddress(AccountSession.getInstance().getAddress());
             }
             DeviceInfo2.saveHistoryUser(response, loginType);
@@ -396,7 +396,7 @@ public class LetvLoginActivity extends Activity implements OnClickListener, Acti
         result.putExtras(bundle);
         // 250 is the success code that callers, and onActivityResult above, check for.
         setResult(250, result);
-        LoginCallback callback = LoginSdkManager.getInstance().getCallback();
+        LoginCallback callback = app.account.LoginManager2.getInstance().getCallback();
         if (null != callback) {
             callback.onLoginResult(LoginCallback.LoginResult.LOGINSUCCESS, response);
         }
@@ -505,7 +505,7 @@ public class LetvLoginActivity extends Activity implements OnClickListener, Acti
      */
     private void setupListeners() {
         loginButton.setEnabled(false);
-        topIconImageView.setImageResource(LoginConfig.getInstance().getTopIconRes());
+        topIconImageView.setImageResource(LoginManager2.getInstance().getLogoRes());
         passwordEditText.setFilters(new InputFilter[]{new InputFilter() {
             @Override
             public CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
@@ -612,7 +612,7 @@ public class LetvLoginActivity extends Activity implements OnClickListener, Acti
         intent.putExtra("EMAIL", false);
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         restoreHistory = true;
-        activity.startActivityForResult(intent, LoginSdkManager.getInstance().getRequestCode());
+        activity.startActivityForResult(intent, app.account.LoginManager2.getInstance().getRequestCode());
     }
 
     public static void startLoginActivityWithEmail(Activity activity, String email) {
@@ -621,7 +621,7 @@ public class LetvLoginActivity extends Activity implements OnClickListener, Acti
         intent.putExtra(KEY_EMAIL, email);
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         restoreHistory = false;
-        activity.startActivityForResult(intent, LoginSdkManager.getInstance().getRequestCode());
+        activity.startActivityForResult(intent, app.account.LoginManager2.getInstance().getRequestCode());
     }
 
     private void showMessageLoginPrompt() {
@@ -661,7 +661,7 @@ public class LetvLoginActivity extends Activity implements OnClickListener, Acti
         // that returns 250 is relayed to the callback and to this activity's own caller unchanged.
         if (resultCode == 250) {
             Logger2.log("ZSM login success onActivityResult ======== ");
-            LoginCallback callback = LoginSdkManager.getInstance().getCallback();
+            LoginCallback callback = app.account.LoginManager2.getInstance().getCallback();
             if (null != callback) {
                 Logger2.log("callback");
                 callback.onLoginResult(LoginCallback.LoginResult.LOGINSUCCESS, (ContactCard) data.getExtras().get("userBean"));
@@ -685,7 +685,7 @@ public class LetvLoginActivity extends Activity implements OnClickListener, Acti
                 }
             }
         } else if (resultCode == 258) {
-            if (LoginConfig.getInstance().getBindState() != LoginApiHolder.BindPhoneType.COMPULSION_BIND_PHONE
+            if (LoginManager2.getInstance().getBindState() != LoginApiHolder.BindPhoneType.COMPULSION_BIND_PHONE
                     && !LoginWebViewLauncher.isThirdBinding) {
                 String userId = AccountSession.getInstance().getUid();
                 String accessToken = AccountSession.getInstance().getToken();
@@ -710,7 +710,7 @@ public class LetvLoginActivity extends Activity implements OnClickListener, Acti
         int id = v2.getId();
         if (id == R.id.imageView_loginActivity_Back) {
             StatisticsUtils.reportUserClickStatistics(AppConstants.statPrefix + "_page_login_click_close");
-            LoginCallback callback = LoginSdkManager.getInstance().getCallback();
+            LoginCallback callback = app.account.LoginManager2.getInstance().getCallback();
             if (null != callback) {
                 callback.onLoginResult(LoginCallback.LoginResult.LOGINFAILURE, null);
             }
@@ -777,7 +777,7 @@ public class LetvLoginActivity extends Activity implements OnClickListener, Acti
         if (loginAction != null && loginAction.isSupported()) {
             loginAction.unregister(this);
         }
-        LoginSdkManager.getInstance().clearActivity(this);
+        app.account.LoginManager2.getInstance().clearActivity(this);
         if (thirdLoginView != null) {
             thirdLoginView.release();
         }
@@ -853,7 +853,7 @@ public class LetvLoginActivity extends Activity implements OnClickListener, Acti
                 resetLoginButton();
                 // With phone binding enabled and no mobile number on the account, the binding page
                 // is opened first, and its result comes back as 258.
-                if (LoginConfig.getInstance().getBindState() != LoginApiHolder.BindPhoneType.NOT_BIND_PHONE
+                if (LoginManager2.getInstance().getBindState() != LoginApiHolder.BindPhoneType.NOT_BIND_PHONE
                         && TextUtils.isEmpty(userInfo.getMobile())) {
                     LoginWebViewLauncher.startBindPhone(LetvLoginActivity.this, userInfo.getUid(), 2);
                 } else {
@@ -864,9 +864,9 @@ public class LetvLoginActivity extends Activity implements OnClickListener, Acti
                     // 2 marks an email login and 1 a phone login, the same values onLoginSuccess
                     // receives as loginType.
                     if (getFullAccount().contains("@")) {
-                        LoginSdkManager.getInstance().handleLoginSuccess(userInfo, 2);
+                        app.account.LoginManager2.getInstance().handleLoginSuccess(userInfo, 2);
                     } else {
-                        LoginSdkManager.getInstance().handleLoginSuccess(userInfo, 1);
+                        app.account.LoginManager2.getInstance().handleLoginSuccess(userInfo, 1);
                     }
                     if (captchaDialog != null) {
                         captchaDialog.dismiss();

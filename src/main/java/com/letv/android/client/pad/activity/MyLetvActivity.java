@@ -54,7 +54,8 @@ public class MyLetvActivity extends BaseActivity implements View.OnClickListener
 	private ImageView myletv_page_feedback_img;
 	private ImageView myletv_page_about_img;
 	/**
-	 * Reset to false in onCreate before init runs, so init always opens the personal entry.
+	 * Read from the "isJingpin" extra in onCreate before init runs: init opens the recommended-apps
+	 * entry when it is set, else the personal entry.
 	 */
 	boolean isJingpin = false;
 	public boolean isVip = false;
@@ -72,7 +73,7 @@ public class MyLetvActivity extends BaseActivity implements View.OnClickListener
 		setContentView(R.layout.myletv_page);
 		
 		// Must stay before init(), which reads this flag to pick the first entry.
-		isJingpin = false;
+		isJingpin = getIntent().getBooleanExtra("isJingpin", false);
 		ActivityManager.unFinishActivitys.add(this);
 		ActivityManager.setmActiveActivity(this);
 		FragmentManager.enableDebugLogging(true);
@@ -104,6 +105,7 @@ public class MyLetvActivity extends BaseActivity implements View.OnClickListener
 		// entry would rebuild a fragment that is already showing.
 		currentLayout = myletv_page_personal_relativelayout;
 		if (isJingpin) {
+			currentLayout = myletv_page_jingpin_relativelayout;
 			changeLayout(R.id.myletv_page_jingpin_relativelayout);
 		} else {
 			changeLayout(R.id.myletv_page_personal_relativelayout);
