@@ -18,9 +18,9 @@ for aar in $t/aar/*.aar; do
     mkdir -p "$dir"
     unzip -q -o "$aar" -d "$dir"
     [ -f "$dir/classes.jar" ] && unzip -q -o "$dir/classes.jar" -d $t/classes
-    # Debian's aapt reads <item type="id"> but not the newer <id> tag
+    # Debian's aapt reads <item type="id"> but not the newer <id> tag, and its framework has no android:lStar
     [ -d "$dir/res" ] && find "$dir/res" -path '*/values*/*.xml' -exec \
-      sed -i -E 's#<id name="([^"]*)"[^/]*/>#<item type="id" name="\1"/>#g' {} +
+      sed -i -E -e 's#<id name="([^"]*)"[^/]*/>#<item type="id" name="\1"/>#g' -e '/<attr name="android:lStar"\/>/d' {} +
   fi
   if [ -d "$dir/res" ] && [ -n "$(ls -A "$dir/res")" ]; then
     res_args+=(-S "$dir/res")

@@ -535,7 +535,7 @@ public class AlbumFlowController extends BasePlayer{
 
 	protected void onNetworkTypeChanged() {
 		int networkType = NetworkUtils.getNetworkType();
-		if (lastNetworkType == networkType) {
+		if (this.networkType == networkType) {
 			return;
 		}
 		// 0: 无网络, 1: wifi, 2-4: 移动网络
@@ -546,7 +546,7 @@ public class AlbumFlowController extends BasePlayer{
 		} else if (networkType == 2 || networkType == 3 || networkType == 4) {
 			onMobileNetworkChanged();
 		}
-		lastNetworkType = networkType;
+		this.networkType = networkType;
 	}
 
 	protected void onMobileNetworkChanged() {

@@ -606,7 +606,7 @@ public class AlbumPlayFlow extends BasePlayer {
     }
 
     private void setTitle(String title) {
-        this.title = title;
+        this.title2 = title;
     }
 
     private void switchAlbum(long switchVid) {
@@ -678,7 +678,7 @@ public class AlbumPlayFlow extends BasePlayer {
         flowObservable.notifyObservers("PlayClosureFlowObservable1");
         flowObservable.notifyObservers("PlayClosureFlowObservable11");
         if (playerHost != null && !isSmoothSinglePlayer() && !isDoublePlayer()) {
-            playerHost.playerView.reset();
+            playerHost.playerView.onPlayerReset();
             playerHost.playerView.setLoadingVisible(true);
         }
         if (!isSmoothSinglePlayer() && !isDoublePlayer()) {
@@ -1015,7 +1015,7 @@ public class AlbumPlayFlow extends BasePlayer {
         // restoreType undoes temporary changes to videoType such as the Dolby fallback in
         // isAdPlaying.
         videoType = PlayConstant.VideoType.restoreType(videoType);
-        title = "";
+        title2 = "";
     }
 
     protected void onCarrierNetwork() {
@@ -1266,7 +1266,7 @@ public class AlbumPlayFlow extends BasePlayer {
         if (!TextUtils.isEmpty(mediaSource.uri)) {
             flowView.requestError(TipUtils.getTipMessage("100075", R.string.network_cannot_use_try_later), "", "");
             showErrorTip("0028", null);
-            playerHost.pendingPlay.onNetworkError();
+            playerHost.pendingPlay.stopTimer();
             if (playerHost.playFragment != null && playerHost.playFragment.foregroundView != null)
                 playerHost.playFragment.foregroundView.stopPlayback();
         }

@@ -248,7 +248,7 @@ public abstract class BasePlayer implements Observer {
 
     public class MediaSource {
 
-        public String uri, name, format, extra;
+        public String uri, title, format, extra, cover;
         public Map<String, String> headers;
 
     }
@@ -633,7 +633,7 @@ public abstract class BasePlayer implements Observer {
             // The report mark is moved before sending, so the same interval is not counted twice.
             this.playInfo.lastReportTime = this.playInfo.currentPlayTime;
             // The report goes through the host's current player, not necessarily this instance.
-            this.playerHost.getPlayer().reportPlayInfo("time", du, null);
+            this.playerHost.getPlaybackSession().reportPlayInfo("time", du, null);
         }
 
     }

@@ -16,9 +16,9 @@ import com.letv.core.utils.UIsUtils;
 import java.util.Collection;
 
 import app.danmaku.BarrageCallback;
-import danmaku.BarrageItem;
-import danmakucore.BarrageContext;
-import danmakucore.BarrageDanmakuList;
+import danmakucontext.BarrageContext;
+import model.BarrageDanmakuList;
+import model.BarrageItem;
 import json.source.JsonArrayLoader;
 
 public abstract class BarrageBase {

@@ -5,14 +5,14 @@ import android.graphics.Color;
 import android.text.SpannableStringBuilder;
 import android.text.TextUtils;
 
-import com.letv.android.client.barrage.BarrageUtils;
+import com.letv.android.client.barrage.BarrageHelper;
 import com.letv.core.BaseApplication;
 import com.letv.core.db.PreferencesManager;
 import com.letv.core.utils.LetvUtils;
 import com.letv.core.utils.LogInfo;
 
-import danmaku.BarrageContext;
-import danmaku.BarrageDanmakuList;
+import danmakucontext.BarrageContext;
+import model.BarrageDanmakuList;
 import model.BarrageItem;
 
 import org.json.JSONArray;
@@ -78,7 +78,7 @@ public class DanmakuJsonParser {
                     JSONObject object = jsonArray.getJSONObject(i);
                     BarrageItem item = parseDanmaku(object, timeOffset, i);
                     if (item != null) {
-                        BarrageUtils.setOwnBarrageStyle(item);
+                        BarrageHelper.setOwnBarrageStyle(item);
                         danmakuList.add(item);
                     }
                     i++;
@@ -100,7 +100,7 @@ public class DanmakuJsonParser {
         if (this.barrageContext == null) {
             return null;
         }
-        int position = BarrageUtils.getDanmakuType(LetvUtils.stringToInt(barrage.getString("position")));
+        int position = BarrageHelper.mapPositionToType(LetvUtils.stringToInt(barrage.getString("position")));
         BarrageItem item = this.barrageContext.danmakuFactory.createDanmaku(position, this.barrageContext);
         if (item == null) {
             LogInfo.log("barrage", "parseJsonObject !!!!!!! BaseDanmaku " + position);
@@ -124,9 +124,9 @@ public class DanmakuJsonParser {
         if (this.halfScreen) {
             // The size is scaled by density minus 0.6. At density 2.0, a base size of 10 becomes
             // 14.
-            item.textSize = BarrageUtils.getHalfScreenTextSize(font) * (BaseApplication.getInstance().getResources().getDisplayMetrics().density - 0.6f);
+            item.textSize = BarrageHelper.getTextSize(font) * 2.0f / 3.0f * (BaseApplication.getInstance().getResources().getDisplayMetrics().density - 0.6f);
         } else {
-            item.textSize = BarrageUtils.getFullScreenTextSize(font) * (BaseApplication.getInstance().getResources().getDisplayMetrics().density - 0.6f);
+            item.textSize = BarrageHelper.getTextSize(font) * (BaseApplication.getInstance().getResources().getDisplayMetrics().density - 0.6f);
         }
         // The display time is the offset plus start minus requestTime, in ms. abs keeps it
         // non-negative. For example, offset 0, start 15 s and requestTime 10 gives 5000.
@@ -159,20 +159,20 @@ public class DanmakuJsonParser {
         } else if ("redpaper".equals(item.type)) {
             double start = barrage.getDouble("start");
             LogInfo.log("barrage", "parseJsonObject newStart " + start + " requestTime : " + ((int) requestTime) + " item._id " + item.barrageId + " text : " + item.text);
-            String currentRedPackageTxt = BarrageUtils.getRedPackageText(item.barrageId);
+            String currentRedPackageTxt = BarrageHelper.getRedPacketDanmaku(item.barrageId);
             // A red packet exactly 10 s after requestTime whose text matches the stored text is
             // dropped as a duplicate.
             if (start - ((double) ((int) requestTime)) == 10.0d && currentRedPackageTxt.equals(item.text)) {
                 return null;
             }
-            BarrageUtils.saveRedPackageText(item.barrageId, item.text.toString());
+            BarrageHelper.putRedPacketDanmaku(item.barrageId, item.text.toString());
         }
-        BarrageUtils.initBarrageStyle(item);
+        BarrageHelper.setNormalMargins(item);
         if (barrage.has("extend")) {
             JSONObject extend = barrage.getJSONObject("extend");
             item.role = extend.getInt("role");
             if (item.vip != 0 && (item.role != 1 || item.role != 2)) {
-                BarrageUtils.setVipBarrageStyle(item);
+                BarrageHelper.applyCompactLayout(item);
             }
             item.picture = extend.getString("picture");
             item.nickname = extend.getString("nickname");
@@ -184,9 +184,9 @@ public class DanmakuJsonParser {
                 // range 0 to 6.
                 SpannableStringBuilder tempTxt = new SpannableStringBuilder("bitmap");
                 if (this.halfScreen) {
-                    BarrageUtils.setHalfScreenStarIconSpan(item, tempTxt, 0, 6);
+                    BarrageHelper.applySmallHeadIcon(item, tempTxt, 0, 6);
                 } else {
-                    BarrageUtils.setStarIconSpan(item, tempTxt, 0, 6);
+                    BarrageHelper.applyHeadIcon(item, tempTxt, 0, 6);
                 }
                 // Only full-screen red-packet star items outside Hong Kong get the extra
                 // red-packet icon. All other star items become plain "star".
@@ -197,11 +197,11 @@ public class DanmakuJsonParser {
                     item.type = "star";
                     tempTxt.append("  ").append(txt);
                 } else {
-                    Bitmap bitmap = BarrageUtils.getRedPackageBitmap();
+                    Bitmap bitmap = BarrageHelper.loadRedPacketBitmap();
                     tempTxt.append(" ");
                     int start2 = tempTxt.length();
                     tempTxt.append("bitmap");
-                    BarrageUtils.setBitmapSpan(tempTxt, bitmap, start2, tempTxt.length());
+                    BarrageHelper.applyImageSpan(tempTxt, bitmap, start2, tempTxt.length());
                     item.type = "star_redpackage";
                     tempTxt.append("  ").append(txt);
                 }
@@ -209,14 +209,14 @@ public class DanmakuJsonParser {
                 // Star items keep no text shadow.
                 item.textShadowColor = 0;
             } else if (!(!item.userId.equals(PreferencesManager.getInstance().getUserId()))) {
-                BarrageUtils.setOwnBarrageStyle(item);
+                BarrageHelper.setOwnBarrageStyle(item);
             }
         } else {
             if ("redpaper".equals(item.type) && !LetvUtils.isInHongKong()) {
-                BarrageUtils.setRedPackageStyle(item);
+                BarrageHelper.prependRedPacketIcon(item);
             }
             if (item.vip != 0) {
-                BarrageUtils.setVipBarrageStyle(item);
+                BarrageHelper.applyCompactLayout(item);
             }
         }
         return item;

@@ -7,7 +7,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import app.garrenia.GarreNiaListView;
 import app.garrenia.GarreNiaListView.RefreshCallback;
-import com.letv.android.client.commonlib.utils.HotTabPageIndicator;
+import com.letv.android.home.view.ChannelTabPageIndicator;
 import com.letv.android.client.commonlib.view.PullToRefreshListView;
 import com.letv.android.client.hot.adapter.HotChildPageAdapter;
 import com.letv.android.client.hot.adapter.HotListAdapter;
@@ -24,7 +24,7 @@ public class HotChildViewControl {
     private final Context context;
     
 	//Indicator
-	private HotTabPageIndicator indicator;
+	private ChannelTabPageIndicator indicator;
 	
 	//ViewPager
 	private ViewPager viewPager;
@@ -37,7 +37,7 @@ public class HotChildViewControl {
 
 	private HotChildCallback pageListener;
 	
-	private HotChildViewControl(Context context, ViewPager viewPager, HotTabPageIndicator indicator, HotListAdapter.Callback callback){
+	private HotChildViewControl(Context context, ViewPager viewPager, ChannelTabPageIndicator indicator, HotListAdapter.Callback callback){
 		this.context = context;
 		this.indicator = indicator;
 		this.viewPager = viewPager;
@@ -137,7 +137,7 @@ public class HotChildViewControl {
 		return pageIdEntity;
 	}
     
-    public static HotChildViewControl create(Context context, ViewPager viewPager, HotTabPageIndicator indicator, HotListAdapter.Callback callback){
+    public static HotChildViewControl create(Context context, ViewPager viewPager, ChannelTabPageIndicator indicator, HotListAdapter.Callback callback){
     	return new HotChildViewControl(context, viewPager, indicator, callback);
     }
 

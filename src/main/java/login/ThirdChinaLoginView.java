@@ -39,7 +39,6 @@ import com.tencent.tauth.Tencent;
 
 import app.account2.AccountApi;
 import account.bind.LoginApiHolder;
-import callback.LoginResultDispatcher;
 import app.config.SdkGlobals;
 import app.config.ThirdPartyApps;
 import app.cache.RequestListener2;
@@ -47,10 +46,10 @@ import app.model.ContactCard;
 import app.model.RequestConfig;
 import account.util.AgnesReporter;
 import account.util.LoginLog;
-import util.LoginManager2;
+import account.util.LoginManager2;
 import account.util.LoginUiUtils;
 import account.util.LoginUtils;
-import account.util.SessionUtil;
+import app.share2.WeiboTokenStore;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -153,7 +152,7 @@ public class ThirdChinaLoginView implements View.OnClickListener{
         });
         // Weibo is registered before the install check, so registration happens even when the app
         // is missing and the install dialog is shown.
-        if(LoginUtils.isAppInstalled(context, ThirdPartyApps.weiboPackage)){
+        if(LoginUtils.isAppInstalled(context, ThirdPartyApps.packageNameSina)){
             // The authorize result is delivered through onActivityResult, which relies on the
             // weiboApi field set above.
             weiboApi.authorize((Activity) context, new WeiboAuthListener());
@@ -190,7 +189,7 @@ public class ThirdChinaLoginView implements View.OnClickListener{
     };
 
     private void startAlipayAuth(){
-    	if(LoginUtils.isAppInstalled(context, ThirdPartyApps.alipayPackage)){
+    	if(LoginUtils.isAppInstalled(context, ThirdPartyApps.packageNameaLiPay)){
     		Map<String, String> params = new HashMap<String, String>();
     		params.put("url", String.format("https://authweb.alipay.com/auth?auth_type=PURE_OAUTH_SDK&app_id=%s&scope=auth_user&state=SampleLogin", SdkGlobals.pendingAction));
     		(new OpenAuthTask((Activity) context)).execute(SdkGlobals.avatarUrl, OpenAuthTask.BizType.AccountAuth, params, alipayCallback, false);
@@ -215,7 +214,7 @@ public class ThirdChinaLoginView implements View.OnClickListener{
             // Only a valid session is saved, but the server login runs either way with whatever
             // token was returned.
             if (weiboToken.isSessionValid()) {
-                SessionUtil.saveWeiboSession(context, weiboToken);
+                WeiboTokenStore.saveToken(context, weiboToken);
             }
             loginWithWeibo();
         }
@@ -312,22 +311,22 @@ public class ThirdChinaLoginView implements View.OnClickListener{
 		if (account == null) {
 			return;
 		}
-		// Rank 1 means a usable account; a linked third-party token sends the user to bind a phone
+		// Status (level) 1 means a usable account; a linked third-party token sends the user to bind a phone
 		// first, and only when no binding step applies is success reported and dispatched.
-		if (account.getRank() == 1) {
-			LoginLog.logInfo("ThirdLogin type " + loginType + " ; has third_token = " + !TextUtils.isEmpty(account.getLevel()));
-			if(!TextUtils.isEmpty(account.getLevel())){
-				LoginWebViewLauncher.startThirdBindPhone((Activity) context, account.getLevel(), loginType);
+		if (account.getLevel() == 1) {
+			LoginLog.logInfo("ThirdLogin type " + loginType + " ; has third_token = " + !TextUtils.isEmpty(account.getWebsite()));
+			if(!TextUtils.isEmpty(account.getWebsite())){
+				LoginWebViewLauncher.startThirdBindPhone((Activity) context, account.getWebsite(), loginType);
 			}else if(LoginManager2.getInstance().getBindState() != LoginApiHolder.BindPhoneType.NOT_BIND_PHONE
-					&& TextUtils.isEmpty(account.getEmail()) && TextUtils.isEmpty(account.getAddress())){
-				LoginWebViewLauncher.startBindPhone((Activity) context, account.getMobile(), loginType);
+					&& TextUtils.isEmpty(account.getDepartment()) && TextUtils.isEmpty(account.getAddress())){
+				LoginWebViewLauncher.startBindPhone((Activity) context, account.getEmail(), loginType);
 			}else{
 				AgnesReporter.reportKeyValue(reportPrefix);
 			    LoginUiUtils.showToastIf(context, R.string.login_success, SdkGlobals.isLoggedIn);
-				LoginResultDispatcher.getInstance().handleLoginSuccess(account, loginType);
+				app.account.LoginManager2.getInstance().handleLoginSuccess(account, loginType);
 			}
 
-		} else if (account.getRank() == 0 && !TextUtils.isEmpty(account.getNote())){
+		} else if (account.getLevel() == 0 && !TextUtils.isEmpty(account.getNote())){
 			LoginUiUtils.showToastText(context, account.getNote());
 		}
 	}

@@ -57,7 +57,11 @@ public class AccountContent {
      * (status 1 and errorCode 0 on success, else status 0 with an errorCode and message):
      * login checks the device id and the account and password the form sends against
      * stubs/data/account/users.json and hands out an SSO token; logout ends that token's session;
-     * thirdunbind removes a bound third-party app (connectList) from the signed-in user.
+     * thirdunbind removes a bound third-party app (connectList) from the signed-in user;
+     * checkmobile tells whether a mobile number has an account ("1") or not ("0"); sendcode takes a
+     * phone number for the SMS login and says the code went out (no SMS is sent); userinfo gives a
+     * user's profile, and updategender, updatebirthday, updatearea and updatenickname change it
+     * (kept in memory).
      * A path it does not serve gets 404.
      */
     public static class Handler implements HttpHandler {
@@ -66,6 +70,8 @@ public class AccountContent {
         private final Map<String, String> mSessions = new HashMap<String, String>();
         /** Third-party apps each user has bound (appid to app name), read from users.json when first asked. */
         private final Map<String, Map<String, String>> mBindings = new HashMap<String, Map<String, String>>();
+        /** Each user's profile once asked for or changed. */
+        private final Map<String, JSONObject> mProfiles = new HashMap<String, JSONObject>();
 
         @Override
         public void handle(HttpExchange exchange) throws IOException {
@@ -81,6 +87,14 @@ public class AccountContent {
                     body = logout(params);
                 } else if ("thirdunbind".equals(name)) {
                     body = thirdUnbind(params);
+                } else if ("checkmobile".equals(name)) {
+                    body = checkMobile(params);
+                } else if ("sendcode".equals(name)) {
+                    body = sendCode(params);
+                } else if ("userinfo".equals(name)) {
+                    body = userInfo(params);
+                } else if (name.startsWith("update")) {
+                    body = updateProfile(name.substring("update".length()), params);
                 } else {
                     body = null;
                 }
@@ -150,6 +164,78 @@ public class AccountContent {
                 }
             }
             return new JSONObject().put("status", 1).put("errorCode", 0);
+        }
+
+        private JSONObject checkMobile(Map<String, String> params) throws JSONException {
+            String mobile = params.get("mobile");
+            if (isEmpty(mobile)) {
+                return failure(1001, "mobile is required");
+            }
+            JSONObject user = findUser(mobile);
+            boolean registered = user != null && mobile.equals(user.getString("mobile"));
+            return new JSONObject().put("status", 1).put("errorCode", 0)
+                    .put("bean", new JSONObject().put("result", registered ? "1" : "0"));
+        }
+
+        private JSONObject sendCode(Map<String, String> params) throws JSONException {
+            String phone = params.get("username");
+            if (isEmpty(phone) || !phone.matches("\\d{6,20}")) {
+                return failure(1001, "a phone number is required");
+            }
+            return new JSONObject().put("status", 1).put("errorCode", 0).put("message", "sent");
+        }
+
+        private JSONObject userInfo(Map<String, String> params) throws JSONException {
+            JSONObject user = profile(params.get("uid"));
+            if (user == null) {
+                return failure(1002, "no such user");
+            }
+            return new JSONObject().put("status", 1).put("errorCode", 0).put("bean", user);
+        }
+
+        /** gender, birthday, area (addressId is the province, addressKey the city) or nickname. */
+        private JSONObject updateProfile(String field, Map<String, String> params) throws JSONException {
+            JSONObject user = profile(params.get("uid"));
+            if (user == null) {
+                return failure(1002, "no such user");
+            }
+            if ("gender".equals(field)) {
+                user.put("gender", Integer.parseInt(params.get("gender")));
+            } else if ("birthday".equals(field)) {
+                user.put("birthday", params.get("birthday"));
+            } else if ("area".equals(field)) {
+                user.put("province", params.get("addressId")).put("city", params.get("addressKey"));
+            } else if ("nickname".equals(field)) {
+                user.put("nickname", params.get("nickname"));
+            } else {
+                return null;
+            }
+            return new JSONObject().put("status", 1).put("errorCode", 0).put("bean", new JSONObject().put("result", 1));
+        }
+
+        /** The user's profile as the stand-in keeps it now (for the tests' checks). */
+        public JSONObject profileOf(String uid) throws JSONException {
+            return profile(uid);
+        }
+
+        /** The user's profile as it stands now (users.json, then the changes made here), without the password. */
+        private JSONObject profile(String uid) throws JSONException {
+            synchronized (mProfiles) {
+                JSONObject user = mProfiles.get(uid);
+                if (user == null) {
+                    JSONArray users = data("users.json");
+                    for (int i = 0; i < users.length(); i++) {
+                        if (users.getJSONObject(i).getString("uid").equals(uid)) {
+                            user = users.getJSONObject(i);
+                            user.remove("password");
+                            user.remove("connectList");
+                            user.put("status", 1);
+                            mProfiles.put(uid, user);
+                        }
+                    }
+                }
+                return user;
+            }
         }
 
         /** The apps the user has bound now. */

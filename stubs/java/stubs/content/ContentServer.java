@@ -75,6 +75,8 @@ public class ContentServer {
                 server.createContext("/mine/", new stubs.mine.PageHandler(new File(dir.getParentFile(), "mine")));
                 server.createContext("/account/", sAccount);
                 server.createContext("/app/showcashier", new PayContent.Handler());
+                server.createContext("/app/queryorderstate", new PayContent.Handler());
+                server.createContext("/pay/app/", new PayContent.Handler());
                 server.createContext("/live/", new LiveContent.CatalogHandler());
             } catch (JSONException e) {
                 throw new IOException(e);
@@ -101,6 +103,7 @@ public class ContentServer {
 
     private void handle(HttpExchange exchange) throws IOException {
         Map<String, String> params = params(exchange.getRequestURI().getRawPath(), exchange.getRequestURI().getRawQuery());
+        params.putAll(params(null, new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8)));
         int code = 200;
         String answer;
         try {

@@ -1,8 +1,9 @@
 /*
  * Stand-in for the live part's servers, which are not rebuilt: the booking server (ctl booklive), the
  * TV channel lists (ctl lunbolist, ctl lunboprograms), the programmes open for booking (ctl livebook),
- * the programmes played (ctl livevideo) and the live catalog (path /live/livecatalog,
- * {@link CatalogHandler}); those requests to the content stand-in (ContentServer) are answered here,
+ * the programmes played (ctl livevideo), a channel's play data (ctl channelplay), the live catalog
+ * (path /live/livecatalog) and the streams' dispatch server (path /live/stream/NAME: the node that
+ * plays it, /live/media/NAME.m3u8) ({@link CatalogHandler}); those requests to the content stand-in (ContentServer) are answered here,
  * the channels, tabs, bookable and played programmes from stubs/data/live/lunbo.json.
  */
 package stubs.content;
@@ -94,6 +95,26 @@ public class LiveContent {
             JSONArray items = ContentServer.filter(lunbo().getJSONArray("played"), "liveType", "all".equals(type) ? null : type);
             items = ContentServer.filter(items, "status", params.get("status"));
             return ContentServer.ok(new JSONObject().put("result", new JSONObject().put("data", items)));
+        } else if ("channelplay".equals(ctl)) {
+            // one channel's play data: the channel, its current programme and its streams, whose
+            // addresses are this server's dispatch path (/live/stream/..., see CatalogHandler)
+            JSONArray found = ContentServer.filter(lunbo().getJSONArray("channels"), "channelId", params.get("channelid"));
+            if (found.length() == 0) {
+                return ContentServer.error("no channel " + params.get("channelid"));
+            }
+            JSONObject channel = found.getJSONObject(0);
+            JSONArray streams = new JSONArray();
+            JSONArray given = channel.optJSONArray("streams");
+            for (int i = 0; given != null && i < given.length(); i++) {
+                JSONObject stream = new JSONObject(given.getJSONObject(i).toString());
+                stream.put("streamUrl", System.getProperty(ContentServer.SERVER_PROPERTY) + stream.getString("streamUrl")
+                        + "?stream=" + stream.getString("streamName"));
+                streams.put(stream);
+            }
+            JSONObject playBill = new JSONObject();
+            if (channel.has("cur")) playBill.put("cur", channel.getJSONObject("cur"));
+            return ContentServer.ok(new JSONObject().put("result", new JSONObject().put("channelInfo", channel)
+                    .put("playBill", playBill).put("streamInfo", streams)));
         }
         if (!"booklive".equals(ctl)) {
             return null;
@@ -129,15 +150,23 @@ public class LiveContent {
         return ContentServer.error("act " + act + " not served");
     }
 
-    /** Answers /live/livecatalog: the tabs of the TV channel list, as body.data. */
+    /** Answers /live/livecatalog (the tabs of the TV channel list, as body.data) and /live/stream/NAME. */
     public static class CatalogHandler implements HttpHandler {
         @Override
         public void handle(HttpExchange exchange) throws IOException {
             byte[] bytes;
             int code = 200;
             try {
-                if (exchange.getRequestURI().getPath().endsWith("/livecatalog")) {
+                String path = exchange.getRequestURI().getPath();
+                if (path.endsWith("/livecatalog")) {
                     bytes = ContentServer.ok(new JSONObject().put("data", lunbo().getJSONArray("tabs"))).toString()
+                            .getBytes(StandardCharsets.UTF_8);
+                } else if (path.startsWith("/live/stream/")) {
+                    // the dispatch server of a stream: the node to play it from (ercode 0: may play)
+                    String name = path.substring("/live/stream/".length());
+                    String location = System.getProperty(ContentServer.SERVER_PROPERTY) + "/live/media/" + name + ".m3u8";
+                    bytes = new JSONObject().put("ercode", "0")
+                            .put("nodelist", new JSONArray().put(new JSONObject().put("location", location))).toString()
                             .getBytes(StandardCharsets.UTF_8);
                 } else {
                     code = 404;

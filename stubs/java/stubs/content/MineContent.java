@@ -20,7 +20,9 @@ import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
  * Answers the mine part's ctls in the mobile format: a report sent from the report centre
- * (report/submit) is kept in {@link #REPORTS}, and needs a report type. {@link #answer} gives null
+ * (report/submit) is kept in {@link #REPORTS}, and needs a report type; a feedback (ctl=feedback)
+ * is kept in {@link #FEEDBACKS}, and needs its text. The kinds of feedback (feedbackreason) are the
+ * file stubs/data/mine/feedback_reasons.json. {@link #answer} gives null
  * for a request that is not the mine part's. The personal centre's blocks (minepage) are the file
  * stubs/data/mine/blocks.json.
  */
@@ -29,17 +31,28 @@ public class MineContent {
     /** The reports received, each with the request's parameters. */
     public static final List<Map<String, String>> REPORTS = new CopyOnWriteArrayList<Map<String, String>>();
 
+    /** The feedbacks received, each with the request's parameters. */
+    public static final List<Map<String, String>> FEEDBACKS = new CopyOnWriteArrayList<Map<String, String>>();
+
     static JSONObject answer(Map<String, String> params, JSONArray channels, JSONArray albums, JSONArray videos)
             throws JSONException {
         String ctl = params.get("ctl");
-        if ("minepage".equals(ctl)) {
+        if ("minepage".equals(ctl) || "feedbackreason".equals(ctl)) {
             File dir = new File(System.getProperty(ContentServer.DATA_PROPERTY, "stubs/data/content")).getParentFile();
+            String name = "minepage".equals(ctl) ? "mine/blocks.json" : "mine/feedback_reasons.json";
             try {
-                String blocks = new String(Files.readAllBytes(new File(dir, "mine/blocks.json").toPath()), StandardCharsets.UTF_8);
-                return ContentServer.ok(new JSONObject().put("data", new JSONArray(blocks)));
+                String data = new String(Files.readAllBytes(new File(dir, name).toPath()), StandardCharsets.UTF_8);
+                return ContentServer.ok(new JSONObject().put("data", new JSONArray(data)));
             } catch (IOException e) {
-                return ContentServer.error("no blocks: " + e.getMessage());
+                return ContentServer.error("no " + name + ": " + e.getMessage());
             }
+        }
+        if ("feedback".equals(ctl)) {
+            if (params.get("feedback") == null || params.get("feedback").isEmpty()) {
+                return ContentServer.error("no feedback text");
+            }
+            FEEDBACKS.add(new HashMap<String, String>(params));
+            return ContentServer.ok(new JSONObject().put("content", "ok"));
         }
         if ("report".equals(ctl) && "submit".equals(params.get("act"))) {
             if (params.get("typeid") == null || params.get("typeid").isEmpty()) {

@@ -20,7 +20,8 @@ import java.util.Map;
  * home page, channel lists and filters, album details and episodes, rankings, specials, search,
  * hot words, suggestions, pay details, the push message, a video's file addresses and the
  * dispatch's play address, the TV channels, their programmes and the live dispatch's address,
- * the recommended apps (stubs/data/pad/), in the mobile format {"header":{"status":1},"body":{...}}
+ * the recommended apps (stubs/data/pad/), the login (users of stubs/data/account), a pay order
+ * and the (empty) billing balance, in the mobile format {"header":{"status":1},"body":{...}}
  * that the pad's parsers read. {@link #answer} gives null for a request that is not the pad's.
  */
 public class PadContent {
@@ -144,6 +145,17 @@ public class PadContent {
             JSONArray found = ContentServer.filter(videos, "vid", params.get("vid"));
             return found.length() == 0 ? null : new JSONObject().put("location", System.getProperty(ContentServer.SERVER_PROPERTY)
                     + "/video/" + params.get("vid") + "_" + params.get("stream") + ".mp4?dur=" + found.getJSONObject(0).optLong("duration"));
+        } else if ("timestamp".equals(ctl)) {
+            // the server's clock, in seconds
+            return new JSONObject().put("time", String.valueOf(System.currentTimeMillis() / 1000));
+        } else if ("passport".equals(params.get("mod")) && "newLogin".equals(act)) {
+            return login(params.get("loginname"), params.get("password"));
+        } else if ("passport".equals(params.get("mod")) && "newPay".equals(act)) {
+            // a new order for the user and album; nothing is paid here
+            return new JSONObject().put("orderId", "PAD" + System.currentTimeMillis() + params.get("pid"));
+        } else if ("passport".equals(params.get("mod")) && "queryrecord".equals(act) && "02".equals(params.get("query"))) {
+            // the billing balance: no user has paid in, so every balance is 0
+            return new JSONObject().put("status", "00").put("balance", "0");
         } else if ("soft".equals(ctl)) {
             return ContentServer.ok(new JSONObject().put("software", data("software.json")));
         } else if ("filter".equals(ctl)) {
@@ -154,6 +166,28 @@ public class PadContent {
             return ContentServer.ok(new JSONObject().put("filter", filters));
         }
         return null;
+    }
+
+    /**
+     * The pad's login (the form's loginname and password) against stubs/data/account/users.json:
+     * status "1", errorCode "0" and the user with a new SSO token, or errorCode "1002" and a message.
+     */
+    private static JSONObject login(String name, String password) throws JSONException {
+        JSONArray users = AccountContent.data("users.json");
+        for (int i = 0; name != null && i < users.length(); i++) {
+            JSONObject user = users.getJSONObject(i);
+            if (name.equals(user.optString("username")) || name.equals(user.optString("email")) || name.equals(user.optString("mobile"))) {
+                if (!user.optString("password").equals(password)) {
+                    break;
+                }
+                JSONObject bean = new JSONObject(user.toString());
+                bean.remove("password");
+                bean.remove("connectList");
+                return new JSONObject().put("status", "1").put("errorCode", "0").put("message", "")
+                        .put("bean", bean.put("sso_tk", java.util.UUID.randomUUID().toString().replace("-", "")));
+            }
+        }
+        return new JSONObject().put("status", "0").put("errorCode", "1002").put("message", "用户名或密码错误");
     }
 
     /** A list of stubs/data/pad: the TV channels and their programmes, the recommended apps. */

@@ -69,6 +69,8 @@ public interface LoginApi {
 
     LoginApi openWebView(Activity activity, String domain, BindCallback callback);
 
+    LoginApi onBindFinished(Activity activity);
+
     LoginApi setHistoryLogoutEnabled(boolean historyLogoutClean);
 
     /**

@@ -14,7 +14,7 @@ import cn.jiguang.verifysdk.api.RequestCallback;
 import com.facebook.FacebookSdk;
 import com.facebook.login.LoginManager;
 import com.zenromex.login.network.bean.HistoryUserBean;
-import com.letv.loginsdk.R$string;
+import com.letv.loginsdk.R;
 import com.letv.loginsdk.activity.ModifyPasswordActivity;
 import com.letv.loginsdk.activity.SweepCodeAuthoActivity;
 import com.letv.loginsdk.activity.accountsafe.AccountAndSafeActivity;
@@ -32,7 +32,6 @@ import app.account.BindCallback;
 import app.account.CancelCallback;
 import app.account.CancelManager;
 import app.account.LoginCallback;
-import app.account.LoginCallbackManager;
 import app.account.ModifyCallback;
 import app.account.ModifyManager;
 
@@ -48,10 +47,10 @@ import account.util.LoginLog;
 import account.util.LoginManager2;
 import account.util.LoginUiUtils;
 import account.util.LoginUtils;
-import account.util.SessionUtil;
 
 import app.account.AccountSession;
-import session.SessionCleaner;
+import app.share2.WeiboTokenStore;
+import session.TokenStore;
 
 /**
  * Most setters only write shared fields in SdkGlobals, so settings take effect when later calls
@@ -81,10 +80,10 @@ class LoginApiImpl implements LoginApi {
     public LoginApi setAreaCode(String areaCode) {
         LoginUtils.setRegion(areaCode);
         if (!NetworkUtils2.isNetworkAvailable()) {
-            LoginUiUtils.showToastRes(AppConstants.appContext, R$string.net_no);
+            LoginUiUtils.showToastRes(AppConstants.appContext, R.string.net_no);
             return this;
         }
-        AccountServiceHolder.getService().loadAreaCode(areaCode);
+        AccountServiceHolder.getService().setUserId(areaCode);
         return this;
     }
 
@@ -145,10 +144,10 @@ class LoginApiImpl implements LoginApi {
         AccountSession.getInstance().setToken("");
         AccountSession.getInstance().clear();
         if (SdkGlobals.isLogEnabled) {
-            SessionUtil.logout(context);
+            WeiboTokenStore.clearToken(context);
         }
         if (SdkGlobals.isNetworkAvailable) {
-            SessionCleaner.clear(context);
+            TokenStore.clear(context);
         }
         if (SdkGlobals.isThirdPartyEnabled) {
             // Tencent is created with SdkGlobals.appKey, the value that setSinaCredentials also
@@ -188,7 +187,7 @@ class LoginApiImpl implements LoginApi {
         LoginApiHolder.getInstance().setRequestLogEnabled(false);
         // The callback is registered before the activity starts so that its result can reach the
         // callback.
-        LoginCallbackManager.getInstance().setCallback(loginCallback);
+        app.account.LoginManager2.getInstance().setCallback(loginCallback);
         LetvLoginActivity.startLoginActivity(activity);
         return this;
     }
@@ -243,7 +242,7 @@ class LoginApiImpl implements LoginApi {
 
     @Override
     public LoginApi startJVerifyLogin(Activity activity, LoginCallback callback) {
-        LoginCallbackManager.getInstance().setCallback(callback);
+        app.account.LoginManager2.getInstance().setCallback(callback);
         JVerifyLoginActivity.launch(activity);
         return this;
     }
@@ -262,7 +261,7 @@ class LoginApiImpl implements LoginApi {
 
     @Override
     public LoginApi setSdkDebugMode(boolean sdkDebugMode) {
-        AccountServiceHolder.getService().setDebug(sdkDebugMode);
+        AccountServiceHolder.getService().setDebugMode(sdkDebugMode);
         return this;
     }
 
@@ -298,7 +297,21 @@ class LoginApiImpl implements LoginApi {
 
     @Override
     public LoginApi openWebView(Activity activity, String domain, BindCallback callback) {
-        LoginWebViewLauncher.launch(activity, domain, callback);
+        LoginWebViewLauncher.startBindPhoneWithCallback(activity, domain, callback);
+        return this;
+    }
+
+    /**
+     * The phone binding that the login screen opened has ended: the caller of openWebView hears
+     * of it once, with the signed-in user's id.
+     */
+    @Override
+    public LoginApi onBindFinished(Activity activity) {
+        BindCallback callback = LoginWebViewLauncher.resultCallback;
+        LoginWebViewLauncher.resultCallback = null;
+        if (callback != null) {
+            callback.onBindResult(BindCallback.BindResult.BINDSUCCESS, AccountSession.getInstance().getUid());
+        }
         return this;
     }
 

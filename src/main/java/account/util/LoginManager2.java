@@ -18,8 +18,7 @@ import app.model.WxLoginBean;
 import app.parser.OAuthTokenParser;
 import app.request.LoginApiParams;
 import app.request.RequestBuilder;
-import login.LoginManager;
-import options.LoginOptions.BindPhoneType;
+import account.bind.LoginApiHolder.BindPhoneType;
 import session.TokenStore;
 
 import com.letv.loginsdk.R;
@@ -66,7 +65,7 @@ public class LoginManager2 {
 
         RequestBuilder<WxLoginBean> builder = new RequestBuilder<>(WxLoginBean.class);
         builder.setCacheRequest(ApiCall.CacheMode.NETWORK_ONLY)
-                .setHttpRequest(LoginApiParams.getInstance().buildAccessTokenParams(0, code,
+                .setUrl(LoginApiParams.getInstance().buildAccessTokenParams(0, code,
                         appid, secret, "authorization_code"))
                 .setHttpResponse(new OAuthTokenParser())
                 .setRequestListener(new RequestListener2<WxLoginBean>() {
@@ -88,7 +87,7 @@ public class LoginManager2 {
                                 Logger2.logMessage("wxloginbean   " + result.toString());
                                 TokenStore.saveAccessToken(context,result.getAccessToken());
                                 TokenStore.saveExpiresIn(context,result.getExpiresIn());
-                                TokenStore.saveRefreshToken(context,result.getRefreshToken());
+                                TokenStore.saveRefreshToken(context,result.refreshToken);
 
                                 bindWechat(result.getAccessToken(),result.getOpenid(), context);
                                 ((Activity) context).finish();
@@ -98,7 +97,7 @@ public class LoginManager2 {
                                 break;
                         }
                     }
-                }).build();
+                }).execute();
     }
 
 	/**
@@ -122,7 +121,7 @@ public class LoginManager2 {
 	}
 
     private void bindWechat(final String accessToken, final String openid, final Context context){
-        AccountApi.getInstance().wechatLogin(accessToken,openid, new RequestListener2<ContactCard>(){
+        AccountApi.getInstance().loginWeChat(openid,accessToken, new RequestListener2<ContactCard>(){
             @Override
             public void onComplete(ApiCall<ContactCard> call, ContactCard result, RequestConfig requestConfig, HttpCore.RequestOptions2 requestOption) {
                 super.onComplete(call, result, requestConfig, requestOption);
@@ -133,16 +132,16 @@ public class LoginManager2 {
                 if(result != null && result.getLevel() == 1){
                     if(!TextUtils.isEmpty(result.getWebsite())){
                         LoginWebViewLauncher.startThirdBindPhone(
-                                LoginManager.getInstance().getActivity(), result.getWebsite(), 5);
+                                app.account.LoginManager2.getInstance().getActivity(), result.getWebsite(), 5);
                         return;
                     }else if(LoginManager2.getInstance().getBindState() != BindPhoneType.NOT_BIND_PHONE  && (TextUtils.isEmpty(result.getDepartment()) && TextUtils.isEmpty(result.getAddress()))){
                         LoginWebViewLauncher.startBindPhone(
-                                LoginManager.getInstance().getActivity(), result.getEmail(), 5);
+                                app.account.LoginManager2.getInstance().getActivity(), result.getEmail(), 5);
                         return;
                     }else{
                         AgnesReporter.reportKeyValue(AppConstants.pageCodePrefix + "_page_login_result_wechat");
                         LoginUiUtils.showToastIf(context, R.string.login_success, SdkGlobals.isLoggedIn);
-                        LoginManager.getInstance().handleLoginSuccess(result, 5);
+                        app.account.LoginManager2.getInstance().handleLoginSuccess(result, 5);
                     }
                 }else if(result != null && result.getLevel() == 0 && !TextUtils.isEmpty(result.getNote())){
                     LoginUiUtils.showToastText(context, result.getNote());

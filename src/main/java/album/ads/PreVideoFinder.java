@@ -51,7 +51,7 @@ import java.util.Observable;
 import java.util.Observer;
 
 import album.playback.PlayInfo;
-import album.playback.PlayerEvents;
+import playinfo.PlayerEvents;
 import app.event.IndexHolder;
 
 public class PreVideoFinder implements Observer, AlbumTask.AlbumPlayPreProtocol {

@@ -285,7 +285,7 @@ public class ScreenshotController implements View.OnClickListener {
         // The button shows only in landscape, full-screen-capable online playback with sharing
         // enabled. It is hidden for local, downloaded, panorama, VR, Dolby, PiP, DRM and
         // trial-ended cases.
-        if (this.player.getCurrentPlayer() != null && !this.player.getCurrentPlayer().fullScreenShown && !this.player.getCurrentPlayer().isTrialEnded() && !this.player.isLocalVideo && !this.player.isDownloadPlay && !this.player.isPanoramaVideo && !PreferencesManager.getInstance().getShareWords().equalsIgnoreCase("0") && UIsUtils.isLandscape() && !this.player.isVrMode && !this.player.isDolbyVideo && !this.player.isPipMode && this.player.getCurrentPlayer().videoType != PlayConstant.VideoType.Drm && !this.player.isHomeHotOrScroll()) {
+        if (this.player.getCurrentPlayer() != null && !this.player.getCurrentPlayer().fullScreenShown && !this.player.getCurrentPlayer().isTrialEnded() && !this.player.isLocalVideo && !this.player.isDownloadPlay && !this.player.isPanoramaMode && !PreferencesManager.getInstance().getShareWords().equalsIgnoreCase("0") && UIsUtils.isLandscape() && !this.player.isVrActivity && !this.player.isDolby && !this.player.isPipMode && this.player.getCurrentPlayer().videoType != PlayConstant.VideoType.Drm && !this.player.isHomeHotOrScroll()) {
             show = true;
         } else {
             show = false;

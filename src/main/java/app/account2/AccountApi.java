@@ -671,8 +671,9 @@ public class AccountApi {
     public void getUserInfoByUid(String uid, final RequestListener2<Profile> listener) {
 
         // Network-then-cache. onSuccess forwards cache outcomes and onComplete forwards network
-        // outcomes, so the caller may get both callbacks for one call.
-        new RequestBuilder<Profile>(Profile.class).setCachePolicy(ApiCall.CachePolicy.NETWORK_THEN_CACHE).setApiName("getUserInfoByUid").setUrl(RequestFactory.get().getUserInfoUrl(uid)).setParser(new UserInfoParser())
+        // outcomes, so the caller may get both callbacks for one call. The network answer is kept
+        // in the file cache (keyed by the request) for the cache pass to read.
+        new RequestBuilder<Profile>(Profile.class).setCachePolicy(ApiCall.CachePolicy.NETWORK_THEN_CACHE).setCache(new FileStringCache()).setApiName("getUserInfoByUid").setUrl(RequestFactory.get().getUserInfoUrl(uid)).setParser(new UserInfoParser())
                 .setListener(new RequestListener2<Profile>() {
                     @Override
                     public void onSuccess(ApiCall<Profile> request, Profile datas, RequestConfig config, HttpCore.CacheStatus cacheStatus) {

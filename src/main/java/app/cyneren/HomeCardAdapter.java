@@ -47,7 +47,7 @@ import cardview.PosterCardView;
 import cardview.TopCardView;
 import app.home.page.ChangeDetailTask;
 import home.block.style.BlockStyleUtils;
-import play.PlayInfo;
+import playinfo.VideoPlayInfo;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -303,7 +303,7 @@ public abstract class HomeCardAdapter extends BaseChannelAdapter {
 			// player. If that fails, the fallback is normal item navigation.
 			if (isCardVideo && groupPosition == cardVideoPosition) {
 				try {
-					PlayInfo info = AlbumPlayManager.getInstance(context).getCurrentPlayer();
+					VideoPlayInfo info = AlbumPlayManager.getInstance(context).getCurrentPlayer();
 					long aid = info.albumId;
 					long vid = info.videoId;
 					StatisticsUtils.sIsCardVideo = true;

@@ -30,14 +30,14 @@ public class CachedLayoutRenderer extends BaseBarrageRenderer {
 		if (needInvalidate) {
 			item.layoutFlags &= ~2;
 		} else if (layoutListener != null) {
-			layoutListener.onItemChanged(item, drawOnly);
+			layoutListener.checkSpannedText(item, drawOnly);
 		}
-		if (item.content != null) {
+		if (item.text != null) {
             // Re-measuring lays the text out at its natural width, stores the new size, then
             // clears flag 1; otherwise the stored width is reused.
             if (needMeasure) {
                 layout = new StaticLayout(
-                        item.content, tp, (int) Math.ceil(StaticLayout.getDesiredWidth(item.content, tp)),
+                        item.text, tp, (int) Math.ceil(StaticLayout.getDesiredWidth(item.text, tp)),
                         Layout.Alignment.ALIGN_NORMAL, 1.0f, 0, true
                 );
                 item.width = layout.getWidth();
@@ -45,7 +45,7 @@ public class CachedLayoutRenderer extends BaseBarrageRenderer {
                 item.layoutFlags &= ~1;
             } else {
                 layout = new StaticLayout(
-                        item.content, tp, (int) item.width,
+                        item.text, tp, (int) item.width,
                         Layout.Alignment.ALIGN_NORMAL, 1.0f, 0, true
                 );
             }

@@ -17,13 +17,13 @@ import com.letv.core.utils.LogInfo;
 import java.util.HashMap;
 
 import danmakucontext.BarrageContext;
-import danmakucontext.BarrageLayoutHost;
-import danmakumodel.BarrageItem;
-import danmakumodel.BarrageTimer;
+import model.BarrageItem;
+import model.BarrageTimer;
 import danmakuparser.DanmakuParser;
 import danmakuview.DanmakuDrawer;
 import danmakuview.DanmakuView2;
 import master.flame.danmaku.ui.widget.DanmakuView;
+import render.BaseBarrageRenderer;
 
 /**
  * BarragePlayer backed by a danmaku view, with its parser and context supplied by the caller.
@@ -134,7 +134,7 @@ public class DanmakuEngine implements
 		}
 	}
 
-	private BarrageLayoutHost.LayoutListener filterCallback = new BarrageLayoutHost.LayoutListener() {
+	private BaseBarrageRenderer.LayoutListener filterCallback = new BaseBarrageRenderer.LayoutListener() {
 
 		@Override
 		public void clearSpannedText(BarrageItem item) {
@@ -313,7 +313,7 @@ public class DanmakuEngine implements
 				// Counts as a red-packet item only when a fragment with a red packet manager
 				// exists.
 				private boolean isRedPacketItem(BarrageItem item) {
-					return DanmakuEngine.this.fragment != null && ("redpaper".equals(item.barrageType) || "star_redpackage".equals(item.barrageType)) && DanmakuEngine.this.fragment.getRedPacketManager() != null;
+					return DanmakuEngine.this.fragment != null && ("redpaper".equals(item.type) || "star_redpackage".equals(item.type)) && DanmakuEngine.this.fragment.getRedPacketManager() != null;
 				}
 
 				@Override
@@ -408,7 +408,7 @@ public class DanmakuEngine implements
 
 	public static class BarrageConfig2 {
 
-		private BarrageLayoutHost filter;
+		private BaseBarrageRenderer filter;
 		private boolean allowOverlap = false;
 		/**
 		 * These scale defaults apply unless overridden; the maxLines value is stored but not read
@@ -424,7 +424,7 @@ public class DanmakuEngine implements
 			this.context = context;
 		}
 
-		public BarrageLayoutHost getFilter() {
+		public BaseBarrageRenderer getFilter() {
 			return filter;
 		}
 
@@ -444,7 +444,7 @@ public class DanmakuEngine implements
 			return enabled;
 		}
 
-		public BarrageConfig2 setFilter(BarrageLayoutHost filter) {
+		public BarrageConfig2 setFilter(BaseBarrageRenderer filter) {
 			this.filter = filter;
 			return this;
 		}

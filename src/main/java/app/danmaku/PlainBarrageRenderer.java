@@ -16,7 +16,7 @@ import com.letv.core.db.PreferencesManager;
 import com.letv.core.utils.UIsUtils;
 
 import model.BarrageItem;
-import render.BarrageContext;
+import danmakucontext.BarrageContext;
 
 /**
  * Like the user renderer but without the fading bubble or heart badge.
@@ -88,7 +88,7 @@ public class PlainBarrageRenderer extends CachedLayoutRenderer {
 
     @Override
     public void drawBackground(BarrageItem item, Canvas canvas, float left, float top) {
-        if (item.vipLevel != 0 && item.badgeType == 0) {
+        if (item.vip != 0 && item.badgeType == 0) {
             // vip
             float extraHeight = vipBgDrawable.getMinimumHeight() - (item.height - 2);
             float bottomHeight = extraHeight > 0 ? vipBgDrawable.getMinimumHeight() : item.height - 2;
@@ -142,7 +142,7 @@ public class PlainBarrageRenderer extends CachedLayoutRenderer {
             left += item.offsetX;
         }
         applyAlpha();
-        applySpanAlpha(item.content);
+        applySpanAlpha(item.text);
         super.drawLayout(item, text, c, left, top, tp, calculated);
         // While fading, the size is held at the value cached before the fade began.
         if (!item.fading) {
@@ -184,7 +184,7 @@ public class PlainBarrageRenderer extends CachedLayoutRenderer {
             item.width += item.extraWidth;
         }
 
-        if (item.vipLevel != 0) {
+        if (item.vip != 0) {
             item.width += UIsUtils.dipToPx(15.0f);
         }
     }

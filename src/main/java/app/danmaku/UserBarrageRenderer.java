@@ -19,7 +19,7 @@ import com.letv.core.db.PreferencesManager;
 import com.letv.core.utils.UIsUtils;
 
 import model.BarrageItem;
-import render.BarrageContext;
+import danmakucontext.BarrageContext;
 
 /**
  * Renders a user barrage with a VIP, self or star background, an optional fading bubble and a
@@ -164,7 +164,7 @@ public class UserBarrageRenderer extends CachedLayoutRenderer {
 
     @Override
     public void drawBackground(BarrageItem item, Canvas canvas, float left, float top) {
-        if (item.vipLevel != 0 && item.badgeType == 0) {
+        if (item.vip != 0 && item.badgeType == 0) {
             // vip
             float extraHeight = vipBgDrawable.getMinimumHeight() - (item.height - 2);
             float bottomHeight = extraHeight > 0 ? vipBgDrawable.getMinimumHeight() : item.height - 2;
@@ -230,7 +230,7 @@ public class UserBarrageRenderer extends CachedLayoutRenderer {
             left += item.offsetX;
         }
         applyAlpha();
-        applySpanAlpha(item.content);
+        applySpanAlpha(item.text);
         super.drawLayout(item, text, c, left, top, tp, calculated);
         // While fading, the size is pinned to the value seen before the fade so a re-layout cannot
         // resize the bubble.
@@ -280,7 +280,7 @@ public class UserBarrageRenderer extends CachedLayoutRenderer {
             item.width += item.extraWidth;
         }
 
-        if (item.vipLevel != 0) {
+        if (item.vip != 0) {
             item.width += UIsUtils.dipToPx(15.0f);
         }
         // Must match the width drawn by drawHeartBadge, or the badge is clipped or leaves a gap.

@@ -3,7 +3,7 @@ package app.pelbenia;
 import android.content.Context;
 import android.text.TextUtils;
 
-import com.letv.android.flowsdk.R$string;
+import com.letv.android.flowsdk.R;
 import com.letv.core.db.PreferencesManager;
 import com.letv.core.messagebus.manager.LeMessageManager;
 import com.letv.core.messagebus.message.LeMessage;
@@ -79,12 +79,12 @@ public class PelbeNiaLoginManager implements VipLogin {
             // The toast must be shown on the main thread, so calls from other threads are posted
             // to the manager's handler.
             if (LetvUtils.isMainThread()) {
-                ToastUtils.showToast(R$string.le_carrier_get_vip_success);
+                ToastUtils.showToast(R.string.le_carrier_get_vip_success);
             } else {
                 ThreadManager.getInstance().mHandler.post(new Runnable() {
                     @Override
                     public void run() {
-                        ToastUtils.showToast(R$string.le_carrier_get_vip_success);
+                        ToastUtils.showToast(R.string.le_carrier_get_vip_success);
                     }
                 });
             }

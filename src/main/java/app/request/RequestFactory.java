@@ -6,6 +6,7 @@ import android.text.TextUtils;
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
 
+import app.account.AccountSession;
 import common.AppConstants;
 
 /**
@@ -177,6 +178,16 @@ public class RequestFactory {
     /** Its caller (UnbindThirdInfoDialog) passes the session's SSO token and the bound app's id. */
     public String getThirdUnbindBody(String ssoToken, String appId) {
         return form("sso_tk", ssoToken, "appid", appId);
+    }
+
+    /** The provinces and cities the personal-info page offers (RegionParser reads the answer). */
+    public String getAreaUrl() {
+        return url("area");
+    }
+
+    /** Where the personal-info page uploads a new head picture (HeadImageUploader). */
+    public String getUploadHeadUrl() {
+        return url("uploadhead", "sso_tk", AccountSession.getInstance().getSsoToken());
     }
 
     public String getUpdateAreaUrl(String uid, String addressId, String addressKey) {

@@ -7,9 +7,21 @@ import android.os.Bundle;
 import com.sina.weibo.sdk.auth.Oauth2AccessToken;
 
 /**
- * Reads and clears the Weibo OAuth token kept in the "com_weibo_sdk_android" preferences file.
+ * Saves, reads and clears the Weibo OAuth token kept in the "com_weibo_sdk_android" preferences file.
  */
 public class WeiboTokenStore {
+
+    public static void saveToken(final Context context, final Oauth2AccessToken token) {
+        if (context == null || token == null) {
+            return;
+        }
+        SharedPreferences.Editor edit = context.getSharedPreferences("com_weibo_sdk_android", 32768).edit();
+        edit.putString("uid", token.getUid());
+        edit.putString("token", token.getAccessToken());
+        edit.putString("refresh_token", token.getRefreshToken());
+        edit.putLong("expiresTime", token.getExpiresTime());
+        edit.commit();
+    }
 
     public static void clearToken(final Context context) {
         SharedPreferences preferences = context.getSharedPreferences("com_weibo_sdk_android", 32768);

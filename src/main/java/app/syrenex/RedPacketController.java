@@ -22,6 +22,7 @@ public interface RedPacketController {
     boolean isRedPacketOpened();
     void addStateListener(ShowStateListener listener);
     void setSource(RedPacketFrom source);
+    void setFullScreen(boolean fullScreen);
     
     interface DismissListener {
         void onShow();

@@ -11,6 +11,8 @@ public interface ShareDialogHost {
 
     void setShareInfo(String imageUrl, String pageUrl, String title, String content, String type);
     void showDialog(Activity activity);
+    /** Shows the dialog that the caller has already added to its fragments. */
+    void showAttachedDialog();
     void dismissDialog();
     void setEnabledState(boolean enabled);
     void setUrlHint(String urlHint);

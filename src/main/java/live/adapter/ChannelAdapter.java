@@ -24,7 +24,7 @@ import java.util.HashSet;
 import java.util.Map;
 import java.util.Set;
 
-import live.event.ChannelChangeEvent;
+import liveevent.ChannelChangeEvent;
 
 /**
  * 直播列表适配器

@@ -61,7 +61,7 @@ public class ChatListAdapter extends BaseAdapter implements ViewListAdapter {
     }
 
     @Override
-    public View getHeaderView(int i, View viewXX, ViewGroup viewGroup) {
+    public View getView3(int i, View viewXX, ViewGroup viewGroup) {
         InputViewHolder inputViewHolder;
         if (viewXX == null) {
             inputViewHolder = new InputViewHolder();
@@ -246,7 +246,7 @@ public class ChatListAdapter extends BaseAdapter implements ViewListAdapter {
      * Every header shares id 0; there is a single input header.
      */
     @Override
-    public long getHeaderItemId(int i) {
+    public long getItemId2(int i) {
         return 0;
     }
 }

@@ -41,7 +41,7 @@ import com.letv.datastatistics.constant.PageIdConstant;
 
 import app.util.LiveBookApi;
 import app.util.LivePlayLauncher;
-import live.event.ChannelChangeEvent;
+import liveevent.ChannelChangeEvent;
 
 /**
  * Binds a mixed list of group headers, sports matchups and entertainment/music rows, each row

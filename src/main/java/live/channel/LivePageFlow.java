@@ -23,8 +23,8 @@ import com.letv.core.utils.LetvUtils;
 import com.letv.core.utils.LogInfo;
 import com.letv.core.utils.RxBus;
 
-import live.event.PageLoadFailEvent;
-import live.event.WatchNumEvent;
+import liveevent.PageLoadFailEvent;
+import liveevent.WatchNumEvent;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;

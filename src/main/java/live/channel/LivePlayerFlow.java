@@ -69,11 +69,11 @@ import com.letv.datastatistics.constant.PageIdConstant;
 import com.letv.datastatistics.util.DataUtils;
 import com.letv.pp.func.CdeHelper;
 
-import live.event.BaseEvent;
-import live.event.FreeUrlEmptyEvent;
-import live.event.FreeUrlErrorEvent;
-import live.event.Show3gDialogEvent;
-import live.event.TicketConsumeEvent;
+import liveevent.BaseEvent;
+import liveevent.FreeUrlEmptyEvent;
+import liveevent.FreeUrlErrorEvent;
+import liveevent.Show3gDialogEvent;
+import liveevent.TicketConsumeEvent;
 import live.stats.PlayStats;
 import live.stats.PlayerContext;
 

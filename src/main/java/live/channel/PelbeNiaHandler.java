@@ -63,7 +63,7 @@ public class PelbeNiaHandler implements LeMessageTask.AsyncResponseCallback {
 				if (event instanceof CarrierErrorEvent) {
 					CarrierErrorEvent errorEvent = (CarrierErrorEvent) event;
 					if (PelbeNiaHandler.this.player != null && PelbeNiaHandler.this.player.isLocalPlay) {
-						if (errorEvent.flowId == flowId && carrierProtocol != null && !TextUtils.isEmpty(realUrl)) {
+						if (errorEvent.liveId == flowId && carrierProtocol != null && !TextUtils.isEmpty(realUrl)) {
 							int errorCode = errorEvent.errorCode;
 							carrierProtocol.doSendPlayError(errorCode + "", "0", realUrl);
 						}
@@ -92,7 +92,7 @@ public class PelbeNiaHandler implements LeMessageTask.AsyncResponseCallback {
 	private void handleFreeUrlResult(final LeCarrierProtocol.CarrierResult result) {
 		LePelbeNiaVideoIdentifyBean freeBean = (LePelbeNiaVideoIdentifyBean) result.bean;
 		// Stored even when null, so the player always reflects the latest result.
-		player.pelbeNiaVideoIdentify = freeBean;
+		player.pelbeNiaIdentifyBean = freeBean;
 		String freeUrl;
 		if (freeBean == null) {
 			RxBus.getInstance().send(new FreeUrlEmptyEvent());
@@ -119,7 +119,7 @@ public class PelbeNiaHandler implements LeMessageTask.AsyncResponseCallback {
 				player.playType = carrierProtocol.getCarrierIcon(freeBean);
 				LeMessageManager.getInstance().dispatchMessage(player.context, new LeMessage(1302, freeUrl));
 				if (player.statsSession != null) {
-					player.statsSession.record.carrierStats.freeFlow = 1;
+					player.statsSession.stats.carrierStats.freeFlow = 1;
 				}
 				player.isLocalPlay = true;
 				// realUrl is set only on this path, which enables the error reporting above.

@@ -63,7 +63,7 @@ public class NavigationBarHelper {
 
             // The bar may be hidden only in landscape, and only when the controls are hidden or
             // the error panel is showing.
-            if (playbackView.isControllerVisible() && !host.errorTopController.isShowing()) {
+            if (playbackView.isControllerVisible() && !host.errorTopController.isFrameShown()) {
                 return false;
             }
 

@@ -43,7 +43,7 @@ public class SeekController implements SeekListener {
 
 	@Override
 	public void onSeekReset() {
-		playerContext.getPlayerController().onUserInteraction();
+		playerContext.getPlayerController().scheduleAutoHide();
 		// Toggles between pause and resume from the current playback state, logging a different
 		// action code for each.
 		if (playerContext.playFragment.isPlaying()) {
@@ -114,7 +114,7 @@ public class SeekController implements SeekListener {
 	public void onProgressChanged(SeekBar seekbar, int progress, boolean fromUser) {
 
 		if (fromUser) {
-			playerContext.pendingPlay.cancel();
+			playerContext.pendingPlay.stopTimer();
 			controlBar.cancelAutoHide();
 			// Progress is in seconds, so it and the max are scaled to milliseconds for the
 			// on-screen seek preview.
@@ -170,10 +170,10 @@ public class SeekController implements SeekListener {
 
 		// seekTo takes whole seconds, so the millisecond value is divided back.
 		int position = (int) (seekEndMs / 1000);
-		playerContext.playFragment.seekTo(position);
+		playerContext.playFragment.onSeekFinish(position);
 		onSeekEnabledChanged(false);
 
-		playerContext.getControlHelper().onSeekComplete();
+		playerContext.getControlHelper().onGestureEnd();
 	}
 
 	@Override

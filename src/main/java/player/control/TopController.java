@@ -184,7 +184,7 @@ public class TopController extends BaseController {
         if (player == null) {
             return;
         }
-        updateTitle(player.title);
+        updateTitle(player.title2);
         initialized = false;
     }
 

@@ -10,6 +10,7 @@ import android.content.Context;
 import android.util.Log;
 
 import com.letv.core.network.volley.Volley;
+import com.letv.datastatistics.bean.StatisticsPlayInfo;
 import com.letv.datastatistics.entity.DataStatusInfo;
 
 import org.json.JSONObject;
@@ -27,6 +28,26 @@ public class DataStatistics {
 
     public static DataStatistics getInstance() {
         return sInstance;
+    }
+
+    /** The run id and the device's uuid that the reports carry, as the app last set them. */
+    private static String sAppRunId;
+    private static String sUuid;
+
+    public static String getAppRunId(Context context, boolean isExp) {
+        return sAppRunId;
+    }
+
+    public static void setAppRunId(Context context, String appRunId) {
+        sAppRunId = appRunId;
+    }
+
+    public static String getUuid(Context context, boolean isExp) {
+        return sUuid;
+    }
+
+    public static void setUuid(Context context, String uuid) {
+        sUuid = uuid;
     }
 
     /** The client's start-up settings, or null when the request fails. */
@@ -65,5 +86,31 @@ public class DataStatistics {
             String errorCode, String definition, String uid, String pcode, String platform, String source,
             String type, String vlen, String ptid) {
         Log.d(TAG, "video " + vid + " " + realUrl + " " + completeStatus + " " + playedTime);
+    }
+
+    /** A play's "init" report. */
+    public void sendPlayInfoInitAction(Context context, String ver, String p, String actionCode, String err,
+            String playTime, String pt, String uid, String uuid, String cid, String pid, String vid, String vlen,
+            String code, String vvc, String netType, String ip, String ref, String params, String s1, String s2,
+            String pcode, String s3, String zid, String sdkVersion, String timeout, int flag, String source,
+            StatisticsPlayInfo info) {
+        Log.d(TAG, "play " + actionCode + " " + uuid + " " + vid + " " + params + " " + info);
+    }
+
+    /** A play's "play" report (the play started). */
+    public void sendPlayInfoPlayAction(Context context, String ver, String p, String actionCode, String err,
+            String playTime, String pt, String uid, String uuid, String cid, String pid, String vid, String vlen,
+            String code, String vvc, String netType, String ip, String ref, String params, String s1, String s2,
+            String pcode, String s3, String zid, String loadTime, String s4, int flag, int type, String source,
+            StatisticsPlayInfo info) {
+        Log.d(TAG, "play " + actionCode + " " + uuid + " " + vid + " " + params + " " + info);
+    }
+
+    /** Any other report of a play (time, end, loadend, launch, ...). */
+    public void sendPlayInfoOtherAction(Context context, String ver, String p, String actionCode, String err,
+            String playTime, String pt, String uid, String uuid, String cid, String pid, String vid, String vlen,
+            String code, String vvc, String netType, String ip, String ref, String params, String s1, String s2,
+            String pcode, String s3, String zid, int flag, String source, StatisticsPlayInfo info) {
+        Log.d(TAG, "play " + actionCode + " " + playTime + " " + uuid + " " + vid + " " + params + " " + info);
     }
 }

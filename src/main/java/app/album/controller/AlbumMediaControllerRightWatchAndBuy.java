@@ -264,7 +264,7 @@ public class AlbumMediaControllerRightWatchAndBuy extends AbstractPlayerLayer{
 
     @Override
     public void doFull() {
-        if (playManager.isLiveMode) {
+        if (playManager.isLive) {
             setRootVisible(false);
         } else if (playManager.isHomeHotOrScroll()) {
             setRootVisible(true);
@@ -324,7 +324,7 @@ public class AlbumMediaControllerRightWatchAndBuy extends AbstractPlayerLayer{
     @Override
     public void doHalf() {
         // In half screen the panel stays visible only outside live mode.
-        if (playManager.isLiveMode || isFullScreen()) {
+        if (playManager.isLive || isFullScreen()) {
             setRootVisible(false);
         }
         barrageInputButton.setVisibility(View.GONE);
@@ -481,7 +481,7 @@ public class AlbumMediaControllerRightWatchAndBuy extends AbstractPlayerLayer{
         AlbumPlayManager manager = this.playManager;
         // Live mode, home hot/scroll in portrait, and listen mode all hide this panel, whatever
         // the value of visible.
-        if (manager.isLiveMode || (manager.isHomeHotOrScroll() && !UIsUtils.isLandscape()) || PreferencesManager.getInstance().getListenModeEnable()) {
+        if (manager.isLive || (manager.isHomeHotOrScroll() && !UIsUtils.isLandscape()) || PreferencesManager.getInstance().getListenModeEnable()) {
             setRootVisible(false);
         }
         boolean showCustom = !visible;

@@ -450,7 +450,7 @@ public class HomeLiveBlock implements BookCallback {
                             // booking needs no dialog.
                             LetvUtils.showNotifyDialog(HomeLiveBlock.this.context, PageIdConstant.index, new LiveBookNotifyCallback() {
                                 public void onCancel() {
-                                    task.book(liveBean);
+                                    task.addBook(liveBean);
                                     ToastUtils.showToast(HomeLiveBlock.this.context, HomeLiveBlock.this.context.getString(R.string.livemybook_booking));
                                 }
                             });

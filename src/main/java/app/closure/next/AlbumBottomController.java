@@ -310,7 +310,7 @@ public class AlbumBottomController extends BaseController {
             this.seekBarListener.onStartTrackingTouch(this.seekBarController.getSeekBar());
         }
         this.hasSeekDragged = true;
-        this.host.playFragment.seekDragging = true;
+        this.host.playFragment.isTracking = true;
     }
 
     protected void onPlayClick() {

@@ -191,7 +191,7 @@ public class ClosureGestureController implements LetvPlayGestureLayout.GestureCa
                 @Override
                 public void onClick(View v) {
                     if (playerControl.getPlayerController() != null) {
-                        playerControl.getPlayerController().toggleControls();
+                        playerControl.getPlayerController().tryShowController();
                     }
                 }
             });
@@ -230,7 +230,7 @@ public class ClosureGestureController implements LetvPlayGestureLayout.GestureCa
     public void onSingleTap() {
         LogInfo.log("zhangsan", "单击");
         if (playerControl.getPlayerController() != null) {
-            playerControl.getPlayerController().toggleControls();
+            playerControl.getPlayerController().tryShowController();
         }
     }
 
@@ -447,7 +447,7 @@ public class ClosureGestureController implements LetvPlayGestureLayout.GestureCa
         if (videoView.isInPlaybackState()) {
             playerControl.playFragment.pause();
             playerControl.getPlayerController().pause();
-            playerControl.pendingPlay.cancel();
+            playerControl.pendingPlay.stopTimer();
             int duration = (int) playerControl.playFragment.getDuration();
             int seekRange;
             if (UIsUtils.isLandscape(playerControl.activity)) {
@@ -640,7 +640,7 @@ public class ClosureGestureController implements LetvPlayGestureLayout.GestureCa
      */
     public void pauseForSeek(float scale) {
         if (playerControl.getPlaybackSession() != null && playerControl.playFragment != null && playerControl.playFragment.getVideoView() != null) {
-            playerControl.getPlayerController().setControlsVisible(false);
+            playerControl.getPlayerController().showController(false);
         }
     }
 

@@ -324,10 +324,10 @@ public class NextVideoFinder implements Observer {
             if( host == null || host.getPlaybackSession() == null){
                 return;
             }
-            boolean isSameAsCurrentPid = nextPid.equals(""+host.getPlaybackSession().pid);
+            boolean isSameAsCurrentPid = nextPid.equals(""+host.getPlaybackSession().albumId);
             LogInfo.log("letvmusic","PlayShowEvent:"+isSameAsCurrentPid
                     +"next pid:" + nextPid
-                    +" current:"+ host.getPlaybackSession().pid);
+                    +" current:"+ host.getPlaybackSession().albumId);
             // Sends 1 when the next video belongs to the current session's pid, and 0 otherwise.
             // For example, a next pid of "42" with session pid 42 gives 1.
             RxBus.getInstance().send(new CountHolder((isSameAsCurrentPid?1:0)));

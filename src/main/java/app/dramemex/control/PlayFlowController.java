@@ -95,9 +95,9 @@ public class PlayFlowController extends BasePlayer {
         if (playerContext.isChannelCardOrFocus() && maskView.getVisibility() != View.GONE) {
             maskView.setVisibility(View.GONE);
         }
-        playerContext.playbackView.setControlsEnabled(true);
-        playerContext.playbackView.refreshControls();
-        playerContext.playbackView.updateProgress();
+        playerContext.getMediaController().setControlsEnabled(true);
+        playerContext.getMediaController().refreshControls();
+        playerContext.getMediaController().updateProgress();
         if (playerContext.restModeController != null) {
             playerContext.restModeController.notifyPlaying("ForegroundVideoView:onStateChangeToPlaying");
         }
@@ -349,9 +349,9 @@ public class PlayFlowController extends BasePlayer {
             }
             if (playerContext.activity instanceof AlbumPlayActivity) {
                 if ((((AlbumPlayActivity) playerContext.activity).getHalfFragment() != null) && ((AlbumPlayActivity) playerContext.activity).getHalfFragment().isShortVideoMode) {
-                    playerContext.playbackView.hideControls();
+                    playerContext.getMediaController().hideControls();
                 } else {
-                    playerContext.playbackView.showHalfPanel();
+                    playerContext.getMediaController().showHalfPanel();
                 }
             }
 
@@ -359,9 +359,9 @@ public class PlayFlowController extends BasePlayer {
             // This branch casts without a type check, so it assumes the activity is an
             // AlbumPlayActivity.
             if (((AlbumPlayActivity) playerContext.activity).getHalfFragment() != null && ((AlbumPlayActivity) playerContext.activity).getHalfFragment().isShortVideoMode) {
-                playerContext.playbackView.hideControls();
+                playerContext.getMediaController().hideControls();
             } else {
-                playerContext.playbackView.showHalfPanel();
+                playerContext.getMediaController().showHalfPanel();
             }
         }
     }
@@ -399,7 +399,7 @@ public class PlayFlowController extends BasePlayer {
                 }
             }
         }
-        playerContext.playbackView.hideLoadingView();
+        playerContext.getMediaController().hideLoadingView();
         if (playerContext.restModeController != null) {
             playerContext.restModeController.notifyError("ForegroundVideoView:onStateChangeToError");
         }
@@ -428,7 +428,7 @@ public class PlayFlowController extends BasePlayer {
             loadLayoutListener.finish();
         }
         if (!playerContext.restrictFlag) {
-            playerContext.playbackView.hideLoadingView();
+            playerContext.getMediaController().hideLoadingView();
         }
         playerContext.getMediaController().pause();
         //feed流暂停也需要保存此时的播放记录

@@ -128,7 +128,7 @@ public class ChannelFocusBanner {
                     });
 
 
-                    builder.build().load(channel.channelTheme.backgroundPic2).b(R.drawable.placeholder_no_corner).f().into(topHeaderBg);
+                    builder.build().load(channel.channelTheme.backgroundPic2).placeholder(R.drawable.placeholder_no_corner).fit().into(topHeaderBg);
                 } else {
                     topHeaderBg.setVisibility(View.GONE);
                 }

@@ -111,7 +111,7 @@ public class HomeFocusBanner {
                     });
                     // A dedicated Picasso instance is built so that load failures are logged
                     // through the listener.
-                    builder.build().load(channel.channelTheme.backgroundPic2).b(R.drawable.placeholder_no_corner).f().into(topHeaderBg);
+                    builder.build().load(channel.channelTheme.backgroundPic2).placeholder(R.drawable.placeholder_no_corner).fit().into(topHeaderBg);
                 } else {
                     topHeaderBg.setVisibility(View.GONE);
                 }

@@ -110,4 +110,50 @@ public class PlaybackStats {
     public long videoBytes = 0L;
     public long audioBytes = 0L;
     public long totalBytes = 0L;
+
+    // The play report's ids and flags: the session uuid and the play's own (uuid_index on a
+    // replay), the ipt and pay code, whether "play" was reported, the vvc flag, and what the
+    // start, time and end reports carry.
+    public String uuid = "";
+    public int uuidIndex = 0;
+    public String playUuid = "";
+    public int ipt = 0;
+    public int statsCode = 0;
+    public boolean hasPlayed = false;
+    public String playFlag = "0";
+    public String playState = "";
+    public boolean startHandled = false;
+    public boolean startLogged = false;
+    public boolean timeReported = false;
+    public boolean ended = false;
+    public boolean recordLastPlayRef = false;
+    public boolean isPreloaded = false;
+    public String type14 = "";
+    public String replayType = "0";
+    public String netType = "";
+    public String streamId = "";
+    public String adData = "";
+    public String statisticsExtra = "";
+    public int adType = 0;
+    public long startTime = 0L;
+    public long loadTime = 0L;
+    // play position and times, ms
+    public long playTime = 0L;
+    public long playTimer = 0L;
+    public long currentPlayTime = 0L;
+    public long lastReportTime = 0L;
+    public int timeReportCount = 0;
+    public long currentPosition = 0L;
+    public long currRealTime = 0L;
+    public long minPosition = 0L;
+    public long totalDuration = 0L;
+    // stalls: the first (start-up), the ad's, the second and later, and where the last one began
+    public long blockPosition = 0L;
+    public long firstBlockCount = 0L;
+    public long firstBlockTime = 0L;
+    public long adBlockCount = 0L;
+    public long adBlockTime = 0L;
+    public long secondBlockCount = 0L;
+    public long secondBlockTime = 0L;
+    public long mainBlockCount = 0L;
 }

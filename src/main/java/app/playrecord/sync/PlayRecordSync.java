@@ -22,12 +22,13 @@ import com.letv.core.utils.LetvUtils;
 import com.letv.core.utils.ToastUtils;
 
 import app.syrenex.PlayRecordLoader;
+import recordsync.PlayRecordSyncHelper;
 
 public class PlayRecordSync implements PlayRecordLoader {
 
     private Context mContext;
     private String mRequestTag = getClass().getSimpleName();
-    private LoginSyncHelper.RecordLoader recordLoader;
+    private PlayRecordSyncHelper.SyncTask recordLoader;
 
     @Override
     public void launch(Context context, final boolean clearIfSynced, final RecordCallback callback) {
@@ -43,12 +44,12 @@ public class PlayRecordSync implements PlayRecordLoader {
         // The loader is created once with the application context, so it can outlive the passed
         // context.
         if (recordLoader == null) {
-            recordLoader = new LoginSyncHelper.RecordLoader(BaseApplication.getInstance(), false);
+            recordLoader = new PlayRecordSyncHelper.SyncTask(BaseApplication.getInstance(), false, 2);
         }
         recordLoader.prepare();
-        recordLoader.setCallback(new LoginSyncHelper.RecordLoader.LoadCallback() {
+        recordLoader.setCallback(new PlayRecordSyncHelper.SyncTask.SyncCallback() {
             @Override
-            public void onLoadFinished(boolean success) {
+            public void onResult(boolean success) {
                 // A non-Activity context ends the flow silently; the callback is never invoked
                 // because runOnUiThread needs an Activity.
                 if (!(PlayRecordSync.this.mContext instanceof Activity)) {
@@ -92,7 +93,7 @@ public class PlayRecordSync implements PlayRecordLoader {
 
                     @Override
                     public synchronized void add(VolleyRequest<?> request, PlayRecordList result) {
-                        LoginSyncHelper.savePlayRecords(result);
+                        PlayRecordSyncHelper.saveToDb(result);
                     }
 
                     @Override

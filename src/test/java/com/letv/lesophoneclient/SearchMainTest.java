@@ -17,7 +17,6 @@ import com.letv.lesophoneclient.db.DatabaseManager;
 import com.letv.lesophoneclient.module.search.ui.activity.MainActivity;
 import com.letv.lesophoneclient.module.search.ui.activity.SearchResultActivity;
 import com.letv.lesophoneclient.ui.LeSoMainActivity;
-import com.letv.lesophoneclient.utils.LesoInitData;
 
 import org.junit.After;
 import org.junit.Before;
@@ -42,7 +41,6 @@ public class SearchMainTest {
         ContentServer.start();
         // a phone has its ANDROID_ID, which the search requests send
         Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "9774d56d682e549c");
-        LesoInitData.initData(RuntimeEnvironment.getApplication());
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), LeSoMainActivity.class)
                 .putExtra("letvVersion", "7.0").putExtra("from", "mobile_09");
         controller = Robolectric.buildActivity(LeSoMainActivity.class, intent).setup();

@@ -11,7 +11,6 @@ import androidx.fragment.app.Fragment;
 import com.letv.lesophoneclient.module.search.ui.activity.SearchResultActivity;
 import com.letv.lesophoneclient.module.search.ui.fragment.NoResultFragment;
 import com.letv.lesophoneclient.module.search.ui.fragment.SearchResultFragment;
-import com.letv.lesophoneclient.utils.LesoInitData;
 
 import org.junit.After;
 import org.junit.Before;
@@ -33,7 +32,6 @@ public class SearchResultTest {
         ContentServer.start();
         // a phone has its ANDROID_ID, which the search requests send
         Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "9774d56d682e549c");
-        LesoInitData.initData(RuntimeEnvironment.getApplication());
     }
 
     private ActivityController<SearchResultActivity> controller;

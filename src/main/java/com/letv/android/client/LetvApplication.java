@@ -1,21 +1,26 @@
 package com.letv.android.client;
 
 import android.content.Context;
+import android.util.Pair;
 
 import app.support.ImageLoaderHelper;
 
+import com.letv.android.client.search.LeSoSearchListenerImpl;
 import com.letv.core.BaseApplication;
 import com.letv.core.bean.FloatBallBean;
 import com.letv.core.config.LetvConfig;
 import com.letv.datastatistics.entity.DataStatusInfo;
 import com.letv.mobile.http.utils.ContextProvider;
+import com.letv.core.messagebus.manager.LeMessageManager;
 import com.letv.core.messagebus.manager.StaticClassHelper;
+import com.letv.core.messagebus.message.LeMessage;
 
 import java.util.List;
 
 /**
  * The phone client's Application. At start it loads the static registration classes that
- * assets/static.txt lists, so that their message-bus tasks and activities are registered.
+ * assets/static.txt lists, so that their message-bus tasks and activities are registered, and
+ * starts the search module.
  */
 public class LetvApplication extends BaseApplication {
     private static LetvApplication sInstance;
@@ -52,6 +57,10 @@ public class LetvApplication extends BaseApplication {
         StaticClassHelper.loadStaticTxtAndLoadClass(true);
         ContextProvider.initIfNotInited(this);
         ImageLoaderHelper.initImageLoader(this);
+        // the search module: its data and trackers (task 1802), then the app's side of it (task 1801)
+        LeMessageManager.getInstance().dispatchMessage(this, new LeMessage(1802));
+        LeMessageManager.getInstance().dispatchMessage(this,
+                new LeMessage(1801, new Pair<>(this, new Object[]{new LeSoSearchListenerImpl()})));
     }
 
     public boolean isDebug() {

@@ -26,7 +26,7 @@ public class ChannelDetailItemActivityStatic implements StaticInterface {
 				if (LeMessage.checkMessageValidity(message, ChannelItem.class)) {
 					if (message.getContext() instanceof ChannelDetailItemActivity) {
 						ChannelItem item = (ChannelItem) message.getData();
-						((ChannelDetailItemActivity) message.getContext()).getDetailFragment().updateNavigation(item.channel, item.navigation);
+						((ChannelDetailItemActivity) message.getContext()).getDetailItemFragment().updateNavigation(item.channel, item.navigation);
 					}
 				}
 				return null;

@@ -206,6 +206,10 @@ public class PreferencesManager {
         return prefs().getInt("currentDownloadStream", 0);
     }
 
+    public void setCurrentDownloadStream(int value) {
+        prefs().edit().putInt("currentDownloadStream", value).apply();
+    }
+
     public int getCurrentVersionOpenTimes() {
         return prefs().getInt("currentVersionOpenTimes", 0);
     }

@@ -19,6 +19,9 @@ public class NavigationBarController {
         void hide();
 
         void changeHalf();
+
+        /** Whether the navigation bar may be hidden now. */
+        boolean isFitHideCondition();
     }
 
     private final Activity mActivity;

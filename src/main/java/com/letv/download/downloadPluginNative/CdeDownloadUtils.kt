@@ -412,7 +412,7 @@ object CdeDownloadUtils {
         // sent, so the stored state leads the engine's reply.
         if (useCppDownload) LetvDownloadPluginnative.pauseDownloadWithVid(video.vid.toString()+"") else {
             video.state = 3
-            DownloadDataStore.getInstance(BaseApplication.getInstance()).update(video)
+            DownloadDataStore.getInstance(BaseApplication.getInstance()).updateVideo(video)
             CdeDownloadUtils.requestCmdAsync(CdeDownloadUtils.createCmd(CdeDownloadUtils.CMD_PAUSE, video), null)
         }
     }
@@ -428,7 +428,7 @@ object CdeDownloadUtils {
         // the resume request.
         if (useCppDownload) LetvDownloadPluginnative.resumeDownloadWithVid(video.vid.toString()+"") else {
             if (video.state != 1) video.state = 0
-            DownloadDataStore.getInstance(BaseApplication.getInstance()).update(video)
+            DownloadDataStore.getInstance(BaseApplication.getInstance()).updateVideo(video)
             CdeDownloadUtils.requestCmd(CdeDownloadUtils.CMD_ADD, video)
             CdeDownloadUtils.requestCmdAsync(CdeDownloadUtils.createCmd(CdeDownloadUtils.CMD_RESUME, video), null)
         }

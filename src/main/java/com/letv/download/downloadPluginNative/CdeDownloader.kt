@@ -221,8 +221,8 @@ class CdeDownloader(private val mDownloadVideo: DownloadVideo, private val mCont
 
             }
             // Saved on every call, including when the checks above were skipped.
-            val db = DownloadDataStore.StoreInstance.getInstance(BaseApplication.getInstance())
-            db.saveVideo(video)
+            val db = DownloadDataStore.getInstance(BaseApplication.getInstance())
+            db.updateVideo(video)
         }
 
         /**
@@ -340,8 +340,8 @@ class CdeDownloader(private val mDownloadVideo: DownloadVideo, private val mCont
                     } finally {
                         // Runs on every path, including the state 4 early return, so the state
                         // changes above are persisted.
-                        val db = DownloadDataStore.StoreInstance.getInstance(BaseApplication.getInstance())
-                        db.saveVideo(mDownloadVideo)
+                        val db = DownloadDataStore.getInstance(BaseApplication.getInstance())
+                        db.updateVideo(mDownloadVideo)
                     }
 
                     return super.run()

@@ -108,7 +108,7 @@ public class LetvDownloadPluginnative {
         ThreadManager.getInstance().add(new ThreadManager.GlobalRunnable() {
             @Override
             public Object run() {
-                DownloadVideo targetVideo = DownloadDataStore.factory.get(BaseApplication.getInstance()).findVideo(vidLong);
+                DownloadVideo targetVideo = DownloadDataStore.Companion.getInstance(BaseApplication.getInstance()).getVideo(vidLong);
                 if (null != targetVideo) {
                     try {
                         // A null URL leaves the record untouched and sends no command; a failure
@@ -158,7 +158,7 @@ public class LetvDownloadPluginnative {
             }
             //record download status .
             handleDownloadReport(video);
-            DownloadDataStore.factory.get(DownloadService.instance).updateVideo(video);
+            DownloadDataStore.Companion.getInstance(DownloadService.instance).updateVideo(video);
         }
     }
 

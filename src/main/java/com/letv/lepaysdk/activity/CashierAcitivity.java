@@ -305,10 +305,13 @@ public class CashierAcitivity extends BaseActivity {
 		// 执行支付任务
 		payTask();
 
-		String userId = mTradeInfo.getUserId();
-		String chargeId = mTradeInfo.getMerchant_business_id();
-		String continuousMonth = mTradeInfo.getIsContinuousmonth();
-		LePayAgnesManger.getInstance().addAppLaunch(userId, chargeId, continuousMonth, "0");
+		// With multiple tasks the trade comes later (onResult reports the launch then).
+		if (mTradeInfo != null) {
+			String userId = mTradeInfo.getUserId();
+			String chargeId = mTradeInfo.getMerchant_business_id();
+			String continuousMonth = mTradeInfo.getIsContinuousmonth();
+			LePayAgnesManger.getInstance().addAppLaunch(userId, chargeId, continuousMonth, "0");
+		}
 
 	}
 
@@ -316,7 +319,7 @@ public class CashierAcitivity extends BaseActivity {
 	protected void onDestroy() {
 		super.onDestroy();
 
-		String userId = mTradeInfo.getUserId();
+		String userId = mTradeInfo == null ? null : mTradeInfo.getUserId();
 		if (!TextUtils.isEmpty(userId)) {
 			LePayAgnesManger.getInstance().addAppQuit(userId);
 		}

@@ -92,7 +92,7 @@ public class EUICashierAcitivity extends FragmentActivity {
 	void extraLepayInfo(){
 		Map<String,String> mapInfo = NetworkUtils.extractUrlMaps(lepayinfo);
 		String[] key = {"merchant_no"};
-		contextKey = NetworkUtils.keysToValues(mapInfo,key);
+		contextKey = NetworkUtils.keysToValues(mapInfo, key[0]);
 	}
 
 	public void initFragment(){

@@ -36,7 +36,6 @@ import com.letv.lepaysdk.network.CardPayHelper;
 import com.letv.lepaysdk.task.TaskListener;
 import com.letv.lepaysdk.task.TaskResult;
 import com.letv.lepaysdk.utils.LOG;
-import com.letv.lepaysdk.utils.LogUtils;
 import com.letv.lepaysdk.utils.ResourceUtil;
 import com.letv.lepaysdk.utils.ToastUtils;
 import com.letv.lepaysdk.view.LePayActionBar;
@@ -273,7 +272,7 @@ public class PayforAnotherActivity extends BaseActivity {
 						Toast.makeText(PayforAnotherActivity.this, "请先安装微信", Toast.LENGTH_LONG).show();
 						return;
 					}
-					if (!wxApi.isWXAppSupportAPI()) {
+					if (wxApi.getWXAppSupportAPI() == 0) {
 						Toast.makeText(PayforAnotherActivity.this, "微信不支持该api", Toast.LENGTH_LONG).show();
 						return;
 					}
@@ -460,7 +459,7 @@ public class PayforAnotherActivity extends BaseActivity {
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
-		LogUtils.d("test", "onActivityResult:" + data);
+		LOG.logD("onActivityResult:" + data);
 	}
 	
 	@Override
@@ -481,7 +480,7 @@ public class PayforAnotherActivity extends BaseActivity {
 		WXPay.getInstance(this).setCallback(new WXPayCallback() {
 			@Override
 			public void wxPayCallback(BaseResp resp) {
-				LogUtils.d("test","wx:" + resp);
+				LOG.logD("wx:" + resp);
 				String msg = "";	
 				switch(resp.errCode){
 				case BaseResp.ErrCode.ERR_AUTH_DENIED:

@@ -27,7 +27,7 @@ import java.util.Map;
 
 import org.json.JSONObject;
 
-import timber.log.a_2;
+import timber.log.Timber;
 
 /**
  * Description：银联支付页面
@@ -55,7 +55,7 @@ public class UnionPayActivity extends BaseActivity implements VerifyHandlerUtils
      * activity closes, so a caller is told of each outcome at most once per path.
      */
     private void finish(ELePayState state, String msg) {
-        a_2.e("UnionPayActivity").i("Finish: %s,%s", state.name(), msg);
+        Timber.tag("UnionPayActivity").i("Finish: %s,%s", state.name(), msg);
         MProgressDialog.dismissProgressDialog();
 
         if (sCallback != null) {
@@ -67,7 +67,7 @@ public class UnionPayActivity extends BaseActivity implements VerifyHandlerUtils
 
     public static void open(Context context, String params,
                             LePay.ILePayCallback callback) {
-        a_2.e("UnionPayActivity").i("Open union pay.");
+        Timber.tag("UnionPayActivity").i("Open union pay.");
 
         // Stored even when context is null, in which case no activity is started and the callback
         // is never invoked.
@@ -254,7 +254,7 @@ public class UnionPayActivity extends BaseActivity implements VerifyHandlerUtils
             return;
         }
 
-        a_2.e("UnionPayActivity").i("data: %s", data.getExtras().toString());
+        Timber.tag("UnionPayActivity").i("data: %s", data.getExtras().toString());
 
         String str = data.getExtras().getString("pay_result");
         if ("success".equalsIgnoreCase(str)) {
@@ -271,7 +271,7 @@ public class UnionPayActivity extends BaseActivity implements VerifyHandlerUtils
         super.onCreate(savedInstanceState);
 
         mParams = getIntent().getStringExtra("params");
-        a_2.e("UnionPayActivity").i("Params: %s", mParams);
+        Timber.tag("UnionPayActivity").i("Params: %s", mParams);
 
         // merchant_business_id in this map is needed later by verifyOrder, so the parsed map is
         // kept as a field.

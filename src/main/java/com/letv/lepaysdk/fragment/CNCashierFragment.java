@@ -30,8 +30,6 @@ import androidx.annotation.Nullable;
 import com.letv.lepaysdk.ELePayState;
 import com.letv.lepaysdk.LePay;
 import com.letv.lepaysdk.LePayAgnesManger;
-import com.letv.lepaysdk.activity.CreditCardPayActivity;
-import com.letv.lepaysdk.activity.DebitCardPayActivity;
 import com.letv.lepaysdk.activity.OldCreditCardPayActivity;
 import com.letv.lepaysdk.activity.OldDebitCardPayActivity;
 import com.letv.lepaysdk.activity.PayforAnotherActivity;
@@ -1619,7 +1617,8 @@ public class CNCashierFragment extends BaseFragment {
 	 */
 	void toCreditCardPay(CardTypeInfo cardTypeInfo) {
 		LePayAgnesManger.getInstance().addClick_version_pay("1.2", "3", lepay_cashier_next.getText().toString(), paymodes.getPay_type(),paymodes.getName());
-		Intent intent = new Intent(context, CreditCardPayActivity.class);
+		// the card pay screen; it asks for the card number itself
+		Intent intent = new Intent(context, OldCreditCardPayActivity.class);
 		intent.putExtra("PARAM_CARDINFO", cardTypeInfo);
 		intent.putExtra("PaymodesTAG", paymodes);
 		intent.putExtra("TradeinfoTAG", mTradeInfo);
@@ -1649,7 +1648,8 @@ public class CNCashierFragment extends BaseFragment {
 	 */
 	void toDeditCardPay(CardTypeInfo cardTypeInfo) {
 		LePayAgnesManger.getInstance().addClick_version_pay("1.2", "3", lepay_cashier_next.getText().toString(), paymodes.getPay_type(),paymodes.getName());
-		Intent intent = new Intent(context, DebitCardPayActivity.class);
+		// the card pay screen; it asks for the card number itself
+		Intent intent = new Intent(context, OldDebitCardPayActivity.class);
 		intent.putExtra("PARAM_CARD_INFO", cardTypeInfo);
 		intent.putExtra("PaymodesTAG", paymodes);
 		intent.putExtra("TradeinfoTAG", mTradeInfo);

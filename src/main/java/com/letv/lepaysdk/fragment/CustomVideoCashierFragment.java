@@ -134,7 +134,7 @@ public class CustomVideoCashierFragment extends BaseFragment implements View.OnK
 	 * pay mode matches, it keeps spinning.
 	 */
 	private void initProgressBar() {
-		ivProgress = findViewById(ResourceUtil.getIdResource(context, "lepay_progess_image"));
+		ivProgress = (ImageView) findViewById(ResourceUtil.getIdResource(context, "lepay_progess_image"));
 		ivProgress.setVisibility(View.VISIBLE);
 		Animation operatingAnim = AnimationUtils.loadAnimation(context, ResourceUtil.getAnimResource(context, "lepay_progressdialog_anim"));
 		ivProgress.startAnimation(operatingAnim);

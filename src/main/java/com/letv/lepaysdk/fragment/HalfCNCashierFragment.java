@@ -27,10 +27,10 @@ import com.letv.lepaysdk.ELePayState;
 import com.letv.lepaysdk.LePay;
 import com.letv.lepaysdk.LePayAgnesManger;
 import com.letv.lepaysdk.R;
-import com.letv.lepaysdk.activity.CreditCardPayActivity;
-import com.letv.lepaysdk.activity.DebitCardPayActivity;
 import com.letv.lepaysdk.activity.HalfCashierAcitivity;
 import com.letv.lepaysdk.activity.PhoneBillPayPreActivity;
+import com.letv.lepaysdk.activity.OldCreditCardPayActivity;
+import com.letv.lepaysdk.activity.OldDebitCardPayActivity;
 import com.letv.lepaysdk.activity.ProtocolActivity;
 import com.letv.lepaysdk.alipay.AliPay;
 import com.letv.lepaysdk.alipay.AliPayCallback;
@@ -729,7 +729,8 @@ public class HalfCNCashierFragment extends BaseFragment {
      * 去信用卡支付
      */
     void toCreditCardPay(Paymodes paymodes) {
-        Intent intent = new Intent(context, CreditCardPayActivity.class);
+        // the card pay screen; it asks for the card number itself
+        Intent intent = new Intent(context, OldCreditCardPayActivity.class);
         intent.putExtra("PaymodesTAG", paymodes);
         intent.putExtra("TradeinfoTAG", mTradeInfo);
         intent.putExtra("lepay_context", contextKey);
@@ -740,7 +741,8 @@ public class HalfCNCashierFragment extends BaseFragment {
      * 去借记卡支付
      */
     void toDeditCardPay(Paymodes paymodes) {
-        Intent intent = new Intent(context, DebitCardPayActivity.class);
+        // the card pay screen; it asks for the card number itself
+        Intent intent = new Intent(context, OldDebitCardPayActivity.class);
         intent.putExtra("PaymodesTAG", paymodes);
         intent.putExtra("TradeinfoTAG", mTradeInfo);
         intent.putExtra("lepay_context", contextKey);

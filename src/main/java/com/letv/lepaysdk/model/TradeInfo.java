@@ -1,14 +1,14 @@
 package com.letv.lepaysdk.model;
 
+import com.letv.lepaysdk.utils.CacheMap;
+
 import org.json.JSONArray;
 import org.json.JSONObject;
 
 import java.io.Serializable;
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
-import java.util.Map;
 
 /**
  * One order as the pay server's trade token answer gives it: the order, its pay modes and the
@@ -34,8 +34,13 @@ public class TradeInfo implements Serializable {
     private String locale;
     private String language;
     private String isContinuousmonth;
+    private String alipayConsultId;
+    private String alipayConsultinfo;
     private List<Paymodes> paylist = new ArrayList<Paymodes>();
-    private HashMap<String, String> skinMaps = new HashMap<String, String>();
+    private CacheMap skin = new CacheMap();
+
+    /** The skin of a cashier with no trade: the SDK's own colours. */
+    public static CacheMap skinMaps = new CacheMap();
 
     /** Reads the "data" object of the answer (or the answer itself when it has none). */
     public static TradeInfo fromJson(JSONObject json) {
@@ -54,6 +59,8 @@ public class TradeInfo implements Serializable {
         info.product_desc = data.optString("product_desc");
         info.product_urls = data.optString("product_urls");
         info.sign = data.optString("sign");
+        info.alipayConsultId = data.optString("alipay_consult_id");
+        info.alipayConsultinfo = data.optString("alipay_consult_info");
         info.orderstatus = data.optInt("orderstatus");
         JSONArray modes = data.optJSONArray("paylist");
         if (modes != null) {
@@ -69,7 +76,7 @@ public class TradeInfo implements Serializable {
             Iterator<String> keys = skin.keys();
             while (keys.hasNext()) {
                 String key = keys.next();
-                info.skinMaps.put(key, skin.optString(key));
+                info.skin.put(key, skin.optString(key));
             }
         }
         return info;
@@ -123,6 +130,14 @@ public class TradeInfo implements Serializable {
         this.product_id = product_id;
     }
 
+    public String getAlipayConsultId() {
+        return alipayConsultId;
+    }
+
+    public String getAlipayConsultinfo() {
+        return alipayConsultinfo;
+    }
+
     public String getSign() {
         return sign;
     }
@@ -163,7 +178,7 @@ public class TradeInfo implements Serializable {
         return paylist;
     }
 
-    public Map<String, String> getSkinMaps() {
-        return skinMaps;
+    public CacheMap getSkinMaps() {
+        return skin;
     }
 }

@@ -38,8 +38,40 @@ public class CommonHttpClient {
         mContext = context;
     }
 
+    /** The bytes of url's answer (an image, for example). */
+    public byte[] getBytes(String url) throws IOException {
+        HttpURLConnection connection = NetworkUtils.openHttpURLConnection(mContext, Volley.toServerUrl(url));
+        try {
+            connection.setConnectTimeout(15000);
+            connection.setReadTimeout(15000);
+            int status = connection.getResponseCode();
+            if (status != HttpURLConnection.HTTP_OK) {
+                throw new HttpStatusException(status);
+            }
+            return read(connection.getInputStream()).toByteArray();
+        } finally {
+            connection.disconnect();
+        }
+    }
+
+    private static ByteArrayOutputStream read(InputStream in) throws IOException {
+        ByteArrayOutputStream body = new ByteArrayOutputStream();
+        byte[] buffer = new byte[4096];
+        int n;
+        while ((n = in.read(buffer)) != -1) {
+            body.write(buffer, 0, n);
+        }
+        in.close();
+        return body;
+    }
+
     /** Posts the url-encoded form to url and gives the answer's body. */
     public String post(String url, String form) throws IOException {
+        return new String(postBytes(url, form), "UTF-8");
+    }
+
+    /** Posts the url-encoded form to url and gives the answer's bytes. */
+    public byte[] postBytes(String url, String form) throws IOException {
         HttpURLConnection connection = NetworkUtils.openHttpURLConnection(mContext, Volley.toServerUrl(url));
         try {
             connection.setConnectTimeout(15000);
@@ -54,15 +86,7 @@ public class CommonHttpClient {
             if (status != HttpURLConnection.HTTP_OK) {
                 throw new HttpStatusException(status);
             }
-            InputStream in = connection.getInputStream();
-            ByteArrayOutputStream body = new ByteArrayOutputStream();
-            byte[] buffer = new byte[4096];
-            int n;
-            while ((n = in.read(buffer)) != -1) {
-                body.write(buffer, 0, n);
-            }
-            in.close();
-            return body.toString("UTF-8");
+            return read(connection.getInputStream()).toByteArray();
         } finally {
             connection.disconnect();
         }

@@ -3,7 +3,9 @@ package com.letv.lepaysdk.wxpay;
 import android.content.Context;
 import android.text.TextUtils;
 
+import com.letv.lepaysdk.callback.WXQuikPayCallback;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
+import com.tencent.mm.opensdk.modelbiz.OpenWebview;
 import com.tencent.mm.opensdk.modelpay.PayReq;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
@@ -20,6 +22,7 @@ public class WXPay {
 
     private final IWXAPI mApi;
     private WXPayCallback mCallback;
+    private WXQuikPayCallback mQuikPayCallback;
 
     private WXPay(Context context) {
         mApi = WXAPIFactory.createWXAPI(context.getApplicationContext(), null);
@@ -76,9 +79,24 @@ public class WXPay {
         return mApi.sendReq(req);
     }
 
+    /** Opens the pay server's WeChat contract (sign-up) page; the callback is told when the user is back. */
+    public boolean wxQianyue(String url, String appId, WXQuikPayCallback callback) {
+        mQuikPayCallback = callback;
+        if (!TextUtils.isEmpty(appId)) {
+            mApi.registerApp(appId);
+        }
+        OpenWebview.Req req = new OpenWebview.Req();
+        req.url = url;
+        return mApi.sendReq(req);
+    }
+
     /** The WeChat app's answer, from WXPayEntryActivity. */
     public void setResp(BaseResp resp) {
-        if (mCallback != null) {
+        if (resp instanceof OpenWebview.Resp) {
+            if (mQuikPayCallback != null) {
+                mQuikPayCallback.onPayed(resp.errCode == BaseResp.ErrCode.ERR_OK);
+            }
+        } else if (mCallback != null) {
             mCallback.wxPayCallback(resp);
         }
     }

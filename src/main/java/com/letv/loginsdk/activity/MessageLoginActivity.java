@@ -27,7 +27,7 @@ import androidx.annotation.NonNull;
 import androidx.core.app.ActivityCompat;
 
 import app.account.LoginCallback;
-import account.LoginManager2;
+import app.account.LoginManager2;
 import app.account2.AccountApi;
 import app.cache.RequestListener2;
 import app.config.SdkGlobals;
@@ -45,7 +45,6 @@ import app.model.TokenHolder;
 
 import account.bind.LoginApiHolder;
 import account.util.AgnesReporter;
-import util.LoginConfig;
 import account.util.LoginUiUtils;
 import account.util.LoginUtils;
 import login.ThirdChinaLoginView;
@@ -277,10 +276,10 @@ public class MessageLoginActivity extends Activity implements View.OnClickListen
                 }
             }
         } else if (resultCode == 258) { // 登录强制绑定手机
-            if (LoginConfig.getInstance().getBindPhoneType() == LoginApiHolder.BindPhoneType.COMPULSION_BIND_PHONE
-                    || LoginWebViewLauncher.fromBindPhone) {
-                LoginApiHolder.getInstance().handleBindPhone(this);
-                LoginWebViewLauncher.fromBindPhone = false;
+            if (account.util.LoginManager2.getInstance().getBindState() == LoginApiHolder.BindPhoneType.COMPULSION_BIND_PHONE
+                    || LoginWebViewLauncher.isThirdBinding) {
+                LoginApiHolder.getInstance().onBindFinished(this);
+                LoginWebViewLauncher.isThirdBinding = false;
                 finish();
                 return;
             }
@@ -300,7 +299,7 @@ public class MessageLoginActivity extends Activity implements View.OnClickListen
 
     // 根据服务器分配的token，重新登录
     private void loginWithToken(final String uid, String email, final int loginType) {
-        AccountApi.getInstance().loginQQ(uid,
+        AccountApi.getInstance().getUserInfoByUid(uid,
                 new RequestListener2<Profile>() {
                     @Override
                     public void onSuccess(ApiCall<Profile> call, Profile response, RequestConfig config, CacheStatus cacheStatus) {
@@ -570,7 +569,7 @@ public class MessageLoginActivity extends Activity implements View.OnClickListen
                 @Override
                 public void onComplete(ApiCall<Payload> call, Payload response, RequestConfig config, RequestOptions2 error) {
                     if (response != null && response.getStatus() == 1) {
-                        LoginWebViewLauncher.open(MessageLoginActivity.this, response.getText());
+                        LoginWebViewLauncher.openUrl(MessageLoginActivity.this, response.getText());
                     }
                 }
             });
@@ -652,7 +651,7 @@ public class MessageLoginActivity extends Activity implements View.OnClickListen
         }
 
         //业务方定制 Logo
-        int resId = LoginConfig.getInstance().getLogoRes();
+        int resId = account.util.LoginManager2.getInstance().getLogoRes();
         topIconView.setImageResource(resId);
     }
 
@@ -701,9 +700,9 @@ public class MessageLoginActivity extends Activity implements View.OnClickListen
 
         // Pending requests are cancelled by tag so callbacks do not reach a destroyed page. The
         // tags cover this page's requests and the third-party login requests.
-        NetworkManager2.getRequestQueue().cancel("serviceAgreementAddress");
-        NetworkManager2.getRequestQueue().cancel("clientSendCodeTag");
-        NetworkManager2.getRequestQueue().cancel("checkMobileExit");
+        NetworkManager2.getRequestQueue().cancelAll("serviceAgreementAddress");
+        NetworkManager2.getRequestQueue().cancelAll("clientSendCodeTag");
+        NetworkManager2.getRequestQueue().cancelAll("checkMobileExit");
 
         LoginUtils.fixInputMethodLeak(this);
         // The activity registered with LoginManager2 for history login is cleared here so the
@@ -716,15 +715,15 @@ public class MessageLoginActivity extends Activity implements View.OnClickListen
 
 
         LoginUtils.fixInputMethodLeak(this);
-        NetworkManager2.getRequestQueue().cancel("login");
-        NetworkManager2.getRequestQueue().cancel("getCaptcha");
-        NetworkManager2.getRequestQueue().cancel("getUserInfoByUid");
-        NetworkManager2.getRequestQueue().cancel("createQuickLogin");
-        NetworkManager2.getRequestQueue().cancel("sinaLogin");
-        NetworkManager2.getRequestQueue().cancel("qqLogin");
-        NetworkManager2.getRequestQueue().cancel("googleLogin");
-        NetworkManager2.getRequestQueue().cancel("facebookLogin");
-        NetworkManager2.getRequestQueue().cancel("weChatLogin");
+        NetworkManager2.getRequestQueue().cancelAll("login");
+        NetworkManager2.getRequestQueue().cancelAll("getCaptcha");
+        NetworkManager2.getRequestQueue().cancelAll("getUserInfoByUid");
+        NetworkManager2.getRequestQueue().cancelAll("createQuickLogin");
+        NetworkManager2.getRequestQueue().cancelAll("sinaLogin");
+        NetworkManager2.getRequestQueue().cancelAll("qqLogin");
+        NetworkManager2.getRequestQueue().cancelAll("googleLogin");
+        NetworkManager2.getRequestQueue().cancelAll("facebookLogin");
+        NetworkManager2.getRequestQueue().cancelAll("weChatLogin");
     }
 
     private void createThirdLoginHelper() {

@@ -38,14 +38,14 @@ import app.account.SimpleCallback;
 import app.config.SdkGlobals;
 import app.dispatch.ApiCall;
 import app.dispatch.NetworkManager2;
-import dispatch.ResponseState;
+import app.dispatch.HttpCore;
 import app.cache.RequestListener2;
 import app.model.Profile;
 import app.model.RequestConfig;
 import app.model.StringArrayMap;
 import app.model.TokenBean;
-import network.HttpConfig;
-import network.RequestBuilder;
+import app.request.RequestBuilder;
+import app.request.RequestFactory;
 import app.parser.RegionParser;
 import app.account.AccountSession;
 import account.util.AgnesReporter;
@@ -55,12 +55,12 @@ import account.util.LoginUtils;
 import com.letv.loginsdk.R;
 import com.letv.loginsdk.activity.webview.LoginWebViewLauncher;
 import com.letv.loginsdk.view.AddressPopWindow;
-import com.letv.loginsdk.view.CircleImageView;
 import com.letv.loginsdk.view.DatePopWindow;
 import com.letv.loginsdk.view.GenderPopWindow;
 import com.letv.loginsdk.view.HeadPicPopupWindow;
 import com.letv.loginsdk.view.PromptDialog;
 import com.letv.android.client.commonlib.view.PublicLoadLayout;
+import com.letv.android.client.commonlib.view.RoundImageView;
 
 import java.io.File;
 import java.util.Calendar;
@@ -84,7 +84,7 @@ public class PersonalInfoActivity extends Activity implements View.OnClickListen
     private TextView birthdayView;
     private TextView areaView;
 
-    private CircleImageView headImageView;
+    private RoundImageView headImageView;
     private RelativeLayout addressAreaLayout;
     private RelativeLayout birthdayLayout;
     private Bitmap headBitmap;
@@ -120,24 +120,24 @@ public class PersonalInfoActivity extends Activity implements View.OnClickListen
 
     private void requestAreaData() {
         new RequestBuilder<StringArrayMap>(StringArrayMap.class).setCacheMode(ApiCall.CacheMode.NETWORK_ONLY)
-                .setUrl(HttpConfig.getInstance().getAreaUrl()).setParser(new RegionParser())
+                .setUrl(RequestFactory.get().getAreaUrl()).setParser(new RegionParser())
                 .setListener(new RequestListener2<StringArrayMap>() {
                     @Override
                     public void onComplete(ApiCall<StringArrayMap> call, StringArrayMap data, RequestConfig config,
-                            ResponseState.NetworkResponseState state) {
+                            HttpCore.RequestOptions2 state) {
                         Logger2.debug("YDD AreaParser NetworkResponseState== " + state);
                         // Loading stops for every state. Failures other than the two network
                         // states end silently with no dialog.
                         loadLayout.finishLoading();
-                        if (state == ResponseState.NetworkResponseState.SUCCESS) {
+                        if (state == HttpCore.RequestOptions2.SUCCESS) {
                             if (data != null) {
                                 loadLayout.finishLoading();
                                 areaData = data;
                                 showAddressDialog();
 
                             }
-                        } else if (state == ResponseState.NetworkResponseState.NETWORK_ERROR
-                                || state == ResponseState.NetworkResponseState.NETWORK_NOT_AVAILABLE) {
+                        } else if (state == HttpCore.RequestOptions2.NETWORK_ERROR
+                                || state == HttpCore.RequestOptions2.NETWORK_NOT_AVAILABLE) {
                             LoginUiUtils.showToastRes(PersonalInfoActivity.this, R.string.net_no);
                         }
                     }
@@ -151,7 +151,7 @@ public class PersonalInfoActivity extends Activity implements View.OnClickListen
         AccountApi.getInstance().getUserInfoByUid(uid, new RequestListener2<Profile>() {
             @Override
             public void onSuccess(ApiCall<Profile> call, Profile result, RequestConfig config,
-                    ResponseState.CacheResponseState status) {
+                    HttpCore.CacheStatus status) {
                 loadLayout.finishLoading();
                 // Only a SUCCESS state with a non-null result fills the views. Every other cache
                 // state shows the network toast.
@@ -223,7 +223,7 @@ public class PersonalInfoActivity extends Activity implements View.OnClickListen
         birthdayView = (TextView) findViewById(R.id.birthday_textview);
         areaView = (TextView) findViewById(R.id.area_textview);
 
-        headImageView = (CircleImageView) findViewById(R.id.head_iamgeview);
+        headImageView = (RoundImageView) findViewById(R.id.head_iamgeview);
         genderLayout = (RelativeLayout) findViewById(R.id.gender_layout);
 
         rootLayout = (LinearLayout) findViewById(R.id.personal_info_activity);
@@ -355,8 +355,8 @@ public class PersonalInfoActivity extends Activity implements View.OnClickListen
         AccountApi.getInstance().updateUserArea(uid, displayArea, countryArea, new RequestListener2<TokenBean>() {
             @Override
             public void onComplete(ApiCall<TokenBean> call, TokenBean bean, RequestConfig config,
-                    ResponseState.NetworkResponseState state) {
-                if (state != ResponseState.NetworkResponseState.SUCCESS) {
+                    HttpCore.RequestOptions2 state) {
+                if (state != HttpCore.RequestOptions2.SUCCESS) {
                     LoginUiUtils.showToastRes(PersonalInfoActivity.this, R.string.net_no);
                 } else {
                     // The shown text is the two parts joined by a space, for example a province
@@ -375,7 +375,7 @@ public class PersonalInfoActivity extends Activity implements View.OnClickListen
 
             @Override
             public void onComplete(ApiCall<TokenBean> call, TokenBean result, RequestConfig config,
-                    ResponseState.NetworkResponseState state) {
+                    HttpCore.RequestOptions2 state) {
                 switch (state) {
                     case SUCCESS:
                         Logger2.debug("updateBirthday success ");
@@ -401,8 +401,8 @@ public class PersonalInfoActivity extends Activity implements View.OnClickListen
         AccountApi.getInstance().updateUserGender(uid, sex.equals(getString(R.string.personalinfo_women)) ? 2 : 1, new RequestListener2<TokenBean>() {
             @Override
             public void onComplete(ApiCall<TokenBean> call, TokenBean result, RequestConfig config,
-                    ResponseState.NetworkResponseState state) {
-                if (state != ResponseState.NetworkResponseState.SUCCESS) {
+                    HttpCore.RequestOptions2 state) {
+                if (state != HttpCore.RequestOptions2.SUCCESS) {
                     LoginUiUtils.showToastRes(PersonalInfoActivity.this, R.string.net_no);
                 } else {
                     genderView.setText(sex);
@@ -520,7 +520,7 @@ public class PersonalInfoActivity extends Activity implements View.OnClickListen
             if (TextUtils.isEmpty(headPath)) {
                 headPath = headImageDialog.outputFile.getPath();
             }
-            new HeadImageUploader(HttpConfig.getInstance().getUploadHeadUrl(), headPath, this);
+            new HeadImageUploader(RequestFactory.get().getUploadHeadUrl(), headPath, this);
         } else if (resultCode == 4096) {
             finish();
         }
@@ -637,7 +637,7 @@ public class PersonalInfoActivity extends Activity implements View.OnClickListen
                 public void onFailure() {
                     super.onFailure();
                     AgnesReporter.reportKeyValue(AppConstants.pagePrefix + "_page_userinfo_click_Signout");
-                    LoginApiHolder.getInstance().logout(PersonalInfoActivity.this);
+                    LoginApiHolder.getInstance().clearLoginSessions(PersonalInfoActivity.this);
                     setResult(251);
                     finish();
                 }

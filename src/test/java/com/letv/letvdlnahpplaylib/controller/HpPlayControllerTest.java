@@ -12,6 +12,11 @@ import android.os.Looper;
 import android.widget.ListView;
 
 import com.letv.android.client.commonlib.messagemodel.DLNAToPlayerProtocol;
+import com.letv.core.messagebus.manager.LeMessageManager;
+import com.letv.core.messagebus.message.LeMessage;
+import com.letv.core.messagebus.message.LeResponseMessage;
+import com.letv.core.messagebus.task.LeMessageTask;
+import com.letv.android.client.LetvApplication;
 import com.letv.core.BaseApplication;
 import com.letv.letvdlnahpplaylib.R;
 
@@ -28,9 +33,9 @@ import java.util.concurrent.Callable;
 
 import stubs.tv.CastTv;
 
-/** Casting: the search finds the stand-in TV, a tap on it casts the video, and pause, seek and stop reach the TV. */
+/** Casting (message 20001, as the album player asks for it): the search finds the stand-in TV, a tap on it casts the video, and pause, seek and stop reach the TV. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = BaseApplication.class)
+@Config(application = LetvApplication.class)
 public class HpPlayControllerTest {
 
     static boolean await(Callable<Boolean> condition) throws Exception {
@@ -44,29 +49,19 @@ public class HpPlayControllerTest {
         return false;
     }
 
-    /** The player side of the cast: the video's address, and defaults for the rest. */
-    static class Cast extends HpPlayController {
-        Cast(Activity activity) {
-            super(activity);
-            player = (DLNAToPlayerProtocol) Proxy.newProxyInstance(getClass().getClassLoader(),
-                    new Class<?>[] {DLNAToPlayerProtocol.class}, (proxy, method, args) -> {
-                        Class<?> type = method.getReturnType();
-                        if (type == boolean.class) return false;
-                        if (type == int.class) return 0;
-                        if (type == long.class) return 0L;
-                        if (type == float.class) return 0f;
-                        return null;
-                    });
-            seekEnabled = true;
-        }
-
-        @Override protected String getVideoUrl() { return "http://127.0.0.1/video/1001.mp4?vid=1001"; }
-        @Override protected void resetPlayingUi(boolean clearPlayingStatus) { }
-        @Override protected void onStopUi(boolean releaseConnection) { }
-        @Override protected void onPlayerPaused() { }
-        @Override protected void onResumed() { }
-        @Override protected void updateProgress(int time) { }
-        @Override public void protocolHide() { }
+    /** Stands in for the album player's side of the cast (message 404): the video's address, and defaults for the rest. */
+    static void registerPlayer() {
+        final DLNAToPlayerProtocol player = (DLNAToPlayerProtocol) Proxy.newProxyInstance(HpPlayControllerTest.class.getClassLoader(),
+                new Class<?>[] {DLNAToPlayerProtocol.class}, (proxy, method, args) -> {
+                    if (method.getName().equals("syncGetPlayUrl")) return "http://127.0.0.1/video/1001.mp4?vid=1001";
+                    Class<?> type = method.getReturnType();
+                    if (type == boolean.class) return false;
+                    if (type == int.class) return 0;
+                    if (type == long.class) return 0L;
+                    if (type == float.class) return 0f;
+                    return null;
+                });
+        LeMessageManager.getInstance().registerTask(new LeMessageTask(404, message -> new LeResponseMessage(404, player)));
     }
 
     @Test
@@ -77,7 +72,10 @@ public class HpPlayControllerTest {
         final CastTv tv = new CastTv("tv-1", "Living room TV", 3600).switchOn();
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         activity.setContentView(R.layout.dlna_playing_layout);
-        final Cast cast = new Cast(activity);
+        registerPlayer();
+        LeResponseMessage response = LeMessageManager.getInstance().dispatchMessage(activity,
+                new LeMessage(20001, activity.findViewById(R.id.dlna_playing_root)));
+        final HpPlayController cast = (HpPlayController) response.getData();
 
         cast.protocolSearch();
         final ListView devices = ShadowDialog.getLatestDialog().findViewById(R.id.hp_devices_listview);

@@ -77,6 +77,8 @@ public class AgnesReportTest {
     public void eventPlayBatchAndEnvironmentReachTheServer() throws Exception {
         Agnes agnes = Agnes.getInstance(HwType.PHONE_COMMON, Area.CN);
         agnes.setContext(RuntimeEnvironment.getApplication());
+        // an app started in an earlier test of this process may have reported it already
+        agnes.getEnv().setReported(false);
         App app = agnes.getApp(AppType.LeSearch);
         app.getVersion().setVersion("7.0");
 

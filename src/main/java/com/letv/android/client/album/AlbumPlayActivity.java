@@ -1123,13 +1123,13 @@ public class AlbumPlayActivity extends LetvBaseActivity {
         ImmersionBar.with(this).j(false).f0(R.color.letv_color_1Af6f6f6).k0().h0(false).F();
         needsWindowInit = true;
         LeMessageManager.getInstance().sendMessageByRx(233);
-        // prepare must run before setContentView, and create must run after it, because the player
-        // view is looked up from the inflated layout right after create.
-        AlbumPlayManager.prepare(this);
+        // initInstance must run before setContentView, and getInstance must run after it, because the player
+        // view is looked up from the inflated layout right after getInstance.
+        AlbumPlayManager.initInstance(this);
         setContentView(R.layout.activity_play_album);
         PreferencesManager.getInstance().setListenMode(false);
         PreferencesManager.getInstance().setAlbumPlaySpeed(1.0f);
-        player = AlbumPlayManager.create(this);
+        player = AlbumPlayManager.getInstance(this);
         ((DrameMexView) findViewById(R.id.activity_album_player_view)).setPlayer(player);
         player.parseIntent(getIntent());
         registerHomeKeyEventReceiver();
@@ -1475,7 +1475,7 @@ public class AlbumPlayActivity extends LetvBaseActivity {
             // restart the intent's video.
             if (needsWindowInit) {
                 if(player!=null) {
-                    player.startPlayback(getIntent(), false);
+                    player.startPlay(getIntent(), false);
                 }
             }
             needsWindowInit = false;

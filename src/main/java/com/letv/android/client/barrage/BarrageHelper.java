@@ -36,8 +36,8 @@ import com.letv.core.utils.UIsUtils;
 
 import app.danmaku.PlainBarrageRenderer;
 import app.danmaku.UserBarrageRenderer;
-import db.BarrageItem;
-import engine.BarrageContext;
+import danmakucontext.BarrageContext;
+import model.BarrageItem;
 
 import java.io.InputStream;
 import java.net.HttpURLConnection;
@@ -339,7 +339,7 @@ public class BarrageHelper {
      * the result is scaled to 32dp and circled.
      */
     public static void applyHeadIcon(BarrageItem item, SpannableStringBuilder builder, int start, int length) {
-        Bitmap bitmap = downloadBitmap(item.avatarUrl);
+        Bitmap bitmap = downloadBitmap(item.picture);
         if (bitmap == null) {
             bitmap = BitmapFactory.decodeResource(BaseApplication.getInstance().getResources(),
                     R.drawable.barrage_head);
@@ -379,7 +379,7 @@ public class BarrageHelper {
      * Same as applyHeadIcon but at 25dp, for smaller avatars.
      */
     public static void applySmallHeadIcon(BarrageItem item, SpannableStringBuilder builder, int headStart, int headEnd) {
-        Bitmap bitmap = downloadBitmap(item.avatarUrl);
+        Bitmap bitmap = downloadBitmap(item.picture);
         if (bitmap == null) {
             bitmap = BitmapFactory.decodeResource(BaseApplication.getInstance().getResources(),
                     R.drawable.barrage_head);
@@ -700,6 +700,15 @@ public class BarrageHelper {
 
     public static void applyCompactLayout(BarrageItem barrage) {
         setSmallMargins(barrage);
+    }
+
+    /**
+     * The viewer's own barrages are always shown, like one just sent (buildDanmaku), with the
+     * normal margins; the renderers give them the self background by user id.
+     */
+    public static void setOwnBarrageStyle(BarrageItem item) {
+        item.priority = 1;
+        setNormalMargins(item);
     }
 
     /**

@@ -532,7 +532,7 @@ public abstract class HomeBaseFragment extends LetvBaseFragment implements AbsLi
                         DrameMexView realDrameMexView = (DrameMexView)container.findViewById(R.id.album_player_view);
                         realDrameMexView.setPlayer(drameMex);
                         Intent intent = new AlbumPlayActivityConfig(a).create(0L, currentPlayId, 0, false).getIntent();
-                        drameMex.startInScene(intent, AlbumPlayManager.PlayScene.Channel_Card, container);
+                        drameMex.enterMode(intent, AlbumPlayManager.PlayMode.Channel_Card, container);
                     }
                     return;
                 }

@@ -139,7 +139,7 @@ public class HomeFragment extends LetvBaseFragment implements
                 AlbumPlayManager albumPlayManager = baseFragment.drameMex;
                 // Scroll-state notification is skipped while the player is in its home hot or
                 // scroll state.
-                if (albumPlayManager != null && !albumPlayManager.isFeedPlay()) {
+                if (albumPlayManager != null && !albumPlayManager.isHomeHotOrScroll()) {
                     ((HomeBaseFragment) fragment).notifyScrollStateChanged();
                 }
             } else if (fragment instanceof PanelHost) {

@@ -418,7 +418,7 @@ public class VipFragment extends ChannelBaseFragment {
     protected void startFocusMove() {
         if (focusViewPager != null && userVisible && resumed) {
             LogInfo.log("vipfocus", this + " focusStartMove");
-            focusViewPager.startMove();
+            focusViewPager.startAutoScroll();
         }
     }
 
@@ -426,7 +426,7 @@ public class VipFragment extends ChannelBaseFragment {
     protected void stopFocusMove() {
         LogInfo.log("vipfocus", this + " focusStopMove");
         if (focusViewPager != null) {
-            focusViewPager.stopMove();
+            focusViewPager.stopAutoScroll();
         }
     }
 
@@ -498,7 +498,7 @@ public class VipFragment extends ChannelBaseFragment {
                 focusViewPager.setEnableMove(true);
                 focusViewPager.pausePlayer();
             }
-            focusViewPager.releasePlayer();
+            focusViewPager.releaseDrameMex();
         }
         super.releasePlayer(isRelease);
 
@@ -533,7 +533,7 @@ public class VipFragment extends ChannelBaseFragment {
         }
         if (adapter != null && isVisibleToUser) {
             if (vipManager != null) {
-                vipManager.refresh();
+                refreshUserInfo();
             }
             sendVipPageStatistics();
         } else {
@@ -584,13 +584,13 @@ public class VipFragment extends ChannelBaseFragment {
         }
         refreshOnLoginChange(!hidden);
         if (adapter != null && !hidden) {
-            // When logged out, the VIP bar is reset to no user. Otherwise vipManager refreshes its
-            // own state.
+            // When logged out, the VIP bar is reset to no user. Otherwise the user info is asked
+            // again and fills the VIP bar when it comes.
             if (!hidden && !PreferencesManager.getInstance().isLogin()) {
                 updateVipInfo(null);
             } else {
                 if (vipManager != null) {
-                    vipManager.refresh();
+                    refreshUserInfo();
                 }
             }
             LogInfo.log("vipshow", "firstpage onHiddenChanged=" + hidden);

@@ -43,6 +43,7 @@ import com.letv.android.home.fragment.VipTabFragment;
 import com.letv.component.utils.NetWorkTypeUtils;
 import com.letv.core.BaseApplication;
 import com.letv.core.bean.HomeMetaData;
+import com.letv.core.bean.VideoBean;
 import com.letv.core.constant.PlayConstant;
 import com.letv.core.db.PreferencesManager;
 import com.letv.core.download.image.ImageDownloader;
@@ -332,7 +333,9 @@ public class HomeZoomFocusViewPager extends LoopZoomViewPager<Object> implements
                             registerMessageTasks(data, position);
                             reportFocusStatistics(data, position, false);
 
-                            player.playVideo(data.focusVideoVid, 0L);
+                            VideoBean video = new VideoBean();
+                            video.vid = data.focusVideoVid;
+                            player.playVideo(video);
                             player.attachView(container, PlaybackController.ViewMode.FOCUS);
                             videoPlayers.put(position, player);
                             return true;

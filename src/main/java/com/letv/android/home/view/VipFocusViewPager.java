@@ -30,7 +30,7 @@ import com.letv.android.client.commonlib.config.AlbumPlayActivityConfig;
 import com.letv.android.client.commonlib.fragement.LetvBaseFragment;
 import com.letv.android.client.commonlib.utils.EpisodeTitleUtils;
 import com.letv.android.client.commonlib.utils.UIControllerUtils;
-import com.letv.android.client.commonlib.view.LoopViewPager;
+import com.letv.android.client.commonlib.view.LoopZoomViewPager;
 import com.letv.android.client.commonlib.view.PullToRefreshExpandableListView;
 import com.letv.android.home.ChannelDetailItemActivity;
 import com.letv.android.home.R;
@@ -73,7 +73,7 @@ import rx.functions.Action1;
  * while a video plays. It observes a lifecycle Observable, chosen by the Context type in the
  * constructor, and the list scroll events of its host list.
  */
-public class VipFocusViewPager extends LoopViewPager<Object> implements Observer, AbsListView.OnScrollListener {
+public class VipFocusViewPager extends LoopZoomViewPager<Object> implements Observer, AbsListView.OnScrollListener {
 
     private Context mContext;
     private boolean isVipChannel;
@@ -145,9 +145,9 @@ public class VipFocusViewPager extends LoopViewPager<Object> implements Observer
         mContext = context;
         mImageLoader = ImageDownloader.getInstance();
         if (mContext instanceof ChannelDetailItemActivity) {
-            ChannelDetailItemActivity.lifecycleObservable.addObserver(this);
+            ChannelDetailItemActivity.channelDetailObservable.addObserver(this);
         } else {
-            HomeFragment.lifecycleObservable.addObserver(this);
+            HomeFragment.eventObservable.addObserver(this);
         }
     }
 
@@ -314,7 +314,7 @@ public class VipFocusViewPager extends LoopViewPager<Object> implements Observer
      */
     private void reportFocusStatistics(HomeMetaData data, int index, boolean onClick) {
         if (! onClick) {
-            if ((!isVipChannel && positionInMainViewPager != HomeFragment.currentChannelPosition) || (isVipChannel && positionInMainViewPager != VipTabFragment.currentChannelPosition)) {
+            if ((!isVipChannel && positionInMainViewPager != HomeFragment.currentPageIndex) || (isVipChannel && positionInMainViewPager != VipTabFragment.currentPageIndex)) {
                 return;   //do not report statistics if this focusviewpager not first channel
             }
         }
@@ -409,9 +409,9 @@ public class VipFocusViewPager extends LoopViewPager<Object> implements Observer
             if(currentPage== HomeBaseFragment.PageType.VIP){
                 pageId=PageIdConstant.vipCategoryPage;
             }
-            // Here currentPosition is reduced modulo the data size. onHomeItemClick instead
-            // reports currentPosition + 1 without any modulo.
-            int k = currentPosition % dataList.size() + 1;
+            // Here currentIndex is reduced modulo the data size. onHomeItemClick instead
+            // reports currentIndex + 1 without any modulo.
+            int k = currentIndex % dataList.size() + 1;
             StatisticsUtils.setActionProperty("212", k, pageId, "", String.valueOf(data.pageid));
             StatisticsUtils.sPlayStatisticsRelateInfo.mIsRecommend = data.isRec();
             // 统计中title使用中文名
@@ -433,7 +433,7 @@ public class VipFocusViewPager extends LoopViewPager<Object> implements Observer
      */
     private void onHomeItemClick(HomeMetaData block) {
         if (block != null && mContext != null) {
-            StatisticsUtils.setActionProperty("11", currentPosition + 1, PageIdConstant.index);
+            StatisticsUtils.setActionProperty("11", currentIndex + 1, PageIdConstant.index);
             StatisticsUtils.sPlayStatisticsRelateInfo.mIsRecommend = block.isRec();
             String vName = TextUtils.isEmpty(block.nameCn) ? "-" : block.nameCn;
             String pid = block.pid == -1 ? "-" : block.pid + "";
@@ -447,10 +447,10 @@ public class VipFocusViewPager extends LoopViewPager<Object> implements Observer
                     vName = "掌阅";
                     break;
             }
-            StatisticsUtils.statisticsActionInfo(mContext.getApplicationContext(), PageIdConstant.index, "0", "11", "焦点图", currentPosition + 1, "vname=" + vName + "&type＝" + (block.isVideo() ? "video" : "picture"), block.cid + "", pid, vid, block.zid + "", null);
+            StatisticsUtils.statisticsActionInfo(mContext.getApplicationContext(), PageIdConstant.index, "0", "11", "焦点图", currentIndex + 1, "vname=" + vName + "&type＝" + (block.isVideo() ? "video" : "picture"), block.cid + "", pid, vid, block.zid + "", null);
             LogInfo.log("+-->", "---HomeGallery  getView---");
             block.from = "focus";
-            UIControllerUtils.gotoActivity(mContext, block, currentPosition, 2);
+            UIControllerUtils.gotoActivity(mContext, block, currentIndex, 2);
         }
     }
 
@@ -466,7 +466,7 @@ public class VipFocusViewPager extends LoopViewPager<Object> implements Observer
         adViewProxy.setClientListener(new AdViewProxy.ClientListener() {
             @Override
             public boolean handleADClick(AdElementMime element) {
-                StatisticsUtils.statisticsActionInfo(mContext, PageIdConstant.index, "0", "11", adElement.text, currentPosition + 1, null, "99", element.pid, element.vid, null, null);
+                StatisticsUtils.statisticsActionInfo(mContext, PageIdConstant.index, "0", "11", adElement.text, currentIndex + 1, null, "99", element.pid, element.vid, null, null);
                 return UIControllerUtils.clickAdJump(element, mContext);
             }
         });
@@ -501,7 +501,7 @@ public class VipFocusViewPager extends LoopViewPager<Object> implements Observer
             releaseDrameMex();
             return;
         }
-        if ((!isVipChannel && positionInMainViewPager != HomeFragment.currentChannelPosition) || (isVipChannel && positionInMainViewPager != VipTabFragment.currentChannelPosition)) {
+        if ((!isVipChannel && positionInMainViewPager != HomeFragment.currentPageIndex) || (isVipChannel && positionInMainViewPager != VipTabFragment.currentPageIndex)) {
             return;
         }
         // Re-selecting the same page does not restart playback. It only drops the player if the
@@ -585,11 +585,25 @@ public class VipFocusViewPager extends LoopViewPager<Object> implements Observer
                 Intent intent = config.create(0, data.vid, 0, false).getIntent();
                 mAlbumPlayController.enterMode(intent, AlbumPlayManager.PlayMode.Channel_Focus, playerViewContainer);
                 enableMove = false;
-                StatisticsUtils.setActionProperty("11", currentPosition % dataList.size() + 1, PageIdConstant.getPageIdByChannelId(-1));
-                StatisticsUtils.statisticsActionInfo(mContext, PageIdConstant.getPageIdByChannelId(-1), "19", "11", "焦点图", currentPosition % dataList.size() + 1, "vname=" + data.nameCn + "&type＝video");
+                StatisticsUtils.setActionProperty("11", currentIndex % dataList.size() + 1, PageIdConstant.getPageIdByChannelId(-1));
+                StatisticsUtils.statisticsActionInfo(mContext, PageIdConstant.getPageIdByChannelId(-1), "19", "11", "焦点图", currentIndex % dataList.size() + 1, "vname=" + data.nameCn + "&type＝video");
             }
         }
         setEnableMove(enableMove);
+    }
+
+    /** The inline album player, if one plays, pauses (the page left the screen). */
+    public void pausePlayer() {
+        if (mAlbumPlayController != null && mAlbumPlayController.albumFragment != null) {
+            mAlbumPlayController.albumFragment.pausePlayback();
+        }
+    }
+
+    /** The inline album player, if one was paused, goes on. */
+    public void resumePlayer() {
+        if (mAlbumPlayController != null && mAlbumPlayController.albumFragment != null) {
+            mAlbumPlayController.albumFragment.resumePlayback();
+        }
     }
 
     /**
@@ -629,7 +643,7 @@ public class VipFocusViewPager extends LoopViewPager<Object> implements Observer
                     @Override
                     public void call(Long aLong) {
                         LogInfo.log("focusview" , mBaseFragment + "next");
-                        showNext();
+                        scrollToNext();
                     }
                 },
                 new Action1<Throwable>() {
@@ -706,7 +720,7 @@ public class VipFocusViewPager extends LoopViewPager<Object> implements Observer
     }
 
     @Override
-    public void setData(List list, int j, LetvBasePagerAdapter adapter, boolean res) {
+    public void setItems(List<Object> list, int j, LetvBasePagerAdapter adapter, boolean res) {
         firstPageSelected = false;
         if (isNewDataSet != res) {
             if (res) {
@@ -715,7 +729,7 @@ public class VipFocusViewPager extends LoopViewPager<Object> implements Observer
             }
         }
         mReportedIds.clear();
-        super.setData(list, j, adapter, res);
+        super.setItems(list, j, adapter, res);
     }
 
     public void setBaseFragment(LetvBaseFragment baseFragment) {
@@ -778,7 +792,7 @@ public class VipFocusViewPager extends LoopViewPager<Object> implements Observer
     public void update(java.util.Observable arg0, Object arg1) {
         boolean canHandle = false;
         if (! (mContext instanceof ChannelDetailItemActivity)) {
-            if ((!isVipChannel && positionInMainViewPager == HomeFragment.currentChannelPosition) || (isVipChannel && positionInMainViewPager == VipTabFragment.currentChannelPosition)) {
+            if ((!isVipChannel && positionInMainViewPager == HomeFragment.currentPageIndex) || (isVipChannel && positionInMainViewPager == VipTabFragment.currentPageIndex)) {
                 canHandle = true;
             }
         } else {
@@ -867,8 +881,8 @@ public class VipFocusViewPager extends LoopViewPager<Object> implements Observer
         if(autoScrollSubscription != null && ! autoScrollSubscription.isUnsubscribed()){
             autoScrollSubscription.unsubscribe();
         }
-        HomeFragment.lifecycleObservable.deleteObserver(this);
-        ChannelDetailItemActivity.lifecycleObservable.deleteObserver(this);
+        HomeFragment.eventObservable.deleteObserver(this);
+        ChannelDetailItemActivity.channelDetailObservable.deleteObserver(this);
         removeAllViews();
         if(dataList != null){
             dataList.clear();
@@ -887,12 +901,12 @@ public class VipFocusViewPager extends LoopViewPager<Object> implements Observer
     }
 
     @Override
-    protected void onItemViewRemoved(int i, int position) {
+    protected void destroyItemView(int i, int position) {
         mItemViews.remove(position);
     }
 
     @Override
-    protected void onItemDestroyed(ViewGroup container, int position, int fakePos, Object object) {
+    protected void onItemInstantiated(ViewGroup container, int position, int fakePos, Object object) {
         if (! firstPageSelected) {
             if (object instanceof View && ! BaseTypeUtils.isMapEmpty(mItemViews)) {
                 firstPageSelected = true;
@@ -914,13 +928,13 @@ public class VipFocusViewPager extends LoopViewPager<Object> implements Observer
 
     @Override
     public void onScrollStateChanged(AbsListView view, int scrollState) {
-        if (scrollState == SCROLL_STATE_IDLE) {
+        if (scrollState == AbsListView.OnScrollListener.SCROLL_STATE_IDLE) {
             // When the list settles with the carousel in view and no inline player, the carousel
             // resets to item 0. On the main page this happens only for the home channel position;
             // VipTabFragment's position is not checked here.
             if(canShowFocus() && mAlbumPlayController == null) {
                 boolean flag = false;
-                if (mContext instanceof ChannelDetailItemActivity || positionInMainViewPager == HomeFragment.currentChannelPosition) {
+                if (mContext instanceof ChannelDetailItemActivity || positionInMainViewPager == HomeFragment.currentPageIndex) {
                     flag = true;
                 }
                 if(! flag) {

@@ -79,7 +79,6 @@ import com.letv.core.utils.StatisticsUtils;
 
 import com.zenromex.login.network.bean.HistoryUserBean;
 import com.letv.loginsdk.R;
-import com.letv.loginsdk.activity.LetvRegisterActivity;
 import com.letv.loginsdk.activity.MessageLoginActivity;
 import com.letv.loginsdk.activity.webview.LoginWebViewLauncher;
 import com.letv.loginsdk.view.ClearEditText;
@@ -272,7 +271,7 @@ public class LetvLoginActivity extends Activity implements OnClickListener, Acti
 
     private void handleThirdPartyLogin(int resultCode) {
         if (thirdLoginView != null) {
-            thirdLoginView.setServiceChecked(true);
+            thirdLoginView.setAgreed(true);
         }
         // Result codes 4–7 map to QQ, WeChat, Alipay and Sina. thirdLoginView is only created in
         // the domestic region, so these calls assume that region. The agreement is marked as
@@ -335,7 +334,7 @@ public class LetvLoginActivity extends Activity implements OnClickListener, Acti
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                 Logger2.log("LoginServiceCheck", "serviceCheck " + isChecked);
                 if (thirdLoginView != null) {
-                    thirdLoginView.setServiceChecked(isChecked);
+                    thirdLoginView.setAgreed(isChecked);
                 }
                 serviceChecked = isChecked;
                 updateLoginButtonState(isChecked);
@@ -734,7 +733,7 @@ public class LetvLoginActivity extends Activity implements OnClickListener, Acti
             refreshCaptcha();
         } else if (id == R.id.register_now_textView) {
             StatisticsUtils.reportUserClickStatistics(AppConstants.statPrefix + "_page_login_click_signup");
-            LetvRegisterActivity.launch(this, false);
+            MessageLoginActivity.launch(this);
         } else if (id == R.id.forget_password_textView) {
             StatisticsUtils.reportUserClickStatistics(AppConstants.statPrefix + "_page_login_click_resetpassword");
             LoginWebViewLauncher.startFindPassword(this);

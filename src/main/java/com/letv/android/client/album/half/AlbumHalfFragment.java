@@ -148,11 +148,11 @@ import app.syrenex.PlaybackController;
 
 import playcore.PlayInfo;
 import playcore.PlayParamsObservable;
-import playcore.PlayerEvents;
+import playinfo.PlayerEvents;
 
 import rx.functions.Action1;
 
-import screen.ScreenStateObservable;
+import screen.ScreenObservable;
 
 import shortvideo.ShortVideoHeaderView;
 import shortvideo.ShortVideoPanel;
@@ -2480,7 +2480,7 @@ public class AlbumHalfFragment extends AlbumHalfController implements Observer,
             LogInfo.log("halfdev_comm", "update");
             requestPageCard();
         } else if (data instanceof String) {
-            if (TextUtils.equals(PlayerEvents.NET_CHANGE, (String) data)) {
+            if (TextUtils.equals(PlayerEvents.NETWORK_CHANGED, (String) data)) {
                 onNetChange();
             } else if (Build.VERSION.SDK_INT != 30 && TextUtils.equals("ScreenObservable1", (String) data)) {
                 // The half frame is hidden in landscape fullscreen or when the page is hidden. The
@@ -2513,8 +2513,8 @@ public class AlbumHalfFragment extends AlbumHalfController implements Observer,
                 LogInfo.log("statdev", "AlbumHalfFragment notify==" + (String) data);
                 StatisticsUtils.sIsSpecialInterrupt = true;
             }
-        } else if (data instanceof ScreenStateObservable.ScreenState) {
-            if (((ScreenStateObservable.ScreenState) data).isFullScreen && playManager.getPlayerHelper().isFullScreen) {
+        } else if (data instanceof ScreenObservable.ScreenChange) {
+            if (((ScreenObservable.ScreenChange) data).isFullScreen && playManager.getPlayerHelper().isFullScreen) {
                 LogInfo.log("halfdev1122", "albumhalf update true ----->  ");
                 halfFrame.setVisibility(View.INVISIBLE);
                 getBottomBarController().setBarVisibility(View.GONE);

@@ -56,7 +56,8 @@ import java.util.Map;
 import java.util.Objects;
 import java.util.Observable;
 
-import mediacontroller.AlbumMediaController;
+import album.ads.RestModeController;
+import app.album.controller.AlbumMediaController2;
 import playercontrol.AlbumAdController;
 import playercontrol.AlbumWindowController;
 import playercontrol.DefaultAdController;
@@ -74,8 +75,8 @@ import playercontrol.PlayerTopController;
 import playercontrol.PlayerTouchController;
 import playerinit.AlbumPlayerBinder;
 import playflow.ActivityObservable;
-import playflow.AlbumPlayBaseFlow;
-import playflow.AlbumPlayFlow;
+import playinfo.PlayInfo;
+import playinfo.VideoPlayInfo;
 import playflow.AlbumPlayFlowFactory;
 import playflow.FlowObservable;
 import tallara.PlayStatisticsInfo;
@@ -109,9 +110,12 @@ public class AlbumPlayManager {
     private AlbumFloatController floatController;
     private PlayerExtensionController extensionController;
     public AlbumWindowController windowController;
+    public RestModeController restModeController;
     private ShareWindowProtocol shareWindowProtocol;
     private BarrageAlbumProtocol barrageAlbumProtocol;
     public boolean showDlnaPortrait;
+    /** Set for the channel card scene: the media controller's top bar then shows no back button. */
+    public boolean backHidden;
     public boolean urlPageMode;
     public String urlPage;
     public String haptUrl;
@@ -131,16 +135,16 @@ public class AlbumPlayManager {
     public boolean showDlna;
     public boolean hasHaptUrl;
     private boolean restarting;
-    public boolean isPanorama;
+    public boolean isPanoramaMode;
     public boolean isDolby;
     public boolean directFull;
     public boolean isBackHotFeed;
     public boolean isVrActivity;
-    public boolean isLiveActivity;
+    public boolean isLive;
     public int from;
     public AlbumPlayFragment albumFragment;
-    public AlbumMediaController mediaController;
-    private AlbumPlayFlow playFlow;
+    public AlbumMediaController2 mediaController;
+    private VideoPlayInfo playFlow;
     private ActivityObservable activityObservable;
     private PlayerTouchController touchController;
     private AlbumAdController adController;
@@ -155,7 +159,7 @@ public class AlbumPlayManager {
      * until then even when the protocol object already exists.
      */
     private Boolean barrageNotReady = Boolean.TRUE;
-    public PlayScene playScene = PlayScene.Default;
+    public PlayMode playMode = PlayMode.Default;
     public String sourceType = "unknown";
     private boolean homeHotInited = false;
     private boolean listModeRequested = false;
@@ -163,15 +167,15 @@ public class AlbumPlayManager {
     public boolean useWindowWidth = false;
     /**
      * Created on the thread that builds the manager, so delayed url page callbacks run there;
-     * onDestroy and onDestroyByName drop every pending callback on it.
+     * onDestroyInstance and onDestroyByName drop every pending callback on it.
      */
     private Handler mainHandler = new Handler();
     public LetvBaseActivity activity;
     public String playerName;
 
     /**
-     * Registers itself against the activity at once, so peekInstance and getInstance find it
-     * before init has run.
+     * Registers itself against the activity at once, so findInstance and getInstance find it
+     * before handleIntent has run.
      */
     private AlbumPlayManager(LetvBaseActivity activity) {
         this.activity = activity;
@@ -225,7 +229,7 @@ public class AlbumPlayManager {
     }
 
     /**
-     * Called from onFinish; clears the DRM subscription and the message bus registrations so later
+     * Called from cancelRequests; clears the DRM subscription and the message bus registrations so later
      * messages do not reach a finished manager.
      */
     private void unregisterListeners() {
@@ -251,21 +255,22 @@ public class AlbumPlayManager {
         // Stays 1 unless the message bus supplies a valid ad controller, in which case the default
         // ad controller is not created.
         int needDefaultAd = 1;
-        // Set first so lifecycle calls made during init, such as onResume from startInScene, are
+        // Set first so lifecycle calls made during handleIntent, such as onResumePlayer from enterMode, are
         // not skipped.
         initialized = true;
         new AlbumPlayerBinder(activity, this);
         activityObservable = new ActivityObservable(activity);
-        mediaController = new AlbumMediaController(this);
+        mediaController = new AlbumMediaController2(this);
         touchController = new PlayerTouchController(this);
         extensionController = new PlayerExtensionController(this);
         LetvBaseActivity baseActivity = activity;
-        // Only the full play activity gets a window controller and a measured window width; other
-        // hosts leave windowController null.
+        // Only the full play activity gets a window controller, a rest mode controller and a measured
+        // window width; other hosts leave windowController and restModeController null.
         if (baseActivity instanceof AlbumPlayActivity) {
             windowWidth = UIsUtils.getActivityWindowWidth(baseActivity);
             useWindowWidth = false;
             windowController = new AlbumWindowController(activity, this);
+            restModeController = new RestModeController(activity, this);
         }
         // Use the ad controller supplied over the message bus when IMA is on, else the default one
         if (BaseApplication.getInstance().isImaOn()) {
@@ -305,8 +310,8 @@ public class AlbumPlayManager {
         } else {
             onScreenChange(UIsUtils.isLandscape());
         }
-        if (isDirectFullScreen()) {
-            mediaController.enterFullScreen();
+        if (isPlayModeActive()) {
+            mediaController.doFull();
         }
         if (urlPageMode) {
             playerView.showWebMode();
@@ -324,10 +329,10 @@ public class AlbumPlayManager {
      */
     private DrameMexView initChannelCard(ViewGroup group) {
         orientationController.pauseSensor();
-        playScene = PlayScene.Channel_Card;
+        playMode = PlayMode.Channel_Card;
         playerContainer = group;
         playerView.channelCardView.setVisibility(0);
-        getMediaController().setBackVisible(false);
+        backHidden = true;
         playerView.findViewById(R.id.player_half_controller_back_forver).setVisibility(8);
         return null;
     }
@@ -336,7 +341,7 @@ public class AlbumPlayManager {
      * Resets url page state and reads launch options from the intent; a null intent leaves all
      * fields unchanged.
      */
-    private void parseIntent(Intent intent) {
+    public void parseIntent(Intent intent) {
         if (intent == null) {
             return;
         }
@@ -347,7 +352,7 @@ public class AlbumPlayManager {
         hasHaptUrl = !TextUtils.isEmpty(intent.getStringExtra("haptUrl"));
         // Compared by identity, so only the exact enum constant counts; a missing extra makes both
         // flags false.
-        isPanorama = intent.getSerializableExtra("videoType") == PlayConstant.VideoType.Panorama;
+        isPanoramaMode = intent.getSerializableExtra("videoType") == PlayConstant.VideoType.Panorama;
         isDolby = intent.getSerializableExtra("videoType") == PlayConstant.VideoType.Dolby;
         forceFull = intent.getBooleanExtra("force_full", false);
         directFull = false;
@@ -366,7 +371,7 @@ public class AlbumPlayManager {
             BaseApplication.getInstance().setLiveLunboBundle(null);
         }
         if (from == 33) {
-            playScene = PlayScene.Home_Hot;
+            playMode = PlayMode.Home_Hot;
         }
         // A missing launch mode means the video is opened from the intent's uri
         if (launchMode == 0) {
@@ -389,7 +394,7 @@ public class AlbumPlayManager {
 
     /**
      * Applies orientation and visibility rules from the parsed intent; called again from
-     * onNewIntent, so it must tolerate repeat calls.
+     * onConfigChanged, so it must tolerate repeat calls.
      */
     private void initScreenState() {
         AlbumAdController adController = this.adController;
@@ -399,7 +404,7 @@ public class AlbumPlayManager {
         touchController.setEnabled(!isVrActivity);
         // Direct full screen wins over source 31; source 31 forces landscape and then records that
         // orientation as requested.
-        if (isDirectFullScreen()) {
+        if (isPlayModeActive()) {
             orientationController.enterFullScreen();
         } else if (from == 31) {
             UIsUtils.setScreenLandscape(activity);
@@ -409,7 +414,7 @@ public class AlbumPlayManager {
         if (from == 33) {
             orientationController.pauseSensor();
         }
-        if (isDolby || isPanorama) {
+        if (isDolby || isPanoramaMode) {
             errorTopController.setVisibilityForSwitchView(8);
         }
         if (showDlna) {
@@ -436,7 +441,7 @@ public class AlbumPlayManager {
         // Matched by simple class name, so renaming that activity class silently turns this flag
         // off.
         if (activity.getClass().getSimpleName().equals("LivePlayActivity")) {
-            sInstance.isLiveActivity = true;
+            sInstance.isLive = true;
         }
     }
 
@@ -464,12 +469,12 @@ public class AlbumPlayManager {
      * are hidden and the title gets a 10 dp left margin in place of the back button.
      */
     private void hideChannelFocusControls() {
-        getMediaController().getTopBar().setVisible(false);
+        getMediaController().getTopController().setRootVisible(false);
         playerView.findViewById(R.id.media_controller_top_net_frame).setVisibility(8);
         playerView.findViewById(R.id.media_controller_top_button_frame).setVisibility(8);
         playerView.findViewById(R.id.media_controller_back).setVisibility(8);
         ((RelativeLayout.LayoutParams) playerView.findViewById(R.id.media_controller_title).getLayoutParams()).leftMargin = UIsUtils.dipToPx(10.0F);
-        getMediaController().getBottomBar().setVisible(false);
+        getMediaController().getBottomController().setRootVisible(false);
         playerView.findViewById(R.id.media_controller_play_next).setVisibility(8);
         playerView.findViewById(R.id.media_controller_bottom_button_frame).setVisibility(8);
         playerView.findViewById(R.id.media_controller_bottom_seekbar_frame).setVisibility(8);
@@ -482,7 +487,7 @@ public class AlbumPlayManager {
      */
     private DrameMexView initChannelFocus(ViewGroup group) {
         orientationController.pauseSensor();
-        playScene = PlayScene.Channel_Focus;
+        playMode = PlayMode.Channel_Focus;
         playerContainer = group;
         hideChannelFocusControls();
         return null;
@@ -494,7 +499,7 @@ public class AlbumPlayManager {
      */
     private DrameMexView initLiveNoStart(ViewGroup group) {
         orientationController.pauseSensor();
-        playScene = PlayScene.Live_No_Start;
+        playMode = PlayMode.Live_No_Start;
         playerContainer = group;
         return null;
     }
@@ -550,12 +555,12 @@ public class AlbumPlayManager {
     /**
      * Finishes and then destroys the manager for the context; unknown contexts do nothing.
      */
-    public static void destroy(Context context) {
+    public static void onDestroyByContext(Context context) {
         AlbumPlayManager elementFromMap = BaseTypeUtils.getElementFromMap(sContextMap, context);
         sInstance = elementFromMap;
         if (elementFromMap != null) {
-            elementFromMap.onFinish();
-            sInstance.onDestroy();
+            elementFromMap.cancelRequests();
+            sInstance.onDestroyInstance();
         }
     }
 
@@ -563,7 +568,7 @@ public class AlbumPlayManager {
         AlbumPlayManager elementFromMap = BaseTypeUtils.getElementFromMap(sNameMap, name);
         sInstance = elementFromMap;
         if (elementFromMap != null) {
-            elementFromMap.onFinish();
+            elementFromMap.cancelRequests();
             sInstance.onDestroyByName(name);
         }
     }
@@ -586,10 +591,10 @@ public class AlbumPlayManager {
     }
 
     /**
-     * Skipped before init. The home key check decides whether the fragment is told the stop came
+     * Skipped before handleIntent. The home key check decides whether the fragment is told the stop came
      * from leaving to home.
      */
-    public void onStop() {
+    public void onLeavePlayer() {
         if (!initialized) {
             return;
         }
@@ -608,7 +613,7 @@ public class AlbumPlayManager {
             playFlow.statInfo.homeClickCount++;
             AlbumAdController currentAdController = this.adController;
             if (currentAdController != null && currentAdController.getAdFragment() != null) {
-                AlbumPlayBaseFlow baseFlow = playFlow;
+                PlayInfo baseFlow = playFlow;
                 if (!baseFlow.adSkipped && baseFlow.isAdPlaying()) {
                     playFlow.statInfo.adFirstFrameTime = this.adController.getAdFragment().getAdsPlayFirstFrameTime();
                     playFlow.statInfo.adRequestTime = this.adController.getAdFragment().getAdsRequestTime();
@@ -623,7 +628,7 @@ public class AlbumPlayManager {
         } else {
             albumFragment.onActivityStop(false);
         }
-        AlbumPlayBaseFlow currentFlow = playFlow;
+        PlayInfo currentFlow = playFlow;
         if (currentFlow != null) {
             currentFlow.logEvent("\u79bb\u5f00\u64ad\u653e\u9875", "");
         }
@@ -651,23 +656,23 @@ public class AlbumPlayManager {
     }
 
     /**
-     * For channel card the scene is set before init so init already sees it; other scenes are
-     * applied after init and onResume, once the controllers exist.
+     * For channel card the scene is set before handleIntent so it already sees it; other scenes are
+     * applied after handleIntent and onResumePlayer, once the controllers exist.
      */
-    public void startInScene(Intent intent, PlayScene scene, ViewGroup group) {
-        PlayScene channelCard = PlayScene.Channel_Card;
+    public void enterMode(Intent intent, PlayMode scene, ViewGroup group) {
+        PlayMode channelCard = PlayMode.Channel_Card;
         if (scene == channelCard) {
-            playScene = scene;
+            playMode = scene;
         }
-        init(intent);
-        onResume();
+        handleIntent(intent);
+        onResumePlayer();
         if (scene == channelCard) {
             initChannelCard(group);
-        } else if (scene == PlayScene.Channel_Focus) {
+        } else if (scene == PlayMode.Channel_Focus) {
             initChannelFocus(group);
-        } else if (scene == PlayScene.Home_Hot) {
+        } else if (scene == PlayMode.Home_Hot) {
             initHomeHot(group);
-        } else if (scene == PlayScene.Live_No_Start) {
+        } else if (scene == PlayMode.Live_No_Start) {
             initLiveNoStart(group);
         }
         LeMessageManager.getInstance().dispatchMessage(activity, new LeMessage(23009));
@@ -682,7 +687,7 @@ public class AlbumPlayManager {
     }
 
     /**
-     * Does nothing before init or without intent extras. Builds a new flow from the extras each
+     * Does nothing before handleIntent or without intent extras. Builds a new flow from the extras each
      * time, replacing the previous one.
      */
     public void startPlay(Intent intent, boolean isNewIntent) {
@@ -690,7 +695,7 @@ public class AlbumPlayManager {
             return;
         }
         if (intent != null && intent.getExtras() != null) {
-            AlbumPlayFlow flow = AlbumPlayFlowFactory.create(activity, launchMode, intent.getExtras(), this);
+            VideoPlayInfo flow = AlbumPlayFlowFactory.create(activity, launchMode, intent.getExtras(), this);
             playFlow = flow;
             if (flow == null) {
                 return;
@@ -703,7 +708,7 @@ public class AlbumPlayManager {
             PlayStatisticsInfo statInfo = playFlow.statInfo;
             long mClickImageForPlayTime = StatisticsUtils.mClickImageForPlayTime;
             statInfo.startTime = mClickImageForPlayTime == 0L ? System.currentTimeMillis() : mClickImageForPlayTime;
-            AlbumPlayFlow currentFlow = playFlow;
+            VideoPlayInfo currentFlow = playFlow;
             currentFlow.urlPageMode = urlPageMode;
             currentFlow.waitingDrm = drmRequired;
             // The flow is attached to the observers and controllers before any start call, since
@@ -815,7 +820,7 @@ public class AlbumPlayManager {
             };
             Fragment hostFragment;
             FragmentManager childFragmentManager;
-            if (isInChannel() && (hostFragment = this.fragment) != null) {
+            if (isChannelModeOn() && (hostFragment = this.fragment) != null) {
                 childFragmentManager = hostFragment.getChildFragmentManager();
             } else {
                 childFragmentManager = this.activity.getSupportFragmentManager();
@@ -844,7 +849,7 @@ public class AlbumPlayManager {
         if (!UIsUtils.isLandscape()) {
             orientationController.pauseSensor();
         }
-        playScene = PlayScene.Home_Hot;
+        playMode = PlayMode.Home_Hot;
         homeHotInited = true;
         playerContainer = group;
         if (UIsUtils.isLandscape()) {
@@ -870,11 +875,11 @@ public class AlbumPlayManager {
     }
 
     public boolean isMediaControllerShowing() {
-        AlbumMediaController mediaController = this.mediaController;
+        AlbumMediaController2 mediaController = this.mediaController;
         if (mediaController == null) {
             return false;
         }
-        return mediaController.isShowing();
+        return mediaController.isControllerVisible();
     }
 
     public void addHalfFragmentObserver(AlbumHalfFragment fragment) {
@@ -915,7 +920,7 @@ public class AlbumPlayManager {
      */
     public boolean isAlbumChanged(Intent intent) {
         long longExtra = intent.getLongExtra("aid", 0L);
-        return getPlayFlow() != null && (longExtra == 0L || getPlayFlow().aid != longExtra);
+        return getCurrentPlayer() != null && (longExtra == 0L || getCurrentPlayer().aid != longExtra);
     }
 
     public void refreshHalfFragment() {
@@ -936,9 +941,9 @@ public class AlbumPlayManager {
      * Saves the play record only for embedded non feed playback outside listen mode, then cancels
      * this page's tagged network requests and releases listeners.
      */
-    public void onFinish() {
-        if (!isFeedPlay() && isEmbedded() && albumFragment != null && getPlayFlow() != null && !PreferencesManager.getInstance().getListenModeEnable()) {
-            albumFragment.savePlayRecord(getPlayFlow(), getPlayFlow().playRecord);
+    public void cancelRequests() {
+        if (!isHomeHotOrScroll() && isEmbeddedMode() && albumFragment != null && getCurrentPlayer() != null && !PreferencesManager.getInstance().getListenModeEnable()) {
+            albumFragment.savePlayRecord(getCurrentPlayer(), getCurrentPlayer().playRecord);
         }
         Volley.getQueue().cancelAll(new VolleyRequestQueue.RequestFilter() {
             @Override
@@ -953,10 +958,10 @@ public class AlbumPlayManager {
                 return matched;
             }
         });
-        if (feedController != null && getPlayFlow() != null) {
+        if (feedController != null && getCurrentPlayer() != null) {
             feedController.setActive(false);
         }
-        AlbumMediaController mediaController = this.mediaController;
+        AlbumMediaController2 mediaController = this.mediaController;
         if (mediaController != null) {
             mediaController.finish();
         }
@@ -970,7 +975,7 @@ public class AlbumPlayManager {
         if (barrageNotReady) {
             return null;
         }
-        if (isEmbedded() && !isFeedPlay()) {
+        if (isEmbeddedMode() && !isHomeHotOrScroll()) {
             return null;
         }
         return barrageAlbumProtocol;
@@ -983,7 +988,7 @@ public class AlbumPlayManager {
         return sideController;
     }
 
-    public void onActivityResult(int requestCode, int resultCode, Intent intent) {
+    public void handleActivityResult(int requestCode, int resultCode, Intent intent) {
         PlayerOrientationController orientationController = this.orientationController;
         if (orientationController != null) {
             orientationController.onActivityResult(requestCode, resultCode, intent);
@@ -1000,7 +1005,7 @@ public class AlbumPlayManager {
     /**
      * Intent parsing must come first because initPlayer reads the launch flags it sets.
      */
-    public void init(Intent intent) {
+    public void handleIntent(Intent intent) {
         if (intent == null) {
             return;
         }
@@ -1013,7 +1018,7 @@ public class AlbumPlayManager {
      * released, pending callbacks removed, and the player view detached from its container, or
      * emptied if it has none.
      */
-    public void onDestroy() {
+    public void onDestroyInstance() {
         sInstance = BaseTypeUtils.getElementFromMap(sContextMap, activity);
         LogInfo.log("dramemex104", "onDestory instance : " + sInstance + " ,\u91ca\u653e\u539f\u56e0\uff1a " + activity);
         if (sInstance == null) {
@@ -1044,7 +1049,7 @@ public class AlbumPlayManager {
         if (protocol != null) {
             protocol.hideShareDialog();
         }
-        AlbumMediaController mediaController = this.mediaController;
+        AlbumMediaController2 mediaController = this.mediaController;
         if (mediaController != null) {
             mediaController.onDestory();
         }
@@ -1066,7 +1071,7 @@ public class AlbumPlayManager {
         if (screenObserver != null) {
             screenObserver.destroy();
         }
-        AlbumPlayBaseFlow baseFlow = playFlow;
+        PlayInfo baseFlow = playFlow;
         if (baseFlow != null) {
             baseFlow.destroy();
         }
@@ -1094,7 +1099,7 @@ public class AlbumPlayManager {
     }
 
     /**
-     * Same teardown as onDestroy but removes the entry keyed by name.
+     * Same teardown as onDestroyInstance but removes the entry keyed by name.
      */
     public void onDestroyByName(String name) {
         sInstance = BaseTypeUtils.getElementFromMap(sNameMap, name);
@@ -1126,7 +1131,7 @@ public class AlbumPlayManager {
         if (protocol != null) {
             protocol.hideShareDialog();
         }
-        AlbumMediaController mediaController = this.mediaController;
+        AlbumMediaController2 mediaController = this.mediaController;
         if (mediaController != null) {
             mediaController.onDestory();
         }
@@ -1148,7 +1153,7 @@ public class AlbumPlayManager {
         if (screenObserver != null) {
             screenObserver.destroy();
         }
-        AlbumPlayBaseFlow baseFlow = playFlow;
+        PlayInfo baseFlow = playFlow;
         if (baseFlow != null) {
             baseFlow.destroy();
         }
@@ -1175,13 +1180,13 @@ public class AlbumPlayManager {
         sInstance = null;
     }
 
-    public void onNewIntent(Intent intent) {
+    public void onConfigChanged(Intent intent) {
         if (intent == null) {
             return;
         }
-        AlbumMediaController mediaController = this.mediaController;
+        AlbumMediaController2 mediaController = this.mediaController;
         if (mediaController != null) {
-            mediaController.reset();
+            mediaController.resetControls(true, false);
         }
         boolean booleanExtra;
         if (PreferencesManager.getInstance().getCopyright() != 0) {
@@ -1229,7 +1234,7 @@ public class AlbumPlayManager {
         }
         // The old flow is stopped and the fragment reset before startPlay builds the replacement
         // flow.
-        AlbumPlayFlow flow = playFlow;
+        VideoPlayInfo flow = playFlow;
         if (flow != null) {
             flow.stop(false);
         }
@@ -1241,11 +1246,11 @@ public class AlbumPlayManager {
         startPlay(intent, true);
     }
 
-    public void onPause() {
+    public void onPausePlayer() {
         if (!initialized) {
             return;
         }
-        AlbumMediaController mediaController = this.mediaController;
+        AlbumMediaController2 mediaController = this.mediaController;
         if (mediaController != null) {
             mediaController.onPause();
         }
@@ -1255,12 +1260,12 @@ public class AlbumPlayManager {
             adController.setPaused(true);
             this.adController.onPause();
         }
-        // Lifecycle state 7 is set here, 8 in onResume and 9 on destroy.
+        // Lifecycle state 7 is set here, 8 in onResumePlayer and 9 on destroy.
         albumFragment.onPause();
         albumFragment.setLifecycleState(7);
     }
 
-    public void onResume() {
+    public void onResumePlayer() {
         if (!initialized) {
             return;
         }
@@ -1268,10 +1273,10 @@ public class AlbumPlayManager {
         touchController.onResume();
         // Only the default scene resumes rotation; embedded and feed scenes keep the sensor
         // paused.
-        if (playScene == PlayScene.Default) {
+        if (playMode == PlayMode.Default) {
             orientationController.resumeSensor();
         }
-        AlbumMediaController mediaController = this.mediaController;
+        AlbumMediaController2 mediaController = this.mediaController;
         if (mediaController != null) {
             mediaController.onResume();
         }
@@ -1282,14 +1287,14 @@ public class AlbumPlayManager {
         UIsUtils.isLargeScreenDevice = false;
         // Full layout is used for landscape with full screen enabled, or whenever direct full
         // screen applies; scroll feed keeps its size otherwise.
-        if (isLandscape && getOrientationController().fullScreenEnabled || isDirectFullScreen()) {
+        if (isLandscape && getPlayerHelper().fullScreenEnabled || isPlayModeActive()) {
             UIsUtils.zoomViewFullWithActivity(activity, playerView);
-        } else if (playScene != PlayScene.Scroll_Up_Down) {
+        } else if (playMode != PlayMode.Scroll_Up_Down) {
             // Half mode uses a 380 by 180 size ratio for the player view.
             UIsUtils.zoomView(380, 180, playerView);
         }
         if (mediaController != null) {
-            if (isLandscape && getOrientationController().fullScreenEnabled || isDirectFullScreen()) {
+            if (isLandscape && getPlayerHelper().fullScreenEnabled || isPlayModeActive()) {
                 mediaController.doFull();
             } else {
                 mediaController.doHalf();
@@ -1303,7 +1308,7 @@ public class AlbumPlayManager {
         LeMessageManager.getInstance().sendMessageByRx(new LeResponseMessage(196, bundle));
     }
 
-    public void onStart() {
+    public void onStartPlayer() {
         if (!initialized) {
             return;
         }
@@ -1349,15 +1354,15 @@ public class AlbumPlayManager {
     /**
      * Unlike getInstance, returns null instead of throwing and leaves sInstance unchanged.
      */
-    public static AlbumPlayManager peekInstance(Context context) {
+    public static AlbumPlayManager findInstance(Context context) {
         return BaseTypeUtils.getElementFromMap(sContextMap, context);
     }
 
-    public AlbumLoadController getLoadController() {
+    public AlbumLoadController getPlayController() {
         return loadController;
     }
 
-    public AlbumMediaController getMediaController() {
+    public AlbumMediaController2 getMediaController() {
         return mediaController;
     }
 
@@ -1377,7 +1382,7 @@ public class AlbumPlayManager {
         return floatController;
     }
 
-    public AlbumAdController getAdController() {
+    public AlbumAdController getPlayHelper() {
         return adController;
     }
 
@@ -1410,41 +1415,53 @@ public class AlbumPlayManager {
         return listModeRequested && !listMode;
     }
 
-    public boolean isDirectFullScreen() {
+    public boolean isPlayModeActive() {
         int mode = launchMode;
         // Launch modes 1 and 3, any hapt url, url page mode, panorama, Dolby or a force flag all
         // mean the player starts full screen.
-        return mode == 3 || hasHaptUrl || mode == 1 || urlPageMode || isPanorama || isDolby || forceFull || directFull;
+        return mode == 3 || hasHaptUrl || mode == 1 || urlPageMode || isPanoramaMode || isDolby || forceFull || directFull;
     }
 
-    public boolean isChannel() {
-        PlayScene scene = playScene;
-        return scene == PlayScene.Channel_Focus || scene == PlayScene.Channel_Card;
+    public boolean isChannelCardOrFocus() {
+        PlayMode scene = playMode;
+        return scene == PlayMode.Channel_Focus || scene == PlayMode.Channel_Card;
     }
 
-    public boolean isEmbedded() {
-        PlayScene scene = playScene;
+    public boolean isEmbeddedMode() {
+        PlayMode scene = playMode;
         // Portrait home hot counts as embedded; in landscape it does not, so the result can change
         // with rotation.
-        return scene == PlayScene.Channel_Focus || scene == PlayScene.Channel_Card || isHomeHotPortrait();
+        return scene == PlayMode.Channel_Focus || scene == PlayMode.Channel_Card || isHomeHotPortrait();
+    }
+
+    /**
+     * True when the host is the full play activity; the embedded players of home, channel and
+     * feed pages are not.
+     */
+    public boolean isFullScreenActivity() {
+        return activity instanceof AlbumPlayActivity;
+    }
+
+    public boolean isChannelFocus() {
+        return playMode == PlayMode.Channel_Focus;
     }
 
     public boolean isChannelCard() {
-        return playScene == PlayScene.Channel_Card;
+        return playMode == PlayMode.Channel_Card;
     }
 
-    public boolean isInChannel() {
-        PlayScene scene = playScene;
-        return scene == PlayScene.Channel_Focus || scene == PlayScene.Channel_Card;
+    public boolean isChannelModeOn() {
+        PlayMode scene = playMode;
+        return scene == PlayMode.Channel_Focus || scene == PlayMode.Channel_Card;
     }
 
-    public boolean isFeedPlay() {
-        PlayScene scene = playScene;
-        return scene == PlayScene.Home_Hot || scene == PlayScene.Scroll_Up_Down;
+    public boolean isHomeHotOrScroll() {
+        PlayMode scene = playMode;
+        return scene == PlayMode.Home_Hot || scene == PlayMode.Scroll_Up_Down;
     }
 
     public boolean isScrollUpDown() {
-        return playScene == PlayScene.Scroll_Up_Down;
+        return playMode == PlayMode.Scroll_Up_Down;
     }
 
     public boolean isListSwitchOn() {
@@ -1452,7 +1469,7 @@ public class AlbumPlayManager {
     }
 
     public boolean isHomeHotPortrait() {
-        return playScene == PlayScene.Home_Hot && !UIsUtils.isLandscape();
+        return playMode == PlayMode.Home_Hot && !UIsUtils.isLandscape();
     }
 
     public boolean isListMode() {
@@ -1464,7 +1481,7 @@ public class AlbumPlayManager {
     }
 
     public boolean isFlowFromHot() {
-        AlbumPlayBaseFlow baseFlow = playFlow;
+        PlayInfo baseFlow = playFlow;
         return baseFlow != null && baseFlow.from == 33;
     }
 
@@ -1476,15 +1493,15 @@ public class AlbumPlayManager {
         return isListMode() && homeHotInited;
     }
 
-    public PlayerOrientationController getOrientationController() {
+    public PlayerOrientationController getPlayerHelper() {
         return orientationController;
     }
 
-    public AlbumPlayFlow getPlayFlow() {
+    public VideoPlayInfo getCurrentPlayer() {
         return playFlow;
     }
 
-    public PlayerTouchController getTouchController() {
+    public PlayerTouchController getPlayerCore() {
         return touchController;
     }
 
@@ -1492,7 +1509,7 @@ public class AlbumPlayManager {
         return extensionController;
     }
 
-    public enum PlayScene {
+    public enum PlayMode {
         Default,
         Channel_Focus,
         Channel_Card,

@@ -19,6 +19,11 @@ public class RedPacketFrom {
         this.from = from;
     }
 
+    public RedPacketFrom(int from, String content) {
+        this.from = from;
+        this.content = content;
+    }
+
     @Override
     public String toString() {
         return "RedPacketFrom{from=" + from + ", content=" + content + ", cid=" + cid + ", pid=" + pid + ", zid="

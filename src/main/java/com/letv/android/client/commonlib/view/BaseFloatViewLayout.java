@@ -13,7 +13,7 @@ import com.letv.core.bean.LiveBeanLeChannel;
 public abstract class BaseFloatViewLayout extends RelativeLayout {
 
     public enum ShareMode {
-        PUSH
+        PUSH, COLLECT, SHARE
     }
 
     public interface CallBackListener {

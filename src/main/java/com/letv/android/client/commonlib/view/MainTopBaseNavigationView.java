@@ -4,10 +4,17 @@ import android.content.Context;
 import android.graphics.Color;
 import android.text.TextUtils;
 import android.util.AttributeSet;
+import android.view.LayoutInflater;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
+import com.letv.android.client.commonlib.R;
+import com.letv.android.client.commonlib.config.MyDownloadActivityConfig;
+import com.letv.android.client.commonlib.config.MyPlayRecordActivityConfig;
 import com.letv.core.bean.ChannelListBean;
+import com.letv.core.messagebus.manager.LeMessageManager;
+import com.letv.core.messagebus.message.LeMessage;
 
 /**
  * Base of the top navigation bars of the main tabs: takes the colour of the channel's theme, and
@@ -22,6 +29,17 @@ public abstract class MainTopBaseNavigationView extends RelativeLayout implement
 
     protected ImagesVisibility mImagesVisibility;
 
+    /** The bar's views (layout main_top_navigation_bar), bound in onFinishInflate. */
+    protected View searchContainer;
+    protected ImageView playRecordView;
+    protected ImageView downloadCenterView;
+    protected View remoteFrame;
+    protected ImageView remoteIcon;
+    protected View signFrame;
+    protected ImageView signIcon;
+    protected View leftHiddenView;
+    protected View rightHiddenView;
+
     public MainTopBaseNavigationView(Context context) {
         super(context);
     }
@@ -31,6 +49,26 @@ public abstract class MainTopBaseNavigationView extends RelativeLayout implement
     }
 
     protected abstract void onSearchRequested(String query);
+
+    @Override
+    protected void onFinishInflate() {
+        super.onFinishInflate();
+        if (getChildCount() == 0) {
+            LayoutInflater.from(getContext()).inflate(R.layout.main_top_navigation_bar, this, true);
+        }
+        searchContainer = findViewById(R.id.main_top_nav_search_home);
+        playRecordView = (ImageView) findViewById(R.id.main_top_nav_play_record);
+        downloadCenterView = (ImageView) findViewById(R.id.main_top_nav_download);
+        remoteFrame = findViewById(R.id.main_top_nav_frame_reader);
+        remoteIcon = (ImageView) findViewById(R.id.main_top_nav_reader);
+        signFrame = findViewById(R.id.main_top_nav_frame_sign);
+        signIcon = (ImageView) findViewById(R.id.main_top_nav_sign);
+        leftHiddenView = findViewById(R.id.main_top_nav_left_hidden);
+        rightHiddenView = findViewById(R.id.main_top_nav_right_hidden);
+        searchContainer.setOnClickListener(this);
+        playRecordView.setOnClickListener(this);
+        downloadCenterView.setOnClickListener(this);
+    }
 
     public void setImagesVisibility(ImagesVisibility imagesVisibility) {
         mImagesVisibility = imagesVisibility;
@@ -56,5 +94,12 @@ public abstract class MainTopBaseNavigationView extends RelativeLayout implement
 
     @Override
     public void onClick(View v) {
+        if (v == searchContainer) {
+            onSearchRequested(null);
+        } else if (v == playRecordView) {
+            MyPlayRecordActivityConfig.launch(getContext());
+        } else if (v == downloadCenterView) {
+            LeMessageManager.getInstance().dispatchMessage(new LeMessage(1, new MyDownloadActivityConfig(getContext()).create(0)));
+        }
     }
 }

@@ -40,7 +40,7 @@ import com.letv.datastatistics.constant.PageIdConstant;
 import com.letv.datastatistics.util.DataUtils;
 
 import app.event.FilterEvent;
-import skin.ThemeManager;
+import theme.ThemeManager;
 
 public class MainTopHomeNavigationView extends MainTopBaseNavigationView {
 
@@ -271,29 +271,29 @@ public class MainTopHomeNavigationView extends MainTopBaseNavigationView {
     public void applySkinIcons() {
         ThemeManager themeManager = ThemeManager.getInstance(context);
         if (searchContainer.getVisibility() == View.VISIBLE) {
-            themeManager.setBackgroundSkin(searchContainer, "le_search_color");
+            themeManager.applyTopBackground(searchContainer, themeManager.getItemInfo("le_search_color"));
             if (searchText.getVisibility() == View.VISIBLE) {
-                themeManager.setTextColorSkin(searchText, "le_search_wdcolor");
+                themeManager.applyColor(searchText, "le_search_wdcolor");
             }
             if (searchHotIcon.getVisibility() == View.VISIBLE) {
-                if (ThemeManager.getInstance(context).hasSkinIcon("le_search_icon")) {
-                    themeManager.setImageSkin(searchHotIcon, "le_search_icon", false);
+                if (ThemeManager.getInstance(context).hasItem("le_search_icon")) {
+                    themeManager.loadPicture(searchHotIcon, "le_search_icon", false);
                 } else {
                     searchHotIcon.setImageResource(R.drawable.white_search_icon);
                 }
             }
         }
         if (playRecordView.getVisibility() == View.VISIBLE) {
-            themeManager.setImageSkin(playRecordView, "home_history", false);
+            themeManager.loadPicture(playRecordView, "home_history", false);
         }
         if (downloadCenterView.getVisibility() == View.VISIBLE) {
-            themeManager.setImageSkin(downloadCenterView, "home_download", false);
+            themeManager.loadPicture(downloadCenterView, "home_download", false);
         }
         if (plusIcon.getVisibility() == View.VISIBLE) {
-            themeManager.setImageSkin(plusIcon, "home_plus", false);
+            themeManager.loadPicture(plusIcon, "home_plus", false);
         }
         if (remoteFrame.getVisibility() == View.VISIBLE) {
-            themeManager.setImageSkin(remoteIcon, "home_remote", false);
+            themeManager.loadPicture(remoteIcon, "home_remote", false);
         }
     }
 

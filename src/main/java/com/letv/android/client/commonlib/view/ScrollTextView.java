@@ -44,6 +44,16 @@ public class ScrollTextView extends TextView {
         setSelected(scrollable);
     }
 
+    /** With a blank title (alone) only the unicom icon stays: the title itself is taken out. */
+    public void reLayoutUnicomView(boolean alone) {
+        setVisibility(alone ? View.GONE : View.VISIBLE);
+    }
+
+    /** Whether the title goes round again and again (loop) or once. */
+    public void setIsLoop(Boolean loop) {
+        setMarqueeRepeatLimit(Boolean.TRUE.equals(loop) ? -1 : 1);
+    }
+
     /** Stops the scrolling. */
     public void cancel() {
         setSelected(false);

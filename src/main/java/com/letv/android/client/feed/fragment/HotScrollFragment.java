@@ -1951,7 +1951,7 @@ public class HotScrollFragment extends LetvBaseFragment implements PanelHost, Vi
         // so getPlayer creates a new one.
         if (player != null && player.active) {
             DebugLog2.log("leiting104", "销毁播放器..." + player);
-            AlbumPlayManager.onDestroyByName(playerTag);
+            AlbumPlayManager.destroyByName(playerTag);
         }
         player = null;
     }

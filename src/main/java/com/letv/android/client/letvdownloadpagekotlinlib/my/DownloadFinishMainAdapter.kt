@@ -134,11 +134,11 @@ class DownloadFinishMainAdapter(context: Context, cursor: Cursor?, flags: Int) :
             }
         } else {
 
-            DebugLog2.v(" download video click albumVideoNum  " + downloadAlbum?.albumVideoNum + " isNewVersion : " + downloadAlbum?.isNewVersion + " isVideoNormal: " + downloadAlbum?.isVideoNormal)
+            DebugLog2.v(" download video click albumVideoNum  " + downloadAlbum?.albumVideoNum + " isNewVersion : " + downloadAlbum?.isNewVersion() + " isVideoNormal: " + downloadAlbum?.isVideoNormal)
 
             // Opens the detail screen when the album is video-normal and is not a single,
             // old-version album; otherwise tries to play it directly.
-            if (!((downloadAlbum?.albumVideoNum ?: 0) <= 1 && !(downloadAlbum?.isNewVersion ?: false)) && (downloadAlbum?.isVideoNormal ?: false)) {
+            if (!((downloadAlbum?.albumVideoNum ?: 0) <= 1 && !(downloadAlbum?.isNewVersion() ?: false)) && (downloadAlbum?.isVideoNormal ?: false)) {
                 DownloadDetailActivity.launch(mContext, downloadAlbum?.aid ?: 0, downloadAlbum?.albumTitle, activity.getFromPage(), downloadAlbum?.isFrommRecom ?: false)
             } else {
                 val downloadManager: DownloadManager = DownloadManager
@@ -197,8 +197,7 @@ class DownloadFinishMainAdapter(context: Context, cursor: Cursor?, flags: Int) :
         notifyDataSetChanged()
     }
 
-    override val selectedCount: Int
-        get() = selectedCount2
+    override fun getSelectedCount(): Int = selectedCount2
 
     override fun newView(context: Context, cursor: Cursor?, parent: ViewGroup?): View {
         val view = LayoutInflater.from(context).inflate(R.layout.item_download_detail_finish, null)

@@ -11,24 +11,20 @@ import adapter.BaseCursorAdapter
  * Cursor adapter with one header row placed after headerCount outer rows; cursor rows follow the
  * header.
  */
-abstract class DownloadLocalBaseAdapter(private val activity: DownloadActivity, cursor: Cursor?, private var headerCount: Int) : BaseCursorAdapter(activity, cursor, false), WrapActivity.BatchActionCallback {
+abstract class DownloadLocalBaseAdapter(protected val activity: DownloadActivity, cursor: Cursor?, var headerCount: Int) : BaseCursorAdapter(activity, cursor, false), WrapActivity.BatchActionCallback {
 
     private var holderAdapter: BaseAdapter? = null
-    private val typeOne = 1
-    private val typeTwo = 2
-    private val typeThree = 3
+    protected val typeOne = 1
+    protected val typeTwo = 2
+    protected val typeThree = 3
 
     private var headerType = 0
 
 
     abstract fun getItemViewTypeOf(position: Int): Int
 
-    protected fun getBaseView(position: Int, convertView: View?, parent: ViewGroup?): View? {
+    protected fun getBaseView(position: Int, convertView: View?, parent: ViewGroup?): View {
         return super.getView(position, convertView, parent)
-    }
-
-    fun getActivity(): DownloadActivity {
-        return activity
     }
 
     open fun getHeaderView(position: Int, convertView: View?, parent: ViewGroup?): View? {
@@ -68,22 +64,6 @@ abstract class DownloadLocalBaseAdapter(private val activity: DownloadActivity, 
     }
 
 
-    protected fun getTypeThree(): Int {
-        return typeThree
-    }
-
-    fun getHeaderCount(): Int {
-        return headerCount
-    }
-
-    protected fun getTypeTwo(): Int {
-        return typeTwo
-    }
-
-    protected fun getTypeOne(): Int {
-        return typeOne
-    }
-
     override fun getItemId(position: Int): Long {
         return 0
     }
@@ -110,12 +90,16 @@ abstract class DownloadLocalBaseAdapter(private val activity: DownloadActivity, 
         super.notifyDataSetChanged()
     }
 
+    /** Whether the section takes part in the batch delete. */
+    open fun canBatchDelete(): Boolean = true
+
+    /** Whether the section has nothing to show; the batch-delete screen asks it through isEmpty. */
+    open fun isAdapterEmpty(): Boolean = count == 0
+
+    override fun isEmpty(): Boolean = isAdapterEmpty()
+
     fun setHolderAdapter(holderAdapter: BaseAdapter) {
         this.holderAdapter = holderAdapter
-    }
-
-    fun setHeaderCount(headerCount: Int) {
-        this.headerCount = headerCount
     }
 
 }

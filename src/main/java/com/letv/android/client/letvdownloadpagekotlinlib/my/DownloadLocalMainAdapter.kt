@@ -46,11 +46,11 @@ open class DownloadLocalMainAdapter(context: Context?, cursor: Cursor?, headerCo
     }
 
     open fun getPlayLocalVideoText(): String {
-        return getActivity().getString(R.string.play_local_video)
+        return activity.getString(R.string.play_local_video)
     }
 
     override fun getItemViewTypeOf(position: Int): Int {
-        return getTypeOne()
+        return typeOne
     }
 
     override fun getHeaderView(position: Int, convertView: View?, parent: ViewGroup?): View {
@@ -58,10 +58,10 @@ open class DownloadLocalMainAdapter(context: Context?, cursor: Cursor?, headerCo
         // A fresh view is inflated each time; the recycled view is ignored.
         convertView = View.inflate(getContext(), R.layout.item_local, null)
         val tv = convertView!!.findViewById<TextView>(R.id.title)
-        tv.text = getPlayLocalVideoText()
+        tv!!.text = getPlayLocalVideoText()
         // The entry is disabled while the activity is in edit mode so it cannot be opened during
         // selection.
-        convertView.isEnabled = !getActivity().isEditMode()
+        convertView.isEnabled = !activity.isEditMode()
         convertView.setOnClickListener { v: View -> onDetailClick(v) }
         return convertView
     }

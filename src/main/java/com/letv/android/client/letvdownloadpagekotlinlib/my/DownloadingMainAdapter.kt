@@ -79,8 +79,7 @@ class DownloadingMainAdapter(context: Context, cursor: Cursor?, flags: Int) : Do
     override fun showEditEntry() {
     }
 
-    override val selectedCount: Int
-        get() = 0
+    override fun getSelectedCount(): Int = 0
 
     override fun newView(context: Context, cursor: Cursor?, parent: ViewGroup?): View = LayoutInflater.from(context).inflate(R.layout.item_all_download_downloading, null)
 

@@ -44,7 +44,7 @@ public class MyShortLongVideoFragment extends MyRecordBaseFragment {
     private MyShortLongVideoFragment hostFragment = this;
 
     /**
-     * Adapter callback that mirrors each row's checkbox into selectedRecords, so deletion and
+     * Adapter callback that mirrors each row's checkbox into checkedRecords, so deletion and
      * select-all see the same set the user sees.
      */
     private OnRecordActionListener selectionListener = new OnRecordActionListener() {
@@ -53,61 +53,61 @@ public class MyShortLongVideoFragment extends MyRecordBaseFragment {
             if (records == null) {
                 return;
             }
-            if (selectedRecords == null) {
-                selectedRecords = new PlayRecordList();
+            if (checkedRecords == null) {
+                checkedRecords = new PlayRecordList();
             }
             // Guarded so a row reported as checked twice is not queued twice for deletion.
-            if (!selectedRecords.contains(rec)) {
-                selectedRecords.add(rec);
+            if (!checkedRecords.contains(rec)) {
+                checkedRecords.add(rec);
             }
 
-            if (selectedRecords.size() > 0) {
-                setItemsSelected(true);
+            if (checkedRecords.size() > 0) {
+                setDeleteButtonEnabled(true);
             }
         }
 
         @Override
         public void onRecordUnchecked(PlayRecord rec) {
-            // Nothing was ever selected when selectedRecords is still null, so there is nothing to
+            // Nothing was ever selected when checkedRecords is still null, so there is nothing to
             // remove and the buttons are left as they are.
-            if (records == null || selectedRecords == null) {
+            if (records == null || checkedRecords == null) {
                 return;
             }
-            if (selectedRecords.contains(rec)) {
-                selectedRecords.remove(rec);
+            if (checkedRecords.contains(rec)) {
+                checkedRecords.remove(rec);
             }
-            int count = selectedRecords.size();
-            setItemsSelected(count > 0);
+            int count = checkedRecords.size();
+            setDeleteButtonEnabled(count > 0);
             // 只要有一个未选中全选按钮就标为未选中状态
-            selectAllButton.setText(R.string.btn_text_pick_all);
-            setSelectAllMode(false);
+            pickAllButton.setText(R.string.btn_text_pick_all);
+            setAllChecked(false);
         }
     };
 
     @Override
-    public void setSelectAllMode(boolean isSelectedAll) {
+    public void setAllChecked(boolean isSelectedAll) {
         setItemsChecked(isSelectedAll, false);
     }
 
     @Override
-    public void updateEmptyState() {
+    public void updateEmptyView() {
         if (adapter == null) {
             return;
         }
         if (adapter.isEmpty()) {
             emptyView.setVisibility(View.VISIBLE);
-            listView.setVisibility(View.GONE);
-            bottomLayout.setVisibility(View.GONE);
-            playRecordActivity.setHasRecords(false);
+            recyclerView.setVisibility(View.GONE);
+            bottomBar.setVisibility(View.GONE);
+            playRecordActivity.setEditButtonEnabled(false);
         } else {
             emptyView.setVisibility(View.GONE);
-            listView.setVisibility(View.VISIBLE);
-            playRecordActivity.setHasRecords(true);
+            recyclerView.setVisibility(View.VISIBLE);
+            playRecordActivity.setEditButtonEnabled(true);
         }
     }
 
     @Override
-    public void adjustFooterMargin() {
+    public void updateListBottomMargin() {
         if (listContainer == null) {
             return;
         }
@@ -116,7 +116,7 @@ public class MyShortLongVideoFragment extends MyRecordBaseFragment {
         RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) listContainer.getLayoutParams();
         // Either bottom bar covers the last 50dp of the list, so the list is lifted by that much
         // to keep the last row reachable.
-        if(bottomHint.getVisibility() == View.VISIBLE || bottomLayout.getVisibility() == View.VISIBLE) {
+        if(defaultBottomBar.getVisibility() == View.VISIBLE || bottomBar.getVisibility() == View.VISIBLE) {
             params.bottomMargin = UIsUtils.dipToPx(50f);
             listContainer.setLayoutParams(params);
         } else {
@@ -126,36 +126,36 @@ public class MyShortLongVideoFragment extends MyRecordBaseFragment {
     }
 
     @Override
-    protected void updateListBottomMargin() {
+    protected void updateBottomBarMargin() {
         if (getActivity() == null) {
             return;
         }
-        if (bottomLayout == null) {
+        if (bottomBar == null) {
             return;
         }
         RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) listContainer.getLayoutParams();
         if (editMode && (adapter != null && adapter.getCount() > 0)) {
-            bottomLayout.setVisibility(View.VISIBLE);
-            bottomHint.setVisibility(View.GONE);
+            bottomBar.setVisibility(View.VISIBLE);
+            defaultBottomBar.setVisibility(View.GONE);
             // Before the first layout pass the bar reports height 0, so an estimate is used, for
             // example zoomHeight(50) = 80 gives 80 * 3 / 4 + 1 = 61.
-            if (bottomLayout.getHeight() == 0) {
+            if (bottomBar.getHeight() == 0) {
                 params.bottomMargin = UIsUtils.zoomHeight(50) * 3 / 4 + 1;
             } else {
-                params.bottomMargin = bottomLayout.getHeight();
+                params.bottomMargin = bottomBar.getHeight();
             }
             listContainer.setLayoutParams(params);
         } else {
             // This margin is only written back by refreshFooter; it is not applied to the layout
             // params here.
             params.bottomMargin = 0;
-            bottomLayout.setVisibility(View.GONE);
-            refreshFooter();
+            bottomBar.setVisibility(View.GONE);
+            updateDefaultBottomBar();
         }
     }
 
     @Override
-    public void toggleDialog() {
+    public void toggleLoadingDialog() {
         if (loadingDialog == null) {
             return;
         }
@@ -167,8 +167,8 @@ public class MyShortLongVideoFragment extends MyRecordBaseFragment {
     }
 
     @Override
-    protected void onDeleteRequested() {
-        toggleDialog();
+    protected void deleteSelected() {
+        toggleLoadingDialog();
         // Posted so the loading dialog gets a chance to draw before the delete work starts.
         handler.post(new Runnable() {
             @Override
@@ -181,7 +181,7 @@ public class MyShortLongVideoFragment extends MyRecordBaseFragment {
                             "del", 3, null);
                 }
                 // 删除选中的播放记录
-                PlayRecordSyncHelper.deleteRecords(context, selectedRecords, adapter.isAllSelected(), hostFragment, 3);
+                PlayRecordSyncHelper.deleteRecords(context, checkedRecords, adapter.isAllSelected(), hostFragment, 3);
             }
         });
     }
@@ -192,33 +192,33 @@ public class MyShortLongVideoFragment extends MyRecordBaseFragment {
      */
     public void refreshRecordList(int syncCtl) {
         loadLayout.finish();
-        clearPendingState();
+        toggleEmptyState();
         if (adapter == null) {
             adapter = new PlayRecordAdapter2(context, false);
             PlayRecordAdapter2 playRecordAdapter = (PlayRecordAdapter2) adapter;
-            listView.setAdapter(playRecordAdapter);
+            recyclerView.setAdapter(playRecordAdapter);
         }
         adapter.setList(records);
         adapter.notifyDataSetChanged();
         adapter.setListener(selectionListener);
-        updateEmptyState();
+        updateEmptyView();
         if (records != null && records.size() > 0) {
-            playRecordActivity.setHasRecords(true);
+            playRecordActivity.setEditButtonEnabled(true);
         } else {
-            playRecordActivity.setHasRecords(false);
+            playRecordActivity.setEditButtonEnabled(false);
         }
         // Load-more is only offered to logged-in users whose list is longer than 10 rows.
-        if (isLoggedIn && adapter.getCount() > 10) {
-            listHelper.setLoadMoreEnabled();
+        if (loggedIn && adapter.getCount() > 10) {
+            loadingView.showLoadMore();
         } else {
-            listHelper.setLoadMoreDisabled();
+            loadingView.hideLoadMore();
         }
-        updateListBottomMargin();
-        refreshFooter();
+        updateBottomBarMargin();
+        updateDefaultBottomBar();
     }
 
     @Override
-    protected void loadRecordsFromDb() {
+    protected void loadLocalRecords() {
         // getAllPlayTrace returns all records of type 2; rows with upgc 0 or 1 are then removed in
         // place, so records holds only the remaining upgc values.
         records = DBManager.getInstance().getPlayTrace().getAllPlayTrace(2);
@@ -232,26 +232,26 @@ public class MyShortLongVideoFragment extends MyRecordBaseFragment {
         }
         // A fresh load from the database restarts paging and sync state before the list is
         // redrawn.
-        listHelper.setLoadMoreDisabled();
-        listHelper.resetPaging();
-        isDataLoaded = false;
-        isSyncing = false;
+        loadingView.hideLoadMore();
+        page = 1;
+        isLoadingMore = false;
+        isRefreshing = false;
         refreshRecordList(0);
     }
 
     @Override
-    public void deleteSelectedRecords(boolean isDeleteSuccess) {
-        toggleDialog();
-        if (isDeleteSuccess && selectedRecords != null) {
-            for (PlayRecord playRecord : selectedRecords) {
+    public void onDeleteResult(boolean isDeleteSuccess) {
+        toggleLoadingDialog();
+        if (isDeleteSuccess && checkedRecords != null) {
+            for (PlayRecord playRecord : checkedRecords) {
                 // Removes entries by equals, so records must hold the same entries that
-                // selectedRecords was filled with.
+                // checkedRecords was filled with.
                 records.remove(playRecord);
             }
             adapter.setList(records);
             adapter.notifyDataSetChanged();
             context.sendBroadcast(new Intent("com.letv.android.client.ui.impl.TopHomeFragment"));
-            selectedRecords.clear();
+            checkedRecords.clear();
         } else {
             if (PreferencesManager.getInstance().isLogin() && !NetworkUtils.isNetworkAvailable()) {
                 // 登陆并且无网的情况
@@ -261,9 +261,9 @@ public class MyShortLongVideoFragment extends MyRecordBaseFragment {
                         TipUtils.getTipMessage("5000001", R.string.record_del_fail));
             }
         }
-        // Throws if selectedRecords is still null when the delete fails.
-        setItemsSelected(selectedRecords.size() > 0);
-        updateEmptyState();
+        // Throws if checkedRecords is still null when the delete fails.
+        setDeleteButtonEnabled(checkedRecords.size() > 0);
+        updateEmptyView();
     }
 
     @Override
@@ -277,47 +277,47 @@ public class MyShortLongVideoFragment extends MyRecordBaseFragment {
             // Entering or leaving edit mode always starts from an empty selection, in the adapter
             // and here.
             adapter.clearSelection();
-            selectAllButton.setText(R.string.btn_text_pick_all);
+            pickAllButton.setText(R.string.btn_text_pick_all);
             // Pull-to-refresh is turned off while editing so a refresh cannot replace rows that
             // are being selected.
             listContainer.setPullToRefreshEnabled(!editMode);
-            setItemsSelected(false);
+            setDeleteButtonEnabled(false);
             adapter.notifyDataSetChanged();
-            if (selectedRecords != null) {
-                selectedRecords.clear();
+            if (checkedRecords != null) {
+                checkedRecords.clear();
             }
-            updateListBottomMargin();
+            updateBottomBarMargin();
         } else if (bundleState == 102) {
             // 全选状态
-            if (selectedRecords == null) {
-                selectedRecords = new PlayRecordList();
+            if (checkedRecords == null) {
+                checkedRecords = new PlayRecordList();
             }
             if (records == null || records.size() <= 0) {
                 ToastUtils.showToast(getActivity(), getString(R.string.play_record_null));
-            } else if (selectedRecords.size() < records.size()) {
+            } else if (checkedRecords.size() < records.size()) {
                 for (PlayRecord playRecord : records) {
-                    if (!selectedRecords.contains(playRecord)) {
-                        selectedRecords.add(playRecord);
+                    if (!checkedRecords.contains(playRecord)) {
+                        checkedRecords.add(playRecord);
                     }
                 }
-                setSelectAllMode(true);
+                setAllChecked(true);
                 adapter.notifyDataSetChanged();
-                selectAllButton.setText(R.string.btn_text_cancel_all);
-                setItemsSelected(true);
+                pickAllButton.setText(R.string.btn_text_cancel_all);
+                setDeleteButtonEnabled(true);
             } else {
-                selectAllButton.setText(R.string.btn_text_pick_all);
+                pickAllButton.setText(R.string.btn_text_pick_all);
                 setItemsChecked(false, true);
-                setItemsSelected(false);
-                selectedRecords.clear();
+                setDeleteButtonEnabled(false);
+                checkedRecords.clear();
                 adapter.notifyDataSetChanged();
             }
         }
     }
 
     @Override
-    public void onLoginStateChanged() {
-        isLoggedIn = PreferencesManager.getInstance().isLogin();
-        refreshFooter();
+    public void refreshLoginState() {
+        loggedIn = PreferencesManager.getInstance().isLogin();
+        updateDefaultBottomBar();
     }
 
     @Override
@@ -332,23 +332,19 @@ public class MyShortLongVideoFragment extends MyRecordBaseFragment {
         super.onStart();
         // Login state is read again on every start, so load-more reflects a login made in another
         // screen.
-        isLoggedIn = PreferencesManager.getInstance().isLogin();
+        loggedIn = PreferencesManager.getInstance().isLogin();
         loadLayout.loading(false);
-        isLoggedIn = PreferencesManager.getInstance().isLogin();
+        loggedIn = PreferencesManager.getInstance().isLogin();
         loadLayout.loading(false);
         // 加载本地播放记录
-        loadData();
+        syncRecordsFromServer();
     }
 
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        setupViews();
-        isLoggedIn = PreferencesManager.getInstance().isLogin();
-    }
-
-    @Override
-    public void onAttachContext(Context context1) {
+        initViews();
+        loggedIn = PreferencesManager.getInstance().isLogin();
     }
 
     @Override
@@ -357,8 +353,8 @@ public class MyShortLongVideoFragment extends MyRecordBaseFragment {
     }
 
     @Override
-    protected void loadData() {
-        loadRecordsFromDb();
+    protected void syncRecordsFromServer() {
+        loadLocalRecords();
     }
 
     @Override
@@ -403,9 +399,9 @@ public class MyShortLongVideoFragment extends MyRecordBaseFragment {
             records.clear();
             records = null;
         }
-        if (selectedRecords != null) {
-            selectedRecords.clear();
-            selectedRecords = null;
+        if (checkedRecords != null) {
+            checkedRecords.clear();
+            checkedRecords = null;
         }
     }
 

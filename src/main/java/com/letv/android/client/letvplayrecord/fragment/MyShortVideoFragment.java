@@ -13,7 +13,7 @@ import android.widget.RelativeLayout;
 import androidx.fragment.app.Fragment;
 
 import app.playrecord.PlayRecordAdapter2;
-import playrecord.RecordSelection;
+import app.playrecord.BaseRecordAdapter;
 import recordsync.PlayRecordSyncHelper;
 
 import com.letv.android.client.commonlib.view.PublicLoadLayout;
@@ -56,7 +56,7 @@ public class MyShortVideoFragment extends MyRecordBaseFragment {
 
 
 
-    private RecordSelection.OnRecordActionListener playRecordListener = new RecordSelection.OnRecordActionListener() {
+    private BaseRecordAdapter.OnRecordActionListener playRecordListener = new BaseRecordAdapter.OnRecordActionListener() {
 
         @Override
         public void onRecordChecked(PlayRecord record) {
@@ -451,8 +451,7 @@ public class MyShortVideoFragment extends MyRecordBaseFragment {
     public void requestPlayRecords(final Context context) {
         // Page size depends on paging state: a refresh asks for page "1" with 20 items, a
         // load-more asks for the current page with 20 items, except page 3, which asks for 10.
-        String url = PlayRecordApi.getInstance().getPlayTraces(0, LetvUtils.getUID(), isLoadingMore ? String.valueOf(page) : "1", String.valueOf((isLoadingMore && page == 3) ? 10 : 20), PreferencesManager.getInstance().getSso_tk(),
-                1);
+        String url = PlayRecordApi.getInstance().getPlayTraces(0, LetvUtils.getUID(), isLoadingMore ? String.valueOf(page) : "1", String.valueOf((isLoadingMore && page == 3) ? 10 : 20), PreferencesManager.getInstance().getSso_tk());
         LogInfo.log("jqt", "record_request =" + url);
         /* cancel previous request */
         Volley.getQueue().cancelWithTag(classTag + "play_record");

@@ -40,8 +40,8 @@ import com.letv.core.utils.RxBus;
 import com.letv.core.utils.TipUtils;
 import com.letv.core.utils.UIsUtils;
 
-import playevent.ChannelChangeEvent;
-import playevent.PlayerModeEvent;
+import liveevent.ChannelChangeEvent;
+import liveevent.PlayerModeEvent;
 
 import live.channel.LivePlayerFlow;
 
@@ -197,7 +197,7 @@ public class LivePlayActivity extends LetvBaseActivity {
                updateFloatBall(liveId);
                 floatBallConfig.registerFloatBallChangeListener(new FloatBallChangeListener() {
                     @Override
-                    public void onChanged() {
+                    public void onFloatBallChanged() {
                         // When the float ball changes, it is redrawn without a live id.
                         updateFloatBall("");
                     }
@@ -245,7 +245,7 @@ public class LivePlayActivity extends LetvBaseActivity {
             playerView.release();
             playerContainer.removeView(playerView);
         }
-        PlayerBuild.BuildParameter buildParameter = new PlayerBuild.BuildParameter.Builder()
+        PlayerBuild.Config buildParameter = new PlayerBuild.Config.Builder()
                 //页面id
                 .setPageType(PageType.DETAILPAGE)
                 //广告
@@ -283,7 +283,7 @@ public class LivePlayActivity extends LetvBaseActivity {
                             } else if (ob instanceof ResetFlag) {
                                 LogInfo.log("RxBus","LivePlayActivity接收到"+ob.getClass().getSimpleName());
                                 ResetFlag flag = (ResetFlag) ob;
-                                setFullscreen(flag.fullscreen);
+                                setFullscreen(flag.reset);
                             } else if (ob instanceof TencentHelper) {
                                 LogInfo.log("RxBus","LivePlayActivity接收到"+ob.getClass().getSimpleName());
                                 finish();
@@ -292,14 +292,14 @@ public class LivePlayActivity extends LetvBaseActivity {
                                 showChatSend();
                             } else if (ob instanceof ChannelChangeEvent) {
                                 ChannelChangeEvent event = (ChannelChangeEvent) ob;
-                                if (event.liveBean != null) {
-                                    String id = event.liveBean.id;
+                                if (event.remenBean != null) {
+                                    String id = event.remenBean.id;
                                     // An event for the live id already playing is ignored, so the
                                     // player is not rebuilt.
                                     if (!TextUtils.isEmpty(liveId) && liveId.equals(id)) {
                                         return;
                                     }
-                                    liveId = event.liveBean.id;
+                                    liveId = event.remenBean.id;
                                 } else {
                                     channelId = event.channel.channelId;
                                 }

@@ -89,7 +89,7 @@ import java.util.concurrent.TimeUnit;
 import live.channel.LivePlayerFlow;
 
 import app.util.LivePlayLauncher;
-import util.LiveTypeUtils;
+import app.util.ChannelIconMapper;
 import util.PlaybackControl;
 
 import rx.Observable;
@@ -102,7 +102,7 @@ import app.event.ChatEntityRef;
 import app.event.EmptyTokenD;
 import event.LockEvent;
 import app.event.ShowFlag;
-import event.TencentHelper;
+import app.event.TencentHelper;
 
 import listeners.BarrageListener;
 import listeners.FloatViewListener;
@@ -1692,7 +1692,7 @@ public class LivePlayerController extends PlayerBuild implements View.OnClickLis
             liveProgram = info;
             // liveType is recomputed from the program, overriding the value given to
             // setupController.
-            liveType = LiveTypeUtils.getTypeIndex(info.liveType);
+            liveType = ChannelIconMapper.getPageIndex(info.liveType);
             if (!LiveLunboUtils.isLunBoWeiShiType(liveType)) {
                 // Multi-angle is set up only for non-lunbo types, for branch programs with a
                 // positive branch type and a nonempty branch list.

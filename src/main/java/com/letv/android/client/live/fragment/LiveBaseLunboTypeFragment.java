@@ -63,10 +63,10 @@ import live.channel.LiveChannelListFlow;
 import live.channel.LivePlayerFlow;
 import live.channel.LiveProgramLoader;
 
-import events.ChannelChangeEvent;
-import events.ChannelSwitchEvent;
-import events.NetErrorEvent;
-import events.ProgramListEvent;
+import liveevent.ChannelChangeEvent;
+import liveevent.ChannelSwitchEvent;
+import liveevent.NetErrorEvent;
+import liveevent.ProgramListEvent;
 
 import app.event.EmptyTokenD;
 import app.event.IntentParams;
@@ -673,7 +673,7 @@ public class LiveBaseLunboTypeFragment extends LetvBaseFragment implements View.
         PlayerBuild.Config config = new PlayerBuild.Config.Builder().setPageType(PageType.SECENDPAGE).setCanFullScreen(false).build();
         playerView = new LivePlayerView(context, config);
         headerLayout.addView(playerView, new RelativeLayout.LayoutParams(-1, -1));
-        playerView.init(pageIndex, getChildFragmentManager());
+        playerView.setup(pageIndex, getChildFragmentManager());
     }
 
     @Override

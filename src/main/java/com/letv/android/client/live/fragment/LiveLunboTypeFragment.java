@@ -31,7 +31,7 @@ import com.letv.core.utils.LiveLunboUtils;
 import com.letv.core.utils.LogInfo;
 import com.letv.core.utils.UIsUtils;
 
-import netevent.NetErrorEvent;
+import liveevent.NetErrorEvent;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -36,7 +36,6 @@ import livebook.LiveBookTask;
 
 import com.letv.android.client.album.player.AlbumPlayManager;
 import com.letv.android.client.album.player.DrameMexView;
-import com.letv.android.client.album.view.AlbumPlayFragment;
 import com.letv.android.client.commonlib.activity.LetvBaseActivity;
 import com.letv.android.client.commonlib.config.AlbumPlayActivityConfig;
 import com.letv.android.client.commonlib.config.MainActivityConfig;
@@ -183,7 +182,7 @@ public class LivePlayNoStartFragment extends LetvBaseFragment implements View.On
             bookHelper.release();
         }
         if (drameMex != null) {
-            drameMex.destroy();
+            drameMex.onDestroyInstance();
             drameMex = null;
         }
         stopTimer();
@@ -936,13 +935,13 @@ public class LivePlayNoStartFragment extends LetvBaseFragment implements View.On
             return;
         }
         if (PreferencesManager.getInstance().getUserPhoneNumberBindState()) {
-            RxBus.getInstance().send(new LivePlayLowerFragment.ChatInputEvent());
+            RxBus.getInstance().send(new LivePlayLowerFragment.LiveChatEvent());
         } else {
             // 绑定手机流程
             BindPhoneChecker bindPhoneChecker = new BindPhoneChecker((Activity) mActivity, new BindPhoneChecker.BindListener() {
                 @Override
                 public void onBindSuccess() {
-                    RxBus.getInstance().send(new LivePlayLowerFragment.ChatInputEvent());
+                    RxBus.getInstance().send(new LivePlayLowerFragment.LiveChatEvent());
                 }
             });
             bindPhoneChecker.checkBindStatus(BindPhoneChecker.BindScene.CHAT);

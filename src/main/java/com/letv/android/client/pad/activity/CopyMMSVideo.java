@@ -55,6 +55,7 @@ public class CopyMMSVideo extends Activity {
 				is = getContentResolver().openInputStream(Uri.parse(mmsPath) );
 				Log.d("LHY", "Uri.parse(mmsPath).path = "+Uri.parse(mmsPath).getPath());
 				File fileone = new File(Environment.getExternalStorageDirectory(),LetvApplication.letvFile );
+				fileone.mkdirs();
 				
 				// Every copy writes to the same fixed temporary file name, overwriting the
 				// previous copy.

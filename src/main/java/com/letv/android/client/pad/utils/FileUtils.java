@@ -11,7 +11,8 @@ public class FileUtils {
 			".wmv", ".mov", ".mpg", ".mpeg", ".ts", ".m4v", ".mp3", ".wav", ".aac", ".wma", ".ogg", ".m4a" };
 
 	/**
-	 * 按扩展名判断是否为音视频文件
+	 * 按扩展名判断是否为音视频文件；没有这些扩展名的文件（如彩信视频的临时副本 mms_local.tmp）
+	 * 按内容判断：MP4/3GP 文件第 4 字节起为 "ftyp"
 	 */
 	public static boolean isVideoOrAudio(File file) {
 		if (file == null || !file.isFile()) {
@@ -23,7 +24,12 @@ public class FileUtils {
 				return true;
 			}
 		}
-		return false;
+		byte[] head = new byte[8];
+		try (InputStream in = new java.io.FileInputStream(file)) {
+			return in.read(head) == 8 && "ftyp".equals(new String(head, 4, 4, "US-ASCII"));
+		} catch (IOException e) {
+			return false;
+		}
 	}
 
 	/**

@@ -90,7 +90,7 @@ public class ClosureErrorTopController extends RelativeLayout implements View.On
         if (this.state == state || this.state == ErrorTopState.None) {
             if (isFrameShown()) {
                 frame.setVisibility(GONE);
-                host.playerView.setErrorShowing(false);
+                host.playerView.onPlayerStateChanged(false);
                 // Only a frame opened for a real state asks for a system UI refresh; show sends
                 // the same request, so the two stay paired.
                 if (this.state != ErrorTopState.None) {
@@ -170,14 +170,14 @@ public class ClosureErrorTopController extends RelativeLayout implements View.On
         }
         // The non-Wi-Fi tip leaves the player controls alone; every other state hides them.
         if (host.getPlayerController() != null && this.state != ErrorTopState.NonWifiTip) {
-            host.getPlayerController().hideControls();
+            host.getPlayerController().hideController();
         }
         // Stops any pending play countdown while the error is up.
         if (host.pendingPlay != null) {
             host.pendingPlay.stopTimer();
         }
         frame.setVisibility(VISIBLE);
-        host.playerView.setErrorShowing(true);
+        host.playerView.onPlayerStateChanged(true);
     }
 
     public void setTitle(String title) {

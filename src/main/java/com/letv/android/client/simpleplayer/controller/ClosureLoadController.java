@@ -217,7 +217,7 @@ public class ClosureLoadController implements PlayLoadLayout.Callback, PlayLoadC
     public void requestError(String errorCode, String errorDetail, String errorMessage) {
         if (loadLayout != null) {
             // The player is marked as showing an error before the error view is chosen.
-            host.playerView.setErrorShowing(true);
+            host.playerView.onPlayerStateChanged(true);
             // No code shows the default error. A code without detail shows code and message, and a
             // code with detail shows all three.
             if (TextUtils.isEmpty(errorCode)) {

@@ -33,7 +33,7 @@ public class ClosureNetChangeController implements Observer {
         // Closes the top bar only if the net tip opened it. Any player tip hidden by showNetTip is
         // brought back.
         host.errorTopController.hide(ClosureErrorTopController.ErrorTopState.NonWifiTip);
-        PlayerTipView playerTipView = host.getPlayerController().tipView;
+        PlayerTipView playerTipView = host.getPlayerController().gestureHelper;
         if (playerTipView != null && playerTipView.visible) {
             playerTipView.restoreIfVisible();
         }
@@ -45,7 +45,7 @@ public class ClosureNetChangeController implements Observer {
         if (netFrame != null) {
             return;
         }
-        View netView = host.playerView.getNetTipView();
+        View netView = host.playerView.showNetChangeView();
         netFrame = netView.findViewById(R.id.album_net_frame);
         continueButton = netView.findViewById(R.id.album_net_change_continue);
         ((TextView) netView.findViewById(R.id.album_net_change_text1))
@@ -58,7 +58,7 @@ public class ClosureNetChangeController implements Observer {
             public void onClick(View v) {
                 // Continue is ignored when there is no playback session.
                 if (host.getPlaybackSession() != null) {
-                    host.getPlaybackSession().continuePlay();
+                    host.getPlaybackSession().startPlayback();
                 }
             }
         });
@@ -68,7 +68,7 @@ public class ClosureNetChangeController implements Observer {
         showNetFrame();
         netFrame.setVisibility(View.VISIBLE);
         host.errorTopController.show(ClosureErrorTopController.ErrorTopState.NonWifiTip);
-        PlayerTipView playerTipView = host.getPlayerController().tipView;
+        PlayerTipView playerTipView = host.getPlayerController().gestureHelper;
         // A visible player tip is hidden so it does not sit over the net prompt.
         if (playerTipView != null && playerTipView.visible) {
             playerTipView.hide();

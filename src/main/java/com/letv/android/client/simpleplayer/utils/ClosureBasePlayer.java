@@ -389,7 +389,7 @@ public abstract class ClosureBasePlayer implements OnErrorListener, OnPreparedLi
                     ClosureBasePlayer.this.handler.post(new Runnable() {
                         @Override
                         public void run() {
-                            ClosureBasePlayer.this.fragment.onSwitchStreamFailed();
+                            ClosureBasePlayer.this.fragment.next();
                         }
                     });
                 }
@@ -532,7 +532,7 @@ public abstract class ClosureBasePlayer implements OnErrorListener, OnPreparedLi
         if (!(this.playerContext.getControlPanel() == null || !this.playerContext.getControlPanel().isLoadingShow() || this.playerContext.getControlPanel() == null)) {
             this.playerContext.getControlPanel().finish();
         }
-        this.playerContext.pendingPlay.onFirstFrame();
+        this.playerContext.pendingPlay.onPlayerReady();
         if (mediaController != null) {
             mediaController.onShow();
         }
@@ -553,7 +553,7 @@ public abstract class ClosureBasePlayer implements OnErrorListener, OnPreparedLi
 
     protected void onPlayingState(BasePlayer session, PlayLoadCallback pc) {
         this.fragment.updatePlayStartTime(session);
-        session.playStatus = BasePlayer.PlayStatus.NORMAL;
+        session.errorType = BasePlayer.ErrorType.NORMAL;
         if (this.playerContext.errorTopController != null) {
             this.playerContext.errorTopController.showErrorCodeSimple("", false);
         }

@@ -35,7 +35,7 @@ public class ClosurePlaybackState extends ClosureBasePlayer {
      * again.
      */
     private void showPlayError(int what, int extra) {
-        isErrorHandled = true;
+        errorHandled = true;
         if (player != null) {
             player.stopPlayback();
         }
@@ -116,7 +116,7 @@ public class ClosurePlaybackState extends ClosureBasePlayer {
     public void transferStateFrom(ClosureBasePlayer source) {
         this.player = source.player;
         this.videoUri = source.videoUri;
-        this.extraTag = source.extraTag;
+        this.tag = source.tag;
 
         bindPlayerListeners();
 
@@ -144,7 +144,7 @@ public class ClosurePlaybackState extends ClosureBasePlayer {
         if (playbackSession == null) {
             return;
         }
-        fragment.onPlayStarted();
+        fragment.previous();
         if (playbackSession.videoType == PlayConstant.VideoType.Drm) {
             LogInfo.log("play_auto_test_DRM", "####PLAY_DRM####PLAY SUCCESS vid:" + playbackSession.videoId);
         }
@@ -173,7 +173,7 @@ public class ClosurePlaybackState extends ClosureBasePlayer {
             playRecord.playedDuration = -1;
             fragment.savePlayRecord(basePlayer, playRecord);
         }
-        playerContext.pendingPlay.onPlayComplete();
+        playerContext.pendingPlay.playNext();
     }
 
     @Override
@@ -200,7 +200,7 @@ public class ClosurePlaybackState extends ClosureBasePlayer {
         if (!TextUtils.isEmpty(basePlayer.mediaSource.uri) && !NetworkUtils.isNetworkAvailable()) {
             playerContext.getPlaybackSession().onPlayerRelease();
         }
-        playerContext.pendingPlay.onPlayStop();
+        playerContext.pendingPlay.stopTimer();
         fragment.pause();
         stopPlayback();
         final BasePlayer player = basePlayer;
@@ -214,7 +214,7 @@ public class ClosurePlaybackState extends ClosureBasePlayer {
     protected void onPausedState(BasePlayer basePlayer, PlayLoadCallback callback) {
         super.onPausedState(basePlayer, callback);
         callback.finish();
-        playerContext.pendingPlay.onPlayStop();
+        playerContext.pendingPlay.stopTimer();
         playerContext.getPlayerController().pause();
         fragment.savePlayRecord(basePlayer, basePlayer.playRecord);
     }
@@ -234,8 +234,8 @@ public class ClosurePlaybackState extends ClosureBasePlayer {
             mask.setVisibility(View.GONE);
         }
 
-        playerContext.pendingPlay.setPlayStarted(true);
-        playerContext.pendingPlay.setEnabled(true);
+        playerContext.pendingPlay.startTimer();
+        playerContext.pendingPlay.setCheckEnabled(true);
         // A pause requested while loading is consumed here, once; for a double player it pauses
         // and shows loading and skips the restart and un-pause steps below.
         if (fragment.pendingPause) {

@@ -133,8 +133,8 @@ public class StreamSwitchPlayer extends ClosureBasePlayer{
     }
 
     @Override
-    protected void onErrorState(BasePlayer mp, int what, int extra) {
-        fragment.restartPlayback();
+    protected void handleRetry(BasePlayer mp, int what, int extra) {
+        fragment.stopPlayback();
     }
 
     @Override

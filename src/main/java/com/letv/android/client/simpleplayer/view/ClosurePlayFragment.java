@@ -64,6 +64,11 @@ public class ClosurePlayFragment extends RelativeLayout implements PlayerControl
 
     public boolean isResumeBlocked = false; // 是否阻塞resume事件
 
+    /** A pause asked for while the video loads: taken when it starts playing. */
+    public boolean pendingPause;
+    /** The user is dragging the seek bar. */
+    public boolean isTracking;
+
     /**
      * Clears the load-end guard so previous() reports "loadend" again for the next playback, and
      * drops any secondary player that is still around.
@@ -112,7 +117,7 @@ public class ClosurePlayFragment extends RelativeLayout implements PlayerControl
         }
 
         // 如果已经进入全屏则不执行resume操作
-        if (playerContext.getOrientationController().isFullScreen()) {
+        if (playerContext.getSessionHelper().isFullScreen()) {
             return;
         }
         playerContext.getControlPanel().loading();
@@ -299,7 +304,7 @@ public class ClosurePlayFragment extends RelativeLayout implements PlayerControl
             // attempt is discarded.
             p.isPlaying = false;
             releaseSecondaryPlayer();
-            playerContext.getPlayerController().setPlayState(2);
+            playerContext.getPlayerController().onPlayModeChanged(2);
 
         }
     }
@@ -319,7 +324,7 @@ public class ClosurePlayFragment extends RelativeLayout implements PlayerControl
         if (foregroundView != null) {
             foregroundView.seekTarget = 0;
         }
-        playerContext.getPlayerController().setPlayState(4);
+        playerContext.getPlayerController().onPlayModeChanged(4);
         playerContext.getPlayerController().updateControlState(false, false);
         playerContext.errorTopController.reset();
 
@@ -349,7 +354,7 @@ public class ClosurePlayFragment extends RelativeLayout implements PlayerControl
         if (isChangeStream && playerContext.getPlaybackSession().getPlayerMode() == BasePlayer.PlayerMode.DoublePlayer && secondaryPlayer != null) {
             playerContext.getPlaybackSession().logPlayAction("双播放器切码流,准备播放", "");
             if (playerContext.getPlaybackSession() != null) {
-                secondaryPlayer.extraTag = playerContext.getPlaybackSession().mediaSource.title;
+                secondaryPlayer.tag = playerContext.getPlaybackSession().mediaSource.title;
             }
             secondaryPlayer.playOnlineUrl(url, headers, seekMsec, isChangeStream, isFirstPlay);
         } else if (isChangeStream && playerContext.getPlaybackSession().getPlayerMode() == BasePlayer.PlayerMode.SinglePlayerSmooth) {
@@ -366,7 +371,7 @@ public class ClosurePlayFragment extends RelativeLayout implements PlayerControl
             playerContext.getPlaybackSession().showMobileNetworkTip();
             playerContext.getPlaybackSession().logPlayAction("准备播放", "");
             if (playerContext.getPlaybackSession() != null) {
-                foregroundView.extraTag = playerContext.getPlaybackSession().mediaSource.title;
+                foregroundView.tag = playerContext.getPlaybackSession().mediaSource.title;
             }
             foregroundView.playOnlineUrl(url, headers, seekMsec, isChangeStream, isFirstPlay);
         }
@@ -453,7 +458,7 @@ public class ClosurePlayFragment extends RelativeLayout implements PlayerControl
             playerContext.getPlaybackSession().isPlaying = false;
         }
         releaseSecondaryPlayer();
-        playerContext.getPlayerController().setPlayState(4);
+        playerContext.getPlayerController().onPlayModeChanged(4);
     }
 
     @Override
@@ -494,7 +499,7 @@ public class ClosurePlayFragment extends RelativeLayout implements PlayerControl
             }
             removeView(contentLayout); // 把原有的播放器释放.
             contentLayout = secondaryLayout;
-            String temp1 = foregroundView.extraTag;
+            String temp1 = foregroundView.tag;
             foregroundView.transferStateFrom(secondaryPlayer);
             if (foregroundView.player.getMediaPlayer() != null) {
                 foregroundView.unmute();
@@ -507,7 +512,7 @@ public class ClosurePlayFragment extends RelativeLayout implements PlayerControl
             secondaryLayout = null;
         }
         playerContext.pendingPlay.resetPlaybackState(getVideoView());
-        playerContext.getPlayerController().setPlayState(1);
+        playerContext.getPlayerController().onPlayModeChanged(1);
     }
 
     public void release() {
@@ -538,7 +543,7 @@ public class ClosurePlayFragment extends RelativeLayout implements PlayerControl
     @Override
     public void stopPlayback() {
         foregroundView.stopPlayback();
-        playerContext.getPlayerController().getControlBar().setSeekable(true);
+        playerContext.getPlayerController().getPlayerController().setSeekBarEnabled(true);
         pauseWithSeek(true);
     }
 
@@ -627,7 +632,7 @@ public class ClosurePlayFragment extends RelativeLayout implements PlayerControl
                 LogInfo.log("playerdev", "切换码流中seek，锁死");
                 // Seeking is locked while the double player is mid-switch; stopPlayback unlocks it
                 // again.
-                playerContext.getPlayerController().getControlBar().setSeekable(false);
+                playerContext.getPlayerController().getPlayerController().setSeekBarEnabled(false);
                 playerContext.getControlPanel().loading();
             }
             foregroundView.seekTo(time);

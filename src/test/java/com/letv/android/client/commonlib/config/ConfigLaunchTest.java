@@ -66,7 +66,7 @@ public class ConfigLaunchTest {
     @Test
     public void configWithNoScreenStartsNothing() {
         Application app = BaseApplication.getInstance();
-        LeMessageManager.getInstance().dispatchMessage(new LeMessage(1, new SettingsMainActivityConfig(app)));
+        LeMessageManager.getInstance().dispatchMessage(new LeMessage(1, new StarActivityConfig(app)));
         assertNull(shadowOf(app).getNextStartedActivity());
     }
 }

@@ -690,7 +690,7 @@ public class AlbumHalfRightLandItemAdapter extends RecyclerView.Adapter<AlbumHal
         }
         // sLastPlayRef is captured only once, on a click during the first play and while it is
         // still empty, so later clicks keep the original referrer.
-        if (fragment != null && fragment.getPlayManager().getPlayFlow() != null && fragment.getPlayManager().getPlayFlow().playParams.isFirstPlay && isClick && TextUtils.isEmpty(StatisticsUtils.sLastPlayRef)) {
+        if (fragment != null && fragment.getPlayManager().getCurrentPlayer() != null && fragment.getPlayManager().getCurrentPlayer().playParams.isFirstPlay && isClick && TextUtils.isEmpty(StatisticsUtils.sLastPlayRef)) {
             StatisticsUtils.sLastPlayRef = StatisticsUtils.getPlayInfoRef();
         }
         if (isClick) {

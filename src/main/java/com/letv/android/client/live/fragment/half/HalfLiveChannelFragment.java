@@ -26,9 +26,9 @@ import com.letv.core.utils.UIsUtils;
 
 import live.adapter.ChannelAdapter;
 
-import events.ChannelChangeEvent;
+import liveevent.ChannelChangeEvent;
 
-import events.LoadErrorEvent;
+import liveevent.LoadErrorEvent;
 
 import java.util.ArrayList;
 import java.util.HashMap;

@@ -1,0 +1,102 @@
+package com.letv.android.client.live.view;
+
+import android.content.Context;
+import android.text.TextUtils;
+import android.util.AttributeSet;
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.ArrayAdapter;
+import android.widget.ListView;
+
+import androidx.fragment.app.FragmentManager;
+
+import com.letv.android.client.commonlib.view.BaseFloatViewLayout;
+import com.letv.core.bean.LiveBeanLeChannel;
+import com.letv.core.bean.LiveBeanLeChannelList;
+import com.letv.core.db.DBManager;
+import com.letv.core.utils.LiveLunboUtils;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import live.callback.LiveRemenCallback;
+
+/**
+ * The full-screen player's channel panel: the channels of the page's type as the channel list
+ * kept them on the device. Picking one tells the listener (onChannelSelected); the channel playing
+ * is checked.
+ */
+public class ChannelFloatView extends BaseFloatViewLayout {
+    protected final List<LiveBeanLeChannel> channels = new ArrayList<LiveBeanLeChannel>();
+    protected ListView listView;
+    protected LiveRemenCallback callback;
+
+    public ChannelFloatView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        setVisibility(View.GONE);
+    }
+
+    public void initChannels(Context context, LiveRemenCallback callback, int liveType, FragmentManager fm) {
+        this.callback = callback;
+        channels.clear();
+        LiveBeanLeChannelList list = DBManager.getInstance().getChannelListTrace()
+                .getAllChannelList(LiveLunboUtils.getChannelDBType(liveType));
+        if (list != null && list.mLiveBeanLeChannelList != null) {
+            channels.addAll(list.mLiveBeanLeChannelList);
+        }
+        List<String> names = new ArrayList<String>();
+        for (LiveBeanLeChannel channel : channels) {
+            names.add(channel.channelName);
+        }
+        listView = new ListView(context);
+        listView.setChoiceMode(ListView.CHOICE_MODE_SINGLE);
+        listView.setAdapter(new ArrayAdapter<String>(context, android.R.layout.simple_list_item_single_choice, names));
+        listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+            @Override
+            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+                hide();
+                if (mCallBackListener != null) {
+                    mCallBackListener.onChannelSelected(channels.get(position));
+                }
+            }
+        });
+        removeAllViews();
+        addView(listView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
+        if (callback != null) {
+            selectChannel(liveType, callback.getChannelId());
+        }
+    }
+
+    /** Checks the channel whose id (or code) is given. */
+    public void selectChannel(int liveType, String id) {
+        if (listView == null) {
+            return;
+        }
+        for (int i = 0; i < channels.size(); i++) {
+            LiveBeanLeChannel channel = channels.get(i);
+            if (!TextUtils.isEmpty(id) && (id.equals(channel.channelId) || id.equals(channel.channelEname))) {
+                listView.setItemChecked(i, true);
+                return;
+            }
+        }
+    }
+
+    public void showChannelList() {
+        setVisibility(View.VISIBLE);
+        if (mCallBackListener != null) {
+            mCallBackListener.onFloatStateChanged(true);
+        }
+    }
+
+    public void hide() {
+        setVisibility(View.GONE);
+        if (mCallBackListener != null) {
+            mCallBackListener.onFloatStateChanged(false);
+            mCallBackListener.onDismiss();
+        }
+    }
+
+    public boolean isOpened() {
+        return getVisibility() == View.VISIBLE;
+    }
+}

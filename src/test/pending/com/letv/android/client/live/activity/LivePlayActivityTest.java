@@ -1,0 +1,94 @@
+package com.letv.android.client.live.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.letv.android.client.LetvApplication;
+import com.letv.android.client.commonlib.messagemodel.LiveConfig;
+import com.letv.android.client.live.R;
+import com.letv.android.client.live.view.LiveVideoView;
+import com.letv.core.bean.LiveBeanLeChannel;
+import com.letv.core.constant.LiveRoomConstant;
+import com.letv.core.messagebus.manager.LeMessageManager;
+import com.letv.core.messagebus.message.LeMessage;
+import com.letv.core.utils.RxBus;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowNetworkInfo;
+
+import liveevent.ChannelChangeEvent;
+import stubs.content.ContentServer;
+
+/** The live play screen on Wi-Fi, opened by LiveConfig on the message bus: it plays a carousel channel, then the channel picked. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = LetvApplication.class)
+public class LivePlayActivityTest {
+
+    @Test
+    public void playsTheChannelThenSwitchesChannel() throws Exception {
+        ContentServer.start();
+        ConnectivityManager connectivity = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(connectivity).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+        Activity home = Robolectric.buildActivity(Activity.class).setup().get();
+        LeMessageManager.getInstance().dispatchMessage(home,
+                new LeMessage(1, new LiveConfig(home).launchLunboWeishi("101", LiveRoomConstant.LIVE_INDEX_LUNBO)));
+        Intent started = shadowOf(home).getNextStartedActivity();
+        assertNotNull(started);
+        LivePlayActivity activity = Robolectric.buildActivity(LivePlayActivity.class, started).setup().get();
+
+        assertTrue(waitForPath(activity, "/live/media/lb_movie.m3u8"));
+        TextView title = (TextView) activity.getPlayerView().findViewById(R.id.full_title);
+        assertEquals("01  Movie Carousel : Night Train", title.getText().toString());
+
+        LiveBeanLeChannel next = new LiveBeanLeChannel();
+        next.channelId = "102";
+        RxBus.getInstance().send(new ChannelChangeEvent(next, true));
+        assertTrue(waitForPath(activity, "/live/media/lb_series.m3u8"));
+    }
+
+    private static boolean waitForPath(LivePlayActivity activity, String end) throws InterruptedException {
+        for (int i = 0; i < 500; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+            LiveVideoView video = find(activity.getPlayerView());
+            String path = video == null ? null : shadowOf(video).getVideoPath();
+            if (path != null && path.endsWith(end)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    private static LiveVideoView find(View view) {
+        if (view instanceof LiveVideoView) {
+            return (LiveVideoView) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                LiveVideoView found = find(((ViewGroup) view).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+}
