@@ -4,12 +4,13 @@ import android.app.Activity;
 import android.content.Context;
 import android.text.TextUtils;
 
+import app.util.LivePlayLauncher;
+
 import com.letv.android.client.commonlib.config.AlbumCollectionActivityConfig;
 import com.letv.android.client.commonlib.config.AlbumPlayActivityConfig;
 import com.letv.android.client.commonlib.config.LetvVipActivityConfig;
 import com.letv.android.client.commonlib.config.LetvWebViewActivityConfig;
 import com.letv.android.client.commonlib.config.StarActivityConfig;
-import com.letv.android.client.commonlib.messagemodel.LiveConfig;
 import com.letv.core.db.PreferencesManager;
 import com.letv.core.messagebus.manager.LeMessageManager;
 import com.letv.core.messagebus.message.LeMessage;
@@ -58,13 +59,14 @@ public class LeSoSearchListenerImpl implements LeSoSearchListener {
 
     @Override
     public void onLivePlay(Activity activity, String liveType, boolean isPay, String liveId, boolean isFromOuter) {
-        start(activity, new LiveConfig(activity).launchLive(liveId));
+        LivePlayLauncher.launchLive(activity, liveId);
     }
 
     @Override
     public void onLiveLunboPlay(Activity activity, String channelId, String sourceId, String name, String cName,
                                 String eName) {
-        start(activity, new LiveConfig(activity).launchLunboWeishi(channelId, 0));
+        // the carousel's page of the live screen (1, as LiveSubActivityConfig numbers it)
+        LivePlayLauncher.launch(activity, channelId, 1);
     }
 
     @Override
@@ -78,9 +80,10 @@ public class LeSoSearchListenerImpl implements LeSoSearchListener {
         start(activity, new StarActivityConfig(activity).create(leId, name, "search"));
     }
 
+    /** The VIP page, told where the user came from (Route.openVipActivity's from_source). */
     @Override
-    public void onJumpToVipActivity(Activity activity, String title, String from, String pageId) {
-        LetvVipActivityConfig config = new LetvVipActivityConfig(activity).create(title, pageId);
+    public void onJumpToVipActivity(Activity activity, String fromSource, String intentUrl, String businessType) {
+        LetvVipActivityConfig config = new LetvVipActivityConfig(activity).createWithFrom("", fromSource, null);
         if (config != null) {
             start(activity, config);
         }
