@@ -3,8 +3,9 @@ package barrage;
 import android.content.Context;
 import android.text.TextUtils;
 
+import com.letv.android.client.barrage.BarragePlayer;
 import com.letv.android.client.barrage.BarrageProtocol;
-import com.letv.android.client.barrage.BarrageUtils;
+import com.letv.android.client.barrage.BarrageHelper;
 import com.letv.android.client.barrage.BarrageViewControl;
 import com.letv.android.client.barrage.widget.BarrageFragment;
 import com.letv.core.BaseApplication;
@@ -26,14 +27,12 @@ import com.letv.core.parser.PlayVoteParser;
 import com.letv.core.utils.LogInfo;
 import com.letv.core.utils.UIsUtils;
 
-import player.BarragePlayer;
-import player.PlayerBarrageProtocol;
 
 /**
  * Connects the barrage fragment to playback: it starts and stops polling, publishes barrages,
  * sends votes and shows the guide.
  */
-public class AlbumBarragePresenter implements BarrageProtocol.AlbumBarrageCallback, PlayerBarrageProtocol.AlbumBarrageCallback {
+public class AlbumBarragePresenter implements BarrageProtocol.AlbumBarrageCallback {
     private PlaybackCallback albumCallback;
     private String closeDanmakuVid;
     private Context context = BaseApplication.getInstance();
@@ -102,7 +101,7 @@ public class AlbumBarragePresenter implements BarrageProtocol.AlbumBarrageCallba
     public void attachCallback(PlaybackCallback callback) {
         this.albumCallback = callback;
         barrageData.attach(callback, playerControl);
-        barrageData.start();
+        barrageData.start2();
     }
 
     @Override
@@ -128,7 +127,7 @@ public class AlbumBarragePresenter implements BarrageProtocol.AlbumBarrageCallba
             playerControl.clearBarrage();
         }
         // Clearing the last vid lets the next video start fresh.
-        BarrageUtils.setLastVid("");
+        BarrageHelper.setLastVid("");
     }
 
     @Override
@@ -163,14 +162,14 @@ public class AlbumBarragePresenter implements BarrageProtocol.AlbumBarrageCallba
         if (!UIsUtils.isLandscape(fragment.getActivity())) {
             return;
         }
-        if (BarrageUtils.isGuideDisabled()) {
+        if (BarrageHelper.isGuideDisabled()) {
             return;
         }
         // The guide is shown at most once per instance until resetDanmakuShown is called, only
         // while the shared count is under 5, and only in landscape.
-        if (!danmakuShown && BarrageUtils.getGuideShowCount() < 5 && fragment != null) {
-            LogInfo.log("barrage", "onDanmakuShown >>>>>>>>>>> count " + BarrageUtils.getGuideShowCount());
-            BarrageUtils.increaseGuideShowCount();
+        if (!danmakuShown && BarrageHelper.getGuideShowCount() < 5 && fragment != null) {
+            LogInfo.log("barrage", "onDanmakuShown >>>>>>>>>>> count " + BarrageHelper.getGuideShowCount());
+            BarrageHelper.increaseGuideShowCount();
             danmakuShown = true;
             fragment.getGuideController().showGuide();
         }

@@ -10,6 +10,7 @@ import com.letv.core.BaseApplication;
 import com.letv.core.api.MediaAssetApi;
 import com.letv.core.api.UrlConstdata;
 import com.letv.core.config.LetvConfig;
+import com.letv.core.network.volley.Volley;
 import com.letv.core.utils.LogInfo;
 import com.letv.core.utils.UIsUtils;
 
@@ -62,6 +63,9 @@ public abstract class BarrageBase {
                 String.valueOf(this.callback.getDuration()));
         if (LetvConfig.isLeading())
             url = UrlConstdata.replaceLeadingHost(url);
+        // The list is read straight from its address, not through the request queue, so the
+        // content server setting is applied here as the queue's stacks apply it.
+        url = Volley.toServerUrl(url);
         LogInfo.log("barrage", "PlayAlbumBarrage RequestAlbumBarrage url : " + url);
         Collection<BarrageItem> halfResult = null;
         Collection<BarrageItem> fullResult = null;

@@ -1,7 +1,7 @@
 package login2;
 
-import a0.AppConstants;
-import a0.AppLogger;
+import common.AppConstants;
+import common.Logger2;
 
 import android.app.Activity;
 import android.app.Dialog;
@@ -169,7 +169,7 @@ public class OneClickLogin {
         // When the network environment cannot verify, this falls back to message login and
         // finishes right away, and no loading dialog is shown.
         if (!verifyEnable) {
-            AppLogger.debug("JVerifyLogin", "Verification  ,msg = "+"当前网络环境不支持认证");
+            Logger2.debug("JVerifyLogin", "Verification  ,msg = "+"当前网络环境不支持认证");
             MessageLoginActivity.launchFromAccount(activity, true);
             activity.finish();
             return;
@@ -189,14 +189,14 @@ public class OneClickLogin {
         settings.setAuthPageEventListener(new AuthPageEventListener() {
             @Override
             public void onEvent(int cmd, String msg) {
-                AppLogger.debug("JVerifyLogin", "AuthPageEventListener=" + cmd + ", content=" + msg);
+                Logger2.debug("JVerifyLogin", "AuthPageEventListener=" + cmd + ", content=" + msg);
             }
         });
 
         JVerificationInterface.loginAuth(activity, settings, new VerifyListener() {
             @Override
             public void onResult(int code, String content, String operator, JSONObject data) {
-                AppLogger.debug("JVerifyLogin", "code=" + code + " ,operator=" + operator);
+                Logger2.debug("JVerifyLogin", "code=" + code + " ,operator=" + operator);
 
                 // The result callback may not run on the main thread, so the dialog is dismissed
                 // on the UI thread.
@@ -212,7 +212,7 @@ public class OneClickLogin {
                     AccountServiceHolder.getService().loginByToken(content, app.config.SdkGlobals.nickname, new ApiCallback<ContactCard>() {
                         @Override
                         public void onFailure(ErrorType errorType, ErrorInfo errorInfo) {
-                            AgnesReporter.reportEventWithProps(AppConstants.eventPrefix + "_page_JVerifyLogin", EventType.Expose, "name", "fail");
+                            AgnesReporter.reportEventWithProps(AppConstants.reportPrefix + "_page_JVerifyLogin", EventType.Expose, "name", "fail");
                             LoginUiUtils.showToastText(OneClickLogin.this.activity, OneClickLogin.this.activity.getResources().getString(R.string.login_fail));
                             MessageLoginActivity.launchFromAccount(OneClickLogin.this.activity, true);
                             OneClickLogin.this.activity.finish();
@@ -220,20 +220,20 @@ public class OneClickLogin {
 
                         @Override
                         public void onSuccess(ContactCard contactCard) {
-                            AgnesReporter.reportEventWithProps(AppConstants.eventPrefix + "_page_JVerifyLogin", EventType.Expose, "name", "success");
+                            AgnesReporter.reportEventWithProps(AppConstants.reportPrefix + "_page_JVerifyLogin", EventType.Expose, "name", "success");
                             String uid = AccountSession.getInstance().getUid();
                             String mEmail = AccountSession.getInstance().getEmail();
                             // The account is loaded only when the session already holds both uid
                             // and email. If either is empty, nothing more happens here and the
                             // activity is not finished.
                             if (!TextUtils.isEmpty(uid) && !TextUtils.isEmpty(mEmail)) {
-                                loginAccount(uid, mEmail, contactCard.isActive());
+                                loginAccount(uid, mEmail, contactCard.isVerified());
                             }
                         }
                     });
                 }
                 else {
-                    AgnesReporter.reportEventWithProps(AppConstants.eventPrefix + "_page_JVerifyLogin", EventType.Expose, "name", "fail");
+                    AgnesReporter.reportEventWithProps(AppConstants.reportPrefix + "_page_JVerifyLogin", EventType.Expose, "name", "fail");
                     // Code 6002 finishes the activity without opening message login, while any
                     // other failure code sends the user to message login.
                     if (code != 6002) {
@@ -271,7 +271,7 @@ public class OneClickLogin {
                 // skips the callback and toast, but the activity is still finished below.
                 if (cache == HttpCore.CacheStatus.SUCCESS) {
                     if (me != null) {
-                        AppLogger.log("superID  username" + me.getSubtitle());
+                        Logger2.log("superID  username" + me.getSubtitle());
                         final ContactCard c = new ContactCard();
                         c.setAlias(me.getSubtitle());
                         c.setName(me.getTitle());

@@ -24,10 +24,10 @@ import app.album.controller.AlbumMediaController3;
 
 import album.ui.ProgressBarController;
 
-import playback.PlayInfo;
-import playback.VideoPlayInfo;
+import playinfo.PlayInfo;
+import playinfo.VideoPlayInfo;
 
-import stats.PlayProgress;
+import progress.PlayProgress;
 
 /**
  * 提供多个位置的播放暂停按钮及进度条的共通控制
@@ -98,7 +98,7 @@ public class AlbumControlPresenter implements ControlListener {
         player.paused = false;
         playerCore.getPlayerHelper().resume();
         if (playerCore.getCurrentPlayer() != null) {
-            playerCore.getCurrentPlayer().reportState("resume", -1l);
+            playerCore.getCurrentPlayer().reportAction("resume", -1l);
 
         }
         if (!(playerCore.isChannelOrHome())) {
@@ -142,7 +142,7 @@ public class AlbumControlPresenter implements ControlListener {
         if (!progress.active) {
             return;
         }
-        long seconds = progress.currentTime;
+        long seconds = progress.position / 1000;
         long currentSeconds = seconds - progress.lastReportTime;
         // Subtracts one second from gaps above one, e.g. 10 minus 4 reports 5.
         currentSeconds = currentSeconds > 1 ? currentSeconds - 1 : currentSeconds;
@@ -155,7 +155,7 @@ public class AlbumControlPresenter implements ControlListener {
         progress.reported = true;
         // Next report measures from here.
         progress.lastReportTime = seconds;
-        playerCore.getCurrentPlayer().reportTime("time", currentSeconds, null, playerCore.getCurrentPlayer().getPlayerType() == PlayInfo.PlayerType.DoublePlayer);
+        playerCore.getCurrentPlayer().reportPlayAction("time", currentSeconds, null, playerCore.getCurrentPlayer().getPlayerType() == PlayInfo.PlayerType.DoublePlayer);
 
     }
 
@@ -211,8 +211,8 @@ public class AlbumControlPresenter implements ControlListener {
             }
         }
         // 给初始值
-        playerCore.getCurrentPlayer().log("拖动开始", "");
-        playerCore.getCurrentPlayer().dragging = true;
+        playerCore.getCurrentPlayer().logEvent("拖动开始", "");
+        playerCore.getCurrentPlayer().isDragging = true;
 
     }
 
@@ -232,7 +232,7 @@ public class AlbumControlPresenter implements ControlListener {
         //计算拖动位移
         player.playProgress.seekOffset = progress - seekStartPosition;
 
-        player.log("拖动结束", "");
+        player.logEvent("拖动结束", "");
         controlListener.scheduleAutoHide();
 
         if (wasInTrailer) {

@@ -25,7 +25,9 @@ import java.util.UUID;
 
 /**
  * Answers the account part's ctls in the mobile format {"header":{"status":1},"body":{...}}:
- * the VIP privileges shown before logging out (vipprivilege), read from stubs/data/account.
+ * the VIP privileges shown before logging out (vipprivilege), read from stubs/data/account; and the
+ * user centre's user of a signed-in token (ctl=user&act=info, in the sign-in service's form, no VIP:
+ * billing answers unpaid).
  * {@link #answer} gives null for a request that is not the account part's.
  */
 public class AccountContent {
@@ -33,6 +35,9 @@ public class AccountContent {
     static JSONObject answer(Map<String, String> params, JSONArray channels, JSONArray albums, JSONArray videos)
             throws JSONException {
         String ctl = params.get("ctl");
+        if ("user".equals(ctl) && "info".equals(params.get("act"))) {
+            return ContentServer.sAccount.userOfToken(params.get("sso_tk"));
+        }
         if ("vipprivilege".equals(ctl)) {
             if (params.get("uid") == null || params.get("uid").isEmpty()) {
                 return ContentServer.error("no uid");
@@ -58,8 +63,10 @@ public class AccountContent {
      * login checks the device id and the account and password the form sends against
      * stubs/data/account/users.json and hands out an SSO token; logout ends that token's session;
      * thirdunbind removes a bound third-party app (connectList) from the signed-in user;
-     * checkmobile tells whether a mobile number has an account ("1") or not ("0"); sendcode takes a
-     * phone number for the SMS login and says the code went out (no SMS is sent); userinfo gives a
+     * checkmobile tells whether a mobile number has an account ("1") or not ("0"); sendcode issues a
+     * six-digit code for a phone number (no SMS is sent: {@link #codeSentTo} reads it) and smslogin
+     * signs in with it, once: the number's user, or with a password a new user it registers
+     * (isReg 1); userinfo gives a
      * user's profile, and updategender, updatebirthday, updatearea and updatenickname change it
      * (kept in memory).
      * A path it does not serve gets 404.
@@ -70,6 +77,11 @@ public class AccountContent {
         private final Map<String, String> mSessions = new HashMap<String, String>();
         /** Third-party apps each user has bound (appid to app name), read from users.json when first asked. */
         private final Map<String, Map<String, String>> mBindings = new HashMap<String, Map<String, String>>();
+        /** The last code issued to each phone number, until it is used. */
+        private final Map<String, String> mCodes = new HashMap<String, String>();
+        /** The users registered by SMS code here. */
+        private final Map<String, JSONObject> mRegistered = new HashMap<String, JSONObject>();
+        private final java.util.Random mRandom = new java.util.Random();
         /** Each user's profile once asked for or changed. */
         private final Map<String, JSONObject> mProfiles = new HashMap<String, JSONObject>();
 
@@ -91,6 +103,8 @@ public class AccountContent {
                     body = checkMobile(params);
                 } else if ("sendcode".equals(name)) {
                     body = sendCode(params);
+                } else if ("smslogin".equals(name)) {
+                    body = smsLogin(params);
                 } else if ("userinfo".equals(name)) {
                     body = userInfo(params);
                 } else if (name.startsWith("update")) {
@@ -182,7 +196,58 @@ public class AccountContent {
             if (isEmpty(phone) || !phone.matches("\\d{6,20}")) {
                 return failure(1001, "a phone number is required");
             }
+            String code = String.format("%06d", mRandom.nextInt(1000000));
+            synchronized (mCodes) {
+                mCodes.put(phone, code);
+            }
             return new JSONObject().put("status", 1).put("errorCode", 0).put("message", "sent");
+        }
+
+        /** The code last sent to the phone number and not used yet (what the user reads in the SMS). */
+        public String codeSentTo(String phone) {
+            synchronized (mCodes) {
+                return mCodes.get(phone);
+            }
+        }
+
+        private JSONObject smsLogin(Map<String, String> params) throws JSONException {
+            if (isEmpty(params.get("devId"))) {
+                return failure(1001, "no device id");
+            }
+            String mobile = params.get("mobile");
+            String code = params.get("code");
+            if (isEmpty(mobile) || isEmpty(code)) {
+                return failure(1001, "mobile and code are required");
+            }
+            synchronized (mCodes) {
+                if (!code.equals(mCodes.get(mobile))) {
+                    return failure(1003, "wrong code");
+                }
+                mCodes.remove(mobile);
+            }
+            JSONObject user = findUser(mobile);
+            int isReg = 0;
+            if (user == null) {
+                if (isEmpty(params.get("password"))) {
+                    return failure(1002, "no such account");
+                }
+                user = new JSONObject().put("uid", "9" + mobile).put("username", mobile).put("email", "")
+                        .put("mobile", mobile).put("nickname", mobile).put("password", params.get("password"));
+                synchronized (mRegistered) {
+                    mRegistered.put(mobile, user);
+                }
+                isReg = 1;
+            }
+            String token = UUID.randomUUID().toString().replace("-", "");
+            synchronized (mSessions) {
+                mSessions.put(token, user.getString("uid"));
+            }
+            JSONObject info = new JSONObject(user.toString());
+            info.remove("password");
+            info.remove("connectList");
+            info.put("isReg", isReg);
+            return new JSONObject().put("status", 1).put("errorCode", 0).put("sso_tk", token)
+                    .put("bean", new JSONObject().put("userinfo", info));
         }
 
         private JSONObject userInfo(Map<String, String> params) throws JSONException {
@@ -211,6 +276,30 @@ public class AccountContent {
                 return null;
             }
             return new JSONObject().put("status", 1).put("errorCode", 0).put("bean", new JSONObject().put("result", 1));
+        }
+
+        /** The user centre's answer for a token: the signed-in user's profile, not a VIP. */
+        JSONObject userOfToken(String ssoToken) throws JSONException {
+            String uid;
+            synchronized (mSessions) {
+                uid = ssoToken == null ? null : mSessions.get(ssoToken);
+            }
+            JSONObject user = uid == null ? null : profile(uid);
+            if (user == null && uid != null) {
+                synchronized (mRegistered) {
+                    for (JSONObject registered : mRegistered.values()) {
+                        if (uid.equals(registered.getString("uid"))) {
+                            user = new JSONObject(registered.toString());
+                            user.remove("password");
+                        }
+                    }
+                }
+            }
+            if (user == null) {
+                return failure(1004, "not signed in");
+            }
+            JSONObject info = new JSONObject(user.toString()).put("isvip", "0");
+            return new JSONObject().put("status", 1).put("errorCode", 0).put("sso_tk", ssoToken).put("bean", info);
         }
 
         /** The user's profile as the stand-in keeps it now (for the tests' checks). */
@@ -267,7 +356,12 @@ public class AccountContent {
             }
         }
 
-        private static JSONObject findUser(String account) throws JSONException {
+        private JSONObject findUser(String account) throws JSONException {
+            synchronized (mRegistered) {
+                if (mRegistered.containsKey(account)) {
+                    return mRegistered.get(account);
+                }
+            }
             JSONArray users = data("users.json");
             for (int i = 0; i < users.length(); i++) {
                 JSONObject user = users.getJSONObject(i);

@@ -70,6 +70,7 @@ public class ContentServer {
             try {
                 server.createContext("/leso/", new stubs.search.SearchHandler(dir.getParentFile()));
                 server.createContext("/download/", new stubs.download.DownloadHandler(new File(dir.getParentFile(), "download")));
+                server.createContext("/video/", new stubs.download.DownloadHandler(new File(dir.getParentFile(), "download"), "episode.mp4"));
                 server.createContext("/mobile/app/", new stubs.download.UpgradeHandler(new File(dir.getParentFile(), "download")));
                 server.createContext("/sdk/", new stubs.flow.CarrierHandler());
                 server.createContext("/mine/", new stubs.mine.PageHandler(new File(dir.getParentFile(), "mine")));
@@ -77,7 +78,10 @@ public class ContentServer {
                 server.createContext("/app/showcashier", new PayContent.Handler());
                 server.createContext("/app/queryorderstate", new PayContent.Handler());
                 server.createContext("/pay/app/", new PayContent.Handler());
+                server.createContext("/app/paytype", new PayContent.Handler());
                 server.createContext("/live/", new LiveContent.CatalogHandler());
+                server.createContext("/comment/", new AlbumContent.CommentHandler());
+                server.createContext("/danmu/", new BarrageContent(new File(dir.getParentFile(), "player")));
             } catch (JSONException e) {
                 throw new IOException(e);
             }
@@ -179,6 +183,8 @@ public class ContentServer {
         if (body == null) body = MineContent.answer(params, mChannels, mAlbums, mVideos);
         if (body == null) body = HomeContent.answer(params, mChannels, mAlbums, mVideos);
         if (body == null) body = LiveContent.answer(params, mChannels, mAlbums, mVideos);
+        if (body == null) body = AlbumContent.answer(params, mChannels, mAlbums, mVideos);
+        if (body == null) body = PayContent.answer(params, mChannels, mAlbums, mVideos);
         return body;
     }
 

@@ -13,7 +13,11 @@ import java.io.File;
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Comparator;
 import java.util.HashMap;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -24,7 +28,9 @@ import java.util.concurrent.CopyOnWriteArrayList;
  * is kept in {@link #FEEDBACKS}, and needs its text. The kinds of feedback (feedbackreason) are the
  * file stubs/data/mine/feedback_reasons.json. {@link #answer} gives null
  * for a request that is not the mine part's. The personal centre's blocks (minepage) are the file
- * stubs/data/mine/blocks.json.
+ * stubs/data/mine/blocks.json. The signed-in users' play history in the cloud (ctl=cloud: get, import,
+ * del) starts from stubs/data/mine/play_records.json and is kept in {@link #CLOUD_RECORDS}; the
+ * session token (sso_tk) must be signed in with the account stand-in.
  */
 public class MineContent {
 
@@ -34,9 +40,15 @@ public class MineContent {
     /** The feedbacks received, each with the request's parameters. */
     public static final List<Map<String, String>> FEEDBACKS = new CopyOnWriteArrayList<Map<String, String>>();
 
+    /** The play history in the cloud: per user id, the records by "albumId_videoId". */
+    public static final Map<String, Map<String, JSONObject>> CLOUD_RECORDS = new HashMap<String, Map<String, JSONObject>>();
+
     static JSONObject answer(Map<String, String> params, JSONArray channels, JSONArray albums, JSONArray videos)
             throws JSONException {
         String ctl = params.get("ctl");
+        if ("cloud".equals(ctl)) {
+            return cloud(params, videos);
+        }
         if ("minepage".equals(ctl) || "feedbackreason".equals(ctl)) {
             File dir = new File(System.getProperty(ContentServer.DATA_PROPERTY, "stubs/data/content")).getParentFile();
             String name = "minepage".equals(ctl) ? "mine/blocks.json" : "mine/feedback_reasons.json";
@@ -60,6 +72,87 @@ public class MineContent {
             }
             REPORTS.add(new HashMap<String, String>(params));
             return ContentServer.ok(new JSONObject().put("result", 1));
+        }
+        return null;
+    }
+
+    private static JSONObject cloud(Map<String, String> params, JSONArray videos) throws JSONException {
+        String act = params.get("act");
+        String uid = params.get("uid");
+        if (uid == null || uid.isEmpty() || !ContentServer.sAccount.isSignedIn(params.get("sso_tk"))) {
+            return "get".equals(act) ? ContentServer.error("not signed in")
+                    : new JSONObject().put("status", 1).put("errorCode", 5).put("message", "not signed in");
+        }
+        synchronized (CLOUD_RECORDS) {
+            Map<String, JSONObject> records = cloudRecords(uid);
+            if ("get".equals(act)) {
+                List<JSONObject> sorted = new ArrayList<JSONObject>(records.values());
+                Collections.sort(sorted, new Comparator<JSONObject>() {
+                    @Override
+                    public int compare(JSONObject a, JSONObject b) {
+                        return Long.compare(b.optLong("updateTime"), a.optLong("updateTime"));
+                    }
+                });
+                JSONArray all = new JSONArray(sorted);
+                return ContentServer.ok(new JSONObject().put("total", all.length()).put("page", ContentServer.parse(params.get("page"), 1))
+                        .put("pagesize", ContentServer.parse(params.get("pagesize"), all.length()))
+                        .put("list", ContentServer.page(all, params.get("page"), params.get("pagesize"))));
+            }
+            if ("import".equals(act)) {
+                JSONArray data = new JSONArray(params.get("data") == null ? "[]" : params.get("data"));
+                for (int i = 0; i < data.length(); i++) {
+                    JSONObject item = data.getJSONObject(i);
+                    JSONObject video = findVideo(videos, item.optLong("vid"));
+                    JSONObject record = new JSONObject().put("albumId", item.optLong("pid")).put("videoId", item.optLong("vid"))
+                            .put("playedDuration", item.optLong("htime")).put("videoNextId", item.optLong("nvid"))
+                            .put("channelId", item.optInt("cid")).put("videoType", item.optInt("vtype"))
+                            .put("updateTime", System.currentTimeMillis());
+                    if (video != null) {
+                        record.put("title", video.optString("nameCn")).put("totalDuration", video.optLong("duration"))
+                                .put("curEpsoid", video.optString("episode"));
+                    }
+                    records.put(item.optLong("pid") + "_" + item.optLong("vid"), record);
+                }
+            } else if ("del".equals(act)) {
+                if ("1".equals(params.get("flush"))) {
+                    records.clear();
+                } else if (params.get("idstr") != null) {
+                    for (String id : params.get("idstr").split(",")) {
+                        records.remove(id);
+                    }
+                }
+            } else {
+                return null;
+            }
+            return new JSONObject().put("status", 1).put("errorCode", 0).put("bean", new JSONObject().put("code", 200));
+        }
+    }
+
+    private static Map<String, JSONObject> cloudRecords(String uid) throws JSONException {
+        Map<String, JSONObject> records = CLOUD_RECORDS.get(uid);
+        if (records == null) {
+            records = new LinkedHashMap<String, JSONObject>();
+            File dir = new File(System.getProperty(ContentServer.DATA_PROPERTY, "stubs/data/content")).getParentFile();
+            try {
+                JSONArray seeded = new JSONObject(new String(Files.readAllBytes(new File(dir, "mine/play_records.json").toPath()),
+                        StandardCharsets.UTF_8)).optJSONArray(uid);
+                for (int i = 0; seeded != null && i < seeded.length(); i++) {
+                    JSONObject record = seeded.getJSONObject(i);
+                    records.put(record.optLong("albumId") + "_" + record.optLong("videoId"), record);
+                }
+            } catch (IOException e) {
+                // no history kept for anyone yet
+            }
+            CLOUD_RECORDS.put(uid, records);
+        }
+        return records;
+    }
+
+    private static JSONObject findVideo(JSONArray videos, long vid) throws JSONException {
+        for (int i = 0; i < videos.length(); i++) {
+            if (videos.getJSONObject(i).optLong("vid") == vid) {
+                return videos.getJSONObject(i);
+            }
         }
         return null;
     }

@@ -200,11 +200,17 @@ public class PadContent {
         }
     }
 
-    /** Albums with the action the pad takes on them: at "1" opens the album page. */
+    /**
+     * Albums with the action the pad takes on them (at "1" opens the album page) and the style of
+     * their download panel: "1" episodes to pick for an album of several, "3" one button for one.
+     */
     private static JSONArray opened(JSONArray items) throws JSONException {
         JSONArray result = new JSONArray();
         for (int i = 0; i < items.length(); i++) {
             JSONObject item = new JSONObject(items.getJSONObject(i).toString());
+            if (!item.has("style")) {
+                item.put("style", item.optInt("episode", 1) > 1 ? "1" : "3");
+            }
             result.put(item.has("at") ? item : item.put("at", "1"));
         }
         return result;
@@ -215,8 +221,10 @@ public class PadContent {
         JSONArray result = new JSONArray();
         for (int i = 0; i < items.length(); i++) {
             JSONObject item = new JSONObject(items.getJSONObject(i).toString());
+            // the data set's episodes may all be downloaded
             result.put(item.put("id", item.optString("vid")).put("mid", item.optString("vid"))
-                    .put("btime", item.optString("btime", "0")).put("etime", item.optString("etime", "0")));
+                    .put("btime", item.optString("btime", "0")).put("etime", item.optString("etime", "0"))
+                    .put("download", item.optInt("download", 1)));
         }
         return result;
     }

@@ -13,14 +13,18 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import java.io.ByteArrayOutputStream;
+import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.HashSet;
+import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
@@ -30,15 +34,147 @@ import java.util.Set;
  * the cashier offers; an order without merchant_no or price gets code 1. Answers
  * /app/queryorderstate for a lepay_order_no: code 0 when paid, else code 1 (not paid). Answers
  * /pay/app/ (a pay of an order with a pay mode's channel_id) with the pay's number and the content
- * to hand to the pay app; an order without lepay_order_no or channel_id gets code 1.
+ * to hand to the pay app (and for the WeChat contract, channel 56, its contract page and app id);
+ * an order without lepay_order_no or channel_id gets code 1. Answers /app/paytype (the pay modes the
+ * app may pay its VIP packages with directly) when the package list carries the sign that the pay
+ * centre gave it. {@link #answer} serves the app's pay centre (mod=pay in ContentServer): the VIP
+ * packages (productList, stubs/data/pay/vip_products.json), the sign of a package list (paytypesign),
+ * a new order for a package at its price by a signed-in user (order), and the pay-fail page's films
+ * (eventplanning, from the content albums).
  */
 public class PayContent {
 
     private static final Set<String> sPaid = Collections.synchronizedSet(new HashSet<String>());
+    /** The orders the pay centre made, oldest first. */
+    private static final List<JSONObject> sOrders = Collections.synchronizedList(new ArrayList<JSONObject>());
 
     /** For tests only: the order (lepay_order_no) counts as paid from now on. */
     public static void setPaid(String lepayOrderNo) {
         sPaid.add(lepayOrderNo);
+    }
+
+    /** The orders the pay centre made so far (each as its answer's data), oldest first. */
+    public static List<JSONObject> orders() {
+        return new ArrayList<JSONObject>(sOrders);
+    }
+
+    static JSONObject answer(Map<String, String> params, JSONArray channels, JSONArray albums, JSONArray videos)
+            throws JSONException {
+        if (!"pay".equals(params.get("mod"))) {
+            return null;
+        }
+        String ctl = params.get("ctl");
+        if ("productList".equals(ctl)) {
+            return ContentServer.ok(products());
+        } else if ("paytypesign".equals(ctl)) {
+            String products = params.get("productinfos");
+            if (products == null || products.isEmpty()) {
+                return ContentServer.error("no productinfos");
+            }
+            String user = params.containsKey("userid") ? params.get("userid") : "";
+            return ContentServer.ok(new JSONObject().put("data", new JSONObject()
+                    .put("merchant_business_id", MERCHANT_BUSINESS_ID).put("user_id", user)
+                    .put("sdk_version", params.get("sdkversion")).put("product_infos", products)
+                    .put("sign", sign(products, user)).put("os_name", "android")));
+        } else if ("order".equals(ctl)) {
+            return order(params);
+        } else if ("eventplanning".equals(ctl)) {
+            JSONArray list = new JSONArray();
+            for (int i = 0; i < albums.length() && i < 3; i++) {
+                list.put(albums.getJSONObject(i));
+            }
+            return ContentServer.ok(new JSONObject().put("blockname", "会员影片").put("list", list));
+        }
+        return null;
+    }
+
+    /** A new order for a package of the product list at its price; a user must be signed in. */
+    private static JSONObject order(Map<String, String> params) throws JSONException {
+        String user = params.get("uid");
+        if (user == null || user.isEmpty()) {
+            return ContentServer.error("not signed in");
+        }
+        JSONObject product = null;
+        JSONObject data = products().getJSONObject("data");
+        for (String tier : new String[]{"normal", "superData"}) {
+            JSONArray list = data.getJSONArray(tier);
+            for (int i = 0; i < list.length(); i++) {
+                if (list.getJSONObject(i).getString("packageId").equals(params.get("packageid"))) {
+                    product = list.getJSONObject(i);
+                }
+            }
+        }
+        if (product == null) {
+            return ContentServer.error("no package " + params.get("packageid"));
+        }
+        double price;
+        try {
+            price = Double.parseDouble(params.get("price"));
+        } catch (RuntimeException e) {
+            return ContentServer.error("no price");
+        }
+        if (Math.abs(price - product.getDouble("price")) > 0.001) {
+            return ContentServer.error("the package costs " + product.get("price"));
+        }
+        String tradeNo = "V" + (100000 + sOrders.size() + 1);
+        JSONObject order = new JSONObject()
+                .put("version", "2.0").put("service", "lepay.app.api.show.cashier")
+                .put("merchant_business_id", MERCHANT_BUSINESS_ID).put("merchant_no", "M100")
+                .put("out_trade_no", tradeNo).put("price", String.format(java.util.Locale.US, "%.2f", price))
+                .put("currency", "RMB").put("pay_expire", "21600").put("input_charset", "UTF-8")
+                .put("product_id", params.get("productid")).put("product_name", params.get("productname"))
+                .put("product_desc", params.get("productdesc")).put("package_id", params.get("packageid"))
+                .put("user_id", user).put("user_name", params.get("username"))
+                .put("isContinuousmonth", product.getString("autoRenew"))
+                .put("sign_type", "SHA-1").put("sign", sign(tradeNo, user));
+        sOrders.add(order);
+        return ContentServer.ok(new JSONObject().put("data", order));
+    }
+
+    /** The pay modes for each package of a signed list, keyed "id_price" (and "_auto" for monthly packages). */
+    static JSONObject payTypes(Map<String, String> form) throws JSONException {
+        String products = form.get("productinfos");
+        String user = form.containsKey("userid") ? form.get("userid") : "";
+        if (products == null || !sign(products, user).equals(form.get("sign"))) {
+            return new JSONObject().put("code", 1).put("msg", "bad sign");
+        }
+        JSONArray list = new JSONArray(products);
+        JSONObject data = new JSONObject();
+        for (int i = 0; i < list.length(); i++) {
+            JSONObject product = list.getJSONObject(i);
+            String key = product.getString("id") + "_" + product.getString("price")
+                    + ("1".equals(product.optString("isContinuousmonth")) ? "_auto" : "");
+            data.put(key, new JSONArray()
+                    .put(new JSONObject().put("channel_id", "56").put("pay_type", "2").put("display", "1").put("name", "微信支付").put("desc", "微信安全支付").put("icon_url", ""))
+                    .put(new JSONObject().put("channel_id", "52").put("pay_type", "1").put("display", "1").put("name", "支付宝").put("desc", "支付宝免密支付").put("icon_url", "")));
+        }
+        return new JSONObject().put("code", 0).put("msg", "").put("data", data);
+    }
+
+    private static final String MERCHANT_BUSINESS_ID = "B100";
+
+    /** A digest of the values, standing for the pay centre's sign. */
+    private static String sign(String... values) {
+        try {
+            java.security.MessageDigest digest = java.security.MessageDigest.getInstance("SHA-1");
+            StringBuilder hex = new StringBuilder();
+            for (byte b : digest.digest(String.join("|", values).getBytes(StandardCharsets.UTF_8))) {
+                hex.append(String.format("%02x", b));
+            }
+            return hex.toString();
+        } catch (java.security.NoSuchAlgorithmException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    private static JSONObject products() throws JSONException {
+        File dir = new File(System.getProperty(ContentServer.DATA_PROPERTY, "stubs/data/content")).getParentFile();
+        try {
+            return new JSONObject(new String(Files.readAllBytes(new File(new File(dir, "pay"), "vip_products.json").toPath()),
+                    StandardCharsets.UTF_8));
+        } catch (IOException e) {
+            throw new JSONException("no vip_products.json: " + e);
+        }
     }
 
     public static class Handler implements HttpHandler {
@@ -50,6 +186,7 @@ public class PayContent {
                 Map<String, String> form = form(exchange);
                 String path = exchange.getRequestURI().getPath();
                 JSONObject json = path.startsWith("/app/queryorderstate") ? queryOrderState(form)
+                        : path.startsWith("/app/paytype") ? payTypes(form)
                         : path.startsWith("/pay/app/") ? createPay(form) : showCashier(form);
                 answer = json.toString().getBytes(StandardCharsets.UTF_8);
             } catch (JSONException e) {
@@ -72,7 +209,8 @@ public class PayContent {
         }
         JSONArray modes = new JSONArray()
                 .put(new JSONObject().put("channel_id", "46").put("pay_type", "1").put("display", "1").put("name", "Alipay").put("desc", "Alipay"))
-                .put(new JSONObject().put("channel_id", "56").put("pay_type", "2").put("display", "1").put("name", "WeChat").put("desc", "WeChat"));
+                .put(new JSONObject().put("channel_id", "56").put("pay_type", "2").put("display", "1").put("name", "WeChat").put("desc", "WeChat"))
+                .put(new JSONObject().put("channel_id", "52").put("pay_type", "1").put("display", "1").put("name", "Alipay monthly").put("desc", "Alipay contract"));
         String orderNo = "LP" + merchant + "-" + order.get("out_trade_no");
         JSONObject data = new JSONObject()
                 .put("lepay_order_no", orderNo)
@@ -98,6 +236,9 @@ public class PayContent {
                 .put("lepay_payment_no", payment)
                 .put("merchant_business_id", pay.get("merchant_business_id"))
                 .put("content", "out_trade_no=" + payment + "&channel_id=" + channel);
+        if ("56".equals(channel)) {
+            data.put("lepay_order_no", order).put("url", "weixin://contract?payment=" + payment).put("sdk_appid", "wx-lepay");
+        }
         return new JSONObject().put("code", 0).put("msg", "").put("data", data);
     }
 

@@ -11,19 +11,27 @@ import java.io.RandomAccessFile;
 /**
  * Stand-in for the video file servers that downloads read from: serves the files of its folder
  * (stubs/data/download) under /download/NAME, answering HEAD with the length and a "Range:
- * bytes=a-b" GET with 206 and those bytes, as the app's part downloader asks.
+ * bytes=a-b" GET with 206 and those bytes, as the app's part downloader asks. Made with a sample
+ * name, it serves that one file under every name: the video files that the play and download
+ * dispatches point at (/video/VID_STREAM.mp4) are all the same small sample video.
  */
 public class DownloadHandler implements HttpHandler {
     private final File mDir;
+    private final String mSample;
 
     public DownloadHandler(File dir) {
+        this(dir, null);
+    }
+
+    public DownloadHandler(File dir, String sample) {
         mDir = dir;
+        mSample = sample;
     }
 
     @Override
     public void handle(HttpExchange exchange) throws IOException {
         String path = exchange.getRequestURI().getPath();
-        File file = new File(mDir, path.substring(path.lastIndexOf('/') + 1));
+        File file = new File(mDir, mSample != null ? mSample : path.substring(path.lastIndexOf('/') + 1));
         if (!file.isFile()) {
             exchange.sendResponseHeaders(404, -1);
             exchange.close();

@@ -27,7 +27,9 @@ import java.util.zip.GZIPInputStream;
  * a socket on 127.0.0.1 that reads each frame (type byte, hardware byte, ext byte, 4-byte length,
  * protobuf body; types 0x84.. are gzipped), decodes the body with the tracker's own messages,
  * keeps what it decoded, and answers one status byte (0 = ok, 1 = could not decode).
- * start() sets the system property "stats.server" that Server reads.
+ * start() sets the system property "stats.server" that Server reads. The tracker's senders are
+ * singletons that keep the address they read first, so there is one server a process: start()
+ * hands out the running one, and it runs until the process ends.
  */
 public class StatsServer {
     private final ServerSocket mSocket;
@@ -51,15 +53,14 @@ public class StatsServer {
         thread.start();
     }
 
-    public static StatsServer start() throws IOException {
-        StatsServer server = new StatsServer();
-        System.setProperty("stats.server", "127.0.0.1:" + server.mSocket.getLocalPort());
-        return server;
-    }
+    private static StatsServer sRunning;
 
-    public void stop() throws IOException {
-        mSocket.close();
-        System.clearProperty("stats.server");
+    public static synchronized StatsServer start() throws IOException {
+        if (sRunning == null) {
+            sRunning = new StatsServer();
+            System.setProperty("stats.server", "127.0.0.1:" + sRunning.mSocket.getLocalPort());
+        }
+        return sRunning;
     }
 
     /** The messages decoded so far, in the order they came. */

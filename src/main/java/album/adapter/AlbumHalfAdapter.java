@@ -364,7 +364,7 @@ public class AlbumHalfAdapter extends LetvBaseAdapter {
             toast = new MessageToast(BaseApplication.getInstance());
             toast.setDuration(Toast.LENGTH_SHORT);
         }
-        toast.setSuccess(false);
+        toast.setErrorStyle(true);
         toast.setMessage(msg);
         toast.show();
     }
@@ -865,6 +865,14 @@ public class AlbumHalfAdapter extends LetvBaseAdapter {
 
     public void clearComments() {
         this.comments.clear();
+    }
+
+    /** Empties the list before the page's cards are requested again. */
+    public synchronized void clear() {
+        this.items.clear();
+        this.comments.clear();
+        this.videos.clear();
+        notifyDataSetChanged();
     }
 
     private View getShortVideoView(ShortVideoBean video, View convertView, int index) {

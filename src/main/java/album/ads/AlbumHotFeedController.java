@@ -16,7 +16,7 @@ import com.letv.android.client.album.player.AlbumPlayManager;
 import com.letv.core.BaseApplication;
 import com.letv.core.utils.NavigationBarController;
 import com.letv.core.utils.UIsUtils;
-import utils.DebugLog2;
+import debug.DebugLog2;
 import utils.TextFormatter;
 
 /**
@@ -257,12 +257,12 @@ public class AlbumHotFeedController extends AbstractPlayerLayer implements View.
             if (player2.getCurrentPlayer() != null && player2.getCurrentPlayer().needHideNavigationBar()) {
                 return true;
             }
-            if (mediaController.getTopController().popupPanel.isShowing()) {
+            if (controller.getTopController().popupHelper.isShowing()) {
                 return false;
             }
             // Hide when the media controller is not visible, or when the UI is immersive even
             // though it is visible.
-            return !mediaController.isVisible() || player2.uiStateHelper.isImmersive();
+            return !controller.isControllerVisible() || player2.uiStateHelper.isImmersive();
         }
 
         @Override

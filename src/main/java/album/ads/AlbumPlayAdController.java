@@ -46,8 +46,9 @@ import app.syrenex.AdBanner;
 import app.dramemex.control.BasePlayer;
 import playinfo.CustomVideoPlayInfo;
 import playinfo.PlayInfo;
+import playercontrol.PlayerOrientationController;
 import playinfo.VideoPlayInfo;
-import playprogress.PlayProgress;
+import progress.PlayProgress;
 import tv.danmaku.ijk.media.player.IjkMediaPlayer;
 
 public class AlbumPlayAdController extends DrameMexControllerBase {
@@ -124,7 +125,7 @@ public class AlbumPlayAdController extends DrameMexControllerBase {
             @Override
             public void setHalfOrFullScreen(boolean isFull, boolean unRotation) {
                 LogInfo.log("devuser1", "AlbumPlayAdController--setHalfOrFullScreen");
-                ScreenModeController helper = player.getPlayerHelper();
+                PlayerOrientationController helper = player.getPlayerHelper();
                 // With a live carousel bundle present, any request that may rotate just goes back
                 // and does not change screen mode.
                 if (!unRotation && BaseApplication.getInstance().getLiveLunboBundle() != null) {
@@ -136,7 +137,7 @@ public class AlbumPlayAdController extends DrameMexControllerBase {
                         if (isFull) {
                             StatisticsUtils.statisticsActionInfo(BaseApplication.getInstance(),
                                     PageIdConstant.brateNixPage, "0", "c67", "1016", 3, null);
-                            helper.toFullScreen();
+                            helper.enterFullScreen();
                         } else {
                             StatisticsUtils.statisticsActionInfo(BaseApplication.getInstance(),
                                     PageIdConstant.brateNixPage, "0", "c65", "0005", 1, null);
@@ -147,11 +148,11 @@ public class AlbumPlayAdController extends DrameMexControllerBase {
                         if (isFull) {
                             StatisticsUtils.statisticsActionInfo(BaseApplication.getInstance(),
                                     PageIdConstant.brateNixPage, "0", "c67", "1016", 3, null);
-                            helper.toFullScreen();
+                            helper.enterFullScreen();
                         } else {
                             StatisticsUtils.statisticsActionInfo(BaseApplication.getInstance(),
                                     PageIdConstant.brateNixPage, "0", "c65", "0005", 1, null);
-                            if (!helper.isHalfScreen()) {
+                            if (!helper.isHalfShown()) {
                                 helper.toHalfScreen();
                             }
                             helper.toHalfScreen();
@@ -168,7 +169,7 @@ public class AlbumPlayAdController extends DrameMexControllerBase {
                 if (info != null) {
                     PlayProgress progress = player.getCurrentPlayer().playProgress;
                     AdState adState = AdState.getInstance();
-                    long ct = progress.currentTime;
+                    long ct = progress.position;
                     long midcost = adState.midAdCost;
                     // Subtracts the mid-roll's cost only once playback has reached the pause point
                     // plus that cost, within a 500 ms margin. Example: pauseStart 60000, midAdCost
@@ -233,7 +234,7 @@ public class AlbumPlayAdController extends DrameMexControllerBase {
                         StatisticsUtils.statisticsActionInfo(BaseApplication.getInstance(),
                                 isFullActivity ? PageIdConstant.fullPlayPage : PageIdConstant.brateNixPage, "0", "c61",
                                 null, 1, null, String.valueOf(player.getCurrentPlayer().cid), null,
-                                String.valueOf(player.getCurrentPlayer().videoId), null, null);
+                                String.valueOf(player.getCurrentPlayer().vid), null, null);
                     }
                 }
             }
@@ -270,7 +271,7 @@ public class AlbumPlayAdController extends DrameMexControllerBase {
             @Override
             public void onHalfBackDown() {
                 LogInfo.log("devuser1", "AlbumPlayAdController--onHalfBackDown");
-                if (player.isPlayModeActive() || (UIsUtils.isLandscape() && player.getPlayerHelper().fullScreen)) {
+                if (player.isPlayModeActive() || (UIsUtils.isLandscape() && player.getPlayerHelper().isFullScreen)) {
                     player.getPlayerHelper().toHalfScreen();
                 } else {
                     player.getPlayerHelper().back();
@@ -286,7 +287,7 @@ public class AlbumPlayAdController extends DrameMexControllerBase {
                 if (player != null) {
                     AlbumPlayFragment fragment = player.albumFragment;
                     if (fragment != null) {
-                        BasePlayer basePlayer = fragment.basePlayer;
+                        BasePlayer basePlayer = fragment.player;
                         if (basePlayer != null && basePlayer.mediaControl != null) {
                             // Any player object that is not a MediaPlayer is cast to
                             // IjkMediaPlayer; the rect is 0,0 to the video's pixel size, or empty
@@ -294,7 +295,7 @@ public class AlbumPlayAdController extends DrameMexControllerBase {
                             if (basePlayer.getMediaPlayer2() != null) {
                                 int videoWidth = 0;
                                 int videoHeight = 0;
-                                Object playob = player.albumFragment.basePlayer.getMediaPlayer2();
+                                Object playob = player.albumFragment.player.getMediaPlayer2();
                                 if (playob instanceof MediaPlayer) {
                                     MediaPlayer mPlayer = (MediaPlayer) playob;
                                     videoWidth = mPlayer.getVideoWidth();
@@ -334,10 +335,10 @@ public class AlbumPlayAdController extends DrameMexControllerBase {
                 // Types 6 and 19 both end the front roll and report whether the user ended it.
                 // Type 12 ends a mid-roll and resumes the strategy.
                 if ((6 == type) || (19 == type)) {
-                    info.recordEvent("前贴播放结束", "");
+                    info.logEvent("前贴播放结束", "");
                     info.adStrategy.onAdsFinish(isFinishedByHand);
                 } else if (12 == type) {
-                    info.recordEvent("中贴播放结束", "");
+                    info.logEvent("中贴播放结束", "");
                     info.adStrategy.onResume();
                 }
             }
@@ -363,11 +364,11 @@ public class AlbumPlayAdController extends DrameMexControllerBase {
                 // Starting the front roll hides the media controller's ad helper so it does not
                 // overlap the ad.
                 if (6 == type) { // 前贴开始播放
-                    info.recordEvent("前贴开始播放", "");
+                    info.logEvent("前贴开始播放", "");
                     info.adStrategy.onAdsStart();
                     if (player.restModeController != null) {
                         LogInfo.log("AlbumRestModeController", "前贴开始播放 ---> ");
-                        player.restModeController.notifyStatus("前贴开始播放");
+                        player.restModeController.startTimer("前贴开始播放");
                     }
                     if (player != null && player.getMediaController() != null
                             && player.getMediaController().getAdHelper() != null) {
@@ -383,11 +384,11 @@ public class AlbumPlayAdController extends DrameMexControllerBase {
                         }
                     }
                 } else if (12 == type) { // 中贴开始播放
-                    info.recordEvent("中贴开始播放", "");
+                    info.logEvent("中贴开始播放", "");
                     info.adStrategy.onPause();
                     if (player.restModeController != null) {
                         LogInfo.log("AlbumRestModeController", "中贴开始播放 ---> ");
-                        player.restModeController.notifyStatus("中贴开始播放");
+                        player.restModeController.startTimer("中贴开始播放");
                     }
                 }
             }
@@ -404,10 +405,10 @@ public class AlbumPlayAdController extends DrameMexControllerBase {
                 // A buffered front roll lets the strategy preload. A buffered mid-roll restarts
                 // the main video through startVideo.
                 if (type == 6) {
-                    info.recordEvent("前贴广告缓冲完成", "");
+                    info.logEvent("前贴广告缓冲完成", "");
                     info.adStrategy.preloadAd();
                 } else if (type == 12) {
-                    info.recordEvent("中贴广告缓冲完成", "");
+                    info.logEvent("中贴广告缓冲完成", "");
                     info.adStrategy.startVideo();
                 }
             }
@@ -485,11 +486,11 @@ public class AlbumPlayAdController extends DrameMexControllerBase {
                             }
                         }
                         final VideoPlayInfo info = player.getCurrentPlayer();
-                        LogInfo.log("devuser1", "AlbumPlayAdController-mIsPlayingDlna-" + player.isPlayingDlna);
+                        LogInfo.log("devuser1", "AlbumPlayAdController-mIsPlayingDlna-" + player.isDlnaPlaying);
                         // In young mode or while casting over DLNA the list is emptied before
                         // onAdsLoaded, so the strategy gets no front ads. adel is cleared in
                         // place, which affects any other holder of the same list.
-                        if (PreferencesManager.getInstance().getPrileTraEnable() || player.isPlayingDlna) {
+                        if (PreferencesManager.getInstance().getPrileTraEnable() || player.isDlnaPlaying) {
                             if (null != adel)
                                 adel.clear();
                             info.adStrategy.onAdsLoaded(adel, null, 0);
@@ -517,7 +518,7 @@ public class AlbumPlayAdController extends DrameMexControllerBase {
                                 }
                                 info.adStrategy.onAdsLoaded(adel, null, 0);
                                 return;
-                            } else if (player.getCurrentPlayer().albumInfo != null && player.getCurrentPlayer().albumInfo.pay == 1 && player.getCurrentPlayer().playStatusInfo.status == 0) {
+                            } else if (player.getCurrentPlayer().albumInfo != null && player.getCurrentPlayer().albumInfo.pay == 1 && player.getCurrentPlayer().albumPayInfo.status == 0) {
                                 info.adStrategy.onAdsLoaded(adel, null, 0);
                                 return;
                             } else {
@@ -615,7 +616,7 @@ public class AlbumPlayAdController extends DrameMexControllerBase {
                                                             if (UIsUtils.isLandscape()) {
                                                                 player.getPlayerHelper().toHalfScreen();
                                                             } else {
-                                                                player.getPlayerHelper().toFullScreen();
+                                                                player.getPlayerHelper().enterFullScreen();
                                                             }
                                                         } else if (type == 2) {
                                                             if (player.getCurrentPlayer() != null) {
@@ -686,7 +687,7 @@ public class AlbumPlayAdController extends DrameMexControllerBase {
                                                             if (UIsUtils.isLandscape()) {
                                                                 player.getPlayerHelper().toHalfScreen();
                                                             } else {
-                                                                player.getPlayerHelper().toFullScreen();
+                                                                player.getPlayerHelper().enterFullScreen();
                                                             }
                                                         } else if (type == 2) {
                                                             if (player.getCurrentPlayer() != null) {
@@ -914,6 +915,11 @@ public class AlbumPlayAdController extends DrameMexControllerBase {
     @Override
     public void onResume() {
         adFragment.onResume();
+    }
+
+    @Override
+    public void onPause() {
+        adFragment.onPause();
     }
 
     @Override

@@ -26,6 +26,11 @@ public abstract class DrameMexControllerBase implements AdPlayerBridge, AdPlayFr
 
     }
 
+    /** The half screen's ad goes when the play moves on. */
+    public void clearHalfAd() {
+        player.hideHalfAd();
+    }
+
     public void onStatReport(int type,long position, long fullDuration,String aid,String vid,String streamKey, String streamCode,String vtype,String streamLevel) {
 
     }
@@ -63,6 +68,10 @@ public abstract class DrameMexControllerBase implements AdPlayerBridge, AdPlayFr
 
     @Override
     public void onResume() {
+
+    }
+
+    public void onPause() {
 
     }
 

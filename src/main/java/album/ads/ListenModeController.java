@@ -72,9 +72,9 @@ public class ListenModeController implements View.OnClickListener {
 
     public void show() {
         frame.setVisibility(View.VISIBLE);
-        // The rest layouts are handed over on each show, so the info helper always works on this
-        // instance's views.
-        player.getPlayerInfoHelper().setRestLayouts(restHalfLayout, restFullLayout);
+        // The rest layouts are handed over on each show, so the rest mode controller always works on
+        // this instance's views.
+        player.restModeController.bindFromListenMode(restHalfLayout, restFullLayout);
         //加载播放gif图
         Glide.with(player.activity).asGif().load(R.drawable.listen_mode_playing).into(halfGif);
         Glide.with(player.activity).asGif().load(R.drawable.listen_mode_playing).into(fullGif);
@@ -107,15 +107,15 @@ public class ListenModeController implements View.OnClickListener {
         // The same action runs for both screen modes. A tap elsewhere on the frame toggles the
         // play panel, as a tap on the video would.
         if (v == fullBtn || v == halfBtn) {
-            player.getMediaController().getTopController().onListenModeButtonClick();
+            player.getMediaController().getTopController().toggleListenMode();
         } else if (v == frame) {
             if (player != null && player.getMediaController() != null) {
                 player.getMediaController().togglePlayPanel();
             }
         } else if (v == restHalfLayout) {
-            player.getPlayerInfoHelper().onRestHalfClick();
+            player.restModeController.showHalfSettingsPopup();
         } else if (v == restFullLayout) {
-            player.getPlayerInfoHelper().onRestFullClick();
+            player.restModeController.showSettingsPopup();
         }
     }
 

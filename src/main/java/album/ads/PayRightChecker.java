@@ -120,7 +120,7 @@ public class PayRightChecker {
                         e.printStackTrace();
                     }
                 }
-                helper.resume();
+                helper.removeTrailView();
             }
         }
     }

@@ -50,7 +50,7 @@ import java.util.Map;
 import java.util.Observable;
 import java.util.Observer;
 
-import album.playback.PlayInfo;
+import playinfo.PlayInfo;
 import playinfo.PlayerEvents;
 import app.event.IndexHolder;
 
@@ -151,10 +151,10 @@ public class PreVideoFinder implements Observer, AlbumTask.AlbumPlayPreProtocol 
     private boolean playPreLeboxVideo() {
         leboxPreVideoBean = null;
         PlayInfo currentPlayInfo = drameMex != null ? drameMex.getCurrentPlayer() : null;
-        if (currentPlayInfo == null || currentPlayInfo.leboxVideoBean == null) {
+        if (currentPlayInfo == null || currentPlayInfo.leboxVideo == null) {
             return false;
         }
-        LeboxVideoBean currentLeboxBean = currentPlayInfo.leboxVideoBean;
+        LeboxVideoBean currentLeboxBean = currentPlayInfo.leboxVideo;
         LeResponseMessage message = LeMessageManager.getInstance().dispatchMessage(new LeMessage(2102, currentLeboxBean.pid));
         if (!LeResponseMessage.checkResponseMessageValidity(message, List.class)) {
             return false;
@@ -861,8 +861,8 @@ public class PreVideoFinder implements Observer, AlbumTask.AlbumPlayPreProtocol 
             } else {
                 preImageView.setAlpha(1f);
                 if (player != null && player.getCurrentPlayer() != null) {
-                    boolean isPre = pid.equals("" + player.getCurrentPlayer().pid);
-                    LogInfo.log("letvmusic", "PlayShowEvent:" + isPre + "pre pid:" + pid + " current:" + player.getCurrentPlayer().pid);
+                    boolean isPre = pid.equals("" + player.getCurrentPlayer().aid);
+                    LogInfo.log("letvmusic", "PlayShowEvent:" + isPre + "pre pid:" + pid + " current:" + player.getCurrentPlayer().aid);
                     RxBus.getInstance().send(new IndexHolder(isPre ? 1 : 0));
                 }
             }

@@ -370,7 +370,7 @@ public class RestModeController implements OnClickListener {
     public void showSettingsPopup() {
         View popupView =
                 LayoutInflater.from(playController.activity).inflate(R.layout.layout_album_rest_mode_settings, null);
-        playController.getPlayerInfoHelper().bindSettingView(popupView);
+        bindSettingView(popupView);
         // This flag is cleared in the dismiss listener below.
         playController.uiState.isSettingsPopupShowing = true;
         LayoutParams lp = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
@@ -550,7 +550,7 @@ public class RestModeController implements OnClickListener {
                 public void run() {
                     // The countdown is frozen while an ad plays or while the video is cast, so
                     // remainingTime is only spent on real playback.
-                    if (playController.getCurrentPlayer() != null && playController.getCurrentPlayer().isPlayingAd()) {
+                    if (playController.getCurrentPlayer() != null && playController.getCurrentPlayer().isAdPlaying()) {
                         LogInfo.log(logTag, "正在播放广告 sRemainingTime --> " + remainingTime);
                     } else if (playController.isDlnaPlaying) {// 投屏时不计时
                         LogInfo.log(logTag, "DLNA投屏中不计时 sRemainingTime --> " + remainingTime);
@@ -953,7 +953,7 @@ public class RestModeController implements OnClickListener {
         // to check, so no alert is allowed.
         if (curTimePlayed == -1 && endTime == -1) {
             return false;
-        } else if (playController.getCurrentPlayer() != null && playController.getCurrentPlayer().isPlayingAd()) {
+        } else if (playController.getCurrentPlayer() != null && playController.getCurrentPlayer().isAdPlaying()) {
             LogInfo.log(logTag, "showRestModeTipByTimer 时间到了要弹窗了，正在播放广告等广告结束再弹 -------> ");
             return false;
         } else {

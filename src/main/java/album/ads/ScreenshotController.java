@@ -74,7 +74,7 @@ public class ScreenshotController implements View.OnClickListener {
         if (!NetworkUtils.isNetworkAvailable()) {
             ToastUtils.showToast(R.string.net_error);
         } else {
-            player.getMediaController().hideControls();
+            player.getMediaController().hideController();
             if (this.capturing) {
                 ToastUtils.showToast(R.string.videoshot_action_doing_wait);
             } else if (FileUtils.getFileCount(this.activity, "Letv/share/temp/") >= 99) {
@@ -90,7 +90,7 @@ public class ScreenshotController implements View.OnClickListener {
     private void startCapture() {
         // playFlow.position is in milliseconds. It becomes whole seconds here, e.g. 125 400 ms
         // gives 125 s, and that value is sent as snaptm.
-        this.positionSec = (player.getCurrentPlayer().playFlow.position) / 1000L;
+        this.positionSec = (player.getCurrentPlayer().playProgress.position) / 1000L;
         // A zero position falls back to the video view's own clock. If that is also zero the
         // capture is abandoned, but capturing stays true until resetCapture runs.
         if (this.positionSec == 0) {
@@ -113,12 +113,12 @@ public class ScreenshotController implements View.OnClickListener {
         if (videoType == PlayConstant.VideoType.Drm) {//DRM视频
             // DRM items cannot reuse the cached play URL. A fresh play-info request is made for
             // the Normal type, and its result feeds requestRealUrl.
-            String playUrl = MediaAssetApi.getInstance().getVideoPlayUrl("", "", "", "" + info.videoId, PreferencesManager.getInstance().getUserId(), BaseApplication.getInstance().getVideoFormat(), "0", String.valueOf(TimestampBean.getTm().getCurServerTime()), "" + System.currentTimeMillis(), null, false, PlayConstant.VideoType.Normal);
+            String playUrl = MediaAssetApi.getInstance().getVideoPlayUrl("", "", "", "" + info.vid, PreferencesManager.getInstance().getUserId(), BaseApplication.getInstance().getVideoFormat(), "0", String.valueOf(TimestampBean.getTm().getCurServerTime()), "" + System.currentTimeMillis(), null, false, PlayConstant.VideoType.Normal);
             new LetvRequest<VideoPlayerBean>().setRequestType(VolleyRequest.RequestManner.NETWORK_ONLY).setUrl(playUrl).setCache(new VolleyNoCache()).setParser(new VideoPlayerParser()).setIsPB(false).setCallback(new SimpleResponse<VideoPlayerBean>() {
                 @Override
                 public void onNetworkResponse(VolleyRequest<VideoPlayerBean> request, VideoPlayerBean result, DataHull hull, VolleyResponse.NetworkResponseState state) {
                     if (state == VolleyResponse.NetworkResponseState.SUCCESS) {
-                        DDUrlsResultBean urlsResultBean = PlayUtils.getDDUrls(result.videoFile, info.ddInfo, result.video.pay == 1, PlayConstant.VideoType.Normal);
+                        DDUrlsResultBean urlsResultBean = PlayUtils.getDDUrls(result.videoFile, info.streamLevel, result.video.pay == 1, PlayConstant.VideoType.Normal);
                         // poll() takes the next host entry. Index 1 is used as the URL, so fewer
                         // than two elements counts as failure.
                         String[] host = urlsResultBean.poll();
@@ -136,12 +136,12 @@ public class ScreenshotController implements View.OnClickListener {
             return;
         }
         // Non-DRM videos reuse the URL and token already resolved for playback.
-        requestRealUrl(info.playUrl.url, PlayUtils.getPlayToken(info.ddUrls, info.albumPayInfo));
+        requestRealUrl(info.playUrl, PlayUtils.getPlayToken(info.ddUrls, info.albumPayInfo));
     }
 
     private void requestRealUrl(String realUrl, String authkey) {//请求截图的真实地址
         PlayInfo info = player.getCurrentPlayer();
-        String url = PlayUtils.getLinkShell(realUrl, authkey, PlayUtils.getPlayUid(info.albumPayInfo), info.videoId + "", info.playFlow.flowParam, "");
+        String url = PlayUtils.getLinkShell(realUrl, authkey, PlayUtils.getPlayUid(info.albumPayInfo), info.vid + "", info.playProgress.uuid, "");
         if (PreferencesManager.getInstance().getListenModeEnable()) {
             // In listen mode the URL is rewritten first, so the snapshot request matches the
             // stream actually in use.

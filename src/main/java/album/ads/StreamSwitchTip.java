@@ -51,7 +51,7 @@ import com.letv.pp.func.CdeHelper;
 import app.album.controller.AlbumMediaController2;
 import app.syrenex.LoginParams;
 import app.statistics.StatisticsReporter;
-import app.video.PlayInfo;
+import playinfo.PlayInfo;
 
 public class StreamSwitchTip implements View.OnClickListener {
 
@@ -365,7 +365,7 @@ public class StreamSwitchTip implements View.OnClickListener {
      */
     public boolean checkCinemaSound(boolean notAllowPlay) {
         PlayInfo playInfo = playerHost.getCurrentPlayer();
-        if (playInfo == null || playInfo.videoInfo == null) {
+        if (playInfo == null || playInfo.videoBean == null) {
             return false;
         }
 

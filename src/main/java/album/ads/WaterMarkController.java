@@ -29,7 +29,7 @@ import com.letv.core.utils.UIsUtils;
 
 import java.util.List;
 
-import playback.PlayInfo;
+import playinfo.PlayInfo;
 import tv.danmaku.ijk.media.player.IjkMediaPlayer;
 
 /**
@@ -144,8 +144,8 @@ public class WaterMarkController {
         int[] margins = new int[2];
         int video_width = 0;
         int video_height = 0;
-        if (player != null && player.albumFragment != null && player.albumFragment.videoPlayer != null && player.albumFragment.videoPlayer.mediaControl != null && player.albumFragment.videoPlayer.getMediaPlayer2() != null) {
-            Object mediaPlayer = player.albumFragment.videoPlayer.getMediaPlayer2();
+        if (player != null && player.albumFragment != null && player.albumFragment.player != null && player.albumFragment.player.mediaControl != null && player.albumFragment.player.getMediaPlayer2() != null) {
+            Object mediaPlayer = player.albumFragment.player.getMediaPlayer2();
             if (mediaPlayer instanceof MediaPlayer) {
                 MediaPlayer player = (MediaPlayer) mediaPlayer;
                 video_width = player.getVideoWidth();
@@ -284,7 +284,7 @@ public class WaterMarkController {
         if (s.playType == 0) {
             return;
         }
-        if (s.channelId == 65) {
+        if (s.cid == 65) {
             return;
         }
         if (player != null && player.isHomeHotOrScroll()) {
@@ -316,9 +316,9 @@ public class WaterMarkController {
             return;
         }
         PlayInfo s = player.getCurrentPlayer();
-        String url = MediaAssetApi.getInstance().getWaterMarkUrl((int) s.channelId, s.videoId);
+        String url = MediaAssetApi.getInstance().getWaterMarkUrl((int) s.cid, s.vid);
         // The cache is keyed per channel. The tag lets release() cancel requests still in flight.
-        new LetvRequest<WaterMarkBean>().setUrl(url).setTag("waterMark").setCache(new VolleyDiskCache("waterMark" + s.channelId)).setParser(new WaterMarkParser()).setRequestType(VolleyRequest.RequestManner.CACHE_ONLY).setCallback(new SimpleResponse<WaterMarkBean>() {
+        new LetvRequest<WaterMarkBean>().setUrl(url).setTag("waterMark").setCache(new VolleyDiskCache("waterMark" + s.cid)).setParser(new WaterMarkParser()).setRequestType(VolleyRequest.RequestManner.CACHE_ONLY).setCallback(new SimpleResponse<WaterMarkBean>() {
             @Override
             public void onCacheResponse(VolleyRequest<WaterMarkBean> request, WaterMarkBean result, DataHull hull, VolleyResponse.CacheResponseState responseState) {
                 if (responseState == VolleyResponse.CacheResponseState.SUCCESS) {
@@ -340,8 +340,8 @@ public class WaterMarkController {
             return;
         }
         PlayInfo s = player.getCurrentPlayer();
-        String url = MediaAssetApi.getInstance().getWaterMarkUrl((int) s.channelId, s.videoId);
-        new LetvRequest<WaterMarkBean>().setUrl(url).setTag("waterMark").setCache(new VolleyDiskCache("waterMark" + s.channelId)).setParser(new WaterMarkParser()).setRequestType(VolleyRequest.RequestManner.NETWORK_ONLY).setCallback(new SimpleResponse<WaterMarkBean>() {
+        String url = MediaAssetApi.getInstance().getWaterMarkUrl((int) s.cid, s.vid);
+        new LetvRequest<WaterMarkBean>().setUrl(url).setTag("waterMark").setCache(new VolleyDiskCache("waterMark" + s.cid)).setParser(new WaterMarkParser()).setRequestType(VolleyRequest.RequestManner.NETWORK_ONLY).setCallback(new SimpleResponse<WaterMarkBean>() {
             @Override
             public void onNetworkResponse(VolleyRequest<WaterMarkBean> request, WaterMarkBean _waterMarkBean, DataHull hull, VolleyResponse.NetworkResponseState responseState) {
                 if (responseState == VolleyResponse.NetworkResponseState.SUCCESS) {

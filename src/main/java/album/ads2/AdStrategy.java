@@ -47,6 +47,11 @@ public abstract class AdStrategy {
 
     public abstract boolean isAdBlocked();
 
+    /** The ads of the play are over (none is showing). */
+    public boolean isFinished() {
+        return !adShowing;
+    }
+
     public void onAdsLoaded(List<AdElementMime> preAd, List<AdElementMime> midAd, long midAdTime){
         PlayProgress progress = playerSession.playProgress;
         // A value above 60 is taken as a start timestamp and turned into elapsed milliseconds; at
@@ -55,18 +60,18 @@ public abstract class AdStrategy {
         if (progress.adRequestTime > 60)
             progress.adRequestTime = System.currentTimeMillis() - progress.adRequestTime;
         progress.adLoadedTime = System.currentTimeMillis();
-        playerSession.addStat("收到前贴片广告素材，耗时", progress.adRequestTime + "");
+        playerSession.logEvent("收到前贴片广告素材，耗时", progress.adRequestTime + "");
         // Null lists count as zero, e.g. 2 pre-roll plus a null mid-roll list gives adCount 2.
         progress.adCount = BaseTypeUtils.getListSize(preAd) + BaseTypeUtils.getListSize(midAd);
-        playerSession.addStat("广告数量", progress.adCount + "");
-        playerSession.preAdStartTime = playerSession.adManager.getTimestamp();
+        playerSession.logEvent("广告数量", progress.adCount + "");
+        playerSession.preAdStartTime = System.currentTimeMillis();
         AdState.getInstance().preAdCount = BaseTypeUtils.getListSize(preAd);
         if (!BaseTypeUtils.isListEmpty(preAd)) {
-            playerSession.addStat("前贴广告数量", preAd.size() + "");
+            playerSession.logEvent("前贴广告数量", preAd.size() + "");
             // For non-VIP streamed or local content only one of the pre-roll/mid-roll flags stays
             // on; VIP or downloaded content, like the empty pre-roll branch, leaves both on.
             if (!playerSession.isVipUser() && !playerSession.isDownloaded()) {
-                if (playerSession.isLocalSource) {
+                if (playerSession.localPlay) {
                     adState.preAdOn = true;
                     adState.midAdOn = false;
                 } else {
@@ -83,18 +88,18 @@ public abstract class AdStrategy {
             }
         } else {
             adState.preAdCost = 0;
-            playerSession.addStat("前贴广告数量", 0 + "");
+            playerSession.logEvent("前贴广告数量", 0 + "");
             adState.preAdOn = true;
             adState.midAdOn = true;
         }
 
         if (!BaseTypeUtils.isListEmpty(midAd)) {
-            playerSession.addStat("中贴广告数量", midAd.size() + "");
-            if (!playerSession.isLocalSource) {
+            playerSession.logEvent("中贴广告数量", midAd.size() + "");
+            if (!playerSession.localPlay) {
                 adState.midAdShown = false;
             }
         } else {
-            playerSession.addStat("中贴广告数量", 0 + "");
+            playerSession.logEvent("中贴广告数量", 0 + "");
             adState.midAdShown = false;
             adState.midAdCost = 0;
         }
@@ -116,8 +121,8 @@ public abstract class AdStrategy {
         PlayProgress progress = info.playProgress;
         // Cleared while an ad plays; onAdsFinish sets it back to true.
         adState.preAdOn = false;
-        if (info.adManager.getAdPlayProxy() != null) {
-            AdPlayFragmentProxy player = playerSession.adManager.getAdPlayProxy();
+        if (info.adController.getAdProxy() != null) {
+            AdPlayFragmentProxy player = playerSession.adController.getAdProxy();
             progress.adTotalTime = player.getAdsVideoTotalTime();
             progress.adRequestCost = player.getAdsRequestTime(); // 广告网络请求耗时
             progress.adCombineTime = player.getAdsCombineCostTime();
@@ -139,10 +144,10 @@ public abstract class AdStrategy {
     public void setGuideVisible(boolean visible){
         if (drameMex.getFloatHelper() != null) {
             if (visible) {
-                playerSession.addStat("收到中贴素材播放，显示引导", "");
+                playerSession.logEvent("收到中贴素材播放，显示引导", "");
                 drameMex.getFloatHelper().showGuide();
             } else {
-                playerSession.addStat("收到中贴素材为空，隐藏引导", "");
+                playerSession.logEvent("收到中贴素材为空，隐藏引导", "");
                 drameMex.getFloatHelper().hideGuide();
             }
         }
@@ -177,11 +182,11 @@ public abstract class AdStrategy {
                 player.resetPlayer(false, false);
                 // Starts from the saved pause position; if none was saved (-1) it starts at
                 // videoDuration.
-                player.playUrl(playerSession.playInfo.url, AdState.getInstance().pausePosition == -1 ? playerSession.playProgress.videoDuration : AdState.getInstance().pausePosition, false, true);
-                player.startPlayer();
+                player.playUrl(playerSession.playUrl, AdState.getInstance().pausePosition == -1 ? playerSession.playProgress.videoDuration : AdState.getInstance().pausePosition);
+                player.start();
             } else {
                 // 继续播放
-                player.resumePlayer();
+                player.resume();
             }
         }
 
@@ -204,7 +209,7 @@ public abstract class AdStrategy {
             // does not overwrite it.
             if (!info.midAdDone) { // 保存当前播放位置
                 AdState.getInstance().pausePosition = player.getCurrentPosition();
-                playerSession.addStat("中贴时间点:", AdState.getInstance().pausePosition+"");
+                playerSession.logEvent("中贴时间点:", AdState.getInstance().pausePosition+"");
             }
             playerSession.playProgress.pauseRecorded = true;
             player.setAdMode(false);
@@ -221,8 +226,8 @@ public abstract class AdStrategy {
             adStarted = true;
             // 从保存的位置开始播放
             player.resetPlayer(false, false);
-            player.playUrl(playerSession.playInfo.url, AdState.getInstance().pausePosition == -1 ? playerSession.playProgress.videoDuration : AdState.getInstance().pausePosition, false, true);
-            player.startPlayer();
+            player.playUrl(playerSession.playUrl, AdState.getInstance().pausePosition == -1 ? playerSession.playProgress.videoDuration : AdState.getInstance().pausePosition);
+            player.start();
         }
     }
 

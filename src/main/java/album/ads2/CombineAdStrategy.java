@@ -33,7 +33,7 @@ public class CombineAdStrategy extends AdStrategy {
     @Override
     public void preloadAd() {
         // Skips the request when a preload already returned 200 or there is no URL.
-        if (preloadCode == 200 || TextUtils.isEmpty(playerSession.playInfo.url)) {
+        if (preloadCode == 200 || TextUtils.isEmpty(playerSession.playUrl)) {
             return;
         }
         new Thread() {
@@ -41,7 +41,7 @@ public class CombineAdStrategy extends AdStrategy {
             public void run() {
                 LogInfo.log("tracer", "开始预加载:");
                 try {
-                    URL url = new URL(playerSession.playInfo.url);
+                    URL url = new URL(playerSession.playUrl);
                     HttpURLConnection conn = (HttpURLConnection) url.openConnection();
                     preloadCode = conn.getResponseCode();
                     // The returned stream is not read; only opening the connection matters here.

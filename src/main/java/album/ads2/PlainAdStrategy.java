@@ -62,7 +62,7 @@ public class PlainAdStrategy extends AdStrategy {
                     } else {
                         // albumFragment is used without a null-check here.
                         drameMex.albumFragment.setAdMode(true);
-                        drameMex.albumFragment.resumePlayer();
+                        drameMex.albumFragment.resume();
                     }
                 }
             }

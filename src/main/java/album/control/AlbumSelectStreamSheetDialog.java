@@ -25,8 +25,8 @@ import com.letv.core.utils.PlayUtils;
 import com.letv.core.utils.StatisticsUtils;
 import com.letv.datastatistics.constant.PageIdConstant;
 import app.album.controller.AlbumMediaController2;
-import play.PlayInfo;
-import play.VideoPlayInfo;
+import playinfo.PlayInfo;
+import playinfo.VideoPlayInfo;
 
 /**
  * Bottom-sheet dialog listing the stream (quality) levels 0 to 7, low through 4K, with the current
@@ -118,7 +118,7 @@ public class AlbumSelectStreamSheetDialog extends Dialog implements View.OnClick
         int level;
         // While levelSelected is set, the level the player reports is shown. Otherwise the level
         // saved through setStreamLevel or a previous switch is shown.
-        if (currentPlayer.levelSelected) level = currentPlayer.currentLevel;
+        if (currentPlayer.levelSelected) level = currentPlayer.streamLevel;
         else level = this.savedStreamLevel;
         txtStream.setText(PlayUtils.getStreamLevelName(level));
         // Levels 5 and up (1080P, 2K, 4K) use the gold colour, which matches the vip_hover_bg
@@ -198,7 +198,7 @@ public class AlbumSelectStreamSheetDialog extends Dialog implements View.OnClick
                 this.highLayout.setVisibility(View.GONE);
                 this.lowLayout.setVisibility(View.GONE);
                 this.standardLayout.setVisibility(View.VISIBLE);
-                player.currentLevel = 2;
+                player.streamLevel = 2;
                 break;
             case 1:
                 this.highLayout.setVisibility(View.GONE);
@@ -207,7 +207,7 @@ public class AlbumSelectStreamSheetDialog extends Dialog implements View.OnClick
                 this.superHighLayout.setVisibility(View.VISIBLE);
                 this.superHighLayout.setEnabled(true);
                 this.superHighLayout.setSelected(true);
-                player.currentLevel = 4;
+                player.streamLevel = 4;
                 break;
             case 2:
                 this.lowLayout.setVisibility(View.GONE);
@@ -216,7 +216,7 @@ public class AlbumSelectStreamSheetDialog extends Dialog implements View.OnClick
                 this.highLayout.setVisibility(View.VISIBLE);
                 this.highLayout.setEnabled(true);
                 this.highLayout.setSelected(true);
-                player.currentLevel = 3;
+                player.streamLevel = 3;
         }
 
     }
@@ -296,8 +296,8 @@ public class AlbumSelectStreamSheetDialog extends Dialog implements View.OnClick
     public void setQualityViewVisible(boolean visible) {
         // Each link in the chain may be null. If any is null, the visibility change is silently
         // not reported.
-        if (this.playManager.getPlayHelper() != null && this.playManager.getPlayHelper().getPlayer() != null && this.playManager.getPlayHelper().getPlayer().getIVideoStatusInformer() != null) {
-            this.playManager.getPlayHelper().getPlayer().getIVideoStatusInformer().onQualityChangeViewVisible(visible);
+        if (this.playManager.getPlayHelper() != null && this.playManager.getPlayHelper().getAdProxy() != null && this.playManager.getPlayHelper().getAdProxy().getIVideoStatusInformer() != null) {
+            this.playManager.getPlayHelper().getAdProxy().getIVideoStatusInformer().onQualityChangeViewVisible(visible);
         }
 
     }
@@ -334,7 +334,7 @@ public class AlbumSelectStreamSheetDialog extends Dialog implements View.OnClick
         this.dismiss();
         final AlbumMediaController2 mediaController = playManager.getMediaController();
         if (hasLevelThisStream && streamChanged && !currentPlayer.levelSelected) {
-            boolean canSwitch = mediaController.vipController.canSwitchStream(mediaController.getBottomController().getToggleView().isSelected());
+            boolean canSwitch = mediaController.vipController.checkCinemaSound(mediaController.getBottomController().getCinemaSoundButton().isSelected());
             if (canSwitch) {
                 // A busy player core abandons the switch after the dialog has closed, and no state
                 // has been changed yet.
@@ -347,7 +347,7 @@ public class AlbumSelectStreamSheetDialog extends Dialog implements View.OnClick
                 this.savedStreamLevel = currentPlayer.streamLevel;
                 mediaController.getBottomController().prepareStreamSwitch();
                 mediaController.getBottomController().updateButtonState(mediaController.getBottomController().getStreamButton(), false);
-                mediaController.vipController.onStreamSelected(streamName);
+                mediaController.vipController.setStreamName(streamName);
                 currentPlayer.streamLevel = streamLevel;
                 // The choice is also stored in preferences. It is copied to the in-memory level
                 // only when rememberLevel is set.
@@ -357,14 +357,14 @@ public class AlbumSelectStreamSheetDialog extends Dialog implements View.OnClick
                 }
 
                 currentPlayer.levelPending = false;
-                mediaController.vipController.refreshState();
-                currentPlayer.currentLevel = streamLevel;
+                mediaController.vipController.showSwitchingHint();
+                currentPlayer.streamLevel = streamLevel;
                 // The stream is reloaded right away unless the fragment does not ask for a reload
                 // and the player is a DoublePlayer. In that case the media controller is only
                 // flagged to refresh.
                 if (this.playManager.albumFragment.shouldReloadStream()|| currentPlayer.getPlayerType() != PlayInfo.PlayerType.DoublePlayer) {
-                    currentPlayer.recordSwitchReason("重走播放流程", "切换码流");
-                    currentPlayer.reloadStream(false, true);
+                    currentPlayer.logEvent("重走播放流程", "切换码流");
+                    currentPlayer.restartPlay(false, true);
                 } else {
                     mediaController.needsRefresh = true;
                 }

@@ -22,9 +22,9 @@ class BaseController {
      */
     void setQualityViewVisible(boolean visible) {
         if (player.getPlayHelper() != null
-                && player.getPlayHelper().getVideoPlayer() != null
-                && player.getPlayHelper().getVideoPlayer().getIVideoStatusInformer() != null) {
-            player.getPlayHelper().getVideoPlayer().getIVideoStatusInformer().onQualityChangeViewVisible(visible);
+                && player.getPlayHelper().getAdProxy() != null
+                && player.getPlayHelper().getAdProxy().getIVideoStatusInformer() != null) {
+            player.getPlayHelper().getAdProxy().getIVideoStatusInformer().onQualityChangeViewVisible(visible);
         }
     }
 }

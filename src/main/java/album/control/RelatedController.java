@@ -98,7 +98,7 @@ public class RelatedController extends BaseController implements View.OnClickLis
         if (player.activity instanceof AlbumPlayActivity) {
             AlbumPlayActivity playActivity = ((AlbumPlayActivity) player.activity);
             if (playActivity.getHalfFragment() != null) {
-                AlbumCardList cardList = playActivity.getHalfFragment().getAlbumCardList();
+                AlbumCardList cardList = playActivity.getHalfFragment().getCardList();
                 if (cardList != null) {
                     relateList.addAll(cardList.relateBean.relateAlbumList);
                     relateList.addAll(cardList.relateBean.recList);

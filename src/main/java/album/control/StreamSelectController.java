@@ -19,8 +19,8 @@ import com.letv.core.utils.StatisticsUtils;
 import com.letv.datastatistics.constant.PageIdConstant;
 
 import app.album.controller.AlbumMediaController2;
-import play.PlayInfo;
-import play.VideoPlayInfo;
+import playinfo.PlayInfo;
+import playinfo.VideoPlayInfo;
 
 /**
  * 此类用来处理清晰度选择面板
@@ -76,7 +76,7 @@ public class StreamSelectController extends BaseController implements View.OnCli
         int streamLevel;
         //大于等于5的都为会员码流，1080，2K,4K
         if (currentPlayInfo.streamLocked) {
-            streamLevel = currentPlayInfo.selectedLevel;
+            streamLevel = currentPlayInfo.streamLevel;
         } else {
             streamLevel = currentStreamLevel;
         }
@@ -165,7 +165,7 @@ public class StreamSelectController extends BaseController implements View.OnCli
             return;
         }
         VideoPlayInfo currentPlayer = player.getCurrentPlayer();
-        currentPlayer.selectedLevel = currentPlayer.getLockedStreamLevel();
+        currentPlayer.streamLevel = currentPlayer.getLockedStreamLevel();
 
         switch (currentPlayer.getLockedStreamLevel()) {
             case 0:
@@ -397,7 +397,7 @@ public class StreamSelectController extends BaseController implements View.OnCli
         }
 
         VideoPlayInfo currentPlayer = player.getCurrentPlayer();
-        boolean codeRateChanged = (level != currentPlayer.playLevel);
+        boolean codeRateChanged = (level != currentPlayer.streamLevel);
         // The panel is hidden before the checks, so choosing any row closes it even when no switch
         // follows.
         hide();
@@ -406,7 +406,7 @@ public class StreamSelectController extends BaseController implements View.OnCli
             LogInfo.log("leiting101", "clickStreamBtn hasLevel --> " + hasLevel);
             return;
         }
-        if (!controller.vipController.canSwitchStream(controller.getBottomController().getCinemaSoundButton().isSelected())) {
+        if (!controller.vipController.checkCinemaSound(controller.getBottomController().getCinemaSoundButton().isSelected())) {
             LogInfo.log("leiting101", "clickStreamBtn 33333");
             return;
         }
@@ -417,28 +417,28 @@ public class StreamSelectController extends BaseController implements View.OnCli
 
         // The level being left is remembered here; updateStreamTexts highlights this value while
         // the stream is unlocked.
-        currentStreamLevel = currentPlayer.playLevel;
+        currentStreamLevel = currentPlayer.streamLevel;
         controller.getBottomController().prepareStreamSwitch();
         controller.getBottomController().applyState(controller.getBottomController().getCurrentState(), false);
-        controller.vipController.onStreamSwitch(levelName);
+        controller.vipController.setStreamName(levelName);
 
         // The new level is stored in the player, in preferences, and in application memory only
         // when keepMemoryLevel is set.
-        currentPlayer.playLevel = level;
-        PreferencesManager.getInstance().setPlayLevel(currentPlayer.playLevel);
-        if (currentPlayer.keepMemoryLevel) {
-            BaseApplication.getInstance().setMemoryPlayLevel(currentPlayer.playLevel);
+        currentPlayer.streamLevel = level;
+        PreferencesManager.getInstance().setPlayLevel(currentPlayer.streamLevel);
+        if (currentPlayer.rememberLevel) {
+            BaseApplication.getInstance().setMemoryPlayLevel(currentPlayer.streamLevel);
         }
 
         // A manual choice turns automatic level selection off.
         currentPlayer.autoStreamLevel = false;
-        controller.vipController.onStreamSwitched();
-        currentPlayer.selectedLevel = level;
+        controller.vipController.showSwitchingHint();
+        currentPlayer.streamLevel = level;
 
         // Playback restarts now when the album fragment is active or the player is not a
         // DoublePlayer; otherwise the controller is only marked to refresh later.
         if (player.albumFragment.isActive() || currentPlayer.getPlayerType() != PlayInfo.PlayerType.DoublePlayer) {
-            currentPlayer.logFlow("重走播放流程", "切换码流");
+            currentPlayer.logEvent("重走播放流程", "切换码流");
             currentPlayer.restartPlay(false, true);
         } else {
             controller.needsRefresh = true;

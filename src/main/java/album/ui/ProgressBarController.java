@@ -20,7 +20,7 @@ import com.letv.core.utils.LogInfo;
 import com.letv.core.utils.StringUtils;
 
 import io.netty.util.ResourceLeakDetector;
-import playback.PlayProgress;
+import progress.PlayProgress;
 
 /**
  * 浮层 - 进度控制 progressbar
@@ -215,8 +215,8 @@ public class ProgressBarController implements SeekBar.OnSeekBarChangeListener {
         if (player != null && player.getCurrentPlayer() != null) {
             boolean isLogin = PreferencesManager.getInstance().isLogin();
             boolean isVip = PreferencesManager.getInstance().isVip();
-            VideoBean video = player.getCurrentPlayer().video;
-            AlbumPayInfoBean payInfo = player.getCurrentPlayer().payInfo;
+            VideoBean video = player.getCurrentPlayer().videoBean;
+            AlbumPayInfoBean payInfo = player.getCurrentPlayer().albumPayInfo;
             // Dereferenced unchecked once the video is paid (pay 1), so it must be non-null then.
             // In the test below, && binds tighter than ||: not logged in, not VIP, or VIP with
             // payInfo status 0.

@@ -503,6 +503,22 @@ public class AccountApi {
                 }).execute();
     }
 
+    /**
+     * 短信验证码登录 (注册): the code sent by getClientSendCode, with the password of a number that
+     * registers (empty for a login). The answer is read as the password login's (LoginParser).
+     */
+    public void loginByMessageCode(String mobile, String code, String password, final RequestListener2<ContactCard> listener) {
+        new RequestBuilder<ContactCard>(ContactCard.class).setApiName("messageLogin").setCachePolicy(ApiCall.CachePolicy.NETWORK_ONLY).setCache(new NullStringCache())
+                .setUrl(RequestFactory.get().getMessageLoginUrl()).setBody(RequestFactory.get().getMessageLoginBody(DeviceInfo2.getDeviceId(), mobile, code, password))
+                .setParser(new LoginParser()).setListener(new RequestListener2<ContactCard>() {
+                    @Override
+                    public void onComplete(ApiCall<ContactCard> request, ContactCard data, RequestConfig config, HttpCore.RequestOptions2 state) {
+                        Logger2.info("messageLogin NetworkResponseState == " + state);
+                        listener.onComplete(request, data, config, state);
+                    }
+                }).execute();
+    }
+
     public void sendEmailCode(String emali,String emailCodeType,String ssoToken,final RequestListener2<AccountInfo> listener){
 
         new RequestBuilder<AccountInfo>(AccountInfo.class)

@@ -64,8 +64,7 @@ public class AlbumDlnaPlayer extends DlnaPlayerBase {
 	}
 
 	@Override
-	public boolean protocolHide() {
-		return false;
+	public void protocolHide() {
 	}
 
 	@Override

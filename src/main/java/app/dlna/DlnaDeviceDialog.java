@@ -12,7 +12,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.hpplay.cybergarage.upnp.Device;
-import com.letv.android.client.commonlib.adapter.BaseListAdapter;
+import com.letv.android.client.commonlib.adapter.LetvBaseAdapter;
 import com.letv.android.client.commonlib.adapter.ViewHolder;
 import com.letv.android.client.dlna.R;
 import com.letv.core.utils.BaseTypeUtils;
@@ -77,7 +77,7 @@ public class DlnaDeviceDialog {
 		// The adapter is created here, and the dismiss listener clears it; updateDevices uses that
 		// null to decide whether to rebuild.
 		deviceList.setAdapter(deviceAdapter = new DeviceListAdapter(context));
-		deviceAdapter.addData(devices);
+		deviceAdapter.setList(devices);
 		deviceList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
 			@Override
@@ -110,28 +110,22 @@ public class DlnaDeviceDialog {
 	 */
 	public void updateDevices(List<Device> devices) {
 		if (deviceAdapter != null && dialog != null) {
-			deviceAdapter.addData(devices);
+			deviceAdapter.setList(devices);
 		} else {
 			showDialog(devices);
 		}
 	}
 
-	private class DeviceListAdapter extends BaseListAdapter<Device> {
+	private class DeviceListAdapter extends LetvBaseAdapter<Device> {
 
 		public DeviceListAdapter(Context context) {
 			super(context);
 		}
 
 		@Override
-		public void addData(List<Device> datas) {
-			clear();
-			super.addData(datas);
-		}
-
-		@Override
 		public View getView(int position, View convertView, ViewGroup parent) {
 			final Device device = (Device) getItem(position);
-			final ViewHolder holder = ViewHolder.get(this.context, convertView,
+			final ViewHolder holder = ViewHolder.get(mContext, convertView,
 					R.layout.devices_list_item);
 
 			TextView title = (TextView) holder.getView(R.id.device_title);

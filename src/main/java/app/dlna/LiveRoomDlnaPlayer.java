@@ -15,7 +15,7 @@ public class LiveRoomDlnaPlayer extends DlnaPlayerCore {
 
 	@Override
 	protected void fetchProtocol() {
-		LeMessage leMessage = new LeMessage(406);
+		LeMessage leMessage = new LeMessage(405);
 		final LeResponseMessage message = LeMessageManager.getInstance().dispatchMessage(leMessage);
 		if (LeResponseMessage.checkResponseMessageValidity(message, DLNAToPlayerProtocol.class)) {
 			protocol = (DLNAToPlayerProtocol) message.getData();

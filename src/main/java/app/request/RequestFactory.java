@@ -115,6 +115,15 @@ public class RequestFactory {
         return url("sendcode", "username", userName, "userType", userType, "codeType", codeType, "from", fromType);
     }
 
+    /** Signs in with the code sendcode sent to the phone ("shortloginreg": a new number is registered with the password). */
+    public String getMessageLoginUrl() {
+        return url("smslogin");
+    }
+
+    public String getMessageLoginBody(String deviceId, String mobile, String code, String password) {
+        return form("devId", deviceId, "mobile", mobile, "code", code, "password", password);
+    }
+
     public String getSendEmailCodeUrl(String email, String emailCodeType, String ssoToken) {
         return url("sendemailcode", "email", email, "codeType", emailCodeType, "sso_tk", ssoToken);
     }

@@ -53,8 +53,8 @@ import album.ads.PlayUrlHolder;
 import album.ads.PlayerHost;
 import app.syrenex.RedPacketController;
 import dlna.play.DlnaController;
-import playback.PlayInfo;
-import playback.VideoPlayInfo;
+import playinfo.PlayInfo;
+import playinfo.VideoPlayInfo;
 
 import java.util.List;
 import java.util.Map;
@@ -246,19 +246,19 @@ public class DrameMexBridge {
 
             @Override
             public AlbumInfo getAlbumInfo() {
-                return playerController.getAdsHelper().getAlbumInfo();
+                return playerController.getHalfFragment().getAlbumInfo();
             }
 
             @Override
             public int getCurrentPage() {
-                if(playerController.activity instanceof AlbumPlayActivity && playerController.getAdsHelper().getCurrentVideo()!=null) {
+                if(playerController.activity instanceof AlbumPlayActivity && playerController.getHalfFragment().getCurrentVideo()!=null) {
                     AlbumHalfFragment mHalfFragment = ((AlbumPlayActivity) playerController.activity).getHalfFragment();
                     // Needs a half fragment with a loaded card list. Styles 1 and 2 use the
                     // video's own page, and style 3 uses the list's current page, clamped to at
                     // least 0.
                     int style = mHalfFragment.getCardList().videoList.style;
                     if (style == 1 || style == 2) {
-                        return playerController.getAdsHelper().getCurrentVideo().page;
+                        return playerController.getHalfFragment().getCurrentVideo().page;
                     } else if (style == 3) {
                         return Math.max(0, mHalfFragment.getCardList().videoList.currPage);
                     }
@@ -270,16 +270,16 @@ public class DrameMexBridge {
             public String getEpisode() {
                 // A missing card list or video list counts as style 3, so the episode is still
                 // reported in that case.
-                int style = playerController.getAdsHelper().getCardList() != null && playerController.getAdsHelper().getCardList().videoList != null  ?
-                        playerController.getAdsHelper().getCardList().videoList.style : 3;
-                if(playerController.getAdsHelper().getCurrentVideo()!=null && style == 3)
-                    return playerController.getAdsHelper().getCurrentVideo().episode;
+                int style = playerController.getHalfFragment().getCardList() != null && playerController.getHalfFragment().getCardList().videoList != null  ?
+                        playerController.getHalfFragment().getCardList().videoList.style : 3;
+                if(playerController.getHalfFragment().getCurrentVideo()!=null && style == 3)
+                    return playerController.getHalfFragment().getCurrentVideo().episode;
                 return "";
             }
 
             @Override
             public VideoListBean getOnePageVideoList() {
-                AlbumCardList cardList = playerController.getAdsHelper().getCardList();
+                AlbumCardList cardList = playerController.getHalfFragment().getCardList();
                 if (cardList == null) {
                     return null;
                 }
@@ -322,29 +322,29 @@ public class DrameMexBridge {
 
             @Override
             public long getVid() {
-                if(playerController.getAdsHelper().getCurrentVideo()!=null)
-                    return playerController.getAdsHelper().getCurrentVideo().vid;
+                if(playerController.getHalfFragment().getCurrentVideo()!=null)
+                    return playerController.getHalfFragment().getCurrentVideo().vid;
                 return 0;
             }
 
             @Override
             public String getVideoBrList() {
-                if(playerController.getAdsHelper().getCurrentVideo()!=null)
-                    return playerController.getAdsHelper().getCurrentVideo().brList;
+                if(playerController.getHalfFragment().getCurrentVideo()!=null)
+                    return playerController.getHalfFragment().getCurrentVideo().brList;
                 return "";
             }
 
             @Override
             public String getVideoTypeKey() {
-                if(playerController.getAdsHelper().getCurrentVideo()!=null)
-                    return playerController.getAdsHelper().getCurrentVideo().videoTypeKey;
+                if(playerController.getHalfFragment().getCurrentVideo()!=null)
+                    return playerController.getHalfFragment().getCurrentVideo().videoTypeKey;
                 return "";
             }
 
             @Override
             public boolean isListStyle() {
                 // Any style other than 1 counts as a list style; a missing card list means false.
-                return playerController.getAdsHelper().getCardList() != null && playerController.getAdsHelper().getCardList().videoList.style != 1;
+                return playerController.getHalfFragment().getCardList() != null && playerController.getHalfFragment().getCardList().videoList.style != 1;
             }
         };
     }
@@ -358,7 +358,7 @@ public class DrameMexBridge {
                 LogInfo.log("devuser","addPlayInfo--"+param);
                 PlayInfo mInfo = playerController.getCurrentPlayer();
                 if(mInfo != null){
-                    mInfo.addLog("投屏信息", param);
+                    mInfo.logEvent("投屏信息", param);
                 }
             }
 
@@ -376,18 +376,18 @@ public class DrameMexBridge {
                 VideoPlayInfo info =  playerController.getCurrentPlayer();
                 String streamName = "";
                 if(info != null){
-                    if(info.isSpecialStream()) {
+                    if(info.leboxVideo != null) {
                         // Special streams map code "21" and "22" to fixed labels, and every other
                         // code to a third label. With no player at all, the high-definition label
                         // is returned.
-                        if(TextUtils.equals(info.streamInfo.stream,"21")){
+                        if(TextUtils.equals(info.leboxVideo.stream,"21")){
                             streamName = "流畅";
-                        }else if(TextUtils.equals(info.streamInfo.stream,"22")){
+                        }else if(TextUtils.equals(info.leboxVideo.stream,"22")){
                             streamName = "高清";
                         }else{
                             streamName = "标清";
                         }
-                    }else if(info.isDownloaded){
+                    }else if(info.isDownloaded()){
                         streamName = PlayUtils.getDownloadStreamLevelName(info.getDownloadStreamLevel());
                     }else{
                         streamName = PlayUtils.getStreamLevelName(info.streamLevel);
@@ -400,8 +400,8 @@ public class DrameMexBridge {
 
             @Override
             public String getUUId() {
-                if( playerController.getCurrentPlayer() != null && playerController.getCurrentPlayer().playStatus != null)
-                    return playerController.getCurrentPlayer().playStatus.uuid + "";
+                if( playerController.getCurrentPlayer() != null && playerController.getCurrentPlayer().playProgress != null)
+                    return playerController.getCurrentPlayer().playProgress.uuid + "";
                 else
                     return "";
             }
@@ -423,15 +423,15 @@ public class DrameMexBridge {
                     return mNextVideo;
                 }
                 return playerController.getCurrentPlayer()!=null?
-                     playerController.getCurrentPlayer().currentVideo:null;
+                     playerController.getCurrentPlayer().videoBean:null;
             }
 
             @Override
             public int getVideoDuration() {
                 // Duration is taken from playStatus, although the guard checks only currentVideo.
                 // The long value is narrowed to int.
-                return  playerController.getCurrentPlayer() !=null && playerController.getCurrentPlayer().currentVideo !=null ?
-                        (int) playerController.getCurrentPlayer().playStatus.duration : 0;
+                return  playerController.getCurrentPlayer() !=null && playerController.getCurrentPlayer().videoBean !=null ?
+                        (int) playerController.getCurrentPlayer().playProgress.duration : 0;
             }
 
             @Override
@@ -554,18 +554,18 @@ public class DrameMexBridge {
             @Override
             public boolean shouldPlayNext(int progress) {
                 PlayInfo info = playerController.getCurrentPlayer();
-                if( info != null && info.currentVideo != null){
+                if( info != null && info.videoBean != null){
                     // Skipping the end credits takes precedence over the duration check. It
                     // applies only when the user enabled it and the video has a positive end time;
                     // with etime 280, progress 280 or more returns true.
-                    if( info.skipTrailEnd && info.currentVideo.etime > 0 && progress >= info.currentVideo.etime){
+                    if( info.skipTrailEnd && info.videoBean.etime > 0 && progress >= info.videoBean.etime){
                         LogInfo.log("dlna","续播：跳过片尾");
                         return true;
                     }else{
                         // Counts the DLNA progress as finished when it is within one unit of the
                         // duration but not exactly equal to it. For example, with duration 300,
                         // progress 299 or 301 triggers the next episode, while 300 and 298 do not.
-                        if(Math.abs(progress - info.currentVideo.duration)<=1 && progress != info.currentVideo.duration){
+                        if(Math.abs(progress - info.videoBean.duration)<=1 && progress != info.videoBean.duration){
                             LogInfo.log("dlna","续播：播放结束");
                             return true;
                         }
@@ -582,7 +582,7 @@ public class DrameMexBridge {
                 if( mInfo == null ){
                     return null;
                 }
-                mInfo.addLog("投屏", "syncGetNextPlayUrl");
+                mInfo.logEvent("投屏", "syncGetNextPlayUrl");
                 DDUrlsResultBean result = fetchNextDispatchUrls();
                 if(result != null) {
                     // Index 1 of the polled entry is used as the dispatch URL. The same element is
@@ -594,18 +594,18 @@ public class DrameMexBridge {
                     // link is still built from them.
                     if(back != null){
                         dispatchUrl = back[1];
-                        token = PlayUtils.getPlayToken(result, mInfo.userInfo);
+                        token = PlayUtils.getPlayToken(result, mInfo.albumPayInfo);
                         LogInfo.log("devuser","syncGetNextPlayUrl--请求下一集--dispatchUrl--"+dispatchUrl);
                         LogInfo.log("devuser","syncGetNextPlayUrl--请求下一集--token--"+token);
                     }
                     // mVideo.vid here is the holder's video, while fetchNextDispatchUrls may
                     // already have moved mNextVideo past it.
-                    requestUrl = PlayUtils.getLinkShell(dispatchUrl, token, PlayUtils.getPlayUid(mInfo.userInfo), mVideo.vid + "", mInfo.playStatus.uuid, "");
+                    requestUrl = PlayUtils.getLinkShell(dispatchUrl, token, PlayUtils.getPlayUid(mInfo.albumPayInfo), mVideo.vid + "", mInfo.playProgress.uuid, "");
 
                     if(PreferencesManager.getInstance().getListenModeEnable()){
                         requestUrl = PlayUtils.listenModeReplaceM3V(requestUrl);
                     }
-                    mInfo.addLog("syncGetNextPlayUrl--请求下一集 投屏，cdn地址",requestUrl);
+                    mInfo.logEvent("syncGetNextPlayUrl--请求下一集 投屏，cdn地址",requestUrl);
                     LogInfo.log("devuser","syncGetNextPlayUrl--请求下一集--requestUrl---"+requestUrl);
                     boolean lijian = PreferencesManager.getInstance().getlejiantouping();
 
@@ -614,7 +614,7 @@ public class DrameMexBridge {
                     // fetched.
                     if(lijian && !TextUtils.isEmpty(result.adMainUrl)){
                         LogInfo.log("leitingtouping","syncGetRetryPlayUrl "+"开开开-----》 ");
-                        mInfo.addLog("投屏", "开始请求乐见拼接地址retry");
+                        mInfo.logEvent("投屏", "开始请求乐见拼接地址retry");
                         LetvRequest<CombileResultBean> combinesRequest = new LetvRequest<>();
                         VolleyRequest combineRequest = combinesRequest.setUrl(LetvUrlMaker.getCombinesUrl()).setRequestType(VolleyRequest.RequestManner.NETWORK_ONLY).addPostParam("ahl", result.adMainUrl).addPostParam("vl", requestUrl).addPostParam("hash", "1").addPostParam("bks", "2").addPostParam(
                                 "aml", "").addPostParam("amp", "").setCache(new VolleyNoCache()).setParser(new CombileResultParser()).setTag("albumFlowTag_combines").setShowTag(true);
@@ -626,7 +626,7 @@ public class DrameMexBridge {
                         VolleyResult<CombileResultBean> resultCombile = combineRequest.syncFetch();
                         if(resultCombile != null && resultCombile.result!=null && resultCombile.networkState == VolleyResponse.NetworkResponseState.SUCCESS){
                             LogInfo.log("devuser", "syncGetRetryPlayUrl--resultCombile.result.muri--"+resultCombile.result.muri);
-                            mInfo.addLog("投屏", "开始请求乐见拼接地址成功retry---"+resultCombile.result.muri);
+                            mInfo.logEvent("投屏", "开始请求乐见拼接地址成功retry---"+resultCombile.result.muri);
                             // combineUsed records which kind of URL was handed out last, and DLNA
                             // reads it through isCombile. It is set true only on a successful
                             // combine request and false only on a successful plain CDN fetch.
@@ -634,14 +634,14 @@ public class DrameMexBridge {
                             LetvDateUtils.setLeJianTouPingShowTime();
                             return resultCombile.result.muri;
                         }else{
-                            mInfo.addLog("投屏", "开始请求乐见拼接地址失败retry---");
+                            mInfo.logEvent("投屏", "开始请求乐见拼接地址失败retry---");
                         }
                         // When the combine path is chosen and fails, null is returned without
                         // falling back to the plain CDN request.
                         return null;
                     }else{
                         LogInfo.log("leitingtouping","syncGetNextPlayUrl--请求下一集 "+"关关关-----》 ");
-                        mInfo.addLog("投屏", "syncGetNextPlayUrl"+"开始请求cdn地址retry");
+                        mInfo.logEvent("投屏", "syncGetNextPlayUrl"+"开始请求cdn地址retry");
                         LetvRequest<RealPlayUrlInfoBean> playRequest = new LetvRequest<>();
                         // Up to 2 retries are allowed, and the response is never cached, so each
                         // call hits the network.
@@ -649,17 +649,17 @@ public class DrameMexBridge {
                         // resultPlay is dereferenced without a null check, so this relies on
                         // syncFetch always returning a result object.
                         if(resultPlay.networkState != VolleyResponse.NetworkResponseState.SUCCESS){
-                            mInfo.addLog("投屏，syncGetNextPlayUrl请求cdn地址结束retry", "失败");
+                            mInfo.logEvent("投屏，syncGetNextPlayUrl请求cdn地址结束retry", "失败");
                             return null;
                         }else{
                             RealPlayUrlInfoBean bean = resultPlay.result;
                             if(bean != null && !TextUtils.isEmpty(bean.realUrl)){
-                                mInfo.addLog("投屏，syncGetNextPlayUrl请求cdn地址结束retry","成功---"+bean.realUrl);
+                                mInfo.logEvent("投屏，syncGetNextPlayUrl请求cdn地址结束retry","成功---"+bean.realUrl);
                                 combineUsed = false;
                                 LogInfo.log("devuser","syncGetNextPlayUrl--bean.realUrl--"+bean.realUrl);
                                 return bean.realUrl;
                             }else{
-                                mInfo.addLog("投屏，syncGetNextPlayUrl请求cdn地址结束retry", "失败");
+                                mInfo.logEvent("投屏，syncGetNextPlayUrl请求cdn地址结束retry", "失败");
                                 return null;
                             }
                         }
@@ -748,35 +748,35 @@ public class DrameMexBridge {
                 else{
                     // Defaults come from the stored play info. They are replaced only when a fresh
                     // dispatch fetch succeeds and yields an entry.
-                    String dispatchUrl = mInfo.playUrlInfo.url;
-                    String token = PlayUtils.getPlayToken(mInfo.tokenInfo, mInfo.userInfo);
+                    String dispatchUrl = mInfo.playUrl;
+                    String token = PlayUtils.getPlayToken(mInfo.ddUrls, mInfo.albumPayInfo);
                     LogInfo.log("devuser","syncGetPlayUrl--token--"+token);
-                    mInfo.addLog("投屏","从线上环境请求H264调度地址");
+                    mInfo.logEvent("投屏","从线上环境请求H264调度地址");
                     DDUrlsResultBean fetchCopyrightM3u8Result = fetchCurrentDispatchUrls();
                     if(fetchCopyrightM3u8Result != null){
                         String[] list = fetchCopyrightM3u8Result.poll();
                         if(list != null){
                             dispatchUrl = list[1];
-                            token = PlayUtils.getPlayToken(fetchCopyrightM3u8Result, mInfo.userInfo);
+                            token = PlayUtils.getPlayToken(fetchCopyrightM3u8Result, mInfo.albumPayInfo);
                             LogInfo.log("devuser","syncGetPlayUrl重新请求264--dispatchUrl--"+dispatchUrl);
                             LogInfo.log("devuser","syncGetPlayUrl重新请求264--token--"+token);
                         }
                     }
-                    mInfo.addLog("投屏","从线上环境请求H264调度地址---"+dispatchUrl);
-                    mInfo.addLog("投屏","token---"+token);
-                    String requestUrl = PlayUtils.getLinkShell(dispatchUrl, token, PlayUtils.getPlayUid(mInfo.userInfo), mInfo.vid + "", mInfo.playStatus.uuid, "");
+                    mInfo.logEvent("投屏","从线上环境请求H264调度地址---"+dispatchUrl);
+                    mInfo.logEvent("投屏","token---"+token);
+                    String requestUrl = PlayUtils.getLinkShell(dispatchUrl, token, PlayUtils.getPlayUid(mInfo.albumPayInfo), mInfo.vid + "", mInfo.playProgress.uuid, "");
 
                     if(PreferencesManager.getInstance().getListenModeEnable()){
                         requestUrl = PlayUtils.listenModeReplaceM3V(requestUrl);
                     }
-                    mInfo.addLog("投屏，cdn地址",requestUrl);
+                    mInfo.logEvent("投屏，cdn地址",requestUrl);
                     LogInfo.log("devuser","syncGetPlayUrl--requestUrl---"+requestUrl);
                     boolean lijian = PreferencesManager.getInstance().getlejiantouping();
                     // This null check is needed because dispatch may have failed while the method
                     // still fell back to the stored URL.
                     if(lijian && fetchCopyrightM3u8Result!=null && !TextUtils.isEmpty(fetchCopyrightM3u8Result.adMainUrl)){
                         LogInfo.log("leitingtouping","syncGetPlayUrl "+"开开开开-----》 ");
-                        mInfo.addLog("投屏", "开始请求乐见拼接地址");
+                        mInfo.logEvent("投屏", "开始请求乐见拼接地址");
                         LetvRequest<CombileResultBean> combinesRequest = new LetvRequest<>();
                         VolleyRequest combineRequest = combinesRequest.setUrl(LetvUrlMaker.getCombinesUrl()).setRequestType(VolleyRequest.RequestManner.NETWORK_ONLY).addPostParam("ahl", fetchCopyrightM3u8Result.adMainUrl).addPostParam("vl", requestUrl).addPostParam("hash", "1").addPostParam("bks", "2").addPostParam(
                                 "aml", "").addPostParam("amp", "").setCache(new VolleyNoCache()).setParser(new CombileResultParser()).setTag("albumFlowTag_combines").setShowTag(true);
@@ -785,13 +785,13 @@ public class DrameMexBridge {
                         }
                         VolleyResult<CombileResultBean> resultCombile = combineRequest.syncFetch();
                         if(resultCombile != null && resultCombile.result!=null && resultCombile.networkState == VolleyResponse.NetworkResponseState.SUCCESS){
-                            mInfo.addLog("投屏", "请求乐见拼接地址成功"+"---"+resultCombile.result.muri);
+                            mInfo.logEvent("投屏", "请求乐见拼接地址成功"+"---"+resultCombile.result.muri);
                             LogInfo.log("devuser","syncGetPlayUrl--resultCombile.result.muri--"+resultCombile.result.muri);
                             combineUsed = true;
                             LetvDateUtils.setLeJianTouPingShowTime();
                             return resultCombile.result.muri;
                         }else{
-                            mInfo.addLog("投屏", "请求乐见拼接地址失败");
+                            mInfo.logEvent("投屏", "请求乐见拼接地址失败");
                         }
                         // A failed combine ends with null; the caller is expected to move on to
                         // syncGetRetryPlayUrl or syncGetRetryTwoPlayUrl.
@@ -799,23 +799,23 @@ public class DrameMexBridge {
                     }
                     else{
                         LogInfo.log("leitingtouping","syncGetPlayUrl "+"关关关-----》 ");
-                        mInfo.addLog("投屏", "开始请求cdn地址");
+                        mInfo.logEvent("投屏", "开始请求cdn地址");
                         LetvRequest<RealPlayUrlInfoBean> playRequest = new LetvRequest<>();
                         // Runs synchronously, so these URL methods must be called off the main
                         // thread.
                         VolleyResult<RealPlayUrlInfoBean> resultPlay = playRequest.setUrl(requestUrl).setParser(new RealPlayUrlInfoParser()).setCache(new VolleyNoCache()).setMaxRetries(2).setRequestType(VolleyRequest.RequestManner.NETWORK_ONLY).syncFetch();
                         if(resultPlay.networkState != VolleyResponse.NetworkResponseState.SUCCESS){
-                            mInfo.addLog("投屏，请求cdn地址结束", "失败");
+                            mInfo.logEvent("投屏，请求cdn地址结束", "失败");
                             return null;
                         }else{
                             RealPlayUrlInfoBean bean = resultPlay.result;
                             if(bean != null && !TextUtils.isEmpty(bean.realUrl)){
-                                mInfo.addLog("投屏，请求cdn地址结束", "成功"+"---"+bean.realUrl);
+                                mInfo.logEvent("投屏，请求cdn地址结束", "成功"+"---"+bean.realUrl);
                                 combineUsed = false;
                                 LogInfo.log("devuser","syncGetPlayUrl-bean.realUrl--"+bean.realUrl);
                                 return bean.realUrl;
                             }else{
-                                mInfo.addLog("投屏，请求cdn地址结束", "失败");
+                                mInfo.logEvent("投屏，请求cdn地址结束", "失败");
                                 return null;
                             }
                         }
@@ -831,33 +831,33 @@ public class DrameMexBridge {
                 if(mInfo.hasLocalUrl())
                     return mInfo.localUrl;
                 else{
-                    String dispatchUrl = mInfo.playUrlInfo.url;
-                    String token = PlayUtils.getPlayToken(mInfo.tokenInfo, mInfo.userInfo);
+                    String dispatchUrl = mInfo.playUrl;
+                    String token = PlayUtils.getPlayToken(mInfo.ddUrls, mInfo.albumPayInfo);
                     LogInfo.log("devuser","syncGetRetryPlayUrl--token--"+token);
-                    mInfo.addLog("投屏","从线上环境请求H264调度地址retry");
+                    mInfo.logEvent("投屏","从线上环境请求H264调度地址retry");
                     DDUrlsResultBean fetchCopyrightM3u8Result = fetchCurrentDispatchUrls();
                     if(fetchCopyrightM3u8Result != null){
                         String[] list = fetchCopyrightM3u8Result.poll();
                         if(list != null){
                             dispatchUrl = list[1];
-                            token = PlayUtils.getPlayToken(fetchCopyrightM3u8Result, mInfo.userInfo);
+                            token = PlayUtils.getPlayToken(fetchCopyrightM3u8Result, mInfo.albumPayInfo);
                             LogInfo.log("devuser","syncGetRetryPlayUrl重新请求264--dispatchUrl--"+dispatchUrl);
                             LogInfo.log("devuser","syncGetRetryPlayUrl重新请求264--token--"+token);
                         }
                     }
-                    mInfo.addLog("投屏","从线上环境请求H264调度地址retry---"+dispatchUrl);
-                    mInfo.addLog("投屏", "token--retry--"+token);
-                    String requestUrl = PlayUtils.getLinkShell(dispatchUrl, token,  PlayUtils.getPlayUid(mInfo.userInfo), mInfo.vid + "", mInfo.playStatus.uuid, "");
+                    mInfo.logEvent("投屏","从线上环境请求H264调度地址retry---"+dispatchUrl);
+                    mInfo.logEvent("投屏", "token--retry--"+token);
+                    String requestUrl = PlayUtils.getLinkShell(dispatchUrl, token,  PlayUtils.getPlayUid(mInfo.albumPayInfo), mInfo.vid + "", mInfo.playProgress.uuid, "");
 
                     if(PreferencesManager.getInstance().getListenModeEnable()){
                         requestUrl = PlayUtils.listenModeReplaceM3V(requestUrl);
                     }
-                    mInfo.addLog("syncGetRetryPlayUrl 投屏，cdn地址", requestUrl);
+                    mInfo.logEvent("syncGetRetryPlayUrl 投屏，cdn地址", requestUrl);
                     LogInfo.log("devuser","syncGetRetryPlayUrl--requestUrl---"+requestUrl);
                     boolean lijian = PreferencesManager.getInstance().getlejiantouping();
                     if(lijian && fetchCopyrightM3u8Result!=null && !TextUtils.isEmpty(fetchCopyrightM3u8Result.adMainUrl)){
                         LogInfo.log("leitingtouping","syncGetRetryPlayUrl "+"开开开-----》 ");
-                        mInfo.addLog("投屏", "开始请求乐见拼接地址"+"retry");
+                        mInfo.logEvent("投屏", "开始请求乐见拼接地址"+"retry");
                         LetvRequest<CombileResultBean> combinesRequest = new LetvRequest<>();
                         VolleyRequest combineRequest = combinesRequest.setUrl(LetvUrlMaker.getCombinesUrl()).setRequestType(VolleyRequest.RequestManner.NETWORK_ONLY).addPostParam("ahl", fetchCopyrightM3u8Result.adMainUrl).addPostParam("vl", requestUrl).addPostParam("hash", "1").addPostParam("bks", "2").addPostParam(
                                 "aml", "").addPostParam("amp", "").setCache(new VolleyNoCache()).setParser(new CombileResultParser()).setTag("albumFlowTag_combines").setShowTag(true);
@@ -867,32 +867,32 @@ public class DrameMexBridge {
                         VolleyResult<CombileResultBean> resultCombile = combineRequest.syncFetch();
                         if(resultCombile != null && resultCombile.result!=null && resultCombile.networkState == VolleyResponse.NetworkResponseState.SUCCESS){
                             LogInfo.log("devuser","syncGetRetryPlayUrl--resultCombile.result.muri--"+resultCombile.result.muri);
-                            mInfo.addLog("投屏","开始请求乐见拼接地址成功retry---"+resultCombile.result.muri);
+                            mInfo.logEvent("投屏","开始请求乐见拼接地址成功retry---"+resultCombile.result.muri);
                             combineUsed = true;
                             LetvDateUtils.setLeJianTouPingShowTime();
                             return resultCombile.result.muri;
                         }else{
-                            mInfo.addLog("投屏","开始请求乐见拼接地址失败retry---");
+                            mInfo.logEvent("投屏","开始请求乐见拼接地址失败retry---");
                         }
                         return null;
                     }
                     else{
                         LogInfo.log("leitingtouping","syncGetRetryPlayUrl "+"关关关-----》 ");
-                        mInfo.addLog("投屏", "开始请求cdn地址retry");
+                        mInfo.logEvent("投屏", "开始请求cdn地址retry");
                         LetvRequest<RealPlayUrlInfoBean> playRequest = new LetvRequest<>();
                         VolleyResult<RealPlayUrlInfoBean> resultPlay = playRequest.setUrl(requestUrl).setParser(new RealPlayUrlInfoParser()).setCache(new VolleyNoCache()).setMaxRetries(2).setRequestType(VolleyRequest.RequestManner.NETWORK_ONLY).syncFetch();
                         if(resultPlay.networkState != VolleyResponse.NetworkResponseState.SUCCESS){
-                            mInfo.addLog("投屏，请求cdn地址结束retry", "失败");
+                            mInfo.logEvent("投屏，请求cdn地址结束retry", "失败");
                             return null;
                         }else{
                             RealPlayUrlInfoBean bean = resultPlay.result;
                             if(bean != null && !TextUtils.isEmpty(bean.realUrl)){
-                                mInfo.addLog("投屏，请求cdn地址结束retry", "成功"+"---"+bean.realUrl);
+                                mInfo.logEvent("投屏，请求cdn地址结束retry", "成功"+"---"+bean.realUrl);
                                 combineUsed = false;
                                 LogInfo.log("devuser","syncGetRetryPlayUrl--bean.realUrl--"+bean.realUrl);
                                 return bean.realUrl;
                             }else{
-                                mInfo.addLog("投屏，请求cdn地址结束retry", "失败");
+                                mInfo.logEvent("投屏，请求cdn地址结束retry", "失败");
                                 return null;
                             }
                         }
@@ -911,41 +911,41 @@ public class DrameMexBridge {
                 if(mInfo.hasLocalUrl())
                     return mInfo.localUrl;
                 else{
-                    String dispatchUrl = mInfo.playUrlInfo.url;
-                    String token = PlayUtils.getPlayToken(mInfo.tokenInfo, mInfo.userInfo);
+                    String dispatchUrl = mInfo.playUrl;
+                    String token = PlayUtils.getPlayToken(mInfo.ddUrls, mInfo.albumPayInfo);
                     LogInfo.log("devuser","syncGetRetryTwoPlayUrl--token--"+token);
-                    mInfo.addLog("投屏","从线上环境请求H264调度地址RetryTwo");
+                    mInfo.logEvent("投屏","从线上环境请求H264调度地址RetryTwo");
                     DDUrlsResultBean fetchCopyrightM3u8Result = fetchCurrentDispatchUrls();
                     if(fetchCopyrightM3u8Result != null){
                         String[] list = fetchCopyrightM3u8Result.poll();
                         if(list != null){
                             dispatchUrl = list[1];
-                            token = PlayUtils.getPlayToken(fetchCopyrightM3u8Result, mInfo.userInfo);
+                            token = PlayUtils.getPlayToken(fetchCopyrightM3u8Result, mInfo.albumPayInfo);
                             LogInfo.log("devuser","syncGetRetryTwoPlayUrl重新请求264--dispatchUrl--"+dispatchUrl);
                             LogInfo.log("devuser","syncGetRetryTwoPlayUrl重新请求264--token--"+token);
                         }
                     }
-                    mInfo.addLog("投屏","从线上环境请求H264调度地址RetryTwo---"+dispatchUrl);
-                    mInfo.addLog("投屏", "token--RetryTwo--"+token);
-                    String requestUrl = PlayUtils.getLinkShell(dispatchUrl, token,  PlayUtils.getPlayUid(mInfo.userInfo), mInfo.vid + "", mInfo.playStatus.uuid, "");
+                    mInfo.logEvent("投屏","从线上环境请求H264调度地址RetryTwo---"+dispatchUrl);
+                    mInfo.logEvent("投屏", "token--RetryTwo--"+token);
+                    String requestUrl = PlayUtils.getLinkShell(dispatchUrl, token,  PlayUtils.getPlayUid(mInfo.albumPayInfo), mInfo.vid + "", mInfo.playProgress.uuid, "");
                     // Swaps the tss=ios query value for tss=no on this second retry. The
                     // listen-mode rewrite used by the other attempts is not applied here.
                     requestUrl = requestUrl.replace("tss=ios", "tss=no");
-                    mInfo.addLog("投屏，RetryTwo---cdn地址", requestUrl);
+                    mInfo.logEvent("投屏，RetryTwo---cdn地址", requestUrl);
                     LogInfo.log("devuser","syncGetRetryTwoPlayUrl--requestUrl---"+requestUrl);
                     LetvRequest<RealPlayUrlInfoBean> playRequest = new LetvRequest<>();
                     VolleyResult<RealPlayUrlInfoBean> resultPlay = playRequest.setUrl(requestUrl).setParser(new RealPlayUrlInfoParser()).setCache(new VolleyNoCache()).setMaxRetries(2).setRequestType(VolleyRequest.RequestManner.NETWORK_ONLY).syncFetch();
                     if(resultPlay.networkState != VolleyResponse.NetworkResponseState.SUCCESS){
-                        mInfo.addLog("投屏，请求cdn地址结束RetryTwo", "失败");
+                        mInfo.logEvent("投屏，请求cdn地址结束RetryTwo", "失败");
                         return null;
                     }else{
                         RealPlayUrlInfoBean bean = resultPlay.result;
                         if(bean != null && !TextUtils.isEmpty(bean.realUrl)){
-                            mInfo.addLog("投屏，请求cdn地址结RetryTwo束", "成功"+"---"+bean.realUrl);
+                            mInfo.logEvent("投屏，请求cdn地址结RetryTwo束", "成功"+"---"+bean.realUrl);
                             LogInfo.log("devuser","syncGetRetryTwoPlayUrl-- bean.realUrl---"+bean.realUrl);
                             return bean.realUrl;
                         }else{
-                            mInfo.addLog("投屏，请求cdn地址结束RetryTwo", "失败");
+                            mInfo.logEvent("投屏，请求cdn地址结束RetryTwo", "失败");
                             return null;
                         }
                     }
@@ -966,7 +966,7 @@ public class DrameMexBridge {
                 String platform = BaseApplication.getInstance().getVideoFormat();
                 // Fetches the current video's play info with the player's uuid and play type. The
                 // leading host is then rewritten before the request.
-                String url = MediaAssetApi.getInstance().getVideoPlayUrl(mInfo.cid + "", mInfo.pid + "",mInfo.zid + "", mInfo.vid + "", pckId, platform, "0", tss,mInfo.playStatus.uuid, null, false,mInfo.playType, 0, false, true);
+                String url = MediaAssetApi.getInstance().getVideoPlayUrl(mInfo.cid + "", mInfo.aid + "",mInfo.zid + "", mInfo.vid + "", pckId, platform, "0", tss,mInfo.playProgress.uuid, null, false,mInfo.videoType, 0, false, true);
                 url = UrlConstdata.replaceLeadingHost(url);
                 LetvRequest<VideoPlayerBean> request = new LetvRequest<VideoPlayerBean>();
                 VolleyRequest playUrlRequest = request.setRequestType(VolleyRequest.RequestManner.NETWORK_ONLY).setUrl(url).setPriority(VolleyRequest.RequestPriority.IMMEDIATE).setCache(new VolleyNoCache()).setParser(new VideoPlayerParser()).setIsPB(false)
@@ -977,9 +977,9 @@ public class DrameMexBridge {
                 if(dispatchObj.networkState == VolleyResponse.NetworkResponseState.SUCCESS){
                     // The pay flag of the current video (pay == 1) and the current stream level
                     // select which dispatch URLs are returned.
-                    return PlayUtils.getDDUrls(dispatchObj.result.videoFile, mInfo.streamLevel, mInfo.currentVideo.pay == 1,mInfo.playType);
+                    return PlayUtils.getDDUrls(dispatchObj.result.videoFile, mInfo.streamLevel, mInfo.videoBean.pay == 1,mInfo.videoType);
                 }else{
-                    mInfo.addLog("投屏，请求在线播放地址结束","失败");
+                    mInfo.logEvent("投屏，请求在线播放地址结束","失败");
                     return null;
                 }
             }
@@ -1047,9 +1047,9 @@ public class DrameMexBridge {
                             .setTag("albumFlowTag_videoPlayUrl").setShowTag(true);
                     VolleyResult<VideoPlayerBean> dispatchObj = playUrlRequest.syncFetch();
                     if(dispatchObj.networkState == VolleyResponse.NetworkResponseState.SUCCESS){
-                        return PlayUtils.getDDUrls(dispatchObj.result.videoFile, mInfo.streamLevel, mVideo.pay == 1,mInfo.playType);
+                        return PlayUtils.getDDUrls(dispatchObj.result.videoFile, mInfo.streamLevel, mVideo.pay == 1,mInfo.videoType);
                     }else{
-                        mInfo.addLog("投屏，syncGetNextPlayUrl请求在线播放地址结束","失败");
+                        mInfo.logEvent("投屏，syncGetNextPlayUrl请求在线播放地址结束","失败");
                         return null;
                     }
                 }
@@ -1081,7 +1081,7 @@ public class DrameMexBridge {
             // which check for null.
             @Override
             public boolean isLock() {
-                return playerController.getMediaController().getLockController().isLocked();
+                return playerController.getPlayerHelper().isLocked();
             }
 
         };
@@ -1094,28 +1094,28 @@ public class DrameMexBridge {
             @Override
             public String getCurrCid() {
                 VideoBean bean = playerController.getCurrentPlayer()!=null ?
-                        playerController.getCurrentPlayer().currentVideo : null;
+                        playerController.getCurrentPlayer().videoBean : null;
                 return bean != null ? String.valueOf(bean.cid) : "";
             }
 
             @Override
             public String getCurrPid() {
                 VideoBean bean = playerController.getCurrentPlayer() != null ?
-                        playerController.getCurrentPlayer().currentVideo : null;
+                        playerController.getCurrentPlayer().videoBean : null;
                 return bean != null ? String.valueOf(bean.pid) : "";
             }
 
             @Override
             public String getCurrVid() {
                 VideoBean bean = playerController.getCurrentPlayer() != null ?
-                        playerController.getCurrentPlayer().currentVideo : null;
+                        playerController.getCurrentPlayer().videoBean : null;
                 return bean != null ? String.valueOf(bean.vid) : "";
             }
 
             @Override
             public long getCurrVideoDuration() {
                 VideoBean bean = playerController.getCurrentPlayer() != null ?
-                        playerController.getCurrentPlayer().currentVideo : null;
+                        playerController.getCurrentPlayer().videoBean : null;
                 return  bean != null ? bean.duration : 0;
             }
 
@@ -1123,7 +1123,7 @@ public class DrameMexBridge {
             public float getCurrVideoPlayTime() {
                 PlayInfo mInfo = playerController.getCurrentPlayer();
                 // currentTime is in milliseconds; 12500 gives 12.5 seconds.
-                return mInfo != null ? (mInfo.playStatus.currentTime / 1000f) : 0;
+                return mInfo != null ? (mInfo.playProgress.position / 1000f) : 0;
             }
 
             @Override
@@ -1145,7 +1145,7 @@ public class DrameMexBridge {
 
             @Override
             public boolean isLiveNoStart() {
-                return playerController.isLiveNoStart;
+                return playerController.playMode == AlbumPlayManager.PlayMode.Live_No_Start;
             }
 
             @Override
@@ -1170,12 +1170,12 @@ public class DrameMexBridge {
 
             @Override
             public boolean isPlayingDolby() {
-                return playerController.isDolbyPlaying;
+                return playerController.isDolby;
             }
 
             @Override
             public boolean isPlayingLeBox() {
-                return playerController.isPlayingLeBox;
+                return playerController.leboxMode;
             }
 
             @Override
@@ -1190,12 +1190,12 @@ public class DrameMexBridge {
 
             @Override
             public boolean isPlayingTrailEnd() {
-                return playerController.getFloatController()!=null && playerController.getFloatController().isPlayingTrailEnd();
+                return playerController.getFloatController()!=null && playerController.getFloatController().isTrailShowing();
             }
 
             @Override
             public boolean isPlayingVR() {
-                return  playerController.isPlayingVR;
+                return  playerController.isVrActivity;
             }
 
             @Override

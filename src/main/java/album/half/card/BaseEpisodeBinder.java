@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import com.letv.android.client.album.R;
 import com.letv.android.client.album.half.AlbumHalfFragment;
-import com.letv.android.client.album.half.controller.EpisodeController.AlbumItemHolder;
+import com.letv.android.client.album.half.controller.AlbumHalfBaseController.AlbumItemHolder;
 import com.letv.android.client.commonlib.utils.EpisodeTitleUtils;
 import com.letv.core.bean.AlbumInfo;
 import com.letv.core.bean.VideoBean;

@@ -9,7 +9,7 @@ import android.widget.TextView;
 import com.bumptech.glide.Glide;
 import com.letv.android.client.album.R;
 import com.letv.android.client.album.half.AlbumHalfFragment;
-import com.letv.android.client.album.half.controller.EpisodeController.AlbumItemHolder;
+import com.letv.android.client.album.half.controller.AlbumHalfBaseController.AlbumItemHolder;
 import com.letv.android.client.commonlib.utils.EpisodeUtils;
 import com.letv.core.bean.LetvBaseBean;
 import com.letv.core.bean.VideoBean;

@@ -944,7 +944,7 @@ public class AlbumHalfCommentDetailController extends AlbumHalfController implem
      * requested.
      */
     public View getView() {
-        listView.setOnBorderListener(parentFragment.getHostController().getBorderListener());
+        listView.setOnBorderListener(parentFragment.getCardExpandFragment().getBorderListener());
         return rootView;
     }
 

@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import album.adapter.AlbumHalfAdapter;
 
-import app.debug.DebugLog2;
+import debug.DebugLog2;
 import app.debug.LeJianUtils;
 
 import album.half.controller.HalfCardBase;
@@ -208,10 +208,10 @@ public class AlbumHalfCommentHeadController
 					if(LeJianUtils.isInstalled()){
 
 						// 已安装：拉起乐见客户端
-						DebugLog2.print("halfcomment924", "评论导流位--乐见安装了...");
+						DebugLog2.log("halfcomment924", "评论导流位--乐见安装了...");
 						context.startActivity(LeJianUtils.getLaunchIntent());
 					} else {
-						DebugLog2.print("halfcomment924", "评论导流位--乐见没安装...");
+						DebugLog2.log("halfcomment924", "评论导流位--乐见没安装...");
 						UIControllerUtils.downloadApk(context, PreferencesManager.getInstance().getLeJDaoLiuPingLunSkipUrl(), "");
 					}
 				}
@@ -527,7 +527,7 @@ public class AlbumHalfCommentHeadController
 		public void onClick(View v) {
 			// 弹出编辑框
 			if(commentAdapter!=null) {
-				commentAdapter.showInput(0, context.getString(R.string.detail_half_comment_edit_text_hint), "", true, false);
+				commentAdapter.showCommentInput(0, context.getString(R.string.detail_half_comment_edit_text_hint), "", true, false);
 				StatisticsUtils.statisticsActionInfo(context, PageIdConstant.brateNixPage, "0", "82", null, 3,
 						null);
 			}

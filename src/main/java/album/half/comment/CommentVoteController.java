@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
 
-import album.AlbumPlayInfo.CombineParams;
+import playcore.PlayParamsObservable.CombineParams;
 
 import com.letv.android.client.album.R;
 import com.letv.android.client.album.half.AlbumHalfFragment;
@@ -74,11 +74,10 @@ public class CommentVoteController extends AlbumHalfController implements CardAd
     }
 
     @Override
-    public View getView(int what, View view, ViewGroup group) {
+    public View getCardView(int what, View view, ViewGroup group) {
         return container;
     }
 
-    @Override
     public void refresh() {
     }
 
@@ -189,10 +188,10 @@ public class CommentVoteController extends AlbumHalfController implements CardAd
             // cancel actions open nothing.
             private void openEditor() {
                 if (action == VoteView.VoteAction.ADD_LEFT_VOTE) {
-                    CommentVoteController.this.fragment.getCommentController().openCommentEditor(1, context.getString(R.string.detail_half_comment_edit_text_hint_select, voteBean.getLeftTitle()), "", true, true);
+                    CommentVoteController.this.fragment.getCommentController().showCommentInput(1, context.getString(R.string.detail_half_comment_edit_text_hint_select, voteBean.getLeftTitle()), "", true, true);
                 }
                 if (action == VoteView.VoteAction.ADD_RIGHT_VOTE) {
-                    CommentVoteController.this.fragment.getCommentController().openCommentEditor(2, context.getString(R.string.detail_half_comment_edit_text_hint_select, voteBean.getRightTitle()), "", true, true);
+                    CommentVoteController.this.fragment.getCommentController().showCommentInput(2, context.getString(R.string.detail_half_comment_edit_text_hint_select, voteBean.getRightTitle()), "", true, true);
                 }
             }
 
@@ -225,7 +224,7 @@ public class CommentVoteController extends AlbumHalfController implements CardAd
         Volley.getQueue().cancelWithTag("half_tag_requsetVoteList");
         // The cache is read first, and the network answer is always delivered as well, so a fresh
         // result can rebind or hide a cached one.
-        new LetvRequest<VoteListBean>(VoteListBean.class).setRequestType(VolleyRequest.RequestManner.CACHE_THEN_NETROWK).setUrl(MediaAssetApi.getInstance().getCommentVoteListUrl(params.id)).setCache(new VolleyDiskCache(VoteListBean.CACHE_KEY + "_" + params.id)).setTag("half_tag_requsetVoteList").setAlwaysCallbackNetworkResponse(true).setCallback(new SimpleResponse<VoteListBean>() {
+        new LetvRequest<VoteListBean>(VoteListBean.class).setRequestType(VolleyRequest.RequestManner.CACHE_THEN_NETROWK).setUrl(MediaAssetApi.getInstance().getCommentVoteListUrl(params.pid)).setCache(new VolleyDiskCache(VoteListBean.CACHE_KEY + "_" + params.pid)).setTag("half_tag_requsetVoteList").setAlwaysCallbackNetworkResponse(true).setCallback(new SimpleResponse<VoteListBean>() {
 
             @Override
             public void onNetworkResponse(VolleyRequest<VoteListBean> volleyRequest, VoteListBean result, DataHull hull, VolleyResponse.NetworkResponseState state) {

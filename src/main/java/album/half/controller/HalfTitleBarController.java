@@ -146,7 +146,7 @@ public class HalfTitleBarController extends AlbumHalfController implements View.
                                 // only logins started here cause a refresh.
                                 if (loginParams != null && loginParams.code == 10003) {
                                     LogInfo.log("follow_state", "返回码是------》 " + loginParams.code);
-                                    fragment.refreshData2();
+                                    fragment.reloadData();
                                 }
                             }
                         }

@@ -59,7 +59,7 @@ import java.util.List;
  * BaseIntroductionBean into a layout described by the page card. The same view is built collapsed
  * for the card list and expanded for the detail panel.
  */
-public class IntroCardAdapter extends HalfCardBase implements CardAdapterCallback {
+public class IntroCardAdapter extends AlbumHalfController implements CardAdapterCallback {
 
     private Context context;
     private AlbumHalfFragment halfFragment;
@@ -78,6 +78,7 @@ public class IntroCardAdapter extends HalfCardBase implements CardAdapterCallbac
     private boolean expanded = false;
 
     public IntroCardAdapter(Context context, AlbumHalfFragment halfFragment) {
+        super(context, halfFragment);
         this.context = context;
         this.halfFragment = halfFragment;
     }
@@ -86,9 +87,8 @@ public class IntroCardAdapter extends HalfCardBase implements CardAdapterCallbac
     private void showExpandedIntro() {
         if (halfFragment == null)
             return;
-        halfFragment.showExpandPanel(new AlbumHalfExpandFragment.ExpandCallback() {
-            @Override
-            public void onExpand() {
+        halfFragment.showExpandPanel(new AlbumHalfExpandFragment.OnReadyCallback() {
+            public void onReady() {
                 SlidingScrollView slidingScrollView = new SlidingScrollView(context);
                 LinearLayout linearLayout = new LinearLayout(context);
                 linearLayout.setLayoutParams(new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
@@ -229,7 +229,7 @@ public class IntroCardAdapter extends HalfCardBase implements CardAdapterCallbac
         introBean = bean;
         pendingRefresh = true; // 等到Intro View的时候再刷新
         halfFragment.getLoadingController().setIntroBean(bean);
-        halfFragment.getIntroController().bindIntroBean(bean);
+        halfFragment.getIntroController().setIntroBean(bean);
     }
 
     @Override
@@ -1072,7 +1072,6 @@ public class IntroCardAdapter extends HalfCardBase implements CardAdapterCallbac
         }
     }
 
-    @Override
     public void release() {
     }
 }

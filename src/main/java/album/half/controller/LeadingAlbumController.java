@@ -85,16 +85,15 @@ public class LeadingAlbumController extends AlbumHalfListController<AlbumCardLis
         return false;
     }
 
-    @Override
     public void reset() {
     }
 
     /**
-     * cardPosition is reset to -1 before the empty check, so an empty list leaves the card without
+     * rank is reset to -1 before the empty check, so an empty list leaves the card without
      * a position instead of keeping the previous one.
      */
     public void updateCards(AlbumCardList.CardArrayList<AlbumCardList.LeadingAlbumBean> leadingAlbunmList, AlbumPageCard albumCard) {
-        cardPosition = -1;
+        rank = -1;
         if(BaseTypeUtils.isListEmpty(leadingAlbunmList)){
             // 列表为空，直接返回
             return;
@@ -102,7 +101,7 @@ public class LeadingAlbumController extends AlbumHalfListController<AlbumCardLis
         beanList = leadingAlbunmList;
         // Only reached with a non-empty list; albumCard and its leadingOriginAlbumCard are
         // dereferenced without a null check.
-        cardPosition = albumCard.leadingOriginAlbumCard.position;
+        rank = albumCard.leadingOriginAlbumCard.position;
 
         // Falls back to style "269" when the list carries no card style, and to the album_origin
         // string when it has no title.

@@ -77,7 +77,7 @@ public class ZhangYueCardController extends AlbumHalfBaseController<LetvBaseBean
     }
 
     @Override
-    protected void bindCardData(LetvBaseBean data, int column) {
+    protected void onItemClick(LetvBaseBean data, int column) {
 
     }
 
@@ -222,7 +222,6 @@ public class ZhangYueCardController extends AlbumHalfBaseController<LetvBaseBean
         return container;
     }
 
-    @Override
     public void onHidden() {
         // The exposure statistic is sent only when the card was actually shown, using the same
         // checks as updateCard.

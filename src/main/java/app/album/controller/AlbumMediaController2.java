@@ -134,9 +134,9 @@ public class AlbumMediaController2 implements MediaControllerListener, Observer 
     }
 
     private void notifyControlPanelVisible(boolean show) {
-        if (player.getPlayHelper() != null && player.getPlayHelper().getPlayerHost() != null
-                && player.getPlayHelper().getPlayerHost().getIVideoStatusInformer() != null) {
-            player.getPlayHelper().getPlayerHost().getIVideoStatusInformer().onControlPanelVisible(show);
+        if (player.getPlayHelper() != null && player.getPlayHelper().getAdProxy() != null
+                && player.getPlayHelper().getAdProxy().getIVideoStatusInformer() != null) {
+            player.getPlayHelper().getAdProxy().getIVideoStatusInformer().onControlPanelVisible(show);
         }
 
     }
@@ -228,14 +228,14 @@ public class AlbumMediaController2 implements MediaControllerListener, Observer 
             return;
         }
 
-        PlayProgress progress = player.getCurrentPlayer().progress;
+        PlayProgress progress = player.getCurrentPlayer().playProgress;
         // In time-shift playback with a positive offset, the bar length is offset plus the
         // mid-roll ad cost. Otherwise it is the duration converted from ms to seconds, for example
         // 125000 ms gives 125.
         if (player.getCurrentPlayer().timeShiftEnabled && progress.offset > 0) {
             player.getAdsMediaHelper().showProgress(progress.position, progress.offset + AdState.getInstance().midAdCost);
         } else {
-            player.getAdsMediaHelper().showProgress(progress.position, progress.durationMillis / 1000);
+            player.getAdsMediaHelper().showProgress(progress.position, progress.duration / 1000);
         }
     }
 
@@ -273,7 +273,7 @@ public class AlbumMediaController2 implements MediaControllerListener, Observer 
                 isControllerVisible());
 
         if (player.getPlayHelper() != null)
-            player.getPlayHelper().onFrontAdReady();
+            player.getPlayHelper().onFirstPlay();
         info.frontAdDone = true;
         player.albumFragment.refreshLayout();
         refreshMute();
@@ -335,7 +335,7 @@ public class AlbumMediaController2 implements MediaControllerListener, Observer 
         }
         // The key is the album pid when positive, otherwise the video vid, so single videos
         // without an album still get their own record.
-        language.pid = player.getCurrentPlayer().videoInfo.pid > 0 ? player.getCurrentPlayer().videoInfo.pid : player.getCurrentPlayer().videoInfo.vid;
+        language.pid = player.getCurrentPlayer().videoBean.pid > 0 ? player.getCurrentPlayer().videoBean.pid : player.getCurrentPlayer().videoBean.vid;
         language.audioTrackCode = AudioTrackManager.getInstance().getCode();
         language.subtitleCode = SubtitleInfoManager.getInstance().getCode();
 
@@ -412,7 +412,7 @@ public class AlbumMediaController2 implements MediaControllerListener, Observer 
 
         vipController.updateLayoutOrientation();
         if (player.getFloatController() != null)
-            player.getFloatController().setFloatVisible(!visible);
+            player.getFloatController().setContainerVisible(!visible);
 
         updateProgress(!visible);
         refreshVipWatchButton();
@@ -474,14 +474,14 @@ public class AlbumMediaController2 implements MediaControllerListener, Observer 
 
         if (enabled) {
             PlayInfo playInfo = player.getCurrentPlayer();
-            DrameMexVipTipsInfo tips = playInfo.vipTips;
+            DrameMexVipTipsInfo tips = playInfo.vipTipsInfo;
 
             // With no server remark, the text falls back to the tip message for code 2000045 or
             // the local string.
             if (tips == null || TextUtils.isEmpty(tips.remark)) {
                 vipWatchButton.setText(TipUtils.getTipMessage("2000045", R.string.vip_fisrt_watch));
             } else {
-                vipWatchButton.setText(playInfo.vipTips.remark);
+                vipWatchButton.setText(playInfo.vipTipsInfo.remark);
             }
             vipWatchButton.setVisibility(View.VISIBLE);
 
@@ -495,7 +495,7 @@ public class AlbumMediaController2 implements MediaControllerListener, Observer 
                     -1,
                     "wordname=" + vipWatchButton.getText().toString().trim(),
                     null, null,
-                    (String.valueOf(playInfo.albumId)), null, null);
+                    (String.valueOf(playInfo.aid)), null, null);
 
         } else {
             vipWatchButton.setVisibility(View.GONE);
@@ -547,8 +547,8 @@ public class AlbumMediaController2 implements MediaControllerListener, Observer 
         player.getCurrentPlayer().pageCode = "3_0";
         setControllerVisible(false);
         barrageContainer.setVisibility(View.GONE);
-        if (player.albumFragment.getForegroundVideoView() != null) {
-            player.albumFragment.getForegroundVideoView().stopVideo();
+        if (player.albumFragment != null) {
+            player.albumFragment.stopPlayback();
         }
         RxBus.getInstance().send("rx_bus_album_action_update_system_ui");
     }
@@ -581,8 +581,8 @@ public class AlbumMediaController2 implements MediaControllerListener, Observer 
             fullScreenController.doNothing();
         }
 
-        if (player.getStatsHelper() != null) {
-            player.getStatsHelper().doFull();
+        if (player.getOverlayController() != null) {
+            player.getOverlayController().doFull();
         }
 
         // 调整控制器布局
@@ -634,8 +634,8 @@ public class AlbumMediaController2 implements MediaControllerListener, Observer 
             fullScreenController.doNothing();
         }
 
-        if (player.getStatsHelper() != null) {
-            player.getStatsHelper().doHalf();
+        if (player.getOverlayController() != null) {
+            player.getOverlayController().doHalf();
         }
 
         // 调整控制器布局
@@ -676,11 +676,11 @@ public class AlbumMediaController2 implements MediaControllerListener, Observer 
         // 卡片视频点击直接进入播放页
         if (player.playMode == AlbumPlayManager.PlayMode.Channel_Card) {
             PlayInfo playInfo = player.getCurrentPlayer();
-            long cid = playInfo.categoryId;
-            long pid = playInfo.albumId;
+            long cid = playInfo.cid;
+            long pid = playInfo.aid;
             StatisticsUtils.setActionProperty("12", 1, PageIdConstant.index, StatisticsUtils.sCardVideofragId, "-");
             LeMessageManager.getInstance().dispatchMessage(new LeMessage(1,
-                    new AlbumPlayActivityConfig(player.activity).create(cid, pid, 32, playInfo.progress.position)));
+                    new AlbumPlayActivityConfig(player.activity).create(cid, pid, 32, playInfo.playProgress.position)));
             return;
         } else if (player.getFloatHelper().isFloatPlaying) {
             return;
@@ -730,7 +730,7 @@ public class AlbumMediaController2 implements MediaControllerListener, Observer 
         // No auto-hide while an error is visible, during VIP playback, when the half fragment
         // reports unregisterRxBus, or on the home hot feed. The panel then stays until the user
         // toggles it.
-        if (player.errorTopController != null && player.errorTopController.isErrorVisible()) {
+        if (player.errorTopController != null && player.errorTopController.isErrorShowing()) {
             return;
         }
 
@@ -755,7 +755,7 @@ public class AlbumMediaController2 implements MediaControllerListener, Observer 
     }
 
     public void onUserInteraction() {
-        if (player.getPlayerHelper().isPlayerBusy()) {
+        if (player.getPlayerHelper().isBusy()) {
             return;
         }
         if (player.playMode == AlbumPlayManager.PlayMode.Channel_Card || player.isHomeHotPortrait()) {
@@ -806,7 +806,7 @@ public class AlbumMediaController2 implements MediaControllerListener, Observer 
 
         if (player.restModeController != null) {
             LogInfo.log("AlbumRestModeController", "onFirstPlay playAnotherVideo ---> ");
-            player.restModeController.playAnotherVideo();
+            player.restModeController.onPlayAnotherVideo();
         }
 
         // Free-trial playback skips onPrepared, so its front-ad flags, page code and pay-right
@@ -860,7 +860,7 @@ public class AlbumMediaController2 implements MediaControllerListener, Observer 
                     -1,
                     "wordname=" + vipWatchButton.getText().toString().trim(),
                     null, null,
-                    (String.valueOf(playInfo.albumId)), null, null);
+                    (String.valueOf(playInfo.aid)), null, null);
             // The VIP-pending mark is set before opening the purchase page, so the player helper
             // can act when the user returns.
             player.getPlayerHelper().markVipPending(true);
@@ -962,11 +962,11 @@ public class AlbumMediaController2 implements MediaControllerListener, Observer 
 
         // The foreground video pauses when isE0AndLeft holds and resumes otherwise, only after
         // playback started and with E0 set.
-        if (player.albumFragment.getForegroundVideoView() != null) {
+        if (player.albumFragment != null) {
             if (player.isE0AndLeft()) {
-                player.albumFragment.getForegroundVideoView().pauseVideo();
+                player.albumFragment.pause();
             } else {
-                player.albumFragment.getForegroundVideoView().resumeVideo();
+                player.albumFragment.resume();
             }
         }
         for (MediaControllerListener listener : listeners) {
@@ -1018,7 +1018,7 @@ public class AlbumMediaController2 implements MediaControllerListener, Observer 
         startTimeMillis = System.currentTimeMillis();
         // In landscape with auto full screen, this enters full screen and starts the auto-hide.
         // Otherwise it goes to half screen and returns false.
-        if (UIsUtils.isLandscape() && player.getPlayerHelper().autoFullScreen) {
+        if (UIsUtils.isLandscape() && player.getPlayerHelper().fullScreenEnabled) {
             scheduleAutoHide();
             player.getPlayerHelper().enterFullScreen();
             StatisticsUtils.statisticsActionInfo(BaseApplication.getInstance(),
@@ -1026,7 +1026,7 @@ public class AlbumMediaController2 implements MediaControllerListener, Observer 
                     "0005", 1, null);
             return true;
         } else {
-            player.getPlayerHelper().enterHalfScreen();
+            player.getPlayerHelper().toHalfScreen();
             StatisticsUtils.statisticsActionInfo(BaseApplication.getInstance(),
                     PageIdConstant.brateNixPage, "0", "h22",
                     "0005", 1, null);

@@ -51,9 +51,9 @@ import album.control.LanguageController;
 import album.control.SpeedSelectController;
 import album.control.StreamSelectController;
 import app.event.ClickFlag;
-import play.PlayInfo;
-import play.VideoPlayInfo;
-import playback.PlayProgress;
+import playinfo.PlayInfo;
+import playinfo.VideoPlayInfo;
+import progress.PlayProgress;
 import playercontrol.AlbumControlPresenter;
 import playercontrol.ControlListener;
 import playercontrol.DlnaProgressController;
@@ -284,9 +284,9 @@ public class AlbumMediaController3 extends AbstractPlayerLayer {
         LogInfo.log("sample_dev", " 剧集列表显示");
         // The flag makes sure the informer gets only one onEpisodeVisible(true) until
         // hideEpisodeList reports the panel as hidden.
-        if (!episodeVisibleReported && context != null && player.getPlayHelper().getStatusDelegate().getIVideoStatusInformer() != null) {
+        if (!episodeVisibleReported && context != null && player.getPlayHelper().getAdProxy().getIVideoStatusInformer() != null) {
             episodeVisibleReported = true;
-            player.getPlayHelper().getStatusDelegate().getIVideoStatusInformer().onEpisodeVisible(true);
+            player.getPlayHelper().getAdProxy().getIVideoStatusInformer().onEpisodeVisible(true);
         }
         // 乐盒
         if (player.leboxMode) {
@@ -367,7 +367,7 @@ public class AlbumMediaController3 extends AbstractPlayerLayer {
         if (sensorEnabled) {
             // 关闭重力感应
             setViewSelected(sensorButton, false);
-            player.getPlayerHelper().disableSensor();
+            player.getPlayerHelper().pauseSensor();
             // The video view may be null before playback starts. The usingSensor call applies only
             // to LetvMediaPlayerControl views.
             MediaController.MediaPlayerControl mediaPlayerControl = null;
@@ -382,7 +382,7 @@ public class AlbumMediaController3 extends AbstractPlayerLayer {
         } else {
             // 打开重力感应
             setViewSelected(sensorButton, true);
-            player.getPlayerHelper().enableSensor();
+            player.getPlayerHelper().resumeSensor();
             MediaController.MediaPlayerControl mediaPlayerControl = null;
             if (player.albumFragment.getVideoView() != null) {
                 mediaPlayerControl = player.albumFragment.getVideoView();
@@ -441,22 +441,22 @@ public class AlbumMediaController3 extends AbstractPlayerLayer {
         if (player.playMode == AlbumPlayManager.PlayMode.Channel_Focus) {
             if (player.getCurrentPlayer() != null) {
                 PlayInfo playInfo = player.getCurrentPlayer();
-                long aid = playInfo.albumId;
-                long vid = playInfo.videoId;
+                long aid = playInfo.aid;
+                long vid = playInfo.vid;
                 StatisticsUtils.statisticsActionInfo(BaseApplication.getInstance(), PageIdConstant.getPageIdByChannelId(-1), "0", "11", null, 101,
                         null);
                 StatisticsUtils.setActionProperty("11", 101, PageIdConstant.getPageIdByChannelId(-1));// 切换全屏
                 int mode = player.playMode == AlbumPlayManager.PlayMode.Channel_Focus ? 31
                         : 33;
                 LeMessageManager.getInstance().dispatchMessage(
-                        new LeMessage(1, new AlbumPlayActivityConfig(context).create(aid, vid, mode, playInfo.progress.positionMs)));
+                        new LeMessage(1, new AlbumPlayActivityConfig(context).create(aid, vid, mode, playInfo.playProgress.position)));
                 StatisticsUtils.sIsChannelVideo = true;
             }
         }
         else if (player.isHomeHotOrScroll() && !player.isScrollUpDown() && player.getCurrentPlayer() != null) {
             player.getMediaHelper().showCards(player.getCurrentPlayer().albumCardList);
             if (UIsUtils.isLandscape()) {
-                player.getPlayerHelper().exitFullScreen();
+                player.getPlayerHelper().toHalfScreen();
                 if (player.getMediaController() != null && player.getMediaController().fullScreenController != null) {
                     player.getMediaController().fullScreenController.setVisible(false);
                 }
@@ -481,7 +481,7 @@ public class AlbumMediaController3 extends AbstractPlayerLayer {
         // The VR activity is launched with the same album and video ids and the current
         // hide-progress and source settings, and then this activity finishes.
         LeMessageManager.getInstance().dispatchMessage(
-                new LeMessage(1, new AlbumPlayVRActivityConfig(context).create(playInfo.albumId, playInfo.videoId, playInfo.vrType,
+                new LeMessage(1, new AlbumPlayVRActivityConfig(context).create(playInfo.aid, playInfo.vid, playInfo.vrType,
                         player.hideProgress, player.vrSource)));
         player.activity.finish();//退出当前的点播界面
     }
@@ -627,7 +627,7 @@ public class AlbumMediaController3 extends AbstractPlayerLayer {
             return;
         PlayInfo playInfo = player.getCurrentPlayer();
         PlayRecord record = playInfo.playRecord;
-        PlayProgress playProgress = playInfo.progress;
+        PlayProgress playProgress = playInfo.playProgress;
         long beginTime = playProgress.headTime;
         long endTime = playProgress.tailTime;
         // A width of 0 means the width should be measured now: the container width minus the seek
@@ -652,7 +652,7 @@ public class AlbumMediaController3 extends AbstractPlayerLayer {
                 // 1000 is used instead, which treats head and tail times as seconds.
                 long duration = record.totalDuration;
                 if (duration <= 0) {
-                    duration = playProgress.durationMs / 1000;
+                    duration = playProgress.duration / 1000;
                 }
                 // The marker is centred on its time point. Example: beginTime 90, duration 2700,
                 // width 900 gives 90*900/2700 = 30, and 30 minus half the dot width is the left
@@ -668,7 +668,7 @@ public class AlbumMediaController3 extends AbstractPlayerLayer {
                 RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) skipEndView.getLayoutParams();
                 long duration = record.totalDuration;
                 if (duration <= 0) {
-                    duration = playProgress.durationMs / 1000;
+                    duration = playProgress.duration / 1000;
                 }
 
                 // The end marker is placed from the right edge. Example: endTime 2610, duration
@@ -740,7 +740,7 @@ public class AlbumMediaController3 extends AbstractPlayerLayer {
         if (player.getCurrentPlayer() != null && player.getCurrentPlayer().isPlaying() && player.albumFragment.isAttached() && (null != player.albumFragment.playerHelper)) {
             LogInfo.log("test_dev", "切换过程中点击了暂停，停止后台播放器流程");
             player.getCurrentPlayer().pausePlayback();
-            player.albumFragment.pausePlayer();
+            player.albumFragment.pause();
             player.albumFragment.playerHelper.pendingStop = true;
         }
 
@@ -817,12 +817,12 @@ public class AlbumMediaController3 extends AbstractPlayerLayer {
         AlbumHalfFragment albumHalfFragment = ((AlbumPlayActivity) context).getHalfFragment();
         if (albumHalfFragment == null) return false;
         AlbumHalfExpandFragment expandFragment = albumHalfFragment.getCardExpandFragment();
-        if (expandFragment != null && expandFragment.isExpanded()) {
+        if (expandFragment != null && expandFragment.isShowing()) {
             // This matches the one-time report in showEpisodeList, so hide is reported only after
             // visible was.
-            if (episodeVisibleReported && context != null && player.getPlayHelper().getStatusDelegate().getIVideoStatusInformer() != null) {
+            if (episodeVisibleReported && context != null && player.getPlayHelper().getAdProxy().getIVideoStatusInformer() != null) {
                 LogInfo.log("sample_dev", " 剧集列表隐藏");
-                player.getPlayHelper().getStatusDelegate().getIVideoStatusInformer().onEpisodeVisible(false);
+                player.getPlayHelper().getAdProxy().getIVideoStatusInformer().onEpisodeVisible(false);
                 episodeVisibleReported = false;
             }
             // Returns true only when an expanded panel was actually closed. Callers such as
@@ -981,7 +981,7 @@ public class AlbumMediaController3 extends AbstractPlayerLayer {
     public void refreshPlayerMode() {
         // DLNA mode uses a presenter without seeking and turns seeking off on the player core.
         // Normal mode rebuilds the album presenter and turns seeking back on.
-        if (player.isDlnaMode) {
+        if (player.isDlnaPlaying) {
             controlPresenter = new DlnaProgressController(playButton, fullPlayButton, controller);
             if (player.getPlayerCore() != null) {
                 player.getPlayerCore().setSeekEnabled(false);
@@ -1004,7 +1004,7 @@ public class AlbumMediaController3 extends AbstractPlayerLayer {
     @Override
     public void updateProgress(int position, int bufferPosition, boolean isBackward) {
         // In DLNA mode, gesture seeking does not move the local seek bar.
-        if (player.isDlnaMode) {
+        if (player.isDlnaPlaying) {
             return;
         }
         // Positions arrive in ms and the seek bar works in seconds. For example, 65400 ms becomes
@@ -1066,10 +1066,10 @@ public class AlbumMediaController3 extends AbstractPlayerLayer {
         VideoPlayInfo currentPlayer = player.getCurrentPlayer();
         // Local files cannot switch stream, so the button shows the fixed stream name and is
         // disabled.
-        if (currentPlayer.isLocalPlay()) {
-            if (TextUtils.equals(currentPlayer.streamInfo.stream, "21")) {
+        if (currentPlayer.leboxVideo != null) {
+            if (TextUtils.equals(currentPlayer.leboxVideo.stream, "21")) {
                 this.streamButton.setText(R.string.stream_smooth);
-            } else if (TextUtils.equals(currentPlayer.streamInfo.stream, "22")) {
+            } else if (TextUtils.equals(currentPlayer.leboxVideo.stream, "22")) {
                 this.streamButton.setText(R.string.stream_hd);
             } else {
                 this.streamButton.setText(R.string.stream_standard);
@@ -1080,7 +1080,7 @@ public class AlbumMediaController3 extends AbstractPlayerLayer {
         }
 
         currentPlayer.refreshStreamLevel();
-        if (currentPlayer.isDownloadStream) {
+        if (currentPlayer.isDownloaded()) {
             streamButton.setText(PlayUtils.getDownloadStreamLevelName(currentPlayer.getDownloadStreamLevel()));
         } else {
             streamButton.setText(PlayUtils.getStreamLevelName(currentPlayer.streamLevel));
@@ -1124,8 +1124,8 @@ public class AlbumMediaController3 extends AbstractPlayerLayer {
     public void refreshProgress() {
         // The ms values are turned into seconds for the seek bar. This throws if there is no
         // current player.
-        int duration = (int) player.getCurrentPlayer().progress.durationMs / 1000;
-        int position = (int) player.getCurrentPlayer().progress.positionMs / 1000;
+        int duration = (int) player.getCurrentPlayer().playProgress.duration / 1000;
+        int position = (int) player.getCurrentPlayer().playProgress.position / 1000;
         this.seekBarController.setVisible(true);
         this.seekBarController.setProgressSeconds(position);
         this.seekBarController.setBuffer(0);
@@ -1156,7 +1156,7 @@ public class AlbumMediaController3 extends AbstractPlayerLayer {
             }
 
         }
-        if (player != null && player.isDlnaMode) {
+        if (player != null && player.isDlnaPlaying) {
             if (position > 0) {
                 seekBarController.setProgressSeconds(position);
             }
@@ -1170,7 +1170,7 @@ public class AlbumMediaController3 extends AbstractPlayerLayer {
     public void hideEpisodeListIfShown() {
         if (context instanceof AlbumPlayActivity) {
             // Unlike hideEpisodeList, this does not check for a null fragment.
-            if (((AlbumPlayActivity) context).getHalfFragment().getCardExpandFragment().isExpanded()) {
+            if (((AlbumPlayActivity) context).getHalfFragment().getCardExpandFragment().isShowing()) {
                 hideEpisodeList();
             }
         }
@@ -1274,8 +1274,8 @@ public class AlbumMediaController3 extends AbstractPlayerLayer {
         if (visible) {
             watchFocusLayout.hideTip();
             hideMenus();
-        } else if (!player.isDlnaMode) {
-            seekBarController.setProgressSeconds((int) (player.getCurrentPlayer().progress.positionMs / 1000));
+        } else if (!player.isDlnaPlaying) {
+            seekBarController.setProgressSeconds((int) (player.getCurrentPlayer().playProgress.position / 1000));
             showWatchingFocusDelayed();
             this.streamButton.setVisibility(PreferencesManager.getInstance().getListenModeEnable() ? View.GONE : View.VISIBLE);
         }
@@ -1291,7 +1291,7 @@ public class AlbumMediaController3 extends AbstractPlayerLayer {
     @Override
     public void updateMax() {
         refreshPlayerMode();
-        seekBarController.setMax((int) player.getCurrentPlayer().progress.durationMs / 1000);
+        seekBarController.setMax((int) player.getCurrentPlayer().playProgress.duration / 1000);
         speedLayout.setVisibility(View.GONE);
         barrageLayout.setVisibility(View.GONE);
     }
@@ -1307,7 +1307,7 @@ public class AlbumMediaController3 extends AbstractPlayerLayer {
         // menu. It returns true when something was closed.
         if (context instanceof AlbumPlayActivity) {
             AlbumHalfExpandFragment expandFragment = ((AlbumPlayActivity) context).getHalfFragment().getCardExpandFragment();
-            if (expandFragment != null && expandFragment.isExpanded()) {
+            if (expandFragment != null && expandFragment.isShowing()) {
                 hideEpisodeList();
                 return true;
             }

@@ -40,7 +40,7 @@ import album.ads2.AdState;
 import album.control.RelatedController;
 import app.dramemex.control.BasePlayer;
 import app.syrenex.AlbumCallback;
-import playback.PlayInfo;
+import playinfo.PlayInfo;
 
 /**
  * 右侧屏幕buy按钮
@@ -127,7 +127,7 @@ public class AlbumMediaControllerRightWatchAndBuy extends AbstractPlayerLayer{
         watchAndBuyProtocol = (WatchAndBuyAlbumProtocol) responseMsg.getData();
         // Binds both the portrait and landscape entry buttons, so clicks on either open the same
         // goods list.
-        watchAndBuyProtocol.bindButtons(playManager.playerView.getFloatFrame(), watchAndBuyFrame, goodsNumText);
+        watchAndBuyProtocol.bindButtons(player.playerView.getFloatFrame(), watchAndBuyFrame, goodsNumText);
         watchAndBuyProtocol.bindGoodsButtons(watchAndBuyFrameLand,goodsNumTextLand);
         watchAndBuyProtocol.setAlbumCallback(new AlbumCallback() {});
     }
@@ -150,11 +150,11 @@ public class AlbumMediaControllerRightWatchAndBuy extends AbstractPlayerLayer{
     public List<LetvBaseBean> getRelateBeans() {
         List<LetvBaseBean> beans = new ArrayList<>();
         List<LetvBaseBean> tempBeans = new ArrayList<>();
-        if(playManager.activity instanceof AlbumPlayActivity){//主站类型 的页面 推荐 更多
-            if(((AlbumPlayActivity)playManager.activity).getHalfFragment() == null) {
+        if(player.activity instanceof AlbumPlayActivity){//主站类型 的页面 推荐 更多
+            if(((AlbumPlayActivity)player.activity).getHalfFragment() == null) {
                 return tempBeans;
             }
-            AlbumCardList cardList = ((AlbumPlayActivity)playManager.activity).getHalfFragment().getAlbumCardList();
+            AlbumCardList cardList = ((AlbumPlayActivity)player.activity).getHalfFragment().getCardList();
             if(cardList != null) {
                 tempBeans.addAll(cardList.relateBean.relateAlbumList);
                 tempBeans.addAll(cardList.relateBean.recList);
@@ -179,9 +179,9 @@ public class AlbumMediaControllerRightWatchAndBuy extends AbstractPlayerLayer{
 
     @Override
     public void onPrepared() {
-        if (watchAndBuyProtocol != null && playManager.getCurrentPlayer() != null) {
-            PlayInfo info = playManager.getCurrentPlayer();
-            watchAndBuyProtocol.initAlbumAd(info.videoBean, info.playRecord.channelId, info.albumId, playManager.launchMode, info.playSource);
+        if (watchAndBuyProtocol != null && player.getCurrentPlayer() != null) {
+            PlayInfo info = player.getCurrentPlayer();
+            watchAndBuyProtocol.initAlbumAd(info.videoBean, info.playRecord.channelId, info.aid, player.launchMode, info.playSource);
             watchAndBuyProtocol.onVideoStart();
         }
         if (cutController != null) {
@@ -264,9 +264,9 @@ public class AlbumMediaControllerRightWatchAndBuy extends AbstractPlayerLayer{
 
     @Override
     public void doFull() {
-        if (playManager.isLive) {
+        if (player.isLive) {
             setRootVisible(false);
-        } else if (playManager.isHomeHotOrScroll()) {
+        } else if (player.isHomeHotOrScroll()) {
             setRootVisible(true);
         }
         if (watchAndBuyProtocol != null) {
@@ -324,7 +324,7 @@ public class AlbumMediaControllerRightWatchAndBuy extends AbstractPlayerLayer{
     @Override
     public void doHalf() {
         // In half screen the panel stays visible only outside live mode.
-        if (playManager.isLive || isFullScreen()) {
+        if (player.isLive || isFullScreen()) {
             setRootVisible(false);
         }
         barrageInputButton.setVisibility(View.GONE);
@@ -395,10 +395,10 @@ public class AlbumMediaControllerRightWatchAndBuy extends AbstractPlayerLayer{
                 ToastUtils.showToast(R.string.net_error);
                 return;
             }
-            if(playManager.getBarrageProtocol() != null){
-                playManager.getBarrageProtocol().showBarrageInputView();
+            if(player.getBarrageProtocol() != null){
+                player.getBarrageProtocol().showBarrageInputView();
             }
-            playManager.getPlayerHelper().setControlsShowing(false);
+            player.getPlayerHelper().setControlsShowing(false);
         } else if(v == videoShotView){
             controller.getTopController().showShotShare(cutController.getLastShot());
         } else if (v == guideButton) { // 视频推荐
@@ -478,14 +478,14 @@ public class AlbumMediaControllerRightWatchAndBuy extends AbstractPlayerLayer{
             cutController.setPanelShowing(false);
         }
         //主站--直播间内，隐藏掉视频推荐
-        AlbumPlayManager manager = this.playManager;
+        AlbumPlayManager manager = this.player;
         // Live mode, home hot/scroll in portrait, and listen mode all hide this panel, whatever
         // the value of visible.
         if (manager.isLive || (manager.isHomeHotOrScroll() && !UIsUtils.isLandscape()) || PreferencesManager.getInstance().getListenModeEnable()) {
             setRootVisible(false);
         }
         boolean showCustom = !visible;
-        if (UIsUtils.isLandscape() && manager != null && manager.getPlayerHelper() != null && manager.getPlayerHelper().inFullScreen) {// 竖屏状态--不处理右侧推荐--切全屏--屏幕锁定--滑动屏幕面板--右侧推荐隐藏
+        if (UIsUtils.isLandscape() && manager != null && manager.getPlayerHelper() != null && manager.getPlayerHelper().isFullScreen) {// 竖屏状态--不处理右侧推荐--切全屏--屏幕锁定--滑动屏幕面板--右侧推荐隐藏
             // Acts only when the requested state differs from the last one applied, so repeated
             // calls with the same value do nothing.
             if (parentVisible == showCustom) {//没到时机展示/隐藏，请忽略  暂定默认相反则可以受理
@@ -603,23 +603,23 @@ public class AlbumMediaControllerRightWatchAndBuy extends AbstractPlayerLayer{
 
     @Override
     public void hideAll() {
-        AlbumPlayManager manager = this.playManager;
+        AlbumPlayManager manager = this.player;
         AlbumPlayFragment fragment = manager.albumFragment;
         PlayInfo info = manager.getCurrentPlayer();
         if(watchAndBuyProtocol != null && fragment != null && info != null){
-            BasePlayer basePlayer = fragment.basePlayer;
+            BasePlayer basePlayer = fragment.player;
             // A position equal to the last seek target is treated as seeking, and then no time is
             // reported.
             boolean seeking = basePlayer != null && info.playRecord.lastSeekPosition == basePlayer.seekPosition;
             if (watchAndBuyProtocol != null && !info.isAdPlaying() && !seeking) {
                 // Playback time past the pause point has the mid-roll ad time removed, e.g.
-                // playedTime 120000 ms, pauseStart 60000, midAdCost 15000 gives 105000 ms, sent as
+                // playedDuration 120000 ms, pauseStart 60000, midAdCost 15000 gives 105000 ms, sent as
                 // 105 s.
-                long position = info.playRecord.playedTime > AdState.getInstance().pauseStart ? (info.playRecord.playedTime - AdState.getInstance().midAdCost) : info.playRecord.playedTime;
+                long position = info.playRecord.playedDuration > AdState.getInstance().pauseStart ? (info.playRecord.playedDuration - AdState.getInstance().midAdCost) : info.playRecord.playedDuration;
                 watchAndBuyProtocol.setCurrPlayTime((position / 1000) , "" + info.vid);
                 // Clearing seekPosition means the next hideAll no longer sees a match and reports
                 // time normally.
-                fragment.basePlayer.seekPosition = 0l;
+                fragment.player.seekPosition = 0l;
             }
         }
     }

@@ -80,7 +80,7 @@ public class AlbumMediaControllerRightWindowPlay extends AbstractPlayerLayer {
         try {
             if (null != drameMex && null != drameMex.getCurrentPlayer()) {
                 VideoBean videoBean = drameMex.getCurrentPlayer().videoBean;
-                AlbumPayInfoBean albumPayInfoBean = drameMex.getCurrentPlayer().payInfo;
+                AlbumPayInfoBean albumPayInfoBean = drameMex.getCurrentPlayer().albumPayInfo;
                 // Paid videos with forbidden or zero pay status get a dimmed, disabled button.
                 if (videoBean != null && albumPayInfoBean != null && videoBean.pay == 1
                         && (albumPayInfoBean.isForbidden() || albumPayInfoBean.status == 0)) {

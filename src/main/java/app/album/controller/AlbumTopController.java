@@ -187,7 +187,7 @@ public class AlbumTopController extends AbstractPlayerLayer {
         if (popupWindow != null && popupWindow.isShowing()) {
             popupWindow.dismiss();
         }
-        controllerWidth = context.getResources().getDimensionPixelSize(R.dimen.album_media_controller_right_width);
+        orientation = context.getResources().getDimensionPixelSize(R.dimen.album_media_controller_right_width);
     }
 
     /**
@@ -271,7 +271,7 @@ public class AlbumTopController extends AbstractPlayerLayer {
             RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
             lp.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
             container.addView(shareFloat.getView(), lp);
-            ShareConfig.HotShareParam hotparam = new ShareConfig.HotShareParam(shareType, player.getCurrentPlayer().currentVideo, 0);
+            ShareConfig.HotShareParam hotparam = new ShareConfig.HotShareParam(shareType, player.getCurrentPlayer().videoBean, 0);
             shareFloat.initView(hotparam);
             popupHelper.dismissPopup();
             shareFloat.show();
@@ -281,7 +281,7 @@ public class AlbumTopController extends AbstractPlayerLayer {
     }
 
     private void initViews(View anchor) {
-        controllerHeight = context.getResources().getDimensionPixelSize(R.dimen.album_media_controller_top_height);
+        displayMode = context.getResources().getDimensionPixelSize(R.dimen.album_media_controller_top_height);
         rootView = anchor.findViewById(R.id.album_media_controller_top);
         topNetFrame = anchor.findViewById(R.id.media_controller_top_net_frame);
         netText = (TextView) anchor.findViewById(R.id.media_controller_net);
@@ -461,14 +461,14 @@ public class AlbumTopController extends AbstractPlayerLayer {
             return;
         }
         if (UIsUtils.isLandscape()) {
-            if (player != null && player.getPlayerHelper() != null && player.getPlayerHelper().fullFlag) {
+            if (player != null && player.getPlayerHelper() != null && player.getPlayerHelper().isFullScreen) {
                 halfBackButton.setVisibility(View.GONE);
             } else {
                 halfBackButton.setVisibility(View.VISIBLE);
             }
 
             // Unlike the null-checked line above, this reads getPlayerHelper() directly.
-            if (!player.getPlayerHelper().fullFlag) {
+            if (!player.getPlayerHelper().isFullScreen) {
                 backButton.setVisibility(View.INVISIBLE);
             } else {
                 backButton.setVisibility(View.VISIBLE);
@@ -524,7 +524,7 @@ public class AlbumTopController extends AbstractPlayerLayer {
             StatisticsUtils.statisticsActionInfo(context, PageIdConstant.fullPlayPage, "0", "c67", "listen", 30, null);
             PreferencesManager.getInstance().setListenMode(true);
             ((AlbumPlayActivity) player.activity).connectMediaBrowser();
-            player.getPlayHelper().resetPlayer();
+            player.getPlayHelper().onReset();
             if (syreNex != null) {
                 syreNex.onPause();
                 syreNex.hide();
@@ -541,7 +541,7 @@ public class AlbumTopController extends AbstractPlayerLayer {
         if (PreferencesManager.getInstance().getListenModeEnable()) {
             dlnaButton.setVisibility(View.GONE);
             shareButton.setVisibility(View.GONE);
-        } else if (!UIsUtils.isLandscape() || !player.getPlayerHelper().fullFlag) {
+        } else if (!UIsUtils.isLandscape() || !player.getPlayerHelper().isFullScreen) {
             dlnaButton.setVisibility((View.VISIBLE));
             shareButton.setVisibility((View.VISIBLE));
         }
@@ -558,10 +558,10 @@ public class AlbumTopController extends AbstractPlayerLayer {
         updateDlnaState();
         refreshBackView();
         attachSyreNex();
-        if (syreNex != null && player.getCurrentPlayer() != null && player.getCurrentPlayer().currentVideo != null) {
+        if (syreNex != null && player.getCurrentPlayer() != null && player.getCurrentPlayer().videoBean != null) {
             syreNex.onResume();
             // The ids are turned into strings by concatenation. pay == 1 marks paid content.
-            syreNex.bindData(player.getCurrentPlayer().currentVideo.vid + "", player.getCurrentPlayer().currentVideo.cid + "", player.getCurrentPlayer().currentVideo.pid + "", "", player.getCurrentPlayer().currentVideo.pay == 1);
+            syreNex.bindData(player.getCurrentPlayer().videoBean.vid + "", player.getCurrentPlayer().videoBean.cid + "", player.getCurrentPlayer().videoBean.pid + "", "", player.getCurrentPlayer().videoBean.pay == 1);
             syreNex.setCallback(new PanelCallback() {
 
                 @Override
@@ -602,9 +602,9 @@ public class AlbumTopController extends AbstractPlayerLayer {
 
     @Override
     public void showLockButton() {
-        topButtonFrame.setVisibility(UIsUtils.isLandscape() && player.getPlayerHelper().fullFlag ? View.VISIBLE : View.GONE);
-        topNetFrame.setVisibility(UIsUtils.isLandscape() && player.getPlayerHelper().fullFlag ? View.VISIBLE : View.GONE);
-        topButtonContainer.setVisibility((!UIsUtils.isLandscape() || !player.getPlayerHelper().fullFlag) && LetvConfig.isLeading() ? View.GONE : View.VISIBLE);
+        topButtonFrame.setVisibility(UIsUtils.isLandscape() && player.getPlayerHelper().isFullScreen ? View.VISIBLE : View.GONE);
+        topNetFrame.setVisibility(UIsUtils.isLandscape() && player.getPlayerHelper().isFullScreen ? View.VISIBLE : View.GONE);
+        topButtonContainer.setVisibility((!UIsUtils.isLandscape() || !player.getPlayerHelper().isFullScreen) && LetvConfig.isLeading() ? View.GONE : View.VISIBLE);
     }
 
     public void setBackButtonVisible(boolean visible) {
@@ -816,7 +816,7 @@ public class AlbumTopController extends AbstractPlayerLayer {
         updateUnicomView();
         if (player.getCurrentPlayer().playerLibsTip) {
             title = BaseApplication.getInstance().getString(R.string.player_local_tip_playerlibs) + title;
-        } else if (player.sourceType == 1 && !player.offline) {
+        } else if ("1".equals(player.sourceType) && !player.offline) {
             title = BaseApplication.getInstance().getString(R.string.player_local_default_tip) + title;
         }
         titleView.setUnicomView(unincomLayout);
@@ -938,7 +938,7 @@ public class AlbumTopController extends AbstractPlayerLayer {
                 if (player.getMediaController() != null && player.getMediaController().fullScreenController != null) {
                     player.getMediaController().fullScreenController.setLocked(false);
                 }
-                player.getPlayerHelper().exitFullScreen();
+                player.getPlayerHelper().toHalfScreen();
             }
             if (!controller.isHidden() && player.activity instanceof AlbumPlayActivity) {
                 ((AlbumPlayActivity) player.activity).stopPlayback(true, true);
@@ -948,7 +948,7 @@ public class AlbumTopController extends AbstractPlayerLayer {
                 ToastUtils.showToast(BaseApplication.getInstance().getString(R.string.young_mode_toast));
                 return;
             }
-            player.getMediaController().getBottomController().dismissPanel();
+            player.getMediaController().getBottomController().hideMenus();
             // The tag set by setDlnaEnabled marks disabled buttons. A button with no tag yet
             // counts as enabled.
             if (dlnaButton.getTag() instanceof Boolean && !((Boolean) dlnaButton.getTag())) {
@@ -975,7 +975,7 @@ public class AlbumTopController extends AbstractPlayerLayer {
                 ToastUtils.showToast(BaseApplication.getInstance().getString(R.string.young_mode_toast));
                 return;
             }
-            player.getMediaController().getBottomController().dismissPanel();
+            player.getMediaController().getBottomController().hideMenus();
             if (dlnaFullButton.getTag() instanceof Boolean && !((Boolean) dlnaFullButton.getTag())) {
                 hidePopup();
                 UIsUtils.showToast(R.string.dlna_disable);
@@ -1155,7 +1155,7 @@ public class AlbumTopController extends AbstractPlayerLayer {
         RelativeLayout.LayoutParams lp = (RelativeLayout.LayoutParams) rootView.getLayoutParams();
         // For example, with ratio 0.5 and a controller height of 100 px, the top margin becomes 50
         // px.
-        lp.topMargin = (int) (controllerHeight * ratio);
+        lp.topMargin = (int) (displayMode * ratio);
         rootView.setLayoutParams(lp);
     }
 

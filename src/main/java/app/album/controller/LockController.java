@@ -156,6 +156,11 @@ public class LockController extends AbstractPlayerLayer {
     }
 
     @Override
+    public void updateBuffer(int seek, int percent) {
+
+    }
+
+    @Override
     public void onStop() {
 
     }

@@ -98,11 +98,11 @@ public class NavigationBarAdjuster {
             if (player.getCurrentPlayer() != null && player.getCurrentPlayer().isLive()) {
                 return true;
             }
-            if (playerHolder.getTopController().panel.isShowing()) {
+            if (playerHolder.getTopController().popupHelper.isShowing()) {
                 return false;
             }
 
-            if (playerHolder.getBottomController().isShowing()) {
+            if (!playerHolder.getBottomController().isHidden()) {
                 return false;
             }
             //隐藏时

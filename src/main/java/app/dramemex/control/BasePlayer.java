@@ -11,7 +11,6 @@ import android.widget.MediaController;
 
 import com.letv.android.client.album.AlbumPlayActivity;
 import com.letv.android.client.album.R;
-import com.letv.android.client.album.controller.PlayController;
 import com.letv.android.client.album.flow.listener.LoadLayoutFragmentListener;
 import com.letv.android.client.album.player.AlbumPlayManager;
 import com.letv.android.client.album.view.AlbumPlayFragment;
@@ -44,8 +43,8 @@ import tv.danmaku.ijk.media.player.IjkMediaPlayer;
 import album.ads2.AdState;
 import app.album.controller.AlbumMediaController2;
 import app.event.TimedText;
-import info.PlayInfo;
-import info.VideoPlayInfo;
+import playinfo.PlayInfo;
+import playinfo.VideoPlayInfo;
 import stats.StatisticsReporter;
 
 /**
@@ -144,20 +143,20 @@ public abstract class BasePlayer implements MediaPlayer.OnErrorListener, MediaPl
     private void reportPlayerError(int error, int extra) throws Exception {
         int what = extra >> 16;
         if (what >= 400 && what < 600) {
-            playerContext.getCurrentPlayer().addPlayLog(getLogTag() + "", "error=" + error + ",extra=" + extra + ",error=" + what + "" + what);
+            playerContext.getCurrentPlayer().logEvent(getLogTag() + "", "error=" + error + ",extra=" + extra + ",error=" + what + "" + what);
         } else if (what >= 1400 && what < 1600) {
-            playerContext.getCurrentPlayer().addPlayLog(getLogTag() + "", "error=" + error + ",extra=" + extra + ",error=" + what + "" + (what - 1000));
+            playerContext.getCurrentPlayer().logEvent(getLogTag() + "", "error=" + error + ",extra=" + extra + ",error=" + what + "" + (what - 1000));
         } else if (what == 3000) {
-            playerContext.getCurrentPlayer().addPlayLog(getLogTag() + "", "error=" + error + ",extra=" + extra + ",error=" + what + "");
+            playerContext.getCurrentPlayer().logEvent(getLogTag() + "", "error=" + error + ",extra=" + extra + ",error=" + what + "");
         } else if (what == 3001) {
-            playerContext.getCurrentPlayer().addPlayLog(getLogTag() + "", "error=" + error + ",extra=" + extra + ",error=" + what + "");
+            playerContext.getCurrentPlayer().logEvent(getLogTag() + "", "error=" + error + ",extra=" + extra + ",error=" + what + "");
             BaseApplication.getInstance().stopCde();
         } else if (what == 3002) {
-            playerContext.getCurrentPlayer().addPlayLog(getLogTag() + "", "error=" + error + ",extra=" + extra + ",error=" + what + "");
+            playerContext.getCurrentPlayer().logEvent(getLogTag() + "", "error=" + error + ",extra=" + extra + ",error=" + what + "");
         } else if (what == 3003) {
-            playerContext.getCurrentPlayer().addPlayLog(getLogTag() + "", "error=" + error + ",extra=" + extra + ",error=" + what + "");
+            playerContext.getCurrentPlayer().logEvent(getLogTag() + "", "error=" + error + ",extra=" + extra + ",error=" + what + "");
         } else {
-            playerContext.getCurrentPlayer().addPlayLog(getLogTag() + "", "error=" + error + ",extra=" + extra + ",error=" + what + "");
+            playerContext.getCurrentPlayer().logEvent(getLogTag() + "", "error=" + error + ",extra=" + extra + ",error=" + what + "");
         }
         playerContext.getCurrentPlayer().setErrorCode(String.valueOf(what));
     }
@@ -205,13 +204,13 @@ public abstract class BasePlayer implements MediaPlayer.OnErrorListener, MediaPl
      */
     protected void handlePlaying(VideoPlayInfo videoInfo, final LoadLayoutFragmentListener playController) {
         playFragment.bindVideoInfo(videoInfo);
-        videoInfo.status = PlayInfo.Status.NORMAL;
+        videoInfo.playState = PlayInfo.State.PLAYING;
         if (!playerContext.suppressRefresh && !useTextureView) {
             playFragment.controllerLayer.refresh();
         }
         playFragment.onPlayStarted();
         if (playerContext.errorTopController != null) {
-            playerContext.errorTopController.update("", false);
+            playerContext.errorTopController.showError(null, false);
         }
     }
 
@@ -288,7 +287,7 @@ public abstract class BasePlayer implements MediaPlayer.OnErrorListener, MediaPl
                 result = false;
             }
         } else {
-            if (getCurrentPosition() < playerContext.getCurrentPlayer().progress.lastPosition) {
+            if (getCurrentPosition() < playerContext.getCurrentPlayer().playProgress.lastPosition) {
                 result = false;
             }
         }
@@ -418,13 +417,13 @@ public abstract class BasePlayer implements MediaPlayer.OnErrorListener, MediaPl
             RxBus.getInstance().send(new TimedText("", 0));
         }
         playType = LOCAL_PLAY;
-        PlayInfo playInfo = playerContext.getCurrentPlayer();
-        playInfo.addPlayLog("创建本地播放器,播放地址", url);
+        VideoPlayInfo playInfo = playerContext.getCurrentPlayer();
+        playInfo.logEvent("创建本地播放器,播放地址", url);
         playInfo.playRequested = true;
         playInfo.playCompleted = false;
-        playInfo.progress.playStartTime = System.currentTimeMillis();
+        playInfo.playProgress.playStartTime = System.currentTimeMillis();
 
-        if (playerContext.isDlnaMode && playerContext.getMediaController().dlnaProtocol != null) {
+        if (playerContext.isDlnaPlaying && playerContext.getMediaController().dlnaProtocol != null) {
             playerContext.getMediaController().dlnaProtocol.protocolStart((int) (playPosition / 1000), false);
         }
         NativeInfos.mIsLive = false;
@@ -459,13 +458,13 @@ public abstract class BasePlayer implements MediaPlayer.OnErrorListener, MediaPl
         playType = ONLINE_PLAY;
         keepPosition = notEffectPreloader;
         VideoPlayInfo videoInfo = playerContext.getCurrentPlayer();
-        videoInfo.addPlayLog(getLogTag() + "", url);
+        videoInfo.logEvent(getLogTag() + "", url);
         videoInfo.playRequested = true;
         videoInfo.playCompleted = false;
-        videoInfo.progress.prepareCost = System.currentTimeMillis() - videoInfo.progress.prepareCost;
-        videoInfo.progress.playStartTime = System.currentTimeMillis();
+        videoInfo.playProgress.prepareCost = System.currentTimeMillis() - videoInfo.playProgress.prepareCost;
+        videoInfo.playProgress.playStartTime = System.currentTimeMillis();
 
-        boolean showSmallFloat = !playerContext.getCurrentPlayer().disallowSpeed() && !playerContext.isSpecialSource && !playerContext.isPanoramaMode && playerContext.playMode == AlbumPlayManager.PlayMode.Default && playerContext.getCurrentPlayer().progress.duration > 180000;
+        boolean showSmallFloat = !playerContext.getCurrentPlayer().disallowSpeed() && !playerContext.isSpecialSource && !playerContext.isPanoramaMode && playerContext.playMode == AlbumPlayManager.PlayMode.Default && playerContext.getCurrentPlayer().playProgress.duration > 180000;
         if (!showSmallFloat) {
             PreferencesManager.getInstance().setAlbumPlaySpeed(1.0f);
         }
@@ -476,7 +475,7 @@ public abstract class BasePlayer implements MediaPlayer.OnErrorListener, MediaPl
         }
         playerContext.getPlayerHelper().setPausedByUser(false);
 
-        if (playerContext.isDlnaMode && playerContext.getMediaController().dlnaProtocol != null) {
+        if (playerContext.isDlnaPlaying && playerContext.getMediaController().dlnaProtocol != null) {
             if (playerContext.getFloatController() != null && playerContext.getFloatController().isDlnaDisabled()) {
                 playerContext.getMediaController().dlnaProtocol.protocolStop(true, true);
                 UIsUtils.showToast(R.string.dlna_disable);
@@ -499,8 +498,8 @@ public abstract class BasePlayer implements MediaPlayer.OnErrorListener, MediaPl
         if (playPosition <= 0 || videoInfo.ignoreStartPosition() && !keepPosition) {
             playPosition = 0;
         }
-        if (playerContext.getCurrentPlayer().tryPlayInfo != null && playerContext.getCurrentPlayer().tryPlayInfo.status == 0 && playPosition > playerContext.getCurrentPlayer().tryPlayInfo.tryTime * 1000) {
-            playPosition = playerContext.getCurrentPlayer().tryPlayInfo.tryTime * 1000;
+        if (playerContext.getCurrentPlayer().albumPayInfo != null && playerContext.getCurrentPlayer().albumPayInfo.status == 0 && playPosition > playerContext.getCurrentPlayer().albumPayInfo.tryTime * 1000) {
+            playPosition = playerContext.getCurrentPlayer().albumPayInfo.tryTime * 1000;
         }
         if (mediaControl instanceof CjplayerMediaPlayerControl) {
             ((CjplayerMediaPlayerControl) mediaControl).setInitPosition((int) playPosition);
@@ -549,14 +548,14 @@ public abstract class BasePlayer implements MediaPlayer.OnErrorListener, MediaPl
         LogInfo.log("", "changVideoView:" + videoViewType + "<<>>" + type);
         if (type != null) {
             if (!TextUtils.isEmpty(type.name()) && playerContext.getCurrentPlayer() != null) {
-                playerContext.getCurrentPlayer().addPlayLog("创建的播放器类型:", type.name());
+                playerContext.getCurrentPlayer().logEvent("创建的播放器类型:", type.name());
             }
         }
         if (mediaControl != null && videoViewType != type) {
             if (PreferencesManager.getInstance().isNewCoreEnable()) {//ijkplayer
                 ((IjkVideoView) mediaControl).stopPlayback();
                 mediaControl = new IjkVideoView(playerContext.activity);
-                if (playerContext.isLocalSource) {
+                if (playerContext.getCurrentPlayer().localPlay) {
                     ((IjkVideoView) mediaControl).setSourceType(2);
                 } else {
                     ((IjkVideoView) mediaControl).setSourceType(playerContext.isPanoramaMode ? 1 : 0);
@@ -564,7 +563,7 @@ public abstract class BasePlayer implements MediaPlayer.OnErrorListener, MediaPl
             } else {//Letv
                 ((LetvMediaPlayerControl) mediaControl).stopPlayback();
                 mediaControl = LetvVideoViewBuilder.getInstants().build(playerContext.activity, type);
-                if (playerContext.isLocalSource) {
+                if (playerContext.getCurrentPlayer().localPlay) {
                     ((LetvMediaPlayerControl) mediaControl).setSourceType(2);
                 } else {
                     ((LetvMediaPlayerControl) mediaControl).setSourceType(playerContext.isPanoramaMode ? 1 : 0);
@@ -584,14 +583,14 @@ public abstract class BasePlayer implements MediaPlayer.OnErrorListener, MediaPl
         if (playerContext.activity instanceof AlbumPlayActivity && ((AlbumPlayActivity) playerContext.activity).isPaused) {
             return false;
         }
-        if (playerContext.getFloatController() != null && playerContext.getFloatController().isShowing()) {
+        if (playerContext.getFloatController() != null && playerContext.getFloatController().isTrailShowing()) {
             return false;
         }
         LogInfo.log("", "" + playerContext.dlnaAllowPlay);
-        if (playerContext.isDlnaMode && !playerContext.dlnaAllowPlay) {
+        if (playerContext.isDlnaPlaying && !playerContext.dlnaAllowPlay) {
             return false;
         }
-        if (playerContext.errorTopController != null && playerContext.errorTopController.isShowing()) {
+        if (playerContext.errorTopController != null && playerContext.errorTopController.isErrorShowing()) {
             return false;
         }
         if (playFragment.isPlayBlocked()) {
@@ -662,14 +661,14 @@ public abstract class BasePlayer implements MediaPlayer.OnErrorListener, MediaPl
             }
             if (PreferencesManager.getInstance().isNewCoreEnable()) {
                 mediaControl = new IjkVideoView(playerContext.activity);
-                if (playerContext.isLocalSource) {
+                if (playerContext.getCurrentPlayer().localPlay) {
                     ((IjkVideoView) mediaControl).setSourceType(2);
                 } else {
                     ((IjkVideoView) mediaControl).setSourceType(playerContext.isPanoramaMode ? 1 : 0);
                 }
             } else {
                 mediaControl = LetvVideoViewBuilder.getInstants().build(playerContext.activity, videoViewType);
-                if (playerContext.isLocalSource) {
+                if (playerContext.getCurrentPlayer().localPlay) {
                     ((LetvMediaPlayerControl) mediaControl).setSourceType(2);
                 } else {
                     ((LetvMediaPlayerControl) mediaControl).setSourceType(playerContext.isPanoramaMode ? 1 : 0);
@@ -703,7 +702,7 @@ public abstract class BasePlayer implements MediaPlayer.OnErrorListener, MediaPl
                         playerContext.getPlayHelper().notifyADEvent(msg);
                     }
                     if (what == MediaPlayer.MEDIA_INFO_VIDEO_RENDERING_START) {
-                        if (playerContext.isDlnaMode) {
+                        if (playerContext.isDlnaPlaying) {
                             playFragment.pause();
                         }
                         if (playerContext.getCurrentPlayer().isRestricted()) {
@@ -720,12 +719,12 @@ public abstract class BasePlayer implements MediaPlayer.OnErrorListener, MediaPl
                         if (!playerContext.getCurrentPlayer().isFirstFrameShown) {
                             return false;
                         }
-                        playerContext.getCurrentPlayer().progress.bufferDelay = 0;
+                        playerContext.getCurrentPlayer().playProgress.bufferDelay = 0;
                         LogInfo.log("", "");
                         LogInfo.log("bufferlog", "buffer_start LetvMediaPlayer mVideoViewIsOnResume==" + playerContext.getCurrentPlayer().isVideoViewResumed + " ,mIsChangeingStream==" + playerContext.getCurrentPlayer().isChangingStream + " ,mIsDraging==" + playerContext.getCurrentPlayer().isDragging);
                         if (!playerContext.getCurrentPlayer().isVideoViewResumed && !playerContext.getCurrentPlayer().isChangingStream && !playerContext.getCurrentPlayer().isDragging) {
                             bufferStartMillis = System.currentTimeMillis();
-                            playerContext.getCurrentPlayer().reportBuffer(true, 0, false, playerContext.getCurrentPlayer().progress.bufferReason);
+                            playerContext.getCurrentPlayer().reportBuffer(true, 0, false, playerContext.getCurrentPlayer().playProgress.bufferReason);
                         }
                         StatisticsReporter.report("");
                         if (!useTextureView && playerContext.getPlayController() != null) {
@@ -775,14 +774,14 @@ public abstract class BasePlayer implements MediaPlayer.OnErrorListener, MediaPl
                     LogInfo.log("", "");
                     LogInfo.log("", "onSeekComplete seek结束");
                     playFragment.isSeeking = false;
-                    if (playerContext.getFloatController() != null && playerContext.getFloatController().isShowing()) {
+                    if (playerContext.getFloatController() != null && playerContext.getFloatController().isTrailShowing()) {
                         pausePlayback();
                     } else if (playFragment.forcePaused || playFragment.isPlayBlocked()) {
                         pausePlayback();
                     } else if (playState != 3) {
                         LogInfo.log("", "onSeekComplete seek结束 ---> ");
                         playFragment.start();
-                        PlayInfo playInfo = playerContext.getCurrentPlayer();
+                        VideoPlayInfo playInfo = playerContext.getCurrentPlayer();
                         if (playInfo != null && AdState.getInstance().midAdCost > 0) {
                             if (playInfo.adStrategy == null) {
                                 return;
@@ -817,7 +816,7 @@ public abstract class BasePlayer implements MediaPlayer.OnErrorListener, MediaPl
                         playerContext.getPlayHelper().notifyADEvent(msg);
                     }
                     if (what == IMediaPlayer.MEDIA_INFO_VIDEO_RENDERING_START) {
-                        if (playerContext.isDlnaMode) {
+                        if (playerContext.isDlnaPlaying) {
                             playFragment.pause();
                         }
                         if (playerContext.getCurrentPlayer().isRestricted()) {
@@ -834,12 +833,12 @@ public abstract class BasePlayer implements MediaPlayer.OnErrorListener, MediaPl
                         if (!playerContext.getCurrentPlayer().isFirstFrameShown) {
                             return false;
                         }
-                        playerContext.getCurrentPlayer().progress.bufferDelay = 0;
+                        playerContext.getCurrentPlayer().playProgress.bufferDelay = 0;
                         LogInfo.log("", "");
                         LogInfo.log("bufferlog", "buffer_start Cjplayer mVideoViewIsOnResume==" + playerContext.getCurrentPlayer().isVideoViewResumed + " ,mIsChangeingStream==" + playerContext.getCurrentPlayer().isChangingStream + " ,mIsDraging==" + playerContext.getCurrentPlayer().isDragging);
                         if (!playerContext.getCurrentPlayer().isVideoViewResumed && !playerContext.getCurrentPlayer().isChangingStream && !playerContext.getCurrentPlayer().isDragging) {
                             bufferStartMillis = System.currentTimeMillis();
-                            playerContext.getCurrentPlayer().reportBuffer(true, 0, false, playerContext.getCurrentPlayer().progress.bufferReason);
+                            playerContext.getCurrentPlayer().reportBuffer(true, 0, false, playerContext.getCurrentPlayer().playProgress.bufferReason);
                         }
                         StatisticsReporter.report("");
                         if (!useTextureView && playerContext.getPlayController() != null) {
@@ -889,14 +888,14 @@ public abstract class BasePlayer implements MediaPlayer.OnErrorListener, MediaPl
                     LogInfo.log("", "");
                     LogInfo.log("", "onSeekComplete seek结束");
                     playFragment.isSeeking = false;
-                    if (playerContext.getFloatController() != null && playerContext.getFloatController().isShowing()) {
+                    if (playerContext.getFloatController() != null && playerContext.getFloatController().isTrailShowing()) {
                         pausePlayback();
                     } else if (playFragment.forcePaused || playFragment.isPlayBlocked()) {
                         pausePlayback();
                     } else if (playState != 3) {
                         LogInfo.log("", "onSeekComplete seek结束 ---> ");
                         playFragment.start();
-                        PlayInfo playInfo = playerContext.getCurrentPlayer();
+                        VideoPlayInfo playInfo = playerContext.getCurrentPlayer();
                         if (playInfo != null && AdState.getInstance().midAdCost > 0) {
                             if (playInfo.adStrategy == null) {
                                 return;
@@ -953,7 +952,7 @@ public abstract class BasePlayer implements MediaPlayer.OnErrorListener, MediaPl
     public void onChange(int state) {//播放状态变化----核心播放器的状态变化----letv 内核播放核心状态改变
         playState = state;
         final VideoPlayInfo videoInfo = playerContext.getCurrentPlayer();
-        PlayController playController = playerContext.getPlayController();
+        LoadLayoutFragmentListener playController = playerContext.getPlayController();
         if (playController == null || videoInfo == null || mediaControl == null) {
             return;
         }
@@ -1000,7 +999,7 @@ public abstract class BasePlayer implements MediaPlayer.OnErrorListener, MediaPl
                 handlePrepared(videoInfo, playController);
             }
         } else {
-            videoInfo.progress.playerState = this.playState;
+            videoInfo.playProgress.playerState = this.playState;
             if (this.playState == 3) {
                 LogInfo.log("", getLogTag() + "STATE_PLAYING");
                 handlePlaying(videoInfo, playController);
@@ -1061,7 +1060,7 @@ public abstract class BasePlayer implements MediaPlayer.OnErrorListener, MediaPl
             bigErrorCode = DataUtils.getData(playerContext.getCurrentPlayer().bigErrorCode);
             drmErrCode = DataUtils.getData(playerContext.getCurrentPlayer().drmErrorCode);
             mediaErrCode = DataUtils.getData(playerContext.getCurrentPlayer().mediaErrorCode);
-            drmStatusCode = playerContext.getCurrentPlayer().progress.drmStatusCode;
+            drmStatusCode = playerContext.getCurrentPlayer().playProgress.drmStatusCode;
         }
         //记录播放异常并上报统计
         String tag = videoInfo.errorExtra;
@@ -1121,7 +1120,7 @@ public abstract class BasePlayer implements MediaPlayer.OnErrorListener, MediaPl
     @Override
     public void onVideoSizeChanged(IMediaPlayer mp, int width, int height, int sarNum, int sarDen) {
         final VideoPlayInfo videoInfo = playerContext.getCurrentPlayer();
-        PlayController playController = playerContext.getPlayController();
+        LoadLayoutFragmentListener playController = playerContext.getPlayController();
         if (playController == null || videoInfo == null || mediaControl == null) {
             return;
         }
@@ -1176,10 +1175,10 @@ public abstract class BasePlayer implements MediaPlayer.OnErrorListener, MediaPl
 
     //首帧渲染完成
     protected void onFirstFrameRendered() {
-        PlayInfo observer = playerContext.getCurrentPlayer();
-        observer.addPlayLog("播放出第一帧", "" + (observer.progress.loadCost + observer.progress.startCost));
-        observer.addPlayLog("", "" + getDuration());
-        observer.progress.firstFrameCost = System.currentTimeMillis() - observer.progress.firstFrameCost;
+        VideoPlayInfo observer = playerContext.getCurrentPlayer();
+        observer.logEvent("播放出第一帧", "" + (observer.playProgress.loadCost + observer.playProgress.startCost));
+        observer.logEvent("", "" + getDuration());
+        observer.playProgress.firstFrameCost = System.currentTimeMillis() - observer.playProgress.firstFrameCost;
         AlbumMediaController2 mediaController = playerContext.getMediaController();
         restoreVolume();
         if (playerContext.getPlayController() != null && playerContext.getPlayController().isLoadingShow()) {
@@ -1191,7 +1190,7 @@ public abstract class BasePlayer implements MediaPlayer.OnErrorListener, MediaPl
         }
         PlayRecord playRecord = observer.playRecord;
         if (playRecord != null) {
-            playRecord.totalDuration = observer.progress.duration / 1000;
+            playRecord.totalDuration = observer.playProgress.duration / 1000;
         }
         observer.isFirstFrameShown = true;
         if (observer.videoBean != null && DBManager.getInstance() != null && DBManager.getInstance().getPlayTrace() != null) {
@@ -1276,12 +1275,12 @@ public abstract class BasePlayer implements MediaPlayer.OnErrorListener, MediaPl
         }
 
         if (playerContext.getCurrentPlayer() != null && playerContext.getCurrentPlayer().isRestricted()) {
-            playFragment.refreshBlockView();
+            playFragment.showBlockView();
         }
 
         if (TextUtils.isEmpty(playerContext.localPath)) {
             if (mediaControl instanceof CjplayerMediaPlayerControl) {
-                if (playerContext.isLocalSource) {
+                if (playerContext.getCurrentPlayer().localPlay) {
                     ((CjplayerMediaPlayerControl) mediaControl).setSourceType(2);
                 } else {
                     ((CjplayerMediaPlayerControl) mediaControl).setSourceType(playerContext.isPanoramaMode ? 1 : 0);
@@ -1291,7 +1290,7 @@ public abstract class BasePlayer implements MediaPlayer.OnErrorListener, MediaPl
                     ((CjplayerMediaPlayerControl) mediaControl).usingSensor(4, playerContext.getMediaController().getBottomController().getSensorState());
                 }
             } else {
-                if (playerContext.isLocalSource) {
+                if (playerContext.getCurrentPlayer().localPlay) {
                     ((LetvMediaPlayerControl) mediaControl).setSourceType(2);
                 } else {
                     ((LetvMediaPlayerControl) mediaControl).setSourceType(playerContext.isPanoramaMode ? 1 : 0);

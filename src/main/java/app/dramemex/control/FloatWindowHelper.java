@@ -30,7 +30,7 @@ import com.letv.core.utils.LogInfo;
 import com.letv.core.utils.StatisticsUtils;
 import com.letv.datastatistics.constant.PageIdConstant;
 
-import playinfo.PlayInfo;
+import playinfo.VideoPlayInfo;
 
 public class FloatWindowHelper {
 
@@ -134,7 +134,7 @@ public class FloatWindowHelper {
         if (minfo.getCurrentPlayer() == null) {
             return null;
         }
-        PlayInfo currentPlayerInfo = minfo.getCurrentPlayer();
+        VideoPlayInfo currentPlayerInfo = minfo.getCurrentPlayer();
         Bundle bundle = new Bundle();
         AlbumInfo album = currentPlayerInfo.albumInfo;
         VideoBean video = currentPlayerInfo.videoBean;
@@ -147,7 +147,7 @@ public class FloatWindowHelper {
             bundle.putLong("vid", video.vid);
         }
         bundle.putBoolean("isDolby", album == null ? false : album.isDolby);
-        if (currentPlayerInfo.localPlay) {
+        if (currentPlayerInfo.fromCard) {
             bundle.putInt("launch_mode", 3);
         } else {
             // A non-local item with launch mode 1 and no album pid is sent as mode 2; local items
@@ -161,14 +161,14 @@ public class FloatWindowHelper {
             bundle.putString("mid", video.mid);
         }
         bundle.putBoolean("isFromLocal", currentPlayerInfo.isFromLocal());
-        bundle.putInt("curPage", currentPlayerInfo.currentPage);
-        bundle.putString("url", currentPlayerInfo.playUrl.url);
+        bundle.putInt("curPage", currentPlayerInfo.curPage);
+        bundle.putString("url", currentPlayerInfo.playUrl);
         bundle.putLong("lastvid", currentPlayerInfo.getLastVid());
         // Launch mode 0 resumes from the saved seek; other modes use the live position.
         if (currentPlayerInfo.launchMode == 0) {
-            bundle.putLong("seek", currentPlayerInfo.savedSeek);
+            bundle.putLong("seek", currentPlayerInfo.seek);
         } else {
-            bundle.putLong("seek", currentPlayerInfo.progress.position);
+            bundle.putLong("seek", currentPlayerInfo.playProgress.position);
         }
         LogInfo.log("lihua", "seek = " + bundle.getLong("seek"));
         bundle.putString("pcode", LetvConstant.Global.PCODE);

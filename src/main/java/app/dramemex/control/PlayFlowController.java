@@ -96,10 +96,10 @@ public class PlayFlowController extends BasePlayer {
             maskView.setVisibility(View.GONE);
         }
         playerContext.getMediaController().setControlsEnabled(true);
-        playerContext.getMediaController().refreshControls();
+        playerContext.getMediaController().refreshProgress();
         playerContext.getMediaController().updateProgress();
         if (playerContext.restModeController != null) {
-            playerContext.restModeController.notifyPlaying("ForegroundVideoView:onStateChangeToPlaying");
+            playerContext.restModeController.startTimer("ForegroundVideoView:onStateChangeToPlaying");
         }
         // After a seek the barrage is told the seek ended; if more seeking is still pending,
         // playback stays paused under the loading view and the rest of this method is skipped.
@@ -140,7 +140,7 @@ public class PlayFlowController extends BasePlayer {
         // is set in handleResume.
         if (speedPending) {
             speedPending = false;
-            handler.postDelayed(new Runnable() {
+            mainHandler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     playerContext.getMediaController().getPlayController().setPlaySpeed(PreferencesManager.getInstance().getAlbumPlaySpeed());
@@ -166,7 +166,7 @@ public class PlayFlowController extends BasePlayer {
             maskView.setVisibility(View.GONE);
         }
 
-        playInfo.log("播放器onPrepared", "");
+        playInfo.logEvent("播放器onPrepared", "");
         adPending = false;
         playFragment.resetPlayState();
     }
@@ -182,7 +182,7 @@ public class PlayFlowController extends BasePlayer {
         AdsManagerProxy.getInstance(playerContext.activity).setFromQRCode(false);
         AdsManagerProxy.getInstance(playerContext.activity).setIsQRCodeVideoTime(0);
 
-        info.progress.resumeAfterSeek = false;
+        info.playProgress.resumeAfterSeek = false;
 
         //停播把字幕相关设置为初始值
         playFragment.videoController.stop();
@@ -204,7 +204,7 @@ public class PlayFlowController extends BasePlayer {
         info.adPending = true;
         if (info.isWo3GUser && info.tipBean != null) {
             if (info.tipBean.carrierProtocol != null) {
-                info.tipBean.carrierProtocol.doSendPlayError(String.valueOf(type), "1", info.playUrl.url);
+                info.tipBean.carrierProtocol.doSendPlayError(String.valueOf(type), "1", info.playUrl);
             }
         }
         // DRM errors always get reported after message 2203; other errors are reported only when
@@ -212,7 +212,7 @@ public class PlayFlowController extends BasePlayer {
         if (info.videoType == PlayConstant.VideoType.Drm) {
             LeMessageManager.getInstance().dispatchMessage(new LeMessage(2203));
             reportPlayError(type, what);
-        } else if (!info.isTrial()) {
+        } else if (!info.isFreeTrial()) {
             reportPlayError(type, what);
         }
     }
@@ -226,7 +226,7 @@ public class PlayFlowController extends BasePlayer {
         if (info != null && NetworkUtils.getNetworkType() == 0 && !info.localPlay && !info.offlineMode && !info.needsRetry() && !info.isTrailer()) {
             boolean result = isPlayerHealthy();
             if (result) {
-                handler.post(new Runnable() {
+                mainHandler.post(new Runnable() {
                     @Override
                     public void run() {
                         if (isPlaying()) {
@@ -268,7 +268,7 @@ public class PlayFlowController extends BasePlayer {
         }
         // The ad helper is told once per pending ad (what = 1), before the playable check, so an
         // unplayable ad is still reported.
-        if (info.isAdVideo() && info.adPending) {
+        if (info.isAdPlaying() && info.adPending) {
             info.adPending = false;
             Message msg = new Message();
             msg.what = 1;
@@ -326,11 +326,11 @@ public class PlayFlowController extends BasePlayer {
         info.statusCode = "5";
         info.adShowing = false;
         if (playerContext.getPlayHelper() != null) {
-            playerContext.getPlayHelper().resetState();
+            playerContext.getPlayHelper().onReset();
         }
         if (info.playRecord != null) {
             info.playRecord.playedDuration = -1;
-            playFragment.saveRecord(info, info.playRecord);
+            playFragment.savePlayRecord(info, info.playRecord);
         }
         if (playerContext.activity instanceof AlbumPlayActivity) {
             if (((AlbumPlayActivity) playerContext.activity).getFloatBallConfig() != null) {
@@ -388,26 +388,26 @@ public class PlayFlowController extends BasePlayer {
                 loadLayoutListener.requestError(TipUtils.getTipMessage("100077", R.string.commit_error_info), "0020", "");
                 playerContext.errorTopController.showError("0020", true);
             }
-        } else if (!TextUtils.isEmpty(info.playUrl.url)) {
+        } else if (!TextUtils.isEmpty(info.playUrl)) {
             // With no network the current item reloads; with a network the float window is
             // dismissed.
             if (!NetworkUtils.isNetworkAvailable()) {
                 playerContext.getCurrentPlayer().reloadPlay();
             } else {
                 if (playerContext.getFloatController() != null) {
-                    playerContext.getFloatController().dismiss();
+                    playerContext.getFloatController().removeTrailView();
                 }
             }
         }
         playerContext.getMediaController().hideLoadingView();
         if (playerContext.restModeController != null) {
-            playerContext.restModeController.notifyError("ForegroundVideoView:onStateChangeToError");
+            playerContext.restModeController.stopTimer("ForegroundVideoView:onStateChangeToError");
         }
         playFragment.pause();
-        stopPlaybackInternal();
+        stopPlayback3();
 
         //把播放记录存起来
-        playFragment.saveRecord(info, info.playRecord);
+        playFragment.savePlayRecord(info, info.playRecord);
 
         //把字幕相关设置为初始值
         playFragment.videoController.stop();
@@ -435,8 +435,8 @@ public class PlayFlowController extends BasePlayer {
         if (playerContext.isHomeHotOrScroll() || playerContext.isChannelModeOn()) {
             if (info.playRecord != null) {
                 info.playRecord.upgc = 2;
-                if (playerContext.getCurrentPlayer() != null && playerContext.getCurrentPlayer().progress != null) {
-                    long lastPosition = playerContext.getCurrentPlayer().progress.position;
+                if (playerContext.getCurrentPlayer() != null && playerContext.getCurrentPlayer().playProgress != null) {
+                    long lastPosition = playerContext.getCurrentPlayer().playProgress.position;
                     if (lastPosition > 0) {
                         info.playRecord.playedDuration = lastPosition / 1000;
                     } else {
@@ -446,7 +446,7 @@ public class PlayFlowController extends BasePlayer {
             }
         }
         // The record is saved on every pause, whether or not it was updated above.
-        playFragment.saveRecord(info, info.playRecord);
+        playFragment.savePlayRecord(info, info.playRecord);
         if (playerContext.isHomeHotOrScroll()) {
             LeMessageManager.getInstance().sendMessageByRx(14005);
         }
@@ -463,7 +463,7 @@ public class PlayFlowController extends BasePlayer {
         if (info == null) {
             return;
         }
-        if (info.isAdVideo() && info.adPending) {
+        if (info.isAdPlaying() && info.adPending) {
             info.adPending = false;
             Message msg = new Message();
             msg.what = 1;

@@ -8,7 +8,7 @@ import com.letv.android.client.album.flow.listener.LoadLayoutFragmentListener;
 import com.letv.android.client.album.player.AlbumPlayManager;
 
 import album.ads2.AdState;
-import album.play.VideoPlayInfo;
+import playinfo.VideoPlayInfo;
 import tv.danmaku.ijk.media.player.IMediaPlayer;
 
 public class StreamSwitchPlayer extends BasePlayer {

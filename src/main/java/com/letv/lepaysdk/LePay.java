@@ -45,8 +45,9 @@ public class LePay {
         mContext = context.getApplicationContext();
     }
 
+    /** The SDK of the application the context belongs to (one per application). */
     public static synchronized LePay getInstance(Context context) {
-        if (instance == null) {
+        if (instance == null || instance.mContext != context.getApplicationContext()) {
             instance = new LePay(context);
         }
         return instance;

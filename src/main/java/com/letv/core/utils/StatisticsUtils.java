@@ -167,10 +167,6 @@ public class StatisticsUtils {
         sFirstPlay = firstPlay;
     }
 
-    public static void reportUserClickStatistics(String event) {
-        report("click", "event", event);
-    }
-
     public static void record(boolean isAction, Object pageId, Object name, Object wz, Object acode, Object props,
                               Object fl, Object extra) {
         report(isAction ? "action" : "pv", "pageid", pageId, "name", name, "wz", wz, "acode", acode,

@@ -35,6 +35,16 @@ public class StringUtils {
         return BaseTypeUtils.getFormatString(format, args);
     }
 
+    /** The value, or the fallback when the value is empty (a card's style or title from the server). */
+    public static String getString(String value, String fallback) {
+        return TextUtils.isEmpty(value) ? fallback : value;
+    }
+
+    /** The value, or the fallback string resource when the value is empty. */
+    public static String getString(String value, int fallbackResId) {
+        return TextUtils.isEmpty(value) ? getString(fallbackResId) : value;
+    }
+
     public static boolean equalsNull(String str) {
         return TextUtils.isEmpty(str) || "null".equalsIgnoreCase(str.trim());
     }

@@ -18,6 +18,10 @@ class DownloadVideo {
     var episode: String? = null
     var picUrl: String? = null
     var duration: Long = 0
+    /** Where the head ends and the tail begins (skipped when the user skips them), and the video type key. */
+    var btime: Long = 0
+    var etime: Long = 0
+    var videoTypeKey: String? = null
     var mmsid: String? = null
     var pcode: String? = null
     var version: String? = null
@@ -88,6 +92,9 @@ class DownloadVideo {
             video.episode = videoBean.episode
             video.picUrl = videoBean.pic320_200
             video.duration = videoBean.duration
+            video.btime = videoBean.btime
+            video.etime = videoBean.etime
+            video.videoTypeKey = videoBean.videoTypeKey
             video.mmsid = videoBean.mid
             video.streamType = stream
             video.isVipDownload = videoBean.isVipDownload

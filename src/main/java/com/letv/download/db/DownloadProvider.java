@@ -41,7 +41,7 @@ public class DownloadProvider extends ContentProvider {
                     + " finishTimestamp INTEGER, sourceFrom INTEGER)");
             db.execSQL("CREATE TABLE " + TABLE_VIDEO + " (_id INTEGER PRIMARY KEY AUTOINCREMENT, vid INTEGER UNIQUE,"
                     + " aid INTEGER, pid INTEGER, cid INTEGER, ord INTEGER, name TEXT, episode TEXT, pic TEXT,"
-                    + " duration INTEGER, mmsid TEXT, streamType INTEGER, isVipDownload INTEGER, isWatch INTEGER,"
+                    + " duration INTEGER, btime INTEGER, etime INTEGER, videoTypeKey TEXT, mmsid TEXT, streamType INTEGER, isVipDownload INTEGER, isWatch INTEGER,"
                     + " isNew INTEGER, state INTEGER, downloadUrl TEXT, filePath TEXT, fileFullPath TEXT,"
                     + " totalsize INTEGER, downloaded INTEGER, errorCode INTEGER, errorMsg TEXT, timestamp INTEGER,"
                     + " finishTimestamp INTEGER, sourceFrom INTEGER, transferType INTEGER)");

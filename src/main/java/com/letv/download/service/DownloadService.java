@@ -2,10 +2,14 @@ package com.letv.download.service;
 
 import android.app.Service;
 import android.content.Intent;
+import android.os.Handler;
 import android.os.IBinder;
+import android.os.Looper;
+import android.text.TextUtils;
 
 import com.letv.core.network.volley.Volley;
 import com.letv.core.utils.LogInfo;
+import com.letv.download.bean.DownloadTaskInfo;
 import com.letv.download.bean.DownloadVideo;
 import com.letv.download.bean.PartInfoBean;
 import com.letv.download.manager.DownloadManager;
@@ -22,6 +26,7 @@ import java.util.concurrent.Executors;
 
 import download.filepart.FilePartDownloader;
 import download.listener.PartDownloadListener;
+import report.DebugLog2;
 
 /**
  * Fetches the videos of the download list: each waiting video's file is read over HTTP by a
@@ -42,6 +47,8 @@ public class DownloadService extends Service {
 
     private static final Map<Long, FilePartDownloader> sRunning = new HashMap<>();
     private static final List<Long> sDeleted = new ArrayList<>();
+    /** Videos whose address is being asked for. */
+    private static final List<Long> sResolving = new ArrayList<>();
 
     private final ExecutorService mExecutor = Executors.newCachedThreadPool();
     private Map<Long, DownloadVideo> mVideoMap = new HashMap<>();
@@ -155,6 +162,10 @@ public class DownloadService extends Service {
         if (dir != null && !dir.exists()) {
             dir.mkdirs();
         }
+        if (TextUtils.isEmpty(video.getDownloadUrl())) {
+            resolve(video);
+            return;
+        }
         URL url;
         try {
             url = new URL(Volley.toServerUrl(video.getDownloadUrl()));
@@ -191,6 +202,50 @@ public class DownloadService extends Service {
             @Override
             public void run() {
                 fetch(video, fileUrl, downloader);
+            }
+        });
+    }
+
+    /**
+     * A video added without an address (from the album's download picker) gets it from the
+     * download dispatch first, as CdeDownloader.getRealUrl does; then it starts. No address: error 7.
+     */
+    private void resolve(final DownloadVideo video) {
+        synchronized (sRunning) {
+            if (sResolving.contains(video.getVid())) {
+                return;
+            }
+            sResolving.add(video.getVid());
+        }
+        final Handler main = new Handler(Looper.getMainLooper());
+        mExecutor.execute(new Runnable() {
+            @Override
+            public void run() {
+                DownloadTaskInfo info = null;
+                try {
+                    info = new DebugLog2(String.valueOf(video.getVid()), video, video.getMmsid(), video.getStreamType(),
+                            video.getPcode(), video.getVersion(), getApplicationContext()).fetchTaskInfo();
+                } catch (Exception e) {
+                    LogInfo.log(TAG, "no address for " + video.getVid() + ": " + e);
+                }
+                final DownloadTaskInfo task = info;
+                main.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        synchronized (sRunning) {
+                            sResolving.remove(video.getVid());
+                        }
+                        if (task == null) {
+                            video.setState(7);
+                            updateDownload(video);
+                            return;
+                        }
+                        video.setDownloadUrl(task.getName());
+                        video.setStreamType(task.getCount());
+                        updateDownload(video);
+                        start(video);
+                    }
+                });
             }
         });
     }

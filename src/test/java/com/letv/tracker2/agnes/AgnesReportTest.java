@@ -27,7 +27,6 @@ import com.letv.tracker2.enums.AppType;
 import com.letv.tracker2.enums.EventType;
 import com.letv.tracker2.enums.HwType;
 
-import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -46,11 +45,6 @@ public class AgnesReportTest {
     @BeforeClass
     public static void startServer() throws Exception {
         server = StatsServer.start();
-    }
-
-    @AfterClass
-    public static void stopServer() throws Exception {
-        server.stop();
     }
 
     @Before
@@ -85,9 +79,18 @@ public class AgnesReportTest {
         Event event = app.createEvent(EventType.Click);
         event.addProp("word", "test");
         agnes.report(event);
-        EventRequestProto.EventRequest sent = await(EventRequestProto.EventRequest.class);
+        // the server is the process's one: other tests' events may be there too
+        EventRequestProto.EventRequest sent = null;
+        for (int i = 0; i < 150 && sent == null; i++) {
+            for (GeneratedMessage message : server.received()) {
+                if (message instanceof EventRequestProto.EventRequest
+                        && AppType.LeSearch.getAppId().equals(((EventRequestProto.EventRequest) message).getAppId())) {
+                    sent = (EventRequestProto.EventRequest) message;
+                }
+            }
+            Thread.sleep(100);
+        }
         assertNotNull(sent);
-        assertEquals(AppType.LeSearch.getAppId(), sent.getAppId());
         assertEquals(EventType.Click.getEventId(), sent.getEventId());
 
         VideoPlay play = app.createVideoPlay();

@@ -145,6 +145,15 @@ public class AdPlayFragmentProxy extends Fragment {
         return 0;
     }
 
+    public long getAdsPlayFirstFrameTime() {
+        return 0;
+    }
+
+    /** No front ad plays, so it is always over. */
+    public boolean isFinishAd() {
+        return true;
+    }
+
     public long getAdsPlayLoadTime() {
         return 0;
     }

@@ -3,7 +3,8 @@
  * DanmakuFlameMaster, which no registry here serves). It draws nothing: it keeps the items added
  * to it, runs a play clock from start() (paused by pause(), kept by resume()), and shows each item
  * from its time for SHOW_MILLIS, telling the callback when it is shown. The context decides which
- * types are visible and how many items are on screen at once.
+ * types are visible and how many items are on screen at once. Items may be added from any thread
+ * (the barrage list is loaded off the main thread), as the library allows.
  */
 package master.flame.danmaku.ui.widget;
 
@@ -71,7 +72,9 @@ public class DanmakuView extends View implements DanmakuView2 {
         this.context = context;
         BarrageDanmakuList list = parser == null ? null : parser.parse();
         if (list != null) {
-            items.addAll(list.danmakus);
+            synchronized (items) {
+                items.addAll(list.danmakus);
+            }
         }
         prepared = true;
         handler.post(new Runnable() {
@@ -142,7 +145,9 @@ public class DanmakuView extends View implements DanmakuView2 {
         prepared = false;
         started = false;
         handler.removeCallbacksAndMessages(null);
-        items.clear();
+        synchronized (items) {
+            items.clear();
+        }
         shown.clear();
     }
 
@@ -167,7 +172,9 @@ public class DanmakuView extends View implements DanmakuView2 {
     @Override
     public void addDanmaku(BarrageItem item) {
         if (item != null) {
-            items.add(item);
+            synchronized (items) {
+                items.add(item);
+            }
         }
     }
 
@@ -205,12 +212,14 @@ public class DanmakuView extends View implements DanmakuView2 {
         long now = getCurrentTime();
         timer.currentTime = now;
         List<BarrageItem> due = new ArrayList<BarrageItem>();
-        for (BarrageItem item : items) {
-            if (item.time <= now) {
-                due.add(item);
+        synchronized (items) {
+            for (BarrageItem item : items) {
+                if (item.time <= now) {
+                    due.add(item);
+                }
             }
+            items.removeAll(due);
         }
-        items.removeAll(due);
         for (int i = shown.size() - 1; i >= 0; i--) {
             if (shown.get(i).time + SHOW_MILLIS <= now) {
                 shown.remove(i);

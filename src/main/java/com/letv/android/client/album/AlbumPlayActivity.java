@@ -114,6 +114,8 @@ import album.ads.PlayerHost;
 import album.ads.RestModeController;
 
 import playinfo.PlayInfo;
+import playinfo.PlayParams;
+import playinfo.VideoPlayInfo;
 
 import progress.PlayProgress;
 
@@ -151,7 +153,7 @@ public class AlbumPlayActivity extends LetvBaseActivity {
 
     private AlbumPlayContainView albumParentView;
     private AlbumHalfFragment halfFragment;
-    private RelativeLayout commentFragmentContainer;
+    private FrameLayout commentFragmentContainer;
     private RelativeLayout floatingContainer;
 
     private PlayCallback playerHelper;
@@ -182,6 +184,10 @@ public class AlbumPlayActivity extends LetvBaseActivity {
     private final LayoutStateCallback layoutStateCallback = new LayoutStateCallback();
 
     private boolean inPipMode = false;
+    // The first video's start of this page; the manager hands it to each flow.
+    private final PlayParams playParams = new PlayParams();
+    /** Set by the player on the page's first shown frame, which runs doResume once. */
+    public boolean firstFrameHandled;
     boolean startedFromCard = false, skipNextPauseFlag = false;
     /**
      * Once connected, the media controller is bound to this activity; getMediaControllerCompat
@@ -208,7 +214,7 @@ public class AlbumPlayActivity extends LetvBaseActivity {
             // Restarting after the connection makes the current video play through the newly
             // connected service.
             if (null != player && null != player.getCurrentPlayer()) {
-                player.getCurrentPlayer().restartPlayback(false, false);
+                player.getCurrentPlayer().restartPlay(false, false);
             }
         }
 
@@ -234,11 +240,11 @@ public class AlbumPlayActivity extends LetvBaseActivity {
             // New metadata means the service switched media, so the local controller, overlay and
             // controls are reset and the controls are hidden.
             player.getPlayController().finish();
-            player.getOverlayController().clear();
+            player.getOverlayController().hide();
             player.getMediaController().resetControls(true, false);
-            player.getMediaController().refreshControls();
+            player.getMediaController().refreshProgress();
             player.getMediaController().setControlsVisible(false);
-            player.albumFragment.resetView();
+            player.albumFragment.reset();
         }
 
         @Override
@@ -255,7 +261,7 @@ public class AlbumPlayActivity extends LetvBaseActivity {
                 if (rmc != null) {
                     rmc.startTimer("AlbumPlayActivity PlaybackStateCompat.STATE_PLAYING");
                 }
-                player.getMediaController().updatePlayButton(false);
+                player.getMediaController().getBottomController().getPlayModeHandler().onPlayStarted(false);
             } else if (state.getState() == PlaybackStateCompat.STATE_PAUSED) {
                 LogInfo.log("Music", "onPlaybackStateChanged:Pause");
                 // skipNextPauseFlag is set by pauseOrResume(true) just before asking the service
@@ -265,7 +271,7 @@ public class AlbumPlayActivity extends LetvBaseActivity {
                     player.playbackSync.stopUpdate();
                     player.getMediaController().pause();
                     long currentPosition = state.getPosition();
-                    player.getCurrentPlayer().progress.pausedAt = currentPosition;
+                    player.getCurrentPlayer().playProgress.pausedAt = currentPosition;
                     player.getCurrentPlayer().pausePosition = currentPosition;
                 }
                 // Cleared on every paused report, even when it was not set, so a skip request
@@ -313,7 +319,7 @@ public class AlbumPlayActivity extends LetvBaseActivity {
                 if (rmc != null) {
                     rmc.startTimer("AlbumPlayActivity PlaybackStateCompat.STATE_FAST_FORWARDING");
                 }
-                player.getMediaController().updatePlayButton(false);
+                player.getMediaController().getBottomController().getPlayModeHandler().onPlayStarted(false);
             }
         }
     };
@@ -350,11 +356,11 @@ public class AlbumPlayActivity extends LetvBaseActivity {
         //设置标志位
         halfFragment.blackModeForced = true;
         LogInfo.log("tarrant", " 剧集列表显示");
-        if (null != mContext && null != player.getPlayHelper().getPlayContext().getIVideoStatusInformer()) {
-            player.getPlayHelper().getPlayContext().getIVideoStatusInformer().onEpisodeVisible(true);
+        if (null != mContext && null != player.getPlayHelper().getAdProxy().getIVideoStatusInformer()) {
+            player.getPlayHelper().getAdProxy().getIVideoStatusInformer().onEpisodeVisible(true);
         }
         if (player.leboxMode) {
-            halfFragment.prepareLeboxData();
+            halfFragment.loadLeboxVideos();
             if (halfFragment.leboxVideos.first.size() > 0) {
 
                 int cid = halfFragment.getCid();
@@ -452,8 +458,9 @@ public class AlbumPlayActivity extends LetvBaseActivity {
                                 }
                             } else if (obj instanceof CheckedFlag) {
                                 LogInfo.log("mason7", "DlnaShowStreamEvent");
-                                if (null != player && null != player.getMediaController() && player.getMediaController().getStreamController() != null) {
-                                    player.getMediaController().getStreamController().showStreamList();
+                                if (null != player && null != player.getMediaController() && player.getMediaController().getBottomController().getStreamPopup() != null) {
+                                    player.getMediaController().getBottomController().getStreamPopup()
+                                            .show(player.getMediaController().getBottomController().getStreamButton());
                                 }
                             } else if (obj instanceof ClickFlag) {
                                 LogInfo.log("mason7", "DlnaShowEpisodeEvent");
@@ -470,7 +477,7 @@ public class AlbumPlayActivity extends LetvBaseActivity {
                                 boolean loading = ((LoadingFlag) obj).loading;
                                 // The comment mask is shown only while loading outside pure full
                                 // screen, and hidden in every other case.
-                                if (loading && !player.getPlayerHelper().pureFullScreen) {
+                                if (loading && !player.getPlayerHelper().fullScreenEnabled) {
                                     landCommentMask.setVisibility(View.VISIBLE);
                                 } else {
                                     landCommentMask.setVisibility(View.GONE);
@@ -479,13 +486,13 @@ public class AlbumPlayActivity extends LetvBaseActivity {
                                 //显示VIP弹窗
                                 LogInfo.log("Le_Download", "show vip dialog@AlbumPlayActivity");
                                 int channelId = ((IdHolder) obj).id;
-                                player.getMediaController().vipController.showVipDialog(channelId);
+                                player.getMediaController().vipController.showVipCacheDialog(channelId);
                             } else if (obj instanceof ExpandFlag) {
                                 if (((ExpandFlag) obj).expanded) {
                                     LogInfo.log("mason7", "DlnaSeneorEvent-open");
                                 } else {
                                     LogInfo.log("mason7", "DlnaSeneorEvent-close");
-                                    player.getPlayerHelper().releaseSensor();
+                                    player.getPlayerHelper().pauseSensor();
                                     UIsUtils.setScreenPortrait(player.activity);
                                     if (player.albumFragment.getVideoView() != null) {
                                         MediaController.MediaPlayerControl mpc = player.albumFragment.getVideoView();
@@ -523,7 +530,7 @@ public class AlbumPlayActivity extends LetvBaseActivity {
             return;
         }
         if (NetworkUtils.isNetworkAvailable() && !isLandscape) {
-            if (player.playType == 6) {
+            if (player.getCurrentPlayer().playType == 6) {
                 floatBallConfig.showFloat("9", zid);
             } else {
                 floatBallConfig.showFloat("7", cid, vid, pid);
@@ -613,7 +620,7 @@ public class AlbumPlayActivity extends LetvBaseActivity {
             return null;
         }
 
-        PlayInfo info = player.getCurrentPlayer();
+        VideoPlayInfo info = player.getCurrentPlayer();
         Bundle item = new Bundle();
         AlbumInfo alb = info.albumInfo;
         VideoBean vdb = info.videoBean;
@@ -627,7 +634,7 @@ public class AlbumPlayActivity extends LetvBaseActivity {
 
         boolean isDolby = null != alb && alb.isDolby;
         item.putBoolean("isDolby", isDolby);
-        if (info.specialLaunch) {
+        if (info.fromCard) {
             item.putInt("launch_mode", 3);
         } else if (((null != alb ? alb.pid : 0) <= 0) && (info.launchMode == 1)) {
             item.putInt("launch_mode", 2);
@@ -641,14 +648,14 @@ public class AlbumPlayActivity extends LetvBaseActivity {
         }
         item.putBoolean("isFromLocal", info.isFromLocal());
         item.putInt("curPage", info.curPage);
-        item.putString("url", info.urlInfo.url);
+        item.putString("url", info.playUrl);
         item.putLong("lastvid", info.getLastVid());
-        // Launch mode 0 seeks to the seekTime given at launch; every other mode resumes from the
+        // Launch mode 0 seeks to the seek given at launch; every other mode resumes from the
         // tracked seek position.
         if (info.launchMode == 0) {
-            item.putLong("seek", info.seekTime);
+            item.putLong("seek", info.seek);
         } else {
-            item.putLong("seek", info.progress.seekPosition);
+            item.putLong("seek", info.playProgress.seekPosition);
         }
         LogInfo.log("holloway", "seek = " + item.getLong("seek"));
 
@@ -657,7 +664,7 @@ public class AlbumPlayActivity extends LetvBaseActivity {
         item.putString("video_format", BaseApplication.getInstance().getVideoFormat());
         item.putString("deviceId", LetvConstant.Global.DEVICEID);
 
-        item.putBoolean("isWo3GUser", info.isWo3gUser);
+        item.putBoolean("isWo3GUser", info.isWo3GUser);
 
         if (null != halfFragment && null != halfFragment.getCardList()) {
             item.putSerializable("album_card_list", halfFragment.getCardList());
@@ -681,9 +688,9 @@ public class AlbumPlayActivity extends LetvBaseActivity {
 
         // For a trial whose status is 0, the start is clamped to the trial length; tryTime is in
         // seconds, so a tryTime of 360 caps the start at 360000 ms.
-        if (player.getCurrentPlayer().trialInfo != null && player.getCurrentPlayer().trialInfo.status == 0
-                && oldTmp > player.getCurrentPlayer().trialInfo.tryTime * 1000) {
-            oldTmp = player.getCurrentPlayer().trialInfo.tryTime * 1000;
+        if (player.getCurrentPlayer().albumPayInfo != null && player.getCurrentPlayer().albumPayInfo.status == 0
+                && oldTmp > player.getCurrentPlayer().albumPayInfo.tryTime * 1000) {
+            oldTmp = player.getCurrentPlayer().albumPayInfo.tryTime * 1000;
         }
 
         // A non-empty URL hands playback to the service; an empty one ends external playback,
@@ -772,9 +779,9 @@ public class AlbumPlayActivity extends LetvBaseActivity {
         // In PLAY_CURRENT rest mode a seek that lands exactly on the end (duration is in ms, time
         // in seconds) is pulled back 10 s, so with a 600000 ms duration a seek to 600 becomes 590
         // and the video does not finish at once.
-        if (mManager.restModeController != null && RestModeController.Mode.PLAY_CURRENT == RestModeController.restMode) {
+        if (mManager.restModeController != null && RestModeController.RestMode.PLAY_CURRENT == RestModeController.restMode) {
             PlayInfo currentVideo = mManager.getCurrentPlayer();
-            long duration = (currentVideo == null ? 0 : currentVideo.progress.duration);
+            long duration = (currentVideo == null ? 0 : currentVideo.playProgress.duration);
             if (currentVideo != null && time == duration / 1000) {
                 time -= 10;
             }
@@ -856,7 +863,7 @@ public class AlbumPlayActivity extends LetvBaseActivity {
         if (player.getCurrentPlayer() == null) {
             return;
         }
-        PlayProgress progress = player.getCurrentPlayer().progress;
+        PlayProgress progress = player.getCurrentPlayer().playProgress;
         // Nothing is reported while progress is inactive, and savedPosition is left unchanged.
         if (!progress.active) {
             return;
@@ -871,7 +878,7 @@ public class AlbumPlayActivity extends LetvBaseActivity {
         }
 
         progress.savedPosition = mPosition;
-        player.getCurrentPlayer().reportPlayTime("time", playTime, null,
+        player.getCurrentPlayer().reportPlayAction("time", playTime, null,
                 player.getCurrentPlayer().getPlayerType() == PlayInfo.PlayerType.DoublePlayer);
     }
 
@@ -915,13 +922,13 @@ public class AlbumPlayActivity extends LetvBaseActivity {
         PlaybackStateCompat stateCompat = getMediaControllerCompat().getPlaybackState();
         // Only the playing state is synced; in other states the UI is left alone.
         if (stateCompat.getState() == PlaybackStateCompat.STATE_PLAYING) {
-            player.getMediaController().updatePlayButton(false);
+            player.getMediaController().getBottomController().getPlayModeHandler().onPlayStarted(false);
             player.playbackSync.startUpdate();
         }
     }
-    public boolean isHalfFragmentExpanded() {
+    public boolean isExpanded() {
         if (null != halfFragment) {
-            return halfFragment.isExpanded();
+            return halfFragment.getCardExpandFragment().isShowing();
         }
         // With no half fragment this reports expanded, but visible reports false.
         return true;
@@ -987,7 +994,7 @@ public class AlbumPlayActivity extends LetvBaseActivity {
         if (mediaBrowser != null) {
             if (mediaBrowser.isConnected()) {
                 if (player != null && player.getCurrentPlayer() != null) {
-                    player.getCurrentPlayer().restartPlayback(false, false);
+                    player.getCurrentPlayer().restartPlay(false, false);
                 }
             } else {
                 mediaBrowser.connect();
@@ -1000,7 +1007,7 @@ public class AlbumPlayActivity extends LetvBaseActivity {
         player.onResumePlayer();
         halfFragment.onResume();
         if (!firstResume) {
-            player.albumFragment.resumeTimer();
+            player.albumFragment.resume();
         }
         RxBus.getInstance().send("rx_bus_album_action_update_system_ui");
         // After doResume the first-resume path in onResume never runs again.
@@ -1017,7 +1024,6 @@ public class AlbumPlayActivity extends LetvBaseActivity {
 
     public void init() {
         halfFragment = new AlbumHalfFragment(this, player);
-        halfFragment.initialize(null);
         ThreadManager.startRun(new Runnable() {
 
             @Override
@@ -1120,7 +1126,8 @@ public class AlbumPlayActivity extends LetvBaseActivity {
         }
         supportsPip = getPackageManager().hasSystemFeature("android.software.picture_in_picture");
         LogInfo.log("mason7", "isSupportPipMode==" + supportsPip);
-        ImmersionBar.with(this).j(false).f0(R.color.letv_color_1Af6f6f6).k0().h0(false).F();
+        ImmersionBar.with(this).fitsSystemWindows(false).statusBarColor(R.color.letv_color_1Af6f6f6).transparentNavigationBar()
+                .statusBarDarkFont(false).init();
         needsWindowInit = true;
         LeMessageManager.getInstance().sendMessageByRx(233);
         // initInstance must run before setContentView, and getInstance must run after it, because the player
@@ -1131,7 +1138,7 @@ public class AlbumPlayActivity extends LetvBaseActivity {
         PreferencesManager.getInstance().setAlbumPlaySpeed(1.0f);
         player = AlbumPlayManager.getInstance(this);
         ((DrameMexView) findViewById(R.id.activity_album_player_view)).setPlayer(player);
-        player.parseIntent(getIntent());
+        player.handleIntent(getIntent());
         registerHomeKeyEventReceiver();
         LogInfo.log("brennan_time", "****************oncreate总消耗:"
                 + (System.currentTimeMillis() - StatisticsUtils.mClickImageForPlayTime) + "毫秒****************");
@@ -1166,7 +1173,7 @@ public class AlbumPlayActivity extends LetvBaseActivity {
         });
         LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity());
         landRecyclerList.setLayoutManager(layoutManager);
-        commentFragmentContainer = (RelativeLayout) findViewById(R.id.layout_comment_fragment_contain);
+        commentFragmentContainer = (FrameLayout) findViewById(R.id.comment_fragment_contain);
         floatingContainer = (RelativeLayout) findViewById(R.id.layout_floating_container);
         updateLandContentWidth();
         if (UIsUtils.isLandscape() && !player.isPlayModeActive()) {
@@ -1206,7 +1213,7 @@ public class AlbumPlayActivity extends LetvBaseActivity {
             StatisticsUtils.sIsCardVideo = false;
 
         } else {
-            if (player == null || !player.isReportSkipped()) {
+            if (player == null || !player.isRestarting()) {
                 StatisticsUtils.setActionProperty("-", -1, "-");
             }
 
@@ -1215,7 +1222,7 @@ public class AlbumPlayActivity extends LetvBaseActivity {
             BaseApplication.getInstance().setPush(false);
         }
         if (null != halfFragment) {
-            halfFragment.onDestroyView();
+            halfFragment.destroy();
         }
         LongWatchNoticeDialog.onDestory();
         if (floatBallConfig != null) {
@@ -1345,10 +1352,10 @@ public class AlbumPlayActivity extends LetvBaseActivity {
                 if (player.albumFragment != null) {
                     player.albumFragment.setVisibityForWaterMark(true);
                 }
-                if(player.getPlayControlHelper() != null
-                    && player.getPlayControlHelper().currentView != null
-                        && player.getPlayControlHelper().currentView instanceof PlayControlHelper.BaseTrailView){
-                    ((PlayControlHelper.BaseTrailView)player.getPlayControlHelper().currentView).hideVipLayout();
+                if(player.getFloatController() != null
+                    && player.getFloatController().trailView != null
+                        && player.getFloatController().trailView instanceof PlayControlHelper.BaseTrailView){
+                    ((PlayControlHelper.BaseTrailView)player.getFloatController().trailView).hideVipLayout();
                 }
                 if (player.tipController != null) {
                     player.tipController.refresh();
@@ -1381,7 +1388,7 @@ public class AlbumPlayActivity extends LetvBaseActivity {
         isPaused = false;
         LeMessageManager.getInstance().sendMessageByRx(3402);
         if (player.getCurrentPlayer() != null) {
-            player.getCurrentPlayer().reportPage("进入播放页", "");
+            player.getCurrentPlayer().logEvent("进入播放页", "");
         }
         if (player.restModeController != null) {
             player.restModeController.inBackground = false;
@@ -1436,7 +1443,7 @@ public class AlbumPlayActivity extends LetvBaseActivity {
         LogInfo.log("mason7", "onStart");
         isStopped = false;
         BaseApplication.getInstance().mIsAlbumActivityAlive = true;
-        halfFragment.onActivityStart();
+        halfFragment.onResumePlayer();
         player.onStartPlayer();
     }
 
@@ -1448,11 +1455,11 @@ public class AlbumPlayActivity extends LetvBaseActivity {
         isStopped = true;
         player.onLeavePlayer();
         // Progress is reported when leaving the screen unless reporting is skipped.
-        if (!player.isReportSkipped()) {
+        if (!player.isRestarting()) {
             saveProgress();
         }
         BaseApplication.getInstance().mIsAlbumActivityAlive = false;
-        halfFragment.onActivityStop();
+        halfFragment.onPausePlayer();
     }
     @Override
     public void onWindowFocusChanged(boolean hasFocus) {
@@ -1564,7 +1571,7 @@ public class AlbumPlayActivity extends LetvBaseActivity {
         String cid = "";
         String zid = "";
         if (null != video) {
-            pid = "" + video.pid;
+            pid = "" + video.aid;
             vid = "" + video.vid;
             cid = "" + video.cid;
             zid = "" + video.zid;
@@ -1589,7 +1596,7 @@ public class AlbumPlayActivity extends LetvBaseActivity {
                         if (player.getCurrentPlayer() != null) {
                             showFloatBall("" + player.getCurrentPlayer().cid,
                                     "" + player.getCurrentPlayer().vid,
-                                    "" + player.getCurrentPlayer().pid,
+                                    "" + player.getCurrentPlayer().aid,
                                     "" + player.getCurrentPlayer().zid);
                         }
                     }
@@ -1630,7 +1637,7 @@ public class AlbumPlayActivity extends LetvBaseActivity {
 
         FrameLayout.LayoutParams params = (FrameLayout.LayoutParams) albumParentView.getLayoutParams();
         // && binds tighter than ||, so play mode forces full screen in either orientation.
-        if (isLandscape && player.getPlayerHelper().pureFullScreen || player.isPlayModeActive()) {
+        if (isLandscape && player.getPlayerHelper().fullScreenEnabled || player.isPlayModeActive()) {
             params.topMargin = UIsUtils.dipToPx(0);
             UIsUtils.fullScreen(this);
             StatisticsUtils.statisticsActionInfo(mContext, PageIdConstant.fullPlayPage, "19",
@@ -1663,11 +1670,8 @@ public class AlbumPlayActivity extends LetvBaseActivity {
             // In play mode the side panels keep their layout; outside it, landscape without pure
             // full screen docks them right at LAND_PANEL_WIDTH.
             if (!player.isPlayModeActive()) {
-                if (isLandscape && !player.getPlayerHelper().pureFullScreen) {
+                if (isLandscape && !player.getPlayerHelper().fullScreenEnabled) {
                     landContentLayout.setVisibility(View.VISIBLE);
-                    if (getHalfFragment() != null) {
-                        getHalfFragment().onPlayerIdle();
-                    }
                 } else {
                     landContentLayout.setVisibility(View.GONE);
                     if (null != getHalfFragment() && !isLandscape) {
@@ -1681,7 +1685,7 @@ public class AlbumPlayActivity extends LetvBaseActivity {
                 RelativeLayout.LayoutParams commentParams = (RelativeLayout.LayoutParams) commentFragmentContainer
                         .getLayoutParams();
                 commentParams.height = RelativeLayout.LayoutParams.MATCH_PARENT;
-                if (isLandscape && !player.getPlayerHelper().pureFullScreen) {
+                if (isLandscape && !player.getPlayerHelper().fullScreenEnabled) {
                     commentParams.width = LAND_PANEL_WIDTH;
                     commentParams.removeRule(RelativeLayout.ALIGN_LEFT);
                     commentParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
@@ -1697,7 +1701,7 @@ public class AlbumPlayActivity extends LetvBaseActivity {
                 RelativeLayout.LayoutParams floatingParams = (RelativeLayout.LayoutParams) floatingContainer
                         .getLayoutParams();
                 floatingParams.height = RelativeLayout.LayoutParams.MATCH_PARENT;
-                if (isLandscape && !player.getPlayerHelper().pureFullScreen) {
+                if (isLandscape && !player.getPlayerHelper().fullScreenEnabled) {
                     floatingParams.width = LAND_PANEL_WIDTH;
                     floatingParams.removeRule(RelativeLayout.ALIGN_LEFT);
                     floatingParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
@@ -1736,6 +1740,10 @@ public class AlbumPlayActivity extends LetvBaseActivity {
     @Override
     public String[] getAllFragmentTags() {
         return FragmentConstant.ALBUM_FRAGMENT_TAG_ARRAY;
+    }
+
+    public PlayParams getPlayParams() {
+        return playParams;
     }
 
     public AlbumHalfFragment getHalfFragment() {
@@ -1798,7 +1806,7 @@ public class AlbumPlayActivity extends LetvBaseActivity {
         }
         // Finishing stops the service and detaches the callback after disconnecting the browser.
         stopPlayback(true, true);
-        if (null != player && player.sourceType == 38) {
+        if (null != player && "38".equals(player.sourceType)) {
             MainActivityConfig config = new MainActivityConfig(BaseApplication.getInstance().getApplicationContext()).createForPush();
             LeMessageManager.getInstance().dispatchMessage(new LeMessage(1, config));
         }

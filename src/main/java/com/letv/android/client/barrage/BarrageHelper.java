@@ -745,4 +745,28 @@ public class BarrageHelper {
                 "barrage_setting",
                 "gesture_guide", true);
     }
+
+    /** The guide is off once setBarrageGuideEnabled(false) was stored. */
+    public static boolean isGuideDisabled() {
+        return !isBarrageGuideEnabled();
+    }
+
+    public static int getGuideShowCount() {
+        return (int) SharedPreferenceUtils.get(appContext,
+                "barrage_setting",
+                "guide_show_count", 0);
+    }
+
+    public static void increaseGuideShowCount() {
+        SharedPreferenceUtils.put(appContext,
+                "barrage_setting",
+                "guide_show_count", getGuideShowCount() + 1);
+    }
+
+    /** The video whose barrages were last shown; "" when none is. */
+    public static void setLastVid(String vid) {
+        SharedPreferenceUtils.put(appContext,
+                "barrage_setting",
+                "last_vid", vid);
+    }
 }

@@ -75,7 +75,7 @@ import login.ThirdChinaLoginView;
 
 import account.util.LoginUiUtils;
 import account.util.LoginUtils;
-import com.letv.core.utils.StatisticsUtils;
+import account.util.AgnesReporter;
 
 import com.zenromex.login.network.bean.HistoryUserBean;
 import com.letv.loginsdk.R;
@@ -404,7 +404,7 @@ public class LetvLoginActivity extends Activity implements OnClickListener, Acti
     }
 
     private void handleLoginError(ErrorInfo info) {
-        StatisticsUtils.reportUserClickStatistics(AppConstants.statPrefix + "_page_login_result_other_" + info.getCode());
+        AgnesReporter.reportKeyValue(AppConstants.statPrefix + "_page_login_result_other_" + info.getCode());
         // Errors without a message only get the statistics event and no UI feedback, not even the
         // captcha or freeze handling below.
         if (TextUtils.isEmpty(info.getMessage())) return;
@@ -418,7 +418,7 @@ public class LetvLoginActivity extends Activity implements OnClickListener, Acti
             // dismiss listener through resetLoginButton.
             loginButton.setEnabled(false);
             if (captchaDialog != null && captchaDialog.isShowing()) {
-                StatisticsUtils.reportUserClickStatistics(AppConstants.statPrefix + "_page_login_result_captchawrong");
+                AgnesReporter.reportKeyValue(AppConstants.statPrefix + "_page_login_result_captchawrong");
                 captchaDialog.loadVerifyPage();
                 if (!TextUtils.isEmpty(info.getMessage())) {
                     LoginUiUtils.showToastText(this, info.getMessage());
@@ -442,7 +442,7 @@ public class LetvLoginActivity extends Activity implements OnClickListener, Acti
                         resetLoginButton();
                     }
                 });
-                StatisticsUtils.reportUserClickStatistics(AppConstants.statPrefix + "_page_login_captcha");
+                AgnesReporter.reportKeyValue(AppConstants.statPrefix + "_page_login_captcha");
             }
         } else if (info.getCode() == 1003) {
             showAccountFreezeDialog();
@@ -708,7 +708,7 @@ public class LetvLoginActivity extends Activity implements OnClickListener, Acti
     public void onClick(View v2) {
         int id = v2.getId();
         if (id == R.id.imageView_loginActivity_Back) {
-            StatisticsUtils.reportUserClickStatistics(AppConstants.statPrefix + "_page_login_click_close");
+            AgnesReporter.reportKeyValue(AppConstants.statPrefix + "_page_login_click_close");
             LoginCallback callback = app.account.LoginManager2.getInstance().getCallback();
             if (null != callback) {
                 callback.onLoginResult(LoginCallback.LoginResult.LOGINFAILURE, null);
@@ -732,13 +732,13 @@ public class LetvLoginActivity extends Activity implements OnClickListener, Acti
         } else if (id == R.id.vc_image) {
             refreshCaptcha();
         } else if (id == R.id.register_now_textView) {
-            StatisticsUtils.reportUserClickStatistics(AppConstants.statPrefix + "_page_login_click_signup");
+            AgnesReporter.reportKeyValue(AppConstants.statPrefix + "_page_login_click_signup");
             MessageLoginActivity.launch(this);
         } else if (id == R.id.forget_password_textView) {
-            StatisticsUtils.reportUserClickStatistics(AppConstants.statPrefix + "_page_login_click_resetpassword");
+            AgnesReporter.reportKeyValue(AppConstants.statPrefix + "_page_login_click_resetpassword");
             LoginWebViewLauncher.startFindPassword(this);
         } else if (id == R.id.login_button) {
-            StatisticsUtils.reportUserClickStatistics(AppConstants.statPrefix + "_page_login_click_login");
+            AgnesReporter.reportKeyValue(AppConstants.statPrefix + "_page_login_click_login");
             if (!(NetworkUtils2.isNetworkAvailable())) {
                 LoginUiUtils.showToastRes(this, R.string.net_no);
                 return;
@@ -763,7 +763,7 @@ public class LetvLoginActivity extends Activity implements OnClickListener, Acti
         Window window = getWindow();
         // FLAG_SECURE blocks screenshots and screen recording of the password screen.
         window.addFlags(WindowManager.LayoutParams.FLAG_SECURE);
-        StatisticsUtils.reportUserClickStatistics(AppConstants.statPrefix + "_page_login_PV");
+        AgnesReporter.reportKeyValue(AppConstants.statPrefix + "_page_login_PV");
         initViews();
         if (restoreHistory) {
             restoreHistoryLogin();
@@ -856,8 +856,8 @@ public class LetvLoginActivity extends Activity implements OnClickListener, Acti
                         && TextUtils.isEmpty(userInfo.getMobile())) {
                     LoginWebViewLauncher.startBindPhone(LetvLoginActivity.this, userInfo.getUid(), 2);
                 } else {
-                    StatisticsUtils.reportUserClickStatistics(AppConstants.statPrefix + "_page_login_result_loginsuccess");
-                    StatisticsUtils.reportUserClickStatistics(AppConstants.statPrefix + "page_login_result_captcharight");
+                    AgnesReporter.reportKeyValue(AppConstants.statPrefix + "_page_login_result_loginsuccess");
+                    AgnesReporter.reportKeyValue(AppConstants.statPrefix + "page_login_result_captcharight");
                     LoginUiUtils.showToastIf(getApplicationContext(), R.string.login_success, SdkGlobals.isLoggedIn);
                     userInfo.setPassword(password);
                     // 2 marks an email login and 1 a phone login, the same values onLoginSuccess

@@ -52,8 +52,8 @@ import com.letv.core.utils.UIsUtils;
 import com.letv.datastatistics.constant.PageIdConstant;
 
 import app.dramemex.control.BasePlayer;
-import playflow.PlayInfo;
-import playflow.VideoPlayInfo;
+import playinfo.PlayInfo;
+import playinfo.VideoPlayInfo;
 
 public class PlayControlHelper
 {
@@ -130,12 +130,12 @@ public class PlayControlHelper
         }
 
         long playTime = 0;
-        playTime = currentPlayInfo.playRecord.playTime;
+        playTime = currentPlayInfo.playRecord.playedDuration;
         // Playback that began at a start offset is measured from that offset, so skipped footage
         // does not eat into the trial allowance.
         if (currentPlayInfo.hasStartOffset) {
-            if (currentPlayInfo.playRecord.startOffset > 0) {
-                playTime = playTime - currentPlayInfo.playRecord.startOffset;
+            if (currentPlayInfo.seek > 0) {
+                playTime = playTime - currentPlayInfo.seek;
             }
         }
         boolean isFinished = false;
@@ -187,9 +187,9 @@ public class PlayControlHelper
         setContainerVisible(true);
         showTrialError(currentPlayInfo.videoBean != null ? currentPlayInfo.videoBean.nameCn : "", currentPlayInfo.videoType == PlayConstant.VideoType.Dolby);
         player.getPlayerHelper().setTrailPlaying(false);
-        if (player.albumFragment != null && player.albumFragment.basePlayer != null) {
+        if (player.albumFragment != null && player.albumFragment.player != null) {
             // This local shadows the player field for the rest of this block only.
-            BasePlayer player = this.player.albumFragment.basePlayer;
+            BasePlayer player = this.player.albumFragment.player;
             player.onTrailEnd();
         }
         // In channel-focus mode a message-bus notification is also sent; its code is used as
@@ -1278,6 +1278,13 @@ public class PlayControlHelper
         return false;
     }
 
+    /** The stream tip and the cinema sound tip show over the video; the trail layer keeps as it is. */
+    public void onStreamTipShown() {
+    }
+
+    public void onCinemaSoundEnabled() {
+    }
+
     public void release() {
         removeTrailView();
         // Also drops the helper's own posted runnables, such as a pending finishTrial or
@@ -1317,7 +1324,7 @@ public class PlayControlHelper
                 VideoPlayInfo currentPlayInfo = (VideoPlayInfo) player.getCurrentPlayer();
                 // Replay is flagged only when the current play info has launch parameters.
                 if (currentPlayInfo != null && currentPlayInfo.launchParams != null) {
-                    currentPlayInfo.playRecord.needReplay = true;
+                    currentPlayInfo.isReplay = true;
                 }
                 // The result toasts are shown only in the Hong Kong region.
                 if (LetvUtils.isInHongKong()) {
@@ -1344,7 +1351,7 @@ public class PlayControlHelper
             }
         }));
         String categoryName = "购买单片";
-        currentPlayInfo.addPlayInfo(categoryName, "");
+        currentPlayInfo.logEvent(categoryName, "");
         TVODPayInfoBean bean = new TVODPayInfoBean(videoId, "0", videoName, payInfo.charge.price,
                 payInfo.charge.memberPrice, payInfo.charge.validTime, payInfo.charge.memberDiscounts == 1, statPageKey);
         // isHx is sent as a boolean, true only for the value 1.
@@ -1377,7 +1384,7 @@ public class PlayControlHelper
         // pid, matching how purchaseSingle picks the id.
         String url = LetvUrlMaker.getUseTicketUrl(PlayUtils.getPlayUid(payInfo), videoName, videoId, "0");
         String ticket = "使用观影券";
-        videoPlayInfo.addPlayInfo(ticket, url);
+        videoPlayInfo.logEvent(ticket, url);
         LetvRequest<TicketUseBean> request = new LetvRequest<TicketUseBean>().setUrl(url).setCache(new VolleyNoCache())
                 .setRequestType(VolleyRequest.RequestManner.NETWORK_ONLY).setParser(new TicketUseParser())
                 .setCallback(new SimpleResponse<TicketUseBean>() {
@@ -1390,17 +1397,17 @@ public class PlayControlHelper
                             // ticketUsed lets showPayResultView show the success card.
                             if (result.code == 0) {
                                 String ticket = "使用观影券";
-                                videoPlayInfo.addPlayInfo(ticket, "成功");
-                                videoPlayInfo.addPlayInfo("重走播放流程", "使用观影券");
-                                videoPlayInfo.playRecord.needReplay = true;
+                                videoPlayInfo.logEvent(ticket, "成功");
+                                videoPlayInfo.logEvent("重走播放流程", "使用观影券");
+                                videoPlayInfo.isReplay = true;
                                 ticketUsed = true;
                                 // Records when this video was unlocked by ticket, keyed by the
                                 // current video's vid.
                                 PreferencesManager.getInstance().setPlayByTicketTime("" + player.getCurrentPlayer().videoBean.vid, System.currentTimeMillis());
-                                videoPlayInfo.restartPlayFlow(true, false);
+                                videoPlayInfo.restartPlay(true, false);
                             } else {
                                 String resultMsg = "使用观影券";
-                                videoPlayInfo.addPlayInfo(resultMsg, "失败，code=" + result.code);
+                                videoPlayInfo.logEvent(resultMsg, "失败，code=" + result.code);
                                 player.getPlayController().finish();
                                 if (!TextUtils.isEmpty(result.msg)) {
                                     UIsUtils.showToast(BaseApplication.getInstance().getString(R.string.vip_trail_ticket_use_failed) +":"+  result.msg);
@@ -1413,7 +1420,7 @@ public class PlayControlHelper
                         } else if (state == VolleyResponse.NetworkResponseState.NETWORK_NOT_AVAILABLE
                                 || state == VolleyResponse.NetworkResponseState.NETWORK_ERROR || state == VolleyResponse.NetworkResponseState.RESULT_ERROR) {
                             String ticket = "使用观影券";
-                            videoPlayInfo.addPlayInfo(ticket, "失败");
+                            videoPlayInfo.logEvent(ticket, "失败");
                             // No toast when the network is simply unavailable; other network and
                             // parse errors do show the failure toast.
                             if (state != VolleyResponse.NetworkResponseState.NETWORK_NOT_AVAILABLE) {

@@ -30,8 +30,8 @@ import androidx.viewpager.widget.ViewPager;
 
 import album.adapter.AlbumHalfAdapter;
 
-import anchor.AnchorController;
-import anchor.SecondaryAnchorController;
+import album.half.card.BaseEpisodeBinder;
+import album.half.card.VideoEpisodeBinder;
 
 import player.callback.StartFinishCallback;
 
@@ -60,7 +60,7 @@ import com.letv.android.client.album.half.controller.AlbumHalfBaseController;
 import com.letv.android.client.album.half.controller.AlbumHalfBottomController;
 import com.letv.android.client.album.half.controller.AlbumHalfCollectionController;
 import com.letv.android.client.album.half.controller.AlbumHalfGridController;
-import com.letv.android.client.album.half.controller.AlbumHalfListController;
+import com.letv.android.client.album.half.controller.EpisodeController;
 import com.letv.android.client.album.half.controller.AlbumHalfMusicController;
 import com.letv.android.client.album.half.controller.AlbumHalfStarController;
 import com.letv.android.client.album.half.controller.AlbumHalfSurroundController;
@@ -146,7 +146,7 @@ import java.util.Set;
 
 import app.syrenex.PlaybackController;
 
-import playcore.PlayInfo;
+import playinfo.PlayInfo;
 import playcore.PlayParamsObservable;
 import playinfo.PlayerEvents;
 
@@ -191,8 +191,8 @@ public class AlbumHalfFragment extends AlbumHalfController implements Observer,
     private ShortVideoPanel shortVideoController;
     private TextView commentCountView;
     private QuickBarController quickBarController;
-    private AnchorController anchorController;
-    private SecondaryAnchorController secondaryAnchorController;
+    private VideoEpisodeBinder anchorController;
+    private BaseEpisodeBinder secondaryAnchorController;
     protected AlbumPlayManager drameMex;
     PlaybackController currentPlayData;
     private PlaybackMessageSubscriber playbackHelper;
@@ -214,7 +214,7 @@ public class AlbumHalfFragment extends AlbumHalfController implements Observer,
      */
     private Pair<Long, Integer> lastWatchedPair;
     private AlbumHalfGridController gridController;
-    private AlbumHalfListController listController;
+    private EpisodeController listController;
     private boolean landscapeFlag;
     private PeriodsController periodsController;
     private AlbumHalfVideoController relatedCardController;
@@ -525,7 +525,7 @@ public class AlbumHalfFragment extends AlbumHalfController implements Observer,
         if (pageCard.vipCard.position != -1) {
             //VIP体系
             ensureController(AlbumVipBannerController.class);
-            vipBannerController.bindData(cardList.vipBannerInfo, pageCard);
+            vipBannerController.setCardData(cardList.vipBannerInfo, pageCard);
             cardControllers.add(vipBannerController);
         }
         // 简介
@@ -598,7 +598,7 @@ public class AlbumHalfFragment extends AlbumHalfController implements Observer,
                     mPageCard.listCard.position = 1;
                 }
                 if (mPageCard.listCard.position != -1) {
-                    ensureController(AlbumHalfListController.class);
+                    ensureController(EpisodeController.class);
                     listController.bindVideoList(cardList.videoList, cardList.albumInfo, pageCard, refreshCache);
                     cardControllers.add(listController);
                 }
@@ -989,7 +989,7 @@ public class AlbumHalfFragment extends AlbumHalfController implements Observer,
                     if (playManager != null && playManager.getBarrageProtocol() != null) {
                         playManager.getBarrageProtocol().setIsBlackMode(isBlackMode());
                         playManager.getBarrageProtocol().showBarrageInputView();
-                        playManager.getPlayerHelper().showControls(false);
+                        playManager.getMediaController().setControllerVisible(false);
                     }
 
                 } catch (Exception e) {
@@ -1119,7 +1119,7 @@ public class AlbumHalfFragment extends AlbumHalfController implements Observer,
         // Comment info is refreshed only for network data and only while the half page is visible.
         if (showBox) {
             LogInfo.log("halfdev923", "initData --- > clickRefresh");
-            if (this.playManager != null && !this.playManager.isHalfPageHidden()) {
+            if (this.playManager != null && !this.playManager.halfFrameHidden) {
                 refreshCommentInfo();
             }
         }
@@ -1127,7 +1127,7 @@ public class AlbumHalfFragment extends AlbumHalfController implements Observer,
         if (this.playManager.getMediaController() != null) {
             this.playManager.getMediaController().getFullController().setCardList(data);
         }
-        introDetailController.setDataLoaded(true);
+        introDetailController.setShareEnabled(true);
         infoCardController.setCollectVisible(true);
         infoCardController.setShareVisible(true);
         infoCardController.setUpgcState(cardList.hasUpgc(), cardList.mIsAlbum);
@@ -1164,7 +1164,7 @@ public class AlbumHalfFragment extends AlbumHalfController implements Observer,
                     }
                 } else {
                     landscapeFlag = true;
-                    playManager.getOrientationHelper().onEnterLandscape();
+                    playManager.getPlayerHelper().enterFullScreen();
                 }
             }
         });
@@ -1315,7 +1315,7 @@ public class AlbumHalfFragment extends AlbumHalfController implements Observer,
             commentFragment.getCommentAdapter().setItems(commentCardControllers);
             commentFragment.getCommentAdapter().notifyDataSetChanged();
             if (isShortVideoMode) {
-                getCommentExpandFragment().setCommentInfo(getCommentCard().expandInfo);
+                getCommentExpandFragment().setCommentInfo(getCommentCard().titleText);
             }
             if (pageCard != null) {
                 if (getCommentController() != null) {
@@ -1323,7 +1323,7 @@ public class AlbumHalfFragment extends AlbumHalfController implements Observer,
                 }
                 activity.getTopBarController().refresh();
                 ensureController(CommentVoteController.class);
-                voteCardController.refreshVote();
+                voteCardController.loadData();
                 return;
             }
         }
@@ -1333,7 +1333,7 @@ public class AlbumHalfFragment extends AlbumHalfController implements Observer,
             getCommentController().bindPageCard(pageCard);
             activity.getTopBarController().refresh();
             ensureController(CommentVoteController.class);
-            voteCardController.refreshVote();
+            voteCardController.loadData();
         }
     }
 
@@ -1479,7 +1479,7 @@ public class AlbumHalfFragment extends AlbumHalfController implements Observer,
                             onCardListLoaded(result, true);
                         } else if (request.isCacheSuccess()) {
                             LogInfo.log("halfdev923", "requestPlayCard ----> request.isCacheSuccess()");
-                            if (playManager != null && !playManager.isHalfPageHidden()) {
+                            if (playManager != null && !playManager.halfFrameHidden) {
                                 refreshCommentInfo();
                             }
                         } else {
@@ -1520,7 +1520,7 @@ public class AlbumHalfFragment extends AlbumHalfController implements Observer,
                         if (state == VolleyResponse.NetworkResponseState.SUCCESS
                                 || state == VolleyResponse.NetworkResponseState.RESULT_ERROR) {
                             ensureController(AlbumVipBannerController.class);
-                            vipBannerController.bindData(data, pageCard);
+                            vipBannerController.setCardData(data, pageCard);
                             vipBannerController.refresh();
                             if (cardList != null) {
                                 cardList.vipBannerInfo = data;
@@ -1570,9 +1570,9 @@ public class AlbumHalfFragment extends AlbumHalfController implements Observer,
             if (gridController == null) {
                 gridController = new AlbumHalfGridController(activity, this, playManager);
             }
-        } else if (targetClass == AlbumHalfListController.class) {
+        } else if (targetClass == EpisodeController.class) {
             if (listController == null) {
-                listController = new AlbumHalfListController(activity, this, playManager);
+                listController = new EpisodeController(activity, this, playManager);
             }
         } else if (targetClass == PeriodsController.class) {
             if (periodsController == null) {
@@ -1622,13 +1622,13 @@ public class AlbumHalfFragment extends AlbumHalfController implements Observer,
             if (starController == null) {
                 starController = new AlbumHalfStarController(activity, this, playManager);
             }
-        } else if (targetClass == AnchorController.class) {
+        } else if (targetClass == VideoEpisodeBinder.class) {
             if (anchorController == null) {
-                anchorController = new AnchorController(activity, this);
+                anchorController = new VideoEpisodeBinder(activity, this);
             }
-        } else if (targetClass == SecondaryAnchorController.class) {
+        } else if (targetClass == BaseEpisodeBinder.class) {
             if (secondaryAnchorController == null) {
-                secondaryAnchorController = new SecondaryAnchorController(activity, this);
+                secondaryAnchorController = new BaseEpisodeBinder(activity, this);
             }
         } else if (targetClass == HalfBottomBarController.class) {
             if (bottomBarController == null) {
@@ -1767,7 +1767,7 @@ public class AlbumHalfFragment extends AlbumHalfController implements Observer,
         danmuEditButton.setBackgroundResource(R.drawable.common_danmu_open_bg_blackmode);
 
         if (introDetailController != null) {
-            introDetailController.applyBlackMode();
+            introDetailController.applyThemeMode();
         }
     }
 
@@ -1815,7 +1815,7 @@ public class AlbumHalfFragment extends AlbumHalfController implements Observer,
             public void onReady() {
                 View contentView = playManager.getPlayerHelper().isFullScreen ? baseController.getLandscapeView()
                         : baseController.getPortraitView();
-                String title = baseController.getExpandTitle();
+                String title = baseController.getTitleText();
                 String subTitle = baseController.getExpandSubTitle();
                 getCardExpandFragment().showContent(contentView, pageCard, title, subTitle);
             }
@@ -1844,7 +1844,7 @@ public class AlbumHalfFragment extends AlbumHalfController implements Observer,
             public void onReady() {
                 View contentView = playManager.getPlayerHelper().isFullScreen ? baseController.getLandscapeView()
                         : baseController.getPortraitView();
-                String title = baseController.getExpandTitle();
+                String title = baseController.getTitleText();
                 String subTitle = baseController.getExpandSubTitle();
                 getCardExpandFragment().showSecondContent(contentView, pageCard, title, subTitle);
             }
@@ -1884,10 +1884,15 @@ public class AlbumHalfFragment extends AlbumHalfController implements Observer,
         showExpandPanel(new AlbumHalfExpandFragment.OnReadyCallback() {
             @Override
             public void onReady() {
-                String titleText = baseController.getExpandTitle();
+                String titleText = baseController.getTitleText();
                 getCardExpandFragment().showText(titleText, data);
             }
         });
+    }
+
+    /** The half page is on screen (its frame is not hidden for full screen). */
+    public boolean isShowing() {
+        return halfFrame != null && halfFrame.getVisibility() == View.VISIBLE;
     }
 
     public boolean isHalfScreenShown() {
@@ -1903,8 +1908,8 @@ public class AlbumHalfFragment extends AlbumHalfController implements Observer,
         if (videoAdapter != null && videoAdapter.contentType == AlbumHalfAdapter.ContentType.VIDEO) {
             // Closing the expanded short-video list restarts the main player and releases the
             // inline one.
-            playManager.getCurrentPlayer().logFlow("重走播放流程", "下半屏短视频顶部立即播放");
-            playManager.getCurrentPlayer().restartPlay(true, false, true);
+            playManager.getCurrentPlayer().logEvent("重走播放流程", "下半屏短视频顶部立即播放");
+            playManager.getCurrentPlayer().restartPlay(true, false);
             releasePlayerView(lastPosition);
             videoAdapter.setPlayStateAndRefresh(0);
             videoAdapter.clearPlaying();
@@ -1977,7 +1982,7 @@ public class AlbumHalfFragment extends AlbumHalfController implements Observer,
         }
         LogInfo.log("halfdev923", "onPlayFlowFinish  start");
         playFlowFinished = true;
-        if (playManager != null && !playManager.isHalfPageHidden()) {
+        if (playManager != null && !playManager.halfFrameHidden) {
             refreshCommentInfo();
         }
     }
@@ -2061,7 +2066,7 @@ public class AlbumHalfFragment extends AlbumHalfController implements Observer,
 
     // 按需实例化 评论 Controller
     public CommentActionListener getCommentController() {
-        if (playManager != null && playManager.isHalfPageHidden()) {
+        if (playManager != null && playManager.halfFrameHidden) {
             return null;
         }
         ensureController(CommentActionListener.class);
@@ -2146,8 +2151,8 @@ public class AlbumHalfFragment extends AlbumHalfController implements Observer,
     public AlbumHalfCommentHeadController getCommentCard() {
         ensureController(CommentActionListener.class);
         ensureController(AlbumHalfCommentHeadController.class);
-        if (commentCardController.getCommentController() == null) {
-            commentCardController.setCommentController(commentController);
+        if (commentCardController.getCommentAdapter() == null) {
+            commentCardController.setCommentAdapter(commentController);
         }
         return commentCardController;
     }
@@ -2258,8 +2263,8 @@ public class AlbumHalfFragment extends AlbumHalfController implements Observer,
         }
     }
 
-    public AnchorController getAnchorController() {
-        ensureController(AnchorController.class);
+    public VideoEpisodeBinder getAnchorController() {
+        ensureController(VideoEpisodeBinder.class);
         return anchorController;
     }
 
@@ -2274,6 +2279,14 @@ public class AlbumHalfFragment extends AlbumHalfController implements Observer,
         } else {
             requestPlayCard();
         }
+    }
+
+    /**
+     * Nothing on the half page holds the list's expand and close animations back.
+     */
+    @Override
+    public boolean isBusy() {
+        return false;
     }
 
     @Override
@@ -2315,8 +2328,8 @@ public class AlbumHalfFragment extends AlbumHalfController implements Observer,
         }
     }
 
-    public SecondaryAnchorController getSecondaryAnchor() {
-        ensureController(SecondaryAnchorController.class);
+    public BaseEpisodeBinder getSecondaryAnchor() {
+        ensureController(BaseEpisodeBinder.class);
         return secondaryAnchorController;
     }
 
@@ -2436,8 +2449,8 @@ public class AlbumHalfFragment extends AlbumHalfController implements Observer,
         }
     }
 
-    public AlbumHalfListController getListController() {
-        ensureController(AlbumHalfListController.class);
+    public EpisodeController getListController() {
+        ensureController(EpisodeController.class);
         return listController;
     }
 
@@ -2487,7 +2500,7 @@ public class AlbumHalfFragment extends AlbumHalfController implements Observer,
                 // bottom bar is shown only while the list is expanded.
                 if (!UIsUtils.isLandscape() || playManager == null || playManager.getPlayerHelper() == null
                         || !playManager.getPlayerHelper().isFullScreen) {
-                    if (playManager == null || !playManager.isHalfPageHidden()) {
+                    if (playManager == null || !playManager.halfFrameHidden) {
                         LogInfo.log("halfdev926", "albumhalf update false !!!!!!  ");
                         halfFrame.setVisibility(View.VISIBLE);
                         int isHalfExpanded = 0;
@@ -2519,7 +2532,7 @@ public class AlbumHalfFragment extends AlbumHalfController implements Observer,
                 halfFrame.setVisibility(View.INVISIBLE);
                 getBottomBarController().setBarVisibility(View.GONE);
             } else {
-                if (playManager == null || !playManager.isHalfPageHidden()) {
+                if (playManager == null || !playManager.halfFrameHidden) {
                     LogInfo.log("halfdev1122", "albumhalf update false !!!!!!  ");
                     halfFrame.setVisibility(View.VISIBLE);
                     if (isShortVideoMode) {
@@ -2620,7 +2633,7 @@ public class AlbumHalfFragment extends AlbumHalfController implements Observer,
             @Override
             public void onReady() {
                 getCommentAdapter().setItems(commentCardControllers);
-                getCommentExpandFragment().setCommentInfo(getCommentCard().expandInfo);
+                getCommentExpandFragment().setCommentInfo(getCommentCard().titleText);
                 getCommentAdapter().notifyDataSetChanged();
                 getCommentExpandFragment().showContent(expandLoadLayout, pageCard, "", "");
             }

@@ -19,9 +19,9 @@ import com.letv.android.client.album.AlbumPlayActivity;
 import com.letv.android.client.album.AlbumPlayVRActivity;
 import com.letv.android.client.album.R;
 import com.letv.android.client.album.controller.AlbumErrorTopController;
-import com.letv.android.client.album.controller.AlbumFloatController;
 import com.letv.android.client.album.controller.AlbumLoadController;
 import com.letv.android.client.album.controller.AlbumTipController;
+import com.letv.android.client.album.controller.PlayControlHelper;
 import com.letv.android.client.album.half.AlbumHalfFragment;
 import com.letv.android.client.album.service.SimplePluginDownloadService;
 import com.letv.android.client.album.view.AlbumPlayFragment;
@@ -56,11 +56,13 @@ import java.util.Map;
 import java.util.Objects;
 import java.util.Observable;
 
+import album.ads.AlbumPlayAdController;
+import album.ads.DrameMexControllerBase;
+import album.ads.ListenModeController;
 import album.ads.RestModeController;
 import app.album.controller.AlbumMediaController2;
-import playercontrol.AlbumAdController;
+import app.player.PlaybackSync;
 import playercontrol.AlbumWindowController;
-import playercontrol.DefaultAdController;
 import playercontrol.PlayerBottomController;
 import playercontrol.PlayerCoverController;
 import playercontrol.PlayerExtensionController;
@@ -107,13 +109,21 @@ public class AlbumPlayManager {
     private PlayerCoverController coverController;
     private PlayerInfoController infoController;
     public PlayerPopupController popupController;
-    private AlbumFloatController floatController;
+    private PlayControlHelper floatController;
     private PlayerExtensionController extensionController;
     public AlbumWindowController windowController;
     public RestModeController restModeController;
     private ShareWindowProtocol shareWindowProtocol;
     private BarrageAlbumProtocol barrageAlbumProtocol;
     public boolean showDlnaPortrait;
+    /** The video plays on a cast (DLNA) device; the cast bridge sets it when casting starts and ends. */
+    public boolean isDlnaPlaying;
+    /** The video comes from a LeBox (the home media box) in the same network. */
+    public boolean leboxMode;
+    /** The play activity keeps its half screen frame out of sight (INVISIBLE, not GONE). */
+    public boolean halfFrameHidden;
+    public PlaybackSync playbackSync = new PlaybackSync(this);
+    private ListenModeController overlayController;
     /** Set for the channel card scene: the media controller's top bar then shows no back button. */
     public boolean backHidden;
     public boolean urlPageMode;
@@ -143,11 +153,13 @@ public class AlbumPlayManager {
     public boolean isLive;
     public int from;
     public AlbumPlayFragment albumFragment;
+    /** The page's half screen (intro, episodes, cards), once it has added itself as an observer. */
+    private AlbumHalfFragment halfFragment;
     public AlbumMediaController2 mediaController;
     private VideoPlayInfo playFlow;
     private ActivityObservable activityObservable;
     private PlayerTouchController touchController;
-    private AlbumAdController adController;
+    private DrameMexControllerBase adController;
     private PlayerOrientationController orientationController;
     public AlbumTipController tipController;
     public AlbumErrorTopController errorTopController;
@@ -275,16 +287,17 @@ public class AlbumPlayManager {
         // Use the ad controller supplied over the message bus when IMA is on, else the default one
         if (BaseApplication.getInstance().isImaOn()) {
             LeResponseMessage message = LeMessageManager.getInstance().dispatchMessage(new LeMessage(3100, this));
-            if (LeResponseMessage.checkResponseMessageValidity(message, AlbumAdController.class)) {
-                adController = (AlbumAdController) message.getData();
+            if (LeResponseMessage.checkResponseMessageValidity(message, DrameMexControllerBase.class)) {
+                adController = (DrameMexControllerBase) message.getData();
                 needDefaultAd = 0;
             }
         }
         if (needDefaultAd != 0) {
-            adController = new DefaultAdController(this);
+            adController = new AlbumPlayAdController(this);
         }
         orientationController = new PlayerOrientationController(this);
         tipController = new AlbumTipController(this);
+        errorTopController = new AlbumErrorTopController(this);
         screenObserver = new PlayerScreenObserver(this);
         loadController = new AlbumLoadController(this);
         infoController = new PlayerInfoController(this);
@@ -295,7 +308,7 @@ public class AlbumPlayManager {
         // The ad fragment is attached only in the full play activity, which has the ad container
         // view; commitAllowingStateLoss keeps this from throwing if state was already saved.
         if (fragmentActivity instanceof AlbumPlayActivity) {
-            fragmentActivity.getSupportFragmentManager().beginTransaction().add(R.id.play_album_ad_contain, adController.getAdFragment())
+            fragmentActivity.getSupportFragmentManager().beginTransaction().add(R.id.play_album_ad_contain, adController.getAdProxy())
                     .commitAllowingStateLoss();
         }
         initScreenState();
@@ -397,11 +410,11 @@ public class AlbumPlayManager {
      * onConfigChanged, so it must tolerate repeat calls.
      */
     private void initScreenState() {
-        AlbumAdController adController = this.adController;
+        DrameMexControllerBase adController = this.adController;
         if (adController != null) {
-            adController.onPlayerInit();
+            adController.onRelease();
         }
-        touchController.setEnabled(!isVrActivity);
+        touchController.setTouchEnabled(!isVrActivity);
         // Direct full screen wins over source 31; source 31 forces landscape and then records that
         // orientation as requested.
         if (isPlayModeActive()) {
@@ -600,9 +613,9 @@ public class AlbumPlayManager {
         }
         orientationController.onStop();
         UIsUtils.disableScreenAlwaysOn(activity);
-        AlbumAdController adController = this.adController;
+        DrameMexControllerBase adController = this.adController;
         if (adController != null) {
-            adController.setPaused(true);
+            adController.setAdMuted(true);
         }
         orientationController.saveState();
         HomeKeyEventReceiver mHomeKeyEventReceiver;
@@ -611,12 +624,12 @@ public class AlbumPlayManager {
         if (playFlow != null && feedController != null && (mHomeKeyEventReceiver = LetvBaseActivity.mHomeKeyEventReceiver) != null
                 && mHomeKeyEventReceiver.isHomeClicked()) {
             playFlow.statInfo.homeClickCount++;
-            AlbumAdController currentAdController = this.adController;
-            if (currentAdController != null && currentAdController.getAdFragment() != null) {
+            DrameMexControllerBase currentAdController = this.adController;
+            if (currentAdController != null && currentAdController.getAdProxy() != null) {
                 PlayInfo baseFlow = playFlow;
                 if (!baseFlow.adSkipped && baseFlow.isAdPlaying()) {
-                    playFlow.statInfo.adFirstFrameTime = this.adController.getAdFragment().getAdsPlayFirstFrameTime();
-                    playFlow.statInfo.adRequestTime = this.adController.getAdFragment().getAdsRequestTime();
+                    playFlow.statInfo.adFirstFrameTime = this.adController.getAdProxy().getAdsPlayFirstFrameTime();
+                    playFlow.statInfo.adRequestTime = this.adController.getAdProxy().getAdsRequestTime();
                     LogInfo.log("adstat666",
                             "home \u9000\u51fa\u65f6\u5e7f\u544a\u9996\u6b21\u64ad\u653e\u65f6\u95f4:" + playFlow.statInfo.adFirstFrameTime);
                     LogInfo.log("adstat666",
@@ -640,12 +653,16 @@ public class AlbumPlayManager {
         }
     }
 
+    /** The play fragment sits at the bottom of the player view, the trail layer in its float frame. */
     public void setPlayerView(DrameMexView view) {
         playerView = view;
-        floatController = new AlbumFloatController(this, view.getFloatFrame());
+        albumFragment = new AlbumPlayFragment(activity);
+        albumFragment.setPlayer(this);
+        view.getBottomFrame().addView(albumFragment, DrameMexView.FRAGMENT_INDEX, DrameMexView.getLP());
+        floatController = new PlayControlHelper(this, view.getFloatFrame());
     }
 
-    public void showHalfAdView() {
+    public void showHalfAd() {
         RelativeLayout view = playerView;
         if (view != null) {
             int player_half_ad_view = R.id.player_half_ad_view;
@@ -783,15 +800,15 @@ public class AlbumPlayManager {
                 PlayStatisticsInfo statInfo = playFlow.statInfo;
                 statInfo.launchType = 3;
                 statInfo.fromHome = true;
-                AlbumAdController adController = this.adController;
-                boolean adFinished = adController != null && adController.getAdFragment().isFinishAd();
+                DrameMexControllerBase adController = this.adController;
+                boolean adFinished = adController != null && adController.getAdProxy().isFinishAd();
                 playFlow.setAdFinished(adFinished);
                 playFlow.requestPlay("init", -1L);
             }
         }
     }
 
-    public void hideHalfAdView() {
+    public void hideHalfAd() {
         RelativeLayout view = playerView;
         if (view != null) {
             int player_half_ad_view = R.id.player_half_ad_view;
@@ -883,6 +900,7 @@ public class AlbumPlayManager {
     }
 
     public void addHalfFragmentObserver(AlbumHalfFragment fragment) {
+        halfFragment = fragment;
         screenObservable.addObserver(fragment);
         flowObservable.addObserver(fragment);
         activityObservable.addObserver(fragment);
@@ -927,8 +945,7 @@ public class AlbumPlayManager {
         // Casts without checking, so this must only be called from the full play activity.
         AlbumHalfFragment fragment = ((AlbumPlayActivity) activity).getHalfFragment();
         if (fragment != null) {
-            fragment.clearData();
-            fragment.reload();
+            fragment.reloadData();
         }
     }
 
@@ -979,6 +996,31 @@ public class AlbumPlayManager {
             return null;
         }
         return barrageAlbumProtocol;
+    }
+
+    /** The listen mode layer over the video, made on first use. */
+    public ListenModeController getOverlayController() {
+        if (overlayController == null) {
+            overlayController = new ListenModeController(this);
+        }
+        return overlayController;
+    }
+
+    /**
+     * The player takes the back key while it is full screen and not started full: it goes back
+     * to half screen.
+     */
+    public boolean isPlayerShowing() {
+        if (orientationController != null && orientationController.isFullScreen && !isPlayModeActive()) {
+            orientationController.toHalfScreen();
+            return true;
+        }
+        return false;
+    }
+
+    /** A launch that shows the cast (DLNA) panel keeps the page upright. */
+    public boolean needsPortrait() {
+        return showDlnaPortrait;
     }
 
     public PlayerSideController getSideController() {
@@ -1038,7 +1080,7 @@ public class AlbumPlayManager {
             albumFragment.setLifecycleState(9);
         }
         if (getFloatController() != null) {
-            getFloatController().destroy();
+            getFloatController().release();
         }
         LongWatchNoticeDialog.onDestory();
         PlayerPopupController popupController = this.popupController;
@@ -1075,9 +1117,9 @@ public class AlbumPlayManager {
         if (baseFlow != null) {
             baseFlow.destroy();
         }
-        AlbumAdController adController = this.adController;
+        DrameMexControllerBase adController = this.adController;
         if (adController != null) {
-            adController.destroy();
+            adController.clearAd();
         }
         AlbumWindowController windowController = this.windowController;
         if (windowController != null) {
@@ -1120,7 +1162,7 @@ public class AlbumPlayManager {
             albumFragment.setLifecycleState(9);
         }
         if (getFloatController() != null) {
-            getFloatController().destroy();
+            getFloatController().release();
         }
         LongWatchNoticeDialog.onDestory();
         PlayerPopupController popupController = this.popupController;
@@ -1157,9 +1199,9 @@ public class AlbumPlayManager {
         if (baseFlow != null) {
             baseFlow.destroy();
         }
-        AlbumAdController adController = this.adController;
+        DrameMexControllerBase adController = this.adController;
         if (adController != null) {
-            adController.destroy();
+            adController.clearAd();
         }
         AlbumWindowController windowController = this.windowController;
         if (windowController != null) {
@@ -1255,9 +1297,9 @@ public class AlbumPlayManager {
             mediaController.onPause();
         }
         orientationController.pauseSensor();
-        AlbumAdController adController = this.adController;
+        DrameMexControllerBase adController = this.adController;
         if (adController != null) {
-            adController.setPaused(true);
+            adController.setAdMuted(true);
             this.adController.onPause();
         }
         // Lifecycle state 7 is set here, 8 in onResumePlayer and 9 on destroy.
@@ -1362,6 +1404,10 @@ public class AlbumPlayManager {
         return loadController;
     }
 
+    public AlbumHalfFragment getHalfFragment() {
+        return halfFragment;
+    }
+
     public AlbumMediaController2 getMediaController() {
         return mediaController;
     }
@@ -1378,11 +1424,11 @@ public class AlbumPlayManager {
         barrageNotReady = Boolean.FALSE;
     }
 
-    public AlbumFloatController getFloatController() {
+    public PlayControlHelper getFloatController() {
         return floatController;
     }
 
-    public AlbumAdController getPlayHelper() {
+    public DrameMexControllerBase getPlayHelper() {
         return adController;
     }
 
@@ -1440,6 +1486,11 @@ public class AlbumPlayManager {
      */
     public boolean isFullScreenActivity() {
         return activity instanceof AlbumPlayActivity;
+    }
+
+    /** The player sits in a channel page (card or focus) or in the home page's hot list. */
+    public boolean isChannelOrHome() {
+        return isChannelCardOrFocus() || playMode == PlayMode.Home_Hot;
     }
 
     public boolean isChannelFocus() {

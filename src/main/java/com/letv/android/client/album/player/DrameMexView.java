@@ -20,7 +20,7 @@ public class DrameMexView extends RelativeLayout {
     public View channelCardView;
     public WebView webView;
     private FrameLayout bottomFrame;
-    private FrameLayout floatFrame;
+    private RelativeLayout floatFrame;
 
     public DrameMexView(Context context) {
         this(context, null);
@@ -30,7 +30,7 @@ public class DrameMexView extends RelativeLayout {
         super(context, attrs);
         bottomFrame = new FrameLayout(context);
         addView(bottomFrame, new LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
-        floatFrame = new FrameLayout(context);
+        floatFrame = new RelativeLayout(context);
         addView(floatFrame, new LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         channelCardView = new View(context);
         channelCardView.setVisibility(View.GONE);
@@ -49,7 +49,7 @@ public class DrameMexView extends RelativeLayout {
         return bottomFrame;
     }
 
-    public FrameLayout getFloatFrame() {
+    public RelativeLayout getFloatFrame() {
         return floatFrame;
     }
 

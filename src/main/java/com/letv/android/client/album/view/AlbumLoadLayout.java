@@ -596,7 +596,7 @@ public class AlbumLoadLayout extends RelativeLayout {
 		/**
 		 * title must not be null; each '#' in it becomes a line break.
 		 */
-		public void showIpError(String title, PlayLoadLayout.Region language) {
+		public void showIpError(String title, PlayLoadLayout.IpErrorArea language) {
 			if(player != null && player.activity != null && player.activity instanceof AlbumPlayActivity && ((AlbumPlayActivity)player.activity).isInPipMode()) {
 				callWindowLayout.setVisibility(View.VISIBLE);
 			} else {
@@ -608,7 +608,7 @@ public class AlbumLoadLayout extends RelativeLayout {
 			final String callUrl = TipUtils.getTipMessage("100098");
 			// The call link appears only for the CN region and only when both the label and URL
 			// tips are non-empty. It opens only from an Activity context.
-			if (!TextUtils.isEmpty(str) && !TextUtils.isEmpty(callUrl) && language == PlayLoadLayout.Region.CN) {
+			if (!TextUtils.isEmpty(str) && !TextUtils.isEmpty(callUrl) && language == PlayLoadLayout.IpErrorArea.CN) {
 				callText.setVisibility(View.VISIBLE);
 				callText.setText(str);
 				callText.setOnClickListener(new OnClickListener() {

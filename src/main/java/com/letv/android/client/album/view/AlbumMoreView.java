@@ -73,7 +73,7 @@ import com.letv.datastatistics.constant.PageIdConstant;
 import com.letv.download.bean.DownloadVideo;
 import com.letv.download.manager.DownloadManager;
 
-import controller.AlbumMediaController;
+import app.album.controller.AlbumMediaController2;
 import app.album.controller.AlbumTopController;
 import app.syrenex.Showable;
 
@@ -81,9 +81,10 @@ import event.CollectRequestEvent;
 
 import helper.AdsHelper;
 import helper.MediaHelper;
-import helper.RestModeHelper;
+import album.ads.RestModeController;
 
-import play.PlayInfo;
+import playinfo.PlayInfo;
+import playinfo.VideoPlayInfo;
 import play.FrontAdPlayInfo;
 
 /**
@@ -301,7 +302,7 @@ public class AlbumMoreView extends LinearLayout implements View.OnClickListener 
 		if (listPlayController.getCurrentPlayer() == null) {
 			return null;
 		}
-		PlayInfo vPlayer = listPlayController.getCurrentPlayer();
+		VideoPlayInfo vPlayer = listPlayController.getCurrentPlayer();
 		Bundle b = new Bundle();
 		AlbumInfo savedInfo = vPlayer.albumInfo;
 		VideoBean savedVideo = vPlayer.videoBean;
@@ -328,21 +329,21 @@ public class AlbumMoreView extends LinearLayout implements View.OnClickListener 
 		// 是否是本地视频播放
 		b.putBoolean("isFromLocal", vPlayer.isFromLocal());
 		b.putInt("curPage", vPlayer.curPage);
-		b.putString("url", vPlayer.urlInfo.url);
-		b.putLong("lastvid", vPlayer.lastVid());
+		b.putString("url", vPlayer.playUrl);
+		b.putLong("lastvid", vPlayer.getLastVid());
 		// Mode 0 resumes from the saved seek position. Other modes resume from the live player
 		// position.
 		if (vPlayer.launchMode == 0) {
-			b.putLong("seek", vPlayer.seekPosition);
+			b.putLong("seek", vPlayer.seek);
 		} else {
-			b.putLong("seek", vPlayer.playerInfo.position);
+			b.putLong("seek", vPlayer.playProgress.position);
 		}
 		LogInfo.log("zhangsan", "seek = " + b.getLong("seek"));
 		b.putString("pcode", LetvConstant.Global.PCODE);
 		b.putString("version", LetvConstant.Global.VERSION);
 		b.putString("video_format", BaseApplication.getInstance().getVideoFormat());
 		b.putString("deviceId", LetvConstant.Global.DEVICEID);
-		b.putBoolean("isWo3GUser", vPlayer.wo3gUser);
+		b.putBoolean("isWo3GUser", vPlayer.isWo3GUser);
 		if (activity instanceof AlbumPlayActivity) {
 			AlbumHalfFragment fragmentHalf = ((AlbumPlayActivity) activity).getHalfFragment();
             if (fragmentHalf != null && fragmentHalf.getCardList() != null) {
@@ -490,7 +491,7 @@ public class AlbumMoreView extends LinearLayout implements View.OnClickListener 
             @Override
             public void onDownloadAvailable(boolean isDownloadEnable) {
                 if (isDownloadEnable) {
-                    DownloadVideo video = DownloadManager.INSTANCE.getDownloadFinishVideo(listPlayController.getCurrentPlayer().videoId);
+                    DownloadVideo video = DownloadManager.INSTANCE.getDownloadFinishVideo(listPlayController.getCurrentPlayer().vid);
                     updateDownloadButton(true, false, video != null);
                 }
             }
@@ -498,7 +499,7 @@ public class AlbumMoreView extends LinearLayout implements View.OnClickListener 
             @Override
             public void onDownloadStateChanged(AdsHelper.DownloadState state) {
                 PlayInfo current = listPlayController.getCurrentPlayer();
-                boolean isVideoDownloaded = current != null && (current.fromCard || DownloadManager.INSTANCE.getLocalVideoBean(current.videoId) != null);
+                boolean isVideoDownloaded = current != null && (current.fromCard || DownloadManager.INSTANCE.getLocalVideoBean(current.vid) != null);
                 if (state == AdsHelper.DownloadState.DISABLE_CACHE || listPlayController.isPlayModeActive()) {
                     updateDownloadButton(false, false, isVideoDownloaded);
                 } else if (state == AdsHelper.DownloadState.VIP_ABLE_CACHE) {
@@ -979,8 +980,8 @@ public class AlbumMoreView extends LinearLayout implements View.OnClickListener 
 		}
     }
     
-    public void updateRestModeState(RestModeHelper.RestMode mode, int remindTime) {
-		if (mode == RestModeHelper.RestMode.CLOSED) {
+    public void updateRestModeState(RestModeController.RestMode mode, int remindTime) {
+		if (mode == RestModeController.RestMode.CLOSED) {
 			if (restModeTimeText != null && restModeTimeText.getVisibility() == View.VISIBLE){
 				restModeTimeText.setVisibility(View.GONE);
 			}
@@ -988,7 +989,7 @@ public class AlbumMoreView extends LinearLayout implements View.OnClickListener 
 			restModeText.setText(BaseApplication.getInstance().getString(R.string.restmode_closed_title));
 			restModeText.setTextColor(getResources().getColor(R.color.letv_color_ccffffff));
 			
-		} else if (mode == RestModeHelper.RestMode.THIRTY_MINUTES || mode == RestModeHelper.RestMode.SIXTY_MINUTES) {
+		} else if (mode == RestModeController.RestMode.THIRTY_MINUTES || mode == RestModeController.RestMode.SIXTY_MINUTES) {
 			// The countdown text is filled only when it first becomes visible. Later ticks come
 			// through updateRestModeTime.
 			if (restModeTimeText != null && restModeTimeText.getVisibility() == View.GONE){
@@ -1000,7 +1001,7 @@ public class AlbumMoreView extends LinearLayout implements View.OnClickListener 
 			restModeIcon.setImageResource(R.drawable.rest_mode_open);
 			restModeText.setText(BaseApplication.getInstance().getString(R.string.restmode_closed_title));
 			restModeText.setTextColor(getResources().getColor(R.color.letv_color_ffe42112));
-		} else if (mode == RestModeHelper.RestMode.PLAY_CURRENT) {
+		} else if (mode == RestModeController.RestMode.PLAY_CURRENT) {
 			if (restModeTimeText != null && restModeTimeText.getVisibility() == View.VISIBLE){
 				restModeTimeText.setVisibility(View.GONE);
 			}
@@ -1084,7 +1085,7 @@ public class AlbumMoreView extends LinearLayout implements View.OnClickListener 
 	            if (isViewTagTrue(favLayout)) {
 					this.listPlayController.getMediaHelper().toggleCollect();
 	            }
-	            LeMessageManager.getInstance().sendMessageByRx(new LeResponseMessage(257, new CollectRequestEvent(this.listPlayController.getCurrentPlayer().videoId, !isCollected)));
+	            LeMessageManager.getInstance().sendMessageByRx(new LeResponseMessage(257, new CollectRequestEvent(this.listPlayController.getCurrentPlayer().vid, !isCollected)));
 			}
 			
 		} else if (id == R.id.full_controller_pip_lv) {
@@ -1187,7 +1188,7 @@ public class AlbumMoreView extends LinearLayout implements View.OnClickListener 
 		this.listPlayController.getAdsHelper().runInBackground(new Runnable() {
             @Override
             public void run() {
-                AlbumMediaController mediaController = listPlayController.getMediaController();
+                AlbumMediaController2 mediaController = listPlayController.getMediaController();
                 LeResponseMessage showDownloadDialogMsg = LeMessageManager.getInstance().dispatchMessage(activity, new LeMessage(112, mediaController.getPlayInfo()));
                 if (LeResponseMessage.checkResponseMessageValidity(showDownloadDialogMsg, Showable.class)) {
                     Showable dialog = (Showable) showDownloadDialogMsg.getData();

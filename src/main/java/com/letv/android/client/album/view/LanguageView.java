@@ -80,14 +80,14 @@ public class LanguageView extends RelativeLayout
     {
         // Tapping the row that is already selected does nothing, so the player is not notified of
         // a change that never happens.
-        if(position == audioTrackAdapter.getSelectedPosition())
+        if(position == audioTrackAdapter.getSelectedIndex())
         {// 点击的和之前的一样，直接返回
             return;
         }
         
         final AudioTrackManager atManager = AudioTrackManager.getInstance();
         player.getBottomController().onLanguageChanging();
-        player.vipController.onAudioTrackChanging();
+        player.vipController.showAudioTrackSwitching();
         // The highlight moves before the code is checked, so an empty code still leaves the new
         // row marked while the track itself stays unchanged.
         this.updateSelection(0, position);
@@ -114,13 +114,13 @@ public class LanguageView extends RelativeLayout
      */
     private void selectSubtitle(int position)
     {
-        if(subtitleAdapter.getSelectedPosition() == position)
+        if(subtitleAdapter.getSelectedIndex() == position)
         {// 点击的和之前的一样，直接返回
             LogInfo.log("wuxinrong", "点击的是之前的选项，直接返回");
             return;
         }
 
-        player.vipController.onSubtitleChanging();
+        player.vipController.showSubtitleSwitching();
 
         this.updateSelection(1, position);
         final SubtitleInfoManager siManager = SubtitleInfoManager.getInstance();
@@ -162,7 +162,7 @@ public class LanguageView extends RelativeLayout
                         // The VIP controller is told only when the network is up, but the language
                         // settings are saved either way.
                         if(NetworkUtils.isNetworkAvailable()){
-                            player.vipController.onSubtitleChanged();
+                            player.vipController.completeSubtitleSwitch();
                         }
                         // 选择字幕成功保存当前<语言>参数
                         LogInfo.log("wuxinrong", "切换字幕成功，保存<语言>参数");
@@ -274,13 +274,13 @@ public class LanguageView extends RelativeLayout
         {// 位置小于0时不更新
             if(which == 0)
             {
-                audioTrackAdapter.setSelectedPosition(position);
+                audioTrackAdapter.setSelectedIndex(position);
                 audioTrackAdapter.notifyDataSetInvalidated();
             }
             else
                 if(1 == which)
                 {
-                    subtitleAdapter.setSelectedPosition(position);
+                    subtitleAdapter.setSelectedIndex(position);
                     subtitleAdapter.notifyDataSetInvalidated();
                 }
         }

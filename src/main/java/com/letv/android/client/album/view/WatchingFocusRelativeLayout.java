@@ -29,7 +29,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.TreeSet;
 
-import widget.HttpConfig;
+import album.ui.ProgressBarController;
 
 public class WatchingFocusRelativeLayout extends RelativeLayout {
     /**
@@ -42,7 +42,7 @@ public class WatchingFocusRelativeLayout extends RelativeLayout {
     @SuppressLint("UseSparseArrays")
     private HashMap<Integer, VideoBean.WatchingFocusItem> itemsByTime = new HashMap<Integer, VideoBean.WatchingFocusItem>();
     private TreeSet<Integer> dotTimes = new TreeSet<Integer>();
-    private HttpConfig progressController;
+    private ProgressBarController progressController;
     private boolean pendingTip = false;
     private boolean insideThumb = false;
     private int pendingTime = -1;
@@ -79,7 +79,7 @@ public class WatchingFocusRelativeLayout extends RelativeLayout {
     private int timeToX(int time) {
         // The time is scaled by the progress maximum to the seek bar width; for example, time 30
         // with max 120 on a 400px bar gives x = 100.
-        int dotX = (int)(((float)time / progressController.getMax() * getTotalWidth()));
+        int dotX = (int)(((float)time / progressController.getMaxProgress() * getTotalWidth()));
         return dotX;
     }
 
@@ -95,7 +95,7 @@ public class WatchingFocusRelativeLayout extends RelativeLayout {
         // Converts the 20dp hot zone into progress units; for example, a max of 120 and a width of
         // 400 gives 6. A zero width makes the float divide infinite, and the int cast then
         // saturates.
-        return (int)((float)hotZoneWidth / getTotalWidth() * progressController.getMax());
+        return (int)((float)hotZoneWidth / getTotalWidth() * progressController.getMaxProgress());
     }
 
     @SuppressLint("UseSparseArrays")
@@ -130,8 +130,8 @@ public class WatchingFocusRelativeLayout extends RelativeLayout {
                 // The dot counts as inside the thumb when their horizontal ranges overlap.
                 int final_right = dotViews.get(time).getRight();//dot的位置
                 int final_left = dotViews.get(time).getLeft();
-                int thumbLeft = progressController.getThumb().getBounds().left;//拖动条圆点的位置
-                int thumbRight = progressController.getThumb().getBounds().right;
+                int thumbLeft = progressController.getThumbDrawable().getBounds().left;//拖动条圆点的位置
+                int thumbRight = progressController.getThumbDrawable().getBounds().right;
 
                 if (thumbRight > final_left && thumbLeft < final_right) {
                     insideThumb = true;
@@ -209,7 +209,7 @@ public class WatchingFocusRelativeLayout extends RelativeLayout {
         pendingTime = -1;
     }
 
-    public void setItems(HttpConfig controller, View container, List<VideoBean.WatchingFocusItem> items) {
+    public void setItems(ProgressBarController controller, View container, List<VideoBean.WatchingFocusItem> items) {
         if (BaseTypeUtils.isListEmpty(items)) {
             this.setVisibility(GONE);
             return;
@@ -240,7 +240,7 @@ public class WatchingFocusRelativeLayout extends RelativeLayout {
             addDot(time);
         }
         if (controller != null) {
-            controller.setWatchingFocusLayout(this);
+            controller.setFocusLayout(this);
         }
     }
 
@@ -249,7 +249,7 @@ public class WatchingFocusRelativeLayout extends RelativeLayout {
             return -1;
         // Scans progress values from time minus the hot size to time plus the hot size, clamped to
         // 0 and the max, and returns the lowest dot time it finds, not the closest one.
-        for (int i = (time - getHotSize() < 0 ? 0 : time - getHotSize()); i <= ((time + getHotSize() > progressController.getMax()) ? progressController.getMax() : time + getHotSize()); i++) {
+        for (int i = (time - getHotSize() < 0 ? 0 : time - getHotSize()); i <= ((time + getHotSize() > progressController.getMaxProgress()) ? progressController.getMaxProgress() : time + getHotSize()); i++) {
             if (dotTimes.contains(i)) {
                 return i;
             }
@@ -272,8 +272,8 @@ public class WatchingFocusRelativeLayout extends RelativeLayout {
             int dotRight = dotViews.get(nearestSeek).getRight();//dot的位置
             int dotLeft = dotViews.get(nearestSeek).getLeft();
 
-            int thumbLeft = progressController.getThumb().getBounds().left;//拖动条圆点的位置
-            int thumbRight = progressController.getThumb().getBounds().right;
+            int thumbLeft = progressController.getThumbDrawable().getBounds().left;//拖动条圆点的位置
+            int thumbRight = progressController.getThumbDrawable().getBounds().right;
 
             LogInfo.log("lb", "dotRight: " + dotRight + "dotLeft: " + dotLeft + "thumbLeft: " + thumbLeft + "thumbRight: " + thumbRight);
 
@@ -324,7 +324,7 @@ public class WatchingFocusRelativeLayout extends RelativeLayout {
                 + " " + desc);
         tipView.setOnClickListener(new OnClickListener() {
             public void onClick(View v) {
-                progressController.seekTo(time);
+                progressController.getSeekBar().setProgress(time);
                 if (currentPlayer.getMediaController() != null && currentPlayer.getMediaController().getBottomController().getWatchFocusCallback() != null) {
                     currentPlayer.getMediaController().getBottomController().getWatchFocusCallback().onWatchFocusClick(time);
                 }

@@ -13,6 +13,8 @@ public class ViewHolder {
     private final View mConvertView;
     private final SparseArray<View> mViews = new SparseArray<View>();
     private final SparseArray<ViewHolder> mChildren = new SparseArray<ViewHolder>();
+    /** What the row is bound to now (the adapter compares it with what plays). */
+    public Object bindObj;
 
     private ViewHolder(View convertView) {
         mConvertView = convertView;

@@ -84,7 +84,7 @@ class DownloadVideoGridFragment : BaseDownloadPageFragment() {
             })
             // The detector is built after the listener is added; until then the listener's
             // null-safe calls do nothing.
-            gestureDetector = GestureDetectorCompat(recyclerView?.context, object : GestureDetector.SimpleOnGestureListener() {
+            gestureDetector = GestureDetectorCompat(recyclerView!!.context, object : GestureDetector.SimpleOnGestureListener() {
                 override fun onSingleTapUp(e: MotionEvent): Boolean {
                     // 单击事件，单击空白区域
                     val v = recyclerView?.findChildViewUnder(e.x, e.y)
@@ -156,7 +156,7 @@ class DownloadVideoGridFragment : BaseDownloadPageFragment() {
                 if (isLastRowOrColumn) {
                     bottom = top
                 }
-                c.drawRect(left.toFloat(), top.toFloat(), right.toFloat(), bottom.toFloat(), paint)
+                c.drawRect(left.toFloat(), top.toFloat(), right.toFloat(), bottom.toFloat(), paint!!)
                 // 右边分割线
                 top = child.top
                 // The right divider extends down by dividerHeight so it meets the bottom divider
@@ -167,7 +167,7 @@ class DownloadVideoGridFragment : BaseDownloadPageFragment() {
                 if (isLastRowOrColumn) {
                     bottom = child.bottom
                 }
-                c.drawRect(left.toFloat(), top.toFloat(), right.toFloat(), bottom.toFloat(), paint)
+                c.drawRect(left.toFloat(), top.toFloat(), right.toFloat(), bottom.toFloat(), paint!!)
             }
         }
 

@@ -83,7 +83,7 @@ class DownloadVideoListFragment : BaseDownloadPageFragment() {
 
             })
 
-            gestureDetector = GestureDetectorCompat(recyclerView?.context, object : GestureDetector.SimpleOnGestureListener() {
+            gestureDetector = GestureDetectorCompat(recyclerView!!.context, object : GestureDetector.SimpleOnGestureListener() {
                 override fun onSingleTapUp(e: MotionEvent): Boolean {
                     // 单击事件，单击空白区域
                     val v = recyclerView?.findChildViewUnder(e.x, e.y)

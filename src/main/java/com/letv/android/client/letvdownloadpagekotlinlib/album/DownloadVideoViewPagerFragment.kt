@@ -1,6 +1,6 @@
 package com.letv.android.client.letvdownloadpagekotlinlib.album
 
-import binding.IndicatorPagerBinder
+import indicator.IndicatorPagerBinder
 import android.content.Context
 import android.database.Cursor
 import android.os.Bundle

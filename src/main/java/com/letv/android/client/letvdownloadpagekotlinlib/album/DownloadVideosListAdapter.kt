@@ -176,9 +176,9 @@ open class DownloadVideosListAdapter(context: Context?, supporter: DownloadStrea
         if ((cid == 11 || cid == 16) && video.canDownload() && video.isVipDownload) {
             // vipTag's own id is R.id.vip_tag, so this lookup resolves to the view itself or a
             // child with that id.
-            viewHandler.vipTag.findViewById<TextView>(R.id.vip_tag).visibility = View.VISIBLE
+            viewHandler.vipTag.findViewById<TextView>(R.id.vip_tag)!!.visibility = View.VISIBLE
         } else {
-            viewHandler.vipTag.findViewById<TextView>(R.id.vip_tag).visibility = View.GONE
+            viewHandler.vipTag.findViewById<TextView>(R.id.vip_tag)!!.visibility = View.GONE
         }
     }
 
@@ -200,18 +200,18 @@ open class DownloadVideosListAdapter(context: Context?, supporter: DownloadStrea
      * holder is created.
      */
     protected inner class ViewHandler(itemView: View) : RecyclerView.ViewHolder(itemView) {
-        val image: ImageView = itemView.findViewById(R.id.image)
-        val download: ImageView = itemView.findViewById(R.id.download)
-        val downloadDisable: ImageView = itemView.findViewById(R.id.download_disable)
-        val time: TextView = itemView.findViewById(R.id.time)
-        val title: TextView = itemView.findViewById(R.id.title)
-        val playCount: TextView = itemView.findViewById(R.id.play_count)
-        private val desc: TextView = itemView.findViewById(R.id.desc)
-        val vipTag: TextView = itemView.findViewById(R.id.vip_tag)
-        val playingBorder: View = itemView.findViewById(R.id.playing_border)
-        val playing: View = itemView.findViewById(R.id.playing)
-        val container: View = itemView.findViewById(R.id.container)
-        val downloadListItemBg: FrameLayout = itemView.findViewById(R.id.download_list_item_bg)
+        val image: ImageView = itemView.findViewById<ImageView>(R.id.image)!!
+        val download: ImageView = itemView.findViewById<ImageView>(R.id.download)!!
+        val downloadDisable: ImageView = itemView.findViewById<ImageView>(R.id.download_disable)!!
+        val time: TextView = itemView.findViewById<TextView>(R.id.time)!!
+        val title: TextView = itemView.findViewById<TextView>(R.id.title)!!
+        val playCount: TextView = itemView.findViewById<TextView>(R.id.play_count)!!
+        private val desc: TextView = itemView.findViewById<TextView>(R.id.desc)!!
+        val vipTag: TextView = itemView.findViewById<TextView>(R.id.vip_tag)!!
+        val playingBorder: View = itemView.findViewById<View>(R.id.playing_border)!!
+        val playing: View = itemView.findViewById<View>(R.id.playing)!!
+        val container: View = itemView.findViewById<View>(R.id.container)!!
+        val downloadListItemBg: FrameLayout = itemView.findViewById<FrameLayout>(R.id.download_list_item_bg)!!
 
     }
 }

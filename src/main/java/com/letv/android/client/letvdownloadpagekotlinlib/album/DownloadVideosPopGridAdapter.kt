@@ -40,8 +40,8 @@ class DownloadVideosPopGridAdapter(context: Context?, supporter: DownloadStreamS
     override fun applyEpisodeTextColor(episodeText: TextView, enableState: Boolean, isPlaying: Boolean) {
         if (enableState) {
             when (isPlaying) {
-                true -> episodeText.setTextColor(getResContext()?.getResources()?.getColor(R.color.letv_main_red) ?: 0)
-                false -> episodeText.setTextColor(getResContext()?.getResources()?.getColor(R.color.letv_color_ffffff) ?: 0)
+                true -> episodeText.setTextColor(getContext()?.getResources()?.getColor(R.color.letv_main_red) ?: 0)
+                false -> episodeText.setTextColor(getContext()?.getResources()?.getColor(R.color.letv_color_ffffff) ?: 0)
             }
         } else {
             // Disabled text is a fixed translucent grey that does not depend on resources, so it

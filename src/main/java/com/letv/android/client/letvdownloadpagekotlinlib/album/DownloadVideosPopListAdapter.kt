@@ -154,10 +154,10 @@ class DownloadVideosPopListAdapter(context: Context?, supporter: DownloadStreamS
      * nullable in this holder.
      */
     protected inner class PopViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
-        val title: TextView = itemView.findViewById(R.id.title)
-        val download: ImageView = itemView.findViewById(R.id.download)
-        val downloadDisable: ImageView = itemView.findViewById(R.id.download_disable)
-        val vipIcon: View = itemView.findViewById(R.id.vip_icon)
-        val downloadSelectedIcon:ImageView=itemView.findViewById(R.id.download_selected_icon)
+        val title: TextView = itemView.findViewById<TextView>(R.id.title)!!
+        val download: ImageView = itemView.findViewById<ImageView>(R.id.download)!!
+        val downloadDisable: ImageView = itemView.findViewById<ImageView>(R.id.download_disable)!!
+        val vipIcon: View = itemView.findViewById<View>(R.id.vip_icon)!!
+        val downloadSelectedIcon:ImageView=itemView.findViewById<ImageView>(R.id.download_selected_icon)!!
     }
 }

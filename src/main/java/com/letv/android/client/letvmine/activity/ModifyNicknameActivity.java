@@ -16,7 +16,7 @@ import android.widget.TextView;
 import com.letv.android.client.commonlib.activity.LetvBaseActivity;
 import com.letv.android.client.commonlib.view.PublicLoadLayout;
 import com.letv.android.client.letvmine.R;
-import com.letv.android.client.letvmine.view.ClearEditText;
+import com.letv.loginsdk.view.ClearEditText;
 import com.letv.core.messagebus.manager.LeMessageManager;
 import com.letv.core.messagebus.message.LeMessage;
 import com.letv.core.messagebus.message.LeResponseMessage;

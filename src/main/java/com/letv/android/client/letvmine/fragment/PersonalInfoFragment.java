@@ -25,7 +25,7 @@ import com.letv.android.client.commonlib.view.PublicLoadLayout;
 import com.letv.android.client.commonlib.view.RoundImageView;
 import com.letv.android.client.letvmine.R;
 import com.letv.android.client.letvmine.activity.ModifyNicknameActivity;
-import com.letv.android.client.letvmine.view.HeadPicPopupWindow;
+import com.letv.loginsdk.view.HeadPicPopupWindow;
 import com.letv.core.bean.TimestampBean;
 import com.letv.core.bean.UserBean;
 import com.letv.core.config.LetvConfig;
@@ -219,9 +219,9 @@ public class PersonalInfoFragment extends LetvBaseFragment implements View.OnCli
                     // From API 24 on, the picked image is passed to the cropper as a FileProvider
                     // URI under this authority rather than the gallery URI.
                     cameraUri = FileProvider.getUriForFile(mContext, "com.letv.android.client.pad", cameraFile);
-                    imageSelector.startCrop(cameraUri, false);
+                    imageSelector.cropImage(cameraUri, false);
                 } else {
-                    imageSelector.startCrop(imageUri, false);
+                    imageSelector.cropImage(imageUri, false);
                 }
             } catch (Exception e) {
                 ToastUtils.showToast(R.string.update_head_image_failure);
@@ -232,7 +232,7 @@ public class PersonalInfoFragment extends LetvBaseFragment implements View.OnCli
             // Cropping the camera shot needs mounted external storage. Otherwise the user is asked
             // to insert an SD card and nothing is cropped.
             if (state.equals(Environment.MEDIA_MOUNTED)) {
-                imageSelector.startCrop(imageSelector.cameraUri, true);
+                imageSelector.cropImage(imageSelector.cameraUri, true);
             } else {
                 ToastUtils.showToast("请确认已经插入SD卡");
                 return;
@@ -263,7 +263,7 @@ public class PersonalInfoFragment extends LetvBaseFragment implements View.OnCli
             LogInfo.log("modifyHead REQUEST_CODE_CROP--bmap : " + bitmap);
             // The bitmap may still be null here. When saving yields no path, the crop output
             // file's own path is uploaded instead.
-            String path = imageSelector.saveBitmap(bitmap);
+            String path = imageSelector.saveHeadBitmap(bitmap);
 
             if (TextUtils.isEmpty(path)) {
                 path = imageSelector.outputFile.getPath();
@@ -321,20 +321,20 @@ public class PersonalInfoFragment extends LetvBaseFragment implements View.OnCli
                     if (imageSelector != null) {
                         // 6.0以上版本添加权限验证逻辑
                         if (android.os.Build.VERSION.SDK_INT > 23) {
-                            if (imageSelector.fromCamera) {
-                                imageSelector.checkPermissionsAndCapture();
+                            if (imageSelector.cameraMode) {
+                                imageSelector.requestCameraPermission();
                             } else {
-                                imageSelector.pickFromGallery();
+                                imageSelector.pickImageFromGallery();
                             }
                         } else {
-                            imageSelector.openCamera();
+                            imageSelector.takePhoto();
                         }
                     }
                     return null;
                 }
             }));
             imageSelector = new HeadPicPopupWindow(getActivity());
-            imageSelector.showPopup(loadLayout);
+            imageSelector.toggle(loadLayout);
         }
     }
 

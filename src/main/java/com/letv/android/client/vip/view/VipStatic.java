@@ -3,8 +3,11 @@ package com.letv.android.client.vip.view;
 import android.app.Activity;
 import android.widget.ImageView;
 
+import com.letv.android.client.commonlib.config.LetvVipActivityConfig;
 import com.letv.android.client.vip.activity.LetvAlbumPayChooseDialogActivity;
 import com.letv.android.client.vip.activity.LetvAlbumPayDialogActivity;
+import com.letv.android.client.vip.activity.LetvCashierActivity;
+import com.letv.core.BaseApplication;
 import com.letv.core.bean.TVODPayInfoBean;
 import com.letv.core.db.PreferencesManager;
 import com.letv.core.messagebus.StaticInterface;
@@ -26,6 +29,7 @@ import vip.badge.VipUtils;
  */
 public class VipStatic implements StaticInterface {
     static {
+        BaseApplication.getInstance().registerActivity(LetvVipActivityConfig.class, LetvCashierActivity.class);
 
         LeMessageManager.getInstance().registerTask(new LeMessageTask(1408, new LeMessageTask.TaskRunnable() {
 

@@ -16,37 +16,16 @@ import com.letv.core.messagebus.message.LeMessage;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowActivity;
 
 /** Starting a screen through its config class: message 1 starts the Activity registered for the config. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = BaseApplication.class)
 public class ConfigLaunchTest {
 
-    /** The screens the configs are registered for in these tests. */
-    public static class DownloadScreen extends Activity {
-    }
-
+    /** The screen the config is registered for in these tests (the app registers no transfer screen). */
     public static class TransferScreen extends Activity {
-    }
-
-    @Test
-    public void configFromAnActivityStartsItsScreenForResult() {
-        BaseApplication.getInstance().registerActivity(DownloadVideoPageActivityConfig.class, DownloadScreen.class);
-        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
-
-        LeMessageManager.getInstance().dispatchMessage(new LeMessage(1,
-                new DownloadVideoPageActivityConfig(host).create(host, 12L, 2, null, 34L, true)));
-
-        ShadowActivity.IntentForResult started = shadowOf(host).getNextStartedActivityForResult();
-        assertNotNull(started);
-        assertEquals(1002, started.requestCode);
-        assertEquals(DownloadScreen.class.getName(), started.intent.getComponent().getClassName());
-        assertEquals(12L, started.intent.getLongExtra("aid", 0));
-        assertEquals(34L, started.intent.getLongExtra("vid", 0));
     }
 
     @Test

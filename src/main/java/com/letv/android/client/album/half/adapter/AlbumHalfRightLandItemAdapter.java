@@ -117,7 +117,7 @@ public class AlbumHalfRightLandItemAdapter extends RecyclerView.Adapter<AlbumHal
                     // A tap counts as switching to another video unless the album has only one
                     // video or the tapped VideoBean shares the current pid. AlbumInfo and other
                     // beans always count as another video when the album has more than one.
-                    boolean otherVideo = !fragment.isSingleVideoAlbum() && (!(item instanceof VideoBean) || !fragment.isCurrentPid(((VideoBean) item).pid));
+                    boolean otherVideo = !fragment.isSingleVideo() && (!(item instanceof VideoBean) || !fragment.isCurrentPid(((VideoBean) item).pid));
                     reportPlayStatistics(true, "h214", position + 1, video.nameCn, extra, true, true);
                     playItem(item, 25, otherVideo, true, true);
                 }
@@ -716,7 +716,7 @@ public class AlbumHalfRightLandItemAdapter extends RecyclerView.Adapter<AlbumHal
             StatisticsUtils.sPlayStatisticsRelateInfo.mIsRecommend = currentVideo.isRec;
         }
         if (TextUtils.isEmpty(reid) && fragment != null) {
-            reid = fragment.reid;
+            reid = fragment.relateId;
         }
         String from = "";
         // The source code sent with the report depends on the isItem and isCard pair. All four

@@ -97,7 +97,7 @@ public abstract class AlbumHalfBaseController<M extends LetvBaseBean, E> extends
         @Override
         public void onClick(View v) {
             if (canExpand()) {
-                AlbumHalfBaseController.this.fragment.showExpandView(AlbumHalfBaseController.this);
+                AlbumHalfBaseController.this.fragment.openPlayCardExpand(AlbumHalfBaseController.this);
             }
         }
     };
@@ -113,7 +113,7 @@ public abstract class AlbumHalfBaseController<M extends LetvBaseBean, E> extends
         if (target == null) {
             return;
         }
-        AlbumHalfExpandFragment expandFragment = fragment.getExpandFragment();
+        AlbumHalfExpandFragment expandFragment = fragment.getCardExpandFragment();
         if (expandFragment != null) {
             target.setOnBorderListener(expandFragment.getBorderListener());
         }
@@ -149,7 +149,7 @@ public abstract class AlbumHalfBaseController<M extends LetvBaseBean, E> extends
     protected void playBean(LetvBaseBean bean, int playStyle, boolean retainSound, boolean withAlbumReq, boolean needClearList) {
         // Choosing the bean that is already playing does nothing unless sound is retained or no
         // album request is wanted.
-        if (withAlbumReq && fragment.isCurrentBean(bean) && !retainSound) {
+        if (withAlbumReq && fragment.isCurrentVideo(bean) && !retainSound) {
             return;
         }
 
@@ -167,7 +167,7 @@ public abstract class AlbumHalfBaseController<M extends LetvBaseBean, E> extends
         // Video beans keep the expand view open unless sound is retained; the other bean types
         // always close it.
         if (retainSound || !(bean instanceof VideoBean)) {
-            fragment.hideExpandView();
+            fragment.closeCardExpand();
         }
 
         // Stays true for every path that starts a new play page through a message; only the
@@ -224,7 +224,7 @@ public abstract class AlbumHalfBaseController<M extends LetvBaseBean, E> extends
                     LeMessageManager.getInstance().dispatchMessage(new LeMessage(1, config));
                 }
             } else if (video.vid == 0) {
-                fragment.hideExpandView();
+                fragment.closeCardExpand();
                 if (needClearList) {
                     AlbumPlayActivityConfig config =
                             (new AlbumPlayActivityConfig(context)).create(video.pid, 0, playStyle, video.needPay());
@@ -261,7 +261,7 @@ public abstract class AlbumHalfBaseController<M extends LetvBaseBean, E> extends
         // expanded-play statistics start again from empty.
         if (clear) {
             if(expanded) {
-                fragment.resetExpand();
+                fragment.closeCardExpand();
             }
             expanded = false;
             vidSet.clear();
@@ -620,7 +620,7 @@ public abstract class AlbumHalfBaseController<M extends LetvBaseBean, E> extends
         if (hasRelate && !relate) {
             StatisticsUtils.sPlayStatisticsRelateInfo = new StatisticsUtils.PlayStatisticsRelateInfo();
         }
-        if (fragment != null && playController.getCurrentPlayer() != null && playController.getCurrentPlayer().playerState.isStarted) {
+        if (fragment != null && playController.getCurrentPlayer() != null && playController.getCurrentPlayer().started) {
             // The previous play reference is captured only on the first click while a player has
             // started and no reference is stored yet.
             if (isFirstClick && TextUtils.isEmpty(StatisticsUtils.sLastPlayRef)) {
@@ -681,7 +681,7 @@ public abstract class AlbumHalfBaseController<M extends LetvBaseBean, E> extends
                 zid,
                 null,
                 actionReid,
-                cardStatisticsId,
+                cardBlock != null ? cardBlock.id : null,
                 vrs_zid,
                 src,
                 liveRoomNum,
@@ -876,6 +876,11 @@ public abstract class AlbumHalfBaseController<M extends LetvBaseBean, E> extends
 
     public abstract int getColumnCount();
 
+    /** Where the closed row's window starts in beanList. */
+    public int getStartIndex() {
+        return startIndex;
+    }
+
     @Override
     public View getCardView(int position, View convertView, ViewGroup parent) {
         if (convertView == null) {
@@ -934,6 +939,8 @@ public abstract class AlbumHalfBaseController<M extends LetvBaseBean, E> extends
         public TextView rightTag;
         public RelativeLayout videoLayout;
         public RelativeLayout adLayout;
+        /** The corner label over the image, made by the episode binder when first needed. */
+        public TextView badgeView;
 
         public AlbumItemHolder(Context context, LayoutParser parser, String section) {
             container = parser.getViewByName(section, "container", new View(context));
@@ -1023,7 +1030,7 @@ public abstract class AlbumHalfBaseController<M extends LetvBaseBean, E> extends
             @Override
             public void onClick(View v) {
                 if (fragment != null) {
-                    fragment.hideExpandView();
+                    fragment.closeCardExpand();
                 }
             }
         };
@@ -1082,6 +1089,31 @@ public abstract class AlbumHalfBaseController<M extends LetvBaseBean, E> extends
 
     public String getTitleText() {
         return title;
+    }
+
+    /** The card opens: its whole list goes into the expand panel next. */
+    public void prepareExpand() {
+        expanded = true;
+    }
+
+    public String getExpandSubTitle() {
+        return subtitleView == null ? "" : String.valueOf(subtitleView.getText());
+    }
+
+    /** The whole list in portrait: the page-wide panel (a grid when the card's style is one). */
+    public View getPortraitView() {
+        return createFullView();
+    }
+
+    /** The whole list in landscape: the side panel over the video. */
+    public View getLandscapeView() {
+        return createHalfView();
+    }
+
+    /** Closes the card's expand panel. */
+    protected void collapse() {
+        expanded = false;
+        fragment.closeCardExpand();
     }
 
     protected boolean isDetached() {
@@ -1153,6 +1185,12 @@ public abstract class AlbumHalfBaseController<M extends LetvBaseBean, E> extends
         // Takes a third of the window width less 30dp, then scales it by 4/3, for example (1080 -
         // 90) / 3 * 4 / 3 = 440px at 3x density.
         return ((UIsUtils.getActivityWindowWidth((Activity) context) - UIsUtils.dipToPx(30)) / 3) * 4 / 3;
+    }
+
+    /** The items' downloaded or watched state changed: the row and the open list show it. */
+    public void refreshItemState() {
+        notifyDataChanged();
+        refreshCardData();
     }
 
     public void notifyDataChanged() {

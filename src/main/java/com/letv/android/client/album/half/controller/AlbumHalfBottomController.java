@@ -49,7 +49,7 @@ import java.util.List;
 
 import rx.functions.Action1;
 
-import com.letv.android.client.album.half.controller.AlbumHalfBaseController;
+import album.half.controller.AlbumHalfController;
 import app.syrenex.LoginParams;
 import app.event.ClickFlag;
 import praise.PraiseController;
@@ -65,7 +65,7 @@ import helper.CollectHelper.CollectState;
  * 半屏评论
  */
 
-public class AlbumHalfBottomController extends AlbumHalfBaseController  implements android.view.View.OnClickListener {
+public class AlbumHalfBottomController extends AlbumHalfController implements android.view.View.OnClickListener {
     //点赞
     private ImageView praiseBtn;
     private View rootView;
@@ -260,7 +260,7 @@ public class AlbumHalfBottomController extends AlbumHalfBaseController  implemen
                 RxBus.getInstance().send(new ClickFlag(false));
                 // A tap only proceeds when the comment controller allows it; being offline shows a
                 // toast but still opens the input.
-                if (!halfFragment.getCommentController().canComment()) {
+                if (!halfFragment.getCommentController().isCommentEnabled()) {
                     return;
                 }
                 if (!NetworkUtils.isNetworkAvailable()) {
@@ -296,7 +296,7 @@ public class AlbumHalfBottomController extends AlbumHalfBaseController  implemen
 
                 if (!halfFragment.isShortVideoMode) {
                     if (this.player != null && player.getCurrentPlayer() != null) {
-                        if (player.getCurrentPlayer().isPlayingAd()||player.getCurrentPlayer().isAdShowing) {
+                        if (player.getCurrentPlayer().isAdPlaying()||player.getCurrentPlayer().adShowing) {
                             ToastUtils.showToast("广告播放中不能进行此操作");
                             return;
                         }
@@ -322,7 +322,7 @@ public class AlbumHalfBottomController extends AlbumHalfBaseController  implemen
         StatisticsUtils.statisticsActionInfo(BaseApplication.getInstance().getApplicationContext(), PageIdConstant.brateNixPage, "0", "h22", "0003", 2, null);
 
         // Offline only shows a toast here; the tab switch or scroll still runs.
-        if (!halfFragment.getCommentController().canComment()) {
+        if (!halfFragment.getCommentController().isCommentEnabled()) {
             return;
         }
         if (!NetworkUtils.isNetworkAvailable()) {
@@ -343,7 +343,7 @@ public class AlbumHalfBottomController extends AlbumHalfBaseController  implemen
                 if (halfFragment.getActiveListView() != null) {
                     // Target is the last adapter item, clamped to 0 for an empty list; with 5
                     // items the first tap goes to 4 and the next tap to 0.
-                    int position = Math.max(halfFragment.getVideoAdapter().getItemCount() - 1, 0);
+                    int position = Math.max(halfFragment.getVideoAdapter().getCount() - 1, 0);
 
                     // 每点击两次交替回到顶部
                     if(!toggleFlag){
@@ -389,7 +389,7 @@ public class AlbumHalfBottomController extends AlbumHalfBaseController  implemen
             String ab = baseVideoBean.zid;
 
             if (halfFragment.getCommentController() != null) {
-                halfFragment.getCommentController().updateBar(false);
+                halfFragment.getCommentController().refreshCommentBar();
             }
 
             //刷新评论页
@@ -504,7 +504,7 @@ public class AlbumHalfBottomController extends AlbumHalfBaseController  implemen
                                     if(data.requestCode == 10003 ) {
                                         LogInfo.log("dev923","点赞登录返回码是------》 " + data.requestCode);
                                         //在点赞登录返回后，刷新一下数据
-                                        halfFragment.refreshData2();
+                                        halfFragment.reloadData();
                                     }
                                 }
                             }
@@ -608,7 +608,7 @@ public class AlbumHalfBottomController extends AlbumHalfBaseController  implemen
         }
         // Falls back to the player's current video when the half fragment has none.
         if (curInfo == null && player.getCurrentPlayer() != null) {
-            curInfo = player.getCurrentPlayer().currentVideo;
+            curInfo = player.getCurrentPlayer().videoBean;
         }
 
         result = new AlbumInfo();
@@ -658,7 +658,7 @@ public class AlbumHalfBottomController extends AlbumHalfBaseController  implemen
             baseVideoBean = activity.getHalfFragment().getCurrentVideo();
         }
         if (baseVideoBean == null && player.getCurrentPlayer() != null) {
-            baseVideoBean = player.getCurrentPlayer().currentVideo;
+            baseVideoBean = player.getCurrentPlayer().videoBean;
         }
         return baseVideoBean;
     }
@@ -774,7 +774,7 @@ public class AlbumHalfBottomController extends AlbumHalfBaseController  implemen
     }
 
     @Override
-    public View getView(int arg0, View arg1, ViewGroup arg2) {
+    public View getCardView(int arg0, View arg1, ViewGroup arg2) {
         return getRootView();
     }
 
@@ -799,7 +799,6 @@ public class AlbumHalfBottomController extends AlbumHalfBaseController  implemen
     }
 
 
-    @Override
     public void release() {
         super.release();
         // Both bus subscriptions and any delayed scroll are dropped so none of them reach views

@@ -161,7 +161,7 @@ public class AlbumHalfCollectionController extends AlbumHalfListController<Colle
                 // Each page records its own index in its arguments; createAdapter later uses that
                 // index to find its list in beanList.
                 LazyLoadBaseFragment<RecyclerView, EpisodeRecyclerAdapter> fragment = createFragment(i);
-                fragment.setLoadListener(fragmentLoadListener);
+                fragment.setOnLoadDataListener(fragmentLoadListener);
                 fragment.setTitle(title);
                 fragmentList.add(fragment);
             }
@@ -203,7 +203,7 @@ public class AlbumHalfCollectionController extends AlbumHalfListController<Colle
         }
 
         @Override
-        public ExpandCollectionAdapter createAdapter() {
+        public ExpandCollectionAdapter onCreateAdapter() {
             ExpandCollectionAdapter adapter = new ExpandCollectionAdapter(getContext());
             Bundle arguments = getArguments();
             int position = arguments == null ? 0 : arguments.getInt("expand_collection_page_position");
@@ -239,12 +239,12 @@ public class AlbumHalfCollectionController extends AlbumHalfListController<Colle
         }
 
         @Override
-        public RecyclerView createRecyclerView() {
-            return controller.createRecyclerView(AlbumHalfBaseController.ListStyle.LIST_VERTICAL);
+        public RecyclerView onCreateRecyclerView() {
+            return controller.createListRecyclerView(AlbumHalfBaseController.ListStyle.LIST_VERTICAL);
         }
 
         @Override
-        public View.OnClickListener createEmptyClickListener() {
+        public View.OnClickListener getBlankClickListener() {
             return new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -262,15 +262,15 @@ public class AlbumHalfCollectionController extends AlbumHalfListController<Colle
      * page's item list, tab info and style come from the same beanList entry as the current pager
      * index.
      */
-    private LazyLoadBaseFragment.LoadListener fragmentLoadListener = new LazyLoadBaseFragment.LoadListener() {
+    private LazyLoadBaseFragment.OnLoadDataListener fragmentLoadListener = new LazyLoadBaseFragment.OnLoadDataListener() {
 
         @Override
-        public void onLoadFinished() {
+        public void onLoadData() {
 
             int pageIndex = viewPager.getCurrentItem();
             LazyLoadBaseFragment fragment = pagerAdapter.getItem(pageIndex);
             ArrayList<CollectionListBean.CollectionBean> beanList = AlbumHalfCollectionController.this.beanList.get(pageIndex).mList;
-            ExpandCollectionAdapter adapter = (ExpandCollectionAdapter) fragment.getAdapter();
+            ExpandCollectionAdapter adapter = (ExpandCollectionAdapter) fragment.getListAdapter();
             adapter.setItems(beanList);
             adapter.setTabInfo(AlbumHalfCollectionController.this.beanList.get(pageIndex).title, pageIndex);
             // This sets the style that isNumStyle reads, so it must stay in this listener with the
@@ -306,7 +306,7 @@ public class AlbumHalfCollectionController extends AlbumHalfListController<Colle
         viewPager.setCurrentItem(pageIndex);
         LazyLoadBaseFragment fragment = pagerAdapter.getItem(pageIndex);
         if (fragment != null) {
-            EpisodeRecyclerAdapter currentAdapter = (EpisodeRecyclerAdapter) fragment.getAdapter();
+            EpisodeRecyclerAdapter currentAdapter = (EpisodeRecyclerAdapter) fragment.getListAdapter();
             if (currentAdapter == null) {
                 // If the page has not created its adapter yet, the method returns here and the tab
                 // strip is not updated.
@@ -354,12 +354,12 @@ public class AlbumHalfCollectionController extends AlbumHalfListController<Colle
 
     public void setCollectionCard(AlbumCardList.CardArrayList<CollectionListBean> collectionCard, AlbumPageCard card, boolean fullMode) {
         // Reset to -1 first, so an empty card leaves no position from an earlier card.
-        collectionPosition = -1;
+        rank = -1;
         if (BaseTypeUtils.isListEmpty(collectionCard)) {
             return;
         }
         beanList = collectionCard;
-        collectionPosition = card.collection.position;
+        rank = card.collection.position;
         // Falls back to style "518" when the card gives no style.
         String styleKey = StringUtils.getString(collectionCard.cardStyle, "518");
         collectionTitle = collectionCard.cardTitle;
@@ -370,7 +370,7 @@ public class AlbumHalfCollectionController extends AlbumHalfListController<Colle
     }
 
     @Override
-    public void sendExposeStatistics() {
+    public void reportExposure() {
         // Exposure is reported only while the card is expanded.
         if (!expanded) {
             return;

@@ -60,7 +60,7 @@ public abstract class AlbumHalfListController<M extends LetvBaseBean, E> extends
     public View createHalfView() {
         // The side view is created once and reused; the adapter is rebuilt on every call.
         if (sideView == null) {
-            sideView = createRecyclerView(ListStyle.LIST_VERTICAL);
+            sideView = createListRecyclerView(ListStyle.LIST_VERTICAL);
         }
         recyclerView2 = (RecyclerView) sideView;
         setupAdapter();
@@ -70,7 +70,7 @@ public abstract class AlbumHalfListController<M extends LetvBaseBean, E> extends
     @Override
     public View createFullView() {
         if (footerView == null) {
-            footerView = createRecyclerView(isGridStyle() ? ListStyle.GRID : ListStyle.LIST_VERTICAL);
+            footerView = createListRecyclerView(isGridStyle() ? ListStyle.GRID : ListStyle.LIST_VERTICAL);
         }
         recyclerView2 = (RecyclerView) footerView;
         setupAdapter();
@@ -98,7 +98,6 @@ public abstract class AlbumHalfListController<M extends LetvBaseBean, E> extends
         }
     }
 
-    @Override
     public void onRelease() {
 
     }

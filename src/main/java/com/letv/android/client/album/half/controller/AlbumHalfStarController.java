@@ -62,7 +62,7 @@ import java.util.List;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 import app.music.EcoTagManager;
-import flow.PlayFlow;
+import playcore.PlayParamsObservable;
 import app.syrenex.LoginParams;
 
 /**
@@ -278,8 +278,8 @@ public class AlbumHalfStarController extends AlbumHalfListController<StarCardBea
     }
 
     @Override
-    public void onViewBound(View view) {
-        super.onViewBound(view);
+    public void onShown(View view) {
+        super.onShown(view);
         // Without header or recycler views the card cannot be shown, so it is kept collapsed;
         // otherwise both are hidden together when there are no stars.
         if (headerLayout == null || recyclerView == null) {
@@ -298,9 +298,9 @@ public class AlbumHalfStarController extends AlbumHalfListController<StarCardBea
     }
 
     public void bindStarCards(CardArrayList<StarCardBean> list, AlbumPageCard card) {
-        // startIndex is set before the list is checked, so an empty result still updates the
+        // rank is set before the list is checked, so an empty result still updates the
         // position, while the list itself ends up empty.
-        startIndex = card.starCard.position;
+        rank = card.starCard.position;
         setStarList(list);
         if (!BaseTypeUtils.isListEmpty(list)) {
             // Only a non-empty result asks for new follow status and resets page info; the layout
@@ -315,9 +315,7 @@ public class AlbumHalfStarController extends AlbumHalfListController<StarCardBea
         refreshAll();
     }
 
-    @Override
     public void onShow() {
-        super.onShow();
         requestStarList();
     }
 
@@ -346,7 +344,7 @@ public class AlbumHalfStarController extends AlbumHalfListController<StarCardBea
      * 请求明星推荐
      */
     private void requestStarList() {
-        PlayFlow.CombineParams params = fragment.getCombineParams();
+        PlayParamsObservable.CombineParams params = fragment.getCombineParams();
         AlbumCardList list = fragment.getCardList();
         // position -1 means the page has no star card slot, so nothing is requested.
         if (params == null || list == null || card == null || card.starCard.position == -1) {

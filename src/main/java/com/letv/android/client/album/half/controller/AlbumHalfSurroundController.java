@@ -67,13 +67,13 @@ public class AlbumHalfSurroundController extends AlbumHalfListController<VideoBe
         if (isGridStyle() && itemHolder.imageFrame.getLayoutParams() != null) {
             itemHolder.imageFrame.getLayoutParams().height = calcCardWidth();
         }
-        fragment.getAnchorController().fillItem(item, itemHolder, isHorizontalList(), false, 2);
+        fragment.getAnchorController().bindWithPlayState(item, itemHolder, isHorizontalList(), false, 2);
     }
 
     @Override
     public void bindItemWithPosition(final ItemViewHolder<AlbumItemHolder> holder, final VideoBean item, int index, int style) {
         AlbumItemHolder itemHolder = holder.cardHolder;
-        fragment.getAnchorController().fillItemWithStyle(item, itemHolder, false, 2);
+        fragment.getAnchorController().bind(item, itemHolder, false, 2);
     }
 
     @Override
@@ -90,19 +90,19 @@ public class AlbumHalfSurroundController extends AlbumHalfListController<VideoBe
     private String getPageId() {
         // Single-video albums report under "h41", others under "h26"; click, release and exposure
         // statistics all use the same id.
-        return fragment.isSingleVideoAlbum() ? "h41" : "h26";
+        return fragment.isSingleVideo() ? "h41" : "h26";
     }
 
     public void bindSurroundCards(CardArrayList<VideoBean> list, AlbumPageCard card, boolean isAlbumPage) {
         // Reset first so an empty list leaves the card without a position, while beanList keeps
         // its previous contents.
-        startIndex = -1;
+        rank = -1;
         if (BaseTypeUtils.isListEmpty(list)) {
             return;
         }
         beanList = list;
 
-        startIndex = card.surroundingCard.position;
+        rank = card.surroundingCard.position;
         String cardStyle = StringUtils.getString(list.cardStyle, "134");
         String cardTitle = StringUtils.getString(list.cardTitle, R.string.detail_half_player_surround_videos);
         surroundingTotal = list.totalNum;

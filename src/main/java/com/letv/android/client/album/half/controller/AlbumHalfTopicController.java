@@ -50,7 +50,7 @@ public class AlbumHalfTopicController extends AlbumHalfListController<AlbumInfo,
         albumHolder.imageFrame.getLayoutParams().width = itemWidth;
         albumHolder.imageFrame.getLayoutParams().height = itemHeight;
         albumHolder.title.getLayoutParams().width = itemWidth;
-        fragment.getAnchorController().fillItem(item, albumHolder, isHorizontalList(), true, 5);
+        fragment.getAnchorController().bindWithPlayState(item, albumHolder, isHorizontalList(), true, 5);
     }
 
     @Override
@@ -72,13 +72,13 @@ public class AlbumHalfTopicController extends AlbumHalfListController<AlbumInfo,
     }
 
     public void bindTopicAlbums(CardArrayList<AlbumInfo> list, AlbumPageCard card) {
-        startIndex = -1;
+        rank = -1;
         if (BaseTypeUtils.isListEmpty(list)) {
             return;
         }
         beanList = list;
 
-        startIndex = card.topicAlbumCard.position;
+        rank = card.topicAlbumCard.position;
         String cardStyle = StringUtils.getString(list.cardStyle, "116");
         String cardTitle = context.getString(R.string.topic_list);
         setPageInfo(list.cardRows, cardStyle, cardTitle);

@@ -69,7 +69,7 @@ public class AlbumHalfVideoController extends AlbumHalfListController<LetvBaseBe
             bundle.putBoolean("page_is_black_mode", fragment.isBlackMode());
             // The banner comes from a message-bus dispatch (id 3400). The result is cast to
             // AdBanner without a null check.
-            AdBanner adBanner = (AdBanner) LeMessageManager.getInstance().dispatchMessage(playController.context, new LeMessage(3400, bundle)).getData();
+            AdBanner adBanner = (AdBanner) LeMessageManager.getInstance().dispatchMessage(playController.activity, new LeMessage(3400, bundle)).getData();
             View v = adBanner.getAdView();
             adBanner.setAdUrl(((VideoBean) beanList.get(0)).adPosId);
             h.adLayout.addView(v);
@@ -81,7 +81,7 @@ public class AlbumHalfVideoController extends AlbumHalfListController<LetvBaseBe
                 // Grid cells are made square: the image height is set to the computed card width.
                 h.imageFrame.getLayoutParams().height = calcCardWidth();
             }
-            fragment.getAnchorController().bindVideoCard(data, h, isHorizontalList(), isGridStyle(), 3);
+            fragment.getAnchorController().bindWithPlayState(data, h, isHorizontalList(), isGridStyle(), 3);
         }
     }
 
@@ -94,7 +94,7 @@ public class AlbumHalfVideoController extends AlbumHalfListController<LetvBaseBe
         if (UIsUtils.isLandscape(context) && h.container != null) {
             h.container.setBackgroundColor(Color.TRANSPARENT);
         }
-        fragment.getAnchorController().bindVideoCardExtra(data, h, isGridStyle(), 3);
+        fragment.getAnchorController().bind(data, h, isGridStyle(), 3);
     }
 
     @Override
@@ -111,13 +111,12 @@ public class AlbumHalfVideoController extends AlbumHalfListController<LetvBaseBe
         boolean preview = false;
         // A video counts as a preview unless the album is a single video or the clicked bean
         // belongs to the current pid. A non-VideoBean is always a preview in a multi-video album.
-        if (!fragment.isSingleVideoAlbum() && (videoBean == null || !fragment.isCurrentPid(videoBean.pid))) {
+        if (!fragment.isSingleVideo() && (videoBean == null || !fragment.isCurrentPid(videoBean.pid))) {
             preview = true;
         }
         playBean(bean, 25, preview, true, true);
     }
 
-    @Override
     public void reportExit() {
         reportPlayStatistics("25", "h214");
     }
@@ -125,7 +124,7 @@ public class AlbumHalfVideoController extends AlbumHalfListController<LetvBaseBe
     public void playVideo(LetvBaseBean data) {
         RxBus.getInstance().send(new ClickFlag(false));
         // Uses the same preview rule as onItemClick but sends no click statistics.
-        boolean isPreview = !fragment.isSingleVideoAlbum() && (!(data instanceof VideoBean) || !fragment.isCurrentPid(((VideoBean) data).pid));
+        boolean isPreview = !fragment.isSingleVideo() && (!(data instanceof VideoBean) || !fragment.isCurrentPid(((VideoBean) data).pid));
         playBean(data, 25, isPreview, true, true);
     }
 
@@ -142,7 +141,7 @@ public class AlbumHalfVideoController extends AlbumHalfListController<LetvBaseBe
             // manager. A GridLayoutManager is a LinearLayoutManager subclass, so this instanceof
             // check is true for a grid too.
             if (!(footerView instanceof RecyclerView) || ((RecyclerView) footerView).getLayoutManager() instanceof LinearLayoutManager) {
-                footerView = createRecyclerView(ListStyle.GRID);
+                footerView = createListRecyclerView(ListStyle.GRID);
             }
             recyclerView2 = (RecyclerView) footerView;
             setupAdapter();

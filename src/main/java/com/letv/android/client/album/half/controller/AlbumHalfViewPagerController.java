@@ -42,8 +42,8 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-import pagerindicator.NavigatorBinder;
-import pagerindicator.PagerTitleAdapter;
+import indicator.IndicatorPagerBinder;
+import tabindicator.ChannelTabStyle;
 
 /**
  * Base for half-screen album panels that show episode lists as tabbed ViewPager pages. prevPage
@@ -93,9 +93,9 @@ public abstract class AlbumHalfViewPagerController extends AlbumHalfBaseControll
 
         // Title width follows the landscape panel width in landscape and the full screen width
         // otherwise.
-        PagerTitleAdapter titleAdapter = new PagerTitleAdapter() {
+        ChannelTabStyle titleAdapter = new ChannelTabStyle() {
             @Override
-            public int getContentWidth() {
+            public int getNavigatorWidth() {
                 return UIsUtils.isLandscape() ? AlbumPlayActivity.LAND_PANEL_WIDTH : UIsUtils.getScreenWidth();
             }
         };
@@ -114,7 +114,7 @@ public abstract class AlbumHalfViewPagerController extends AlbumHalfBaseControll
         navigator.setSkimOver(false);
         indicator.setNavigator(navigator);
 
-        NavigatorBinder.bind(indicator, pager);
+        IndicatorPagerBinder.bind(indicator, pager);
     }
 
     /**
@@ -124,11 +124,11 @@ public abstract class AlbumHalfViewPagerController extends AlbumHalfBaseControll
      */
     private void addPageData(boolean isPre, List<VideoBean> videoList) {
         if (isPre) {
-            listAdapter.insertAtHead(videoList);
+            closeAdapter.insertAtHead(videoList);
             --prevPage;
             endlessAdapter.finishRefresh(hasPrevPage());
         } else {
-            listAdapter.append(videoList);
+            closeAdapter.append(videoList);
             ++nextPage;
             endlessAdapter.finishLoadMore(hasNextPage());
         }
@@ -187,6 +187,46 @@ public abstract class AlbumHalfViewPagerController extends AlbumHalfBaseControll
             } else {
                 pagerParams.topMargin = UIsUtils.dipToPx(38.0F);
             }
+        }
+    }
+
+    /** The play page's landscape side panel (beside the video) is shown. */
+    private boolean isSidePanelShown() {
+        View panel = fragment.getHostActivity().landContentLayout;
+        return panel != null && panel.getVisibility() == View.VISIBLE;
+    }
+
+    /** The page card's block that places this episode card. */
+    protected abstract AlbumPageCard.AlbumPageCardBlock getCardBlock(AlbumPageCard card);
+
+    /**
+     * Shows the album's episodes: the page that plays in the card's row, the other pages on
+     * demand. refresh rebuilds the expand panel's pages when it is open.
+     */
+    public void bindVideoList(AlbumCardList.VideoListCardBean list, AlbumInfo albumInfo, AlbumPageCard card, boolean refresh) {
+        rank = -1;
+        if (list == null || card == null) {
+            return;
+        }
+        this.videoListCard = list;
+        this.albumInfo = albumInfo;
+        this.beanList = list.videoList;
+        pageCount = list.pageSize;
+        prevPage = list.currPage - 1;
+        nextPage = list.currPage + 1;
+        rank = getCardBlock(card).position;
+        setPageInfo(list.cardRows, list.cardStyle, list.cardTitle);
+        setCardLayout(card, getCardBlock(card), beanList.size());
+        refreshAndScrollTo();
+        if (refresh) {
+            refreshPager(true);
+        }
+    }
+
+    /** Turns the open expand panel to the page (from 0). */
+    public void scrollToPage(int page) {
+        if (viewPager != null && page >= 0 && viewPager.getAdapter() != null && page < viewPager.getAdapter().getCount()) {
+            viewPager.setCurrentItem(page);
         }
     }
 
@@ -346,7 +386,7 @@ public abstract class AlbumHalfViewPagerController extends AlbumHalfBaseControll
      * detached.
      */
     void refreshPager(boolean forceSetAdapter) {
-        View parentView = UIsUtils.isLandscape(context) && playController != null && playController.getPlayerHelper() != null && playController.getPlayerHelper().sideMode ?
+        View parentView = UIsUtils.isLandscape(context) && isSidePanelShown() ?
                 sideView : footerView;
         if (parentView == null || fragment.getCardExpandFragment().getActivity() == null) {
             return;
@@ -360,7 +400,7 @@ public abstract class AlbumHalfViewPagerController extends AlbumHalfBaseControll
         // createHalfView or createFullView inflates it again. New fragments are then set and the
         // adapter is reattached so the pager rebuilds its pages.
         if (forceSetAdapter) {
-            if (UIsUtils.isLandscape(context) && playController != null && playController.getPlayerHelper() != null && playController.getPlayerHelper().sideMode) {
+            if (UIsUtils.isLandscape(context) && isSidePanelShown()) {
                 footerView = null;
             } else {
                 sideView = null;
@@ -619,7 +659,7 @@ public abstract class AlbumHalfViewPagerController extends AlbumHalfBaseControll
                 videoList = controller.videoListCard.videoListMap.get(String.valueOf(position));
             }
             if (!BaseTypeUtils.isListEmpty(videoList)) {
-                adapter.setData(videoList);
+                adapter.setDataList(videoList);
                 int positionToScroll = albumFragment.indexOfCurrent(videoList);
                 // Scrolls only when the current video is found in this page.
                 if (positionToScroll > -1) {
@@ -641,7 +681,7 @@ public abstract class AlbumHalfViewPagerController extends AlbumHalfBaseControll
 
         @Override
         public RecyclerView onCreateRecyclerView() {
-            return controller.createRecyclerView(controller.isGridStyle() ? ListStyle.GRID : ListStyle.LIST_VERTICAL);
+            return controller.createListRecyclerView(controller.isGridStyle() ? ListStyle.GRID : ListStyle.LIST_VERTICAL);
         }
 
         @Override

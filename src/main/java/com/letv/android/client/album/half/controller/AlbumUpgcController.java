@@ -6,6 +6,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import playcore.PlayParamsObservable;
 import com.letv.android.client.album.R;
 import com.letv.android.client.album.half.AlbumHalfFragment;
 import com.letv.android.client.album.player.AlbumPlayManager;
@@ -101,14 +102,14 @@ public class AlbumUpgcController extends AlbumHalfListController<AlbumCardList.U
     public void setCardData(AlbumCardList.CardArrayList<AlbumCardList.UpgcBean> cardData, AlbumPageCard card) {
         // The position is reset before the checks below, so an empty result or a released
         // controller leaves the card without a position.
-        cardPosition = -1;
+        rank = -1;
         beanList.clear();
         if (BaseTypeUtils.isListEmpty(cardData)) return;
         // After release() the helper is null; the list then stays empty so no follow button can
         // fire without a helper.
         if (followManager == null) return;
         this.beanList.addAll(cardData);
-        cardPosition = card.upgcCard.position;
+        rank = card.upgcCard.position;
         // Style "317" is used when the server sends none.
         String cardStyle = StringUtils.getString(cardData.cardStyle, "317");
         setPageInfo(cardData.cardRows, cardStyle, "");
@@ -135,9 +136,7 @@ public class AlbumUpgcController extends AlbumHalfListController<AlbumCardList.U
         }
     }
 
-    @Override
     public void onFragmentShow() {
-        super.onFragmentShow();
         // The list is requested again each time the fragment is shown; requestUpgcList cancels any
         // request still in flight.
         requestUpgcList();
@@ -162,7 +161,6 @@ public class AlbumUpgcController extends AlbumHalfListController<AlbumCardList.U
     }
 
 
-    @Override
     public void release() {
         super.release();
         if (followManager != null) {
@@ -239,7 +237,7 @@ public class AlbumUpgcController extends AlbumHalfListController<AlbumCardList.U
     }
 
     private void requestUpgcList() {
-        AlbumCombineController.CombineResult.VipParamsHolder holder = fragment.getCombineParams();
+        PlayParamsObservable.CombineParams holder = fragment.getCombineParams();
         AlbumCardList cardList = fragment.getCardList();
         // Needs the combine params, the card list and a card with a placed UPGC slot; position -1
         // means the card has no slot.
@@ -250,7 +248,7 @@ public class AlbumUpgcController extends AlbumHalfListController<AlbumCardList.U
         // fills the card.
         Volley.getQueue().cancelWithTag("request_upgc_tag");
         new LetvRequest<>(AlbumCardList.UpgcBean.class).setTag("request_upgc_tag")
-                .setUrl(MediaAssetApi.getInstance().getHalfUPGCListDataUrl(holder.id)).setCallback(
+                .setUrl(MediaAssetApi.getInstance().getHalfUPGCListDataUrl(holder.pid)).setCallback(
                 new SimpleResponse<AlbumCardList.UpgcBean>() {
                     @Override
                     public void onNetworkResponse(VolleyRequest<AlbumCardList.UpgcBean> request,
@@ -264,7 +262,7 @@ public class AlbumUpgcController extends AlbumHalfListController<AlbumCardList.U
                             dataList.add(data);
                         }
                         setCardData(dataList, card);
-                        fragment.getLoadingController().onUpgcDataLoaded(dataList.size() > 0, fragment.isAlbumMode());
+                        fragment.getLoadingController().onUpgcDataLoaded(dataList.size() > 0, fragment.isAlbum());
                     }
                 }).add();
     }

@@ -375,14 +375,14 @@ public class AlbumVipBannerController extends AlbumHalfListController {
     }
 
     public void setCardData(VipBannerInfoBean info, AlbumPageCard card) {
-        cardPosition = -1;
+        rank = -1;
         this.card = card;
         if (info != null) {
             metaData = info.data;
             usingDefaultData = info.isDefaultData;
         }
         // card must not be null; only info may be.
-        cardPosition = card.vipCard.position;
+        rank = card.vipCard.position;
     }
 
     @Override
@@ -414,8 +414,8 @@ public class AlbumVipBannerController extends AlbumHalfListController {
     }
 
     @Override
-    public void onViewVisible(View visibleView) {
-        super.onViewVisible(visibleView);
+    public void onShown(View visibleView) {
+        super.onShown(visibleView);
         refresh();
     }
 

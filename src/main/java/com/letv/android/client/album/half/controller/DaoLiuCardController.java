@@ -44,9 +44,9 @@ public class DaoLiuCardController extends AlbumHalfBaseController<LetvBaseBean,O
     public void setData(AlbumCardList.CardArrayList<HomeMetaData> cardList, AlbumPageCard card) {
         // The -1 is overwritten at once by card.daoLiu.position; a null card or daoLiu throws
         // here.
-        startIndex = -1;
+        rank = -1;
         this.card = card;
-        startIndex = card.daoLiu.position;
+        rank = card.daoLiu.position;
         // With no items, both fields are set to null so refreshView hides the card and nothing is
         // reported.
         if (cardList != null && cardList.size() > 0) {
@@ -59,7 +59,7 @@ public class DaoLiuCardController extends AlbumHalfBaseController<LetvBaseBean,O
     }
 
     @Override
-    protected View createCardView() {
+    protected View createView() {
         // With no daoLiu config an empty placeholder view is returned and the other view fields
         // stay null.
         if (card == null || card.daoLiu == null) return new View(context);
@@ -117,8 +117,8 @@ public class DaoLiuCardController extends AlbumHalfBaseController<LetvBaseBean,O
     }
 
     @Override
-    public void bindView(View holder) {
-        super.bindView(holder);
+    public void onShown(View holder) {
+        super.onShown(holder);
         refreshView();
     }
 

@@ -38,7 +38,7 @@ public class GuessLikeController extends AlbumHalfListController<VideoBean, Albu
         sendPlayStatistics(true, "h214", position + 1, getTitleText(), null, false,  true);
         // In a multi-video album every pick is played; in a single-video album the first flag is
         // true only for a pid other than the current one.
-        if (!fragment.isSingleVideoAlbum()) {
+        if (!fragment.isSingleVideo()) {
             playBean(bean, 25, true, true, true);
         } else {
             if (bean != null) {
@@ -61,7 +61,7 @@ public class GuessLikeController extends AlbumHalfListController<VideoBean, Albu
                 holder.imageFrame.getLayoutParams().height = calcCardWidth();
             }
         }
-        fragment.getAnchorController().bindItem(item, holder, isHorizontalList(),  isGridStyle(),  6);
+        fragment.getAnchorController().bindWithPlayState(item, holder, isHorizontalList(),  isGridStyle(),  6);
     }
 
     @Override
@@ -72,7 +72,7 @@ public class GuessLikeController extends AlbumHalfListController<VideoBean, Albu
                 holder.imageFrame.getLayoutParams().height = calcCardWidth();
             }
         }
-        fragment.getAnchorController().bindPageItem(item, holder, this.isGridStyle(), 6);
+        fragment.getAnchorController().bind(item, holder, this.isGridStyle(), 6);
     }
 
     @Override
@@ -81,7 +81,7 @@ public class GuessLikeController extends AlbumHalfListController<VideoBean, Albu
     }
 
     public void setCardData(AlbumCardList.CardArrayList<VideoBean> cardData, AlbumPageCard card) {
-        cardPosition = -1;
+        rank = -1;
         if (BaseTypeUtils.isListEmpty(cardData)) {
             return;
         }
@@ -89,7 +89,7 @@ public class GuessLikeController extends AlbumHalfListController<VideoBean, Albu
         // keeps the old list but clears the position.
         this.beanList = cardData;
 
-        cardPosition = card.yourLikeCard.position;
+        rank = card.yourLikeCard.position;
         // Style "108" and the guess-like title are used when the server sends none.
         String cardStyle = StringUtils.getString(cardData.cardStyle, "108");
         String title = StringUtils.getString(cardData.cardTitle, R.string.guess_like);

@@ -239,8 +239,8 @@ public class LeadingFollowController extends AlbumHalfListController<AlbumCardLi
     }
 
     @Override
-    public void onShow(View rootView) {
-        super.onShow(rootView);
+    public void onShown(View rootView) {
+        super.onShown(rootView);
         // Sync only runs when the version supports tags and the user is logged in, the same checks
         // a click makes.
         if (EcoTagManager.getInstance().isSupportedVersion()) {
@@ -325,14 +325,14 @@ public class LeadingFollowController extends AlbumHalfListController<AlbumCardLi
 
     public void setCardData(AlbumCardList.CardArrayList<AlbumCardList.LeadingFollowAlbumBean> arrayList, AlbumPageCard pagecard) {
         // The selection is cleared before the empty check, so an empty or null list leaves
-        // selectedIndex at -1 and keeps the previous beanList.
-        selectedIndex = -1;
+        // rank at -1 and keeps the previous beanList.
+        rank = -1;
         if (BaseTypeUtils.isListEmpty(arrayList)) {
             return;
         }
 
         this.beanList = arrayList;
-        selectedIndex = pagecard.leadingFollowAlbumCard.position;
+        rank = pagecard.leadingFollowAlbumCard.position;
         // "270" is used when the list gives no cardStyle. This card is set up with an empty title.
         String cardStyle = StringUtils.getString(arrayList.cardStyle, "270");
         setPageInfo(arrayList.cardRows, cardStyle, "");

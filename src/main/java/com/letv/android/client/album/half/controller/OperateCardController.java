@@ -51,7 +51,7 @@ public class OperateCardController {
         // Every item is reset to -1 before binding, so slots with no bean this round (and items
         // past count) keep -1 instead of a stale position.
         for (OperateCardItem item : items) {
-            item.startIndex = -1;
+            item.rank = -1;
         }
         // Empty or null data leaves every item at -1; the reset above has to run before this
         // return.
@@ -97,8 +97,8 @@ public class OperateCardController {
         }
 
         @Override
-        public void bindView(View view) {
-            super.bindView(view);
+        public void onShown(View view) {
+            super.onShown(view);
             // The child views are shown or hidden only in VIP mode; visible when the current video
             // needs payment, gone otherwise.
             if (!isVip) return;
@@ -144,7 +144,7 @@ public class OperateCardController {
         @Override
         public void bindItem(PageCardRecyclerAdapter.ItemViewHolder<AlbumItemHolder> holder, HomeMetaData data, int index) {
             VideoBean videoInfo = data.convertToVideoBean();
-            AlbumItemHolder vh = holder.container;
+            AlbumItemHolder vh = holder.cardHolder;
             // In grid style the image frame height is set from calcCardWidth(), which gives square
             // images.
             if (isGridStyle() && vh.imageFrame.getLayoutParams() != null) {
@@ -152,26 +152,26 @@ public class OperateCardController {
                 vh.imageFrame.getLayoutParams().height = height;
             }
             boolean expand = isGridStyle() || "484".equals(styleKey);
-            fragment.getAnchorController().bindItemView(videoInfo, vh, isHorizontalList(), expand, 1);
+            fragment.getAnchorController().bindWithPlayState(videoInfo, vh, isHorizontalList(), expand, 1);
         }
 
         @Override
         public void bindItemWithPosition(PageCardRecyclerAdapter.ItemViewHolder<AlbumItemHolder> holder, HomeMetaData data, int index, int totalCount) {
             VideoBean videoInfo = data.convertToVideoBean();
-            final AlbumItemHolder vh = holder.container;
+            final AlbumItemHolder vh = holder.cardHolder;
             if (isGridStyle() && vh.imageFrame.getLayoutParams() != null) {
                 int height = calcCardWidth();
                 vh.imageFrame.getLayoutParams().height = height;
             }
-            fragment.getAnchorController().bindItemViewWithPosition(videoInfo, vh, isGridStyle(), 1);
+            fragment.getAnchorController().bind(videoInfo, vh, isGridStyle(), 1);
         }
 
         public void bindCard(AlbumCardList.CmsOperateCardBean bean, AlbumPageCard card, int startIndex) {
-            // An empty video list leaves the item unbound and startIndex at -1 from the reset in
+            // An empty video list leaves the item unbound and its rank at -1 from the reset in
             // bindCards.
             if (BaseTypeUtils.isListEmpty(bean.videoList)) return;
             this.beanList = bean.videoList;
-            this.startIndex = startIndex;
+            this.rank = startIndex;
             // If the bean has no cardStyle, the default is "313" for VIP and "136" otherwise.
             String style = StringUtils.getString(bean.cardStyle, isVip ? "313" : "136");
             setPageInfo(bean.cardRows, style, bean.blockName);

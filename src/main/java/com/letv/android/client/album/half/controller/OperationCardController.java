@@ -167,14 +167,14 @@ public class OperationCardController extends AlbumHalfListController<HomeMetaDat
 
     public void setCardData(AlbumCardList.CardArrayList<HomeMetaData> arrayList, AlbumPageCard pagecard) {
         // The selection is cleared before the empty check, so an empty or null list leaves
-        // selectedIndex at -1 and keeps the previous beanList.
-        selectedIndex = -1;
+        // rank at -1 and keeps the previous beanList.
+        rank = -1;
         if (BaseTypeUtils.isListEmpty(arrayList)) {
             return;
         }
 
         this.beanList = arrayList;
-        selectedIndex = pagecard.yunYing.position;
+        rank = pagecard.yunYing.position;
         // "518" is used when the list gives no cardStyle, and it is the style setupRecyclerView
         // pads and colors.
         String cardStyle = StringUtils.getString(arrayList.cardStyle, "518");

@@ -32,7 +32,7 @@ import com.letv.datastatistics.constant.PageIdConstant;
 import com.umeng.analytics.MobclickAgent;
 
 import tools.AppInstallHelper;
-import tools.DebugLog2;
+import debug.DebugLog2;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -141,11 +141,11 @@ public class QuickBarController extends AlbumHalfBaseController<LetvBaseBean, Ob
     }
 
     public void setData(QuickBarInfoBean quickBarInfo, AlbumPageCard card) {
-        // position is reset before reading the card, so a null card or quickBar throws with
-        // position left at -1.
-        position = -1;
+        // rank is reset before reading the card, so a null card or quickBar throws with
+        // rank left at -1.
+        rank = -1;
         this.card = card;
-        position = card.quickBar.position;
+        rank = card.quickBar.position;
         // A null quickBarInfo is allowed here; bindQuickBar then hides the whole bar.
         this.quickBarInfo = quickBarInfo;
         if (this.quickBarInfo != null) {
@@ -154,8 +154,8 @@ public class QuickBarController extends AlbumHalfBaseController<LetvBaseBean, Ob
     }
 
     @Override
-    public void onBindView(View view) {
-        super.onBindView(view);
+    public void onShown(View view) {
+        super.onShown(view);
         bindQuickBar();
     }
 
@@ -268,7 +268,6 @@ public class QuickBarController extends AlbumHalfBaseController<LetvBaseBean, Ob
 
     }
 
-    @Override
     public void reportExit() {
 
     }

@@ -91,7 +91,6 @@ public class ShanYinController extends AlbumHalfListController<HomeMetaData, Sha
         sendPlayStatistics(true, "h33", position + 1, title, "type=bee", false, true);
     }
 
-    @Override
     public void reportExit() {
         // The exit report is sent only while the card is expanded, with position -1.
         if (expanded) {
@@ -100,14 +99,14 @@ public class ShanYinController extends AlbumHalfListController<HomeMetaData, Sha
     }
 
     public void setCardData(AlbumCardList.CardArrayList<HomeMetaData> beanList, AlbumPageCard card) {
-        position = -1;
+        rank = -1;
         // The card stays hidden (position -1) when the list is empty or the feature is disabled.
         // In that case beanList keeps whatever value it had before.
         if (BaseTypeUtils.isListEmpty(beanList) || !PreferencesManager.getInstance().getShanningEnable()) {
             return;
         }
         this.beanList = beanList;
-        position = card.shanYin.position;
+        rank = card.shanYin.position;
         String style = "517";
         // The style falls back to "517" when the list carries no card style.
         String cardStyle = StringUtils.getString(beanList.cardStyle, style);

@@ -80,7 +80,7 @@ public class AlbumIntroFragment extends Fragment implements HSlowListView.StateL
             @Override
             public void refreshData() {
                 if (halfFragment != null) {
-                    halfFragment.refreshData2();
+                    halfFragment.reloadData();
                 }
             }
         });

@@ -1,0 +1,69 @@
+package com.letv.android.client.letvdownloadpagekotlinlib.album
+
+import android.app.Activity
+import android.os.Bundle
+import android.view.View
+import android.widget.TextView
+import com.letv.android.client.commonlib.activity.LetvBaseActivity
+import com.letv.android.client.letvdownloadpagekotlinlib.R
+import com.letv.core.BaseApplication
+import com.letv.core.bean.AlbumInfo
+import com.letv.core.bean.DownloadPageConfig
+import com.letv.core.bean.VideoListBean
+import com.letv.core.db.PreferencesManager
+import com.letv.download.download.DownloadStreamSupporter
+import downloadpage.IDownloadPage
+
+/**
+ * The album download picker (DownloadVideoPageActivityConfig): the episodes of the page the play
+ * page handed over (BaseApplication's video list), as a grid (style 1) or a list, in the saved
+ * download stream; a tap on an episode adds its download.
+ */
+class DownloadVideoPageActivity : LetvBaseActivity(), IDownloadPage {
+    private var albumInfo: AlbumInfo? = null
+    private var currentVid: Long = 0
+    private var page = 1
+    private var videoListMap: Map<String, VideoListBean>? = null
+    private var streamSupporter: DownloadStreamSupporter? = null
+    private var titleView: TextView? = null
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContentView(R.layout.download_video_page)
+        albumInfo = intent.getSerializableExtra("albumInfo") as? AlbumInfo
+        currentVid = intent.getLongExtra("vid", 0)
+        page = intent.getIntExtra("page", 1)
+        titleView = findViewById(R.id.common_nav_title)
+        titleView?.text = albumInfo?.nameCn
+        findViewById<View>(R.id.common_nav_left)?.setOnClickListener { finish() }
+        streamSupporter = DownloadStreamSupporter(PreferencesManager.getInstance().getCurrentDownloadStream(), true)
+        val videos = BaseApplication.getInstance().getmVideoList() as? VideoListBean
+        videoListMap = if (videos != null) mapOf(page.toString() to videos) else emptyMap()
+        if (savedInstanceState == null) {
+            val fragment = if (DownloadPageConfig.sConfig.mCurrentStyple == 1) DownloadVideoGridFragment() else DownloadVideoListFragment()
+            fragment.setPageNumber(page.toString())
+            fragment.setProvider(this)
+            supportFragmentManager.beginTransaction().add(R.id.download_page_container, fragment).commit()
+        }
+    }
+
+    override fun getPageConfig(): DownloadPageConfig? = DownloadPageConfig.sConfig
+
+    override fun getVideoListMap(): Map<String, VideoListBean>? = videoListMap
+
+    override fun getCurrentPosition(): Int = page
+
+    override fun getStreamSupporter(): DownloadStreamSupporter? = streamSupporter
+
+    override fun getTitleView(): TextView? = titleView
+
+    override fun getCurrentVid(): Long = currentVid
+
+    override fun getAlbumInfo(): AlbumInfo? = albumInfo
+
+    override fun getActivity(): Activity = this
+
+    override fun getActivityName(): String = javaClass.simpleName
+
+    override fun getAllFragmentTags(): Array<String>? = null
+}

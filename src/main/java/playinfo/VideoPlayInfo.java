@@ -1,0 +1,430 @@
+package playinfo;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.text.TextUtils;
+
+import com.letv.android.client.album.R;
+import com.letv.android.client.album.controller.AlbumLoadController;
+import com.letv.android.client.album.flow.model.AlbumStreamSupporter;
+import com.letv.android.client.album.player.AlbumPlayManager;
+import com.letv.android.client.album.view.AlbumPlayFragment;
+import com.letv.core.BaseApplication;
+import com.letv.core.api.LetvRequest;
+import com.letv.core.api.MediaAssetApi;
+import com.letv.core.bean.AlbumCardList;
+import com.letv.core.bean.DDUrlsResultBean;
+import com.letv.core.bean.DataHull;
+import com.letv.core.bean.TimestampBean;
+import com.letv.core.bean.VideoBean;
+import com.letv.core.bean.VideoFileBean;
+import com.letv.core.bean.VideoPlayerBean;
+import com.letv.core.constant.PlayConstant;
+import com.letv.core.db.PreferencesManager;
+import com.letv.core.network.volley.Volley;
+import com.letv.core.network.volley.VolleyRequest;
+import com.letv.core.network.volley.VolleyRequestQueue;
+import com.letv.core.network.volley.VolleyResponse;
+import com.letv.core.network.volley.toolbox.SimpleResponse;
+import com.letv.core.network.volley.toolbox.VolleyNoCache;
+import com.letv.core.parser.VideoPlayerParser;
+import com.letv.core.utils.NetworkUtils;
+import com.letv.core.utils.PlayUtils;
+import com.letv.core.utils.TipUtils;
+import com.letv.datastatistics.util.DataUtils;
+
+import album.ads.DrameMexControllerBase;
+import playcore.PlayParamsObservable;
+import progress.PlayProgress;
+import app.album.controller.AlbumMediaController2;
+import playflow.FlowObservable;
+
+/**
+ * The flow of one video: it requests the play address for the ids of the launch, reads the
+ * answer (video, files, pay info), picks the stream and hands the address to the play fragment.
+ * Its requests carry the "albumFlowTag_" tags that the manager cancels when the page is left.
+ */
+public class VideoPlayInfo extends PlayInfo {
+    public static final String REQUEST_TAG = "albumFlowTag_videoPlayUrl";
+    public FlowObservable flowObservable;
+    public AlbumLoadController loadController;
+    public DrameMexControllerBase adController;
+    public AlbumPlayFragment playFragment;
+    public AlbumMediaController2 mediaController;
+    public PlayParams playParams = new PlayParams();
+    public VideoFileBean videoFile;
+    public long seek;
+    public boolean started;
+    /** The answer of the play address request, kept for the pay check. */
+    public VideoPlayerBean extraInfo;
+    public AlbumCardList albumCardList;
+    /** The ad to play before the video, and how it goes; the ad strategy reads and sets these. */
+    public String adUrl;
+    public int adType;
+    public String adIndexTag;
+    public boolean adShowing;
+    public boolean hasFrontAd;
+    public boolean frontAdShown;
+    public boolean frontAdDone;
+    public boolean frontAdPlaying;
+    public boolean halfAdPending;
+    public boolean midAdDone;
+    public int midAdPosition = -1;
+    public long preAdStartTime;
+    public boolean closeOnTimeout;
+    public boolean sentScreenAd;
+    /** The page code of the play report: "3_0" before the front ad is over, "4" after. */
+    public String pageCode;
+    public String statusCode;
+    public String bigErrorCode;
+    public String littleErrorCode;
+    public String mediaErrorCode;
+    public String drmErrorCode;
+    public String drmKey;
+    public String pidSuffix;
+    public boolean showPidTip;
+    public boolean playRequested;
+    public boolean hasRendered;
+    public boolean isFirstFrameShown;
+    public boolean isVideoViewResumed;
+    public boolean isChangingStream;
+    public boolean isDragging;
+    public boolean isReplay;
+    public boolean pendingPause;
+    public boolean userPaused;
+    public long pausePosition;
+    public boolean released;
+    public boolean fullScreenShown;
+    public boolean skipGifLoading;
+    public boolean timeShiftEnabled;
+    public boolean tipEnabled;
+    public boolean updateTitleEnabled = true;
+    public boolean playerLibsTip;
+    /** A card of the half page is expanded over it. */
+    public boolean halfExpanded;
+    /** How many streams the answer has; the stream button hides when there is none. */
+    public int streamCount;
+    /** Set while the user has paused the play with the play button. */
+    public boolean paused;
+    /** The play started after the head of the video that the play record had saved. */
+    public boolean hasStartOffset;
+
+    public VideoPlayInfo(Context context, int launchMode, Bundle extras, AlbumPlayManager player) {
+        super(context, launchMode, extras, player);
+        if (extras != null) {
+            seek = extras.getLong("seek", 0L);
+            hasStartOffset = seek > 0;
+        }
+    }
+
+    public void setFlowObservable(FlowObservable flowObservable) {
+        this.flowObservable = flowObservable;
+    }
+
+    public void setLoadController(AlbumLoadController loadController) {
+        this.loadController = loadController;
+    }
+
+    public void setAdController(DrameMexControllerBase adController) {
+        this.adController = adController;
+    }
+
+    public void setPlayFragment(AlbumPlayFragment playFragment) {
+        this.playFragment = playFragment;
+    }
+
+    public void setMediaController(AlbumMediaController2 mediaController) {
+        this.mediaController = mediaController;
+    }
+
+    public void setPlayParams(PlayParams playParams) {
+        if (playParams != null) {
+            this.playParams = playParams;
+        }
+    }
+
+    public void start() {
+        started = true;
+        requestPlay("init", -1L);
+    }
+
+    /**
+     * Requests the play address again; a seek of -1 keeps the launch's position.
+     */
+    public void requestPlay(String reason, long seekTo) {
+        logEvent("requestPlay", reason);
+        // Each play gets its report id (uuid) with its first request.
+        if (TextUtils.isEmpty(playProgress.uuid)) {
+            playProgress.uuid = DataUtils.getUUID(context);
+        }
+        if (seekTo >= 0) {
+            seek = seekTo;
+        }
+        if (!NetworkUtils.isNetworkAvailable()) {
+            showNetError();
+            return;
+        }
+        if (cid == 0 && aid == 0 && zid == 0 && vid == 0) {
+            onError("1505", TipUtils.getTipMessage("100077", R.string.commit_error_info));
+            return;
+        }
+        if (loadController != null) {
+            loadController.loading(null);
+        }
+        String format = BaseApplication.getInstance().getVideoFormat();
+        String url = MediaAssetApi.getInstance().getVideoPlayUrl("" + cid, "" + aid, "" + zid, "" + vid,
+                PreferencesManager.getInstance().getUserId(), format, "0",
+                String.valueOf(TimestampBean.getTm().getCurServerTime()), null, null,
+                PreferencesManager.getInstance().getBooleanProtoBuf(), videoType);
+        new LetvRequest<VideoPlayerBean>()
+                .setUrl(url)
+                .setRequestType(VolleyRequest.RequestManner.NETWORK_ONLY)
+                .setCache(new VolleyNoCache())
+                .setParser(new VideoPlayerParser())
+                .setTag(REQUEST_TAG)
+                .setCallback(new SimpleResponse<VideoPlayerBean>() {
+                    @Override
+                    public void onNetworkResponse(VolleyRequest<VideoPlayerBean> request, VideoPlayerBean result,
+                            DataHull hull, VolleyResponse.NetworkResponseState state) {
+                        if (state == VolleyResponse.NetworkResponseState.SUCCESS && result != null) {
+                            onPlayerResult(result);
+                        } else if (state == VolleyResponse.NetworkResponseState.NETWORK_NOT_AVAILABLE) {
+                            showNetError();
+                        } else {
+                            onError("0302", TipUtils.getTipMessage("100077", R.string.commit_error_info));
+                        }
+                    }
+                }).add();
+    }
+
+    /** Reads the answer: the video and its files give the address of the chosen stream. */
+    protected void onPlayerResult(VideoPlayerBean result) {
+        extraInfo = result;
+        videoBean = result.video;
+        videoFile = result.videoFile;
+        albumPayInfo = result.payInfo;
+        if (videoBean != null) {
+            if (vid == 0) {
+                vid = videoBean.vid;
+            }
+            if (aid == 0) {
+                aid = videoBean.pid;
+            }
+        }
+        ddUrls = PlayUtils.getDDUrls(videoFile, streamLevel, videoBean != null && videoBean.pay == 1, videoType);
+        readStreams(ddUrls);
+        // The dispatch address goes through the link shell with the play's token and ids.
+        String[] entry = ddUrls == null ? null : ddUrls.poll();
+        playUrl = entry == null ? null : PlayUtils.getLinkShell(entry[1], PlayUtils.getPlayToken(ddUrls, albumPayInfo),
+                PlayUtils.getPlayUid(albumPayInfo), vid + "", playProgress.uuid, "");
+        logEvent("playUrl", playUrl);
+        if (TextUtils.isEmpty(playUrl)) {
+            onError("0303", TipUtils.getTipMessage("100077", R.string.commit_error_info));
+            return;
+        }
+        // The half page requests its cards with the ids of the video that plays.
+        if (flowObservable != null) {
+            flowObservable.notifyObservers(new PlayParamsObservable.CombineParams(aid + "", vid + "", cid + "", zid + ""));
+        }
+        if (loadController != null) {
+            loadController.finish();
+        }
+        if (playFragment != null) {
+            playFragment.playUrl(playUrl, seek);
+        }
+    }
+
+    /** Plays the main video from the kept position. */
+    public void playVideo() {
+        adShowing = false;
+        if (playFragment != null && !TextUtils.isEmpty(playUrl)) {
+            playFragment.playUrl(playUrl, seek);
+        }
+    }
+
+    /** Plays another video of the album in place of this one, from its start. */
+    public void playVideo(VideoBean video) {
+        if (video == null) {
+            return;
+        }
+        stop(false);
+        lastVid = vid;
+        vid = video.vid;
+        if (video.pid > 0) {
+            aid = video.pid;
+        }
+        if (video.cid > 0) {
+            cid = video.cid;
+        }
+        videoBean = video;
+        playUrl = null;
+        playProgress = new PlayProgress();
+        requestPlay("playVideo", 0);
+    }
+
+    /** Plays the ad that the ad strategy found, before the video. */
+    public void playAdUrl() {
+        adShowing = true;
+        if (playFragment != null && !TextUtils.isEmpty(adUrl)) {
+            playFragment.playUrl(adUrl, 0);
+        }
+    }
+
+    /** True when the main video was started: its address is there and the pay check allows it. */
+    public boolean canPlayMain() {
+        if (TextUtils.isEmpty(playUrl) || isLocked()) {
+            return false;
+        }
+        playVideo();
+        return true;
+    }
+
+    public boolean isCompleted() {
+        return playCompleted || playProgress.duration > 0 && playProgress.position >= playProgress.duration;
+    }
+
+    /** A replay after a purchase starts from the beginning, whatever position the launch gave. */
+    public boolean isSeekDisabled() {
+        return isReplay;
+    }
+
+    /** Plays the current video again from posMs, as when the music service hands the play back. */
+    public void seekAndPlay(boolean fromStart, boolean keepPosition, long posMs) {
+        logEvent("seekAndPlay", String.valueOf(posMs));
+        stop(false);
+        seek = posMs;
+        requestPlay("seekAndPlay", posMs);
+    }
+
+    public void setHalfExpanded(boolean halfExpanded) {
+        this.halfExpanded = halfExpanded;
+    }
+
+    public boolean isVipUser() {
+        return PreferencesManager.getInstance().isVip();
+    }
+
+    public boolean isPlaying() {
+        return playState == State.PLAYING;
+    }
+
+    public boolean isVipPlay() {
+        return isPaid() && albumPayInfo != null && albumPayInfo.status == 1;
+    }
+
+    /** Pay content whose pay check has not allowed it. */
+    public boolean isPayRequired() {
+        return isLocked();
+    }
+
+    /** A trial of pay content: the pay check allows it for tryTime seconds only. */
+    public boolean isFreeTrial() {
+        return isLocked() && albumPayInfo != null && albumPayInfo.tryTime > 0;
+    }
+
+    public boolean isTrialEnded() {
+        return isFreeTrial() && playProgress.position >= albumPayInfo.tryTime * 1000L;
+    }
+
+    public boolean isLive() {
+        return player != null && player.isLive;
+    }
+
+    public boolean isFinished() {
+        return released || isCompleted();
+    }
+
+    public void setPayHint(String reason, String hint) {
+        logEvent(reason, hint);
+    }
+
+    /** Records an action of the user on the play (pause "pa", "resume") in the play's log. */
+    public void reportAction(String action, long position) {
+        logEvent(action, position < 0 ? "" : String.valueOf(position));
+    }
+
+    /** Records a seek of the user, from where to where (ms), in the play's log. */
+    public void reportSeek(long from, long to) {
+        logEvent("seek", from + "-" + to);
+    }
+
+    /** Records the time played (s) for the play's report; the double player reports its own. */
+    public void reportPlayAction(String action, long seconds, String extra, boolean doublePlayer) {
+        logEvent(action, seconds + (extra == null ? "" : " " + extra) + (doublePlayer ? " double" : ""));
+    }
+
+    /** The position to start at: the play record's, not before the video's head. */
+    public long getPlayRecordStep() {
+        if (playRecord == null) {
+            return 0;
+        }
+        if (videoBean != null && playRecord.playedDuration < videoBean.btime) {
+            playRecord.playedDuration = videoBean.btime;
+        }
+        return playRecord.playedDuration;
+    }
+
+    /**
+     * Requests the play again: from the start (after a purchase), or from where it is (after a
+     * switch of the stream level).
+     */
+    public void restartPlay(boolean fromStart, boolean keepPosition) {
+        logEvent("restartPlay", fromStart ? "from start" : "");
+        if (fromStart) {
+            seek = 0;
+        } else if (keepPosition) {
+            seek = playProgress.position;
+        }
+        stop(false);
+        requestPlay("restart", -1L);
+    }
+
+    public void setAutoPlay(boolean autoPlay, boolean fromUser) {
+        userPaused = !autoPlay && fromUser;
+        pendingPause = !autoPlay;
+    }
+
+    /** Which streams the answer has, for the stream choice. */
+    private void readStreams(DDUrlsResultBean urls) {
+        AlbumStreamSupporter s = new AlbumStreamSupporter();
+        if (urls != null) {
+            s.hasLow = urls.hasLow;
+            s.hasStandard = urls.hasStandard;
+            s.hasHd = urls.hasHigh;
+            s.hasSuperHd = urls.hasSuperHigh;
+            s.has720p = urls.has720p;
+            s.has1080p = urls.has1080p;
+            s.has2k = urls.has2k;
+            s.has4k = urls.has4k;
+        }
+        streamSupporter = s;
+        streamCount = (s.hasLow ? 1 : 0) + (s.hasStandard ? 1 : 0) + (s.hasHd ? 1 : 0) + (s.hasSuperHd ? 1 : 0)
+                + (s.has720p ? 1 : 0) + (s.has1080p ? 1 : 0) + (s.has2k ? 1 : 0) + (s.has4k ? 1 : 0);
+    }
+
+    protected void onError(String code, String message) {
+        logEvent("error " + code, message);
+        if (loadController != null) {
+            loadController.requestError(message, code, null);
+        }
+    }
+
+    public void showNetError() {
+        if (loadController != null) {
+            loadController.requestError(TipUtils.getTipMessage("100075", R.string.net_no), "", null);
+        }
+    }
+
+    /** Stops the play's requests; the fragment's player is stopped by the manager. */
+    public void stop(boolean release) {
+        Volley.getQueue().cancelAll(new VolleyRequestQueue.RequestFilter() {
+            @Override
+            public boolean apply(VolleyRequest<?> request) {
+                return request != null && REQUEST_TAG.equals(request.getTag());
+            }
+        });
+        if (release) {
+            destroy();
+        }
+    }
+}

@@ -1,0 +1,135 @@
+package com.letv.android.client.vip.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.GridView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.letv.android.client.commonlib.config.LetvVipActivityConfig;
+import com.letv.android.client.vip.R;
+import com.letv.core.bean.PaymentMethodBean;
+import com.letv.core.db.PreferencesManager;
+import com.letv.core.messagebus.manager.LeMessageManager;
+import com.letv.core.messagebus.message.LeMessage;
+
+import org.json.JSONObject;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.List;
+
+import stubs.content.ContentServer;
+import stubs.content.PayContent;
+
+/**
+ * The VIP page that the app opens through its config on the message bus lists the packages and the
+ * pay modes of the pay centre; paying for the chosen package makes an order for it, and the pay
+ * stays unpaid (WeChat is not installed); a cancelled pay opens the pay-fail page with the order.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class LetvCashierActivityTest {
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        ContentServer.start();
+    }
+
+    @Test
+    public void listsPackagesAndPayModesAndOrdersTheChoiceUnpaid() throws Exception {
+        LetvCashierActivity cashier = openAndChooseTwelveMonths(true);
+        int before = PayContent.orders().size();
+        cashier.findViewById(R.id.pay_btn).performClick();
+        for (int i = 0; i < 500 && !"您还没安装微信".equals(ShadowToast.getTextOfLatestToast()); i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        List<JSONObject> orders = PayContent.orders();
+        assertEquals(before + 1, orders.size());
+        JSONObject order = orders.get(orders.size() - 1);
+        assertEquals("103", order.getString("package_id"));
+        assertEquals("148.00", order.getString("price"));
+        assertEquals("2001", order.getString("user_id"));
+        assertEquals("您还没安装微信", ShadowToast.getTextOfLatestToast());
+        Intent next = shadowOf(cashier).getNextStartedActivity();
+        assertTrue("no pay success page", next == null || !PaySucceedActivity.class.getName().equals(next.getComponent().getClassName()));
+    }
+
+    @Test
+    public void cancelledPayOpensTheFailPageWithTheOrder() throws Exception {
+        LetvCashierActivity cashier = openAndChooseTwelveMonths(false);
+        cashier.findViewById(R.id.pay_btn).performClick();
+        for (int i = 0; i < 500 && !"您还没安装微信".equals(ShadowToast.getTextOfLatestToast()); i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        JSONObject order = PayContent.orders().get(PayContent.orders().size() - 1);
+        cashier.onActivityResult(0, 21, null);
+        Intent failed = shadowOf(cashier).getNextStartedActivity();
+        assertEquals(CashierFailActivity.class.getName(), failed.getComponent().getClassName());
+
+        CashierFailActivity fail = Robolectric.buildActivity(CashierFailActivity.class, failed).setup().get();
+        assertEquals(order.getString("merchant_no"), ((TextView) fail.findViewById(R.id.order_number_value)).getText().toString());
+        GridView films = (GridView) fail.findViewById(R.id.vip_eventplanning_block_girdview);
+        for (int i = 0; i < 500 && films.getVisibility() != View.VISIBLE; i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals(3, films.getAdapter().getCount());
+    }
+
+    /**
+     * Opens the VIP page, signed in, through its config on the message bus (or its own start), and
+     * picks the 12-month package.
+     */
+    private static LetvCashierActivity openAndChooseTwelveMonths(boolean viaMessageBus) throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        app.getSharedPreferences(PreferencesManager.PREFERENCES_NAME, Context.MODE_PRIVATE).edit()
+                .putString("userId", "2001").putString("userName", "viewer").putString("sso_tk", "tk2001").commit();
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        if (viaMessageBus) {
+            LeMessageManager.getInstance().dispatchMessage(new LeMessage(1, new LetvVipActivityConfig(from).create("", "060")));
+        } else {
+            LetvCashierActivity.start(from, "060");
+        }
+        Intent started = shadowOf(from).getNextStartedActivity();
+        assertNotNull("the VIP page opens", started);
+        assertEquals(LetvCashierActivity.class.getName(), started.getComponent().getClassName());
+
+        LetvCashierActivity cashier = Robolectric.buildActivity(LetvCashierActivity.class, started).setup().get();
+        RecyclerView packages = (RecyclerView) cashier.findViewById(R.id.package_list);
+        ListView payModes = (ListView) cashier.findViewById(R.id.paytype_list);
+        for (int i = 0; i < 500 && (payModes.getAdapter().getCount() == 0 || payModes.getVisibility() != View.VISIBLE); i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals(3, packages.getAdapter().getItemCount());
+        assertEquals("微信支付", ((PaymentMethodBean.PaymentMethod) payModes.getAdapter().getItem(0)).title);
+        TextView payButton = (TextView) cashier.findViewById(R.id.pay_btn);
+        assertEquals("立即支付 ¥15", payButton.getText().toString());
+
+        packages.measure(View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY));
+        packages.layout(0, 0, 2000, 400);
+        packages.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.vip_package_item_layout).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("立即支付 ¥148", payButton.getText().toString());
+
+        return cashier;
+    }
+}

@@ -1,0 +1,56 @@
+package com.letv.lepaysdk.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.TextView;
+
+import com.letv.lepaysdk.R;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import stubs.content.ContentServer;
+
+/**
+ * The pay SDK's half-screen cashier opens on the order's trade from the pay server (order number,
+ * price, first pay mode), and paying with Alipay leaves the order unpaid.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class EUICashierAcitivityTest {
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        ContentServer.start();
+    }
+
+    @Test
+    public void showsTheOrderAndAlipayLeavesItUnpaid() throws Exception {
+        Intent order = new Intent(RuntimeEnvironment.getApplication(), EUICashierAcitivity.class);
+        order.putExtra("lepayinfo", "merchant_no=M400&out_trade_no=E20261214001&price=9.90&product_name=VIP"
+                + "&merchant_business_id=B400");
+        EUICashierAcitivity cashier = Robolectric.buildActivity(EUICashierAcitivity.class, order).setup().get();
+        TextView orderNo = (TextView) cashier.findViewById(R.id.lepay_tv_orderno);
+        for (int i = 0; i < 500 && orderNo.getText().length() == 0; i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals("M400", orderNo.getText().toString());
+        assertEquals("￥9.90", ((TextView) cashier.findViewById(R.id.lepay_tv_money)).getText().toString());
+        assertEquals("Alipay", ((TextView) cashier.findViewById(R.id.lepay_tv_title)).getText().toString());
+
+        cashier.findViewById(R.id.lepay_tv_paynow).performClick();
+        for (int i = 0; i < 500 && ShadowToast.getTextOfLatestToast() == null; i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals("支付宝钱包未安装，请下载安装！", ShadowToast.getTextOfLatestToast());
+    }
+}
