@@ -74,6 +74,7 @@ public class ContentServer {
                 server.createContext("/mobile/app/", new stubs.download.UpgradeHandler(new File(dir.getParentFile(), "download")));
                 server.createContext("/sdk/", new stubs.flow.CarrierHandler());
                 server.createContext("/mine/", new stubs.mine.PageHandler(new File(dir.getParentFile(), "mine")));
+                server.createContext("/listmessage/", new MineContent.MessageHandler());
                 server.createContext("/account/", sAccount);
                 server.createContext("/app/showcashier", new PayContent.Handler());
                 server.createContext("/app/queryorderstate", new PayContent.Handler());

@@ -5,12 +5,16 @@
  */
 package stubs.content;
 
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpHandler;
+
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
 import java.io.File;
 import java.io.IOException;
+import java.io.OutputStream;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
@@ -30,7 +34,8 @@ import java.util.concurrent.CopyOnWriteArrayList;
  * for a request that is not the mine part's. The personal centre's blocks (minepage) are the file
  * stubs/data/mine/blocks.json. The signed-in users' play history in the cloud (ctl=cloud: get, import,
  * del) starts from stubs/data/mine/play_records.json and is kept in {@link #CLOUD_RECORDS}; the
- * session token (sso_tk) must be signed in with the account stand-in.
+ * session token (sso_tk) must be signed in with the account stand-in. My messages (/listmessage/, {@link MessageHandler}) are
+ * pages of stubs/data/mine/messages.json.
  */
 public class MineContent {
 
@@ -126,6 +131,57 @@ public class MineContent {
             }
             return new JSONObject().put("status", 1).put("errorCode", 0).put("bean", new JSONObject().put("code", 200));
         }
+    }
+
+    /** Answers the messages host's /listmessage/ (the query as the app sends it) with {@link #messages}. */
+    public static class MessageHandler implements HttpHandler {
+        @Override
+        public void handle(HttpExchange exchange) throws IOException {
+            byte[] bytes;
+            try {
+                bytes = messages(ContentServer.params(null, exchange.getRequestURI().getRawQuery())).toString()
+                        .getBytes(StandardCharsets.UTF_8);
+            } catch (JSONException e) {
+                exchange.sendResponseHeaders(500, -1);
+                exchange.close();
+                return;
+            }
+            exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+            exchange.sendResponseHeaders(200, bytes.length);
+            OutputStream out = exchange.getResponseBody();
+            out.write(bytes);
+            out.close();
+        }
+    }
+
+    /**
+     * A page (20 a page) of the messages of stubs/data/mine/messages.json: everyone's system_message, and the
+     * user_message of the user when the token is signed in; countnum counts the list the user gets.
+     */
+    private static JSONObject messages(Map<String, String> params) throws JSONException {
+        File dir = new File(System.getProperty(ContentServer.DATA_PROPERTY, "stubs/data/content")).getParentFile();
+        JSONObject all;
+        try {
+            all = new JSONObject(new String(Files.readAllBytes(new File(dir, "mine/messages.json").toPath()), StandardCharsets.UTF_8));
+        } catch (IOException e) {
+            return ContentServer.error("no mine/messages.json: " + e.getMessage());
+        }
+        String uid = params.get("uid");
+        boolean signedIn = uid != null && !uid.isEmpty() && ContentServer.sAccount.isSignedIn(params.get("sso_tk"));
+        JSONArray system = all.optJSONArray("system_message");
+        JSONArray user = signedIn ? all.getJSONObject("user_message").optJSONArray(uid) : null;
+        if (system == null) {
+            system = new JSONArray();
+        }
+        if (user == null) {
+            user = new JSONArray();
+        }
+        String pageSize = "20";
+        JSONObject data = new JSONObject().put("page", ContentServer.parse(params.get("page"), 1)).put("pagesize", 20)
+                .put("countnum", String.valueOf(signedIn ? user.length() : system.length()))
+                .put("system_message", ContentServer.page(system, params.get("page"), pageSize))
+                .put("user_message", ContentServer.page(user, params.get("page"), pageSize));
+        return ContentServer.ok(new JSONObject().put("code", 200).put("data", data));
     }
 
     private static Map<String, JSONObject> cloudRecords(String uid) throws JSONException {

@@ -21,7 +21,8 @@ import java.util.Map;
  * answers in the form {"status":1,"message":"","data":{...}} that the module's HttpResultParser
  * reads, from the content stand-in's albums (stubs/data/content/albums.json) and its own hot cards
  * and stars (stubs/data/search/search.json): the home cards, suggestions and results are the
- * albums and stars whose name holds the keyword.
+ * albums and stars whose name holds the keyword; a star's works (leIds) are the albums it plays in;
+ * the outer detail (detail.so, website.so) is the album of the aid, on its one site.
  */
 public class SearchHandler implements HttpHandler {
 
@@ -87,6 +88,10 @@ public class SearchHandler implements HttpHandler {
             return search(params);
         } else if ("recommend.so".equals(page)) {
             return recommend();
+        } else if ("detail.so".equals(page)) {
+            return detail(params.get("aid"));
+        } else if ("website.so".equals(page)) {
+            return website(params.get("aid"));
         }
         return null;
     }
@@ -188,6 +193,40 @@ public class SearchHandler implements HttpHandler {
                             .put("video_type", videoType())));
         }
         return new JSONObject().put("rec", rec).put("event_id", "recommend");
+    }
+
+    /** The outer detail of the album (aid): its name, category, actors and director; null (404) for an unknown album. */
+    private JSONObject detail(String aid) throws JSONException {
+        JSONObject a = aid == null ? null : albumByPid(aid);
+        if (a == null) {
+            return null;
+        }
+        return album(a).put("starring", names(a.optString("starring"))).put("director", names(a.optString("directory")))
+                .put("area", new JSONObject().put("id", "0").put("name", "")).put("gid", a.getString("pid") + "_1")
+                .put("video_list", new JSONArray());
+    }
+
+    /** The websites that carry the album (aid): the one site of the data set, with the album's episodes. */
+    private JSONObject website(String aid) throws JSONException {
+        JSONObject a = aid == null ? null : albumByPid(aid);
+        if (a == null) {
+            return null;
+        }
+        JSONObject site = new JSONObject().put("site", "letv").put("src", "1").put("data_type", 1).put("album_id", a.getString("pid"))
+                .put("episodes", String.valueOf(a.optInt("episode"))).put("now_episode", String.valueOf(a.optInt("nowEpisodes")))
+                .put("category", new JSONObject().put("id", a.optString("cid")).put("name", "")).put("video_list", new JSONArray());
+        return new JSONObject().put("website", new JSONArray().put(site));
+    }
+
+    /** Space-separated names as the list of {"name": ...} that the detail gives. */
+    private static JSONArray names(String names) throws JSONException {
+        JSONArray list = new JSONArray();
+        for (String name : names.trim().split("\\s+")) {
+            if (!name.isEmpty()) {
+                list.put(new JSONObject().put("name", name));
+            }
+        }
+        return list;
     }
 
     private JSONObject albumByPid(String pid) throws JSONException {

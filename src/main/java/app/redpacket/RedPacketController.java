@@ -36,15 +36,14 @@ import java.util.ArrayList;
 
 import app.syrenex.LabelValue;
 import app.syrenex.LoginParams;
-import app.syrenex.PanelController;
 import app.syrenex.ShareParams;
 
 /**
  * Floating red packet entry on an activity's window. It decides visibility from the SDK's entry
  * location and the current source, and reports show and dismiss to one listener.
  */
-public class RedPacketController implements PanelController {
-    private PanelController.ShowStateListener dialogListener = null;
+public class RedPacketController implements app.syrenex.RedPacketController {
+    private app.syrenex.RedPacketController.DismissListener dialogListener = null;
     private Application application = null;
     private RedPacketFrom fromInfo;
     private boolean dialogShowing = false;
@@ -158,7 +157,7 @@ public class RedPacketController implements PanelController {
      * not wait for the next change.
      */
     @Override
-    public void addDismissListener(final PanelController.ShowStateListener listener) {
+    public void addDismissListener(final app.syrenex.RedPacketController.DismissListener listener) {
         this.dialogListener = listener;
         if (listener == null)
             return;
@@ -173,7 +172,7 @@ public class RedPacketController implements PanelController {
      * Ignored when the view was not created, because initView got a null activity.
      */
     @Override
-    public void addStateListener(final PanelController.DialogDisplayListener listener) {
+    public void addStateListener(final app.syrenex.RedPacketController.ShowStateListener listener) {
         if (this.redPacketView != null) {
             if (listener == null)
                 return;
@@ -358,6 +357,11 @@ public class RedPacketController implements PanelController {
             param.bottomMargin = UIsUtils.dipToPx(57.0F);
             this.redPacketView.setLayoutParams((ViewGroup.LayoutParams)param);
         }
+    }
+
+    @Override
+    public void setFullScreen(boolean fullScreen) {
+        setRedPacketVisible(fullScreen);
     }
 
     @Override

@@ -14,8 +14,8 @@ import com.letv.core.utils.StatisticsUtils;
 
 import app.redpacket.callback.RedPacketResponseCallback;
 import app.redpacket.model.RedPacketResponse;
-import app.sdk.LetvSdkClient;
-import app.sdk.SdkRequestManager;
+import e8.RedPacketSdkClient;
+import e8.SdkRequestManager;
 
 import java.util.List;
 
@@ -95,11 +95,11 @@ public class RedPacketController2 {
         String userId = PreferencesManager.getInstance().isLogin() ? PreferencesManager.getInstance().getUserId() : "";
         String sessionKey = PreferencesManager.getInstance().isLogin() ? PreferencesManager.getInstance().getSso_tk() : "";
 
-        LetvSdkClient.getInstance().init(context, deviceId, channelCode, userId, sessionKey);
-        LetvSdkClient.getInstance().setAppRunId(StatisticsUtils.getApprunId(context));
+        RedPacketSdkClient.getInstance().init(context, deviceId, channelCode, userId, sessionKey);
+        RedPacketSdkClient.getInstance().setAppRunId(StatisticsUtils.getApprunId(context));
         // Debug mode is off only when both the test API preference and the test build flag are
         // set.
-        LetvSdkClient.getInstance().setDebugMode(!PreferencesManager.getInstance().isTestApi() || !LetvConfig.isForTest());
+        RedPacketSdkClient.getInstance().setDebugMode(!PreferencesManager.getInstance().isTestApi() || !LetvConfig.isForTest());
     }
 
     private Thread pollingThread = null;
@@ -178,10 +178,10 @@ public class RedPacketController2 {
     }
 
     public void setSessionKey(String newSessionKey) {
-        LetvSdkClient.getInstance().setSessionKey(newSessionKey);
+        RedPacketSdkClient.getInstance().setSessionKey(newSessionKey);
     }
 
     public void setDeviceKey(String newDeviceKey) {
-        LetvSdkClient.getInstance().setDeviceKey(newDeviceKey);
+        RedPacketSdkClient.getInstance().setDeviceKey(newDeviceKey);
     }
 }

@@ -8,10 +8,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.letv.android.client.commonlib.adapter.LetvBaseAdapter;
-import com.letv.android.client.share.R$drawable;
-import com.letv.android.client.share.R$id;
-import com.letv.android.client.share.R$layout;
-import com.letv.android.client.share.R$string;
+import com.letv.android.client.share.R;
 import com.letv.core.BaseApplication;
 import com.letv.core.utils.StringUtils;
 import com.letv.core.utils.UIsUtils;
@@ -45,10 +42,10 @@ public class SharePlatformAdapter extends LetvBaseAdapter<Integer> {
         // A holder is built only for new or foreign views. enabled is computed then and is reused
         // as-is on recycled views.
         if (convertView == null || !(convertView.getTag() instanceof ShareItemHolder)) {
-            convertView = UIsUtils.inflate(mContext, R$layout.share_platform_item_layout, null, false);
+            convertView = UIsUtils.inflate(mContext, R.layout.share_platform_item_layout, null, false);
             holder = new ShareItemHolder();
-            holder.icon = (ImageView) convertView.findViewById(R$id.share_platform_icon);
-            holder.nameView = (TextView) convertView.findViewById(R$id.share_platform_name);
+            holder.icon = (ImageView) convertView.findViewById(R.id.share_platform_icon);
+            holder.nameView = (TextView) convertView.findViewById(R.id.share_platform_name);
             holder.enabled = isPlatformSupported(position);
             convertView.setTag(holder);
         } else {
@@ -59,56 +56,56 @@ public class SharePlatformAdapter extends LetvBaseAdapter<Integer> {
         // black-mode variant.
         switch (position) {
             case 1:
-                holder.icon.setImageResource(holder.enabled ? R$drawable.weixin_select_icon : R$drawable.unable_weixin_cion);
-                holder.nameView.setText(StringUtils.getString(R$string.weixin));
+                holder.icon.setImageResource(holder.enabled ? R.drawable.weixin_select_icon : R.drawable.unable_weixin_cion);
+                holder.nameView.setText(StringUtils.getString(R.string.weixin));
                 if (blackMode) {
-                    holder.icon.setImageResource(holder.enabled ? R$drawable.weixin_icon : R$drawable.unable_weixin_icon_blackmode);
+                    holder.icon.setImageResource(holder.enabled ? R.drawable.weixin_icon : R.drawable.unable_weixin_icon_blackmode);
                 }
                 break;
             case 0:
-                holder.icon.setImageResource(holder.enabled ? R$drawable.wx_timeline_selector : R$drawable.unable_friends_icon);
-                holder.nameView.setText(StringUtils.getString(R$string.pengyouquan));
+                holder.icon.setImageResource(holder.enabled ? R.drawable.wx_timeline_selector : R.drawable.unable_friends_icon);
+                holder.nameView.setText(StringUtils.getString(R.string.pengyouquan));
                 if (blackMode) {
-                    holder.icon.setImageResource(holder.enabled ? R$drawable.friends_icon : R$drawable.unable_friends_icon_blackmode);
+                    holder.icon.setImageResource(holder.enabled ? R.drawable.friends_icon : R.drawable.unable_friends_icon_blackmode);
                 }
                 break;
             case 2:
-                holder.icon.setImageResource(R$drawable.sina_select_icon);
-                holder.nameView.setText(StringUtils.getString(R$string.sinaweibo));
+                holder.icon.setImageResource(R.drawable.sina_select_icon);
+                holder.nameView.setText(StringUtils.getString(R.string.sinaweibo));
                 if (blackMode) {
-                    holder.icon.setImageResource(R$drawable.sina_share_icon);
+                    holder.icon.setImageResource(R.drawable.sina_share_icon);
                 }
                 break;
             case 4:
-                holder.icon.setImageResource(holder.enabled ? R$drawable.qq_select_icon : R$drawable.unable_qq_share_icon);
-                holder.nameView.setText(StringUtils.getString(R$string.qq));
+                holder.icon.setImageResource(holder.enabled ? R.drawable.qq_select_icon : R.drawable.unable_qq_share_icon);
+                holder.nameView.setText(StringUtils.getString(R.string.qq));
                 if (blackMode) {
-                    holder.icon.setImageResource(holder.enabled ? R$drawable.qq_share_icon : R$drawable.unable_qq_share_icon_blackmode);
+                    holder.icon.setImageResource(holder.enabled ? R.drawable.qq_share_icon : R.drawable.unable_qq_share_icon_blackmode);
                 }
                 break;
             case 3:
-                holder.icon.setImageResource(holder.enabled ? R$drawable.qzone_select_icon : R$drawable.unable_qzone_icon);
-                holder.nameView.setText(StringUtils.getString(R$string.qzone));
+                holder.icon.setImageResource(holder.enabled ? R.drawable.qzone_select_icon : R.drawable.unable_qzone_icon);
+                holder.nameView.setText(StringUtils.getString(R.string.qzone));
                 if (blackMode) {
-                    holder.icon.setImageResource(holder.enabled ? R$drawable.qzone_icon : R$drawable.unable_qzone_icon_blackmode);
+                    holder.icon.setImageResource(holder.enabled ? R.drawable.qzone_icon : R.drawable.unable_qzone_icon_blackmode);
                 }
                 break;
             case 6:
-                holder.icon.setImageResource(R$drawable.facebook_select_icon);
-                holder.nameView.setText(StringUtils.getString(R$string.facebook));
+                holder.icon.setImageResource(R.drawable.facebook_select_icon);
+                holder.nameView.setText(StringUtils.getString(R.string.facebook));
                 break;
             case 7:
                 // Copy link uses copyLinkEnabled for its icon only, while its clickability still
                 // follows holder.enabled.
-                holder.icon.setImageResource(copyLinkEnabled ? R$drawable.copylink_select_icon : R$drawable.unable_copy_link_icon);
-                holder.nameView.setText(StringUtils.getString(R$string.copy_link));
+                holder.icon.setImageResource(copyLinkEnabled ? R.drawable.copylink_select_icon : R.drawable.unable_copy_link_icon);
+                holder.nameView.setText(StringUtils.getString(R.string.copy_link));
                 if (blackMode) {
-                    holder.icon.setImageResource(copyLinkEnabled ? R$drawable.copy_link_icon : R$drawable.unable_copy_link_icon_blackmode);
+                    holder.icon.setImageResource(copyLinkEnabled ? R.drawable.copy_link_icon : R.drawable.unable_copy_link_icon_blackmode);
                 }
                 break;
             case 8:
-                holder.icon.setImageResource(R$drawable.refresh_select_icon);
-                holder.nameView.setText(StringUtils.getString(R$string.refresh));
+                holder.icon.setImageResource(R.drawable.refresh_select_icon);
+                holder.nameView.setText(StringUtils.getString(R.string.refresh));
                 break;
         }
         final int platform = position;

@@ -287,6 +287,13 @@ public class MediaAssetApi {
         return ParameterBuilder.getQueryUrl(params, BarrageApi.GET_BARRAGE_TIME_URL);
     }
 
+    /* 消息 */
+
+    public String getMySystemMessage(int page) {
+        return api("listmessage/", "page", String.valueOf(page), "uid", PreferencesManager.getInstance().getUserId(),
+                "sso_tk", PreferencesManager.getInstance().getSso_tk());
+    }
+
     /* 关注 */
 
     public String getMyFollow(int page) {

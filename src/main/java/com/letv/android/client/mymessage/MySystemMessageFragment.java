@@ -10,10 +10,10 @@ import app.syrenex.LoginParams;
 import support.HttpConfig;
 
 import com.letv.android.client.activity.MainActivity;
-import com.letv.android.client.activity.RecommendFragmentActivity;
 import com.letv.android.client.commonlib.config.AlbumPlayActivityConfig;
 import com.letv.android.client.commonlib.config.LetvVipActivityConfig;
 import com.letv.android.client.commonlib.config.LetvWebViewActivityConfig;
+import com.letv.android.client.commonlib.config.RecommendFragmentActivityConfig;
 import com.letv.android.client.pad.R;
 import com.letv.core.api.LetvRequest;
 import com.letv.core.api.MediaAssetApi;
@@ -28,6 +28,7 @@ import com.letv.core.network.volley.VolleyResponse;
 import com.letv.core.network.volley.toolbox.SimpleResponse;
 import com.letv.core.network.volley.toolbox.VolleyNoCache;
 import com.letv.core.utils.BaseTypeUtils;
+import com.letv.core.utils.LetvUtils;
 import com.letv.core.utils.LogInfo;
 import com.letv.datastatistics.constant.PageIdConstant;
 
@@ -213,8 +214,10 @@ public class MySystemMessageFragment extends MyMessageBaseFragment {
                                 new AlbumPlayActivityConfig(getActivity()).create(mySystemMessageDataBean.getData().pid,
                                         mySystemMessageDataBean.getData().vid, 0, false)));
             } else if ("6".equals(mySystemMessageDataBean.getData().gotoType)) {
-                //6：跳转到为你推荐
-                RecommendFragmentActivity.start(getActivity());
+                //6：跳转到为你推荐 (through its config, as RecommendFragmentActivity.start does it: not on Google Play builds)
+                if (!LetvUtils.isGooglePlay()) {
+                    LeMessageManager.getInstance().dispatchMessage(new LeMessage(1, new RecommendFragmentActivityConfig(getActivity())));
+                }
             } else if ("11".equals(mySystemMessageDataBean.getData().gotoType)) {
                 //11跳转到分类列表页
                 Intent intent = new Intent(getActivity(), MainActivity.class);

@@ -12,7 +12,7 @@ import com.letv.core.messagebus.task.LeMessageTask;
 import app.redpacket.RedPacketController;
 import app.redpacket.RedPacketController2;
 import app.redpacket.RedPacketForecastController;
-import sdk.SdkClient;
+import e8.RedPacketSdkClient;
 
 /**
  * Registers the red-packet handlers on the shared message bus once, when this class is first
@@ -106,7 +106,7 @@ public class RedPacketStatic implements StaticInterface {
         LeMessageManager.getInstance().registerTask(new LeMessageTask(607, new LeMessageTask.TaskRunnable() {
             @Override
             public LeResponseMessage run(LeMessage message) {
-                SdkClient.getInstance().release();
+                RedPacketSdkClient.getInstance().release();
                 RedPacketController2.getInstance().stopPolling();
                 return null;
             }
