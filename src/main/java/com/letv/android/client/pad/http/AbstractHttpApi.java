@@ -128,6 +128,7 @@ public abstract class AbstractHttpApi implements HttpApi
 					break;
 				} else {
 					times++;
+					EntityUtils.consume(mHttpResponse.getEntity());
 					continue;
 				}
 			} catch (Exception e) {
@@ -192,6 +193,7 @@ public abstract class AbstractHttpApi implements HttpApi
 					break;
 				} else {
 					times++;
+					EntityUtils.consume(mHttpResponse.getEntity());
 					continue;
 				}
 			} catch (Exception e) {
@@ -297,6 +299,7 @@ public abstract class AbstractHttpApi implements HttpApi
 					break;
 				} else {
 					times++;
+					EntityUtils.consume(mHttpResponse.getEntity());
 					continue;
 				}
 			} catch (Exception e) {
