@@ -63,12 +63,12 @@ public class AlbumControlPresenter implements ControlListener {
     @Override
     public void togglePlayback() {
         String pageId = UIsUtils.isLandscape() ? PageIdConstant.fullPlayPage : PageIdConstant.brateNixPage;
-        playerCore.getMediaController().onPlayPauseClicked();
+        playerCore.getMediaController().scheduleAutoHide();
         // After completion a click means replay: log it and stop without resuming.
         if (playerCore.albumFragment.isPlayCompleted()) {
             playerCore.getPlayerHelper().setUserPlay(true);
             if (playerCore.activity instanceof AlbumPlayActivity) {
-                ((AlbumPlayActivity) playerCore.activity).getHalfFragment().setReplay(true);
+                playerCore.getCurrentPlayer().restartPlay(true, false);
             }
             String ct, page1;
             int pgId, ct1;
@@ -162,7 +162,9 @@ public class AlbumControlPresenter implements ControlListener {
     @Override
     public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
         if (fromUser) {
-            playerCore.adPlaybackController.onSeekDragging();
+            if (playerCore.adPlaybackController != null) {
+                playerCore.adPlaybackController.onSeekDragging();
+            }
 
             controlListener.cancelAutoHide();
             // Seek bar units are seconds; the preview takes milliseconds, hence times 1000.
@@ -260,7 +262,7 @@ public class AlbumControlPresenter implements ControlListener {
         // 通知广告拖动位置
         if (playerCore != null && playerCore.adPlaybackController != null) {
             // Ad logic gets the adjusted position in milliseconds.
-            playerCore.adPlaybackController.onSeekCompleted(progress);
+            playerCore.adPlaybackController.onSeekCompleted((int) progress);
         }
 
     }

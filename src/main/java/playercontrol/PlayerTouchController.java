@@ -6,6 +6,8 @@ import android.view.View;
 
 import com.letv.android.client.album.player.AlbumPlayManager;
 
+import album.ads.SeekPreview;
+
 import java.util.Observable;
 import java.util.Observer;
 
@@ -40,6 +42,14 @@ public class PlayerTouchController implements Observer {
     /** The seek bar of the gesture shows only in full screen. */
     public void setSeekVisible(boolean visible) {
         seekVisible = visible;
+    }
+
+    /**
+     * The seek bar is dragged to positionMs of durationMs: a drag seek is going on (when the seek
+     * is on) until hideSeekProgress. No preview view is attached to the album player.
+     */
+    public void showSeekProgress(long positionMs, long durationMs, boolean fromUser, boolean forward, SeekPreview.Source source) {
+        seeking = seekEnabled;
     }
 
     public void hideSeekProgress() {

@@ -27,6 +27,7 @@ import java.util.Observer;
 
 import album.ads2.AdStrategy;
 import progress.PlayProgress;
+import tips.TipBean;
 import tallara.PlayStatisticsInfo;
 
 /**
@@ -112,6 +113,10 @@ public class PlayInfo implements Observer {
     /** The video played to its end (the player sets it). */
     public boolean playCompleted;
     public int retryCount;
+    /** The carrier's free-flow tip of this play (its icon on the title bar, its play error report). */
+    public TipBean tipBean;
+    /** The carrier tip may show on the title bar. */
+    public boolean tipEnabled;
     /** The extras of the launch that made this play. */
     public Bundle launchParams;
     /** The steps of this play, as logEvent records them. */

@@ -28,12 +28,18 @@ import com.letv.core.network.volley.VolleyResponse;
 import com.letv.core.network.volley.toolbox.SimpleResponse;
 import com.letv.core.network.volley.toolbox.VolleyNoCache;
 import com.letv.core.parser.VideoPlayerParser;
+import com.letv.core.utils.BaseTypeUtils;
+import com.letv.core.utils.LetvUtils;
 import com.letv.core.utils.NetworkUtils;
 import com.letv.core.utils.PlayUtils;
+import com.letv.core.utils.StatisticsUtils;
+import com.letv.datastatistics.DataStatistics;
+import com.letv.datastatistics.bean.StatisticsPlayInfo;
 import com.letv.core.utils.TipUtils;
 import com.letv.datastatistics.util.DataUtils;
 
 import album.ads.DrameMexControllerBase;
+import album.ads.WoAdHelper;
 import playcore.PlayParamsObservable;
 import progress.PlayProgress;
 import app.album.controller.AlbumMediaController2;
@@ -95,9 +101,10 @@ public class VideoPlayInfo extends PlayInfo {
     public long pausePosition;
     public boolean released;
     public boolean fullScreenShown;
+    /** The play keeps the navigation bar hidden in landscape. */
+    public boolean hideNavigationBar;
     public boolean skipGifLoading;
     public boolean timeShiftEnabled;
-    public boolean tipEnabled;
     public boolean updateTitleEnabled = true;
     public boolean playerLibsTip;
     /** A card of the half page is expanded over it. */
@@ -108,6 +115,15 @@ public class VideoPlayInfo extends PlayInfo {
     public boolean paused;
     /** The play started after the head of the video that the play record had saved. */
     public boolean hasStartOffset;
+
+    /** Extra data (tag=value pairs) that the play's error report carries. */
+    public String errorExtra;
+    /** The audio track's tip shows also when another player than the single one plays. */
+    public boolean audioTipEnabled;
+    /** The carrier's free-flow address of the ad's video, for a user of the carrier's package. */
+    public WoAdHelper woAdHelper;
+    /** The play's speed stays 1.0 (nothing in the page turns this on). */
+    public boolean speedDisabled;
 
     public VideoPlayInfo(Context context, int launchMode, Bundle extras, AlbumPlayManager player) {
         super(context, launchMode, extras, player);
@@ -213,10 +229,7 @@ public class VideoPlayInfo extends PlayInfo {
         }
         ddUrls = PlayUtils.getDDUrls(videoFile, streamLevel, videoBean != null && videoBean.pay == 1, videoType);
         readStreams(ddUrls);
-        // The dispatch address goes through the link shell with the play's token and ids.
-        String[] entry = ddUrls == null ? null : ddUrls.poll();
-        playUrl = entry == null ? null : PlayUtils.getLinkShell(entry[1], PlayUtils.getPlayToken(ddUrls, albumPayInfo),
-                PlayUtils.getPlayUid(albumPayInfo), vid + "", playProgress.uuid, "");
+        playUrl = nextPlayUrl();
         logEvent("playUrl", playUrl);
         if (TextUtils.isEmpty(playUrl)) {
             onError("0303", TipUtils.getTipMessage("100077", R.string.commit_error_info));
@@ -231,6 +244,97 @@ public class VideoPlayInfo extends PlayInfo {
         }
         if (playFragment != null) {
             playFragment.playUrl(playUrl, seek);
+        }
+    }
+
+    /** The next dispatch address of the stream, through the link shell with the play's token and ids. */
+    private String nextPlayUrl() {
+        String[] entry = ddUrls == null ? null : ddUrls.poll();
+        return entry == null ? null : PlayUtils.getLinkShell(entry[1], PlayUtils.getPlayToken(ddUrls, albumPayInfo),
+                PlayUtils.getPlayUid(albumPayInfo), vid + "", playProgress.uuid, "");
+    }
+
+    /** The stream has another dispatch address to try after the player failed on this one. */
+    public boolean canSwitchUrl() {
+        return !localPlay && ddUrls != null && !BaseTypeUtils.isQueueEmpty(ddUrls.streamQueue);
+    }
+
+    /** Plays the stream's next dispatch address from where the play is. */
+    public void switchUrl() {
+        String url = nextPlayUrl();
+        if (TextUtils.isEmpty(url)) {
+            return;
+        }
+        playUrl = url;
+        logEvent("switchUrl", url);
+        if (playFragment != null) {
+            playFragment.playUrl(url, playProgress.position);
+        }
+    }
+
+    /** The player's error code (the "what" of its error), which the error report sends. */
+    public void setErrorCode(String code) {
+        mediaErrorCode = code;
+    }
+
+    public boolean disallowSpeed() {
+        return speedDisabled;
+    }
+
+    /** A seek of the user is still going on, so the play waits for it. */
+    public boolean needsSeek() {
+        return isDragging;
+    }
+
+    public void applySeekState(boolean dragging, boolean resumeAfterSeek) {
+        isDragging = dragging;
+        playProgress.resumeAfterSeek = resumeAfterSeek;
+    }
+
+    /** A failed play is requested once more, from where it was. */
+    public void retry() {
+        retryCount++;
+        restartPlay(false, true);
+    }
+
+    /** The stream level is the one that the answer's addresses play. */
+    public void refreshStreamLevel() {
+        if (ddUrls != null && ddUrls.playLevel > 0) {
+            streamLevel = ddUrls.playLevel;
+        }
+    }
+
+    /**
+     * The play report's stall: "block" when the picture stops to buffer, "eblock" with how long
+     * it lasted (ms) when the play goes on.
+     */
+    public void reportBuffer(boolean start, long costMs, boolean mobileTip, String type) {
+        playProgress.bufferDelay = start ? 0 : costMs;
+        logEvent(start ? "block" : "eblock", costMs + " " + type);
+        StatisticsPlayInfo stats = new StatisticsPlayInfo();
+        stats.setcTime(System.currentTimeMillis());
+        String params = "&time=" + (playProgress.position / 1000) + (mobileTip ? "&isplayer=0&bytpe=" + type : "&isplayer=1&bytpe=-");
+        DataStatistics.getInstance().sendPlayInfoOtherAction(context, "0", "0", start ? "block" : "eblock", "0", "-",
+                costMs <= 0 ? "0" : costMs + "", LetvUtils.getUID(), playProgress.uuid, cid + "", aid + "", vid + "",
+                videoBean == null ? null : videoBean.duration + "", "0", "0", "-", playUrl,
+                StatisticsUtils.getPlayInfoRef(from, true), params, null, null, LetvUtils.getPcode(), null, zid + "", 0,
+                "mc_grab", stats);
+    }
+
+    /** Why the play buffers now ("-": none is known); the next stall report sends it. */
+    public void updateBufferStatus(String reason) {
+        playProgress.bufferReason = reason;
+    }
+
+    /** The ad library gave up on the ads: they are over, and the strategy goes on to the video. */
+    public void onAdTimeout() {
+        logEvent("广告超时", "");
+        adShowing = false;
+        setAdFinished(true);
+        if (adStrategy != null) {
+            adStrategy.onAdsFinish(false);
+        } else {
+            playVideo();
         }
     }
 

@@ -39,4 +39,24 @@ public class PlayProgress {
     public long adCombineTime;
     public long adLoadTime;
     public String adData;
+    /** The position (ms) the player had at the last progress update; a lower one means it went back. */
+    public long lastPosition;
+    /** The player's own state (its onChange code) when it last changed. */
+    public int playerState;
+    /**
+     * The play's timings for its report: the address request (loadCost), the player's start
+     * (startCost), the player's preparing and the first frame. prepareCost and firstFrameCost hold
+     * their start time until the step ends and then its length.
+     */
+    public long loadCost;
+    public long startCost;
+    public long prepareCost;
+    public long firstFrameCost;
+    public long playStartTime;
+    /** The buffering that the play report counts: how long it lasted and why it began ("-" when none is known). */
+    public long bufferDelay;
+    public String bufferReason = "-";
+    public String drmStatusCode = "-";
+    /** The play goes on by itself once a seek is done. */
+    public boolean resumeAfterSeek;
 }

@@ -4,6 +4,7 @@ import android.content.Context
 import app.http.HttpApiV1
 import com.letv.core.bean.TimestampBean
 import com.letv.core.bean.VideoFileBean
+import com.letv.core.utils.LogInfo
 import com.letv.core.utils.PlayUtils
 import com.letv.download.bean.DownloadTaskInfo
 import com.letv.download.bean.DownloadVideo
@@ -44,5 +45,39 @@ class DebugLog2(private val vid: String, private val video: DownloadVideo?, priv
             else -> return null
         }
         return file.normalAddressArr.getOrNull(PlayUtils.NORMAL_STREAM_NAME.indexOf(name))
+    }
+
+    companion object {
+        private const val TAG = "DownloadLog"
+        private val buffer = StringBuilder()
+
+        /** Keeps a line of the download log; flush() writes the kept lines out. */
+        @JvmStatic
+        fun writeLog(msg: String?) {
+            synchronized(buffer) { buffer.append(msg).append('\n') }
+        }
+
+        @JvmStatic
+        fun flush() {
+            synchronized(buffer) {
+                if (buffer.isNotEmpty()) {
+                    LogInfo.log(TAG, buffer.toString())
+                    buffer.setLength(0)
+                }
+            }
+        }
+
+        /** How far the download is, in percent of its size (0 while the size is unknown). */
+        @JvmStatic
+        fun calcRate(video: DownloadVideo?): Int {
+            val total = video?.totalsize ?: 0L
+            return if (total > 0) (video!!.downloaded * 100 / total).toInt() else 0
+        }
+
+        /** A speed in bytes per second as the notification shows it, e.g. 2048 gives "2KB/s". */
+        @JvmStatic
+        fun formatSpeed(bytesPerSecond: Long): String =
+                if (bytesPerSecond >= 1024 * 1024) String.format("%.1fMB/s", bytesPerSecond / 1024.0 / 1024.0)
+                else (bytesPerSecond / 1024).toString() + "KB/s"
     }
 }

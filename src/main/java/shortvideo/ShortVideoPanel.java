@@ -184,7 +184,7 @@ public class ShortVideoPanel extends AlbumHalfController implements CardAdapterC
     }
 
     @Override
-    public void onCardCallback() {
+    public void refreshAd() {
     }
 
     @Override

@@ -2,8 +2,8 @@
  * Stand-in for the album page's half-screen API on the content servers, which cannot be reached
  * here: the half page's card layout (ctl pagecard, from stubs/data/album/pagecard.json), the
  * album's introduction (ctl introduce, from the content stand-in's albums), and the comment
- * server (paths /comment/list, /comment/like, /comment/detail, /comment/replylist,
- * /comment/reply: {@link CommentHandler}, from stubs/data/album/comments.json; likes and replies
+ * server (paths /comment/list, /comment/add, /comment/like, /comment/detail, /comment/replylist,
+ * /comment/reply: {@link CommentHandler}, from stubs/data/album/comments.json; comments, likes and replies
  * are kept while the server runs). The episodes, the related albums and the episode pages are
  * answered by PlayerContent (ctl playcards) and ContentServer (ctl videolist).
  */
@@ -164,6 +164,31 @@ public class AlbumContent {
         return ContentServer.ok(new JSONObject().put("result", "200").put("data", reply));
     }
 
+    /** A new comment on a video (pid, vid, content), put first in the comments. */
+    static synchronized JSONObject add(Map<String, String> params) throws JSONException {
+        if (params.get("vid") == null || params.get("content") == null || params.get("content").isEmpty()) {
+            return ContentServer.error("cannot comment on " + params.get("vid"));
+        }
+        JSONArray all = comments();
+        JSONObject comment = new JSONObject().put("_id", "c" + (2001 + all.length())).put("pid", params.get("pid"))
+                .put("vid", params.get("vid")).put("content", params.get("content"))
+                .put("ctime", System.currentTimeMillis() / 1000).put("like", 0).put("replies", new JSONArray())
+                .put("user", new JSONObject().put("username", "").put("photo", "").put("isvip", 0));
+        JSONArray updated = new JSONArray().put(comment);
+        for (int i = 0; i < all.length(); i++) {
+            updated.put(all.get(i));
+        }
+        sComments = updated;
+        int total = 0;
+        for (int i = 0; i < updated.length(); i++) {
+            if (params.get("vid").equals(updated.getJSONObject(i).optString("vid"))) {
+                total++;
+            }
+        }
+        return ContentServer.ok(new JSONObject().put("result", "200").put("rule", 1).put("total", total)
+                .put("data", new JSONArray().put(comment)));
+    }
+
     /** The comment server's paths (/comment/...). */
     public static class CommentHandler implements HttpHandler {
         @Override
@@ -187,6 +212,8 @@ public class AlbumContent {
                     body = like(params, false);
                 } else if (path.endsWith("/comment/reply")) {
                     body = reply(params);
+                } else if (path.endsWith("/comment/add")) {
+                    body = add(params);
                 } else {
                     body = null;
                 }

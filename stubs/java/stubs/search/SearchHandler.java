@@ -19,19 +19,23 @@ import java.util.Map;
 /**
  * Stand-in for the search module's server (paths /leso/*.so), which cannot be reached here. It
  * answers in the form {"status":1,"message":"","data":{...}} that the module's HttpResultParser
- * reads, from the content stand-in's albums (stubs/data/content/albums.json) and its own hot cards
- * and stars (stubs/data/search/search.json): the home cards, suggestions and results are the
- * albums and stars whose name holds the keyword; a star's works (leIds) are the albums it plays in;
- * the outer detail (detail.so, website.so) is the album of the aid, on its one site.
+ * reads, from the content stand-in's albums and episodes (stubs/data/content/albums.json,
+ * videos.json) and its own hot cards, stars, short videos and other sites (stubs/data/search/search.json):
+ * the home cards, suggestions and results are the albums, stars and short videos whose name (or
+ * players) hold the keyword; a star's works (leIds) are the albums it plays in; the outer detail
+ * (detail.so, website.so) is the album of the aid, on its own site and the sites that search.json
+ * adds for it, each with a page per episode (play.so).
  */
 public class SearchHandler implements HttpHandler {
 
     private final JSONArray mAlbums;
+    private final JSONArray mEpisodes;
     private final JSONObject mSearch;
 
-    /** dataDir is stubs/data: it holds content/albums.json and search/search.json. */
+    /** dataDir is stubs/data: it holds content/albums.json, content/videos.json and search/search.json. */
     public SearchHandler(File dataDir) throws IOException, JSONException {
         mAlbums = new JSONArray(read(new File(dataDir, "content/albums.json")));
+        mEpisodes = new JSONArray(read(new File(dataDir, "content/videos.json")));
         mSearch = new JSONObject(read(new File(dataDir, "search/search.json")));
     }
 
@@ -43,11 +47,17 @@ public class SearchHandler implements HttpHandler {
     public void handle(HttpExchange exchange) throws IOException {
         String path = exchange.getRequestURI().getPath();
         Map<String, String> params = params(exchange.getRequestURI().getRawQuery());
+        params.put("host", exchange.getRequestHeaders().getFirst("Host"));
         int code = 200;
         String answer;
+        String type = "application/json; charset=utf-8";
         try {
-            JSONObject data = answer(path.substring(path.lastIndexOf('/') + 1), params);
-            if (data == null) {
+            JSONObject data;
+            if (path.endsWith("/play.so")) {
+                answer = page(params.get("site"), params.get("vid"));
+                code = answer == null ? 404 : 200;
+                type = "text/html; charset=utf-8";
+            } else if ((data = answer(path.substring(path.lastIndexOf('/') + 1), params)) == null) {
                 code = 404;
                 answer = "";
             } else {
@@ -57,8 +67,8 @@ public class SearchHandler implements HttpHandler {
             code = 500;
             answer = "";
         }
-        byte[] bytes = answer.getBytes(StandardCharsets.UTF_8);
-        exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        byte[] bytes = answer == null ? new byte[0] : answer.getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().set("Content-Type", type);
         exchange.sendResponseHeaders(code, bytes.length == 0 ? -1 : bytes.length);
         OutputStream out = exchange.getResponseBody();
         out.write(bytes);
@@ -91,7 +101,7 @@ public class SearchHandler implements HttpHandler {
         } else if ("detail.so".equals(page)) {
             return detail(params.get("aid"));
         } else if ("website.so".equals(page)) {
-            return website(params.get("aid"));
+            return website(params);
         }
         return null;
     }
@@ -153,7 +163,9 @@ public class SearchHandler implements HttpHandler {
                 starName = star.getString("name");
                 if (wd != null) {
                     stars.put(new JSONObject().put("le_id", star.getString("le_id")).put("name", starName)
-                            .put("data_type", 3));
+                            .put("data_type", 3).put("star_src", star.optString("star_src", "1"))
+                            .put("team_name", star.optString("team_name")).put("position", star.optString("position"))
+                            .put("player_num", star.optString("player_num")));
                 }
             }
         }
@@ -173,12 +185,30 @@ public class SearchHandler implements HttpHandler {
         for (int i = from; i < albums.length() && i < from + size; i++) {
             page.put(albums.get(i));
         }
+        // the short videos (a sports star's plays) whose name or players hold the word, paged alike
+        JSONArray videos = new JSONArray();
+        JSONArray videoDefs = mSearch.getJSONArray("videos");
+        for (int i = 0; word != null && i < videoDefs.length(); i++) {
+            JSONObject v = videoDefs.getJSONObject(i);
+            if (v.getString("name").contains(word) || v.getString("players").contains(word)) {
+                videos.put(new JSONObject().put("id", v.getString("vid")).put("video_id", v.getString("vid"))
+                        .put("global_id", v.getString("vid") + "_2").put("name", v.getString("name")).put("src", 1)
+                        .put("sub_src", "letv").put("data_type", 2).put("duration", v.getString("duration"))
+                        .put("video_type", new JSONObject().put("id", "180003").put("name", "片段")));
+            }
+        }
+        int videoSize = parse(params.get("ps"), videos.length());
+        JSONArray videoPage = new JSONArray();
+        for (int i = (Math.max(parse(params.get("pn"), 1), 1) - 1) * videoSize; i < videos.length() && videoPage.length() < videoSize; i++) {
+            videoPage.put(videos.get(i));
+        }
         JSONArray channels = new JSONArray();
         if (albums.length() > 0) {
             channels.put(new JSONObject().put("category", new JSONObject().put("id", "0").put("name", "全部"))
                     .put("count", String.valueOf(albums.length())).put("data_type", params.get("dt")));
         }
         return new JSONObject().put("album_list", page).put("album_count", albums.length()).put("star_list", stars)
+                .put("video_list", videoPage).put("video_count", videos.length())
                 .put("statistics", channels).put("event_id", "search").put("experiment_str", "0").put("trigger_str", "0")
                 .put("query_info", new JSONObject().put("is_generalized", "false").put("is_illegal", "false"));
     }
@@ -206,16 +236,67 @@ public class SearchHandler implements HttpHandler {
                 .put("video_list", new JSONArray());
     }
 
-    /** The websites that carry the album (aid): the one site of the data set, with the album's episodes. */
-    private JSONObject website(String aid) throws JSONException {
+    /**
+     * The websites that carry the album (aid): its own site and the sites search.json adds for it, each
+     * with the page of its first episode; the episodes (from offset pn, ps of them) come with the asked
+     * site only (site), or with the first site when none is asked.
+     */
+    private JSONObject website(Map<String, String> params) throws JSONException {
+        String aid = params.get("aid");
         JSONObject a = aid == null ? null : albumByPid(aid);
         if (a == null) {
             return null;
         }
-        JSONObject site = new JSONObject().put("site", "letv").put("src", "1").put("data_type", 1).put("album_id", a.getString("pid"))
-                .put("episodes", String.valueOf(a.optInt("episode"))).put("now_episode", String.valueOf(a.optInt("nowEpisodes")))
-                .put("category", new JSONObject().put("id", a.optString("cid")).put("name", "")).put("video_list", new JSONArray());
-        return new JSONObject().put("website", new JSONArray().put(site));
+        JSONArray sites = sites(aid);
+        String asked = params.get("site") == null || params.get("site").isEmpty() ? sites.getString(0) : params.get("site");
+        JSONArray websites = new JSONArray();
+        for (int i = 0; i < sites.length(); i++) {
+            String site = sites.getString(i);
+            JSONArray episodes = new JSONArray();
+            int offset = Math.max(parse(params.get("pn"), 0), 0);
+            int size = parse(params.get("ps"), 30);
+            String firstUrl = null;
+            for (int e = 0; e < mEpisodes.length(); e++) {
+                JSONObject v = mEpisodes.getJSONObject(e);
+                if (v.optString("pid").equals(aid)) {
+                    String url = "http://" + params.get("host") + "/leso/play.so?site=" + site + "&vid=" + v.getString("vid");
+                    firstUrl = firstUrl == null ? url : firstUrl;
+                    if (site.equals(asked) && offset-- <= 0 && episodes.length() < size) {
+                        episodes.put(new JSONObject().put("episode", v.optString("episode")).put("name", v.getString("nameCn"))
+                                .put("url", url).put("vid", v.getString("vid")).put("data_type", 2));
+                    }
+                }
+            }
+            websites.put(new JSONObject().put("site", site).put("src", i == 0 ? "1" : "2").put("data_type", 1)
+                    .put("album_id", a.getString("pid")).put("episodes", String.valueOf(a.optInt("episode")))
+                    .put("now_episode", String.valueOf(a.optInt("nowEpisodes"))).put("video_play_url", firstUrl)
+                    .put("category", new JSONObject().put("id", a.optString("cid")).put("name", "")).put("video_list", episodes));
+        }
+        return new JSONObject().put("website", websites);
+    }
+
+    /** The sites of the album (aid): its own ("letv") and those search.json adds for it. */
+    private JSONArray sites(String aid) throws JSONException {
+        JSONArray sites = new JSONArray().put("letv");
+        JSONArray defs = mSearch.getJSONArray("sites");
+        for (int i = 0; i < defs.length(); i++) {
+            if (defs.getJSONObject(i).getString("aid").equals(aid)) {
+                sites.put(defs.getJSONObject(i).getString("site"));
+            }
+        }
+        return sites;
+    }
+
+    /** A site's page of an episode (play.so): its name; null (404) for an episode the site does not carry. */
+    private String page(String site, String vid) throws JSONException {
+        for (int e = 0; e < mEpisodes.length(); e++) {
+            JSONObject v = mEpisodes.getJSONObject(e);
+            if (v.optString("vid").equals(vid) && sites(v.optString("pid")).toString().contains("\"" + site + "\"")) {
+                return "<html><head><title>" + v.getString("nameCn") + "</title></head><body>" + site + ": " + v.getString("nameCn")
+                        + "</body></html>";
+            }
+        }
+        return null;
     }
 
     /** Space-separated names as the list of {"name": ...} that the detail gives. */

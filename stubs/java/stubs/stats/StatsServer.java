@@ -27,9 +27,8 @@ import java.util.zip.GZIPInputStream;
  * a socket on 127.0.0.1 that reads each frame (type byte, hardware byte, ext byte, 4-byte length,
  * protobuf body; types 0x84.. are gzipped), decodes the body with the tracker's own messages,
  * keeps what it decoded, and answers one status byte (0 = ok, 1 = could not decode).
- * start() sets the system property "stats.server" that Server reads. The tracker's senders are
- * singletons that keep the address they read first, so there is one server a process: start()
- * hands out the running one, and it runs until the process ends.
+ * start() sets the system property "stats.server" that Server reads at each send. There is one
+ * server a process: start() hands out the running one, and it runs until the process ends.
  */
 public class StatsServer {
     private final ServerSocket mSocket;

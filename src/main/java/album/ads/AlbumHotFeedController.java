@@ -65,12 +65,10 @@ public class AlbumHotFeedController extends AbstractPlayerLayer implements View.
         DebugLog2.log(TAG, "AlbumHotFeedController changeVolumeState...");
     }
 
-    @Override
     public void preparePerformChangeVisibility(boolean visible) {
         DebugLog2.log(TAG, "AlbumHotFeedController preparePerformChangeVisibility...");
     }
 
-    @Override
     public void doNothing() {
     }
 
@@ -131,13 +129,12 @@ public class AlbumHotFeedController extends AbstractPlayerLayer implements View.
         DebugLog2.log(TAG, "AlbumHotFeedController playAnotherVideo...");
     }
 
-    @Override
     public void onNewIntent() {
         DebugLog2.log(TAG, "AlbumHotFeedController onNewIntent...");
     }
 
     @Override
-    public void onFrontAdStart() {
+    public void onVideoChange() {
         DebugLog2.log(TAG, "AlbumHotFeedController onFrontAdStart...");
     }
 
@@ -198,7 +195,7 @@ public class AlbumHotFeedController extends AbstractPlayerLayer implements View.
 
 
     @Override
-    public void updateViewPosition(float offset) {
+    public void setScrollOffset(float offset) {
         DebugLog2.log(TAG, "AlbumHotFeedController updateViewPosition...");
     }
 
@@ -254,7 +251,7 @@ public class AlbumHotFeedController extends AbstractPlayerLayer implements View.
             if (!UIsUtils.isLandscape()) {
                 return false;
             }
-            if (player2.getCurrentPlayer() != null && player2.getCurrentPlayer().needHideNavigationBar()) {
+            if (player2.getCurrentPlayer() != null && player2.getCurrentPlayer().hideNavigationBar) {
                 return true;
             }
             if (controller.getTopController().popupHelper.isShowing()) {
@@ -262,7 +259,7 @@ public class AlbumHotFeedController extends AbstractPlayerLayer implements View.
             }
             // Hide when the media controller is not visible, or when the UI is immersive even
             // though it is visible.
-            return !controller.isControllerVisible() || player2.uiStateHelper.isImmersive();
+            return !controller.isControllerVisible() || player2.immersive;
         }
 
         @Override
@@ -365,17 +362,16 @@ public class AlbumHotFeedController extends AbstractPlayerLayer implements View.
     }
 
     @Override
-    public void onStreamSwitchFinish(int stream) {
+    public void setScreenMode(int stream) {
         DebugLog2.log(TAG, "AlbumHotFeedController onStreamSwitchFinish...");
     }
 
     @Override
-    public boolean interceptBack() {
+    public boolean isHidden() {
         DebugLog2.log(TAG, "AlbumHotFeedController interceptBack...");
         return false;
     }
 
-    @Override
     public void onAudioTrackSwitchFinish() {
         DebugLog2.log(TAG, "AlbumHotFeedController onAudioTrackSwitchFinish...");
     }
@@ -389,7 +385,6 @@ public class AlbumHotFeedController extends AbstractPlayerLayer implements View.
         }
     }
 
-    @Override
     public void onStopDlna() {
         DebugLog2.log(TAG, "AlbumHotFeedController onStopDlna...");
     }
@@ -461,7 +456,6 @@ public class AlbumHotFeedController extends AbstractPlayerLayer implements View.
     /**
      * ! 显示状态
      */
-    @Override
     public void setPlayPanelVisible(boolean show) {
         // Showing sets the text twice. The second setText in the branch below overrides the
         // formatted title with the raw one.
@@ -506,5 +500,30 @@ public class AlbumHotFeedController extends AbstractPlayerLayer implements View.
             }
 
         }
+    }
+
+    @Override
+    public void onPlayerRelease() {
+        DebugLog2.log(TAG, "AlbumHotFeedController onPlayerRelease...");
+    }
+
+    @Override
+    public void showLoading() {
+        DebugLog2.log(TAG, "AlbumHotFeedController showLoading...");
+    }
+
+    @Override
+    public void showLockButton() {
+        DebugLog2.log(TAG, "AlbumHotFeedController showLockButton...");
+    }
+
+    @Override
+    public void setPortrait(boolean isPortrait) {
+        DebugLog2.log(TAG, "AlbumHotFeedController setPortrait...");
+    }
+
+    @Override
+    public void hideAll() {
+        setRootVisible(false);
     }
 }

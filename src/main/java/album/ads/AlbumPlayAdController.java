@@ -370,17 +370,13 @@ public class AlbumPlayAdController extends DrameMexControllerBase {
                         LogInfo.log("AlbumRestModeController", "前贴开始播放 ---> ");
                         player.restModeController.startTimer("前贴开始播放");
                     }
-                    if (player != null && player.getMediaController() != null
-                            && player.getMediaController().getAdHelper() != null) {
-                        player.getMediaController().getAdHelper().setAdVisible(false);
+                    if (player != null && player.getPlayHelper() != null) {
+                        player.getPlayHelper().setAdVisible(false, false);
                     }
                 } else if (24 == type) {
                     if (value) {
-                        if (player.activity instanceof AlbumPlayActivity) {
-                            ((AlbumPlayActivity) player.activity).getHalfFragment().resetLayout();
-                        }
                         if (player.getMediaController() != null) {
-                            player.getMediaController().getPlaybackHelper().refresh();
+                            player.getMediaController().refreshProgress();
                         }
                     }
                 } else if (12 == type) { // 中贴开始播放
@@ -756,7 +752,7 @@ public class AlbumPlayAdController extends DrameMexControllerBase {
             public void handleAcReport(boolean playerError) {
                 LogInfo.log("devuser1", "AlbumPlayAdController--handleAcReport");
                 if (player.getCurrentPlayer() != null) {
-                    player.getCurrentPlayer().recordTimedEvent("ac_end", -1);
+                    player.getCurrentPlayer().reportAction("ac_end", -1);
                 }
             }
         });
@@ -847,7 +843,7 @@ public class AlbumPlayAdController extends DrameMexControllerBase {
             if (!AlbumPlayActivity.sShowingAlbumFlag) {
                 info.pauseAdShowing = true;
                 if (UIsUtils.isLandscape(player.activity) && player.getAdsMediaHelper() != null) {
-                    player.getAdsMediaHelper().resetState();
+                    player.getAdsMediaHelper().resetAdState();
                 }
             }
         } else {

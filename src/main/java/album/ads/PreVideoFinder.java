@@ -680,7 +680,7 @@ public class PreVideoFinder implements Observer, AlbumTask.AlbumPlayPreProtocol 
     public void findPreVideo(AlbumCardList card, VideoBean currentVid, AlbumPageCard albumPageCard, AlbumFindNextVideoCallback onLast) {
         this.callback = onLast;
         preButton.updatePreState(null);
-        if (drameMex != null && drameMex.isLeboxMode) {
+        if (drameMex != null && drameMex.leboxMode) {
             LogInfo.log(TAG, "查找乐盒下一集视频");
             playPreLeboxVideo();
             return;
@@ -825,10 +825,10 @@ public class PreVideoFinder implements Observer, AlbumTask.AlbumPlayPreProtocol 
                 }
                 return;
             }
-            if (player.isProtocolPlay && player.getMediaController() != null && player.getMediaController().playProtocol != null) {
-                player.getMediaController().playProtocol.protocolPlayNext();
-            } else if (player.playController != null) {
-                player.playController.playPre();
+            if (player.isDlnaPlaying && player.getMediaController() != null && player.getMediaController().dlnaProtocol != null) {
+                player.getMediaController().dlnaProtocol.protocolPlayNext();
+            } else if (player.getPreVideoFinder() != null) {
+                player.getCurrentPlayer().playVideo(player.getPreVideoFinder().getPreVideoBean());
             }
         }
 

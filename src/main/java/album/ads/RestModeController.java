@@ -175,7 +175,7 @@ public class RestModeController implements OnClickListener {
                 Bundle bundle = msg.getData();
                 int time = bundle.getInt("time");
                 LogInfo.log(logTag, "handleMessage time --->   " + time);
-                playController.getMediaController().getFullController().restModeView.updateRemainingTime(time);
+                playController.getMediaController().getTopController().popupHelper.setMoreIndex(time);
                 updateRestModeViews(restMode, time);
                 break;
 
@@ -372,7 +372,7 @@ public class RestModeController implements OnClickListener {
                 LayoutInflater.from(playController.activity).inflate(R.layout.layout_album_rest_mode_settings, null);
         bindSettingView(popupView);
         // This flag is cleared in the dismiss listener below.
-        playController.uiState.isSettingsPopupShowing = true;
+        popupShowing = true;
         LayoutParams lp = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
         popupView.setLayoutParams(lp);
 
@@ -394,7 +394,7 @@ public class RestModeController implements OnClickListener {
         settingsPopup.setOnDismissListener(new PopupWindow.OnDismissListener() {
             @Override
             public void onDismiss() {
-                playController.uiState.isSettingsPopupShowing = false;
+                popupShowing = false;
                 // The system UI refresh is requested only when isNewLeading is false.
                 if (!LetvConfig.isNewLeading()) {
                     RxBus.getInstance().send("rx_bus_album_action_update_system_ui");
@@ -422,7 +422,7 @@ public class RestModeController implements OnClickListener {
         View halfPopupView =
                 LayoutInflater.from(playController.activity).inflate(R.layout.layout_album_half_rest_mode_settings, null);
         bindHalfSettingView(halfPopupView);
-        playController.uiState.isSettingsPopupShowing = true;
+        popupShowing = true;
 
         // 创建选项弹出窗体
         UIsUtils.dipToPx(313);
@@ -910,10 +910,6 @@ public class RestModeController implements OnClickListener {
         int curBrightness = getSystemBrightness();
         BaseApplication.getInstance().setBritness((float) curBrightness / 255);
         LogInfo.log("devlog0328", "enterRestMode (float)curBrightness/255---> " + (float) curBrightness / 255);
-
-        if (playController.activity instanceof AlbumPlayActivity) {
-            ((AlbumPlayActivity) playController.activity).getHalfFragment().setRestModeEnabled(true);
-        }
 
         // setWindowBrightness clamps -1 up to 0.1, so the window is set to its dimmest allowed
         // level.

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.graphics.Bitmap;
 import android.view.View;
 
+import com.letv.android.client.album.AlbumPlayActivity;
 import com.letv.android.client.album.R;
 import com.letv.android.client.album.player.AlbumPlayManager;
 import com.letv.core.BaseApplication;
@@ -224,11 +225,11 @@ public class ScreenshotController implements View.OnClickListener {
     }
 
     private void onCaptured(Bitmap result) {//截屏成功
-        buildShareInfo();
+        VideoShotShareInfoBean info = buildShareInfo();
         capturing = false;
         resultPending = false;
         if (this.player.getMediaController() != null) {
-            this.player.getMediaController().getVideoShotController().showShotResult(result);
+            this.player.getMediaController().getTopController().shareScreenshot(info);
         }
     }
 
@@ -285,7 +286,7 @@ public class ScreenshotController implements View.OnClickListener {
         // The button shows only in landscape, full-screen-capable online playback with sharing
         // enabled. It is hidden for local, downloaded, panorama, VR, Dolby, PiP, DRM and
         // trial-ended cases.
-        if (this.player.getCurrentPlayer() != null && !this.player.getCurrentPlayer().fullScreenShown && !this.player.getCurrentPlayer().isTrialEnded() && !this.player.isLocalVideo && !this.player.isDownloadPlay && !this.player.isPanoramaMode && !PreferencesManager.getInstance().getShareWords().equalsIgnoreCase("0") && UIsUtils.isLandscape() && !this.player.isVrActivity && !this.player.isDolby && !this.player.isPipMode && this.player.getCurrentPlayer().videoType != PlayConstant.VideoType.Drm && !this.player.isHomeHotOrScroll()) {
+        if (this.player.getCurrentPlayer() != null && !this.player.getCurrentPlayer().fullScreenShown && !this.player.getCurrentPlayer().isTrialEnded() && !this.player.getCurrentPlayer().localPlay && !this.player.isPanoramaMode && !PreferencesManager.getInstance().getShareWords().equalsIgnoreCase("0") && UIsUtils.isLandscape() && !this.player.isVrActivity && !this.player.isDolby && !(this.player.activity instanceof AlbumPlayActivity && ((AlbumPlayActivity) this.player.activity).isInPipMode()) && this.player.getCurrentPlayer().videoType != PlayConstant.VideoType.Drm && !this.player.isHomeHotOrScroll()) {
             show = true;
         } else {
             show = false;

@@ -131,7 +131,7 @@ public class StreamSwitchTip implements View.OnClickListener {
             @Override
             public void run() {
                 complaintClicked = false;
-                playerHost.tipState.isBlockTipShowing = false;
+                playerControl.blockTipShowing = false;
                 tipLayout.setVisibility(View.GONE);
                 playerControl.setBlockTipShowing(false);
 
@@ -245,7 +245,7 @@ public class StreamSwitchTip implements View.OnClickListener {
 
     private void switchStreamQuality() {
         if (playerHost.getMediaController() != null && playerHost.getMediaController().getBottomController() != null) {
-            playerHost.getMediaController().getBottomController().switchToStandardDefinition();
+            playerHost.getMediaController().getBottomController().getStreamPopup().clickSd();
         }
     }
 
@@ -344,7 +344,7 @@ public class StreamSwitchTip implements View.OnClickListener {
             @Override
             public void run() {
                 if (!complaintClicked) {
-                    playerHost.tipState.isBlockTipShowing = false;
+                    playerControl.blockTipShowing = false;
                     tipLayout.setVisibility(View.GONE);
                     playerControl.setBlockTipShowing(false);
 
@@ -757,7 +757,7 @@ public class StreamSwitchTip implements View.OnClickListener {
                 // When the mid-roll ad dismisses the tip, the player's playStream is synced to the
                 // selector's current choice.
                 if (status == 4) {
-                    playerHost.getCurrentPlayer().playStream = playerControl.getBottomController().getStreamSelector().getSelectedStream();
+                    playerHost.getCurrentPlayer().streamLevel = playerControl.getBottomController().getStreamPopup().getCurrentStreamLevel();
                 }
                 return;
             }
@@ -791,7 +791,7 @@ public class StreamSwitchTip implements View.OnClickListener {
                 tipText.setText(msg);
                 // After a failed switch, playStream is re-read from the selector so the player
                 // matches what is selected.
-                playerHost.getCurrentPlayer().playStream = playerControl.getBottomController().getStreamSelector().getSelectedStream();
+                playerHost.getCurrentPlayer().streamLevel = playerControl.getBottomController().getStreamPopup().getCurrentStreamLevel();
             }
             dotText.setVisibility(View.GONE);
             cancelButton.setVisibility(View.GONE);

@@ -116,7 +116,7 @@ public abstract class AdStrategy {
     }
 
     public void onAdsStart() {
-        playerSession.adTimer.start();
+        playerSession.playProgress.adStartTime = System.currentTimeMillis();
         VideoPlayInfo info = playerSession;
         PlayProgress progress = info.playProgress;
         // Cleared while an ad plays; onAdsFinish sets it back to true.
@@ -133,9 +133,6 @@ public abstract class AdStrategy {
         // Only the first start is recorded, so repeated starts keep the earliest time.
         if (progress.adPlayStart == 0) {
             progress.adPlayStart = System.currentTimeMillis();
-        }
-        if (drameMex.activity instanceof AlbumPlayActivity) {
-            ((AlbumPlayActivity) drameMex.activity).getHalfFragment().setControllerEnabled(false);
         }
         LogInfo.log("devtag", "ads start play:" + progress.adPlayStart);
 
@@ -179,7 +176,7 @@ public abstract class AdStrategy {
             if (!adStarted) {
                 adStarted = true;
                 // 从保存的位置开始播放
-                player.resetPlayer(false, false);
+                player.reset();
                 // Starts from the saved pause position; if none was saved (-1) it starts at
                 // videoDuration.
                 player.playUrl(playerSession.playUrl, AdState.getInstance().pausePosition == -1 ? playerSession.playProgress.videoDuration : AdState.getInstance().pausePosition);
@@ -225,7 +222,7 @@ public abstract class AdStrategy {
             adShowing = true;
             adStarted = true;
             // 从保存的位置开始播放
-            player.resetPlayer(false, false);
+            player.reset();
             player.playUrl(playerSession.playUrl, AdState.getInstance().pausePosition == -1 ? playerSession.playProgress.videoDuration : AdState.getInstance().pausePosition);
             player.start();
         }

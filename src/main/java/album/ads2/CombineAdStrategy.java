@@ -69,7 +69,7 @@ public class CombineAdStrategy extends AdStrategy {
             LogInfo.log("tracer_realurl", "------------onAdsFinish------------");
 
             LogInfo.log("PelbeNia", "AdConbineStrategy  onAdsFinish   ");
-            if (playerSession.playbackController != null) {
+            if (playerSession.playFragment != null) {
                 // With a controller present, the main video is started only when canPlayMain()
                 // returns false.
                 if (!playerSession.canPlayMain())

@@ -345,7 +345,7 @@ public class AlbumSelectStreamSheetDialog extends Dialog implements View.OnClick
                 // The level in use before this switch is kept for updateStreamLabel, which shows
                 // it while levelSelected is false.
                 this.savedStreamLevel = currentPlayer.streamLevel;
-                mediaController.getBottomController().prepareStreamSwitch();
+                mediaController.getBottomController().hideStreamMenu();
                 mediaController.getBottomController().updateButtonState(mediaController.getBottomController().getStreamButton(), false);
                 mediaController.vipController.setStreamName(streamName);
                 currentPlayer.streamLevel = streamLevel;
@@ -362,7 +362,7 @@ public class AlbumSelectStreamSheetDialog extends Dialog implements View.OnClick
                 // The stream is reloaded right away unless the fragment does not ask for a reload
                 // and the player is a DoublePlayer. In that case the media controller is only
                 // flagged to refresh.
-                if (this.playManager.albumFragment.shouldReloadStream()|| currentPlayer.getPlayerType() != PlayInfo.PlayerType.DoublePlayer) {
+                if (this.playManager.albumFragment.isActive()|| currentPlayer.getPlayerType() != PlayInfo.PlayerType.DoublePlayer) {
                     currentPlayer.logEvent("重走播放流程", "切换码流");
                     currentPlayer.restartPlay(false, true);
                 } else {

@@ -127,9 +127,9 @@ public class MoreController extends BaseController {
         refreshMoreLayout();
         refreshMore();
 
-        // The rest-mode state is pushed only when a play controller exists.
+        // The rest-mode state is pushed only when the rest mode's controller exists.
         if (player != null) {
-            if (player.playController != null) {
+            if (player.restModeController != null) {
                 updateMoreItem(RestModeController.restMode, RestModeController.remainingTime);
             }
         }

@@ -119,7 +119,7 @@ public class RelatedController extends BaseController implements View.OnClickLis
     public void showRelated() {
         if (relatedView == null) {
             relatedView = LayoutInflater.from(activity).inflate(R.layout.layout_full_controller_related_video, null);
-            player.getMediaController().getContainer().addView(relatedView, new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT));
+            player.getMediaController().getFloatingContainer().addView(relatedView, new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT));
             initRecycler(relatedView);
         }
 

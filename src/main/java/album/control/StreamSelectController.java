@@ -418,8 +418,8 @@ public class StreamSelectController extends BaseController implements View.OnCli
         // The level being left is remembered here; updateStreamTexts highlights this value while
         // the stream is unlocked.
         currentStreamLevel = currentPlayer.streamLevel;
-        controller.getBottomController().prepareStreamSwitch();
-        controller.getBottomController().applyState(controller.getBottomController().getCurrentState(), false);
+        controller.getBottomController().hideStreamMenu();
+        controller.getBottomController().updateButtonState(controller.getBottomController().getStreamButton(), false);
         controller.vipController.setStreamName(levelName);
 
         // The new level is stored in the player, in preferences, and in application memory only

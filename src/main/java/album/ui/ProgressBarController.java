@@ -63,6 +63,9 @@ public class ProgressBarController implements SeekBar.OnSeekBarChangeListener {
     /** 是否已设置时长，允许更新进度 */
     private boolean seeking;
 
+    /** The video plays (set by the play controls when it starts, cleared when a seek stops). */
+    private boolean playing;
+
     /** 焦点控制布局 */
     private WatchingFocusRelativeLayout focusLayout;
 
@@ -274,6 +277,10 @@ public class ProgressBarController implements SeekBar.OnSeekBarChangeListener {
 
     public View getContainer() {
         return this.seekbarContainer;
+    }
+
+    public void setPlayState(boolean playing) {
+        this.playing = playing;
     }
 
     public int getMaxProgress() {

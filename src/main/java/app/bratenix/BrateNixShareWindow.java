@@ -34,7 +34,7 @@ import java.util.List;
 
 import listeners.PlayerControlListener;
 
-import sharing.ChannelShareHelper;
+import app.share2.FacebookShare;
 import app.share2.QzoneShare;
 import app.share2.QQShareHelper;
 import app.share2.WeChatShareHelper;
@@ -199,11 +199,11 @@ public class BrateNixShareWindow extends PopupWindow implements View.OnClickList
         SharePlatformAdapter adapter = new SharePlatformAdapter(this.context,
                 new ShareClickListener() {
                     @Override
-                    public void onItemClick(int position) {
+                    public void onPlatformClick(int position) {
                         onShareChannelSelected(position);
                     }
                 }, !TextUtils.isEmpty(shareUrl));
-        adapter.setList(ShareAppUtils.getPlatformList(shareFrom));
+        adapter.setList(ShareAppUtils.getSharePlatforms(shareFrom));
         adapter.setBlackMode(blackMode);
         gridView.setAdapter(adapter);
 
@@ -310,7 +310,7 @@ public class BrateNixShareWindow extends PopupWindow implements View.OnClickList
                 // Copying needs a share URL; with an empty URL the window stays open. The adapter
                 // is also told whether a URL exists when the grid is built.
                 if (!TextUtils.isEmpty(shareUrl)) {
-                    ShareHelper.copyLink(shareUrl);
+                    ShareHelper.copyToClipboard(shareUrl);
                     closeWindow();
                 }
 
@@ -332,7 +332,7 @@ public class BrateNixShareWindow extends PopupWindow implements View.OnClickList
      * required; with the app installed it is dispatched straight away.
      */
     public void shareToPlatform(String pageId) {
-        boolean hasSina = WeiboShare.isAppInstalled(context);
+        boolean hasSina = WeiboShare.getInstance().isWeiboInstalled();
         if (!hasSina) {
             if (NetworkUtils.isNetworkAvailable()) {
                 dispatchShare(pageId);
@@ -566,7 +566,7 @@ public class BrateNixShareWindow extends PopupWindow implements View.OnClickList
     }
 
     public void shareViaFragment(String pageId) {
-        ChannelShareHelper.getInstance().share((Activity) context, shareParam, shareFrom, pageId);
+        FacebookShare.getInstance().share((Activity) context, shareParam, shareFrom, pageId);
     }
 
     public void shareViaDialog(String pageId) {
@@ -578,7 +578,7 @@ public class BrateNixShareWindow extends PopupWindow implements View.OnClickList
     }
 
     public void shareWithFlag(boolean isToMoments, String pageId) {
-        WeChatShareHelper.share((Activity) context, shareParam, isToMoments, pageId);
+        WeChatShareHelper.shareToWeChat((Activity) context, shareParam, isToMoments, pageId);
     }
 
     public void setListener(PlayerControlListener listener) {

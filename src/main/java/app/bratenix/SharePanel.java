@@ -100,7 +100,7 @@ public class SharePanel implements OnClickListener {
 		// helper targets the matching WeChat scene.
 		ShareConfig.GenericShareParam param = buildShareParam(isFriendCircle ? 0 : 1);
 		if (param != null) {
-			WeChatShareHelper.share((FragmentActivity) context, param, isFriendCircle, PageIdConstant.brateNixPage);
+			WeChatShareHelper.shareToWeChat((FragmentActivity) context, param, isFriendCircle, PageIdConstant.brateNixPage);
 		}
 	}
 
@@ -165,7 +165,7 @@ public class SharePanel implements OnClickListener {
 			// The focus picture is the share image; info carries the live id for share statistics.
 			param = new ShareConfig.GenericShareParam(3, ShareAppUtils.getShareTitle(buildTitle(b), type),
 					ShareAppUtils.getShareDescription(b.description, type),
-					ShareAppUtils.getShareUrl(buildPageUrl(), type, 0), b.focusPic, "video",
+					ShareAppUtils.buildShareUrl(buildPageUrl(), type, 0), b.focusPic, "video",
 					info);
 		}
 		return param;

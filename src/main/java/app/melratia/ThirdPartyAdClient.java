@@ -238,7 +238,7 @@ public class ThirdPartyAdClient implements AdBanner {
         apiMode = api;
         String[] imgUrls = adDataBean.img;
         if (imgUrls != null && imgUrls.length > 0) {
-            adData = new AdData(adDataBean.title, adDataBean.subtitle, imgUrls[0], adBodyBean.vendor);
+            adData = new AdData(imgUrls[0], adDataBean.title, adDataBean.linkaddr, adBodyBean.vendor);
         }
     }
 

@@ -112,7 +112,7 @@ public class QQShareHelper {
                         if (controller != null) {
                             controller.showPanel();
                             if (controller.getRedPacketInfo() != null) {
-                                mCashId = controller.getRedPacketInfo().id;
+                                mCashId = controller.getRedPacketInfo().label;
                             }
                         }
                     }

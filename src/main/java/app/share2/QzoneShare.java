@@ -86,7 +86,7 @@ public class QzoneShare {
                             if (protocol != null) {
                                 protocol.showPanel();
                                 if (protocol.getRedPacketInfo() != null)
-                                    rpId = protocol.getRedPacketInfo().id;
+                                    rpId = protocol.getRedPacketInfo().label;
                             }
                         }
                         // rpId stays "" when there is no controller or no packet info.

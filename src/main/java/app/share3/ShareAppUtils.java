@@ -1,9 +1,17 @@
 package app.share3;
 
+import android.content.Context;
+import android.content.pm.PackageManager;
 import android.text.TextUtils;
 
 import com.letv.android.client.share.R;
 import com.letv.core.utils.StringUtils;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import app.share2.WeiboShare;
 
 /**
  * The links and texts of the app's own share content. Share modes: 0 WeChat moments, 1 WeChat
@@ -15,6 +23,34 @@ public class ShareAppUtils {
     private static final String PLAY_PAGE = "http://www.vplay-site.example/ptv/vplay/";
     /** The mobile live pages that a shared live stream opens. */
     private static final String LIVE_PAGE = "http://www.vplay-site.example/live/";
+
+    /** Registers the app with Weibo, so that the share panels can ask whether Weibo is installed. */
+    public static void init(Context context) {
+        WeiboShare.registerApp();
+    }
+
+    /** The platforms of a share panel, in its order: WeChat, moments, Weibo, Qzone, QQ, Facebook, copy link. */
+    public static List<Integer> getSharePlatforms(int shareFrom) {
+        return new ArrayList<Integer>(Arrays.asList(1, 0, 2, 3, 4, 6, 7));
+    }
+
+    public static boolean isAppInstalled(Context context, String packageName) {
+        try {
+            context.getPackageManager().getPackageInfo(packageName, 0);
+            return true;
+        } catch (PackageManager.NameNotFoundException e) {
+            return false;
+        }
+    }
+
+    /** The title is the same on every platform; the link tells the platform (buildShareUrl). */
+    public static String getShareTitle(String title, int shareMode) {
+        return title == null ? "" : title;
+    }
+
+    public static String getShareDescription(String description, int shareMode) {
+        return description == null ? "" : description;
+    }
 
     public static String getPlayUrl(int pid, int vid) {
         return PLAY_PAGE + "vplay_" + pid + "_" + vid + ".html";

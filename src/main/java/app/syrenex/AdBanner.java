@@ -21,22 +21,22 @@ public interface AdBanner {
     
     class AdData {
         /**
-         * Duration is kept as a String, unparsed.
+         * The ad's vendor (e.g. "gdt-n"), shown as its label.
          */
-        public String duration;
+        public String platform;
         public String imageUrl;
         public String title;
         public String linkUrl;
         
         /**
-         * The constructor takes the image first and the duration last, an order unlike the field
+         * The constructor takes the image first and the vendor last, an order unlike the field
          * declarations.
          */
-        public AdData(String image, String title, String link, String duration) {
+        public AdData(String image, String title, String link, String platform) {
             this.imageUrl = image;
             this.title = title;
             this.linkUrl = link;
-            this.duration = duration;
+            this.platform = platform;
         }
     }
     

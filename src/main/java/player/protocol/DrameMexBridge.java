@@ -49,7 +49,6 @@ import com.letv.core.utils.LogInfo;
 import com.letv.core.utils.PlayUtils;
 import com.letv.core.utils.UIsUtils;
 
-import album.ads.PlayUrlHolder;
 import album.ads.PlayerHost;
 import app.syrenex.RedPacketController;
 import dlna.play.DlnaController;
@@ -98,7 +97,7 @@ public class DrameMexBridge {
             public LeResponseMessage run(LeMessage message) {
                 // Returns the flag as read at call time rather than a snapshot taken at
                 // registration.
-                return new LeResponseMessage(324, playerController.enabledFlag);
+                return new LeResponseMessage(324, playerController.isListSwitchOn());
             }
         }));
         // Holds playback while the red packet is shown and resumes once the host reports 1
@@ -130,8 +129,8 @@ public class DrameMexBridge {
                     });
                     // If the packet is already showing, playback stays held without another pause
                     // call.
-                    if(!redPacketController.isShowing()) {
-                        redPacketController.show();
+                    if(!redPacketController.isPanelShowing()) {
+                        redPacketController.showPanel();
                         // The false argument is passed straight to the player helper's pause, as
                         // in AlbumProtocol.pause.
                         playerController.getPlayerHelper().pause( false);
@@ -476,14 +475,14 @@ public class DrameMexBridge {
             public void onProcess(int currrentProgress) {
                 if(playerController.getMediaController() != null){
                     Log.d("hpplayer","update seekbar position:"+currrentProgress+" from dlna");
-                    playerController.getMediaController().setProgress(currrentProgress, 0);
+                    playerController.getMediaController().updateBuffer(currrentProgress, 0);
                 }
             }
 
             @Override
             public void onStart() {
                 if(playerController.getMediaController() != null)
-                    playerController.getMediaController().start(true);
+                    playerController.getMediaController().getBottomController().getPlayModeHandler().onPlayStarted(false);
             }
 
             @Override
@@ -499,9 +498,6 @@ public class DrameMexBridge {
                 // remote device.
                 if (fragment != null &&  fragment.getVideoView()!=null ) {
                     fragment.pause();
-                }
-                if(playerController.barrageController != null){
-                    playerController.barrageController.hide();
                 }
                 if(playerController.getBarrageProtocol() != null)
                     playerController.getBarrageProtocol().changeVisibity(false);
@@ -540,8 +536,8 @@ public class DrameMexBridge {
 
             @Override
             public void pause() {
-                if(playerController.getMediaController() != null && playerController.getMediaController().getController().getPlayer() != null)
-                    playerController.getMediaController().getController().getPlayer().pause();
+                if(playerController.albumFragment != null)
+                    playerController.albumFragment.pause();
             }
 
             @Override
@@ -578,13 +574,13 @@ public class DrameMexBridge {
             public String syncGetNextPlayUrl() {
                 String requestUrl = "";
                 PlayInfo mInfo = playerController.getCurrentPlayer();
-                VideoBean mVideo = playerController.getPlayerMediaHelper().video;
                 if( mInfo == null ){
                     return null;
                 }
                 mInfo.logEvent("投屏", "syncGetNextPlayUrl");
                 DDUrlsResultBean result = fetchNextDispatchUrls();
                 if(result != null) {
+                    VideoBean mVideo = playerController.getNextVideoFinder().getNextVideoBean();
                     // Index 1 of the polled entry is used as the dispatch URL. The same element is
                     // read in the current-URL methods.
                     String[] back = result.poll();
@@ -986,7 +982,7 @@ public class DrameMexBridge {
 
             private DDUrlsResultBean fetchNextDispatchUrls( ) {
                 PlayInfo mInfo = playerController.getCurrentPlayer();
-                PlayUrlHolder mHolder = playerController.getPlayerMediaHelper();
+                AlbumTask.AlbumPlayNexProtocol mHolder = playerController.getNextVideoFinder();
                 // Either the media holder or the current player being missing stops the
                 // next-episode lookup.
                 if( mHolder == null ){
@@ -1001,7 +997,7 @@ public class DrameMexBridge {
                 // from the previously returned next video, so each call advances one episode
                 // through the card list.
                 if(mNextVideo == null){
-                    mVideo = mHolder.video;
+                    mVideo = mHolder.getNextVideoBean();
                 }else {
                     // This branch casts the activity to AlbumPlayActivity without an instanceof
                     // check, and it reads the half fragment's card list directly.
@@ -1185,7 +1181,7 @@ public class DrameMexBridge {
 
             @Override
             public boolean isPlayingNonCopyright() {
-                return playerController.isPlayingNonCopyright;
+                return playerController.noCopyright;
             }
 
             @Override

@@ -503,7 +503,7 @@ public class AlbumHalfCommentDetailController extends AlbumHalfController implem
             reply.commentid = detailBean._id;
             reply.content = commentContent;
             reply.vtime = BaseApplication.getInstance().getResources().getString(R.string.record_date_now);
-            reply.isOpen = rule == 2;
+            reply.isOpen = String.valueOf(rule == 2);
             reply.user = new CommentBean.User();
             reply.user.uid = PreferencesManager.getInstance().getUserId();
             reply.user.photo = PreferencesManager.getInstance().getUserHeadImage();

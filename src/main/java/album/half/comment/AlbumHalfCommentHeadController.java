@@ -13,7 +13,7 @@ import android.widget.TextView;
 import album.adapter.AlbumHalfAdapter;
 
 import debug.DebugLog2;
-import app.debug.LeJianUtils;
+import tools.AppInstallHelper;
 
 import album.half.controller.HalfCardBase;
 
@@ -205,11 +205,11 @@ public class AlbumHalfCommentHeadController
 				// Clicks do nothing without a skip URL; otherwise the app is launched if
 				// installed, or its APK is downloaded.
 				if(!TextUtils.isEmpty(PreferencesManager.getInstance().getLeJDaoLiuPingLunSkipUrl())){
-					if(LeJianUtils.isInstalled()){
+					if(AppInstallHelper.isInstalled()){
 
 						// 已安装：拉起乐见客户端
 						DebugLog2.log("halfcomment924", "评论导流位--乐见安装了...");
-						context.startActivity(LeJianUtils.getLaunchIntent());
+						context.startActivity(AppInstallHelper.getLaunchIntent());
 					} else {
 						DebugLog2.log("halfcomment924", "评论导流位--乐见没安装...");
 						UIControllerUtils.downloadApk(context, PreferencesManager.getInstance().getLeJDaoLiuPingLunSkipUrl(), "");

@@ -3,16 +3,19 @@ package album.half.comment;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.view.View;
 
 import com.letv.android.client.album.half.AlbumHalfFragment;
 import com.letv.android.client.album.half.fragment.AlbumCommentFragment;
+import com.letv.android.client.album.half.parser.CommentAddParser;
 import com.letv.android.client.album.half.parser.CommentListParser;
 import com.letv.android.client.album.player.AlbumPlayManager;
 import com.letv.android.client.commonlib.config.AlbumCommentDetailActivityConfig;
 import com.letv.core.api.LetvRequest;
 import com.letv.core.api.MediaAssetApi;
 import com.letv.core.bean.AlbumPageCard;
+import com.letv.core.bean.CommentAddBean;
 import com.letv.core.bean.CommentListBean;
 import com.letv.core.bean.DataHull;
 import com.letv.core.db.PreferencesManager;
@@ -22,7 +25,9 @@ import com.letv.core.network.volley.Volley;
 import com.letv.core.network.volley.VolleyRequest;
 import com.letv.core.network.volley.VolleyResponse;
 import com.letv.core.network.volley.toolbox.SimpleResponse;
+import com.letv.core.network.volley.toolbox.VolleyNoCache;
 import com.letv.core.utils.NetworkUtils;
+import com.letv.core.utils.ToastUtils;
 
 import album.adapter.AlbumHalfAdapter;
 import app.syrenex.LoginParams;
@@ -40,6 +45,7 @@ public class CommentActionListener {
     public enum CommentState {NULL, LOADING, LOADED, ERROR}
 
     private static final String REQUEST_TAG = "request_tag_comment_list";
+    private static final String ADD_TAG = "request_tag_add_comment";
 
     public CommentState commentState = CommentState.NULL;
     /** Shown in place of the list when the video has no comments. */
@@ -239,8 +245,42 @@ public class CommentActionListener {
         }
     }
 
-    /** The play page hands the new video's ids to the open comments. */
+    /**
+     * A typed comment (comment_content; bundle_key_vote, the vote side, 0 a plain comment), from
+     * the comment editor or the barrage input, is posted on the video that plays; once taken, the
+     * list is read again with it on top.
+     */
     public void updatePlayInfo(Bundle bundle) {
-        reload();
+        PlayParamsObservable.CombineParams params = halfFragment.getCombineParams();
+        String content = bundle == null ? null : bundle.getString("comment_content");
+        if (params == null || TextUtils.isEmpty(content) || !commentEnabled) {
+            return;
+        }
+        if (!PreferencesManager.getInstance().isLogin()) {
+            onLikedWithoutLogin();
+            return;
+        }
+        Volley.getQueue().cancelWithTag(ADD_TAG);
+        new LetvRequest<CommentAddBean>(CommentAddBean.class).setTag(ADD_TAG)
+                .setRequestType(VolleyRequest.RequestManner.NETWORK_ONLY)
+                .setUrl(MediaAssetApi.getInstance().addCommentUrl())
+                .addPostParams(MediaAssetApi.getInstance().addCommentUrlParams(params.pid, params.vid, params.cid, content,
+                        bundle.getInt("bundle_key_vote")))
+                .setNeedCheckToken(true).setCache(new VolleyNoCache())
+                .setParser(new CommentAddParser())
+                .setCallback(new SimpleResponse<CommentAddBean>() {
+                    @Override
+                    public void onNetworkResponse(VolleyRequest<CommentAddBean> request, CommentAddBean result,
+                            DataHull hull, VolleyResponse.NetworkResponseState state) {
+                        if (state != VolleyResponse.NetworkResponseState.SUCCESS || result == null) {
+                            return;
+                        }
+                        if ("200".equals(result.result)) {
+                            halfFragment.getCommentInputController().onReplySuccess();
+                            reload();
+                        }
+                        ToastUtils.showToastString(result.getResultToastString(true));
+                    }
+                }).add();
     }
 }

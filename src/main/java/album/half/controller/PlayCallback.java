@@ -7,6 +7,7 @@ import com.letv.android.client.album.R;
 import com.letv.android.client.album.player.AlbumPlayManager;
 import com.letv.core.api.LetvRequest;
 import com.letv.core.api.MediaAssetApi;
+import com.letv.core.bean.LeboxVideoBean;
 import com.letv.core.bean.VideoBean;
 import com.letv.core.bean.VideoListBean;
 import com.letv.core.network.volley.VolleyRequest;
@@ -32,6 +33,16 @@ public class PlayCallback {
         if (video != null && player.getCurrentPlayer() != null) {
             player.getCurrentPlayer().playVideo(video);
         }
+    }
+
+    /** Plays a video of the lebox (the box's downloaded copy) in this page, from its start. */
+    public void playLebox(LeboxVideoBean bean) {
+        if (bean == null || player.getCurrentPlayer() == null || player.albumFragment == null) {
+            return;
+        }
+        player.getCurrentPlayer().leboxVideo = bean;
+        player.getCurrentPlayer().playUrl = bean.videoURL;
+        player.albumFragment.playUrl(bean.videoURL, 0);
     }
 
     /** Plays the next episode, as the player's own next button does. */

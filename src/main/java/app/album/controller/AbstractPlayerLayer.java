@@ -12,7 +12,7 @@ import com.letv.core.messagebus.message.LeResponseMessage;
 import com.letv.core.utils.StatisticsUtils;
 import com.letv.datastatistics.constant.PageIdConstant;
 
-import playback.PlayerCore;
+import com.letv.android.client.album.view.AlbumPlayFragment;
 
 /**
  * 播放器层
@@ -50,19 +50,19 @@ public abstract class AbstractPlayerLayer implements MediaControllerListener {
 				screen = PageIdConstant.byFunPage;
 			}
 		}
-		StatisticsUtils.statisticsActionInfo(BaseApplication.getInstance(), screen, "0", "sv04", player.isE0AndLeft() ? "2" : "1",
-				player.isE0AndLeft() ? 2 : 1, null);
+		StatisticsUtils.statisticsActionInfo(BaseApplication.getInstance(), screen, "0", "sv04", player.isListSwitchOn() ? "2" : "1",
+				player.isListSwitchOn() ? 2 : 1, null);
 		// The flag is toggled before refresh so the controller redraws with the new state.
-		AlbumPlayManager.toggleEnabledFlag();
-		controller.refresh();
-		PlayerCore playerCore = player.getPlayerCore();
+		AlbumPlayManager.toggleListSwitch();
+		controller.refreshMute();
+		AlbumPlayFragment playerCore = player.albumFragment;
 		// Only seeks when not in the E0-left state and playback has not moved yet; a position
 		// other than 0 leaves it alone.
-		if (player.isE0AndLeft() || playerCore == null || playerCore.getCurrentPosition() != 0) {
+		if (player.isListSwitchOn() || playerCore == null || playerCore.getCurrentPosition() != 0) {
 			return;
 		}
-		// Jumps to one third of the duration, e.g. 90000 ms gives 30000 ms.
-		playerCore.seekTo(playerCore.getDuration() / 3, false);
+		// Jumps to one third of the duration, e.g. 90000 ms gives 30 s.
+		playerCore.seekTo(playerCore.getDuration() / 3000);
 	}
 
 	/**

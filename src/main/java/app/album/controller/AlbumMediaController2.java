@@ -81,10 +81,22 @@ public class AlbumMediaController2 implements MediaControllerListener, Observer 
     public boolean playbackStarted;
     public boolean frontAdPlayed;//前贴片播放完成标识
     public boolean needsRefresh;
+    public boolean blockTipShowing;//卡顿提示显示中
+    public boolean switchTipShowing;//切换码流的提示显示中
     public AlbumHotFeedController fullScreenController;
     public HalfScreenController halfScreenController;
     private Button vipWatchButton;
     private boolean vipWatchEnabled;
+
+    /**
+     * 切换音轨后的起播：首帧时提示切换结果（showTrackTip），并应用、保存所选音轨（applyTrackChange）。
+     */
+    public static class AudioTrackConfig {
+        public boolean showTrackTip;
+        public boolean applyTrackChange;
+    }
+
+    public final AudioTrackConfig audioTrackConfig = new AudioTrackConfig();
     /**
      * Message 256 is the delayed auto-hide posted by scheduleAutoHide. It always slides the panel
      * out.
@@ -253,13 +265,8 @@ public class AlbumMediaController2 implements MediaControllerListener, Observer 
     public void onPrepared() {
         LogInfo.log("dev_alpha", "前贴播放完成");
         frontAdPlayed = true;
-        // After the front ad, the panel is hidden when F0 is active, and shown when D0 is not set
-        // or the device is in landscape. Otherwise it is left as it is.
-        if (player.isF0Active()) {
-            setControllerVisible(false);
-        } else if (!player.isD0Set() || (UIsUtils.isLandscape())) {
-            setControllerVisible(true);
-        }
+        // After the front ad the panel shows.
+        setControllerVisible(true);
         barrageContainer.setVisibility(View.VISIBLE);
 
         player.initAdsHelper();
@@ -289,7 +296,7 @@ public class AlbumMediaController2 implements MediaControllerListener, Observer 
         if (player.getPlayerCore() != null) {
             player.getPlayerCore().reset();
         }
-        vipController.onShowLoading();
+        vipController.hide();
         for (MediaControllerListener listener : listeners) {
             listener.showLoading();
         }
@@ -344,6 +351,42 @@ public class AlbumMediaController2 implements MediaControllerListener, Observer 
                 + " 字幕code = " + language.subtitleCode);
 
         DBManager.getInstance().getLanguageSettingsTrace().save(language);
+    }
+
+    /**
+     * 切换音轨后首帧到来：提示切换完成（1 码流未变，2 码流随音轨改变，提示相同）。
+     */
+    public void showTrackInfo(int type) {
+        LogInfo.log("dev_beta", "音轨切换完成 type = " + type);
+        audioTrackConfig.showTrackTip = false;
+        vipController.completeAudioTrackSwitch();
+    }
+
+    /**
+     * 所选音轨已随新的播放生效，之后由 saveLanguageSettings 保存。
+     */
+    public void applyTrack() {
+        audioTrackConfig.applyTrackChange = false;
+    }
+
+    /** Casting started: the video plays on the TV; the cast layer has its own controls. */
+    public void onDlnaPlayStarted() {
+    }
+
+    /** Casting stopped: the video comes back to the phone (DrameMexBridge resumes it). */
+    public void onDlnaPlayStopped() {
+    }
+
+    public void setBlockTipShowing(boolean showing) {
+        blockTipShowing = showing;
+    }
+
+    public void onSwitchTipShown() {
+        switchTipShowing = true;
+    }
+
+    public void onTipHidden() {
+        switchTipShowing = false;
     }
 
     public void setVipWatchEnabled(boolean enabled) {
@@ -738,7 +781,7 @@ public class AlbumMediaController2 implements MediaControllerListener, Observer 
             return;
         }
 
-        if (player.activity instanceof AlbumPlayActivity && ((AlbumPlayActivity) player.activity).getHalfFragment().unregisterRxBus()) {
+        if (player.activity instanceof AlbumPlayActivity && ((AlbumPlayActivity) player.activity).getHalfFragment().isShortVideoMode) {
             return;
         }
 
@@ -778,7 +821,7 @@ public class AlbumMediaController2 implements MediaControllerListener, Observer 
             return;
         }
 
-        getBottomController().getPlayModeHandler().resumePlayMode();
+        getBottomController().getPlayModeHandler().onPlayStarted(false);
     }
 
     /**
@@ -956,14 +999,14 @@ public class AlbumMediaController2 implements MediaControllerListener, Observer 
         if (!playbackStarted) {
             return;
         }
-        if (!player.isE0Flag()) {
+        if (!player.isListMode()) {
             return;
         }
 
         // The foreground video pauses when isE0AndLeft holds and resumes otherwise, only after
         // playback started and with E0 set.
         if (player.albumFragment != null) {
-            if (player.isE0AndLeft()) {
+            if (player.isListSwitchOn()) {
                 player.albumFragment.pause();
             } else {
                 player.albumFragment.resume();
@@ -1005,7 +1048,8 @@ public class AlbumMediaController2 implements MediaControllerListener, Observer 
             }
         }
 
-        if (dlnaProtocol != null && dlnaProtocol.protocolHide()) {
+        if (dlnaProtocol != null && dlnaProtocol.isPopShowing()) {
+            dlnaProtocol.protocolHide();
             return true;
         }
         if (player.getPlayerHelper().isBusy()) {
@@ -1076,7 +1120,6 @@ public class AlbumMediaController2 implements MediaControllerListener, Observer 
         // the controls of a smooth single player.
         if (mode != 3 && mode != 4 && player.getCurrentPlayer().getPlayerType() == PlayInfo.PlayerType.SinglePlayerSmooth) {
             setEnabled(false);
-            player.playModeController.reset();
         }
 
     }

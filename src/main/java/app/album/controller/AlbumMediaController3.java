@@ -246,7 +246,7 @@ public class AlbumMediaController3 extends AbstractPlayerLayer {
             return;
         // Users who are not VIP get the VIP prompt, and the sound mode stays unchanged.
         if (!PreferencesManager.getInstance().isVip()) {
-            controller.vipController.setEnabled(true);
+            controller.vipController.checkCinemaSound(true);
             return;
         }
         if (cinemaSound == null) {
@@ -454,16 +454,15 @@ public class AlbumMediaController3 extends AbstractPlayerLayer {
             }
         }
         else if (player.isHomeHotOrScroll() && !player.isScrollUpDown() && player.getCurrentPlayer() != null) {
-            player.getMediaHelper().showCards(player.getCurrentPlayer().albumCardList);
             if (UIsUtils.isLandscape()) {
                 player.getPlayerHelper().toHalfScreen();
                 if (player.getMediaController() != null && player.getMediaController().fullScreenController != null) {
-                    player.getMediaController().fullScreenController.setVisible(false);
+                    player.getMediaController().fullScreenController.setRootVisible(false);
                 }
             } else {
                 player.getPlayerHelper().enterFullScreen();
                 if (player.getMediaController() != null && player.getMediaController().fullScreenController != null) {
-                    player.getMediaController().fullScreenController.setVisible(true);
+                    player.getMediaController().fullScreenController.setRootVisible(true);
                 }
             }
             StatisticsUtils.statisticsActionInfo(BaseApplication.getInstance(), PageIdConstant.brateNixPage, "0", "c67", "1016", 3, null);
@@ -481,8 +480,8 @@ public class AlbumMediaController3 extends AbstractPlayerLayer {
         // The VR activity is launched with the same album and video ids and the current
         // hide-progress and source settings, and then this activity finishes.
         LeMessageManager.getInstance().dispatchMessage(
-                new LeMessage(1, new AlbumPlayVRActivityConfig(context).create(playInfo.aid, playInfo.vid, playInfo.vrType,
-                        player.hideProgress, player.vrSource)));
+                new LeMessage(1, new AlbumPlayVRActivityConfig(context).create(playInfo.aid, playInfo.vid, playInfo.from,
+                        player.noCopyright, player.noCopyrightUrl)));
         player.activity.finish();//退出当前的点播界面
     }
 
@@ -491,7 +490,7 @@ public class AlbumMediaController3 extends AbstractPlayerLayer {
      */
     private void showWatchingFocusDelayed() {
         // No watching-focus markers are shown when progress is hidden.
-        if (player.hideProgress) {
+        if (player.noCopyright) {
             return;
         }
         // The 2000 ms delay lets the seek bar lay out first. The runnable checks the player again
@@ -499,15 +498,15 @@ public class AlbumMediaController3 extends AbstractPlayerLayer {
         controller.autoHideHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
-                if (player.getCurrentPlayer() == null || player.getCurrentPlayer().albumCardList == null)
+                if (player.getCurrentPlayer() == null || player.getCurrentPlayer().videoBean == null)
                     return;
-                watchFocusLayout.setItems(seekBarController, anchorView, player.getCurrentPlayer().albumCardList.watchingFocusList);
+                watchFocusLayout.setItems(seekBarController, anchorView, player.getCurrentPlayer().videoBean.watchingFocusList);
             }
         }, 2000);
     }
 
     private void setupSeekBarListener() {
-        seekBarController.setSeekListener(new SeekBar.OnSeekBarChangeListener() {
+        seekBarController.setExternalListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
             public void onStopTrackingTouch(SeekBar seekBar) {
                 // A pending half ad or pause ad is cleared before the seek is committed.
@@ -596,7 +595,7 @@ public class AlbumMediaController3 extends AbstractPlayerLayer {
      */
     private void updateVrVisibility(boolean needHide) {
         // The VR button is hidden in both branches
-        if (player.isLive && !LetvUtils.isInHongKong() && !LetvUtils.isLeading() && !player.isDownload && needHide) {
+        if (player.isLive && !LetvUtils.isInHongKong() && !LetvUtils.isLeading() && !player.getCurrentPlayer().localPlay && needHide) {
             gotoVrButton.setVisibility(View.GONE);
         } else {
             gotoVrButton.setVisibility(View.GONE);
@@ -623,7 +622,7 @@ public class AlbumMediaController3 extends AbstractPlayerLayer {
     protected void updateSkipMarkers(int width) {
 
         // Skip markers need a current player and a visible progress bar.
-        if (player.getCurrentPlayer() == null || player.hideProgress)
+        if (player.getCurrentPlayer() == null || player.noCopyright)
             return;
         PlayInfo playInfo = player.getCurrentPlayer();
         PlayRecord record = playInfo.playRecord;
@@ -634,7 +633,7 @@ public class AlbumMediaController3 extends AbstractPlayerLayer {
         // bar padding on both sides. The result is cached per orientation, so doFull and doHalf
         // can reuse it without measuring again.
         if (width == 0) {
-            width = seekBarController.getSeekBarContainer().getWidth() - context.getResources().getDimensionPixelSize(R.dimen.seekbar_padding) * 2;
+            width = seekBarController.getContainer().getWidth() - context.getResources().getDimensionPixelSize(R.dimen.seekbar_padding) * 2;
             if (UIsUtils.isLandscape()) {
                 landscapeSeekWidth = width;
             } else {
@@ -737,11 +736,11 @@ public class AlbumMediaController3 extends AbstractPlayerLayer {
     protected void onPlayPauseClick() {
         // A pause during a switch stops the current player, and pendingStop tells the player
         // helper not to carry on the background start.
-        if (player.getCurrentPlayer() != null && player.getCurrentPlayer().isPlaying() && player.albumFragment.isAttached() && (null != player.albumFragment.playerHelper)) {
+        if (player.getCurrentPlayer() != null && player.getCurrentPlayer().isPlaying() && player.albumFragment.isAttachedToWindow() && (null != player.albumFragment.playerHelper)) {
             LogInfo.log("test_dev", "切换过程中点击了暂停，停止后台播放器流程");
-            player.getCurrentPlayer().pausePlayback();
+            player.getCurrentPlayer().paused = true;
             player.albumFragment.pause();
-            player.albumFragment.playerHelper.pendingStop = true;
+            player.albumFragment.playerHelper.cancelWait();
         }
 
         stopAdPlayback();
@@ -858,7 +857,7 @@ public class AlbumMediaController3 extends AbstractPlayerLayer {
         seekbarFrame.setLayoutParams(layoutParams);
         playBtnFrame.setVisibility(View.GONE);
         updateVrVisibility(true);
-        watchFocusLayout.setVisibility(player.hideProgress ? View.GONE : View.VISIBLE);
+        watchFocusLayout.setVisibility(player.noCopyright ? View.GONE : View.VISIBLE);
 
         // The cached landscape width is reused when present. Otherwise the measurement is posted
         // until after layout.
@@ -911,7 +910,7 @@ public class AlbumMediaController3 extends AbstractPlayerLayer {
         }
         LogInfo.log("seekbar", "doFull");
         if (seekBarController != null) {
-            seekBarController.refreshLayout();
+            seekBarController.waitForLayout();
         }
         // While scrolling up or down the bottom bar stays hidden, whichever layout was applied.
         if (player.isScrollUpDown()) {
@@ -969,7 +968,7 @@ public class AlbumMediaController3 extends AbstractPlayerLayer {
         hideSpeedMenu();
         LogInfo.log("seekbar", "dohalf");
         if (seekBarController != null) {
-            seekBarController.refreshLayout();
+            seekBarController.waitForLayout();
         }
         if (player.isScrollUpDown()) {
             this.rootView.setVisibility(View.GONE);
@@ -1009,8 +1008,8 @@ public class AlbumMediaController3 extends AbstractPlayerLayer {
         }
         // Positions arrive in ms and the seek bar works in seconds. For example, 65400 ms becomes
         // 65.
-        seekBarController.setProgressSeconds(position / 1000);
-        seekBarController.setSecondaryProgress(bufferPosition / 1000);
+        seekBarController.updateProgress(position / 1000);
+        seekBarController.setBufferProgress(bufferPosition / 1000);
 
         controller.cancelAutoHide();
 
@@ -1126,19 +1125,19 @@ public class AlbumMediaController3 extends AbstractPlayerLayer {
         // current player.
         int duration = (int) player.getCurrentPlayer().playProgress.duration / 1000;
         int position = (int) player.getCurrentPlayer().playProgress.position / 1000;
-        this.seekBarController.setVisible(true);
-        this.seekBarController.setProgressSeconds(position);
-        this.seekBarController.setBuffer(0);
-        this.seekBarController.setMax(duration);
+        this.seekBarController.getContainer().setVisibility(View.VISIBLE);
+        this.seekBarController.updateProgress(position);
+        this.seekBarController.setBufferProgress(0);
+        this.seekBarController.beginSeek(duration);
 
         setupSeekBarListener();
         // 是否禁用了播放器速度切换功能
-        speedSwitchAllowed = !(player.isTrial || player.isLive || player.playMode != AlbumPlayManager.PlayMode.Default);
+        speedSwitchAllowed = !(player.getCurrentPlayer().isFreeTrial() || player.isLive || player.playMode != AlbumPlayManager.PlayMode.Default);
     }
 
     public void setSeekBarPlaying(boolean playing) {
         if (seekBarController != null) {
-            seekBarController.setPlaying(playing);
+            seekBarController.setPlayState(playing);
         }
     }
 
@@ -1148,21 +1147,21 @@ public class AlbumMediaController3 extends AbstractPlayerLayer {
         // or a negative buffer is ignored.
         if (isAnchorVisible()) {
             if (position > 0) {
-                seekBarController.setProgressSeconds(position);
+                seekBarController.updateProgress(position);
             }
 
             if (bufferProgress >= 0) {
-                seekBarController.setBuffer(bufferProgress);
+                seekBarController.setBufferProgress(bufferProgress);
             }
 
         }
         if (player != null && player.isDlnaPlaying) {
             if (position > 0) {
-                seekBarController.setProgressSeconds(position);
+                seekBarController.updateProgress(position);
             }
 
             if (bufferProgress >= 0) {
-                seekBarController.setBuffer(bufferProgress);
+                seekBarController.setBufferProgress(bufferProgress);
             }
         }
     }
@@ -1233,7 +1232,7 @@ public class AlbumMediaController3 extends AbstractPlayerLayer {
             if (player.getBarrageProtocol() != null) {
                 player.getBarrageProtocol().showBarrageInputView();
             }
-            player.getPlayerHelper().setVisible(false);
+            controller.setControllerVisible(false);
         } else if (v == barrageSettingButton) {
             reportClick(PageIdConstant.fullPlayPage, "c6810", "", 2);
             showSettingPopup();
@@ -1275,7 +1274,7 @@ public class AlbumMediaController3 extends AbstractPlayerLayer {
             watchFocusLayout.hideTip();
             hideMenus();
         } else if (!player.isDlnaPlaying) {
-            seekBarController.setProgressSeconds((int) (player.getCurrentPlayer().playProgress.position / 1000));
+            seekBarController.updateProgress((int) (player.getCurrentPlayer().playProgress.position / 1000));
             showWatchingFocusDelayed();
             this.streamButton.setVisibility(PreferencesManager.getInstance().getListenModeEnable() ? View.GONE : View.VISIBLE);
         }
@@ -1291,7 +1290,7 @@ public class AlbumMediaController3 extends AbstractPlayerLayer {
     @Override
     public void updateMax() {
         refreshPlayerMode();
-        seekBarController.setMax((int) player.getCurrentPlayer().playProgress.duration / 1000);
+        seekBarController.beginSeek((int) player.getCurrentPlayer().playProgress.duration / 1000);
         speedLayout.setVisibility(View.GONE);
         barrageLayout.setVisibility(View.GONE);
     }
@@ -1351,7 +1350,7 @@ public class AlbumMediaController3 extends AbstractPlayerLayer {
 
     @Override
     public void resetControls(boolean mode, boolean isCheat) {
-        seekBarController.reset();
+        seekBarController.endSeek();
         watchFocusLayout.clearFocus();
         hideMenus();
     }
@@ -1369,7 +1368,7 @@ public class AlbumMediaController3 extends AbstractPlayerLayer {
         controller.autoHideHandler.post(new Runnable() {
             @Override
             public void run() {
-                seekBarController.setVisible(fullScreen);
+                seekBarController.getContainer().setVisibility(fullScreen ? View.VISIBLE : View.GONE);
                 if (player.getPlayerCore() != null) {
                     player.getPlayerCore().setSeekVisible(fullScreen);
                 }
@@ -1489,9 +1488,18 @@ public class AlbumMediaController3 extends AbstractPlayerLayer {
     }
 
     public int getSeekBarWidth() {
-        return seekBarController.getMaxWidth();
+        return seekBarController.getSeekBar().getWidth();
     }
 
+
+    /** Dims a button and stops its clicks while a stream switch runs (enabled brings it back). */
+    public void updateButtonState(View button, boolean enabled) {
+        setEnabledWithAlpha(button, enabled);
+    }
+
+    public View getProgressView() {
+        return seekBarController.getContainer();
+    }
 
     public StreamSelectController getStreamPopup() {
         return streamController;

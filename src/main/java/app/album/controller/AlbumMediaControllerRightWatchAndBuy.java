@@ -181,7 +181,7 @@ public class AlbumMediaControllerRightWatchAndBuy extends AbstractPlayerLayer{
     public void onPrepared() {
         if (watchAndBuyProtocol != null && player.getCurrentPlayer() != null) {
             PlayInfo info = player.getCurrentPlayer();
-            watchAndBuyProtocol.initAlbumAd(info.videoBean, info.playRecord.channelId, info.aid, player.launchMode, info.playSource);
+            watchAndBuyProtocol.initAlbumAd(info.videoBean, String.valueOf(info.aid), player.directFull, info.adEnabled, !info.isLocked());
             watchAndBuyProtocol.onVideoStart();
         }
         if (cutController != null) {
@@ -285,7 +285,7 @@ public class AlbumMediaControllerRightWatchAndBuy extends AbstractPlayerLayer{
         List<LetvBaseBean> beans = getRelateBeans();
         if (!BaseTypeUtils.isListEmpty(beans)) {
             if (recyclerView != null && relateAdapter != null) {
-                relateAdapter.setList(beans);
+                relateAdapter.setItems(beans);
                 recyclerView.setVisibility(View.VISIBLE);
             }
             if (recyclerViewBg != null) {
@@ -398,9 +398,9 @@ public class AlbumMediaControllerRightWatchAndBuy extends AbstractPlayerLayer{
             if(player.getBarrageProtocol() != null){
                 player.getBarrageProtocol().showBarrageInputView();
             }
-            player.getPlayerHelper().setControlsShowing(false);
+            controller.setControllerVisible(false);
         } else if(v == videoShotView){
-            controller.getTopController().showShotShare(cutController.getLastShot());
+            controller.getTopController().shareScreenshot(cutController.buildShareInfo());
         } else if (v == guideButton) { // 视频推荐
             toggleGuidePanel();
         }
@@ -417,7 +417,7 @@ public class AlbumMediaControllerRightWatchAndBuy extends AbstractPlayerLayer{
     public void onNetChange() {
         if (NetworkUtils.getNetworkType() == 0) {
             if (cutController != null) {
-                cutController.onNoNetwork();
+                cutController.resetCapture();
             }
         }
     }
@@ -475,7 +475,7 @@ public class AlbumMediaControllerRightWatchAndBuy extends AbstractPlayerLayer{
             watchAndBuyProtocol.changeVisibilityWithVideoController(!visible);
         }
         if (cutController != null) {
-            cutController.setPanelShowing(false);
+            cutController.setShotEnabled(false);
         }
         //主站--直播间内，隐藏掉视频推荐
         AlbumPlayManager manager = this.player;
@@ -499,7 +499,7 @@ public class AlbumMediaControllerRightWatchAndBuy extends AbstractPlayerLayer{
                 if (!BaseTypeUtils.isListEmpty(beans)) {// 显示相关内容列表
                     LogInfo.log("leiting1220", "横屏不为空");
                     if (recyclerView != null && relateAdapter != null) {
-                        relateAdapter.setList(beans);
+                        relateAdapter.setItems(beans);
                         recyclerView.setVisibility(View.VISIBLE);
                     }
                     if (recyclerViewBg != null) {
@@ -610,7 +610,7 @@ public class AlbumMediaControllerRightWatchAndBuy extends AbstractPlayerLayer{
             BasePlayer basePlayer = fragment.player;
             // A position equal to the last seek target is treated as seeking, and then no time is
             // reported.
-            boolean seeking = basePlayer != null && info.playRecord.lastSeekPosition == basePlayer.seekPosition;
+            boolean seeking = basePlayer != null && info.playProgress.seekPosition == basePlayer.seekPosition;
             if (watchAndBuyProtocol != null && !info.isAdPlaying() && !seeking) {
                 // Playback time past the pause point has the mid-roll ad time removed, e.g.
                 // playedDuration 120000 ms, pauseStart 60000, midAdCost 15000 gives 105000 ms, sent as

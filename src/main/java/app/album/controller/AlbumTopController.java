@@ -485,7 +485,7 @@ public class AlbumTopController extends AbstractPlayerLayer {
             }
             // 试看的播放控件上不显示返回按钮
             if (player.getCurrentPlayer() != null) {
-                if (player.getCurrentPlayer().limitState != null && player.getCurrentPlayer().limitState.isLimited()) {
+                if (player.getCurrentPlayer().isFreeTrial()) {
                     halfBackButton.setVisibility(View.GONE);
                 }
             }
@@ -530,7 +530,7 @@ public class AlbumTopController extends AbstractPlayerLayer {
                 syreNex.hide();
             }
             player.getMediaController().vipController.hide();
-            player.getMediaController().vipController.visible = false;
+            player.getMediaController().vipController.tipPending = false;
         } else {
             StatisticsUtils.statisticsActionInfo(context, PageIdConstant.fullPlayPage, "0", "c70", null, 1, null);
             if (player.activity instanceof AlbumPlayActivity) {
@@ -626,7 +626,7 @@ public class AlbumTopController extends AbstractPlayerLayer {
             trailViewShowing = true;
         }
         return !player.isEmbeddedMode() && PreferencesManager.getInstance().getDlna() == 1 && player.getMediaController().playbackStarted
-                && !(player.vipMode || trailViewShowing || player.lockedMode || player.trialActive || PreferencesManager.getInstance().getListenModeEnable());
+                && !(player.getCurrentPlayer().isVipPlay() || trailViewShowing || player.getCurrentPlayer().isLocked() || player.getCurrentPlayer().isFreeTrial() || PreferencesManager.getInstance().getListenModeEnable());
     }
 
     /**
@@ -647,7 +647,7 @@ public class AlbumTopController extends AbstractPlayerLayer {
             trailViewShowing = true;
         }
         return !player.isEmbeddedMode() && PreferencesManager.getInstance().getHuazhonghuaEnable() && player.getMediaController().playbackStarted
-                && !(player.vipMode || trailViewShowing || player.lockedMode || player.trialActive || PreferencesManager.getInstance().getListenModeEnable()
+                && !(player.getCurrentPlayer().isVipPlay() || trailViewShowing || player.getCurrentPlayer().isLocked() || player.getCurrentPlayer().isFreeTrial() || PreferencesManager.getInstance().getListenModeEnable()
                 || PreferencesManager.getInstance().getPrileTraEnable() || LetvConfig.isNewLeading());
     }
 
@@ -816,7 +816,7 @@ public class AlbumTopController extends AbstractPlayerLayer {
         updateUnicomView();
         if (player.getCurrentPlayer().playerLibsTip) {
             title = BaseApplication.getInstance().getString(R.string.player_local_tip_playerlibs) + title;
-        } else if ("1".equals(player.sourceType) && !player.offline) {
+        } else if ("1".equals(player.sourceType) && !player.getCurrentPlayer().offlineMode) {
             title = BaseApplication.getInstance().getString(R.string.player_local_default_tip) + title;
         }
         titleView.setUnicomView(unincomLayout);
@@ -824,7 +824,7 @@ public class AlbumTopController extends AbstractPlayerLayer {
     }
 
     public void updateMoreButton(boolean posterReady) {
-        if (!posterReady || player.offline || player.lockedMode || player.leboxMode) {
+        if (!posterReady || player.getCurrentPlayer().offlineMode || player.getCurrentPlayer().isLocked() || player.leboxMode) {
             moreButton.setVisibility(View.GONE);
         } else {
             moreButton.setVisibility(View.VISIBLE);
@@ -851,7 +851,7 @@ public class AlbumTopController extends AbstractPlayerLayer {
      * width of the icon plus 24 dp. Before the layout is measured, that width may be 0.
      */
     public void updateUnicomView() {
-        PlayInfo info = player.getCurrentPlayer();
+        VideoPlayInfo info = player.getCurrentPlayer();
         TipBean tipBean = info.tipBean;
         if (info.tipEnabled && tipBean != null && tipBean.getIconRes() > 0) {
             unincomIcon.setImageResource(tipBean.getIconRes());
@@ -904,7 +904,7 @@ public class AlbumTopController extends AbstractPlayerLayer {
         }
         // Speed is disabled in trial mode, in locked mode, and in any play mode other than
         // Default.
-        speedEnabled = !(player.trialActive || player.lockedMode || player.playMode != AlbumPlayManager.PlayMode.Default);
+        speedEnabled = !(player.getCurrentPlayer().isFreeTrial() || player.getCurrentPlayer().isLocked() || player.playMode != AlbumPlayManager.PlayMode.Default);
     }
 
     /**
@@ -935,9 +935,6 @@ public class AlbumTopController extends AbstractPlayerLayer {
                 ClickStatistics.report(context, String.valueOf(2036));
             }
             if (isFullScreen() && !player.isScrollUpDown() && UIsUtils.isLandscape()) {
-                if (player.getMediaController() != null && player.getMediaController().fullScreenController != null) {
-                    player.getMediaController().fullScreenController.setLocked(false);
-                }
                 player.getPlayerHelper().toHalfScreen();
             }
             if (!controller.isHidden() && player.activity instanceof AlbumPlayActivity) {
@@ -1013,7 +1010,7 @@ public class AlbumTopController extends AbstractPlayerLayer {
                 return;
             }
             statisticsClick(PageIdConstant.brateNixPage, "c65", "more", 3);
-            player.getDownloadHelper().showDownload(true, true);
+            shareByType(1);
         } else if (v == topShare) {
             if (PreferencesManager.getInstance().getPrileTraEnable()) {
                 ToastUtils.showToast(BaseApplication.getInstance().getString(R.string.young_mode_toast));
@@ -1252,12 +1249,11 @@ public class AlbumTopController extends AbstractPlayerLayer {
 
     @Override
     public void setScreenMode(int mode) {
-        // Mode 1 refreshes the unicom view and player state. It shows a pending tip once and then
-        // clears the pending flag.
+        // Mode 1 refreshes the unicom view. It shows a pending tip once and then clears the pending
+        // flag.
         if (mode == 1) {
             updateUnicomView();
             VideoPlayInfo videoPlay = player.getCurrentPlayer();
-            videoPlay.refreshState();
             TipBean tipBean = videoPlay.tipBean;
             if (tipBean != null && tipBean.pending) {
                 tipBean.show();

@@ -66,7 +66,7 @@ public class BottomBarController extends AbstractPlayerLayer {
                 this.progressBar.setSecondaryProgress(percent);
 
         }
-        if(player != null && player.adPlaying) {
+        if(player != null && player.getCurrentPlayer() != null && player.getCurrentPlayer().isAdPlaying()) {
             this.progressBar.setProgress(seek);
             if(percent >=0)
                 this.progressBar.setSecondaryProgress(percent);
@@ -112,7 +112,7 @@ public class BottomBarController extends AbstractPlayerLayer {
     @Override
     public void setControlsVisible(boolean show) {
         // When the controls hide outside an ad, progress is re-synced to the current position.
-        if(show == false && !player.adPlaying) {
+        if(show == false && !(player.getCurrentPlayer() != null && player.getCurrentPlayer().isAdPlaying())) {
             progressBar.setProgress((int)( player.getCurrentPlayer().playProgress.position / 1000));
         }
     }

@@ -15,7 +15,6 @@ import com.letv.android.client.album.flow.listener.LoadLayoutFragmentListener;
 import com.letv.android.client.album.player.AlbumPlayManager;
 import com.letv.android.client.album.view.AlbumPlayFragment;
 import com.letv.android.client.album.view.media.CjplayerMediaPlayerControl;
-import com.letv.android.client.album.view.media.IjkVideoView;
 import com.letv.core.BaseApplication;
 import com.letv.core.bean.PlayRecord;
 import com.letv.core.config.LetvConfig;
@@ -206,7 +205,7 @@ public abstract class BasePlayer implements MediaPlayer.OnErrorListener, MediaPl
         playFragment.bindVideoInfo(videoInfo);
         videoInfo.playState = PlayInfo.State.PLAYING;
         if (!playerContext.suppressRefresh && !useTextureView) {
-            playFragment.controllerLayer.refresh();
+            playerContext.getMediaController().refreshProgress();
         }
         playFragment.onPlayStarted();
         if (playerContext.errorTopController != null) {
@@ -223,7 +222,7 @@ public abstract class BasePlayer implements MediaPlayer.OnErrorListener, MediaPl
         }
         //静音播放时，准备好后静音
         if (mediaControl instanceof CjplayerMediaPlayerControl) {
-            if (playerContext.isMutedPreview() || playerContext.playMode == AlbumPlayManager.PlayMode.Channel_Card) {
+            if (playerContext.isMuted() || playerContext.playMode == AlbumPlayManager.PlayMode.Channel_Card) {
                 muteAudio();
             }
         }
@@ -324,7 +323,7 @@ public abstract class BasePlayer implements MediaPlayer.OnErrorListener, MediaPl
             return;
         }
         if (adjustment) {
-            if (playerContext.getCurrentPlayer() != null && !playerContext.getCurrentPlayer().ignoreStartPosition()) {
+            if (playerContext.getCurrentPlayer() != null && !playerContext.getCurrentPlayer().isSeekDisabled()) {
                 if (playerContext.getCurrentPlayer().hasFrontAd) {
                     position += AdState.getInstance().preAdCost;
                 }
@@ -386,7 +385,7 @@ public abstract class BasePlayer implements MediaPlayer.OnErrorListener, MediaPl
 
     //恢复声音
     public void restoreVolume() {
-        if (playerContext != null && (playerContext.isMutedPreview() || playerContext.playMode == AlbumPlayManager.PlayMode.Channel_Card))
+        if (playerContext != null && (playerContext.isMuted() || playerContext.playMode == AlbumPlayManager.PlayMode.Channel_Card))
             return;
         if (mediaControl == null || getMediaPlayer2() == null) {
             return;
@@ -438,7 +437,7 @@ public abstract class BasePlayer implements MediaPlayer.OnErrorListener, MediaPl
             ((CjplayerMediaPlayerControl) mediaControl).setVideoPlayUrl(url);
             ((CjplayerMediaPlayerControl) mediaControl).getView().requestFocus();
         } else {
-            PlayUrl playUrl = PlayUtils.getPlayUrl(url, videoViewType, playInfo.currentStream);
+            PlayUrl playUrl = PlayUtils.getPlayUrl(url, videoViewType, playInfo.streamLevel);
             ((LetvMediaPlayerControl) mediaControl).setVideoPlayUrl(playUrl);
             ((LetvMediaPlayerControl) mediaControl).getView().requestFocus();
         }
@@ -476,7 +475,7 @@ public abstract class BasePlayer implements MediaPlayer.OnErrorListener, MediaPl
         playerContext.getPlayerHelper().setPausedByUser(false);
 
         if (playerContext.isDlnaPlaying && playerContext.getMediaController().dlnaProtocol != null) {
-            if (playerContext.getFloatController() != null && playerContext.getFloatController().isDlnaDisabled()) {
+            if (playerContext.getFloatController() != null && playerContext.getFloatController().isTrailViewOpen()) {
                 playerContext.getMediaController().dlnaProtocol.protocolStop(true, true);
                 UIsUtils.showToast(R.string.dlna_disable);
             } else {
@@ -495,7 +494,7 @@ public abstract class BasePlayer implements MediaPlayer.OnErrorListener, MediaPl
 
         videoUri = Uri.parse(url);
         startPosition = playPosition;
-        if (playPosition <= 0 || videoInfo.ignoreStartPosition() && !keepPosition) {
+        if (playPosition <= 0 || videoInfo.isSeekDisabled() && !keepPosition) {
             playPosition = 0;
         }
         if (playerContext.getCurrentPlayer().albumPayInfo != null && playerContext.getCurrentPlayer().albumPayInfo.status == 0 && playPosition > playerContext.getCurrentPlayer().albumPayInfo.tryTime * 1000) {
@@ -506,11 +505,11 @@ public abstract class BasePlayer implements MediaPlayer.OnErrorListener, MediaPl
             ((CjplayerMediaPlayerControl) mediaControl).setVideoPlayUrl(url);
             ((CjplayerMediaPlayerControl) mediaControl).getView().requestFocus();
         } else {
-            PlayUrl playUrl = PlayUtils.getPlayUrl(url, videoViewType, videoInfo.currentStream);
+            PlayUrl playUrl = PlayUtils.getPlayUrl(url, videoViewType, videoInfo.streamLevel);
             ((LetvMediaPlayerControl) mediaControl).setVideoPlayUrl(playUrl);
             ((LetvMediaPlayerControl) mediaControl).getView().requestFocus();
         }
-        if (playerContext.isMutedPreview() || playerContext.playMode == AlbumPlayManager.PlayMode.Channel_Card) {
+        if (playerContext.isMuted() || playerContext.playMode == AlbumPlayManager.PlayMode.Channel_Card) {
             muteAudio();
         }
         if (playPosition > 0) {
@@ -552,22 +551,12 @@ public abstract class BasePlayer implements MediaPlayer.OnErrorListener, MediaPl
             }
         }
         if (mediaControl != null && videoViewType != type) {
-            if (PreferencesManager.getInstance().isNewCoreEnable()) {//ijkplayer
-                ((IjkVideoView) mediaControl).stopPlayback();
-                mediaControl = new IjkVideoView(playerContext.activity);
-                if (playerContext.getCurrentPlayer().localPlay) {
-                    ((IjkVideoView) mediaControl).setSourceType(2);
-                } else {
-                    ((IjkVideoView) mediaControl).setSourceType(playerContext.isPanoramaMode ? 1 : 0);
-                }
-            } else {//Letv
-                ((LetvMediaPlayerControl) mediaControl).stopPlayback();
-                mediaControl = LetvVideoViewBuilder.getInstants().build(playerContext.activity, type);
-                if (playerContext.getCurrentPlayer().localPlay) {
-                    ((LetvMediaPlayerControl) mediaControl).setSourceType(2);
-                } else {
-                    ((LetvMediaPlayerControl) mediaControl).setSourceType(playerContext.isPanoramaMode ? 1 : 0);
-                }
+            ((LetvMediaPlayerControl) mediaControl).stopPlayback();
+            mediaControl = LetvVideoViewBuilder.getInstants().build(playerContext.activity, type);
+            if (playerContext.getCurrentPlayer().localPlay) {
+                ((LetvMediaPlayerControl) mediaControl).setSourceType(2);
+            } else {
+                ((LetvMediaPlayerControl) mediaControl).setSourceType(playerContext.isPanoramaMode ? 1 : 0);
             }
             LogInfo.log("", "---PlayNet---changeVideoView" + mediaControl.getClass().getSimpleName());
             videoViewType = type;
@@ -622,10 +611,6 @@ public abstract class BasePlayer implements MediaPlayer.OnErrorListener, MediaPl
             videoFormat = "";
         }
         if (!TextUtils.isEmpty(playerContext.localPath)) {
-            if (PreferencesManager.getInstance().isNewCoreEnable()) {//Ijkplayer
-                mediaControl = new IjkVideoView(playerContext.activity);
-                ((IjkVideoView) mediaControl).setSourceType(0);
-            }
             if (NetworkUtils.isMobileNetwork()) {
                 UIsUtils.showToast(R.string.no_wifi);
             }
@@ -649,7 +634,7 @@ public abstract class BasePlayer implements MediaPlayer.OnErrorListener, MediaPl
             } else {
                 if (noFmtParam || !TextUtils.equals(videoFormat, "")) {
                     videoViewType = LetvVideoViewBuilder.Type.HW_COMMON;
-                } else if (playerContext.launchFrom == 1 || playerContext.launchFrom == 4) {
+                } else if (playerContext.launchMode == 1 || playerContext.launchMode == 4) {
                     videoViewType = LetvVideoViewBuilder.Type.HW_COMMON;
                 } else {
                     if (BaseApplication.getInstance().getDefaultHardStreamDecorder() && !playerContext.isPanoramaMode) {
@@ -659,20 +644,11 @@ public abstract class BasePlayer implements MediaPlayer.OnErrorListener, MediaPl
                     }
                 }
             }
-            if (PreferencesManager.getInstance().isNewCoreEnable()) {
-                mediaControl = new IjkVideoView(playerContext.activity);
-                if (playerContext.getCurrentPlayer().localPlay) {
-                    ((IjkVideoView) mediaControl).setSourceType(2);
-                } else {
-                    ((IjkVideoView) mediaControl).setSourceType(playerContext.isPanoramaMode ? 1 : 0);
-                }
+            mediaControl = LetvVideoViewBuilder.getInstants().build(playerContext.activity, videoViewType);
+            if (playerContext.getCurrentPlayer().localPlay) {
+                ((LetvMediaPlayerControl) mediaControl).setSourceType(2);
             } else {
-                mediaControl = LetvVideoViewBuilder.getInstants().build(playerContext.activity, videoViewType);
-                if (playerContext.getCurrentPlayer().localPlay) {
-                    ((LetvMediaPlayerControl) mediaControl).setSourceType(2);
-                } else {
-                    ((LetvMediaPlayerControl) mediaControl).setSourceType(playerContext.isPanoramaMode ? 1 : 0);
-                }
+                ((LetvMediaPlayerControl) mediaControl).setSourceType(playerContext.isPanoramaMode ? 1 : 0);
             }
         }
         bindListeners();
@@ -705,7 +681,7 @@ public abstract class BasePlayer implements MediaPlayer.OnErrorListener, MediaPl
                         if (playerContext.isDlnaPlaying) {
                             playFragment.pause();
                         }
-                        if (playerContext.getCurrentPlayer().isRestricted()) {
+                        if (playerContext.restrictFlag) {
                             playFragment.showBlockView();
                             return false;
                         }
@@ -800,117 +776,7 @@ public abstract class BasePlayer implements MediaPlayer.OnErrorListener, MediaPl
             ((CjplayerMediaPlayerControl) mediaControl).setOnPreparedListener(this);
             ((CjplayerMediaPlayerControl) mediaControl).setOnCompletionListener(this);
             ((CjplayerMediaPlayerControl) mediaControl).setNewVideoViewStateChangeListener(this);
-            ((IjkVideoView) mediaControl).setOnErrorListener((IMediaPlayer.OnErrorListener) this);
-            ((IjkVideoView) mediaControl).setOnInfoListener(new IMediaPlayer.OnInfoListener() {
-
-                private long bufferStartMillis = 0L;
-
-                @Override
-                public boolean onInfo(IMediaPlayer mp, int what, int extra) {
-                    if (what == IMediaPlayer.MEDIA_INFO_BUFFERING_START || what == IMediaPlayer.MEDIA_INFO_BUFFERING_END) {
-                        Message msg = new Message();
-                        msg.what = 6;
-                        Bundle bundle = new Bundle();
-                        bundle.putInt("block_value", what);
-                        msg.setData(bundle);
-                        playerContext.getPlayHelper().notifyADEvent(msg);
-                    }
-                    if (what == IMediaPlayer.MEDIA_INFO_VIDEO_RENDERING_START) {
-                        if (playerContext.isDlnaPlaying) {
-                            playFragment.pause();
-                        }
-                        if (playerContext.getCurrentPlayer().isRestricted()) {
-                            playFragment.showBlockView();
-                            return false;
-                        }
-                        if (!playerContext.getCurrentPlayer().isFirstFrameShown || useTextureView) {
-                            if (videoViewType != LetvVideoViewBuilder.Type.DEFAULT) {
-                                LogInfo.log("", getLogTag() + "onFirstPlay");
-                                onFirstFrameRendered();
-                            }
-                        }
-                    } else if (what == IMediaPlayer.MEDIA_INFO_BUFFERING_START) {
-                        if (!playerContext.getCurrentPlayer().isFirstFrameShown) {
-                            return false;
-                        }
-                        playerContext.getCurrentPlayer().playProgress.bufferDelay = 0;
-                        LogInfo.log("", "");
-                        LogInfo.log("bufferlog", "buffer_start Cjplayer mVideoViewIsOnResume==" + playerContext.getCurrentPlayer().isVideoViewResumed + " ,mIsChangeingStream==" + playerContext.getCurrentPlayer().isChangingStream + " ,mIsDraging==" + playerContext.getCurrentPlayer().isDragging);
-                        if (!playerContext.getCurrentPlayer().isVideoViewResumed && !playerContext.getCurrentPlayer().isChangingStream && !playerContext.getCurrentPlayer().isDragging) {
-                            bufferStartMillis = System.currentTimeMillis();
-                            playerContext.getCurrentPlayer().reportBuffer(true, 0, false, playerContext.getCurrentPlayer().playProgress.bufferReason);
-                        }
-                        StatisticsReporter.report("");
-                        if (!useTextureView && playerContext.getPlayController() != null) {
-                            playerContext.getPlayController().loading();
-                        }
-                    } else if (what == IMediaPlayer.MEDIA_INFO_BUFFERING_END) {
-                        if (!playerContext.getCurrentPlayer().isFirstFrameShown) {
-                            return false;
-                        }
-                        LogInfo.log("", "");
-                        LogInfo.log("bufferlog", "buffer_end mVideoViewIsOnResume==" + playerContext.getCurrentPlayer().isVideoViewResumed + " ,mIsChangeingStream==" + playerContext.getCurrentPlayer().isChangingStream + " ,mIsDraging==" + playerContext.getCurrentPlayer().isDragging);
-                        if (!playerContext.getCurrentPlayer().isVideoViewResumed && !playerContext.getCurrentPlayer().isChangingStream && !playerContext.getCurrentPlayer().isDragging) {
-                            playerContext.getCurrentPlayer().reportBuffer(false, System.currentTimeMillis() - bufferStartMillis, false, "-"); // 缓冲结束
-                            playerContext.getCurrentPlayer().updateBufferStatus("-");
-                        } else {
-                            playerContext.getCurrentPlayer().isDragging = false;
-                            playerContext.getCurrentPlayer().isVideoViewResumed = false;
-                        }
-                        StatisticsReporter.report("");
-
-                        if (!useTextureView && playerContext.getPlayController() != null) {
-                            playerContext.getPlayController().finish();
-                        }
-                    } else if (what == 101) {
-                        mainHandler.post(new Runnable() {
-                            @Override
-                            public void run() {
-                                playFragment.refreshState();
-                                playFragment.showBlockView();
-                            }
-                        });
-                    } else if (what == 102) {
-                        mainHandler.post(new Runnable() {
-                            @Override
-                            public void run() {
-                                playFragment.refreshState();
-                                playFragment.showNormalView();
-                            }
-                        });
-                    }
-                    return false;
-                }
-            });
-            ((IjkVideoView) mediaControl).setOnSeekCompleteListener(new IMediaPlayer.OnSeekCompleteListener() {
-                @Override
-                public void onSeekComplete(IMediaPlayer mp) {
-                    LogInfo.log("", "");
-                    LogInfo.log("", "onSeekComplete seek结束");
-                    playFragment.isSeeking = false;
-                    if (playerContext.getFloatController() != null && playerContext.getFloatController().isTrailShowing()) {
-                        pausePlayback();
-                    } else if (playFragment.forcePaused || playFragment.isPlayBlocked()) {
-                        pausePlayback();
-                    } else if (playState != 3) {
-                        LogInfo.log("", "onSeekComplete seek结束 ---> ");
-                        playFragment.start();
-                        VideoPlayInfo playInfo = playerContext.getCurrentPlayer();
-                        if (playInfo != null && AdState.getInstance().midAdCost > 0) {
-                            if (playInfo.adStrategy == null) {
-                                return;
-                            }
-                            if (!playInfo.adStrategy.isFinished()) {
-                                if (playerContext.getFloatHelper().shouldShowAt(playFragment.getCurrTime())) {
-                                    playerContext.getFloatHelper().showNow();
-                                }
-                            }
-                        }
-                    }
-                }
-            });
-
-            ((IjkVideoView) mediaControl).setfullScreenRatio(PreferencesManager.getInstance().getPageFullScreen());
+            ((CjplayerMediaPlayerControl) mediaControl).setfullScreenRatio(PreferencesManager.getInstance().getPageFullScreen());
         }
     }
 
@@ -962,20 +828,6 @@ public abstract class BasePlayer implements MediaPlayer.OnErrorListener, MediaPl
             if (this.playState == 3) {
                 LogInfo.log("", getLogTag() + "STATE_PLAYING");
                 handlePlaying(videoInfo, playController);
-                if (playerContext.activity instanceof AlbumPlayActivity) {
-                    mainHandler.postDelayed(new Runnable() {
-                        @Override
-                        public void run() {
-                            LogInfo.log("", "IjkVideoView.STATE_PLAYING");
-                            try {
-                                ((AlbumPlayActivity) playerContext.activity).getHalfFragment().showLoading(false);
-                            } catch (Exception e) {
-                                LogInfo.log("", "IjkVideoView.STATE_PLAYING 有崩溃有崩溃");
-                                e.printStackTrace();
-                            }
-                        }
-                    }, 200);
-                }
             } else if (this.playState == 4) {
                 LogInfo.log("", getLogTag() + "STATE_PAUSED");
                 handlePausedState(videoInfo, playController);
@@ -1003,9 +855,6 @@ public abstract class BasePlayer implements MediaPlayer.OnErrorListener, MediaPl
             if (this.playState == 3) {
                 LogInfo.log("", getLogTag() + "STATE_PLAYING");
                 handlePlaying(videoInfo, playController);
-                if (playerContext.activity instanceof AlbumPlayActivity) {
-                    ((AlbumPlayActivity) playerContext.activity).getHalfFragment().showLoading(false);
-                }
             } else if (this.playState == 4) {
                 LogInfo.log("", getLogTag() + "STATE_PAUSED");
                 handlePausedState(videoInfo, playController);
@@ -1112,7 +961,7 @@ public abstract class BasePlayer implements MediaPlayer.OnErrorListener, MediaPl
                 playFragment.start();
             }
         }
-        if (playerContext.isMutedPreview() || playerContext.playMode == AlbumPlayManager.PlayMode.Channel_Card) {
+        if (playerContext.isMuted() || playerContext.playMode == AlbumPlayManager.PlayMode.Channel_Card) {
             muteAudio();
         }
     }
@@ -1184,9 +1033,9 @@ public abstract class BasePlayer implements MediaPlayer.OnErrorListener, MediaPl
         if (playerContext.getPlayController() != null && playerContext.getPlayController().isLoadingShow()) {
             playerContext.getPlayController().finish();
         }
-        playerContext.playTracker.onFirstFrame();
+        observer.hasRendered = true;
         if (mediaController != null) {
-            mediaController.onVideoStarted();
+            mediaController.getBottomController().getPlayModeHandler().onPlayStarted(false);
         }
         PlayRecord playRecord = observer.playRecord;
         if (playRecord != null) {
@@ -1219,7 +1068,7 @@ public abstract class BasePlayer implements MediaPlayer.OnErrorListener, MediaPl
 
         if (mediaController != null && mediaController.audioTrackConfig.showTrackTip) {
             if (observer.getPlayerType() == PlayInfo.PlayerType.SinglePlayer || observer.audioTipEnabled) {
-                if (observer.targetStream == observer.currentStream) {
+                if (!observer.levelPending) {
                     mediaController.showTrackInfo(1);
                 } else {
                     mediaController.showTrackInfo(2);
@@ -1252,7 +1101,7 @@ public abstract class BasePlayer implements MediaPlayer.OnErrorListener, MediaPl
         Bundle data = new Bundle();
         data.putInt("state", imaState);
         msg.setData(data);
-        videoInfo.adEventHandler.notifyADEvent(msg);
+        playerContext.getPlayHelper().notifyADEvent(msg);
     }
 
     public void handlePause() {
@@ -1274,7 +1123,7 @@ public abstract class BasePlayer implements MediaPlayer.OnErrorListener, MediaPl
             playerContext.getCurrentPlayer().isVideoViewResumed = true; // onResumed状态
         }
 
-        if (playerContext.getCurrentPlayer() != null && playerContext.getCurrentPlayer().isRestricted()) {
+        if (playerContext.restrictFlag) {
             playFragment.showBlockView();
         }
 
@@ -1287,7 +1136,7 @@ public abstract class BasePlayer implements MediaPlayer.OnErrorListener, MediaPl
                 }
                 ((CjplayerMediaPlayerControl) mediaControl).setInitPosition(pausePosition);
                 if (playerContext.isPanoramaMode) {
-                    ((CjplayerMediaPlayerControl) mediaControl).usingSensor(4, playerContext.getMediaController().getBottomController().getSensorState());
+                    ((CjplayerMediaPlayerControl) mediaControl).usingSensor(4, playerContext.getMediaController().getBottomController().isSensorEnabled());
                 }
             } else {
                 if (playerContext.getCurrentPlayer().localPlay) {
@@ -1297,7 +1146,7 @@ public abstract class BasePlayer implements MediaPlayer.OnErrorListener, MediaPl
                 }
                 ((LetvMediaPlayerControl) mediaControl).setInitPosition(pausePosition);
                 if (playerContext.isPanoramaMode) {
-                    ((LetvMediaPlayerControl) mediaControl).usingSensor(4, playerContext.getMediaController().getBottomController().getSensorState());
+                    ((LetvMediaPlayerControl) mediaControl).usingSensor(4, playerContext.getMediaController().getBottomController().isSensorEnabled());
                 }
             }
         }

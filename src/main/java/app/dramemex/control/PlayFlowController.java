@@ -95,9 +95,8 @@ public class PlayFlowController extends BasePlayer {
         if (playerContext.isChannelCardOrFocus() && maskView.getVisibility() != View.GONE) {
             maskView.setVisibility(View.GONE);
         }
-        playerContext.getMediaController().setControlsEnabled(true);
+        playerContext.getMediaController().setEnabled(true);
         playerContext.getMediaController().refreshProgress();
-        playerContext.getMediaController().updateProgress();
         if (playerContext.restModeController != null) {
             playerContext.restModeController.startTimer("ForegroundVideoView:onStateChangeToPlaying");
         }
@@ -120,7 +119,7 @@ public class PlayFlowController extends BasePlayer {
             playerContext.getCurrentPlayer().applySeekState(false, true);
         }
         playerContext.getMediaController().setEnabled(false);
-        playFragment.gestureController.setGestureEnabled(false);
+        playerContext.getPlayerCore().setTouchEnabled(false);
         if (playerContext.getBarrageProtocol() != null) {
             playerContext.getBarrageProtocol().resume();
 
@@ -135,7 +134,7 @@ public class PlayFlowController extends BasePlayer {
         }
 
 
-        playerContext.playerView.setControlsVisible(false);
+        playerContext.getMediaController().setControlsVisible(false);
         // Speed is applied 500 ms after playback starts, once per resume, because markSpeedPending
         // is set in handleResume.
         if (speedPending) {
@@ -143,7 +142,7 @@ public class PlayFlowController extends BasePlayer {
             mainHandler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    playerContext.getMediaController().getPlayController().setPlaySpeed(PreferencesManager.getInstance().getAlbumPlaySpeed());
+                    playerContext.getMediaController().getTopController().applyPlaybackSpeed(PreferencesManager.getInstance().getAlbumPlaySpeed());
                 }
             }, 500);
         }
@@ -174,9 +173,7 @@ public class PlayFlowController extends BasePlayer {
     @Override
     protected void handleStopbackState(VideoPlayInfo info, LoadLayoutFragmentListener loadLayoutListener) {
         super.handleStopbackState(info, loadLayoutListener);
-        if (playFragment.posterView != null) {
-            playFragment.posterView.setVisibility(View.GONE);
-        }
+        playFragment.showNormalView();
         info.adShowing = false;
 
         AdsManagerProxy.getInstance(playerContext.activity).setFromQRCode(false);
@@ -233,7 +230,7 @@ public class PlayFlowController extends BasePlayer {
                             pausePlayback();
                         }
                         if (playerContext.getCurrentPlayer() != null) {
-                            playerContext.getCurrentPlayer().reloadPlay();
+                            playerContext.getCurrentPlayer().restartPlay(false, true);
                         }
                     }
                 });
@@ -349,9 +346,9 @@ public class PlayFlowController extends BasePlayer {
             }
             if (playerContext.activity instanceof AlbumPlayActivity) {
                 if ((((AlbumPlayActivity) playerContext.activity).getHalfFragment() != null) && ((AlbumPlayActivity) playerContext.activity).getHalfFragment().isShortVideoMode) {
-                    playerContext.getMediaController().hideControls();
+                    playerContext.getMediaController().hideController();
                 } else {
-                    playerContext.getMediaController().showHalfPanel();
+                    playerContext.getMediaController().showController();
                 }
             }
 
@@ -359,9 +356,9 @@ public class PlayFlowController extends BasePlayer {
             // This branch casts without a type check, so it assumes the activity is an
             // AlbumPlayActivity.
             if (((AlbumPlayActivity) playerContext.activity).getHalfFragment() != null && ((AlbumPlayActivity) playerContext.activity).getHalfFragment().isShortVideoMode) {
-                playerContext.getMediaController().hideControls();
+                playerContext.getMediaController().hideController();
             } else {
-                playerContext.getMediaController().showHalfPanel();
+                playerContext.getMediaController().showController();
             }
         }
     }
@@ -392,14 +389,14 @@ public class PlayFlowController extends BasePlayer {
             // With no network the current item reloads; with a network the float window is
             // dismissed.
             if (!NetworkUtils.isNetworkAvailable()) {
-                playerContext.getCurrentPlayer().reloadPlay();
+                playerContext.getCurrentPlayer().restartPlay(false, true);
             } else {
                 if (playerContext.getFloatController() != null) {
                     playerContext.getFloatController().removeTrailView();
                 }
             }
         }
-        playerContext.getMediaController().hideLoadingView();
+        playerContext.getPlayController().finish();
         if (playerContext.restModeController != null) {
             playerContext.restModeController.stopTimer("ForegroundVideoView:onStateChangeToError");
         }
@@ -428,7 +425,7 @@ public class PlayFlowController extends BasePlayer {
             loadLayoutListener.finish();
         }
         if (!playerContext.restrictFlag) {
-            playerContext.getMediaController().hideLoadingView();
+            playerContext.getPlayController().finish();
         }
         playerContext.getMediaController().pause();
         //feed流暂停也需要保存此时的播放记录

@@ -242,7 +242,7 @@ public class StreamSwitchPlayer extends BasePlayer {
 
     @Override
     protected void handleStopbackState(VideoPlayInfo mVideoPlayInfo, LoadLayoutFragmentListener loadLayoutListener) {
-        playFragment.mediaControl = null;
+        mediaControl = null;
     }
 
     @Override

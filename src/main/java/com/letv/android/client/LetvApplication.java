@@ -3,6 +3,7 @@ package com.letv.android.client;
 import android.content.Context;
 import android.util.Pair;
 
+import account.bind.LoginApiHolder;
 import app.support.ImageLoaderHelper;
 
 import com.letv.android.client.search.LeSoSearchListenerImpl;
@@ -57,6 +58,8 @@ public class LetvApplication extends BaseApplication {
         StaticClassHelper.loadStaticTxtAndLoadClass(true);
         ContextProvider.initIfNotInited(this);
         ImageLoaderHelper.initImageLoader(this);
+        // the login SDK: its account service and statistics
+        LoginApiHolder.getInstance().init(this, LetvConfig.getPcode());
         // the search module: its data and trackers (task 1802), then the app's side of it (task 1801)
         LeMessageManager.getInstance().dispatchMessage(this, new LeMessage(1802));
         LeMessageManager.getInstance().dispatchMessage(this,

@@ -251,6 +251,25 @@ public class MediaAssetApi {
         return params;
     }
 
+    public String addCommentUrl() {
+        return api("comment/add");
+    }
+
+    public Map<String, String> addCommentUrlParams(String pid, String vid, String cid, String content, int vote) {
+        Map<String, String> params = new HashMap<String, String>();
+        params.put("pid", pid);
+        params.put("vid", vid);
+        params.put("cid", cid);
+        params.put("content", content);
+        params.put("vote", String.valueOf(vote));
+        params.put("sso_tk", PreferencesManager.getInstance().getSso_tk());
+        return params;
+    }
+
+    public String getCommentListUrl(String pid, String vid, int page) {
+        return api("comment/list", "pid", pid, "vid", vid, "page", String.valueOf(page));
+    }
+
     public String requestCommmentDetailUrl(String commentId, int page) {
         return api("comment/detail", "commentid", commentId, "page", String.valueOf(page));
     }

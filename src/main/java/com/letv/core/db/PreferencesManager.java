@@ -550,6 +550,10 @@ public class PreferencesManager {
         return prefs().getBoolean("prileTraEnable", false);
     }
 
+    public String getPrileTraPassword() {
+        return prefs().getString("prileTraPassword", "");
+    }
+
     public boolean getRecFilmTipClicked() {
         return prefs().getBoolean("recFilmTipClicked", false);
     }
@@ -1000,6 +1004,14 @@ public class PreferencesManager {
 
     public void setPlayerMute(boolean value) {
         prefs().edit().putBoolean("playerMute", value).apply();
+    }
+
+    public void setPrileTraEnable(boolean value) {
+        prefs().edit().putBoolean("prileTraEnable", value).apply();
+    }
+
+    public void setPrileTraPassword(String value) {
+        prefs().edit().putString("prileTraPassword", value).apply();
     }
 
     public void setPrileTraTime(int value) {

@@ -117,10 +117,10 @@ class CdeDownloader(private val mDownloadVideo: DownloadVideo, private val mCont
                             }
                         }
 
-                        if (taskInfo.enabled) {
+                        if (taskInfo.isEnabled) {
                             //设置音轨
                             if (video != null) {
-                                video.multipleAudio = taskInfo.enabled
+                                video.multipleAudio = taskInfo.isEnabled
                             }
                             if (video != null) {
                                 video.multipleAudioCode = taskInfo.url

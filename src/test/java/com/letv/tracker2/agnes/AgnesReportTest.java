@@ -53,6 +53,8 @@ public class AgnesReportTest {
         ConnectivityManager connectivity = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
         shadowOf(connectivity).setBackgroundDataSetting(true);
         Settings.System.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.System.ANDROID_ID, "9774d56d682e549c");
+        // an app started in an earlier test of this process (LoginApi.init) bound Agnes to its own context
+        Agnes.getInstance().exit();
     }
 
     private static <T extends GeneratedMessage> T await(Class<T> type) throws InterruptedException {
@@ -107,9 +109,18 @@ public class AgnesReportTest {
         assertNotNull(batched);
         assertEquals(2, batched.getEventsCount());
 
-        EnvironmentRequestProto.EnvironmentRequest env = await(EnvironmentRequestProto.EnvironmentRequest.class);
+        // earlier tests' starts may have sent theirs: this start's environment is the one with its id
+        EnvironmentRequestProto.EnvironmentRequest env = null;
+        for (int i = 0; i < 150 && env == null; i++) {
+            for (GeneratedMessage message : server.received()) {
+                if (message instanceof EnvironmentRequestProto.EnvironmentRequest
+                        && agnes.getStartId().equals(((EnvironmentRequestProto.EnvironmentRequest) message).getStartId())) {
+                    env = (EnvironmentRequestProto.EnvironmentRequest) message;
+                }
+            }
+            Thread.sleep(100);
+        }
         assertNotNull(env);
-        assertEquals(agnes.getStartId(), env.getStartId());
     }
 
     /**

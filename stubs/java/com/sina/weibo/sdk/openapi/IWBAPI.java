@@ -8,8 +8,10 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 
+import com.sina.weibo.sdk.api.WeiboMultiMessage;
 import com.sina.weibo.sdk.auth.AuthInfo;
 import com.sina.weibo.sdk.auth.WbAuthListener;
+import com.sina.weibo.sdk.share.WbShareCallback;
 
 public interface IWBAPI {
 
@@ -22,4 +24,10 @@ public interface IWBAPI {
     void authorize(Activity activity, WbAuthListener listener);
 
     void authorizeCallback(Activity activity, int requestCode, int resultCode, Intent data);
+
+    /** Posts the message; clientOnly asks for the Weibo app and no web page. */
+    void shareMessage(Activity activity, WeiboMultiMessage message, boolean clientOnly);
+
+    /** Reports the result of the last share to the callback. */
+    void doResultIntent(Intent data, WbShareCallback callback);
 }

@@ -16,6 +16,8 @@ public class AdElementMime implements AdBaseBean {
     public String pid;
     public String vid;
     public String dspIconUrl;
+    /** The ad's id, by which an ad shown is reported once. */
+    public String adId;
     public AdFeed adFeed;
 
     public AdElementMime() {
@@ -27,6 +29,7 @@ public class AdElementMime implements AdBaseBean {
         this.pid = in.readString();
         this.vid = in.readString();
         this.dspIconUrl = in.readString();
+        this.adId = in.readString();
         this.adFeed = in.readParcelable(AdFeed.class.getClassLoader());
     }
 
@@ -37,6 +40,7 @@ public class AdElementMime implements AdBaseBean {
         dest.writeString(this.pid);
         dest.writeString(this.vid);
         dest.writeString(this.dspIconUrl);
+        dest.writeString(this.adId);
         dest.writeParcelable(this.adFeed, flags);
     }
 

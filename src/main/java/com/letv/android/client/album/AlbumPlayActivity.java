@@ -797,7 +797,7 @@ public class AlbumPlayActivity extends LetvBaseActivity {
      */
     public void sendToFragment(Bundle bundle) {
         if (getHalfFragment().getCardExpandFragment().isRelatedShowing()) {
-            halfFragment.getRelatedController().updatePlayInfo(bundle);
+            halfFragment.getRelatedController().checkLoginThenReply(bundle);
         } else {
             halfFragment.getCommentController().updatePlayInfo(bundle);
         }

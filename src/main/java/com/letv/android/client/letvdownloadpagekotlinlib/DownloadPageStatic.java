@@ -110,7 +110,8 @@ public class DownloadPageStatic implements StaticInterface {
                         // The context is cast to Activity further down, so a non-Activity context
                         // throws ClassCastException.
                         if (msg == null || msg.getContext() == null) return null;
-                        View data = (View) msg.getData();
+                        // The play page's more menu sends its play info here, not a view.
+                        View data = msg.getData() instanceof View ? (View) msg.getData() : null;
                         DownloadPageController downloadPageController = DownloadPageController.DownloadPageControllerProvider.forActivity((Activity) msg.getContext());
                         // The controller's current video list is stored on the application before
                         // the view is built, and the controller is not null-checked here.

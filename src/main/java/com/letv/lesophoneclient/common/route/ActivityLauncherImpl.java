@@ -14,6 +14,7 @@ import com.letv.lesophoneclient.module.search.ui.activity.MultipleTypesActivity;
 import com.letv.lesophoneclient.module.search.ui.activity.SearchResultActivity;
 import com.letv.lesophoneclient.module.search.ui.activity.StarAllResultActivity;
 import com.letv.lesophoneclient.module.star.ui.activity.LeSoSearchSportStarActivity;
+import com.letv.lesophoneclient.utils.BeanManager;
 import com.letv.lesophoneclient.utils.HeadLineUtil;
 import com.letv.lesophoneclient.utils.LeSoSearchListener;
 import com.letv.lesophoneclient.utils.LesoInitData;
@@ -67,6 +68,8 @@ public class ActivityLauncherImpl implements Route.ActivityLauncher {
 
     @Override
     public void openSportStarDetailActivity(Activity activity, SearchStar searchStar) {
+        // the page reads its star from BeanManager, under SEARCH_SPORT_STAR
+        BeanManager.getBeanManager().putSearchStar(BeanManager.SEARCH_SPORT_STAR, searchStar);
         Intent intent = new Intent(activity, LeSoSearchSportStarActivity.class);
         intent.putExtra("star", searchStar);
         activity.startActivity(intent);

@@ -35,12 +35,6 @@ abstract class Server {
     } else {
       serverIp = Area.getUrl(Agnes.getInstance().getArea());
     }
-    // the setting "stats.server" (host:port) points the reports at the stand-in (README)
-    final String local = System.getProperty("stats.server");
-    if (local != null) {
-      serverIp = local.substring(0, local.lastIndexOf(':'));
-      serverPort = Integer.parseInt(local.substring(local.lastIndexOf(':') + 1));
-    }
   }
 
   private static Response parseResCode(final int code) {
@@ -84,7 +78,16 @@ abstract class Server {
     Socket socket = null;
     Response res = null;
     try {
-      socket = new Socket(serverIp, serverPort);
+      String ip = serverIp;
+      int port = serverPort;
+      // the setting "stats.server" (host:port) points the reports at the stand-in (README); it is
+      // read at each send, so a stand-in started after the tracker still gets them
+      final String local = System.getProperty("stats.server");
+      if (local != null) {
+        ip = local.substring(0, local.lastIndexOf(':'));
+        port = Integer.parseInt(local.substring(local.lastIndexOf(':') + 1));
+      }
+      socket = new Socket(ip, port);
       socket.setSoTimeout(20000);
       reqOs = socket.getOutputStream();
       resIs = socket.getInputStream();

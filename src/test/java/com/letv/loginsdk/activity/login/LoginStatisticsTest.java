@@ -40,6 +40,8 @@ public class LoginStatisticsTest {
         ConnectivityManager connectivity = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
         shadowOf(connectivity).setBackgroundDataSetting(true);
         Settings.System.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.System.ANDROID_ID, "9774d56d682e549c");
+        // the app's start (LoginApi.init) binds Agnes to its context once a process: bind it to this test's
+        Agnes.getInstance().exit();
         Agnes.getInstance().setContext(RuntimeEnvironment.getApplication());
 
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();

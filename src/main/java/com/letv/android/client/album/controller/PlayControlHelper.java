@@ -176,11 +176,11 @@ public class PlayControlHelper
         VideoPlayInfo currentPlayInfo = (VideoPlayInfo) player.getCurrentPlayer();
         // Order: the trail bar and play controller end first, then the trail helper and view
         // switch to their end state before the error banner and container are shown.
-        player.getMediaController().getController().trailBar.onTrailEnd();
+        player.getMediaController().hideController();
         player.getPlayController().finish();
         LogInfo.log("trail_dev", "试看结束");
-        player.trailHelper.onTrailEnd();
-        player.getMediaController().setTrailing(false);
+        player.getPlayerHelper().setTrailPlaying(false);
+        player.getPlayerHelper().setTrailPlaying(false);
         if (trailView != null) {
             trailView.onTrailEnd();
         }
@@ -190,7 +190,7 @@ public class PlayControlHelper
         if (player.albumFragment != null && player.albumFragment.player != null) {
             // This local shadows the player field for the rest of this block only.
             BasePlayer player = this.player.albumFragment.player;
-            player.onTrailEnd();
+            player.handlePause();
         }
         // In channel-focus mode a message-bus notification is also sent; its code is used as
         // defined elsewhere.
@@ -302,7 +302,7 @@ public class PlayControlHelper
 
 
 	private void showUseTicketSuccessView() {
-		player.getMediaController().setTrailing(false);
+		player.getPlayerHelper().setTrailPlaying(false);
 		trailView =  new UseTicketSuccessView();
         // The success card is removed after 4 s; removeTrailView also hides the VIP error banner.
         handler.postDelayed(new Runnable() {
@@ -1142,7 +1142,7 @@ public class PlayControlHelper
      * 购买成功
      */
     private void showPaySuccessView() {
-        player.getMediaController().setTrailing(false);
+        player.getPlayerHelper().setTrailPlaying(false);
         trailView = new PaySuccessView();
         // Same 4 s lifetime as the ticket success card.
         handler.postDelayed(new Runnable() {

@@ -82,6 +82,7 @@ import com.letv.android.client.album.half.fragment.AlbumHalfExpandFragment;
 import com.letv.android.client.album.half.fragment.AlbumIntroFragment;
 import com.letv.android.client.album.half.widget.HSlowListView;
 import com.letv.android.client.album.player.AlbumPlayManager;
+import com.letv.android.client.commonlib.messagemodel.AlbumTask;
 import com.letv.android.client.commonlib.view.EnhanceTabLayout;
 import com.letv.android.client.commonlib.view.NoScrollViewPager;
 import com.letv.android.client.commonlib.view.PublicLoadLayout;
@@ -129,6 +130,7 @@ import com.letv.download.manager.DownloadManager;
 import album.half.comment.AlbumHalfCommentDetailController;
 import album.half.comment.AlbumHalfCommentHeadController;
 import album.half.comment.CommentActionListener;
+import album.half.comment.CommentInputController;
 import album.half.comment.CommentVoteController;
 
 import danmu.DanmuVisibilityListener;
@@ -159,7 +161,6 @@ import shortvideo.ShortVideoPanel;
 
 import app.dramemex.control.PlaybackMessageSubscriber;
 
-import album.ads.PlayUrlHolder;
 import album.ads.PreVideoFinder;
 
 /**
@@ -222,6 +223,7 @@ public class AlbumHalfFragment extends AlbumHalfController implements Observer,
     private CommentActionListener commentController;
     private AlbumHalfExpandFragment commentExpandFragment;
     private AlbumHalfCommentDetailController relatedController;
+    private CommentInputController commentInputController;
     private AlbumHalfAdapter videoAdapter;
     private AlbumHalfCommentHeadController commentCardController;
     private AlbumHalfAdapter commentAdapter;
@@ -346,8 +348,8 @@ public class AlbumHalfFragment extends AlbumHalfController implements Observer,
 
         @Override
         public boolean isPlaying() {
-            return drameMex != null
-                    && drameMex.getMediaController().isPlaying();
+            return drameMex != null && drameMex.albumFragment != null
+                    && drameMex.albumFragment.isPlaying();
         }
     };
     /**
@@ -880,10 +882,10 @@ public class AlbumHalfFragment extends AlbumHalfController implements Observer,
             }
         }
         introFragment.getLoadLayout().finish();
-        // The landscape full controller keeps its own copy of the cards, so it is refreshed here.
+        // The landscape controls show the cards' episode button, so it is refreshed here.
         if (UIsUtils.isLandscape(activity)) {
             if (playManager.getMediaController() != null) {
-                playManager.getMediaController().getFullController().refreshCards();
+                playManager.getMediaController().getBottomController().setEpisodeText(cardList);
             }
         }
         LogInfo.log("half_tab", "doRefresh end");
@@ -1125,7 +1127,7 @@ public class AlbumHalfFragment extends AlbumHalfController implements Observer,
         }
 
         if (this.playManager.getMediaController() != null) {
-            this.playManager.getMediaController().getFullController().setCardList(data);
+            this.playManager.getMediaController().getBottomController().setEpisodeText(data);
         }
         introDetailController.setShareEnabled(true);
         infoCardController.setCollectVisible(true);
@@ -1321,7 +1323,7 @@ public class AlbumHalfFragment extends AlbumHalfController implements Observer,
                 if (getCommentController() != null) {
                     getCommentController().bindPageCard(pageCard);
                 }
-                activity.getTopBarController().refresh();
+                playManager.getMediaController().getTopController().onNetChange();
                 ensureController(CommentVoteController.class);
                 voteCardController.loadData();
                 return;
@@ -1331,7 +1333,7 @@ public class AlbumHalfFragment extends AlbumHalfController implements Observer,
             LogInfo.log("halfdev923",
                     "refreshCommentInfo   start   -----》 ");
             getCommentController().bindPageCard(pageCard);
-            activity.getTopBarController().refresh();
+            playManager.getMediaController().getTopController().onNetChange();
             ensureController(CommentVoteController.class);
             voteCardController.loadData();
         }
@@ -1438,7 +1440,7 @@ public class AlbumHalfFragment extends AlbumHalfController implements Observer,
             commentCardController.hideSendComment();
         }
         // loading ui
-        activity.getTopBarController().showLoading();
+        playManager.getMediaController().getTopController().showLoading();
         if (isShortVideoMode) {
             mainLoadLayout.loading(true);
         } else {
@@ -2088,6 +2090,13 @@ public class AlbumHalfFragment extends AlbumHalfController implements Observer,
         return relatedController;
     }
 
+    public CommentInputController getCommentInputController() {
+        if (commentInputController == null) {
+            commentInputController = new CommentInputController(activity);
+        }
+        return commentInputController;
+    }
+
     /**
      * Refreshes download and watched state, then renders once pageCard has reordered itself for
      * this card list. pageCard and videoList must be non-null. The next and previous finders run
@@ -2113,7 +2122,7 @@ public class AlbumHalfFragment extends AlbumHalfController implements Observer,
                     getCommentController().onCardsRendered();
                 }
                 if (playManager.getNextVideoFinder() != null) {
-                    PlayUrlHolder holder = playManager.getNextVideoFinder();
+                    AlbumTask.AlbumPlayNexProtocol holder = playManager.getNextVideoFinder();
                     holder.findNextVideo(AlbumHalfFragment.this.cardList, currentVideo, pageCard, null);
                 }
                 if (playManager.getPreVideoFinder() != null) {
@@ -2380,7 +2389,7 @@ public class AlbumHalfFragment extends AlbumHalfController implements Observer,
                 if (TextUtils.isEmpty(title)) {
                     title = currentVideo.title;
                 }
-                this.playManager.getMediaController().getTitleBar().setTitle(title);
+                this.playManager.getMediaController().getTopController().setTitle(title);
             }
         }
     }
@@ -2428,7 +2437,7 @@ public class AlbumHalfFragment extends AlbumHalfController implements Observer,
         boolean available = NetworkUtils.isNetworkAvailable();
         if (available && !networkAvailable) {
             LogInfo.log("netdev", "----------- 半屏无网切换有网刷新topBar");
-            activity.getTopBarController().refresh();
+            playManager.getMediaController().getTopController().onNetChange();
         }
         networkAvailable = available;
     }
@@ -2438,7 +2447,9 @@ public class AlbumHalfFragment extends AlbumHalfController implements Observer,
         leboxVideos.second.clear();
         PlayInfo data = playManager.getCurrentPlayer();
         if (data != null && data.leboxVideo != null) {
-            List<LeboxVideoBean> result = activity.getTopBarController().getLeboxVideos(data.leboxVideo.pid);
+            LeResponseMessage message = LeMessageManager.getInstance().dispatchMessage(new LeMessage(2102, data.leboxVideo.pid));
+            List<LeboxVideoBean> result = LeResponseMessage.checkResponseMessageValidity(message, List.class)
+                    ? (List<LeboxVideoBean>) message.getData() : null;
             if (!BaseTypeUtils.isListEmpty(result)) {
                 leboxVideos.first.addAll(result);
                 for (LeboxVideoBean item : result) {

@@ -28,6 +28,7 @@ import com.letv.android.client.album.view.AlbumPlayFragment;
 import com.letv.android.client.commonlib.activity.LetvBaseActivity;
 import com.letv.android.client.commonlib.broadcast.HomeKeyEventReceiver;
 import com.letv.android.client.commonlib.messagemodel.BarrageAlbumProtocol;
+import com.letv.android.client.commonlib.messagemodel.AlbumTask;
 import com.letv.android.client.commonlib.messagemodel.BarrageConfig;
 import com.letv.android.client.commonlib.messagemodel.ShareWindowProtocol;
 import com.letv.android.client.commonlib.view.LongWatchNoticeDialog;
@@ -56,12 +57,18 @@ import java.util.Map;
 import java.util.Objects;
 import java.util.Observable;
 
+import album.ads.AdPlaybackController;
 import album.ads.AlbumPlayAdController;
 import album.ads.DrameMexControllerBase;
 import album.ads.ListenModeController;
+import album.ads.PreVideoFinder;
 import album.ads.RestModeController;
+import album.ads2.AdProgressHelper;
+import album.ads2.MidAdHelper;
 import app.album.controller.AlbumMediaController2;
 import app.player.PlaybackSync;
+import helper.AdsHelper;
+import helper.MediaHelper;
 import playercontrol.AlbumWindowController;
 import playercontrol.PlayerBottomController;
 import playercontrol.PlayerCoverController;
@@ -122,6 +129,55 @@ public class AlbumPlayManager {
     public boolean leboxMode;
     /** The play activity keeps its half screen frame out of sight (INVISIBLE, not GONE). */
     public boolean halfFrameHidden;
+    /**
+     * The launch's "no_copyright" extras: the video has no copyright here and its page is
+     * another site's (no_copyright_url); a hand-over to the VR page passes both on.
+     */
+    public boolean noCopyright;
+    public String noCopyrightUrl;
+    /** The mid-roll ad over the video (the "float" ad of the combined stream). */
+    private MidAdHelper floatHelper = new MidAdHelper(this);
+    /** The ad's own progress while the controls are hidden; made after the front ad (initAdsHelper). */
+    private AdProgressHelper adsMediaHelper;
+    /**
+     * The finders of the episode before and after the one that plays, for the half page's cards;
+     * none is made for this page (the previous button's view is not in its layout).
+     */
+    private PreVideoFinder preVideoFinder;
+    private AlbumTask.AlbumPlayNexProtocol nextVideoFinder;
+    /** The favourite state of the album and the download state of the video (the half page and the more panel show them). */
+    private MediaHelper mediaHelper;
+    private AdsHelper adsHelper;
+    /** The ad that plays inside the main player, while one does. */
+    public AdPlaybackController adPlaybackController;
+    /** The video plays muted (a muted preview); setMuted switches the player's sound. */
+    private boolean muted;
+    /*
+     * Modes of the player that nothing in the page turns on; each reads as "not in that mode":
+     * an embedded small player (halfMode), a cast panel asked for before the play, the views'
+     * selection lock, the back-click report, the player's refresh and info listener switches,
+     * a special source or a local path that the player plays by itself, casting that lets the
+     * phone play on, a restricted play, and the stream switch's holds.
+     */
+    public boolean halfMode;
+    public boolean pendingDlnaShow;
+    public boolean selectionLocked;
+    public boolean statsEnabled;
+    public boolean isRestAlertDisabled;
+    /** The hot feed's title is shown formatted in landscape. */
+    public boolean needFormatTitle;
+    /** The page hides its system bars while the controls show. */
+    public boolean immersive;
+    /** A 4D video plays (nothing in the page plays one). */
+    public boolean isPlaying4d;
+    public boolean suppressRefresh;
+    public boolean disableInfoListener;
+    public boolean isSpecialSource;
+    public String localPath;
+    public boolean dlnaAllowPlay;
+    public boolean restrictFlag;
+    public boolean switchBlocked;
+    public boolean switchSuspended;
     public PlaybackSync playbackSync = new PlaybackSync(this);
     private ListenModeController overlayController;
     /** Set for the channel card scene: the media controller's top bar then shows no back button. */
@@ -302,6 +358,8 @@ public class AlbumPlayManager {
         loadController = new AlbumLoadController(this);
         infoController = new PlayerInfoController(this);
         PlayConstant.PlayerType type;
+        mediaHelper = new MediaHelper(this);
+        adsHelper = new AdsHelper(this);
         maskController = new PlayerMaskController(activity, type = PlayConstant.PlayerType.MAIN, this);
         coverController = new PlayerCoverController(activity, type, this);
         FragmentActivity fragmentActivity = activity;
@@ -372,6 +430,8 @@ public class AlbumPlayManager {
         from = intent.getIntExtra("from", 0);
         isBackHotFeed = intent.getBooleanExtra("isBackHotFeed", false);
         showDlna = intent.getBooleanExtra("is_show_dlna", false);
+        noCopyright = intent.getBooleanExtra("no_copyright", false);
+        noCopyrightUrl = intent.getStringExtra("no_copyright_url");
         String stringExtra = intent.getStringExtra("ref");
         if (!TextUtils.isEmpty(stringExtra)) {
             StatisticsUtils.sLoginRef = stringExtra;
@@ -1558,6 +1618,66 @@ public class AlbumPlayManager {
 
     public PlayerExtensionController getExtensionController() {
         return extensionController;
+    }
+
+    public MediaHelper getMediaHelper() {
+        return mediaHelper;
+    }
+
+    public AdsHelper getAdsHelper() {
+        return adsHelper;
+    }
+
+    public PreVideoFinder getPreVideoFinder() {
+        return preVideoFinder;
+    }
+
+    public AlbumTask.AlbumPlayNexProtocol getNextVideoFinder() {
+        return nextVideoFinder;
+    }
+
+    public MidAdHelper getFloatHelper() {
+        return floatHelper;
+    }
+
+    /** The front ad is over: the ad's progress is kept from now on. */
+    public void initAdsHelper() {
+        if (adsMediaHelper == null) {
+            adsMediaHelper = new AdProgressHelper();
+        }
+    }
+
+    public AdProgressHelper getAdsMediaHelper() {
+        return adsMediaHelper;
+    }
+
+    /** The portrait volume button and the mini player's title and mute button: nothing turns them on. */
+    public boolean isVolumeButtonEnabled() {
+        return false;
+    }
+
+    public boolean isMiniTitleEnabled() {
+        return false;
+    }
+
+    public boolean isMiniMuteEnabled() {
+        return false;
+    }
+
+    public boolean isMuted() {
+        return muted;
+    }
+
+    /** Mutes or unmutes the video that plays; the player keeps it muted for the next videos. */
+    public void setMuted(boolean muted) {
+        this.muted = muted;
+        if (albumFragment != null && albumFragment.player != null) {
+            if (muted) {
+                albumFragment.player.muteAudio();
+            } else {
+                albumFragment.player.restoreVolume();
+            }
+        }
     }
 
     public enum PlayMode {

@@ -21,6 +21,8 @@ public class DrameMexView extends RelativeLayout {
     public WebView webView;
     private FrameLayout bottomFrame;
     private RelativeLayout floatFrame;
+    /** The player is laid out small (its half-screen bar): the media controller turns it off. */
+    public boolean compactMode;
 
     public DrameMexView(Context context) {
         this(context, null);
@@ -51,6 +53,17 @@ public class DrameMexView extends RelativeLayout {
 
     public RelativeLayout getFloatFrame() {
         return floatFrame;
+    }
+
+    public void setCompactMode(boolean compactMode) {
+        this.compactMode = compactMode;
+    }
+
+    /** In the channel card scene its view covers the video until an ad or the video shows. */
+    public void setCoverVisible(boolean visible) {
+        if (channelCardView.getVisibility() != View.GONE) {
+            channelCardView.setVisibility(visible ? View.VISIBLE : View.INVISIBLE);
+        }
     }
 
     /**

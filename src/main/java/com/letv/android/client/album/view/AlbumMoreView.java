@@ -77,7 +77,7 @@ import app.album.controller.AlbumMediaController2;
 import app.album.controller.AlbumTopController;
 import app.syrenex.Showable;
 
-import event.CollectRequestEvent;
+import bus.CollectRequestEvent;
 
 import helper.AdsHelper;
 import helper.MediaHelper;
@@ -85,7 +85,6 @@ import album.ads.RestModeController;
 
 import playinfo.PlayInfo;
 import playinfo.VideoPlayInfo;
-import play.FrontAdPlayInfo;
 
 /**
  * Landscape "more" panel for the full-screen album player. It covers download, favourite, rest
@@ -258,7 +257,7 @@ public class AlbumMoreView extends LinearLayout implements View.OnClickListener 
 			if (PreferencesManager.getInstance().getListenModeEnable() && listPlayController.activity instanceof AlbumPlayActivity) {
 				((AlbumPlayActivity) listPlayController.activity).pauseOrResume(false);
 			} else {
-				listPlayController.getPlayerHelper().hideMenu();
+				listPlayController.getMediaController().hideController();
 			}
 		}
 	}
@@ -290,7 +289,7 @@ public class AlbumMoreView extends LinearLayout implements View.OnClickListener 
 	 */
 	private void refreshPlayerState() {
 		if (listPlayController.getMediaController().getTopController().popupHelper != null) {
-			listPlayController.getMediaController().getTopController().popupHelper.hide();
+			listPlayController.getMediaController().getTopController().popupHelper.dismissPopup();
 		}
 	}
 
@@ -643,7 +642,7 @@ public class AlbumMoreView extends LinearLayout implements View.OnClickListener 
 			speedTexts[i].getPaint().setFakeBoldText(i == index);
 		}
 		if (manual && topController.popupHelper != null) {
-			listPlayController.getMediaController().getTopController().popupHelper.hide();
+			listPlayController.getMediaController().getTopController().popupHelper.dismissPopup();
 		}
 	}
 
@@ -844,12 +843,12 @@ public class AlbumMoreView extends LinearLayout implements View.OnClickListener 
 	/**
 	 * The popup is 400dp wide and as tall as the shorter screen side. It is anchored at the right
 	 * edge of the bottom frame, where gravity 5 is RIGHT. Dismissing it clears
-	 * overlayState.visible.
+	 * the rest mode controller's popupShowing.
 	 */
 	private void showRestModeSettings() {
 	    View mRestModeSettingsRootView = LayoutInflater.from(listPlayController.activity).inflate(R.layout.layout_album_rest_mode_settings, null);
-        listPlayController.getOverlayHelper().addOverlay(mRestModeSettingsRootView);
-        listPlayController.overlayState.visible = true;
+        listPlayController.restModeController.bindSettingView(mRestModeSettingsRootView);
+        listPlayController.restModeController.popupShowing = true;
         mRestModeSettingsRootView.setLayoutParams(new RelativeLayout.LayoutParams(-1, -1));
         // 更多面板宽度
         int width = UIsUtils.dipToPx(400);
@@ -861,7 +860,7 @@ public class AlbumMoreView extends LinearLayout implements View.OnClickListener 
         restModePopup.setOnDismissListener(new PopupWindow.OnDismissListener() {
             @Override
             public void onDismiss() {
-                listPlayController.overlayState.visible = false;
+                listPlayController.restModeController.popupShowing = false;
                 if (!LetvConfig.isNewLeading()) {
                     RxBus.getInstance().send("rx_bus_album_action_update_system_ui");
                 }
@@ -909,7 +908,7 @@ public class AlbumMoreView extends LinearLayout implements View.OnClickListener 
             	 handler.removeCallbacks(hideGuideTask);
              }
              gestureGuideView.setVisibility(View.GONE);
-             listPlayController.getPlayerHelper().hideMenu();
+             listPlayController.getMediaController().hideController();
          }
     }
     
@@ -1024,10 +1023,10 @@ public class AlbumMoreView extends LinearLayout implements View.OnClickListener 
 		boolean visible = false;
 		// The pip button is only offered outside live rooms, ads, a showing float window and
 		// front-ad playback. Brand checks, leading builds and young mode can still turn it off.
-		if (!listPlayController.isLiveRoom 
-				&& !listPlayController.isAdPlaying 
-				&& (listPlayController.getFloatController() == null || !listPlayController.getFloatController().isFloatShowing())
-				&& !(listPlayController.getCurrentPlayer() instanceof FrontAdPlayInfo)) {
+		if (!listPlayController.isLive 
+				&& !(listPlayController.getCurrentPlayer() != null && listPlayController.getCurrentPlayer().isAdPlaying()) 
+				&& (listPlayController.getFloatController() == null || !listPlayController.getFloatController().isTrailShowing())
+				&& !(listPlayController.getCurrentPlayer() != null && listPlayController.getCurrentPlayer().frontAdPlaying)) {
 			visible = true;
 			if (LetvUtils.getBrandName().toLowerCase().contains("xiaomi")) {// 如果是小米手机，判断Miui版本
 				String miuiversion = LetvUtils.getMIUIVersion();
@@ -1085,7 +1084,7 @@ public class AlbumMoreView extends LinearLayout implements View.OnClickListener 
 	            if (isViewTagTrue(favLayout)) {
 					this.listPlayController.getMediaHelper().toggleCollect();
 	            }
-	            LeMessageManager.getInstance().sendMessageByRx(new LeResponseMessage(257, new CollectRequestEvent(this.listPlayController.getCurrentPlayer().vid, !isCollected)));
+	            LeMessageManager.getInstance().sendMessageByRx(new LeResponseMessage(257, new CollectRequestEvent(this.listPlayController.getCurrentPlayer().context, !isCollected)));
 			}
 			
 		} else if (id == R.id.full_controller_pip_lv) {
@@ -1189,11 +1188,11 @@ public class AlbumMoreView extends LinearLayout implements View.OnClickListener 
             @Override
             public void run() {
                 AlbumMediaController2 mediaController = listPlayController.getMediaController();
-                LeResponseMessage showDownloadDialogMsg = LeMessageManager.getInstance().dispatchMessage(activity, new LeMessage(112, mediaController.getPlayInfo()));
+                LeResponseMessage showDownloadDialogMsg = LeMessageManager.getInstance().dispatchMessage(activity, new LeMessage(112, listPlayController.getCurrentPlayer()));
                 if (LeResponseMessage.checkResponseMessageValidity(showDownloadDialogMsg, Showable.class)) {
                     Showable dialog = (Showable) showDownloadDialogMsg.getData();
                     if (dialog != null) {
-						listPlayController.getMediaController().getTopController().popupHelper.hide();
+						listPlayController.getMediaController().getTopController().popupHelper.dismissPopup();
 						listPlayController.getMediaController().hideController();
                         dialog.show();
 						listPlayController.getMediaController().getTopController().setDialog(dialog);
@@ -1219,7 +1218,7 @@ public class AlbumMoreView extends LinearLayout implements View.OnClickListener 
 						if (PreferencesManager.getInstance().getListenModeEnable() && listPlayController.activity instanceof AlbumPlayActivity) {
 							((AlbumPlayActivity) listPlayController.activity).pauseOrResume(false);
 						} else {
-							listPlayController.getPlayerHelper().hideMenu();
+							listPlayController.getMediaController().hideController();
 						}
 						return true;
 					}
@@ -1233,7 +1232,7 @@ public class AlbumMoreView extends LinearLayout implements View.OnClickListener 
 			if (PreferencesManager.getInstance().getListenModeEnable() && listPlayController.activity instanceof AlbumPlayActivity) {
 				((AlbumPlayActivity) listPlayController.activity).pauseOrResume(false);
 			} else {
-				listPlayController.getPlayerHelper().setMenuVisible(false);
+				listPlayController.getMediaController().hideController();
 			}
 			return;
 		} else if (gestureGuideView != null) {

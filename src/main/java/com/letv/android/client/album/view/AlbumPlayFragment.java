@@ -24,6 +24,7 @@ import java.util.Observer;
 import album.ads.WaterMarkController;
 import app.dramemex.control.BasePlayer;
 import app.dramemex.control.PlayFlowController;
+import app.dramemex.control.StreamSwitchPlayer;
 import playinfo.PlayInfo;
 import playinfo.PlayerEvents;
 import playinfo.VideoPlayInfo;
@@ -55,6 +56,8 @@ public class AlbumPlayFragment extends RelativeLayout implements Observer {
 
     // 当前播放器
     public BasePlayer player;
+    // 切换码流时在后台准备新码流的播放器，准备好后接替前台播放器
+    public StreamSwitchPlayer playerHelper;
     public VideoPlayInfo videoInfo;
     // 字幕绘制
     public SubtitleRenderManager videoController;
@@ -69,6 +72,8 @@ public class AlbumPlayFragment extends RelativeLayout implements Observer {
     public boolean seeking;
     /** Set while something holds the video (rest mode checks it). */
     public boolean isPauseBlocked;
+    /** The mid-roll ad plays in this layer (the ad strategy sets it). */
+    public boolean adMode;
 
     private int lifecycleState;
     private int playState;
@@ -215,14 +220,20 @@ public class AlbumPlayFragment extends RelativeLayout implements Observer {
         return video == null ? 0 : video.getCurrentPosition();
     }
 
+    public long getDuration() {
+        MediaController.MediaPlayerControl video = getVideoView();
+        return video == null ? 0 : video.getDuration();
+    }
+
     public long getCurrTime() {
         return getCurrentPosition();
     }
 
-    public void seekTo(long position) {
+    /** Seeks to a time in seconds, the seek bar's unit. */
+    public void seekTo(long seconds) {
         if (player != null) {
             isSeeking = true;
-            player.seekTo(position, false);
+            player.seekTo(seconds * 1000, false);
         }
     }
 
@@ -232,6 +243,63 @@ public class AlbumPlayFragment extends RelativeLayout implements Observer {
 
     public void setPlayState(int state) {
         playState = state;
+    }
+
+    /** The player's state changed: the play state follows it and the water mark is laid out again. */
+    public void refreshState() {
+        if (isPlaying()) {
+            setPlayState(adMode ? PLAY_STATE_AD : PLAY_STATE_PLAYING);
+        }
+        refreshLayout();
+    }
+
+    /** The player failed: the last picture is covered; the load layer shows the error over it. */
+    public void showErrorView() {
+        setPlayState(PLAY_STATE_STOPPED);
+        showBlockView();
+    }
+
+    /** The page is in front (not paused or destroyed): a new stream can be loaded at once. */
+    public boolean isActive() {
+        return lifecycleState != STATE_PAUSED && lifecycleState != STATE_DESTROYED;
+    }
+
+    public void setAdMode(boolean adMode) {
+        this.adMode = adMode;
+        if (adMode) {
+            setPlayState(PLAY_STATE_AD);
+        }
+    }
+
+    /** The background player of a stream switch is ready: it becomes the foreground player. */
+    public void onStreamSwitched() {
+        if (playerHelper == null) {
+            return;
+        }
+        if (player != null) {
+            player.stopPlayback3();
+        }
+        player = playerHelper;
+        playerHelper = null;
+    }
+
+    /** The stream tip shows over the video; the video layer keeps as it is. */
+    public void onStreamChangeTipShown() {
+    }
+
+    /** Casting stopped: the video comes back to the phone; nothing holds it any more. */
+    public void prepareResume() {
+        forcePaused = false;
+        backgroundPaused = false;
+    }
+
+    /** Plays on from where the cast was (ms); when the ad strategy has finished, the ad mode ends. */
+    public void resumeAt(int ms, boolean adFinished) {
+        if (adFinished) {
+            adMode = false;
+        }
+        seekTo(ms / 1000);
+        start();
     }
 
     /** The player reports the picture blocked (restricted video): it is covered. */
@@ -328,6 +396,7 @@ public class AlbumPlayFragment extends RelativeLayout implements Observer {
         isSeeking = false;
         seeking = false;
         forcePaused = false;
+        adMode = false;
         playState = 0;
     }
 

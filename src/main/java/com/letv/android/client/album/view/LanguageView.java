@@ -86,7 +86,7 @@ public class LanguageView extends RelativeLayout
         }
         
         final AudioTrackManager atManager = AudioTrackManager.getInstance();
-        player.getBottomController().onLanguageChanging();
+        player.getBottomController().hideMenus();
         player.vipController.showAudioTrackSwitching();
         // The highlight moves before the code is checked, so an empty code still leaves the new
         // row marked while the track itself stays unchanged.
@@ -101,7 +101,7 @@ public class LanguageView extends RelativeLayout
         }
         
         atManager.setCode(code);
-        player.getBottomController().isD0Set();
+        player.saveLanguageSettings();
         // Subtitle rendering restarts after the audio track changes so that it starts again
         // against the new track.
         SubtitleRenderManager.getInstance().restart();
@@ -152,7 +152,7 @@ public class LanguageView extends RelativeLayout
             srManager.setEnabled(false);
             srManager.stop();
         }
-        player.getBottomController().onLanguageChanging();
+        player.getBottomController().hideMenus();
        // The unit is MICROSECONDS, so 1000 is one millisecond, not one second; the callback runs
        // on the main thread almost at once.
        Observable.timer(1000, TimeUnit.MICROSECONDS).observeOn(AndroidSchedulers.mainThread())

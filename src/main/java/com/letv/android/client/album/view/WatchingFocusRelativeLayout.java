@@ -325,8 +325,8 @@ public class WatchingFocusRelativeLayout extends RelativeLayout {
         tipView.setOnClickListener(new OnClickListener() {
             public void onClick(View v) {
                 progressController.getSeekBar().setProgress(time);
-                if (currentPlayer.getMediaController() != null && currentPlayer.getMediaController().getBottomController().getWatchFocusCallback() != null) {
-                    currentPlayer.getMediaController().getBottomController().getWatchFocusCallback().onWatchFocusClick(time);
+                if (currentPlayer.getMediaController() != null && currentPlayer.getMediaController().getBottomController().getPlayModeHandler() != null) {
+                    currentPlayer.getMediaController().getBottomController().getPlayModeHandler().seekTo(time);
                 }
 
                 // 看点浮层点击

@@ -5,6 +5,8 @@ import android.os.Bundle
 import android.view.View
 import android.widget.TextView
 import com.letv.android.client.commonlib.activity.LetvBaseActivity
+import com.letv.android.client.commonlib.config.DownloadVideoPageActivityConfig
+import com.letv.android.client.letvdownloadpagekotlinlib.views.AlbumDownloadPopWindow
 import com.letv.android.client.letvdownloadpagekotlinlib.R
 import com.letv.core.BaseApplication
 import com.letv.core.bean.AlbumInfo
@@ -12,12 +14,14 @@ import com.letv.core.bean.DownloadPageConfig
 import com.letv.core.bean.VideoListBean
 import com.letv.core.db.PreferencesManager
 import com.letv.download.download.DownloadStreamSupporter
+import controller.DownloadPageController2
 import downloadpage.IDownloadPage
 
 /**
  * The album download picker (DownloadVideoPageActivityConfig): the episodes of the page the play
  * page handed over (BaseApplication's video list), as a grid (style 1) or a list, in the saved
- * download stream; a tap on an episode adds its download.
+ * download stream; a tap on an episode adds its download. Opened from the full-screen player
+ * (from 3) it shows them in the full-screen pop-up, AlbumDownloadPopWindow.
  */
 class DownloadVideoPageActivity : LetvBaseActivity(), IDownloadPage {
     private var albumInfo: AlbumInfo? = null
@@ -39,12 +43,32 @@ class DownloadVideoPageActivity : LetvBaseActivity(), IDownloadPage {
         streamSupporter = DownloadStreamSupporter(PreferencesManager.getInstance().getCurrentDownloadStream(), true)
         val videos = BaseApplication.getInstance().getmVideoList() as? VideoListBean
         videoListMap = if (videos != null) mapOf(page.toString() to videos) else emptyMap()
+        downloadController = DownloadPageController2(this)
         if (savedInstanceState == null) {
-            val fragment = if (DownloadPageConfig.sConfig.mCurrentStyple == 1) DownloadVideoGridFragment() else DownloadVideoListFragment()
-            fragment.setPageNumber(page.toString())
-            fragment.setProvider(this)
-            supportFragmentManager.beginTransaction().add(R.id.download_page_container, fragment).commit()
+            if (intent.getIntExtra("from", 0) == DownloadVideoPageActivityConfig.CONSTANT_FROM_FULLPLAY) {
+                AlbumDownloadPopWindow().show(supportFragmentManager, POP_TAG)
+            } else {
+                supportFragmentManager.beginTransaction().add(R.id.download_page_container, createPageFragment()).commit()
+            }
         }
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        downloadController = null
+    }
+
+    /** The episode page: a grid for style 1, else a list. */
+    fun createPageFragment(): BaseDownloadPageFragment {
+        val fragment = if (DownloadPageConfig.sConfig.mCurrentStyple == 1) DownloadVideoGridFragment() else DownloadVideoListFragment()
+        fragment.setPageNumber(page.toString())
+        fragment.setProvider(this)
+        return fragment
+    }
+
+    /** The episodes are shown again as downloadable or not in this stream. */
+    fun changeStream(stream: Int) {
+        streamSupporter = DownloadStreamSupporter(stream, true)
     }
 
     override fun getPageConfig(): DownloadPageConfig? = DownloadPageConfig.sConfig
@@ -66,4 +90,13 @@ class DownloadVideoPageActivity : LetvBaseActivity(), IDownloadPage {
     override fun getActivityName(): String = javaClass.simpleName
 
     override fun getAllFragmentTags(): Array<String>? = null
+
+    companion object {
+        private const val POP_TAG = "download_pop"
+        private var downloadController: DownloadPageController2? = null
+
+        /** The controller of the picker screen open now, which its full-screen pop-up works with. */
+        @JvmStatic
+        fun getDownloadController(): DownloadPageController2? = downloadController
+    }
 }

@@ -39,9 +39,9 @@ class ChooseDownloadPopWindow(context: Context, max: Int) : PopupWindow() {
 
     init {
         val view = LayoutInflater.from(context).inflate(R.layout.pop_choose_download_count, null)
-        listView = view.findViewById(R.id.list_set_count)
+        listView = view.findViewById(R.id.list_set_count)!!
 
-        view.findViewById<ImageView>(R.id.down_arrow).setOnClickListener { v -> onArrowClick(context, v) }
+        view.findViewById<ImageView>(R.id.down_arrow)!!.setOnClickListener { v -> onArrowClick(context, v) }
 
         val objects = ArrayList<String>()
 
@@ -69,7 +69,7 @@ class ChooseDownloadPopWindow(context: Context, max: Int) : PopupWindow() {
         // Starting from the saved value lets onDismissed tell whether the user changed anything.
         selectedCount = savedMaxDownloadNum
 
-        outsideTouchable = true
+        isOutsideTouchable = true
         setTouchInterceptor { v, event -> onTouchOutside(context, v, event) }
         setOnDismissListener { onDismissed(context) }
 
@@ -155,7 +155,7 @@ class ChooseDownloadPopWindow(context: Context, max: Int) : PopupWindow() {
                 listView.setItemChecked(position, false)
             }
 
-            return convertView
+            return convertView!!
         }
 
     }

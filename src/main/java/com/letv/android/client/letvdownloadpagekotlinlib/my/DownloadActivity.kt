@@ -16,16 +16,18 @@ import com.letv.download.manager.DownloadManager
 
 /**
  * My downloads: one row for the videos still downloading (it opens the downloading screen), then
- * the albums that have finished videos. The edit mode deletes the picked albums.
+ * the albums that have finished videos, then the row that opens the local videos. The edit mode
+ * deletes the picked albums.
  */
 class DownloadActivity : BaseBatchDelActivity() {
 
     private lateinit var downloadingAdapter: DownloadingMainAdapter
     private lateinit var finishAdapter: DownloadFinishMainAdapter
+    private lateinit var localAdapter: DownloadLocalMainAdapter
 
     /** The one list: the downloading row first, then the finished section. */
     private val holderAdapter = object : BaseAdapter() {
-        override fun getCount(): Int = downloadingAdapter.count + finishAdapter.count
+        override fun getCount(): Int = downloadingAdapter.count + finishAdapter.count + localAdapter.count
 
         override fun getItem(position: Int): Any? = null
 
@@ -33,7 +35,8 @@ class DownloadActivity : BaseBatchDelActivity() {
 
         override fun getView(position: Int, convertView: View?, parent: ViewGroup?): View? =
                 if (downloadingAdapter.isInRange(position)) downloadingAdapter.getView(position, null, parent)
-                else finishAdapter.getView(position, null, parent)
+                else if (finishAdapter.isInRange(position)) finishAdapter.getView(position, null, parent)
+                else localAdapter.getView(position, null, parent)
     }
 
     private val observer = object : ContentObserver(Handler(Looper.getMainLooper())) {
@@ -49,6 +52,7 @@ class DownloadActivity : BaseBatchDelActivity() {
         findViewById<View>(R.id.common_nav_left)!!.setOnClickListener { finish() }
         downloadingAdapter = DownloadingMainAdapter(this, null, 0)
         finishAdapter = DownloadFinishMainAdapter(this, null, 0)
+        localAdapter = DownloadLocalMainAdapter(this, null, 0)
         downloadingAdapter.setHolderAdapter(holderAdapter)
         finishAdapter.setHolderAdapter(holderAdapter)
         findViewById<ListView>(R.id.list)!!.adapter = holderAdapter
@@ -70,6 +74,7 @@ class DownloadActivity : BaseBatchDelActivity() {
         finishAdapter.headerCount = downloadingAdapter.count
         finishAdapter.changeCursor(contentResolver.query(DownloadManager.DOWNLOAD_ALBUM_URI, null,
                 "aid in (select aid from " + DownloadProvider.TABLE_VIDEO + " where state = ?)", arrayOf("4"), "timestamp desc"))
+        localAdapter.headerCount = downloadingAdapter.count + finishAdapter.count
         holderAdapter.notifyDataSetChanged()
     }
 
@@ -91,10 +96,12 @@ class DownloadActivity : BaseBatchDelActivity() {
     }
 
     override fun showEditMode() {
+        localAdapter.headerCount = downloadingAdapter.count + finishAdapter.count
         holderAdapter.notifyDataSetChanged()
     }
 
     override fun showEditEntry() {
+        localAdapter.headerCount = downloadingAdapter.count + finishAdapter.count
         holderAdapter.notifyDataSetChanged()
     }
 

@@ -21,13 +21,16 @@ import java.util.LinkedHashSet
 
 /**
  * The videos of one downloaded album, or (launchDownloading) the videos still downloading, each
- * with its progress; the edit mode deletes the picked videos with their files.
+ * with its progress; the edit mode deletes the picked videos with their files. Launched without an
+ * album (launch(context)) it hosts the local videos page, DownloadLocalDetailFragment.
  */
 class DownloadDetailActivity : BaseBatchDelActivity() {
 
     private val selectedVideos = LinkedHashSet<DownloadVideo>()
     private var aid: Long = 0
     private var downloading = false
+    private var nameFilter: String? = null
+    private var localFragment: DownloadLocalDetailFragment? = null
     private lateinit var adapter: BaseCursorAdapter
 
     private val observer = object : ContentObserver(Handler(Looper.getMainLooper())) {
@@ -59,21 +62,40 @@ class DownloadDetailActivity : BaseBatchDelActivity() {
             }
         }
         findViewById<ListView>(R.id.list)!!.adapter = adapter
+        initBatchDelView2()
+        if (intent.getBooleanExtra(EXTRA_LOCAL, false)) {
+            findViewById<View>(R.id.list)!!.visibility = View.GONE
+            localFragment = supportFragmentManager.findFragmentById(R.id.fragment_container) as? DownloadLocalDetailFragment
+            if (localFragment == null) {
+                localFragment = DownloadLocalDetailFragment()
+                supportFragmentManager.beginTransaction().add(R.id.fragment_container, localFragment!!).commit()
+            }
+            return
+        }
         contentResolver.registerContentObserver(DownloadManager.DOWNLOAD_VIDEO_URI, true, observer)
         reload()
     }
 
+    /** Shows only the videos whose name holds the given text. */
+    fun filter(text: String) {
+        nameFilter = text
+        reload()
+    }
+
     override fun onDestroy() {
-        contentResolver.unregisterContentObserver(observer)
+        if (localFragment == null) contentResolver.unregisterContentObserver(observer)
         adapter.changeCursor(null)
         super.onDestroy()
     }
 
     private fun reload() {
+        val name = nameFilter
+        val byName = if (name == null) "" else " and name like ?"
+        val nameArg = if (name == null) emptyArray() else arrayOf("%" + name + "%")
         adapter.changeCursor(if (downloading)
-            contentResolver.query(DownloadManager.DOWNLOAD_VIDEO_URI, null, "state != ?", arrayOf("4"), "timestamp asc")
+            contentResolver.query(DownloadManager.DOWNLOAD_VIDEO_URI, null, "state != ?" + byName, arrayOf("4") + nameArg, "timestamp asc")
         else
-            contentResolver.query(DownloadManager.DOWNLOAD_VIDEO_URI, null, "aid = ? and state = ?", arrayOf(aid.toString(), "4"), "ord asc"))
+            contentResolver.query(DownloadManager.DOWNLOAD_VIDEO_URI, null, "aid = ? and state = ?" + byName, arrayOf(aid.toString(), "4") + nameArg, "ord asc"))
     }
 
     /** In edit mode a click picks or drops the video; else a waiting or paused video is resumed. */
@@ -90,23 +112,27 @@ class DownloadDetailActivity : BaseBatchDelActivity() {
     fun isEditing(): Boolean = isEditMode()
 
     override fun showEditMode() {
+        localFragment?.let { return it.showEditMode() }
         adapter.notifyDataSetChanged()
     }
 
     override fun showEditEntry() {
+        localFragment?.let { return it.showEditEntry() }
         adapter.notifyDataSetChanged()
     }
 
     override fun refreshCheckStates() {
+        localFragment?.let { return it.refreshCheckStates() }
         selectedVideos.clear()
         adapter.notifyDataSetChanged()
     }
 
-    override fun getSelectedCount(): Int = selectedVideos.size
+    override fun getSelectedCount(): Int = localFragment?.getSelectedCount() ?: selectedVideos.size
 
-    override fun isEmpty(): Boolean = adapter.count == 0
+    override fun isEmpty(): Boolean = localFragment?.isEmpty() ?: (adapter.count == 0)
 
     override fun onSelectAll() {
+        localFragment?.let { return it.onSelectAll() }
         selectedVideos.clear()
         val cursor = adapter.cursor ?: return
         if (cursor.moveToFirst()) {
@@ -118,6 +144,7 @@ class DownloadDetailActivity : BaseBatchDelActivity() {
     }
 
     override fun onDelete() {
+        localFragment?.let { return it.onDelete() }
         for (video in selectedVideos) {
             DownloadManager.deleteDownloadVideoed(video.aid, video.vid)
         }
@@ -135,11 +162,16 @@ class DownloadDetailActivity : BaseBatchDelActivity() {
         private const val EXTRA_FROM = "from"
         private const val EXTRA_RECOM = "isRecom"
         private const val EXTRA_DOWNLOADING = "downloading"
+        private const val EXTRA_LOCAL = "local"
 
         /** The local videos (no album). */
         @JvmStatic
         fun launch(context: Context?) {
-            launch(context, 0, null, 0, false)
+            context ?: return
+            val intent = Intent(context, DownloadDetailActivity::class.java)
+            intent.putExtra(EXTRA_LOCAL, true)
+            if (context !is android.app.Activity) intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+            context.startActivity(intent)
         }
 
         @JvmStatic

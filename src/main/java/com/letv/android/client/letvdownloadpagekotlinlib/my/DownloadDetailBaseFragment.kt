@@ -1,6 +1,7 @@
 package com.letv.android.client.letvdownloadpagekotlinlib.my
 
-import adapter.DownloadCursorAdapter
+import adapter.BaseCursorAdapter
+import android.content.Context
 import android.os.Bundle
 import android.view.View
 import android.widget.LinearLayout
@@ -13,7 +14,7 @@ import com.letv.core.db.PreferencesManager
 import com.letv.core.messagebus.manager.LeMessageManager
 import com.letv.core.messagebus.message.LeMessage
 import com.letv.core.messagebus.message.LeResponseMessage
-import messagemodel.LetvAdThirdProtocol
+import app.syrenex.AdBanner
 
 /**
  * @description   父类
@@ -25,11 +26,14 @@ abstract class DownloadDetailBaseFragment : LetvBaseFragment(), WrapActivity.Bat
     var nullTipLayout: LinearLayout? = null
         private set
     private var downloadAdLayout: RelativeLayout? = null
+    var appContext: Context? = null
+
+    open fun getSimpleName2(): String = TAG
 
     /**
      * Defaults to null, in which case onDestroy has no cursor to release.
      */
-    open fun getCursorAdapter(): DownloadCursorAdapter? {
+    open fun getCursorAdapter(): BaseCursorAdapter? {
         return null
     }
 
@@ -45,7 +49,7 @@ abstract class DownloadDetailBaseFragment : LetvBaseFragment(), WrapActivity.Bat
         val resp: LeResponseMessage? = LeMessageManager.getInstance().dispatchMessage(appContext, LeMessage(3400, data))
         // resp?.data is cast with a non-null "as", so a null response or data of another type
         // throws here instead of skipping the ad.
-        val adBanner = resp?.data as LetvAdThirdProtocol
+        val adBanner = resp?.data as AdBanner
         val v = adBanner.adView
         adBanner.setAdUrl(PreferencesManager.getInstance().cacheAdPosid)
         // The ad view is only added once onViewCreated has found the ad layout; called earlier,
@@ -53,8 +57,7 @@ abstract class DownloadDetailBaseFragment : LetvBaseFragment(), WrapActivity.Bat
         downloadAdLayout?.addView(v)
     }
 
-    override val selectedCount: Int
-        get() = 0
+    override fun getSelectedCount(): Int = 0
 
     override fun showEditMode() {}
     override fun showEditEntry() {}
@@ -64,8 +67,7 @@ abstract class DownloadDetailBaseFragment : LetvBaseFragment(), WrapActivity.Bat
     override fun onDelete() {
     }
 
-    override val isEmpty: Boolean
-        get() = false
+    override fun isEmpty(): Boolean = false
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -91,11 +93,9 @@ abstract class DownloadDetailBaseFragment : LetvBaseFragment(), WrapActivity.Bat
         private set
 
     open fun initViews() {}
-    override val containerId: Int
-        get() = R.id.fragment_container
+    override fun getContainerId(): Int = R.id.fragment_container
 
-    override val tagName: String
-        get() = this.javaClass.simpleName
+    override fun getTagName(): String = this.javaClass.simpleName
 
     protected fun applyFilter(filter: String?) {
         // A null filter leaves the activity's current filter unchanged.

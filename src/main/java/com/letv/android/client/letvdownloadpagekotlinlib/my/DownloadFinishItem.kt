@@ -31,8 +31,8 @@ class DownloadFinishItem @JvmOverloads constructor(context: Context, attrs: Attr
     }
 
     fun bindAlbum(album: DownloadAlbum?) {
-        findViewById<TextView>(R.id.title)!!.text = album?.albumTitle
-        findViewById<TextView>(R.id.info)!!.text = context.getString(R.string.download_album_info,
+        findViewById<TextView>(R.id.name)!!.text = album?.albumTitle
+        findViewById<TextView>(R.id.desc)!!.text = context.getString(R.string.download_album_info,
                 album?.albumVideoNum ?: 0, LetvUtils.getGBNumber(album?.albumTotalSize ?: 0L, 2))
         val editing = batchDel?.isEditMode() == true
         checkBox?.visibility = if (editing) View.VISIBLE else View.GONE

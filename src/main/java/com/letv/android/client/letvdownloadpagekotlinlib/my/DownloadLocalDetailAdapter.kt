@@ -38,8 +38,8 @@ class DownloadLocalDetailAdapter(context: Context) : LetvBaseAdapter<DownloadLoc
      * Selection is kept by object identity per equals, so it survives scrolling and recycling; it
      * is not pruned by clearItems or removeSelectedItems.
      */
-    private val selectedItems = ArrayList<DownloadLocalVideoItemBean>()
-    private var batchActivity : BaseBatchDelActivity? = null
+    val selectedItems = ArrayList<DownloadLocalVideoItemBean>()
+    var batchActivity : BaseBatchDelActivity? = null
 
     companion object {
         class ViewHolder {
@@ -49,14 +49,6 @@ class DownloadLocalDetailAdapter(context: Context) : LetvBaseAdapter<DownloadLoc
             lateinit var mAlbumNameTextView: TextView
             lateinit var mDescriptionTextView: TextView
         }
-    }
-
-    fun getSelectedItems(): List<DownloadLocalVideoItemBean> {
-        return selectedItems
-    }
-
-    fun setBatchActivity(batchActivity: BaseBatchDelActivity?) {
-        this.batchActivity = batchActivity
     }
 
     private fun onItemClicked(item: DownloadLocalVideoItemBean, holder: ViewHolder?, v: View?) {
@@ -107,11 +99,11 @@ class DownloadLocalDetailAdapter(context: Context) : LetvBaseAdapter<DownloadLoc
             return null
         }
         val holder = ViewHolder()
-        holder.mCheckBox = view.findViewById(R.id.checkbox)
-        holder.mAlbumImageView = view.findViewById(R.id.image)
-        holder.statusImageView = view.findViewById(R.id.status)
-        holder.mAlbumNameTextView = view.findViewById(R.id.name)
-        holder.mDescriptionTextView = view.findViewById(R.id.desc)
+        holder.mCheckBox = view.findViewById(R.id.checkbox)!!
+        holder.mAlbumImageView = view.findViewById(R.id.image)!!
+        holder.statusImageView = view.findViewById(R.id.status)!!
+        holder.mAlbumNameTextView = view.findViewById(R.id.name)!!
+        holder.mDescriptionTextView = view.findViewById(R.id.desc)!!
         return holder
     }
 

@@ -1,5 +1,6 @@
 package com.letv.android.client.letvdownloadpagekotlinlib.my
 
+import android.Manifest
 import android.content.Context
 import android.content.DialogInterface
 import android.content.Intent
@@ -30,7 +31,7 @@ import com.letv.core.utils.StatisticsUtils
 import com.letv.core.utils.ToastUtils
 import com.letv.core.utils.UIsUtils
 import com.letv.datastatistics.constant.PageIdConstant
-import debuglog.DebugLog3
+import debug.DebugLog2
 import java.io.File
 import java.lang.ref.WeakReference
 import java.util.Observer
@@ -42,7 +43,7 @@ import rx.schedulers.Schedulers
 
 class DownloadLocalDetailFragment : DownloadDetailBaseFragment(), Observer, View.OnClickListener {
 
-    private val TAG = "DownloadLocalFragment"
+    override val TAG = "DownloadLocalFragment"
     private var rootView: View? = null
     private var operationBar: RelativeLayout? = null
     private var operationBtn: TextView? = null
@@ -61,8 +62,7 @@ class DownloadLocalDetailFragment : DownloadDetailBaseFragment(), Observer, View
     private var scanning = false
     private var detailActivity: DownloadDetailActivity? = null
 
-    override val selectedCount: Int
-        get() {
+    override fun getSelectedCount(): Int {
             if (adapter != null) {
                 val items = adapter?.selectedItems
                 if (items != null && !items.isEmpty()) {
@@ -70,7 +70,7 @@ class DownloadLocalDetailFragment : DownloadDetailBaseFragment(), Observer, View
                 }
             }
             return 0
-        }
+    }
 
     override fun onSelectAll() {
         adapter?.selectAll(true)
@@ -273,7 +273,7 @@ class DownloadLocalDetailFragment : DownloadDetailBaseFragment(), Observer, View
 
         when (view?.id) {
             com.letv.android.client.letvdownloadpagekotlinlib.R.id.operation_bar -> {
-                if (!EasyPermissions.hasPermissions(context, *EasyPermissions.PERMS_STORAGE)) {
+                if (!EasyPermissions.hasPermissions(context, *PERMS_STORAGE)) {
                     DialogUtil.showDialog(activity,
                             appContext!!.resources.getString(R.string.permission_explain_for_storage_title),
                             appContext!!.resources.getString(R.string.permission_explain_for_storage_content),
@@ -314,7 +314,7 @@ class DownloadLocalDetailFragment : DownloadDetailBaseFragment(), Observer, View
 
         appContext = getActivity()?.applicationContext
         detailActivity = getActivity() as DownloadDetailActivity
-        DebugLog3.log(getSimpleName2(), " MyLocalFragment onCreateView")
+        DebugLog2.log(getSimpleName2(), " MyLocalFragment onCreateView")
 
         val activity = getActivity()
         if (activity is DownloadDetailActivity) {
@@ -417,7 +417,7 @@ class DownloadLocalDetailFragment : DownloadDetailBaseFragment(), Observer, View
     private fun onRequestPermissionClick(di: DialogInterface, i: Int) {
         val permission = BaseApplication.getInstance().getString(com.letv.android.client.commonlib.R.string.permissions_granted)
         // 100 is the request code passed with the storage permission request.
-        EasyPermissions.requestPermissions(context, permission, 100, *EasyPermissions.PERMS_STORAGE)
+        EasyPermissions.requestPermissions(this, permission, 100, *PERMS_STORAGE)
         di.cancel()
     }
 
@@ -472,7 +472,7 @@ class DownloadLocalDetailFragment : DownloadDetailBaseFragment(), Observer, View
             LogInfo.log(fragment.getSimpleName2(), "handleMessage msg.obj: " + msg.data + " what :" + msg.what)
             // All message handling runs under the fragment's lock, so the list and count are
             // changed under that lock.
-            synchronized(fragment.lock) {
+            synchronized<Unit>(fragment.lock) {
                 val data = msg.data
                 val bundle = msg.data
                 // The class loader is set so that the DownloadLocalVideoItemBean parcelables in
@@ -574,4 +574,8 @@ class DownloadLocalDetailFragment : DownloadDetailBaseFragment(), Observer, View
     }
 
     override fun getSimpleName2() = TAG
+
+    companion object {
+        private val PERMS_STORAGE = arrayOf(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
+    }
 }

@@ -1,6 +1,6 @@
 package com.letv.android.client.letvdownloadpagekotlinlib.views
 
-import com.letv.android.client.commonlib.utils.DeviceUtils
+import com.letv.android.client.commonlib.utils.DeviceUtils2
 import controller.DownloadPageController2
 import event.CapacityRefreshEvent
 import app.event.DismissEvent
@@ -57,7 +57,7 @@ class AlbumDownloadPopWindow : androidx.fragment.app.DialogFragment(), android.v
         streamSupporter = com.letv.download.download.DownloadStreamSupporter(streamLevel, true)
         streamButton = menuView.findViewById<android.widget.TextView>(com.letv.android.client.letvdownloadpagekotlinlib.R.id.btn_select_stream)
         streamButton?.setOnClickListener(this)
-        menuView.findViewById<android.view.View>(com.letv.android.client.letvdownloadpagekotlinlib.R.id.btns).setOnClickListener(this)
+        menuView.findViewById<android.view.View>(com.letv.android.client.letvdownloadpagekotlinlib.R.id.btns)!!.setOnClickListener(this)
         streamSelector = StreamSelector(menuView)
         streamButton?.setOnClickListener(this)
         pickButton?.setOnClickListener(this)
@@ -283,16 +283,16 @@ class AlbumDownloadPopWindow : androidx.fragment.app.DialogFragment(), android.v
  * chosen level to the button and controller.
  */
 private inner class StreamSelector(rootView: android.view.View) : android.view.View.OnClickListener {
-    private val streamLayout: android.view.View = rootView.findViewById<android.view.View>(com.letv.android.client.letvdownloadpagekotlinlib.R.id.layout_download_select_stream)
-    private val contentWithoutStream: android.view.View = rootView.findViewById<android.view.View>(com.letv.android.client.letvdownloadpagekotlinlib.R.id.content_without_stream)
-    private val stream4k: android.widget.TextView = streamLayout.findViewById<android.widget.TextView>(com.letv.android.client.letvdownloadpagekotlinlib.R.id.stream_4k)
-    private val stream2k: android.widget.TextView = streamLayout.findViewById<android.widget.TextView>(com.letv.android.client.letvdownloadpagekotlinlib.R.id.stream_2k)
-    private val stream1080p: android.widget.TextView = streamLayout.findViewById<android.widget.TextView>(com.letv.android.client.letvdownloadpagekotlinlib.R.id.stream_1080p)
-    private val stream720p: android.widget.TextView = streamLayout.findViewById<android.widget.TextView>(com.letv.android.client.letvdownloadpagekotlinlib.R.id.stream_720p)
-    private val stream480p: android.widget.TextView = streamLayout.findViewById<android.widget.TextView>(com.letv.android.client.letvdownloadpagekotlinlib.R.id.stream_480p)
-    private val streamStandard: android.widget.TextView = streamLayout.findViewById<android.widget.TextView>(com.letv.android.client.letvdownloadpagekotlinlib.R.id.stream_standard)
-    private val streamSmooth: android.widget.TextView = streamLayout.findViewById<android.widget.TextView>(com.letv.android.client.letvdownloadpagekotlinlib.R.id.stream_smooth)
-    private val streamLow: android.widget.TextView = streamLayout.findViewById<android.widget.TextView>(com.letv.android.client.letvdownloadpagekotlinlib.R.id.stream_low)
+    private val streamLayout: android.view.View = rootView.findViewById<android.view.View>(com.letv.android.client.letvdownloadpagekotlinlib.R.id.layout_download_select_stream)!!
+    private val contentWithoutStream: android.view.View = rootView.findViewById<android.view.View>(com.letv.android.client.letvdownloadpagekotlinlib.R.id.content_without_stream)!!
+    private val stream4k: android.widget.TextView = streamLayout.findViewById<android.widget.TextView>(com.letv.android.client.letvdownloadpagekotlinlib.R.id.stream_4k)!!
+    private val stream2k: android.widget.TextView = streamLayout.findViewById<android.widget.TextView>(com.letv.android.client.letvdownloadpagekotlinlib.R.id.stream_2k)!!
+    private val stream1080p: android.widget.TextView = streamLayout.findViewById<android.widget.TextView>(com.letv.android.client.letvdownloadpagekotlinlib.R.id.stream_1080p)!!
+    private val stream720p: android.widget.TextView = streamLayout.findViewById<android.widget.TextView>(com.letv.android.client.letvdownloadpagekotlinlib.R.id.stream_720p)!!
+    private val stream480p: android.widget.TextView = streamLayout.findViewById<android.widget.TextView>(com.letv.android.client.letvdownloadpagekotlinlib.R.id.stream_480p)!!
+    private val streamStandard: android.widget.TextView = streamLayout.findViewById<android.widget.TextView>(com.letv.android.client.letvdownloadpagekotlinlib.R.id.stream_standard)!!
+    private val streamSmooth: android.widget.TextView = streamLayout.findViewById<android.widget.TextView>(com.letv.android.client.letvdownloadpagekotlinlib.R.id.stream_smooth)!!
+    private val streamLow: android.widget.TextView = streamLayout.findViewById<android.widget.TextView>(com.letv.android.client.letvdownloadpagekotlinlib.R.id.stream_low)!!
 
     /**
      * Null counts as false, so a missing supporter hides every stream.
@@ -311,17 +311,17 @@ private inner class StreamSelector(rootView: android.view.View) : android.view.V
     }
 
     fun bindStreams(supporter: com.letv.download.download.DownloadStreamSupporter?) {
-        setVisibleIf(supporter?.getHas4k(), stream4k)
-        setVisibleIf(supporter?.getHas2k(), stream2k)
-        setVisibleIf(supporter?.getHas1080p(), stream1080p)
-        setVisibleIf(supporter?.getHas720p(), stream720p)
-        setVisibleIf(supporter?.getHasSuperHd(), stream480p)
-        setVisibleIf(supporter?.getHasSmooth(), streamSmooth)
-        setVisibleIf(supporter?.getHasStandard(), streamStandard)
-        setVisibleIf(supporter?.getHasLow(), streamLow)
+        setVisibleIf(supporter?.has4k, stream4k)
+        setVisibleIf(supporter?.has2k, stream2k)
+        setVisibleIf(supporter?.has1080p, stream1080p)
+        setVisibleIf(supporter?.has720p, stream720p)
+        setVisibleIf(supporter?.hasSuperHd, stream480p)
+        setVisibleIf(supporter?.hasSmooth, streamSmooth)
+        setVisibleIf(supporter?.hasStandard, streamStandard)
+        setVisibleIf(supporter?.hasLow, streamLow)
         // Low-end devices never show 2K or 4K, even when the supporter reports them, so these two
         // are hidden after the per-stream bindings.
-        if (DeviceUtils.isLowEndDevice(com.letv.core.BaseApplication.getInstance())) {
+        if (DeviceUtils2.isLowEndDevice(com.letv.core.BaseApplication.getInstance())) {
             com.letv.core.utils.LogInfo.log(tag, "低端机不展示2K&4K码流！！！！")
             stream2k.visibility=android.view.View.GONE
             stream4k.visibility=android.view.View.GONE

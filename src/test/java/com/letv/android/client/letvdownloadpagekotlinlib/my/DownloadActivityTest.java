@@ -96,7 +96,8 @@ public class DownloadActivityTest {
         DownloadActivity activity = Robolectric.buildActivity(DownloadActivity.class, intent).setup().get();
         ListView list = activity.findViewById(R.id.list);
         ListAdapter rows = list.getAdapter();
-        assertEquals(1, rows.getCount());
+        // the downloading row, then the local videos row
+        assertEquals(2, rows.getCount());
         DownloadingMainItem downloading = (DownloadingMainItem) rows.getView(0, null, list);
         assertEquals("episode 2", ((TextView) downloading.findViewById(R.id.title)).getText().toString());
         assertEquals(50, ((ProgressBar) downloading.findViewById(R.id.progress)).getProgress());
@@ -105,9 +106,9 @@ public class DownloadActivityTest {
         deliver();
         waitFor(() -> DownloadManager.INSTANCE.getDownloadFinishVideo(2001) != null);
         assertTrue(Arrays.equals(source, Files.readAllBytes(file.toPath())));
-        assertEquals(2, rows.getCount());
+        assertEquals(3, rows.getCount());
         DownloadFinishItem album = (DownloadFinishItem) rows.getView(1, null, list);
-        assertEquals("episode 2", ((TextView) album.findViewById(R.id.title)).getText().toString());
+        assertEquals("episode 2", ((TextView) album.findViewById(R.id.name)).getText().toString());
 
         // edit, pick the album, delete
         activity.findViewById(R.id.common_nav_right_text).performClick();
@@ -117,6 +118,6 @@ public class DownloadActivityTest {
         waitFor(() -> DownloadManager.INSTANCE.getDownloadVideo(2001) == null);
         assertNull(DownloadManager.INSTANCE.getDownloadVideo(2001));
         assertFalse(file.exists());
-        assertEquals(0, rows.getCount());
+        assertEquals(1, rows.getCount());
     }
 }

@@ -149,9 +149,6 @@ public class AlbumHalfRightLandItemAdapter extends RecyclerView.Adapter<AlbumHal
 
         LogInfo.log("janedoe", "AlbumHalfBaseController play");
         AlbumPlayManager mAlbumPlayController = fragment.getPlayManager();
-        // Clears the pending flag on the play state before the new request, so the player does not
-        // resume whatever it was waiting on.
-        mAlbumPlayController.getPlayState().pending = false;
 
 
         // The expanded card is closed for a switch to another video and for any non-VideoBean
@@ -177,7 +174,7 @@ public class AlbumHalfRightLandItemAdapter extends RecyclerView.Adapter<AlbumHal
                                                         album.externalUrl,
                                                         album.needPay())));
             } else {
-                if (mAlbumPlayController.pipMode) {
+                if (mAlbumPlayController.noCopyright) {
                     LeMessageManager
                             .getInstance()
                             .dispatchMessage(
@@ -240,7 +237,7 @@ public class AlbumHalfRightLandItemAdapter extends RecyclerView.Adapter<AlbumHal
                                             (new AlbumPlayActivityConfig(context))
                                                     .create(video.pid, video.vid, tabPosition, video.needPay())));
                 } else {
-                    if (mAlbumPlayController.pipMode) {
+                    if (mAlbumPlayController.noCopyright) {
                         LeMessageManager
                                 .getInstance()
                                 .dispatchMessage(
@@ -270,7 +267,7 @@ public class AlbumHalfRightLandItemAdapter extends RecyclerView.Adapter<AlbumHal
                                                 new AlbumPlayActivityConfig(context)
                                                         .create(video.pid, 0, tabPosition, video.needPay())));
                     } else {
-                        if (mAlbumPlayController.pipMode) {
+                        if (mAlbumPlayController.noCopyright) {
                             LeMessageManager
                                     .getInstance()
                                     .dispatchMessage(
@@ -289,10 +286,10 @@ public class AlbumHalfRightLandItemAdapter extends RecyclerView.Adapter<AlbumHal
                         }
                     }
                 } else {
-                    // Only a click while in picture-in-picture relaunches through the message bus.
+                    // Only a click while the page plays without copyright relaunches through the message bus.
                     // Otherwise the same album plays the new vid inside the current activity, with
                     // no relaunch.
-                    if (fromClick && mAlbumPlayController.pipMode) {
+                    if (fromClick && mAlbumPlayController.noCopyright) {
                         LeMessageManager.getInstance().dispatchMessage(
                                 new LeMessage(
                                         1,

@@ -163,7 +163,6 @@ public abstract class AlbumHalfBaseController<M extends LetvBaseBean, E> extends
 
         LogInfo.log("halfcard_play", "AlbumHalfBaseController play");
 
-        playController.getPlayState().switching = false;
         // Video beans keep the expand view open unless sound is retained; the other bean types
         // always close it.
         if (retainSound || !(bean instanceof VideoBean)) {
@@ -180,7 +179,7 @@ public abstract class AlbumHalfBaseController<M extends LetvBaseBean, E> extends
                 AlbumPlayActivityConfig config =
                         (new AlbumPlayActivityConfig(context)).create(info.pid, 0, playStyle, info.noCopyright, info.externalUrl, info.needPay());
                 LeMessageManager.getInstance().dispatchMessage(new LeMessage(1, config));
-            } else if (playController.forceNoCopyright) {
+            } else if (playController.noCopyright) {
                 AlbumPlayActivityConfig config =
                         (new AlbumPlayActivityConfig(context)).create(info.pid, 0, playStyle, true, "-1", info.needPay());
                 LeMessageManager.getInstance().dispatchMessage(new LeMessage(1, config));
@@ -214,7 +213,7 @@ public abstract class AlbumHalfBaseController<M extends LetvBaseBean, E> extends
                     AlbumPlayActivityConfig config =
                             (new AlbumPlayActivityConfig(context)).create(video.pid, video.vid, playStyle, video.needPay());
                     LeMessageManager.getInstance().dispatchMessage(new LeMessage(1, config));
-                } else if (playController.forceNoCopyright) {
+                } else if (playController.noCopyright) {
                     AlbumPlayActivityConfig config =
                             (new AlbumPlayActivityConfig(context)).create(video.pid, video.vid, playStyle, true, "-1", video.needPay());
                     LeMessageManager.getInstance().dispatchMessage(new LeMessage(1, config));
@@ -229,7 +228,7 @@ public abstract class AlbumHalfBaseController<M extends LetvBaseBean, E> extends
                     AlbumPlayActivityConfig config =
                             (new AlbumPlayActivityConfig(context)).create(video.pid, 0, playStyle, video.needPay());
                     LeMessageManager.getInstance().dispatchMessage(new LeMessage(1, config));
-                } else if (playController.forceNoCopyright) {
+                } else if (playController.noCopyright) {
                     AlbumPlayActivityConfig config =
                             (new AlbumPlayActivityConfig(context)).create(video.pid, 0, playStyle, true, "-1", video.needPay());
                     LeMessageManager.getInstance().dispatchMessage(new LeMessage(1, config));
@@ -238,7 +237,7 @@ public abstract class AlbumHalfBaseController<M extends LetvBaseBean, E> extends
                             (new AlbumPlayActivityConfig(context)).create(video.pid, 0, playStyle, video.needPay());
                     LeMessageManager.getInstance().dispatchMessage(new LeMessage(1, config));
                 }
-            } else if (needClearList && playController.forceNoCopyright) {
+            } else if (needClearList && playController.noCopyright) {
                 AlbumPlayActivityConfig config =
                         (new AlbumPlayActivityConfig(context)).create(video.pid, video.vid, playStyle, video.needPay());
                 LeMessageManager.getInstance().dispatchMessage(new LeMessage(1, config));

@@ -56,10 +56,10 @@ import praise.PraiseController;
 import bus.CollectRequestEvent;
 import bus.PraiseData;
 import debug.DebugLog2;
-import helper.CacheHelper.DownloadStateListener;
-import helper.CacheHelper.DownloadState;
-import helper.CollectHelper.CollectListener;
-import helper.CollectHelper.CollectState;
+import helper.AdsHelper.DownloadStateListener;
+import helper.AdsHelper.DownloadState;
+import helper.MediaHelper.CollectListener;
+import helper.MediaHelper.CollectState;
 
 /**
  * 半屏评论
@@ -189,10 +189,10 @@ public class AlbumHalfBottomController extends AlbumHalfController implements an
 
         // Third state (neither collected nor not collected) makes the button unclickable until a
         // definite state arrives; every state change first restores clickability.
-        player.getMediaHelper().setCollectListener(new CollectListener() {
+        player.getMediaHelper().addCollectListener(new CollectListener() {
 
             @Override
-            public void onStateChanged(CollectState state) {
+            public void onCollectStateChanged(CollectState state) {
                 favoriteBottomBtn.setClickable(true);
                 if (state == CollectState.NOT_COLLECT) { // 没收藏
                     favoriteBottomBtn.setImageResource(halfFragment.isShortVideoMode ? R.drawable.favorite_unselected : R.drawable.half_dashboard_fav_normal);
@@ -211,10 +211,10 @@ public class AlbumHalfBottomController extends AlbumHalfController implements an
             }
         });
 
-        player.getAdsHelper().setStateListener(new DownloadStateListener() {
+        player.getAdsHelper().addDownloadStateListener(new DownloadStateListener() {
 
             @Override
-            public void onStateChanged(DownloadState state) {
+            public void onDownloadStateChanged(DownloadState state) {
                 if (state == DownloadState.DISABLE_CACHE) {
                     downloadBtn.setImageResource(R.drawable.half_dashboard_download_disable);
                 } else if (state == DownloadState.VIP_ABLE_CACHE) {
@@ -225,7 +225,7 @@ public class AlbumHalfBottomController extends AlbumHalfController implements an
             }
 
             @Override
-            public void onAvailableChanged(boolean flag) {
+            public void onDownloadAvailable(boolean flag) {
             }
         });
 
@@ -285,7 +285,7 @@ public class AlbumHalfBottomController extends AlbumHalfController implements an
                 UIsUtils.showToast(TipUtils.getTipMessage("500003", R.string.network_unavailable));
             } else {
                 sendCollectRequest();
-                player.getMediaHelper().onCollectClick();
+                player.getMediaHelper().toggleCollect();
             }
         } else if (id == R.id.share_bottom_btn || id == R.id.album_half_share_btn) {
             //统计	选集页 半屏播放页 点击分享
@@ -302,7 +302,7 @@ public class AlbumHalfBottomController extends AlbumHalfController implements an
                         }
                     }
                 }
-                player.getDownloadHelper().share(true, false);
+                player.getMediaController().getTopController().shareByType(1);
             }
         } else if (id == R.id.praise_bottom_btn) {
             onPraiseClick(true);
@@ -711,13 +711,13 @@ public class AlbumHalfBottomController extends AlbumHalfController implements an
 
             if (halfFragment.isShortVideoMode) {
                 //短视频要处理收藏状态
-                player.getMediaHelper().refreshState(player.getMediaHelper().getState());
+                player.getMediaHelper().refreshCollectState();
                 // Reapplies the last requested share state, which setShareEnabled stores even
                 // while offline.
                 setShareEnabled(shareEnabled);
             } else {
-                player.getAdsHelper().refresh();
-                player.getMediaHelper().refreshState(player.getMediaHelper().getState());
+                player.getAdsHelper().refreshDownloadState();
+                player.getMediaHelper().refreshCollectState();
                 setShareEnabled(shareEnabled);
             }
         }

@@ -228,9 +228,9 @@ public class AlbumHalfStarController extends AlbumHalfListController<StarCardBea
             followQueryPending.set(true);
             LeadingPageJumpOutUtil.jumpMyLetvAttDetail((Activity) context, starBean.leId, starBean.leName, starBean.postS1_11_300_300, "2");
         } else {
-            // getWebAppEnable() == 0 sends message 1 with no context; any other value sends
-            // message 1110 with the context, both with the same star page config.
-            if (PreferencesManager.getInstance().getWebAppEnable() == 0) {
+            // With the web app off, message 1 is sent with no context; with it on, message 1110
+            // with the context, both with the same star page config.
+            if (!PreferencesManager.getInstance().getWebAppEnable()) {
                 LeMessageManager.getInstance().dispatchMessage(
                         new LeMessage(1, new StarActivityConfig(context).create(starBean.leId, starBean.leName, PageIdConstant.brateNixPage)));
             } else {
@@ -356,7 +356,7 @@ public class AlbumHalfStarController extends AlbumHalfListController<StarCardBea
         }
         // Requested only when cid is 9 and the album is a variety show; any other album keeps
         // whatever star list it already has.
-        if (aInfo.cid == 9 && aInfo.isVarietyShow()) {
+        if (aInfo.cid == 9 && aInfo.isVarietyShow() == 1) {
             String url = MediaAssetApi.getInstance().getHalfStarListDataUrl(params.cid, params.zid, params.pid, params.vid);
             // Cancels an earlier star request under the same tag, so only the latest reply can
             // rebind the card.

@@ -619,7 +619,7 @@ public abstract class AlbumHalfViewPagerController extends AlbumHalfBaseControll
 
     @Override
     public int getColumnCount() {
-        return playController.compactMode ? 4 : 5;
+        return playController.playerView.compactMode ? 4 : 5;
     }
 
     @Override

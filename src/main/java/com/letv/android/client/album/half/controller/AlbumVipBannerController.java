@@ -88,8 +88,8 @@ public class AlbumVipBannerController extends AlbumHalfListController {
      */
     private void gotoVipPage(String pageId) {
         String albumId = "";
-        if (context instanceof AlbumPlayActivity && playController.getMediaController() != null) {
-            albumId = playController.getMediaController().getPlayController().getAlbumId();
+        if (context instanceof AlbumPlayActivity && playController.getCurrentPlayer() != null) {
+            albumId = String.valueOf(playController.getCurrentPlayer().aid);
         }
         LeMessageManager.getInstance().dispatchMessage(new LeMessage(1, new LetvVipActivityConfig(context).createForPlayer(albumId,
                 "", "", pageId)));

@@ -133,7 +133,7 @@ public class QuickBarController extends AlbumHalfBaseController<LetvBaseBean, Ob
                     UIsUtils.showToast(TipUtils.getTipMessage("500003", R.string.network_unavailable));
                     return;
                 }
-                playController.getShareController().share(true, true);
+                playController.getMediaController().getTopController().shareByType(1);
             }
         });
 
@@ -217,7 +217,7 @@ public class QuickBarController extends AlbumHalfBaseController<LetvBaseBean, Ob
 
     public void registerUpListener() {
         LogInfo.log("qbtrace923", "AlbumHalfQuickBarController  init ");
-        fragment.getIntroController().setPraiseStateListener(new AlbumHalfBottomController.StateListener() {
+        fragment.getIntroController().addListener(new AlbumHalfBottomController.StateListener() {
 
             @Override
             public void onChanged(Boolean state) {

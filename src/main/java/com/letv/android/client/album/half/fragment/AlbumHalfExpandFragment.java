@@ -41,8 +41,21 @@ public class AlbumHalfExpandFragment extends Fragment {
     private FrameLayout contentFrame;
     private View shownContent;
 
-    /** The panel does not slide: the border events of the lists in it change nothing. */
-    private final BorderListener borderListener = new BorderListener() {
+    /**
+     * The panel does not slide: the border events of the lists in it change nothing. Content that
+     * takes taps of its own (the intro) marks it clickable.
+     */
+    public static class PanelBorderListener implements BorderListener {
+        private boolean clickable;
+
+        public void setClickable(boolean clickable) {
+            this.clickable = clickable;
+        }
+
+        public boolean isClickable() {
+            return clickable;
+        }
+
         @Override
         public void onTouchRelease() {
         }
@@ -54,7 +67,9 @@ public class AlbumHalfExpandFragment extends Fragment {
         @Override
         public void onOverScrollBottom() {
         }
-    };
+    }
+
+    private final PanelBorderListener borderListener = new PanelBorderListener();
 
     public AlbumHalfExpandFragment(AlbumPlayManager playManager) {
         this.playManager = playManager;
@@ -101,7 +116,7 @@ public class AlbumHalfExpandFragment extends Fragment {
         return viewCreated;
     }
 
-    public BorderListener getBorderListener() {
+    public PanelBorderListener getBorderListener() {
         return borderListener;
     }
 

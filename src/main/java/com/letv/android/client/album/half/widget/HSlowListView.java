@@ -241,6 +241,27 @@ public class HSlowListView extends ListView {
         return expanded;
     }
 
+    /**
+     * The list slides its panel with the gesture (expand up, collapse down).
+     */
+    public boolean canScroll() {
+        return enableAnim;
+    }
+
+    /**
+     * No slide of the panel is running.
+     */
+    public boolean isScrollFinished() {
+        return !isAnimating();
+    }
+
+    /**
+     * Slides the list up over the header.
+     */
+    public void collapseHeader() {
+        startUp();
+    }
+
 
     // 封装topMargin，供属性动画使用
     public static class AnimWrapper {
