@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import com.letv.lepaysdk.R;
 
+import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -29,6 +30,13 @@ public class EUICashierAcitivityTest {
     @BeforeClass
     public static void startServer() throws Exception {
         ContentServer.start();
+    }
+
+    /** The cashier turns on StrictMode's death penalty for the process; later tests run in the same JVM. */
+    @After
+    public void laxPolicy() {
+        android.os.StrictMode.setVmPolicy(android.os.StrictMode.VmPolicy.LAX);
+        android.os.StrictMode.setThreadPolicy(android.os.StrictMode.ThreadPolicy.LAX);
     }
 
     @Test
