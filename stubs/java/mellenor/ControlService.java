@@ -1,35 +1,38 @@
 package mellenor;
 
-import go.Seq;
+import stubs.transfer.TransferEngine;
 
 /**
- * Stand-in for the Go transfer engine's binding of its control service (online broadcast and the transfer server) (the engine and its native library are
- * not part of this project): a handle like its siblings in mellenor, with the members that the
- * program calls, bound by the engine's library where it is present.
+ * Stand-in for the Go transfer engine's binding of its control service (online broadcast and the
+ * transfer server; the engine and its native library are not part of this project): hands each
+ * call on to this phone's stand-in engine, stubs.transfer.TransferEngine.
  */
-public final class ControlService implements Seq.Proxy, Any {
-    static {
-        Mellenor.touch();
+public final class ControlService implements Any {
+
+    public ControlService() {
     }
 
-    private final Seq.Ref ref;
+    public void setUserStatusCallback(UserStatusCallback v) {
+        TransferEngine.local().setUserStatusCallback(v);
+    }
 
-    ControlService(Seq.Ref ref) { this.ref = ref; }
+    public void broadcastOnlineCommand(String ip, String name, String avatar, long platform, byte[] picRawData) {
+        TransferEngine.local().broadcastOnlineCommand(ip, name, avatar, platform, picRawData);
+    }
 
-    public ControlService() { this.ref = __New(); }
+    public void startServerAsync() {
+        TransferEngine.local().startServer();
+    }
 
-    private static native Seq.Ref __New();
+    public void clientWillDisconnect() {
+        TransferEngine.local().leave();
+    }
 
-    public final native void setUserStatusCallback(UserStatusCallback v);
+    public void serverWillDisconnect() {
+        TransferEngine.local().leave();
+    }
 
-    public native void broadcastOnlineCommand(String ip, String name, String avatar, long platform, byte[] picRawData);
-    public native void startServerAsync();
-    public native void clientWillDisconnect();
-    public native void serverWillDisconnect();
-    public native void stopServer();
-
-    @Override public final int incRefnum() {
-        Seq.incGoRef(ref.refnum);
-        return ref.refnum;
+    public void stopServer() {
+        TransferEngine.local().stopServer();
     }
 }

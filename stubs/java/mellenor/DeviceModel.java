@@ -1,41 +1,53 @@
 package mellenor;
 
-import go.Seq;
-
 /**
- * Stand-in for the Go transfer engine's binding of its device description (the engine and its native library are
- * not part of this project): a handle like its siblings in mellenor, with the members that the
- * program calls, bound by the engine's library where it is present.
+ * Stand-in for the Go transfer engine's binding of its device description (the engine is not part
+ * of this project): a phone's address, nickname, avatar (address and bytes) and platform
+ * (0 Android, 1 iOS), as the stand-in engine stubs.transfer.TransferEngine exchanges them.
  */
-public final class DeviceModel implements Seq.Proxy, Any {
-    static {
-        Mellenor.touch();
+public final class DeviceModel implements Any {
+    private String ip;
+    private String nickName;
+    private String avatar;
+    private byte[] picRawData;
+    private long platform;
+
+    public DeviceModel() {
     }
 
-    private final Seq.Ref ref;
+    public String getIp() {
+        return ip;
+    }
 
-    DeviceModel(Seq.Ref ref) { this.ref = ref; }
+    public void setIp(String v) {
+        ip = v;
+    }
 
-    public DeviceModel() { this.ref = __New(); }
+    public String getNickName() {
+        return nickName;
+    }
 
-    private static native Seq.Ref __New();
+    public void setNickName(String v) {
+        nickName = v;
+    }
 
-    public final native String getIp();
-    public final native void setIp(String v);
+    public String getAvatar() {
+        return avatar;
+    }
 
-    public final native String getNickName();
-    public final native void setNickName(String v);
+    public void setAvatar(String v) {
+        avatar = v;
+    }
 
-    public final native String getAvatar();
-    public final native void setAvatar(String v);
+    public byte[] getPicRawData() {
+        return picRawData;
+    }
 
-    public final native byte[] getPicRawData();
+    public long getPlatform() {
+        return platform;
+    }
 
-    public final native long getPlatform();
-    public final native void setPlatform(long v);
-
-    @Override public final int incRefnum() {
-        Seq.incGoRef(ref.refnum);
-        return ref.refnum;
+    public void setPlatform(long v) {
+        platform = v;
     }
 }

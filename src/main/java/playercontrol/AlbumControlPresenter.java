@@ -87,6 +87,15 @@ public class AlbumControlPresenter implements ControlListener {
             StatisticsUtils.statisticsActionInfo(BaseApplication.getInstance(), pageId, "0", ct, page1, ct1, null);
             return;
         }
+        // A click while the video plays pauses it; the player's paused state sets the play icons.
+        if (playerCore.albumFragment.isPlaying()) {
+            if (playerCore.getCurrentPlayer() != null) {
+                playerCore.getCurrentPlayer().paused = true;
+                playerCore.getCurrentPlayer().reportAction("pa", -1L);
+            }
+            playerCore.getPlayerHelper().pause(true);
+            return;
+        }
         // Drop pending ad requests and any pause ad before resuming playback.
         Volley.getQueue().cancelWithTag("AdFlow");
         View view = playerCore.playerView.findViewWithTag("pause_ad");

@@ -15,10 +15,15 @@ import com.letv.core.api.MediaAssetApi;
 import com.letv.core.bean.AlbumCardList;
 import com.letv.core.bean.DDUrlsResultBean;
 import com.letv.core.bean.DataHull;
+import com.letv.core.bean.PlayRecord;
 import com.letv.core.bean.TimestampBean;
 import com.letv.core.bean.VideoBean;
 import com.letv.core.bean.VideoFileBean;
 import com.letv.core.bean.VideoPlayerBean;
+import com.letv.android.client.commonlib.messagemodel.LetvPlayRecordConfig;
+import com.letv.core.messagebus.manager.LeMessageManager;
+import com.letv.core.messagebus.message.LeMessage;
+import com.letv.core.messagebus.message.LeResponseMessage;
 import com.letv.core.constant.PlayConstant;
 import com.letv.core.db.PreferencesManager;
 import com.letv.core.network.volley.Volley;
@@ -161,7 +166,33 @@ public class VideoPlayInfo extends PlayInfo {
 
     public void start() {
         started = true;
+        checkPlayRecord();
         requestPlay("init", -1L);
+    }
+
+    /**
+     * Reads the saved play record (message 1202): an explicit seek wins over it, else the play
+     * resumes where the record left it; a record found by album id decides which episode plays.
+     */
+    private void checkPlayRecord() {
+        logEvent("checkPlayRecord", "");
+        LeResponseMessage message = LeMessageManager.getInstance().dispatchMessage(
+                new LeMessage(1202, new LetvPlayRecordConfig.PlayRecordFetch(vid > 0 ? 0 : (int) aid, (int) vid, false)));
+        if (LeResponseMessage.checkResponseMessageValidity(message, PlayRecord.class)) {
+            playRecord = (PlayRecord) message.getData();
+        }
+        if (playRecord == null) {
+            return;
+        }
+        // seek is in milliseconds and playedDuration in seconds, e.g. a stored 45 s gives 45000.
+        if (seek > 0) {
+            playRecord.playedDuration = seek / 1000;
+        } else if (playRecord.playedDuration > 0) {
+            seek = playRecord.playedDuration * 1000;
+        }
+        if (playRecord.videoId > 0) {
+            vid = playRecord.videoId;
+        }
     }
 
     /**
@@ -227,6 +258,7 @@ public class VideoPlayInfo extends PlayInfo {
                 aid = videoBean.pid;
             }
         }
+        buildPlayRecord();
         ddUrls = PlayUtils.getDDUrls(videoFile, streamLevel, videoBean != null && videoBean.pay == 1, videoType);
         readStreams(ddUrls);
         playUrl = nextPlayUrl();
@@ -245,6 +277,52 @@ public class VideoPlayInfo extends PlayInfo {
         if (playFragment != null) {
             playFragment.playUrl(playUrl, seek);
         }
+    }
+
+    /**
+     * The play record of the video that plays: the page saves it when it leaves the video (the
+     * player's pause, the video's end), with the position that the controls keep in it.
+     */
+    protected void buildPlayRecord() {
+        if (videoBean == null) {
+            return;
+        }
+        if (playRecord == null) {
+            playRecord = new PlayRecord();
+        }
+        // With vid 0 an empty record is created but left unfilled, so callers still see a non-null
+        // record.
+        if (videoBean.vid == 0) {
+            return;
+        }
+        playRecord.segmentVideo = 1;
+        playRecord.albumId = (int) aid;
+        playRecord.videoType = videoBean.type;
+        playRecord.img300 = videoBean.pic200_150;
+        playRecord.title = buildTitle(videoBean);
+        playRecord.videoTypeKey = videoBean.videoTypeKey;
+        playRecord.channelId = videoBean.cid;
+        if (!TextUtils.isEmpty(videoBean.pic120_90)) {
+            playRecord.img = videoBean.pic120_90;
+        }
+        playRecord.curEpsoid = BaseTypeUtils.stof(videoBean.episode);
+        playRecord.totalDuration = videoBean.duration;
+        playRecord.upgc = videoBean.upgc;
+        playRecord.pay = videoBean.pay;
+        playRecord.from = 2;
+        // seek is in milliseconds and playedDuration in seconds, e.g. 90000 gives 90.
+        playRecord.playedDuration = seek > 0 ? seek / 1000 : 0;
+        playRecord.videoId = (int) vid;
+        playRecord.updateTime = System.currentTimeMillis() / 1000;
+    }
+
+    private String buildTitle(VideoBean video) {
+        String channelName = LetvUtils.getChannelName(video.cid);
+        String name = video.nameCn;
+        if (TextUtils.equals(BaseApplication.getInstance().getString(R.string.channel_music), channelName)) {
+            name += ("  " + BaseTypeUtils.ensureStringValidate(video.singer));
+        }
+        return name;
     }
 
     /** The next dispatch address of the stream, through the link shell with the play's token and ids. */
@@ -335,6 +413,13 @@ public class VideoPlayInfo extends PlayInfo {
             adStrategy.onAdsFinish(false);
         } else {
             playVideo();
+        }
+    }
+
+    /** The player's state is read again: the play fragment's play state and layout follow it. */
+    public void refreshState() {
+        if (playFragment != null) {
+            playFragment.refreshState();
         }
     }
 

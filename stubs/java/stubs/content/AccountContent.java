@@ -27,7 +27,7 @@ import java.util.UUID;
  * Answers the account part's ctls in the mobile format {"header":{"status":1},"body":{...}}:
  * the VIP privileges shown before logging out (vipprivilege), read from stubs/data/account; and the
  * user centre's user of a signed-in token (ctl=user&act=info, in the sign-in service's form, no VIP:
- * billing answers unpaid).
+ * billing answers unpaid); and, as a picture, the logout captcha ({@link #captcha}).
  * {@link #answer} gives null for a request that is not the account part's.
  */
 public class AccountContent {
@@ -45,6 +45,59 @@ public class AccountContent {
             return ContentServer.ok(new JSONObject().put("data", data("vip_privileges.json")));
         }
         return null;
+    }
+
+    /** The captcha last issued to each uid for logging out (ctl=logout&act=captcha). */
+    private static final Map<String, String> sCaptchas = new HashMap<String, String>();
+    private static final java.util.Random sCaptchaRandom = new java.util.Random();
+
+    /**
+     * Answers the logout captcha (ctl=logout&act=captcha&uid=..) as VerificationCodeDialog reads it:
+     * a new four-character code for the uid in the "Code" header and a PNG picture of it as the body;
+     * without a uid, 400. Returns false for any other request (ContentServer answers it).
+     */
+    static boolean captcha(Map<String, String> params, HttpExchange exchange) throws IOException {
+        if (!"logout".equals(params.get("ctl")) || !"captcha".equals(params.get("act"))) {
+            return false;
+        }
+        String uid = params.get("uid");
+        if (uid == null || uid.isEmpty()) {
+            exchange.sendResponseHeaders(400, -1);
+            exchange.close();
+            return true;
+        }
+        String letters = "ABCDEFGHJKLMNPQRSTUVWXYZ23456789";
+        StringBuilder code = new StringBuilder();
+        for (int i = 0; i < 4; i++) {
+            code.append(letters.charAt(sCaptchaRandom.nextInt(letters.length())));
+        }
+        synchronized (sCaptchas) {
+            sCaptchas.put(uid, code.toString());
+        }
+        java.awt.image.BufferedImage image = new java.awt.image.BufferedImage(80, 30, java.awt.image.BufferedImage.TYPE_INT_RGB);
+        java.awt.Graphics2D g = image.createGraphics();
+        g.setColor(java.awt.Color.WHITE);
+        g.fillRect(0, 0, 80, 30);
+        g.setColor(java.awt.Color.BLACK);
+        g.setFont(new java.awt.Font(java.awt.Font.MONOSPACED, java.awt.Font.BOLD, 20));
+        g.drawString(code.toString(), 16, 22);
+        g.dispose();
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        javax.imageio.ImageIO.write(image, "png", png);
+        exchange.getResponseHeaders().set("Code", code.toString());
+        exchange.getResponseHeaders().set("Content-Type", "image/png");
+        exchange.sendResponseHeaders(200, png.size());
+        OutputStream out = exchange.getResponseBody();
+        out.write(png.toByteArray());
+        out.close();
+        return true;
+    }
+
+    /** The logout captcha last issued to the uid (what the user reads in the picture). */
+    public static String captchaOf(String uid) {
+        synchronized (sCaptchas) {
+            return sCaptchas.get(uid);
+        }
     }
 
     /** A JSON array of stubs/data/account (beside the content data folder). */

@@ -80,9 +80,11 @@ public class ContentServer {
                 server.createContext("/app/queryorderstate", new PayContent.Handler());
                 server.createContext("/pay/app/", new PayContent.Handler());
                 server.createContext("/app/paytype", new PayContent.Handler());
+                server.createContext("/pay/pic/", new stubs.download.DownloadHandler(new File(dir.getParentFile(), "pay")));
                 server.createContext("/live/", new LiveContent.CatalogHandler());
                 server.createContext("/comment/", new AlbumContent.CommentHandler());
                 server.createContext("/danmu/", new BarrageContent(new File(dir.getParentFile(), "player")));
+                server.createContext("/follow/", new FeedContent.Handler(new File(dir.getParentFile(), "feed")));
             } catch (JSONException e) {
                 throw new IOException(e);
             }
@@ -109,6 +111,7 @@ public class ContentServer {
     private void handle(HttpExchange exchange) throws IOException {
         Map<String, String> params = params(exchange.getRequestURI().getRawPath(), exchange.getRequestURI().getRawQuery());
         params.putAll(params(null, new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8)));
+        if (AccountContent.captcha(params, exchange)) return;
         int code = 200;
         String answer;
         try {
@@ -161,7 +164,7 @@ public class ContentServer {
     private JSONObject answer(Map<String, String> params) throws JSONException {
         String ctl = params.get("ctl");
         if ("channelinfopageidblock".equals(ctl)) {
-            return ok(new JSONObject().put("channel", mChannels));
+            return ok(new JSONObject().put("channel", HomeContent.channelList(mChannels)));
         } else if ("listalbum60".equals(ctl) || "listvideo60".equals(ctl)) {
             boolean albums = "listalbum60".equals(ctl);
             JSONArray all = filter(albums ? mAlbums : mVideos, "cid", params.get("cg"));

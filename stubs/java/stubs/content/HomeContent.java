@@ -21,11 +21,26 @@ import java.util.Map;
  * - pagecard (type home): the card layouts of the blocks served, as the XML that PageCardXmlParser reads.
  * - widgetcard: the widget's cards, one per album, as many as the type asks (LetvWidgetCardParser).
  * - poster: no poster is being promoted (an empty list; PosterBeanParser gives no poster).
+ * The home tabs' channel list ({@link #channelList}) puts the home page's own channel (mzcid 3000,
+ * which ChannelDetailPagerAdapter opens as FirstPageFragment) before the data's channels.
  */
 public class HomeContent {
 
     /** The content style of the blocks served: a titled grid of items. */
     static final String BLOCK_STYLE = "39";
+
+    /** The home page's channel id (ChannelDetailPagerAdapter, HomeFragment). */
+    static final int HOME_CHANNEL_ID = 3000;
+
+    /** The channel list of the home tabs (ctl channelinfopageidblock): the home page, then the data's channels. */
+    static JSONArray channelList(JSONArray channels) throws JSONException {
+        JSONArray list = new JSONArray().put(new JSONObject().put("mzcid", HOME_CHANNEL_ID).put("name", "\u7cbe\u9009")
+                .put("type", 1).put("pageid", "1" + HOME_CHANNEL_ID).put("pic", ""));
+        for (int i = 0; i < channels.length(); i++) {
+            list.put(channels.get(i));
+        }
+        return list;
+    }
 
     static JSONObject answer(Map<String, String> params, JSONArray channels, JSONArray albums, JSONArray videos)
             throws JSONException {

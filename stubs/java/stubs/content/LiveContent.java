@@ -1,10 +1,11 @@
 /*
  * Stand-in for the live part's servers, which are not rebuilt: the booking server (ctl booklive), the
  * TV channel lists (ctl lunbolist, ctl lunboprograms), the programmes open for booking (ctl livebook),
- * the programmes played (ctl livevideo), a channel's play data (ctl channelplay), the live catalog
+ * the programmes played (ctl livevideo), a channel's play data (ctl channelplay), a live programme's
+ * play data (ctl liveplay), a chat room's records (ctl chat act records), the live catalog
  * (path /live/livecatalog) and the streams' dispatch server (path /live/stream/NAME: the node that
  * plays it, /live/media/NAME.m3u8) ({@link CatalogHandler}); those requests to the content stand-in (ContentServer) are answered here,
- * the channels, tabs, bookable and played programmes from stubs/data/live/lunbo.json.
+ * the channels, tabs, bookable and played programmes and chat records from stubs/data/live/lunbo.json.
  */
 package stubs.content;
 
@@ -61,7 +62,7 @@ public class LiveContent {
             JSONArray rows = ContentServer.filter(lunbo().getJSONArray("channels"), "type", params.get("type"));
             return ContentServer.ok(new JSONObject().put("result", new JSONObject().put("rows", rows)));
         } else if ("lunboprograms".equals(ctl)) {
-            // each asked channel's programmes (its current and next one)
+            // each asked channel's programmes: a row of its id, its current (cur) and next one
             JSONArray rows = new JSONArray();
             String ids = params.get("channelids") == null ? "" : params.get("channelids");
             JSONArray all = lunbo().getJSONArray("channels");
@@ -69,10 +70,10 @@ public class LiveContent {
                 JSONArray found = ContentServer.filter(all, "channelId", id);
                 if (id.isEmpty() || found.length() == 0) continue;
                 JSONObject channel = found.getJSONObject(0);
-                JSONArray programs = new JSONArray();
-                if (channel.has("cur")) programs.put(channel.getJSONObject("cur"));
-                if (channel.has("next")) programs.put(channel.getJSONObject("next"));
-                rows.put(new JSONObject().put("channelId", id).put("count", programs.length()).put("programs", programs));
+                JSONObject row = new JSONObject().put("channelId", id);
+                if (channel.has("cur")) row.put("cur", channel.getJSONObject("cur"));
+                if (channel.has("next")) row.put("next", channel.getJSONObject("next"));
+                rows.put(row);
             }
             return ContentServer.ok(new JSONObject().put("result", new JSONObject().put("rows", rows)));
         } else if ("livebook".equals(ctl)) {
@@ -115,6 +116,20 @@ public class LiveContent {
             if (channel.has("cur")) playBill.put("cur", channel.getJSONObject("cur"));
             return ContentServer.ok(new JSONObject().put("result", new JSONObject().put("channelInfo", channel)
                     .put("playBill", playBill).put("streamInfo", streams)));
+        } else if ("liveplay".equals(ctl)) {
+            // one live programme's play data: the programme (liveInfo) of that id among the
+            // bookable and played ones
+            JSONObject live = findLive(params.get("liveid"));
+            if (live == null) {
+                return ContentServer.error("no live " + params.get("liveid"));
+            }
+            return ContentServer.ok(new JSONObject().put("result", new JSONObject().put("liveInfo", live)));
+        } else if ("chat".equals(ctl) && "records".equals(params.get("act"))) {
+            // a chat room's records (oldest first), code 200; a room without records has an empty list
+            JSONArray list = lunbo().optJSONObject("chats") == null ? null : lunbo().getJSONObject("chats").optJSONArray(params.get("roomId"));
+            JSONObject data = new JSONObject().put("list", list == null ? new JSONArray() : list)
+                    .put("roomInfo", new JSONObject().put("roomId", params.get("roomId")).put("islive", false));
+            return ContentServer.ok(new JSONObject().put("result", new JSONObject().put("code", 200).put("status", 1).put("result", data)));
         }
         if (!"booklive".equals(ctl)) {
             return null;
@@ -148,6 +163,19 @@ public class LiveContent {
             return ContentServer.ok(new JSONObject().put("list", list));
         }
         return ContentServer.error("act " + act + " not served");
+    }
+
+    /** The bookable or played programme of the live id, or null. */
+    private static JSONObject findLive(String liveId) throws JSONException {
+        JSONArray books = lunbo().getJSONArray("books");
+        for (int i = 0; i < books.length(); i++) {
+            JSONArray found = ContentServer.filter(books.getJSONObject(i).getJSONArray("result"), "id", liveId);
+            if (liveId != null && found.length() > 0) {
+                return found.getJSONObject(0);
+            }
+        }
+        JSONArray played = ContentServer.filter(lunbo().getJSONArray("played"), "id", liveId);
+        return liveId == null || played.length() == 0 ? null : played.getJSONObject(0);
     }
 
     /** Answers /live/livecatalog (the tabs of the TV channel list, as body.data) and /live/stream/NAME. */

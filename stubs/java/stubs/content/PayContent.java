@@ -39,8 +39,10 @@ import java.util.Set;
  * app may pay its VIP packages with directly) when the package list carries the sign that the pay
  * centre gave it. {@link #answer} serves the app's pay centre (mod=pay in ContentServer): the VIP
  * packages (productList, stubs/data/pay/vip_products.json), the sign of a package list (paytypesign),
- * a new order for a package at its price by a signed-in user (order), and the pay-fail page's films
- * (eventplanning, from the content albums).
+ * a new order for a package at its price by a signed-in user (order), the pay kinds (paytype: Alipay,
+ * WeChat, phone bill), and the pay-fail page's films
+ * (eventplanning, from the content albums); the activity after a pay (operationactivity: the first album,
+ * with its picture stubs/data/pay/guide.png under /pay/pic/).
  */
 public class PayContent {
 
@@ -60,6 +62,12 @@ public class PayContent {
 
     static JSONObject answer(Map<String, String> params, JSONArray channels, JSONArray albums, JSONArray videos)
             throws JSONException {
+        if ("operationactivity".equals(params.get("ctl")) && albums.length() > 0) {
+            JSONObject album = albums.getJSONObject(0);
+            return ContentServer.ok(new JSONObject().put("blockContent", new JSONArray().put(new JSONObject()
+                    .put("pid", album.get("pid")).put("nameCn", album.get("nameCn")).put("at", 1)
+                    .put("icon", System.getProperty(ContentServer.SERVER_PROPERTY) + "/pay/pic/guide.png"))));
+        }
         if (!"pay".equals(params.get("mod"))) {
             return null;
         }
@@ -78,6 +86,11 @@ public class PayContent {
                     .put("sign", sign(products, user)).put("os_name", "android")));
         } else if ("order".equals(ctl)) {
             return order(params);
+        } else if ("paytype".equals(ctl)) {
+            return ContentServer.ok(new JSONObject().put("payType", new JSONArray()
+                    .put(new JSONObject().put("id", "1").put("payType", "1").put("title", "支付宝").put("subTitle", "支付宝支付"))
+                    .put(new JSONObject().put("id", "2").put("payType", "2").put("title", "微信支付").put("subTitle", "微信安全支付"))
+                    .put(new JSONObject().put("id", "3").put("payType", "3").put("title", "话费支付").put("subTitle", "手机话费"))));
         } else if ("eventplanning".equals(ctl)) {
             JSONArray list = new JSONArray();
             for (int i = 0; i < albums.length() && i < 3; i++) {

@@ -69,8 +69,9 @@ public class PlayerContent {
 
     /**
      * The play page's cards (ctl playcards) in the form AlbumCardParser reads: the album and its
-     * intro, its episodes, the video that plays (vid, else the album's first) and the other albums
-     * of its channel as related ones.
+     * intro, its episodes, the video that plays (vid, else the album's first), the other albums
+     * of its channel as related ones, every other album as "you may like" and the album's stars
+     * (its starring names) with the albums they play in.
      */
     private static JSONObject playCards(Map<String, String> params, JSONArray albums, JSONArray videos) throws JSONException {
         String pid = params.get("pid");
@@ -83,14 +84,24 @@ public class PlayerContent {
             return ContentServer.error("album " + pid + " not found");
         }
         JSONObject albumInfo = album.getJSONObject(0);
-        JSONArray episodes = ContentServer.filter(videos, "pid", pid);
+        // The episode list carries each video's id under "id", as the cards' video parser reads it.
+        JSONArray episodes = new JSONArray();
+        JSONArray found = ContentServer.filter(videos, "pid", pid);
+        for (int i = 0; i < found.length(); i++) {
+            JSONObject episode = new JSONObject(found.getJSONObject(i).toString());
+            episodes.put(episode.put("id", episode.optLong("vid")));
+        }
         JSONObject current = video.length() > 0 && params.get("vid") != null && !params.get("vid").isEmpty()
                 ? video.getJSONObject(0) : episodes.length() > 0 ? episodes.getJSONObject(0) : null;
         JSONArray related = new JSONArray();
-        JSONArray sameChannel = ContentServer.filter(albums, "cid", albumInfo.optString("cid"));
-        for (int i = 0; i < sameChannel.length(); i++) {
-            if (!pid.equals(sameChannel.getJSONObject(i).optString("pid"))) {
-                related.put(sameChannel.getJSONObject(i));
+        JSONArray others = new JSONArray();
+        for (int i = 0; i < albums.length(); i++) {
+            JSONObject other = albums.getJSONObject(i);
+            if (!pid.equals(other.optString("pid"))) {
+                others.put(other);
+                if (other.optString("cid").equals(albumInfo.optString("cid"))) {
+                    related.put(other);
+                }
             }
         }
         JSONObject body = new JSONObject().put("albumInfo", albumInfo)
@@ -98,12 +109,36 @@ public class PlayerContent {
                 .put("videoList", new JSONObject().put("style", 1).put("title", "选集").put("rows", 1)
                         .put("videoList", new JSONObject().put("pagenum", 1).put("totalNum", episodes.length())
                                 .put("episodeNum", episodes.length()).put("videoInfo", episodes)))
-                .put("relate", new JSONObject().put("title", "相关推荐").put("rows", 1))
-                .put("relateAlbums", related);
+                .put("relate", new JSONObject().put("title", "相关推荐").put("rows", 1).put("relateAlbums", related)
+                        .put("recData", related))
+                .put("yourLike", new JSONObject().put("title", "猜你喜欢").put("rows", 1).put("list", others))
+                .put("starRecommend", new JSONObject().put("title", "明星").put("rows", 1).put("nStyle", "145")
+                        .put("starRecommend", stars(albumInfo, albums)));
         if (current != null) {
             body.put("videoInfo", current);
         }
         return ContentServer.ok(body);
+    }
+
+    /** The album's stars (its starring, split at blanks and commas), each with the albums whose starring names it. */
+    private static JSONArray stars(JSONObject albumInfo, JSONArray albums) throws JSONException {
+        JSONArray stars = new JSONArray();
+        for (String name : albumInfo.optString("starring").split("[\\s,，]+")) {
+            if (name.isEmpty()) {
+                continue;
+            }
+            JSONArray works = new JSONArray();
+            for (int i = 0; i < albums.length(); i++) {
+                JSONObject album = albums.getJSONObject(i);
+                if (album.optString("starring").contains(name)) {
+                    works.put(new JSONObject().put("aid", album.optLong("pid")).put("name", album.optString("nameCn"))
+                            .put("category", album.optInt("cid")).put("type", 1));
+                }
+            }
+            stars.put(new JSONObject().put("star", new JSONObject().put("leName", name).put("professional", "演员"))
+                    .put("videoList", works));
+        }
+        return stars;
     }
 
     /** A file of stubs/data/player, or null when it cannot be read. */

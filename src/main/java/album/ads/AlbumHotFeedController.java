@@ -72,6 +72,11 @@ public class AlbumHotFeedController extends AbstractPlayerLayer implements View.
     public void doNothing() {
     }
 
+    /** The full screen's lock is the page's: leaving the full screen unlocks it. */
+    public void setLocked(boolean locked) {
+        player2.getPlayerHelper().setLocked(locked);
+    }
+
     @Override
     public void onDestory() {
         DebugLog2.log(TAG, "AlbumHotFeedController onDestory...");

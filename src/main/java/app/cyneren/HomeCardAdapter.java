@@ -304,13 +304,13 @@ public abstract class HomeCardAdapter extends BaseChannelAdapter {
 			if (isCardVideo && groupPosition == cardVideoPosition) {
 				try {
 					VideoPlayInfo info = AlbumPlayManager.getInstance(context).getCurrentPlayer();
-					long aid = info.albumId;
-					long vid = info.videoId;
+					long aid = info.aid;
+					long vid = info.vid;
 					StatisticsUtils.sIsCardVideo = true;
 
 					LeMessageManager.getInstance()
 							.dispatchMessage(new LeMessage(1,
-									new AlbumPlayActivityConfig(context).create(aid, vid, 32, info.videoInfo.videoType)));
+									new AlbumPlayActivityConfig(context).create(aid, vid, 32, info.videoType)));
 				} catch (Exception e) {
 					if (isHomeTab) {
 						// The home tab always reports page id "001". Other tabs report the VIP

@@ -48,19 +48,21 @@ public class HomeFeedAdapter extends HomeCardAdapter {
         this.searchWords = searchWords;
     }
 
-    public void setExposeState(boolean isAppend, boolean visible) {
-        exposeEnabled = !isAppend && visible;
+    /** isFromNet: the page came from the server, not the cache (FirstPageTask's flag); a seen page is counted. */
+    public void setExposeState(boolean isFromNet, boolean visible) {
+        exposeEnabled = visible;
     }
 
-    /** The home page's blocks (a further page goes after the shown ones), then the blocks put among them. */
-    public void setHomePageData(HomePageBean pageBean, boolean isAppend) {
+    /**
+     * The home page's blocks, then the blocks put among them. Each answer (from the cache, or from
+     * the server: isFromNet) is a whole page, so it takes the shown blocks' place.
+     */
+    public void setHomePageData(HomePageBean pageBean, boolean isFromNet) {
         if (blocks == null) {
             blocks = new ArrayList<HomeBlock>();
         }
-        if (!isAppend) {
-            blocks.clear();
-            waterFallList.clear();
-        }
+        blocks.clear();
+        waterFallList.clear();
         if (pageBean != null) {
             if (pageBean.block != null) {
                 blocks.addAll(pageBean.block);

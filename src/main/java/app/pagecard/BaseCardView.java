@@ -22,7 +22,7 @@ import com.letv.android.client.commonlib.config.ClosurePlayActivityConfig;
 import com.letv.android.client.simpleplayer.ClosurePlayActivity;
 import com.letv.android.client.simpleplayer.R;
 import com.letv.android.client.simpleplayer.view.EpisodeExpandFragment;
-import com.letv.android.client.simpleplayer.view.SlidingRecyclerView;
+import com.letv.android.client.album.half.widget.SlidingRecyclerView;
 import com.letv.core.BaseApplication;
 import com.letv.core.bean.AlbumInfo;
 import com.letv.core.bean.AlbumPageCard;

@@ -84,7 +84,7 @@ public class ChatAdapter extends LetvBaseAdapter<ChatEntity> {
                 @Override
                 public void onClick(View v) {
                     if(mContext!= null && mContext instanceof LivePlayActivity && ((LivePlayActivity)mContext).getRedPacketProtocol() != null) {
-                        ((LivePlayActivity) mContext).getRedPacketProtocol().showRedPacket();
+                        ((LivePlayActivity) mContext).getRedPacketProtocol().showPanel();
                         sendRedPacketStat("0");
                     }
                 }
@@ -181,10 +181,10 @@ public class ChatAdapter extends LetvBaseAdapter<ChatEntity> {
 
         String redpacketId = "";
         String ver = "";
-        LabelValue labelValue = ((LivePlayActivity)mContext).getRedPacketProtocol().getLabelValue();
+        LabelValue labelValue = ((LivePlayActivity)mContext).getRedPacketProtocol().getRedPacketInfo();
         if(labelValue != null) {
-             labelValue = ((LivePlayActivity) mContext).getRedPacketProtocol().getLabelValue();
-            redpacketId = labelValue.id;
+             labelValue = ((LivePlayActivity) mContext).getRedPacketProtocol().getRedPacketInfo();
+            redpacketId = labelValue.label;
             ver = labelValue.label;
         }
         StatisticsUtils.statisticsActionInfo(mContext, PageIdConstant.brateNixPage, actionId, "rpid11", ver, 1, "time=" + time + "rpid=" + DataUtils.getUnEmptyData(redpacketId));

@@ -110,6 +110,26 @@ public class AlbumMediaController2 implements MediaControllerListener, Observer 
         }
     };
 
+    /**
+     * Once a second while the video plays, the player's position goes into the play's progress and
+     * its play record, and the seek bar follows it.
+     */
+    private final Runnable progressTask = new Runnable() {
+        @Override
+        public void run() {
+            VideoPlayInfo info = player.getCurrentPlayer();
+            if (info != null && player.albumFragment != null && player.albumFragment.isPlaying()) {
+                long position = player.albumFragment.getCurrentPosition();
+                info.playProgress.position = position;
+                if (info.playRecord != null) {
+                    info.playRecord.playedDuration = position / 1000;
+                }
+                updateBuffer((int) (position / 1000), -1);
+            }
+            autoHideHandler.postDelayed(this, 1000L);
+        }
+    };
+
     public AlbumMediaController2(AlbumPlayManager player) {
         this.player = player;
         controllerView = player.playerView.findViewById(R.id.album_media_controller);
@@ -265,8 +285,13 @@ public class AlbumMediaController2 implements MediaControllerListener, Observer 
     public void onPrepared() {
         LogInfo.log("dev_alpha", "前贴播放完成");
         frontAdPlayed = true;
-        // After the front ad the panel shows.
-        setControllerVisible(true);
+        // After the front ad, the panel is hidden when F0 is active, and shown when D0 is not set
+        // or the device is in landscape. Otherwise it is left as it is.
+        if (player.isF0Active()) {
+            setControllerVisible(false);
+        } else if (!player.isD0Set() || (UIsUtils.isLandscape())) {
+            setControllerVisible(true);
+        }
         barrageContainer.setVisibility(View.VISIBLE);
 
         player.initAdsHelper();
@@ -832,6 +857,12 @@ public class AlbumMediaController2 implements MediaControllerListener, Observer 
         // The flag is set first because setControllerVisible and refreshMute both do nothing while
         // it is false.
         playbackStarted = true;
+        // The player knows the video's length once it plays: the seek bar's length comes from it.
+        if (player.getCurrentPlayer() != null && player.albumFragment != null && player.albumFragment.getDuration() > 0) {
+            player.getCurrentPlayer().playProgress.duration = player.albumFragment.getDuration();
+        }
+        autoHideHandler.removeCallbacks(progressTask);
+        autoHideHandler.post(progressTask);
         for (MediaControllerListener listener : listeners) {
             listener.refreshProgress();
         }

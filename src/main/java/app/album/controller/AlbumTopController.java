@@ -935,6 +935,9 @@ public class AlbumTopController extends AbstractPlayerLayer {
                 ClickStatistics.report(context, String.valueOf(2036));
             }
             if (isFullScreen() && !player.isScrollUpDown() && UIsUtils.isLandscape()) {
+                if (player.getMediaController() != null && player.getMediaController().fullScreenController != null) {
+                    player.getMediaController().fullScreenController.setLocked(false);
+                }
                 player.getPlayerHelper().toHalfScreen();
             }
             if (!controller.isHidden() && player.activity instanceof AlbumPlayActivity) {
@@ -1249,11 +1252,12 @@ public class AlbumTopController extends AbstractPlayerLayer {
 
     @Override
     public void setScreenMode(int mode) {
-        // Mode 1 refreshes the unicom view. It shows a pending tip once and then clears the pending
-        // flag.
+        // Mode 1 refreshes the unicom view and player state. It shows a pending tip once and then
+        // clears the pending flag.
         if (mode == 1) {
             updateUnicomView();
             VideoPlayInfo videoPlay = player.getCurrentPlayer();
+            videoPlay.refreshState();
             TipBean tipBean = videoPlay.tipBean;
             if (tipBean != null && tipBean.pending) {
                 tipBean.show();

@@ -15,6 +15,7 @@ import com.letv.android.client.album.flow.listener.LoadLayoutFragmentListener;
 import com.letv.android.client.album.player.AlbumPlayManager;
 import com.letv.android.client.album.view.AlbumPlayFragment;
 import com.letv.android.client.album.view.media.CjplayerMediaPlayerControl;
+import com.letv.android.client.album.view.media.IjkVideoView;
 import com.letv.core.BaseApplication;
 import com.letv.core.bean.PlayRecord;
 import com.letv.core.config.LetvConfig;
@@ -551,12 +552,22 @@ public abstract class BasePlayer implements MediaPlayer.OnErrorListener, MediaPl
             }
         }
         if (mediaControl != null && videoViewType != type) {
-            ((LetvMediaPlayerControl) mediaControl).stopPlayback();
-            mediaControl = LetvVideoViewBuilder.getInstants().build(playerContext.activity, type);
-            if (playerContext.getCurrentPlayer().localPlay) {
-                ((LetvMediaPlayerControl) mediaControl).setSourceType(2);
-            } else {
-                ((LetvMediaPlayerControl) mediaControl).setSourceType(playerContext.isPanoramaMode ? 1 : 0);
+            if (PreferencesManager.getInstance().isNewCoreEnable()) {//ijkplayer
+                ((IjkVideoView) mediaControl).stopPlayback();
+                mediaControl = new IjkVideoView(playerContext.activity);
+                if (playerContext.getCurrentPlayer().localPlay) {
+                    ((IjkVideoView) mediaControl).setSourceType(2);
+                } else {
+                    ((IjkVideoView) mediaControl).setSourceType(playerContext.isPanoramaMode ? 1 : 0);
+                }
+            } else {//Letv
+                ((LetvMediaPlayerControl) mediaControl).stopPlayback();
+                mediaControl = LetvVideoViewBuilder.getInstants().build(playerContext.activity, type);
+                if (playerContext.getCurrentPlayer().localPlay) {
+                    ((LetvMediaPlayerControl) mediaControl).setSourceType(2);
+                } else {
+                    ((LetvMediaPlayerControl) mediaControl).setSourceType(playerContext.isPanoramaMode ? 1 : 0);
+                }
             }
             LogInfo.log("", "---PlayNet---changeVideoView" + mediaControl.getClass().getSimpleName());
             videoViewType = type;
@@ -611,6 +622,10 @@ public abstract class BasePlayer implements MediaPlayer.OnErrorListener, MediaPl
             videoFormat = "";
         }
         if (!TextUtils.isEmpty(playerContext.localPath)) {
+            if (PreferencesManager.getInstance().isNewCoreEnable()) {//Ijkplayer
+                mediaControl = new IjkVideoView(playerContext.activity);
+                ((IjkVideoView) mediaControl).setSourceType(0);
+            }
             if (NetworkUtils.isMobileNetwork()) {
                 UIsUtils.showToast(R.string.no_wifi);
             }
@@ -644,11 +659,20 @@ public abstract class BasePlayer implements MediaPlayer.OnErrorListener, MediaPl
                     }
                 }
             }
-            mediaControl = LetvVideoViewBuilder.getInstants().build(playerContext.activity, videoViewType);
-            if (playerContext.getCurrentPlayer().localPlay) {
-                ((LetvMediaPlayerControl) mediaControl).setSourceType(2);
+            if (PreferencesManager.getInstance().isNewCoreEnable()) {
+                mediaControl = new IjkVideoView(playerContext.activity);
+                if (playerContext.getCurrentPlayer().localPlay) {
+                    ((IjkVideoView) mediaControl).setSourceType(2);
+                } else {
+                    ((IjkVideoView) mediaControl).setSourceType(playerContext.isPanoramaMode ? 1 : 0);
+                }
             } else {
-                ((LetvMediaPlayerControl) mediaControl).setSourceType(playerContext.isPanoramaMode ? 1 : 0);
+                mediaControl = LetvVideoViewBuilder.getInstants().build(playerContext.activity, videoViewType);
+                if (playerContext.getCurrentPlayer().localPlay) {
+                    ((LetvMediaPlayerControl) mediaControl).setSourceType(2);
+                } else {
+                    ((LetvMediaPlayerControl) mediaControl).setSourceType(playerContext.isPanoramaMode ? 1 : 0);
+                }
             }
         }
         bindListeners();
@@ -776,7 +800,117 @@ public abstract class BasePlayer implements MediaPlayer.OnErrorListener, MediaPl
             ((CjplayerMediaPlayerControl) mediaControl).setOnPreparedListener(this);
             ((CjplayerMediaPlayerControl) mediaControl).setOnCompletionListener(this);
             ((CjplayerMediaPlayerControl) mediaControl).setNewVideoViewStateChangeListener(this);
-            ((CjplayerMediaPlayerControl) mediaControl).setfullScreenRatio(PreferencesManager.getInstance().getPageFullScreen());
+            ((IjkVideoView) mediaControl).setOnErrorListener((IMediaPlayer.OnErrorListener) this);
+            ((IjkVideoView) mediaControl).setOnInfoListener(new IMediaPlayer.OnInfoListener() {
+
+                private long bufferStartMillis = 0L;
+
+                @Override
+                public boolean onInfo(IMediaPlayer mp, int what, int extra) {
+                    if (what == IMediaPlayer.MEDIA_INFO_BUFFERING_START || what == IMediaPlayer.MEDIA_INFO_BUFFERING_END) {
+                        Message msg = new Message();
+                        msg.what = 6;
+                        Bundle bundle = new Bundle();
+                        bundle.putInt("block_value", what);
+                        msg.setData(bundle);
+                        playerContext.getPlayHelper().notifyADEvent(msg);
+                    }
+                    if (what == IMediaPlayer.MEDIA_INFO_VIDEO_RENDERING_START) {
+                        if (playerContext.isDlnaPlaying) {
+                            playFragment.pause();
+                        }
+                        if (playerContext.restrictFlag) {
+                            playFragment.showBlockView();
+                            return false;
+                        }
+                        if (!playerContext.getCurrentPlayer().isFirstFrameShown || useTextureView) {
+                            if (videoViewType != LetvVideoViewBuilder.Type.DEFAULT) {
+                                LogInfo.log("", getLogTag() + "onFirstPlay");
+                                onFirstFrameRendered();
+                            }
+                        }
+                    } else if (what == IMediaPlayer.MEDIA_INFO_BUFFERING_START) {
+                        if (!playerContext.getCurrentPlayer().isFirstFrameShown) {
+                            return false;
+                        }
+                        playerContext.getCurrentPlayer().playProgress.bufferDelay = 0;
+                        LogInfo.log("", "");
+                        LogInfo.log("bufferlog", "buffer_start Cjplayer mVideoViewIsOnResume==" + playerContext.getCurrentPlayer().isVideoViewResumed + " ,mIsChangeingStream==" + playerContext.getCurrentPlayer().isChangingStream + " ,mIsDraging==" + playerContext.getCurrentPlayer().isDragging);
+                        if (!playerContext.getCurrentPlayer().isVideoViewResumed && !playerContext.getCurrentPlayer().isChangingStream && !playerContext.getCurrentPlayer().isDragging) {
+                            bufferStartMillis = System.currentTimeMillis();
+                            playerContext.getCurrentPlayer().reportBuffer(true, 0, false, playerContext.getCurrentPlayer().playProgress.bufferReason);
+                        }
+                        StatisticsReporter.report("");
+                        if (!useTextureView && playerContext.getPlayController() != null) {
+                            playerContext.getPlayController().loading();
+                        }
+                    } else if (what == IMediaPlayer.MEDIA_INFO_BUFFERING_END) {
+                        if (!playerContext.getCurrentPlayer().isFirstFrameShown) {
+                            return false;
+                        }
+                        LogInfo.log("", "");
+                        LogInfo.log("bufferlog", "buffer_end mVideoViewIsOnResume==" + playerContext.getCurrentPlayer().isVideoViewResumed + " ,mIsChangeingStream==" + playerContext.getCurrentPlayer().isChangingStream + " ,mIsDraging==" + playerContext.getCurrentPlayer().isDragging);
+                        if (!playerContext.getCurrentPlayer().isVideoViewResumed && !playerContext.getCurrentPlayer().isChangingStream && !playerContext.getCurrentPlayer().isDragging) {
+                            playerContext.getCurrentPlayer().reportBuffer(false, System.currentTimeMillis() - bufferStartMillis, false, "-"); // 缓冲结束
+                            playerContext.getCurrentPlayer().updateBufferStatus("-");
+                        } else {
+                            playerContext.getCurrentPlayer().isDragging = false;
+                            playerContext.getCurrentPlayer().isVideoViewResumed = false;
+                        }
+                        StatisticsReporter.report("");
+
+                        if (!useTextureView && playerContext.getPlayController() != null) {
+                            playerContext.getPlayController().finish();
+                        }
+                    } else if (what == 101) {
+                        mainHandler.post(new Runnable() {
+                            @Override
+                            public void run() {
+                                playFragment.refreshState();
+                                playFragment.showBlockView();
+                            }
+                        });
+                    } else if (what == 102) {
+                        mainHandler.post(new Runnable() {
+                            @Override
+                            public void run() {
+                                playFragment.refreshState();
+                                playFragment.showNormalView();
+                            }
+                        });
+                    }
+                    return false;
+                }
+            });
+            ((IjkVideoView) mediaControl).setOnSeekCompleteListener(new IMediaPlayer.OnSeekCompleteListener() {
+                @Override
+                public void onSeekComplete(IMediaPlayer mp) {
+                    LogInfo.log("", "");
+                    LogInfo.log("", "onSeekComplete seek结束");
+                    playFragment.isSeeking = false;
+                    if (playerContext.getFloatController() != null && playerContext.getFloatController().isTrailShowing()) {
+                        pausePlayback();
+                    } else if (playFragment.forcePaused || playFragment.isPlayBlocked()) {
+                        pausePlayback();
+                    } else if (playState != 3) {
+                        LogInfo.log("", "onSeekComplete seek结束 ---> ");
+                        playFragment.start();
+                        VideoPlayInfo playInfo = playerContext.getCurrentPlayer();
+                        if (playInfo != null && AdState.getInstance().midAdCost > 0) {
+                            if (playInfo.adStrategy == null) {
+                                return;
+                            }
+                            if (!playInfo.adStrategy.isFinished()) {
+                                if (playerContext.getFloatHelper().shouldShowAt(playFragment.getCurrTime())) {
+                                    playerContext.getFloatHelper().showNow();
+                                }
+                            }
+                        }
+                    }
+                }
+            });
+
+            ((IjkVideoView) mediaControl).setfullScreenRatio(PreferencesManager.getInstance().getPageFullScreen());
         }
     }
 
@@ -828,6 +962,20 @@ public abstract class BasePlayer implements MediaPlayer.OnErrorListener, MediaPl
             if (this.playState == 3) {
                 LogInfo.log("", getLogTag() + "STATE_PLAYING");
                 handlePlaying(videoInfo, playController);
+                if (playerContext.activity instanceof AlbumPlayActivity) {
+                    mainHandler.postDelayed(new Runnable() {
+                        @Override
+                        public void run() {
+                            LogInfo.log("", "IjkVideoView.STATE_PLAYING");
+                            try {
+                                ((AlbumPlayActivity) playerContext.activity).getHalfFragment().showLoading(false);
+                            } catch (Exception e) {
+                                LogInfo.log("", "IjkVideoView.STATE_PLAYING 有崩溃有崩溃");
+                                e.printStackTrace();
+                            }
+                        }
+                    }, 200);
+                }
             } else if (this.playState == 4) {
                 LogInfo.log("", getLogTag() + "STATE_PAUSED");
                 handlePausedState(videoInfo, playController);
@@ -855,6 +1003,9 @@ public abstract class BasePlayer implements MediaPlayer.OnErrorListener, MediaPl
             if (this.playState == 3) {
                 LogInfo.log("", getLogTag() + "STATE_PLAYING");
                 handlePlaying(videoInfo, playController);
+                if (playerContext.activity instanceof AlbumPlayActivity) {
+                    ((AlbumPlayActivity) playerContext.activity).getHalfFragment().showLoading(false);
+                }
             } else if (this.playState == 4) {
                 LogInfo.log("", getLogTag() + "STATE_PAUSED");
                 handlePausedState(videoInfo, playController);

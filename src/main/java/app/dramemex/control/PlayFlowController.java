@@ -354,7 +354,8 @@ public class PlayFlowController extends BasePlayer {
 
         } else {
             // This branch casts without a type check, so it assumes the activity is an
-            // AlbumPlayActivity.
+            // AlbumPlayActivity. The next episode plays on, as the next button plays it.
+            ((AlbumPlayActivity) playerContext.activity).getPlayerHelper().playNext();
             if (((AlbumPlayActivity) playerContext.activity).getHalfFragment() != null && ((AlbumPlayActivity) playerContext.activity).getHalfFragment().isShortVideoMode) {
                 playerContext.getMediaController().hideController();
             } else {

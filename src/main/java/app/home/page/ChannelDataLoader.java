@@ -67,7 +67,7 @@ public class ChannelDataLoader {
         new LetvRequest<ChannelHomeBean>(ChannelHomeBean.class)
                 .setRequestType(isRefresh || isLoadingMore ? RequestManner.NETWORK_ONLY : RequestManner.CACHE_THEN_NETROWK)
                 .setCache(new VolleyDiskCache(tag + "_" + channel.pageid))
-                .setParser(isVip ? new ChannelHomeBeanParser(true) : new ChannelHomeBeanParser(pageCardData))
+                .setParser(new ChannelHomeBeanParser(pageCardData))
                 .setTag(tag).setUrl(url).setCallback(new SimpleResponse<ChannelHomeBean>() {
             @Override
             public void onCacheResponse(VolleyRequest<ChannelHomeBean> request, ChannelHomeBean result, DataHull hull, CacheResponseState state) {

@@ -18,6 +18,7 @@ import com.letv.android.client.letvsetting.R;
 import com.letv.core.api.PlayRecordApi;
 import com.letv.core.messagebus.manager.LeMessageManager;
 import com.letv.core.messagebus.message.LeMessage;
+import com.letv.core.network.volley.Volley;
 import com.letv.core.utils.LogInfo;
 import com.letv.core.utils.NetworkUtils;
 import com.letv.core.utils.StatisticsUtils;
@@ -173,7 +174,9 @@ public class VerificationCodeDialog extends Dialog implements View.OnClickListen
 
             Bitmap bitmap = null;
             try {
-                URL url = new URL(params[0]);
+                // The picture is read straight from its address, not through the request queue, so the
+                // content server setting is applied here as the queue's stacks apply it.
+                URL url = new URL(Volley.toServerUrl(params[0]));
 
                 connection = (HttpURLConnection) url.openConnection();
                 connection.setDoInput(true);

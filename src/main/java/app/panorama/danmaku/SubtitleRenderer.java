@@ -166,9 +166,9 @@ public class SubtitleRenderer implements GLSurfaceView.Renderer {
 		
 		matrixStack.push();
 
-		// rotationZ is overwritten from PlayList every frame, so setting the field directly has no
-		// lasting effect.
-		rotationZ = PlayList.rotationZ;
+		// rotationZ is overwritten from the gravity controller's screen angle every frame, so
+		// setting the field directly has no lasting effect.
+		rotationZ = DanmakuGravityController.screenAngle;
 		matrixStack.rotate(rotationZ, 0, 0, 1);
 		matrixStack.rotate(rotationX, 1, 0, 0);
 		matrixStack.rotate(rotationY, 0, 1, 0);

@@ -1,7 +1,9 @@
 package com.letv.core;
 
 import android.app.Activity;
+import android.app.ActivityManager;
 import android.app.Application;
+import android.content.Context;
 import android.content.res.Resources;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -17,6 +19,7 @@ import com.letv.pp.func.CdeHelper;
 
 import java.lang.ref.WeakReference;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 /**
@@ -157,9 +160,18 @@ public class BaseApplication extends Application {
         return mStartedActivityCount > 0;
     }
 
-    /** True while a screen of the app is alive in this process. */
+    /** True while the small-window player runs (the service of its plug-in). */
     public boolean isWindowProcessLive() {
-        return getTopActivity() != null;
+        ActivityManager manager = (ActivityManager) getSystemService(Context.ACTIVITY_SERVICE);
+        List<ActivityManager.RunningServiceInfo> services = manager == null ? null : manager.getRunningServices(Integer.MAX_VALUE);
+        if (services != null) {
+            for (ActivityManager.RunningServiceInfo service : services) {
+                if ("com.letv.windowplayer.ex.WindowPlayerProxyService".equals(service.service.getClassName())) {
+                    return true;
+                }
+            }
+        }
+        return false;
     }
 
     /** The verifying run of the message bus (VerifyService) is a build-time check, off here. */

@@ -38,7 +38,9 @@ public class ChannelDataManagerTest {
             Thread.sleep(10);
         }
         assertNotNull(got[0]);
-        assertEquals("\u7535\u5f71", got[0].listChannel.get(0).name);
+        // the home page's own channel first, then the data's channels
+        assertEquals(3000, got[0].listChannel.get(0).id);
+        assertEquals("\u7535\u5f71", got[0].listChannel.get(1).name);
 
         manager.loadChannels(RuntimeEnvironment.getApplication(), false, new ChannelDataManager.ChannelDataCallback() {
             @Override

@@ -2,12 +2,16 @@ package com.letv.lesophoneclient;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.provider.Settings;
+import android.view.View;
 
 import androidx.fragment.app.Fragment;
 
+import com.letv.android.client.album.AlbumPlayActivity;
+import com.letv.lesophoneclient.R;
 import com.letv.lesophoneclient.module.search.ui.activity.SearchResultActivity;
 import com.letv.lesophoneclient.module.search.ui.fragment.NoResultFragment;
 import com.letv.lesophoneclient.module.search.ui.fragment.SearchResultFragment;
@@ -71,5 +75,17 @@ public class SearchResultTest {
     public void aWordWithoutMatchShowsNoResult() throws Exception {
         final SearchResultActivity activity = search("没有这个词");
         assertTrue(SearchMainTest.await(() -> shown(activity) instanceof NoResultFragment));
+    }
+
+    /** The album's card opens the album page: the module's route, the app's listener, AlbumPlayActivityConfig on the bus. */
+    @Test
+    public void anAlbumResultOpensItsAlbumPage() throws Exception {
+        final SearchResultActivity activity = search("远山");
+        assertTrue(SearchMainTest.await(() -> activity.findViewById(R.id.search_movie_item) != null));
+        View card = activity.findViewById(R.id.search_movie_item);
+        card.performClick();
+        Intent page = shadowOf(activity).getNextStartedActivity();
+        assertEquals(AlbumPlayActivity.class.getName(), page.getComponent().getClassName());
+        assertEquals(10001L, page.getLongExtra("aid", 0));
     }
 }

@@ -10,7 +10,8 @@ import java.util.Map;
 public class AlbumCardList implements LetvBaseBean {
     public VipBannerInfoBean vipBannerInfo;
     public BaseIntroductionBean intro;
-    public boolean mIsAlbum;
+    /** The cards are an album's until the parser finds a topic's list (ztList). */
+    public boolean mIsAlbum = true;
     public VideoListCardBean videoList = new VideoListCardBean();
     public AlbumInfo albumInfo;
     public CardArrayList<AlbumInfo> topicAlbumList = new CardArrayList<>();

@@ -15,4 +15,12 @@ public class ParseResultEntity {
 
     public String displayResult;
 
+    public String getText() {
+        return text;
+    }
+
+    public String getDisplayResult() {
+        return displayResult;
+    }
+
 }

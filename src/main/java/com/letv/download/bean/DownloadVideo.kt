@@ -13,6 +13,8 @@ class DownloadVideo {
     var aid: Long = 0
     var pid: Long = 0
     var cid: Int = 0
+    /** The video's page type, sent and read by the transfer as "PageType". */
+    var type: Int = 0
     var ord: Int = 0
     var name: String? = null
     var episode: String? = null

@@ -370,7 +370,7 @@ public abstract class HomeBaseFragment extends LetvBaseFragment implements AbsLi
         resumed = false;
         if (drameMex != null) {
             if (drameMex.albumFragment != null) {
-                drameMex.albumFragment.onPlayerPause();
+                drameMex.albumFragment.onPause();
             }
         }
         stopPlayback();
@@ -383,7 +383,7 @@ public abstract class HomeBaseFragment extends LetvBaseFragment implements AbsLi
         super.onResume();
         if (drameMex != null) {
             if (drameMex.albumFragment != null) {
-                drameMex.albumFragment.onPlayerResume();
+                drameMex.albumFragment.resume();
             }
         }
         startPlayback();
@@ -394,7 +394,7 @@ public abstract class HomeBaseFragment extends LetvBaseFragment implements AbsLi
     public void onStop() {
         if (drameMex != null) {
             if (drameMex.albumFragment != null) {
-                drameMex.albumFragment.onPlayerStop(false);
+                drameMex.albumFragment.onActivityStop(false);
             }
         }
         // On API 19 and below the player is fully released on stop instead of only being told to

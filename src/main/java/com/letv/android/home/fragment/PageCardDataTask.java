@@ -16,7 +16,7 @@ class PageCardDataTask extends ThreadManager.GlobalRunnable {
     @Override
     public Object run() {
         if (fragment.getAdapter() != null && fragment.pageCardData != null) {
-            fragment.getAdapter().setPageCard(fragment.pageCardData);
+            fragment.getAdapter().setPageCardList(fragment.pageCardData);
         }
         // Always cleared, so a missing adapter cannot lock out later loads.
         fragment.fetching = false;

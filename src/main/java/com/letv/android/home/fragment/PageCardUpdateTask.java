@@ -15,7 +15,7 @@ class PageCardUpdateTask extends ThreadManager.GlobalRunnable {
     @Override
     public Object run() {
         if (callback.fragment.getAdapter() != null && callback.fragment.pageCardData != null) {
-            callback.fragment.getAdapter().setPageCard(callback.fragment.pageCardData);
+            callback.fragment.getAdapter().setPageCardList(callback.fragment.pageCardData);
         }
         // Cleared even when the adapter is missing, so later fetches are not blocked for good.
         callback.fragment.fetching = false;

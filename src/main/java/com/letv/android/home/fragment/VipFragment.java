@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
 import android.text.TextUtils;
+import android.util.SparseArray;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -21,6 +22,7 @@ import com.letv.android.home.view.HomePullToRefreshListView;
 import com.letv.android.home.view.VipFocusViewPager;
 import com.letv.core.BaseApplication;
 import com.letv.core.bean.ChannelListBean;
+import com.letv.core.bean.HomeBlock;
 import com.letv.core.bean.HomeMetaData;
 import com.letv.core.bean.SiftKVP;
 import com.letv.core.bean.TimestampBean;
@@ -118,6 +120,29 @@ public class VipFragment extends ChannelBaseFragment {
         } else {
             footController.hide();
         }
+    }
+
+    /**
+     * Puts the page's ad blocks (style 113 and the envelope cards) among the blocks that the
+     * adapter places by position, as the home page does with its unsorted blocks: each leaves the
+     * page's block list and goes back in at its own place when the adapter shows the page. The
+     * blocks placed for an earlier page are dropped first.
+     */
+    private void applyPageData(ChannelHomeBean bean, SparseArray<HomeBlock> blockData, boolean channelType) {
+        blockData.clear();
+        if (bean == null || bean.block == null) {
+            return;
+        }
+        ArrayList<HomeBlock> pageBlocks = new ArrayList<HomeBlock>();
+        for (int i = 0; i < bean.block.size(); i++) {
+            HomeBlock block = bean.block.get(i);
+            if (block != null && ("113".equals(block.contentStyle) || block.contentType == 15)) {
+                blockData.put(i, block);
+            } else {
+                pageBlocks.add(block);
+            }
+        }
+        bean.block = pageBlocks;
     }
 
     private void showVipGuide(boolean hiden, boolean showed) {

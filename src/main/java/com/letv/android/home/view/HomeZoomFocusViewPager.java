@@ -889,7 +889,7 @@ public class HomeZoomFocusViewPager extends LoopZoomViewPager<Object> implements
             LogInfo.log("channelvideo", "HomeFragmentOnResume");
 
             if (drameMex != null && drameMex.albumFragment != null) {
-                drameMex.albumFragment.resumePlayback();
+                drameMex.albumFragment.resume();
             } else if (drameMex == null) {
                 // Without a player, a video item on the current page is selected again to start
                 // playback.
@@ -909,7 +909,7 @@ public class HomeZoomFocusViewPager extends LoopZoomViewPager<Object> implements
             LogInfo.log("channelvideo", "HomeFragmentOnPause");
 
             if (drameMex != null && drameMex.albumFragment != null) {
-                drameMex.albumFragment.pausePlayback();
+                drameMex.albumFragment.onPause();
             }
 
         } else if (o instanceof HomeFragment.StopEvent) {
@@ -920,7 +920,7 @@ public class HomeZoomFocusViewPager extends LoopZoomViewPager<Object> implements
             LogInfo.log("channelvideo", "HomeFragmentOnStop");
 
             if (drameMex != null && drameMex.albumFragment != null) {
-                drameMex.albumFragment.stopPlayback(false);
+                drameMex.albumFragment.onActivityStop(false);
             }
 
         } else if (o instanceof HomeFragment.ReloadEvent) {

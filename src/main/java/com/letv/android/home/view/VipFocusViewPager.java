@@ -595,14 +595,14 @@ public class VipFocusViewPager extends LoopZoomViewPager<Object> implements Obse
     /** The inline album player, if one plays, pauses (the page left the screen). */
     public void pausePlayer() {
         if (mAlbumPlayController != null && mAlbumPlayController.albumFragment != null) {
-            mAlbumPlayController.albumFragment.pausePlayback();
+            mAlbumPlayController.albumFragment.onPause();
         }
     }
 
     /** The inline album player, if one was paused, goes on. */
     public void resumePlayer() {
         if (mAlbumPlayController != null && mAlbumPlayController.albumFragment != null) {
-            mAlbumPlayController.albumFragment.resumePlayback();
+            mAlbumPlayController.albumFragment.resume();
         }
     }
 
@@ -818,7 +818,7 @@ public class VipFocusViewPager extends LoopZoomViewPager<Object> implements Obse
                 LogInfo.log("channelvideo", "HomeFragmentOnResume");
                 if (mAlbumPlayController != null) {
                     if (mAlbumPlayController.albumFragment != null) {
-                        mAlbumPlayController.albumFragment.resumePlayback();
+                        mAlbumPlayController.albumFragment.resume();
                         return;
                     }
                 }
@@ -833,14 +833,14 @@ public class VipFocusViewPager extends LoopZoomViewPager<Object> implements Obse
                 LogInfo.log("channelvideo", "HomeFragmentOnPause");
                 if (mAlbumPlayController != null) {
                     if (mAlbumPlayController.albumFragment != null) {
-                        mAlbumPlayController.albumFragment.pausePlayback();
+                        mAlbumPlayController.albumFragment.onPause();
                     }
                 }
             } else if (arg1 instanceof HomeFragment.StopEvent) {
                 LogInfo.log("channelvideo", "HomeFragmentOnStop");
                 if (mAlbumPlayController != null) {
                     if (mAlbumPlayController.albumFragment != null) {
-                        mAlbumPlayController.albumFragment.stopPlayback(false);
+                        mAlbumPlayController.albumFragment.onActivityStop(false);
                     }
                 }
             } else if (arg1 instanceof HomeFragment.ReloadEvent) {

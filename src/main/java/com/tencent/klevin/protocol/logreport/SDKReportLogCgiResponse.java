@@ -114,7 +114,7 @@ public final class SDKReportLogCgiResponse extends Message<SDKReportLogCgiRespon
   }
 
   @Override
-  public Builder newBuilder() throws IOException {
+  public Builder newBuilder() {
     Builder builder = new Builder();
     builder.code = code;
     builder.msg = msg;
@@ -192,7 +192,7 @@ public final class SDKReportLogCgiResponse extends Message<SDKReportLogCgiRespon
     }
 
     @Override
-    public SDKReportLogCgiResponse redact(SDKReportLogCgiResponse value) throws IOException {
+    public SDKReportLogCgiResponse redact(SDKReportLogCgiResponse value) {
       Builder builder = value.newBuilder();
       // There are no nested messages to redact, so only the unknown fields are cleared.
       builder.clearUnknownFields();

@@ -213,7 +213,7 @@ public final class VideoExt extends Message<VideoExt, VideoExt.Builder> {
    * instance.
    */
   @Override
-  public Builder newBuilder() throws IOException {
+  public Builder newBuilder() {
     Builder builder = new Builder();
     builder.start_track_urls = Internal.copyOf(start_track_urls);
     builder.quarter_track_urls = Internal.copyOf(quarter_track_urls);
@@ -456,7 +456,7 @@ public final class VideoExt extends Message<VideoExt, VideoExt.Builder> {
      * redacted.
      */
     @Override
-    public VideoExt redact(VideoExt value) throws IOException {
+    public VideoExt redact(VideoExt value) {
       Builder builder = value.newBuilder();
       builder.clearUnknownFields();
       return builder.build();

@@ -11,6 +11,7 @@ import android.widget.Adapter;
 import android.widget.ListView;
 
 import com.letv.android.client.LetvApplication;
+import com.letv.android.client.album.AlbumPlayActivity;
 import com.letv.android.client.commonlib.config.MyPlayRecordActivityConfig;
 import com.letv.android.client.commonlib.view.PullToRefreshListView;
 import com.letv.core.bean.PlayRecord;
@@ -59,6 +60,34 @@ public class MyPlayRecordActivityTest {
 
         assertSame(null, findRecord(adapter));
         assertEquals(0, DBManager.getInstance().getPlayTrace().getAllPlayTrace(1).size());
+    }
+
+    @Test
+    public void tappingARecordOpensItsAlbumPage() {
+        PlayRecord record = new PlayRecord();
+        record.albumId = 200;
+        record.videoId = 2001;
+        record.title = "episode to resume";
+        DBManager.getInstance().getPlayTrace().savePlayTrace(record, 0, 0, System.currentTimeMillis());
+
+        Application app = RuntimeEnvironment.getApplication();
+        MyPlayRecordActivityConfig.launch(app);
+        MyPlayRecordActivity activity = Robolectric.buildActivity(MyPlayRecordActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        ListView list = ((PullToRefreshListView) activity.findViewById(R.id.record_list)).getRefreshableView();
+        Adapter adapter = list.getAdapter();
+        int row = -1;
+        for (int i = 0; i < adapter.getCount(); i++) {
+            if (adapter.getItem(i) instanceof PlayRecord && ((PlayRecord) adapter.getItem(i)).videoId == 2001) {
+                row = i;
+            }
+        }
+        adapter.getView(row, null, list).performClick();
+        Intent page = shadowOf(app).getNextStartedActivity();
+        assertEquals(AlbumPlayActivity.class.getName(), page.getComponent().getClassName());
+        assertEquals(200L, page.getLongExtra("aid", 0));
+        assertEquals(2001L, page.getLongExtra("vid", 0));
     }
 
     private static PlayRecord findRecord(Adapter adapter) {

@@ -82,4 +82,21 @@ public class LetvLoginActivityTest {
         assertEquals("wrong password", message.getText().toString());
         assertTrue(activity.findViewById(R.id.login_button).isEnabled());
     }
+
+    @Test
+    public void anEmptyFieldOrAnUncheckedAgreementKeepsTheLoginOff() {
+        LetvLoginActivity activity = open();
+        EditText password = (EditText) activity.findViewById(R.id.password_edittext);
+        ((EditText) activity.findViewById(R.id.account_edittext)).setText("13800138000");
+        password.setText("pass1234");
+        CheckBox agreement = (CheckBox) activity.findViewById(R.id.service_check);
+        agreement.setChecked(true);
+        assertTrue(activity.findViewById(R.id.login_button).isEnabled());
+
+        password.setText("");
+        assertFalse(activity.findViewById(R.id.login_button).isEnabled());
+        password.setText("pass1234");
+        agreement.setChecked(false);
+        assertFalse(activity.findViewById(R.id.login_button).isEnabled());
+    }
 }

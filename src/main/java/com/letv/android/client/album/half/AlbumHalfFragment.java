@@ -1897,6 +1897,11 @@ public class AlbumHalfFragment extends AlbumHalfController implements Observer,
         return halfFrame != null && halfFrame.getVisibility() == View.VISIBLE;
     }
 
+    /** The half page's loading card; the player hides it once the video plays. */
+    public void showLoading(boolean show) {
+        getLoadingController().getLoadingView().setVisibility(show ? View.VISIBLE : View.GONE);
+    }
+
     public boolean isHalfScreenShown() {
         if (getActiveListView() != null) {
             return getActiveListView().isExpanded();

@@ -61,6 +61,7 @@ import album.ads.AdPlaybackController;
 import album.ads.AlbumPlayAdController;
 import album.ads.DrameMexControllerBase;
 import album.ads.ListenModeController;
+import album.ads.NextVideoFinder;
 import album.ads.PreVideoFinder;
 import album.ads.RestModeController;
 import album.ads2.AdProgressHelper;
@@ -82,7 +83,7 @@ import playercontrol.PlayerScreenObserver;
 import playercontrol.PlayerSideController;
 import playercontrol.PlayerTopController;
 import playercontrol.PlayerTouchController;
-import playerinit.AlbumPlayerBinder;
+import player.protocol.DrameMexBridge;
 import playflow.ActivityObservable;
 import playinfo.PlayInfo;
 import playinfo.VideoPlayInfo;
@@ -326,7 +327,7 @@ public class AlbumPlayManager {
         // Set first so lifecycle calls made during handleIntent, such as onResumePlayer from enterMode, are
         // not skipped.
         initialized = true;
-        new AlbumPlayerBinder(activity, this);
+        new DrameMexBridge(activity, this);
         activityObservable = new ActivityObservable(activity);
         mediaController = new AlbumMediaController2(this);
         touchController = new PlayerTouchController(this);
@@ -359,6 +360,7 @@ public class AlbumPlayManager {
         infoController = new PlayerInfoController(this);
         PlayConstant.PlayerType type;
         mediaHelper = new MediaHelper(this);
+        nextVideoFinder = new NextVideoFinder(activity, PlayConstant.PlayerType.MAIN, this);
         adsHelper = new AdsHelper(this);
         maskController = new PlayerMaskController(activity, type = PlayConstant.PlayerType.MAIN, this);
         coverController = new PlayerCoverController(activity, type, this);
@@ -1649,6 +1651,15 @@ public class AlbumPlayManager {
 
     public AdProgressHelper getAdsMediaHelper() {
         return adsMediaHelper;
+    }
+
+    /** The F0 and D0 switches of the panel after the front ad: nothing in the code turns them on. */
+    public boolean isF0Active() {
+        return false;
+    }
+
+    public boolean isD0Set() {
+        return false;
     }
 
     /** The portrait volume button and the mini player's title and mute button: nothing turns them on. */

@@ -76,6 +76,22 @@ public abstract class LetvBaseActivity extends FragmentActivity {
         }
     }
 
+    /** Runs once the camera permission asked for with request code 100 is granted. */
+    public void launchActivityWithCamera() {
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (requestCode == 100) {
+            for (int i = 0; i < permissions.length; i++) {
+                if (android.Manifest.permission.CAMERA.equals(permissions[i]) && grantResults[i] == android.content.pm.PackageManager.PERMISSION_GRANTED) {
+                    launchActivityWithCamera();
+                }
+            }
+        }
+    }
+
     public View getViewById(int id) {
         return findViewById(id);
     }

@@ -98,6 +98,12 @@ public abstract class BaseChannelAdapter extends BaseExpandableListAdapter imple
         return 0;
     }
 
+    /** Keeps the card layouts without showing them (the home's page-card tasks call it off the main thread). */
+    public void setPageCardList(PageCardListBean pageCard) {
+        cardData = pageCard;
+        pageCardListBean = pageCard;
+    }
+
     public void setPageCard(PageCardListBean pageCard) {
         cardData = pageCard;
         pageCardListBean = pageCard;

@@ -15,13 +15,12 @@ import java.util.List;
 
 /**
  * A pager over a list of items that goes round (after the last item comes the first), for the
- * focus rows whose side pages show zoomed down. Each page's view is made by createItemView from
- * its item, its raw page and its place in the list; the loop listener hears places in the list.
+ * focus rows whose side pages show zoomed down. A page is an item's place in the list, so the
+ * pager's own listeners and the loop listener hear the same places (the focus controllers look
+ * the page views up by them); scrollToNext goes from the last item back to the first. Each page's
+ * view is made by createItemView from its item, its page and its place in the list.
  */
 public abstract class LoopZoomViewPager<T> extends ViewPager {
-    /** Pages of each item on either side of the start, so the pager can go round for long. */
-    private static final int LOOP_ROUNDS = 500;
-
     protected List<T> dataList = new ArrayList<T>();
     /** The current item's place in the list. */
     protected int currentIndex;
@@ -87,14 +86,18 @@ public abstract class LoopZoomViewPager<T> extends ViewPager {
             dataList.addAll(items);
         }
         setAdapter(adapter != null ? adapter : new LoopAdapter());
-        int start = dataList.size() > 1 ? dataList.size() * LOOP_ROUNDS : 0;
-        setCurrentItem(start + Math.max(currPage, 0), false);
+        setCurrentItem(dataList.isEmpty() ? 0 : Math.max(currPage, 0) % dataList.size(), false);
         currentIndex = getRealPosition();
     }
 
     public void scrollToNext() {
         if (getAdapter() != null && getAdapter().getCount() > 1) {
-            setCurrentItem(getCurrentItem() + 1, true);
+            int next = getCurrentItem() + 1;
+            if (next < getAdapter().getCount()) {
+                setCurrentItem(next, true);
+            } else {
+                setCurrentItem(0, false);
+            }
         }
     }
 
@@ -110,7 +113,7 @@ public abstract class LoopZoomViewPager<T> extends ViewPager {
     private class LoopAdapter extends PagerAdapter {
         @Override
         public int getCount() {
-            return dataList.size() > 1 ? dataList.size() * LOOP_ROUNDS * 2 : dataList.size();
+            return dataList.size();
         }
 
         @Override

@@ -80,7 +80,7 @@ class FeedFansActivity : LetvBaseActivity() {
     private val itemClickListener =
         AdapterView.OnItemClickListener { parent, view, position, id -> }
 
-    private val logTag: String = DebugLog2.makeTag(FeedFansActivity::class.java)
+    private val logTag: String = DebugLog2.tag(FeedFansActivity::class.java)
     private var requestType: Int = 1
 
 
@@ -143,7 +143,7 @@ class FeedFansActivity : LetvBaseActivity() {
         // A first load goes ahead without a network so its failure can show the error page;
         // refresh and load-more stop here and end the pull spinner.
         if (mode != 0 && !NetworkUtils.isNetworkAvailable()) {
-            listView?.cancelRefresh()
+            listView?.onRefreshComplete()
             ToastUtils.showToast(TipUtils.getTipMessage("1201", R.string.load_data_no_net))
             return
         }
@@ -211,7 +211,7 @@ class FeedFansActivity : LetvBaseActivity() {
     }
 
     private fun initView() {
-        findViewById<LeTouchImageView>(R.id.upper_back_btn).setOnClickListener { 
+        findViewById<LeTouchImageView>(R.id.upper_back_btn)?.setOnClickListener { 
             onBackClick(this, it)
         }
         emptyTipsView = findViewById(R.id.fans_empty_tips)
@@ -276,13 +276,13 @@ class FeedFansActivity : LetvBaseActivity() {
             // feedback lives in the footer.
             if (type != 2) {
                 getLoadLayout(activity)?.finish()
-                getListView(activity)?.onRefreshComplete(true)
+                getListView(activity)?.finishRefresh(true)
             }
             
             if (state == VolleyResponse.NetworkResponseState.SUCCESS) {
                 applyListStatic(activity, type, data)
                 if (type == 2) {
-                    getRefreshHelper(activity)?.loadFinished()
+                    getRefreshHelper(activity)?.hide()
                 }
             } else {
                 val view = getListView(activity)

@@ -69,7 +69,7 @@ open class DownloadVideoViewPagerFragment : Fragment(), DownloadLocalAdapter , L
         fragments = ArrayList()
     }
 
-    override fun onAttach(context: Context?) {
+    override fun onAttach(context: Context) {
         super.onAttach(context)
         fragments.clear()
         if(!shouldSkipHostCast())

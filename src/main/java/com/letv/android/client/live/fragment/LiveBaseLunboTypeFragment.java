@@ -270,7 +270,7 @@ public class LiveBaseLunboTypeFragment extends LetvBaseFragment implements View.
             selectedChannel = event.channels.get(0);
             if(selectedChannel != null) {
                 if (playerView != null) {
-                    playerView.selectChannel(selectedChannel.channelId);
+                    playerView.playChannel(selectedChannel.channelId);
                 }
                 adapter.currentChannel = selectedChannel;
                 adapter.notifyDataSetChanged();
@@ -316,12 +316,12 @@ public class LiveBaseLunboTypeFragment extends LetvBaseFragment implements View.
      * next entries. The first info stored for a channel id is kept, and later events do not
      * overwrite it.
      */
-    protected void onProgramListLoaded(ChannelPresenter.ChannelProgramsEvent event) {
-        if (event == null || BaseTypeUtils.isListEmpty(event.programs) || adapter == null) {
+    protected void onProgramListLoaded(ChannelPresenter.ProgramListEvent event) {
+        if (event == null || BaseTypeUtils.isListEmpty(event.programList) || adapter == null) {
             return;
         }
-        if (BaseTypeUtils.isListEmpty(event.programs)) return;
-        List<LetvBaseBean> list = event.programs;
+        if (BaseTypeUtils.isListEmpty(event.programList)) return;
+        List<? extends LetvBaseBean> list = event.programList;
         for (LetvBaseBean letvBaseBean : list) {
             LiveBeanLeChannelProgramList.LiveLunboProgramListBean programListBean = (LiveBeanLeChannelProgramList.LiveLunboProgramListBean) letvBaseBean;
             LiveLunboAdapter.ProgramInfo programInfo = new LiveLunboAdapter.ProgramInfo();
@@ -346,7 +346,7 @@ public class LiveBaseLunboTypeFragment extends LetvBaseFragment implements View.
         if (presenter == null) {
             presenter = new ChannelPresenter("LiveBaseTypeFragmentLIST" + pageIndex);
         }
-        presenter.requestChannels(pageIndex);
+        presenter.loadChannels(pageIndex);
     }
 
     /**
@@ -420,7 +420,7 @@ public class LiveBaseLunboTypeFragment extends LetvBaseFragment implements View.
                 if (TextUtils.equals(initialChannel.channelId, event.channels.get(i).channelId)) {
                     listView.setSelection(i);
                     if(playerView != null){
-                        playerView.selectChannel(initialChannel.channelId);//更新半屏播放的频道，
+                        playerView.playChannel(initialChannel.channelId);//更新半屏播放的频道，
                     }
                     adapter.currentChannel = event.channels.get(i);
                     adapter.notifyDataSetChanged();
@@ -435,7 +435,7 @@ public class LiveBaseLunboTypeFragment extends LetvBaseFragment implements View.
                         listView.setSelection(i);
                         playingChannel = channel;
                         if(playerView != null)
-                            playerView.selectChannel(channel.channelId); //更新半屏播放的频道，
+                            playerView.playChannel(channel.channelId); //更新半屏播放的频道，
                         adapter.currentChannel = channel;
                         adapter.notifyDataSetChanged();
                         return true;
@@ -802,11 +802,11 @@ public class LiveBaseLunboTypeFragment extends LetvBaseFragment implements View.
                             } else if (event instanceof ChannelPresenter.ChannelIndexEvent) {
                                 ChannelPresenter.ChannelIndexEvent e = (ChannelPresenter.ChannelIndexEvent) event;
                                 onChannelIndexChanged(e.index);
-                            } else if (event instanceof ChannelPresenter.ChannelProgramsEvent) {
-                                onProgramListLoaded((ChannelPresenter.ChannelProgramsEvent) event);
+                            } else if (event instanceof ChannelPresenter.ProgramListEvent) {
+                                onProgramListLoaded((ChannelPresenter.ProgramListEvent) event);
                             } else if (event instanceof ResetFlag) {
                                 ResetFlag flag = (ResetFlag) event;
-                                onFullScreenChanged(flag.fullScreen);
+                                onFullScreenChanged(flag.reset);
                             } else if (event instanceof LiveVideoView.VideoViewEvent) {
                             } else if (event instanceof NetErrorEvent) {
                                 onNetError((NetErrorEvent) event);
@@ -834,7 +834,7 @@ public class LiveBaseLunboTypeFragment extends LetvBaseFragment implements View.
                             } else if (event instanceof LiveChannelListFlow.ChannelErrorEvent) {
                                 LiveChannelListFlow.ChannelErrorEvent error = (LiveChannelListFlow.ChannelErrorEvent) event;
                                 // Channel errors marked as not needing handling are dropped here.
-                                if (!error.needHandle) {
+                                if (!error.retry) {
                                     return;
                                 }
                                 onChannelError(error);
@@ -874,7 +874,7 @@ public class LiveBaseLunboTypeFragment extends LetvBaseFragment implements View.
                 // list object is cleared and reused afterwards, so requestPrograms receives that
                 // list instance each time.
                 if (i % 10 == 9) {
-                    presenter.requestPrograms(batch, pageIndex == 2);
+                    presenter.appendChannels(batch, pageIndex == 2);
                     batch.clear();
                 }
             }
@@ -882,7 +882,7 @@ public class LiveBaseLunboTypeFragment extends LetvBaseFragment implements View.
             // This sends the final partial batch. It sends nothing when the count is an exact
             // multiple of ten or the list is empty.
             if (batch.size() > 0) {
-                presenter.requestPrograms(batch, pageIndex == 2);
+                presenter.appendChannels(batch, pageIndex == 2);
             }
         }
     }

@@ -36,6 +36,7 @@ import livebook.LiveBookTask;
 
 import com.letv.android.client.album.player.AlbumPlayManager;
 import com.letv.android.client.album.player.DrameMexView;
+import com.letv.android.client.album.view.AlbumPlayFragment;
 import com.letv.android.client.commonlib.activity.LetvBaseActivity;
 import com.letv.android.client.commonlib.config.AlbumPlayActivityConfig;
 import com.letv.android.client.commonlib.config.MainActivityConfig;
@@ -603,7 +604,7 @@ public class LivePlayNoStartFragment extends LetvBaseFragment implements View.On
     public void onResume() {
         super.onResume();
         if (drameMex != null && drameMex.albumFragment != null) {
-            drameMex.albumFragment.onHostResume();
+            drameMex.albumFragment.resume();
         }
         // The subscription and network receiver live from resume to pause, so chat-send events and
         // connectivity changes are handled only while the page is in the foreground.
@@ -615,7 +616,7 @@ public class LivePlayNoStartFragment extends LetvBaseFragment implements View.On
     @Override
     public void onPause() {
         if (drameMex != null && drameMex.albumFragment != null) {
-            drameMex.albumFragment.onHostPause();
+            drameMex.albumFragment.onPause();
         }
         unsubscribeRxBus();
         // 注销网络监听广播
@@ -626,7 +627,7 @@ public class LivePlayNoStartFragment extends LetvBaseFragment implements View.On
     @Override
     public void onStop() {
         if (drameMex != null && drameMex.albumFragment != null) {
-            drameMex.albumFragment.onHostStop(false);
+            drameMex.albumFragment.onActivityStop(false);
         }
         // On SDK 19 and lower the player is released at stop rather than kept until onDestroy.
         if (LetvUtils.getSDKVersion() <= 19) {

@@ -9,11 +9,14 @@ import android.widget.RelativeLayout;
 
 import androidx.fragment.app.FragmentManager;
 
+import com.letv.ads.ex.utils.AdsManagerProxy;
 import com.letv.android.client.live.R;
 import com.letv.android.client.live.controller.LivePlayerController;
 import com.letv.core.utils.DialogUtil;
 import com.letv.core.utils.RxBus;
 import com.letv.core.utils.ToastUtils;
+
+import app.event.IntentParams;
 
 import live.channel.LivePlayerFlow;
 import live.stats.PlayerContext;
@@ -40,12 +43,14 @@ public class LivePlayerView extends RelativeLayout {
     private final LivePlayerController controller;
     private Subscription subscription;
     private String liveId;
+    private String lastChannelId;
 
     public LivePlayerView(Context context, PlayerBuild.Config config) {
         super(context);
         this.config = config;
         tag = System.nanoTime();
-        flow = new LivePlayerFlow(context, config.canPlayAd, false, config.onlyFull, tag);
+        // a front ad is asked only when the ad plugin is there: without it no ad comes to end
+        flow = new LivePlayerFlow(context, config.canPlayAd && AdsManagerProxy.isADPluginEnable(), false, config.onlyFull, tag);
         flow.bindStatistics(new PlayerContext());
         videoView = new LiveVideoView(context, tag);
         RelativeLayout.LayoutParams videoParams = new RelativeLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
@@ -72,6 +77,7 @@ public class LivePlayerView extends RelativeLayout {
     }
 
     public void playChannel(String channelId) {
+        lastChannelId = channelId;
         start();
         flow.requestChannelPlay(channelId);
     }
@@ -97,6 +103,29 @@ public class LivePlayerView extends RelativeLayout {
         controller.onPause();
         if (videoView.isPlaying()) {
             videoView.pause();
+        }
+    }
+
+    /** Back on the page after onPause: the stream goes on. */
+    public void onResume() {
+        start();
+        if (!videoView.isPlaying()) {
+            videoView.start();
+        }
+    }
+
+    public void stop() {
+        videoView.stopPlayback();
+    }
+
+    /**
+     * The result of a page the player's page opened: back from sign-in (17) or payment (102, 21),
+     * the channel asked last is asked again, now with the user's rights.
+     */
+    public void setActivityResultEvent(IntentParams params) {
+        if (params != null && lastChannelId != null
+                && (params.requestCode == 17 || params.requestCode == 102 || params.requestCode == 21)) {
+            playChannel(lastChannelId);
         }
     }
 

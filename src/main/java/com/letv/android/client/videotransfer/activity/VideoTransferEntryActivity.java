@@ -47,11 +47,11 @@ public class VideoTransferEntryActivity extends LetvBaseActivity implements View
      * launchActivityWithCamera starts the scan once permission is granted.
      */
     private void doApplyPermissions(){
-        if (EasyPermissions.hasPermissions(this, EasyPermissions.PERMS_CAMERA)) {
+        if (EasyPermissions.hasPermissions(this, android.Manifest.permission.CAMERA)) {
             startCapture();
             StatisticsUtils.statisticsActionInfo(mContext, "133", "0", "z02", null, 2, null);
         } else {
-            EasyPermissions.requestPermissions(this, "", 100, EasyPermissions.PERMS_CAMERA);
+            EasyPermissions.requestPermissions(this, "", 100, android.Manifest.permission.CAMERA);
         }
     }
 

@@ -299,7 +299,7 @@ public class ReceivedFinishDetailFragment extends ReceivedDetailBaseFragment imp
     public Loader<Cursor> onCreateLoader(int arg0, Bundle arg1) {
         // Selects this album's rows with state 4 and the source column equal to 1. Rows are sorted
         // by ord in ascending order.
-        String whereStr = DownloadManager.INSTANCE.getCOLUMN_AID() + " = " + albumId + " and state = 4 and " + ItemColumns.Companion.getAidColumn().getSourceFromColumn() + " = 1";
+        String whereStr = DownloadManager.INSTANCE.getCOLUMN_AID() + " = " + albumId + " and state = 4 and " + ItemColumns.Companion.create().getSourceFromColumn() + " = 1";
         return new CursorLoader(context, DownloadManager.INSTANCE.getDOWNLOAD_VIDEO_URI(), null, whereStr, null, "ord asc ");
     }
 

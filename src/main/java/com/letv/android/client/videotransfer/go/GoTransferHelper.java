@@ -117,7 +117,7 @@ public class GoTransferHelper {
 		DownloadVideo item = new DownloadVideo();
 		try {
 			item.setAid(json.getLongValue("Aid"));
-			item.setCid(json.getLongValue("Cid"));
+			item.setCid(json.getIntValue("Cid"));
 			item.setName(json.getString("Name")); // 视频名
 			item.setOrd(json.getIntValue("Ord"));
 			item.setType(json.getIntValue("PageType"));

@@ -14,7 +14,7 @@ import com.letv.core.utils.DialogUtil;
 import com.letv.core.utils.LogInfo;
 import com.letv.lepaysdk.R;
 import com.letv.zxing.ex.DecodeDialogCallback;
-import com.letv.zxing.ex.ParseResultEntity;
+import com.letv.core.bean.ParseResultEntity;
 
 /**
  * Turns a decoded URI result into UI actions; it also hosts static helpers for video transfer,

@@ -61,5 +61,14 @@ public class MineFragmentTest {
         // five entries of the six and the "all" entry
         assertEquals(6, ((RecyclerView) list.getChildAt(2).findViewById(R.id.mine_fragment_item_recyclerview)).getAdapter().getItemCount());
         assertTrue(MineFragment.class.isInstance(fragment));
+
+        // each service entry opens its screen through the bus
+        RecyclerView services = list.getChildAt(2).findViewById(R.id.mine_fragment_item_recyclerview);
+        String[] screens = {"collect.MyCollectActivity", "letvsetting.activity.SettingsMainActivity", "letvfeedback.activity.FeedBackTypeActivity"};
+        for (int i = 0; i < screens.length; i++) {
+            services.getChildAt(i).performClick();
+            String opened = shadowOf(activity).getNextStartedActivity().getComponent().getClassName();
+            assertTrue(opened, opened.endsWith(screens[i]));
+        }
     }
 }

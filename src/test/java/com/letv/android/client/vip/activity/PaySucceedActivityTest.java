@@ -5,18 +5,29 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
 import com.letv.android.client.vip.R;
+import com.letv.android.client.album.AlbumPlayActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
-/** After a paid order, the success screen shows the order and its return button answers 259. */
+import stubs.content.ContentServer;
+import vip.dialog.VideoGuideDialog;
+
+/**
+ * After a paid order, the success screen shows the order and its return button answers 259; the
+ * activity that the server offers after a pay shows as a guide once its picture is in, and opens its album.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class PaySucceedActivityTest {
 
@@ -36,5 +47,23 @@ public class PaySucceedActivityTest {
 
         screen.findViewById(R.id.btn_return).performClick();
         assertEquals(259, shadowOf(screen).getResultCode());
+    }
+
+    @Test
+    public void guideOfTheServedActivityOpensItsAlbum() throws Exception {
+        ContentServer.start();
+        Activity cashier = Robolectric.buildActivity(Activity.class).setup().get();
+        PaySucceedActivity.start(cashier, "VIP month", "15", "30 days of VIP", "A20261214002");
+        Robolectric.buildActivity(PaySucceedActivity.class, shadowOf(cashier).getNextStartedActivity()).setup();
+        for (int i = 0; i < 500 && !(ShadowDialog.getLatestDialog() instanceof VideoGuideDialog); i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        Dialog guide = ShadowDialog.getLatestDialog();
+        assertTrue("the guide shows", guide instanceof VideoGuideDialog && guide.isShowing());
+        guide.findViewById(R.id.dialog_bg_Imageview).performClick();
+        Intent album = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(AlbumPlayActivity.class.getName(), album.getComponent().getClassName());
+        assertTrue(!guide.isShowing());
     }
 }

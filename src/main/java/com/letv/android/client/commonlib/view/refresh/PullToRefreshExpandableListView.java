@@ -28,7 +28,19 @@ public class PullToRefreshExpandableListView extends ExpandableListView implemen
         super(context, attrs, defStyle);
         mHeader = new RefreshHeader(context);
         addHeaderView(mHeader, null, false);
-        super.setOnScrollListener(this);
+        // The list's scrolls go to the listener set on it, which hands them back to onScroll (as the
+        // home pages do); without one they come to onScroll straight.
+        super.setOnScrollListener(new OnScrollListener() {
+            @Override
+            public void onScrollStateChanged(AbsListView view, int scrollState) {
+                (mOnScrollListener != null ? mOnScrollListener : PullToRefreshExpandableListView.this).onScrollStateChanged(view, scrollState);
+            }
+
+            @Override
+            public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
+                (mOnScrollListener != null ? mOnScrollListener : PullToRefreshExpandableListView.this).onScroll(view, firstVisibleItem, visibleItemCount, totalItemCount);
+            }
+        });
     }
 
     public ExpandableListView getRefreshableView() {
@@ -45,18 +57,13 @@ public class PullToRefreshExpandableListView extends ExpandableListView implemen
         mOnScrollListener = listener;
     }
 
+    /** The list's own reaction to a scroll (subclasses add theirs). */
     @Override
     public void onScrollStateChanged(AbsListView view, int scrollState) {
-        if (mOnScrollListener != null) {
-            mOnScrollListener.onScrollStateChanged(view, scrollState);
-        }
     }
 
     @Override
     public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
-        if (mOnScrollListener != null) {
-            mOnScrollListener.onScroll(view, firstVisibleItem, visibleItemCount, totalItemCount);
-        }
     }
 
     @Override

@@ -5,6 +5,7 @@ import android.graphics.Color;
 import android.text.TextUtils;
 import android.view.Gravity;
 import android.view.MotionEvent;
+import android.view.ViewGroup;
 import android.widget.AbsListView;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
@@ -49,7 +50,13 @@ class RefreshHeader extends LinearLayout {
     }
 
     private void setHeight(int height) {
-        AbsListView.LayoutParams params = new AbsListView.LayoutParams(AbsListView.LayoutParams.MATCH_PARENT, height);
+        // The list's own params are kept (they mark the view as a header, which the list never
+        // hands to its adapter for reuse); only their height changes.
+        ViewGroup.LayoutParams params = getLayoutParams();
+        if (params == null) {
+            params = new AbsListView.LayoutParams(AbsListView.LayoutParams.MATCH_PARENT, height);
+        }
+        params.height = height;
         setLayoutParams(params);
         setVisibility(height > 0 ? VISIBLE : GONE);
     }

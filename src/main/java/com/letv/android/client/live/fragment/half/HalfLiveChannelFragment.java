@@ -28,8 +28,6 @@ import live.adapter.ChannelAdapter;
 
 import liveevent.ChannelChangeEvent;
 
-import liveevent.LoadErrorEvent;
-
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -86,10 +84,10 @@ public class HalfLiveChannelFragment extends LetvLiveBaseFragment {
                                     selectListPosition(index);
                                     pushChannelsToPresenter(channelListEvent);
                                 }
-                            }else if (event instanceof LoadErrorEvent) {
-                                LoadErrorEvent errorEvent = (LoadErrorEvent) event;
+                            }else if (event instanceof ChannelPresenter.NetworkStatusEvent) {
+                                ChannelPresenter.NetworkStatusEvent errorEvent = (ChannelPresenter.NetworkStatusEvent) event;
                                 loadLayout.finish();
-                                if (errorEvent.netError) {
+                                if (errorEvent.networkError) {
                                     loadLayout.netError(false);
                                 } else {
                                     loadLayout.dataError(false);
@@ -97,24 +95,24 @@ public class HalfLiveChannelFragment extends LetvLiveBaseFragment {
                             }else if (event instanceof ChannelPresenter.ProgramListEvent) {
                                 ChannelPresenter.ProgramListEvent programListEvent = (ChannelPresenter.ProgramListEvent) event;
                                 // 节目单数据
-                                if(BaseTypeUtils.isListEmpty(programListEvent.programLists) || adapter == null){
+                                if(BaseTypeUtils.isListEmpty(programListEvent.programList) || adapter == null){
                                     return;
                                 }
 
-                                if(BaseTypeUtils.isListEmpty(programListEvent.programLists)){
+                                if(BaseTypeUtils.isListEmpty(programListEvent.programList)){
                                     return;
                                 }
-                                for(LetvBaseBean bean : programListEvent.programLists){
+                                for(LetvBaseBean bean : programListEvent.programList){
                                     // Each entry is read as a carousel program list: the first
                                     // program is shown as now playing, the second as next up.
                                     LiveBeanLeChannelProgramList.LiveLunboProgramListBean tmpBean = (LiveBeanLeChannelProgramList.LiveLunboProgramListBean)bean;
                                     ChannelProgramInfo info = new ChannelProgramInfo();
-                                    info.title = tmpBean.programs.get(0).title;
-                                    info.viewPic = tmpBean.programs.get(0).viewPic;
+                                    info.currentTitle = tmpBean.programs.get(0).title;
+                                    info.picUrl = tmpBean.programs.get(0).viewPic;
                                     info.nextTitle = tmpBean.programs.get(1).title;
                                     info.nextPlayTime =tmpBean.programs.get(1).playTime;
                                     //内容为空不展示
-                                    if (TextUtils.isEmpty(info.title) && TextUtils.isEmpty(info.nextTitle)) {
+                                    if (TextUtils.isEmpty(info.currentTitle) && TextUtils.isEmpty(info.nextTitle)) {
                                         continue;
                                     }
                                     // Keyed by channel id. The map is never cleared, so info

@@ -15,6 +15,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.letv.android.client.LetvApplication;
 import com.letv.android.client.commonlib.messagemodel.LiveConfig;
 import com.letv.android.client.live.R;
@@ -30,13 +32,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
 import liveevent.ChannelChangeEvent;
 import stubs.content.ContentServer;
 
-/** The live play screen on Wi-Fi, opened by LiveConfig on the message bus: it plays a carousel channel, then the channel picked. */
+/** The live play screen on Wi-Fi, opened by LiveConfig on the message bus: it plays a carousel channel, lists its programmes, then plays the channel picked. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = LetvApplication.class)
 public class LivePlayActivityTest {
@@ -52,16 +55,26 @@ public class LivePlayActivityTest {
                 new LeMessage(1, new LiveConfig(home).launchLunboWeishi("101", LiveRoomConstant.LIVE_INDEX_LUNBO)));
         Intent started = shadowOf(home).getNextStartedActivity();
         assertNotNull(started);
-        LivePlayActivity activity = Robolectric.buildActivity(LivePlayActivity.class, started).setup().get();
+        ActivityController<LivePlayActivity> controller = Robolectric.buildActivity(LivePlayActivity.class, started).setup();
+        LivePlayActivity activity = controller.get();
+        try {
+            assertTrue(waitForPath(activity, "/live/media/lb_movie.m3u8"));
+            TextView title = (TextView) activity.getPlayerView().findViewById(R.id.full_title);
+            assertEquals("01  Movie Carousel : Night Train", title.getText().toString());
 
-        assertTrue(waitForPath(activity, "/live/media/lb_movie.m3u8"));
-        TextView title = (TextView) activity.getPlayerView().findViewById(R.id.full_title);
-        assertEquals("01  Movie Carousel : Night Train", title.getText().toString());
+            // the programme list button opens the channel's programmes (the one playing and the next)
+            activity.getPlayerView().findViewById(R.id.play_program_list).performClick();
+            ViewGroup programs = (ViewGroup) activity.getPlayerView().findViewById(R.id.full_program_list_lt);
+            assertEquals(View.VISIBLE, programs.getVisibility());
+            assertEquals(2, ((RecyclerView) programs.getChildAt(0)).getAdapter().getItemCount());
 
-        LiveBeanLeChannel next = new LiveBeanLeChannel();
-        next.channelId = "102";
-        RxBus.getInstance().send(new ChannelChangeEvent(next, true));
-        assertTrue(waitForPath(activity, "/live/media/lb_series.m3u8"));
+            LiveBeanLeChannel next = new LiveBeanLeChannel();
+            next.channelId = "102";
+            RxBus.getInstance().send(new ChannelChangeEvent(next, true));
+            assertTrue(waitForPath(activity, "/live/media/lb_series.m3u8"));
+        } finally {
+            controller.pause().stop().destroy();
+        }
     }
 
     private static boolean waitForPath(LivePlayActivity activity, String end) throws InterruptedException {

@@ -1,0 +1,215 @@
+package app.album.controller;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.app.Dialog;
+import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.os.Looper;
+import android.view.View;
+import android.widget.SeekBar;
+
+import com.letv.android.client.LetvApplication;
+import com.letv.android.client.album.AlbumPlayActivity;
+import com.letv.android.client.album.R;
+import com.letv.android.client.album.player.AlbumPlayManager;
+import com.letv.android.client.commonlib.config.AlbumPlayActivityConfig;
+import com.letv.core.bean.PlayRecord;
+import com.letv.core.db.DBManager;
+import com.letv.core.messagebus.manager.LeMessageManager;
+import com.letv.core.messagebus.message.LeMessage;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
+
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import playinfo.VideoPlayInfo;
+import stubs.content.ContentServer;
+
+/**
+ * The album page's playback controls, used as the user uses them, on the episode that the page
+ * plays (video 200011 of album 20001, 2700 s long in the content stand-in).
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = LetvApplication.class)
+public class AlbumPlayControlsTest {
+    private ActivityController<AlbumPlayActivity> page;
+    private AlbumPlayManager manager;
+
+    private void openAndPlay() throws Exception {
+        // The decoder is Robolectric's MediaPlayer: it plays any address for the episode's length.
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(2700 * 1000, 0));
+        ContentServer.start();
+        Application app = RuntimeEnvironment.getApplication();
+        LeMessageManager.getInstance().dispatchMessage(
+                new LeMessage(1, new AlbumPlayActivityConfig(app).create(20001, 200011, 0, false)));
+        Intent started = shadowOf(app).getNextStartedActivity();
+        page = Robolectric.buildActivity(AlbumPlayActivity.class, started).setup();
+        page.get().onWindowFocusChanged(true);
+        manager = AlbumPlayManager.getInstance(page.get());
+        waitFor(() -> manager.albumFragment.isPlaying());
+        assertTrue(manager.albumFragment.isPlaying());
+    }
+
+    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        long end = System.currentTimeMillis() + 10000;
+        while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(10);
+        }
+    }
+
+    private void click(int id) {
+        page.get().findViewById(id).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @After
+    public void closePage() {
+        if (page != null) {
+            page.pause().stop().destroy();
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    @Test
+    public void thePlayButtonPausesAndPlaysOn() throws Exception {
+        openAndPlay();
+        click(R.id.media_controller_play);
+        assertFalse(manager.albumFragment.isPlaying());
+        assertTrue(manager.getCurrentPlayer().paused);
+        click(R.id.media_controller_play);
+        assertTrue(manager.albumFragment.isPlaying());
+    }
+
+    @Test
+    public void draggingTheSeekBarMovesThePlay() throws Exception {
+        openAndPlay();
+        SeekBar bar = (SeekBar) page.get().findViewById(R.id.seekbar);
+        assertEquals(2700, bar.getMax());
+        SeekBar.OnSeekBarChangeListener drag = shadowOf(bar).getOnSeekBarChangeListener();
+        drag.onStartTrackingTouch(bar);
+        bar.setProgress(1200);
+        drag.onProgressChanged(bar, 1200, true);
+        drag.onStopTrackingTouch(bar);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        long position = manager.albumFragment.getCurrentPosition();
+        assertTrue("position " + position, position >= 1200 * 1000 && position < 1210 * 1000);
+        assertTrue(manager.albumFragment.isPlaying());
+    }
+
+    @Test
+    public void fullScreenAndBackToHalfScreen() throws Exception {
+        openAndPlay();
+        click(R.id.media_controller_full);
+        assertTrue(manager.getPlayerHelper().isFullScreen);
+        assertEquals(ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE, page.get().getRequestedOrientation());
+        // Back leaves the full screen first, the page stays.
+        page.get().onBackPressed();
+        assertFalse(manager.getPlayerHelper().isFullScreen);
+        assertEquals(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT, page.get().getRequestedOrientation());
+        assertFalse(page.get().isFinishing());
+        page.get().onBackPressed();
+        assertTrue(page.get().isFinishing());
+    }
+
+    @Test
+    public void theLockHidesTheControlsUntilUnlocked() throws Exception {
+        openAndPlay();
+        View bottomBar = page.get().findViewById(R.id.album_media_controller_bottom);
+        click(R.id.media_controller_lock);
+        assertTrue(manager.getPlayerHelper().isLocked());
+        assertNotEquals(View.VISIBLE, bottomBar.getVisibility());
+        click(R.id.media_controller_lock);
+        assertFalse(manager.getPlayerHelper().isLocked());
+        assertEquals(View.VISIBLE, bottomBar.getVisibility());
+    }
+
+    @Test
+    public void aStreamChosenInTheSheetIsPlayed() throws Exception {
+        openAndPlay();
+        VideoPlayInfo flow = manager.getCurrentPlayer();
+        int current = flow.streamLevel;
+        String firstUrl = flow.playUrl;
+        int[] rows = {R.id.full_low_text, R.id.full_standard_text, R.id.full_high_text};
+        boolean[] has = {flow.streamSupporter.hasLow, flow.streamSupporter.hasStandard, flow.streamSupporter.hasHd};
+        int level = -1;
+        for (int i = 0; i < rows.length && level < 0; i++) {
+            if (has[i] && i != current) {
+                level = i;
+            }
+        }
+        assertTrue("no other stream than " + current, level >= 0);
+        manager.getMediaController().getBottomController().onStreamDialogClick();
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        assertTrue(sheet.isShowing());
+        sheet.findViewById(rows[level]).performClick();
+        waitFor(() -> !firstUrl.equals(manager.getCurrentPlayer().playUrl) && manager.albumFragment.isPlaying());
+        assertFalse(sheet.isShowing());
+        assertEquals(level, manager.getCurrentPlayer().streamLevel);
+        assertNotEquals(firstUrl, manager.getCurrentPlayer().playUrl);
+        assertEquals(manager.getCurrentPlayer().playUrl, manager.albumFragment.player.videoUri.toString());
+    }
+
+    @Test
+    public void leavingThePageSavesThePositionAsAPlayRecord() throws Exception {
+        openAndPlay();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(30));
+        long position = manager.albumFragment.getCurrentPosition() / 1000;
+        page.pause().stop();
+        shadowOf(Looper.getMainLooper()).idle();
+        PlayRecord record = DBManager.getInstance().getPlayTrace().getPlayTraceByEpsodeId(200011);
+        assertNotNull(record);
+        assertEquals(20001, record.albumId);
+        assertTrue("saved " + record.playedDuration + " played " + position,
+                record.playedDuration >= position - 1 && record.playedDuration <= position);
+        page.destroy();
+        page = null;
+    }
+
+    @Test
+    public void theNextEpisodePlaysWhenTheVideoEnds() throws Exception {
+        openAndPlay();
+        // The half page's cards hand the episode list to the next-episode finder.
+        waitFor(() -> manager.getNextVideoFinder().getNextVideoBean() != null);
+        assertEquals(200012, manager.getNextVideoFinder().getNextVideoBean().vid);
+        assertTrue(page.get().findViewById(R.id.media_controller_play_next).isEnabled());
+        manager.albumFragment.seekTo(2695);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
+        waitFor(() -> manager.getCurrentPlayer().vid == 200012 && manager.albumFragment.isPlaying());
+        assertEquals(200012, manager.getCurrentPlayer().vid);
+        assertTrue(manager.getCurrentPlayer().playUrl.contains("200012"));
+        assertTrue(manager.albumFragment.isPlaying());
+    }
+
+    @Test
+    public void theAlbumOpenedAgainPlaysOnFromTheSavedPosition() throws Exception {
+        openAndPlay();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(40));
+        page.pause().stop();
+        page.get().finish();
+        page.destroy();
+        shadowOf(Looper.getMainLooper()).idle();
+        long saved = DBManager.getInstance().getPlayTrace().getPlayTraceByEpsodeId(200011).playedDuration;
+        assertTrue("saved " + saved, saved >= 39);
+        openAndPlay();
+        assertEquals(saved * 1000, manager.getCurrentPlayer().seek);
+        assertTrue(manager.albumFragment.getCurrentPosition() >= saved * 1000);
+    }
+}

@@ -1,0 +1,147 @@
+package com.letv.android.client.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+
+import com.letv.android.client.LetvApplication;
+import com.letv.android.client.album.AlbumPlayActivity;
+import com.letv.android.client.view.MainBottomNavigationView.MainTab;
+import com.letv.android.home.R;
+import com.letv.android.home.fragment.FirstPageFragment;
+import com.letv.android.home.fragment.HomeFragment;
+import com.letv.android.home.view.HomePullToRefreshListView;
+import com.letv.core.bean.HomeBlock;
+
+import launch.Screen;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+
+import stubs.content.ContentServer;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(application = LetvApplication.class)
+public class MainActivityTest {
+    /** The first album of the film channel: the home page's first focus item and a card of its block. */
+    private static final String FIRST_ALBUM = "\u8fdc\u5c71";
+
+    private ActivityController<MainActivity> controller;
+
+    @After
+    public void tearDown() {
+        if (controller != null) {
+            controller.pause().stop().destroy();
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    /** The launcher opens on the home tab (task 215's HomeFragment), whose first page shows what the content stand-in serves. */
+    @Test
+    public void opensOnTheHomePageWithTheServedItems() throws Exception {
+        MainActivity activity = openHome();
+        assertSame(activity, MainActivity.getInstance());
+        Fragment home = activity.getSupportFragmentManager().findFragmentByTag(MainTab.HOME.name());
+        assertTrue(String.valueOf(home), home instanceof HomeFragment);
+
+        String tree = Screen.tree(activity.getWindow().getDecorView());
+        // the home tab's channels (the home page's own first), the focus items of the three channels
+        assertTrue(tree, tree.contains("\"\u7cbe\u9009\" shown"));
+        assertTrue(tree, tree.contains("\"" + FIRST_ALBUM + "\" shown"));
+        assertTrue(tree, tree.contains("\"\u957f\u8857\" shown"));
+        assertEquals("\u7535\u5f71", ((HomeBlock) homeList(activity).getExpandableListAdapter().getGroup(0)).blockname);
+    }
+
+    /** Pulling the home page down loads it again from the server: the list gets the new answer's blocks. */
+    @Test
+    public void pullingReloadsTheHomePage() throws Exception {
+        MainActivity activity = openHome();
+        HomePullToRefreshListView list = homeList(activity);
+        Object before = list.getExpandableListAdapter().getGroup(0);
+
+        list.setRefreshing();
+        assertTrue(list.isRefreshing());
+        for (int i = 0; i < 200 && list.isRefreshing(); i++) {
+            idle();
+        }
+        Object after = list.getExpandableListAdapter().getGroup(0);
+        assertTrue(!list.isRefreshing());
+        assertNotSame(before, after);
+        assertEquals(((HomeBlock) before).blockname, ((HomeBlock) after).blockname);
+    }
+
+    /** A tap on a focus item opens its album's play page through AlbumPlayActivityConfig. */
+    @Test
+    public void openingAFocusItemGoesToItsAlbumPage() throws Exception {
+        MainActivity activity = openHome();
+        View title = findText(activity.getWindow().getDecorView(), FIRST_ALBUM);
+        assertNotNull(title);
+        View item = (View) title.getParent().getParent();
+        item.findViewById(R.id.channel_top_gallery_item_picture).performClick();
+        idle();
+
+        Intent started = shadowOf(activity).getNextStartedActivity();
+        assertNotNull(started);
+        assertEquals(AlbumPlayActivity.class.getName(), started.getComponent().getClassName());
+        assertEquals(10001L, started.getLongExtra("aid", 0));
+    }
+
+    private MainActivity openHome() throws Exception {
+        ContentServer.start();
+        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity activity = controller.get();
+        String tree = "";
+        for (int i = 0; i < 300 && !tree.contains("\"" + FIRST_ALBUM + "\" shown"); i++) {
+            idle();
+            tree = Screen.tree(activity.getWindow().getDecorView());
+        }
+        return activity;
+    }
+
+    private static HomePullToRefreshListView homeList(MainActivity activity) {
+        Fragment home = activity.getSupportFragmentManager().findFragmentByTag(MainTab.HOME.name());
+        for (Fragment page : home.getChildFragmentManager().getFragments()) {
+            if (page instanceof FirstPageFragment) {
+                return (HomePullToRefreshListView) page.getView().findViewById(R.id.pull_list);
+            }
+        }
+        throw new AssertionError("no home page in " + home.getChildFragmentManager().getFragments());
+    }
+
+    private static View findText(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText()) && view.isShown()) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = findText(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static void idle() throws InterruptedException {
+        shadowOf(Looper.getMainLooper()).idle();
+        Thread.sleep(50);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+}

@@ -1,0 +1,82 @@
+package com.letv.android.client.live.fragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.EditText;
+import android.widget.ListAdapter;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+
+import com.letv.android.client.LetvApplication;
+import com.letv.android.client.commonlib.messagemodel.LiveConfig;
+import com.letv.android.client.live.R;
+import com.letv.android.client.live.activity.LivePlayActivity;
+import com.letv.android.client.live.fragment.half.LivePlayLowerFragment;
+import com.letv.core.bean.ChatEntity;
+import com.letv.core.messagebus.manager.LeMessageManager;
+import com.letv.core.messagebus.message.LeMessage;
+import com.letv.core.utils.RxBus;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+
+import stubs.content.ContentServer;
+
+/** A programme that has not begun, opened by LiveConfig on the message bus: the page shows it, its start and its chat room's records, and takes a chat message. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = LetvApplication.class)
+public class LivePlayNoStartFragmentTest {
+
+    @Test
+    public void showsTheProgrammeAndItsChat() throws Exception {
+        ContentServer.start();
+        Activity home = Robolectric.buildActivity(Activity.class).setup().get();
+        LeMessageManager.getInstance().dispatchMessage(home,
+                new LeMessage(1, new LiveConfig(home).launchLive("7001", false, true, "1")));
+        Intent started = shadowOf(home).getNextStartedActivity();
+        assertNotNull(started);
+        ActivityController<LivePlayActivity> controller = Robolectric.buildActivity(LivePlayActivity.class, started).setup();
+        try {
+            Fragment page = controller.get().getSupportFragmentManager().findFragmentById(R.id.live_play);
+            assertTrue(page instanceof LivePlayNoStartFragment);
+            ListView chat = null;
+            for (int i = 0; i < 500 && (chat == null || chat.getAdapter() == null); i++) {
+                shadowOf(Looper.getMainLooper()).idle();
+                Thread.sleep(10);
+                chat = (ListView) page.getView().findViewById(R.id.list_live_chat);
+            }
+            TextView title = (TextView) page.getView().findViewById(R.id.title);
+            assertEquals("Harbour Derby", title.getText().toString());
+            TextView start = (TextView) page.getView().findViewById(R.id.tv_start_time);
+            assertEquals(page.getString(R.string.live_play_no_start_tv_start_time, "12月15  19:30"), start.getText().toString());
+            ListAdapter rows = chat.getAdapter();
+            assertEquals(2 + chat.getHeaderViewsCount(), rows.getCount());
+            // the newest message first
+            assertEquals("Who wins tonight?", ((ChatEntity) rows.getItem(chat.getHeaderViewsCount())).message);
+
+            // the page's chat input asks the screen for its send box; what is sent joins the page's chat
+            RxBus.getInstance().send(new LivePlayLowerFragment.LiveChatEvent());
+            shadowOf(Looper.getMainLooper()).idle();
+            ((EditText) controller.get().findViewById(R.id.live_chat_send_input)).setText("Go harbour!");
+            controller.get().findViewById(R.id.live_chat_send_button).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            rows = chat.getAdapter();
+            assertEquals(3 + chat.getHeaderViewsCount(), rows.getCount());
+            assertEquals("Go harbour!", ((ChatEntity) rows.getItem(chat.getHeaderViewsCount())).message);
+        } finally {
+            controller.pause().stop().destroy();
+        }
+    }
+}

@@ -1,0 +1,83 @@
+package com.letv.android.home.fragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.View;
+import android.widget.ExpandableListAdapter;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentStatePagerAdapter;
+import androidx.viewpager.widget.ViewPager;
+
+import com.letv.android.client.LetvApplication;
+import com.letv.android.home.R;
+import com.letv.android.home.view.HomePullToRefreshListView;
+import com.letv.core.bean.HomeBlock;
+import com.letv.core.bean.HomeMetaData;
+import com.letv.core.messagebus.manager.LeMessageManager;
+import com.letv.core.messagebus.message.LeMessage;
+import com.letv.core.messagebus.message.LeResponseMessage;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import app.syrenex.FragmentController;
+import stubs.content.ContentServer;
+
+/** The VIP tab (bus task 216): a page a served channel; a channel's page shows the cards of its channel page. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = LetvApplication.class)
+public class VipTabFragmentTest {
+
+    @Test
+    public void showsTheServedChannelsAndAChannelsCards() throws Exception {
+        ContentServer.start();
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        LeResponseMessage response = LeMessageManager.getInstance().dispatchMessage(activity, new LeMessage(216, 2));
+        Fragment fragment = ((FragmentController) response.getData()).getFragment();
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+
+        ViewPager pager = fragment.getView().findViewById(R.id.vip_channel_viewpager);
+        for (int i = 0; i < 500 && (pager.getAdapter() == null || pager.getAdapter().getCount() == 0); i++) {
+            idle();
+        }
+        // the home page's channel, then the three channels of stubs/data/content/channels.json
+        assertEquals(4, pager.getAdapter().getCount());
+        assertEquals("\u7535\u5f71", pager.getAdapter().getPageTitle(1));
+
+        pager.setCurrentItem(1, false);
+        layout(activity);
+        Fragment film = ((FragmentStatePagerAdapter) pager.getAdapter()).getItem(1);
+        ExpandableListAdapter cards = null;
+        for (int i = 0; i < 500 && (cards == null || cards.getGroupCount() == 0); i++) {
+            idle();
+            layout(activity);
+            HomePullToRefreshListView list = film.getView() == null ? null : (HomePullToRefreshListView) film.getView().findViewById(R.id.pull_list);
+            cards = list == null ? null : list.getRefreshableView().getExpandableListAdapter();
+        }
+        assertTrue(cards != null && cards.getGroupCount() == 1);
+        // the channel's block holds its three albums, listed with their items (not the filter-only parse)
+        HomeBlock block = (HomeBlock) cards.getGroup(0);
+        assertEquals(3, block.list.size());
+        assertEquals("\u8fdc\u5c71", ((HomeMetaData) block.list.get(0)).nameCn);
+        activity.finish();
+    }
+
+    private static void idle() throws InterruptedException {
+        shadowOf(Looper.getMainLooper()).idle();
+        Thread.sleep(10);
+    }
+
+    private static void layout(FragmentActivity activity) {
+        View root = activity.getWindow().getDecorView();
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 1080, 1920);
+    }
+}
