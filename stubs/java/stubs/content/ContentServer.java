@@ -85,6 +85,13 @@ public class ContentServer {
                 server.createContext("/comment/", new AlbumContent.CommentHandler());
                 server.createContext("/danmu/", new BarrageContent(new File(dir.getParentFile(), "player")));
                 server.createContext("/follow/", new FeedContent.Handler(new File(dir.getParentFile(), "feed")));
+                server.createContext("/vote/", new VoteContent());
+                server.createContext("/follow/add", new StarFollowContent());
+                server.createContext("/follow/del", new StarFollowContent());
+                server.createContext("/follow/status", new StarFollowContent());
+                server.createContext("/feed/", new HotFeedContent.Handler(new File(dir.getParentFile(), "feed")));
+                server.createContext("/follow/upperinfo", new HotFeedContent.Handler(new File(dir.getParentFile(), "feed")));
+                server.createContext("/youku/", new YouKuContent.Handler(new File(dir.getParentFile(), "youku")));
             } catch (JSONException e) {
                 throw new IOException(e);
             }
@@ -167,7 +174,7 @@ public class ContentServer {
             return ok(new JSONObject().put("channel", HomeContent.channelList(mChannels)));
         } else if ("listalbum60".equals(ctl) || "listvideo60".equals(ctl)) {
             boolean albums = "listalbum60".equals(ctl);
-            JSONArray all = filter(albums ? mAlbums : mVideos, "cid", params.get("cg"));
+            JSONArray all = ChannelContent.sift(filter(albums ? mAlbums : mVideos, "cid", params.get("cg")), params, params.get("cg"));
             JSONArray page = page(all, params.get("pn"), params.get("ps"));
             return ok(new JSONObject().put(albums ? "album_list" : "video_list", page).put(albums ? "album_count" : "video_count", all.length()));
         } else if ("videolist".equals(ctl)) {
@@ -185,10 +192,13 @@ public class ContentServer {
         if (body == null) body = AccountContent.answer(params, mChannels, mAlbums, mVideos);
         if (body == null) body = PlayerContent.answer(params, mChannels, mAlbums, mVideos);
         if (body == null) body = MineContent.answer(params, mChannels, mAlbums, mVideos);
+        if (body == null) body = ChannelContent.answer(params, mChannels, mAlbums, mVideos);
         if (body == null) body = HomeContent.answer(params, mChannels, mAlbums, mVideos);
+        if (body == null) body = LivePlayingContent.answer(params, mChannels, mAlbums, mVideos);
         if (body == null) body = LiveContent.answer(params, mChannels, mAlbums, mVideos);
         if (body == null) body = AlbumContent.answer(params, mChannels, mAlbums, mVideos);
         if (body == null) body = PayContent.answer(params, mChannels, mAlbums, mVideos);
+        if (body == null) body = StartPopupContent.answer(params, mChannels, mAlbums, mVideos);
         return body;
     }
 

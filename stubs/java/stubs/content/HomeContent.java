@@ -22,7 +22,9 @@ import java.util.Map;
  * - widgetcard: the widget's cards, one per album, as many as the type asks (LetvWidgetCardParser).
  * - poster: no poster is being promoted (an empty list; PosterBeanParser gives no poster).
  * The home tabs' channel list ({@link #channelList}) puts the home page's own channel (mzcid 3000,
- * which ChannelDetailPagerAdapter opens as FirstPageFragment) before the data's channels.
+ * which ChannelDetailPagerAdapter opens as FirstPageFragment) before the data's channels, and the VIP
+ * channel (ChannelContent) after them. The page cards also hold the channel filter list's album grids
+ * (styles 3 and 70: rows of four and five).
  */
 public class HomeContent {
 
@@ -39,6 +41,7 @@ public class HomeContent {
         for (int i = 0; i < channels.length(); i++) {
             list.put(channels.get(i));
         }
+        list.put(ChannelContent.vipChannel());
         return list;
     }
 
@@ -82,6 +85,10 @@ public class HomeContent {
                     + "<card type=\"title\" name=\"title_more\" count=\"1\" adapterType=\"1\"/>"
                     + "<card type=\"row\" name=\"row_2\" count=\"2\" adapterType=\"2\"/>"
                     + "<card type=\"block\" contentStyle=\"" + BLOCK_STYLE + "\" group=\"title_more\" child=\"row_2\"/>"
+                    + "<card type=\"row\" name=\"row_4\" count=\"4\" adapterType=\"0\"/>"
+                    + "<card type=\"row\" name=\"row_5\" count=\"5\" adapterType=\"1\"/>"
+                    + "<card type=\"block\" contentStyle=\"3\" child=\"row_4\"/>"
+                    + "<card type=\"block\" contentStyle=\"70\" child=\"row_5\"/>"
                     + "</root>";
             return ContentServer.ok(new JSONObject().put("result", new JSONObject().put("xmlData", xml)));
         } else if ("widgetcard".equals(ctl)) {

@@ -1,7 +1,7 @@
 /*
  * Stand-in for the live part's servers, which are not rebuilt: the booking server (ctl booklive), the
  * TV channel lists (ctl lunbolist, ctl lunboprograms), the programmes open for booking (ctl livebook),
- * the programmes played (ctl livevideo), a channel's play data (ctl channelplay), a live programme's
+ * the programmes played (ctl livevideo), a live type page's programmes (ctl livepage with a type), a channel's play data (ctl channelplay), a live programme's
  * play data (ctl liveplay), a chat room's records (ctl chat act records), the live catalog
  * (path /live/livecatalog) and the streams' dispatch server (path /live/stream/NAME: the node that
  * plays it, /live/media/NAME.m3u8) ({@link CatalogHandler}); those requests to the content stand-in (ContentServer) are answered here,
@@ -89,6 +89,28 @@ public class LiveContent {
                 }
             }
             return ContentServer.ok(new JSONObject().put("result", dates));
+        } else if ("livepage".equals(ctl) && params.get("type") != null) {
+            // a live type page's programmes (type: a live type, or "all"): those live now (status 2)
+            // and those to book, by date, from the bookable ones, and the replays from the played ones
+            String type = "all".equals(params.get("type")) ? null : params.get("type");
+            JSONArray live = new JSONArray();
+            JSONArray dates = new JSONArray();
+            JSONArray books = lunbo().getJSONArray("books");
+            for (int i = 0; i < books.length(); i++) {
+                JSONObject day = books.getJSONObject(i);
+                JSONArray items = ContentServer.filter(day.getJSONArray("result"), "liveType", type);
+                JSONArray coming = ContentServer.filter(items, "status", "1");
+                JSONArray now = ContentServer.filter(items, "status", "2");
+                for (int j = 0; j < now.length(); j++) live.put(now.get(j));
+                if (coming.length() > 0) {
+                    dates.put(new JSONObject().put("display", day.getString("date")).put("data", coming));
+                }
+            }
+            JSONArray played = ContentServer.filter(lunbo().getJSONArray("played"), "liveType", type);
+            return ContentServer.ok(new JSONObject().put("result", new JSONObject()
+                    .put("sortHotItems", new JSONObject().put("displayName", "Live now").put("data", live))
+                    .put("hotTrailer", new JSONObject().put("displayName", "Coming up").put("data", dates))
+                    .put("lookBack", new JSONObject().put("displayName", "Replays").put("data", played))));
         } else if ("livevideo".equals(ctl)) {
             // the live programmes of a type ("all" for every type) in a status (3: played), as
             // result.data; the date range asked is not applied (the data holds one week)

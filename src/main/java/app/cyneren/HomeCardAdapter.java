@@ -6,6 +6,7 @@ import android.text.TextUtils;
 import android.util.SparseArray;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.AbsListView;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
@@ -639,6 +640,29 @@ public abstract class HomeCardAdapter extends BaseChannelAdapter {
 			}
 		} : null);
 		return holder;
+	}
+
+	/**
+	 * A row of the block: the footer row (more, change) where the block has one, else the row's
+	 * items, each bound from the block's list from the row's first index (bindItemView).
+	 */
+	@Override
+	public View getChildView(int groupPosition, int childPosition, boolean isLastChild, View convertView, ViewGroup parent) {
+		HomeBlock block = getGroup(groupPosition);
+		if (block != null && childPosition + 1 == getChildrenCount(groupPosition)) {
+			ViewHolder more = getMoreHolder(block, getItemCount(groupPosition), convertView, groupPosition, channel, false);
+			if (more != null) {
+				return more.getConvertView();
+			}
+		}
+		convertView = super.getChildView(groupPosition, childPosition, isLastChild, convertView, parent);
+		LineHolder line = (LineHolder) convertView.getTag();
+		PageCardListBean.PageCardBlock card = getPageCardBlock(groupPosition);
+		int begin = card == null ? 0 : card.getLineBeginIndex(childPosition);
+		for (int index = 0; index < line.items.length; index++) {
+			bindItemView(line.items[index].root, line.items[index], block, begin + index, groupPosition, channel, false);
+		}
+		return convertView;
 	}
 
 	protected void bindItemView(View v, ItemHolder holder, HomeBlock block, final int position,

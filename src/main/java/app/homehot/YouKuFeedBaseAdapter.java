@@ -12,7 +12,6 @@ import com.letv.android.client.commonlib.adapter.ViewHolder;
 import com.letv.android.client.letvhomehot.R;
 import com.letv.android.client.letvhomehot.bean.YouKuChannelListBean;
 import com.letv.android.client.letvhomehot.bean.YouKuFeedListBean;
-import com.letv.android.client.letvhomehot.fragment.HomeHotFragment;
 import com.letv.android.client.letvhomehot.fragment.HomeYouKuBaseFragment;
 import com.letv.core.bean.LetvBaseBean;
 import com.letv.core.db.PreferencesManager;
@@ -48,6 +47,7 @@ public abstract class YouKuFeedBaseAdapter extends LetvBaseAdapter<LetvBaseBean>
      */
     public static int coverHeight = (UIsUtils.getMinScreen() - UIsUtils.dipToPx(20.0F)) * 9 / 16;
     public int playingPosition = -1;
+    public boolean needRefresh;
     public View playingView;
 
     public ArrayList<Integer> adPositions = new ArrayList<Integer>();
@@ -204,7 +204,7 @@ public abstract class YouKuFeedBaseAdapter extends LetvBaseAdapter<LetvBaseBean>
         if (item == null) {
             return;
         }
-        LogInfo.log(HomeHotFragment.TAG, "play vid=", item.mVid, ",from image=" + fromImage, ",position=", position);
+        LogInfo.log(HomeYouKuBaseFragment.TAG, "play vid=", item.mVid, ",from image=" + fromImage, ",position=", position);
 
         // state 1 is stored when playback of an item starts
         int state = getPlayState(item.mVid);

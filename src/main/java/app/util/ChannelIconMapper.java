@@ -1,6 +1,7 @@
 package app.util;
 
 import android.app.Activity;
+import android.content.Context;
 
 import com.letv.core.constant.LiveRoomConstant;
 import com.letv.core.utils.LiveLunboUtils;
@@ -16,6 +17,24 @@ import java.util.Locale;
 public class ChannelIconMapper {
 
     private static final String TIME_PATTERN = "yyyy-MM-dd HH:mm:ss";
+
+    /** The keys of the live page's sort (LivePageBean.sort, "-" between them): a section hidden, the
+     * coming-up programmes, the special programmes, the carousel and satellite channels, the replays;
+     * any other key is a card block's sortID. */
+    public static final String SORT_HIDDEN = "0";
+    public static final String SORT_ORDER = "1";
+    public static final String SORT_SPECIAL = "2";
+    public static final String SORT_LUNBO = "3";
+    public static final String SORT_WEISHI = "4";
+    public static final String SORT_FANTASTIC = "5";
+
+    /** A count as the live lists show it: as it is under ten thousand, else in ten thousands ("1.2万"). */
+    public static String formatCount(Context context, int count) {
+        if (count < 10000) {
+            return String.valueOf(count);
+        }
+        return String.format(Locale.US, "%.1f万", count / 10000f);
+    }
 
     /** The page index (LiveRoomConstant.LIVE_INDEX_*) of a live type; the "all" page for an unknown type. */
     public static int getPageIndex(String liveType) {

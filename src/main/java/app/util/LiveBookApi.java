@@ -28,6 +28,11 @@ public class LiveBookApi {
         return key(bean.title, bean.channelName, bean.ch, bean.beginTime);
     }
 
+    /** The stored key of a programme from a booking's answer (BookCallback's fields). */
+    public static String buildBookKey(String title, String channelName, String code, String playTime) {
+        return key(title, channelName, code, playTime);
+    }
+
     /** Stores a booking the server confirmed (LiveBookManager's add). */
     public static void saveBook(Context context, String title, String channelName, String code, String playTime,
                                 String endTime, String liveId, int launchMode) {

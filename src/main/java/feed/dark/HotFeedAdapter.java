@@ -54,9 +54,10 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-import utils.CountFormatter;
-import utils.DebugLog2;
-import utils.LeEcoHelper;
+import com.letv.core.utils.StringUtils;
+
+import log.DebugLog2;
+import tools.AppInstallHelper;
 import utils.TitleMarkUtils;
 
 /**
@@ -242,7 +243,7 @@ public abstract class HotFeedAdapter extends LetvBaseAdapter<LetvBaseBean> {
         TextView commentCount = (TextView) holder.getView(R.id.hot_feed_comment_count);
         // Counts of 0 or less show empty text rather than "0".
         if (bean.getCommentCount() > 0) {
-            commentCount.setText(CountFormatter.format(bean.getCommentCount()));
+            commentCount.setText(StringUtils.getPlayCountsToStr(bean.getCommentCount()));
         } else {
             commentCount.setText("");
         }
@@ -255,7 +256,7 @@ public abstract class HotFeedAdapter extends LetvBaseAdapter<LetvBaseBean> {
         });
         TextView thumbUpCount = (TextView) holder.getView(R.id.hot_feed_thumb_up_count);
         if (bean.getUpCount() > 0) {
-            thumbUpCount.setText(CountFormatter.format(bean.getUpCount()));
+            thumbUpCount.setText(StringUtils.getPlayCountsToStr(bean.getUpCount()));
         } else {
             thumbUpCount.setText("");
         }
@@ -656,10 +657,10 @@ public abstract class HotFeedAdapter extends LetvBaseAdapter<LetvBaseBean> {
                     // The companion app opens directly when installed. A failed launch is only
                     // logged. When it is not installed, the extra's H5 url is used as the download
                     // link.
-                    if (LeEcoHelper.isInstalled()) {
+                    if (AppInstallHelper.isInstalled()) {
                         DebugLog2.log(TAG, "乐见安装了...");
                         try {
-                            mContext.startActivity(LeEcoHelper.getLaunchIntent());
+                            mContext.startActivity(AppInstallHelper.getLaunchIntent());
                         } catch (Exception e) {
                             e.printStackTrace();
                         }

@@ -322,7 +322,7 @@ public class LiveBookAdapter2 extends LiveSectionAdapter implements BookCallback
             // The key is built with buildBookKey from the callback fields, so it has to equal what
             // getBookKey(liveData) produced for the same event, or the count bump and the cancel
             // check will not line up.
-            bookedKeys.add(LiveBookApi.buildBookKey(channelId, liveType, bookKey));
+            bookedKeys.add(LiveBookApi.buildBookKey(channelId, liveName, liveType, bookKey));
 
             TipMapBean.TipBean tipBean = TipUtils.getTipBean("20003");
             if (tipBean == null) {
@@ -336,7 +336,7 @@ public class LiveBookAdapter2 extends LiveSectionAdapter implements BookCallback
             UIsUtils.showToast(R.string.livemybook_book_failed);
             return;
         } else if (!isBook && isok) {
-            bookedKeys.remove(LiveBookApi.buildBookKey(channelId, liveType, bookKey));
+            bookedKeys.remove(LiveBookApi.buildBookKey(channelId, liveName, liveType, bookKey));
             TipMapBean.TipBean tipBean = TipUtils.getTipBean("20004");
             if (tipBean == null) {
                 ToastUtils.showToast(context, context.getString(R.string.livemybook_canceled));
@@ -360,9 +360,9 @@ public class LiveBookAdapter2 extends LiveSectionAdapter implements BookCallback
                 int mode = LetvUtils.getLaunchMode(liveType);
                 if (isBook) {
                     // 预约
-                    LiveBookApi.addBook(context, channelId, liveName, liveType, bookKey, bookId, id, mode);
+                    LiveBookApi.saveBook(context, channelId, liveName, liveType, bookKey, bookId, id, mode);
                 } else {
-                    LiveBookApi.removeBook(context, channelId, liveName, liveType, bookKey);
+                    LiveBookApi.deleteBook(context, channelId, liveName, liveType, bookKey);
                 }
             }
         }.start();

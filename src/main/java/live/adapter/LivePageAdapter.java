@@ -7,9 +7,9 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 
 import com.letv.android.client.live.bean.LivePageBean;
-import com.letv.android.client.live.bean.LivePageOrderBean;
 import com.letv.core.bean.LiveBeanLeChannelProgramList;
 import com.letv.core.bean.LiveRemenListBean;
+import com.letv.core.bean.LiveRemenListBean.LivePageOrderBean;
 import com.letv.core.bean.PageCardListBean;
 import com.letv.core.bean.ProgramEntity;
 import com.letv.core.utils.BaseTypeUtils;
@@ -217,7 +217,7 @@ public class LivePageAdapter extends BaseAdapter {
 
     public void setCardData(PageCardListBean bean) {
         cardAdapter = new LivePageCardAdapter(context);
-        cardAdapter.setCardList(bean);
+        cardAdapter.setPageCard(bean);
     }
 
     public void updateChannelPrograms(boolean isLunbo, LiveBeanLeChannelProgramList data) {
@@ -295,7 +295,7 @@ public class LivePageAdapter extends BaseAdapter {
         }
 
         if (cardAdapter != null) {
-            cardAdapter.clear();
+            cardAdapter.release();
         }
 
     }

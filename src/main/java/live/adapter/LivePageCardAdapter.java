@@ -33,7 +33,7 @@ import com.letv.core.utils.ToastUtils;
 import com.letv.core.utils.UIsUtils;
 import com.letv.datastatistics.constant.PageIdConstant;
 
-import net.melsatia.BookCallback;
+import livebook.BookCallback;
 
 import app.util.LiveBookApi;
 import app.util.LivePlayLauncher;
@@ -120,6 +120,11 @@ public class LivePageCardAdapter extends BaseChannelAdapter {
         }
     }
 
+    /** A block's title row; the base's group view carries none, so the title is set only where one is there. */
+    static class GroupViewHolder {
+        TextView title;
+    }
+
     public class LivePageCardChildAdapter extends LiveSectionAdapter implements BookCallback{
 
         private int groupPosition;
@@ -185,10 +190,10 @@ public class LivePageCardAdapter extends BaseChannelAdapter {
                 }
             } else {
                 mView = LivePageCardAdapter.this.getChildView(groupPosition, this.toSectionIndex(position), false, convertView, parent);
-                ChildViewHolder v = (ChildViewHolder) mView.getTag();
+                LineHolder v = (LineHolder) mView.getTag();
                 // 赋值
-                for (int i = 0; i < v.itemHolders.length; i++) {
-                    ItemViewHolder child = v.itemHolders[i];
+                for (int i = 0; i < v.items.length; i++) {
+                    ItemHolder child = v.items[i];
                     // Each child row shows several items; lineBeginIndex plus the slot index gives
                     // the item's index in the block's flat item list.
                     PageCardListBean.PageCardBlock pageCardBlock = LivePageCardAdapter.this.getPageCardBlock(groupPosition);
@@ -229,15 +234,15 @@ public class LivePageCardAdapter extends BaseChannelAdapter {
             return 0;
         }
 
-        protected void bindBlockItem(ViewGroup parent, ItemViewHolder holder, ArrayList<LivePageBlockBean.LivePageBlockItem> items, int position) {
+        protected void bindBlockItem(ViewGroup parent, ItemHolder holder, ArrayList<LivePageBlockBean.LivePageBlockItem> items, int position) {
             if (items != null && BaseTypeUtils.getElementFromList(items, position) != null) {
                 final LivePageBlockBean.LivePageBlockItem item = BaseTypeUtils.getElementFromList(items, position);
 
                 holder.root.setVisibility(View.VISIBLE);
                 // Holders are recycled, so the "playing" badge is looked for as the last child of
                 // the root and added only when that child is not the tagged TextView.
-                int childCount = ((RelativeLayout) holder.root).getChildCount();
-                View child = ((RelativeLayout) holder.root).getChildAt(childCount -1);
+                int childCount = ((ViewGroup) holder.root).getChildCount();
+                View child = ((ViewGroup) holder.root).getChildAt(childCount -1);
                 if (!(child instanceof TextView) || child.getTag() == null || !child.getTag().equals("playing")) {
                     LogInfo.log("add playing view");
                     child = (TextView) LayoutInflater.from(context).inflate(R.layout.view_live_icon_playing, parent, false);
@@ -245,17 +250,17 @@ public class LivePageCardAdapter extends BaseChannelAdapter {
                     RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                     lp.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
                     lp.setMargins(0, 0, 0, 0);
-                    ((RelativeLayout) holder.root).addView(child, lp);
+                    ((ViewGroup) holder.root).addView(child, lp);
                 }
                 // The badge, image margins and corner margins are reset on every bind so a
                 // recycled row does not keep the live-state layout from an earlier item.
                 child.setVisibility(View.GONE);
-                RelativeLayout.LayoutParams lp = (RelativeLayout.LayoutParams) holder.image.getLayoutParams();
+                ViewGroup.MarginLayoutParams lp = (ViewGroup.MarginLayoutParams) holder.image.getLayoutParams();
                 lp.setMargins(0, 0, 0, 0);
                 holder.image.setLayoutParams(lp);
-                RelativeLayout.LayoutParams lp2 = (RelativeLayout.LayoutParams) holder.cornerLayout.getLayoutParams();
+                ViewGroup.MarginLayoutParams lp2 = (ViewGroup.MarginLayoutParams) holder.container.getLayoutParams();
                 lp2.setMargins(0, 0, 0, 0);
-                holder.cornerLayout.setLayoutParams(lp2);
+                holder.container.setLayoutParams(lp2);
 
                 String pic = item.pic;
 
@@ -267,14 +272,14 @@ public class LivePageCardAdapter extends BaseChannelAdapter {
                     }
                 }
                 // While the list is scrolling, the image is not fetched right away.
-                ImageDownloader.getInstance().download(holder.image, pic,R.drawable.placeholder_no_corner, ImageView.ScaleType.FIT_XY , !LivePageCardAdapter.this.mIsScrolling, true);
+                ImageDownloader.getInstance().download(holder.image, pic,R.drawable.placeholder_no_corner, ImageView.ScaleType.FIT_XY , !LivePageCardAdapter.this.isScrolling, true);
                 holder.titleLayout.setVisibility((TextUtils.isEmpty(item.subTitle) && TextUtils.isEmpty(item.title)) ? View.GONE : View.VISIBLE);
-                EpisodeTitleUtils.setTitle(item.title, holder.titleLayout, holder.title, item.subTitle, holder.subTitle);
+                EpisodeTitleUtils.setTitle(item.title, holder.titleLayout, holder.title, item.subTitle, holder.subtitle);
                 if (!item.isLive()) {
                     // getIntColor returns -100 for a color it cannot parse, and then the default
                     // blue is used.
                     String color = EpisodeTitleUtils.getIntColor(item.labelColor) != -100 ? item.labelColor : "#5895ED";
-                    EpisodeTitleUtils.setLable(null, "", "", holder.label, item.labelText, color, true);
+                    EpisodeTitleUtils.setLable(null, "", "", holder.rightLabel, item.labelText, color, true);
                 } else {
                     LiveRemenListBean.LiveRemenBaseBean cur = item.liveBean;
                     if(cur == null) {
@@ -287,22 +292,22 @@ public class LivePageCardAdapter extends BaseChannelAdapter {
                     if ("1".equals(cur.status)) {
                         String bookId = LiveBookApi.getBookKey(cur);
                         String text = filterSet != null && filterSet.contains(bookId) ? context.getString(R.string.livemybook_booked) : context.getString(R.string.livemybook_bookable);
-                        EpisodeTitleUtils.setLable(null, "", "", holder.label, text, "#5895ED", true);
+                        EpisodeTitleUtils.setLable(null, "", "", holder.rightLabel, text, "#5895ED", true);
                     } else if ("2".equals(cur.status)) {
                         // Status "2" shows the playing badge and shifts the image and corner 1 and
                         // 3 dp in from the right.
                         child.setVisibility(View.VISIBLE);
-                        EpisodeTitleUtils.setLable(null, "", "", holder.label, "", "");
+                        EpisodeTitleUtils.setLable(null, "", "", holder.rightLabel, "", "");
                         lp.setMargins(0, 0, UIsUtils.dipToPx(1), 0);
                         holder.image.setLayoutParams(lp);
                         lp2.setMargins(0, 0, UIsUtils.dipToPx(3), 0);
-                        holder.cornerLayout.setLayoutParams(lp2);
+                        holder.container.setLayoutParams(lp2);
                     } else if ("3".equals(cur.status) && !TextUtils.isEmpty(cur.recordingId)) {
-                        EpisodeTitleUtils.setLable(null, "", "", holder.label, "回看", "#ff5895ed", true);
+                        EpisodeTitleUtils.setLable(null, "", "", holder.rightLabel, "回看", "#ff5895ed", true);
                         lp2.setMargins(0, 0, UIsUtils.dipToPx(3), 0);
-                        holder.cornerLayout.setLayoutParams(lp2);
+                        holder.container.setLayoutParams(lp2);
                     } else {
-                        EpisodeTitleUtils.setLable(null, "", "", holder.label, "", "");
+                        EpisodeTitleUtils.setLable(null, "", "", holder.rightLabel, "", "");
                     }
                 }
 
@@ -409,9 +414,9 @@ public class LivePageCardAdapter extends BaseChannelAdapter {
                 public void run() {
                     int action = LetvUtils.getLaunchMode(pid);
                     if (isBooking) {
-                        LiveBookApi.book(context, scid, vid, pid, finalBookId, sid, programId, action);
+                        LiveBookApi.saveBook(context, scid, vid, pid, finalBookId, sid, programId, action);
                     } else {
-                        LiveBookApi.cancelBook(context, scid, vid, pid, finalBookId);
+                        LiveBookApi.deleteBook(context, scid, vid, pid, finalBookId);
                     }
                 }
             }.start();

@@ -12,8 +12,8 @@ import android.widget.TextView;
 import app.util.LiveBookApi;
 import app.util.LivePlayLauncher;
 
-import book.BookCallback;
-import book.LiveBookTask;
+import livebook.BookCallback;
+import livebook.LiveBookTask;
 
 import com.letv.android.client.commonlib.adapter.ViewHolder;
 import com.letv.android.client.live.R;
@@ -305,7 +305,7 @@ public class LiveRemenComingSoonAdapter extends LiveSectionAdapter implements Bo
                     if (filterSet != null && filterSet.contains(key)) {
                         LiveBookTask task = new LiveBookTask(context);
                         task.setCallback(LiveRemenComingSoonAdapter.this);
-                        task.cancel(element);
+                        task.cancelBook(element);
                         ToastUtils.showToast(context, context.getString(R.string.livemybook_canceling));
                     } else {
                         // Booking happens only in the dialog's onCancel callback. Cancelling an
@@ -316,7 +316,7 @@ public class LiveRemenComingSoonAdapter extends LiveSectionAdapter implements Bo
                             public void onCancel() {
                                 LiveBookTask task = new LiveBookTask(context);
                                 task.setCallback(LiveRemenComingSoonAdapter.this);
-                                task.book(element);
+                                task.addBook(element);
                                 ToastUtils.showToast(context, context.getString(R.string.livemybook_booking));
                             }
 
@@ -387,9 +387,9 @@ public class LiveRemenComingSoonAdapter extends LiveSectionAdapter implements Bo
             public void run() {
                 int type = LetvUtils.getLaunchMode(liveId);
                 if (isbook) {
-                    LiveBookApi.book(context, id, title, liveId, ch, chName, time, type);
+                    LiveBookApi.saveBook(context, id, title, liveId, ch, chName, time, type);
                 } else {
-                    LiveBookApi.cancelBook(context, id, title, liveId, ch);
+                    LiveBookApi.deleteBook(context, id, title, liveId, ch);
                 }
             }
         }.start();

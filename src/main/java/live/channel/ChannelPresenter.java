@@ -1,8 +1,19 @@
 package live.channel;
 
+import com.letv.core.api.LetvRequest;
+import com.letv.core.api.LetvUrlMaker;
+import com.letv.core.bean.DataHull;
 import com.letv.core.bean.LiveBeanLeChannel;
 import com.letv.core.bean.LiveRemenListBean;
 import com.letv.core.network.volley.Volley;
+import com.letv.core.network.volley.VolleyRequest;
+import com.letv.core.network.volley.VolleyResponse;
+import com.letv.core.network.volley.toolbox.SimpleResponse;
+import com.letv.core.parser.LiveRemenParser;
+import com.letv.core.utils.LiveLunboUtils;
+import com.letv.core.utils.RxBus;
+
+import liveevent.NetErrorEvent;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -31,6 +42,40 @@ public class ChannelPresenter extends LiveChannelListFlow {
     }
 
     /**
+     * Loads what a live type page shows (LiveBaseTypeFragment): the channels of the carousel and
+     * satellite pages, as loadChannels does; for the other types the page's programmes (live now,
+     * coming up, replays), sent as a RemenListEvent, or a NetErrorEvent when the request fails.
+     */
+    public void requestData(int pageIndex) {
+        if (LiveLunboUtils.isLunBoWeiShiType(pageIndex)) {
+            loadChannels(pageIndex);
+            return;
+        }
+        String url = LetvUrlMaker.getLivePageDataUrl() + "&type=" + LiveLunboUtils.getRealChannelType(pageIndex);
+        new LetvRequest<LiveRemenListBean>(LiveRemenListBean.class)
+                .setUrl(url)
+                .setTag(requestTag)
+                .setParser(new LiveRemenParser())
+                .setRequestType(VolleyRequest.RequestManner.NETWORK_ONLY)
+                .setCallback(new SimpleResponse<LiveRemenListBean>() {
+                    @Override
+                    public void onNetworkResponse(VolleyRequest<LiveRemenListBean> request, LiveRemenListBean result,
+                            DataHull dataHull, VolleyResponse.NetworkResponseState state) {
+                        if (state == VolleyResponse.NetworkResponseState.SUCCESS) {
+                            RemenListEvent event = new RemenListEvent();
+                            event.remenList = result;
+                            RxBus.getInstance().send(event);
+                        } else {
+                            NetErrorEvent error = new NetErrorEvent();
+                            error.showError = state == VolleyResponse.NetworkResponseState.NETWORK_ERROR
+                                    || state == VolleyResponse.NetworkResponseState.NETWORK_NOT_AVAILABLE;
+                            RxBus.getInstance().send(error);
+                        }
+                    }
+                }).add();
+    }
+
+    /**
      * Asks the current and next programmes of these channels; the list may be reused by the caller
      * once this returns.
      */
@@ -41,6 +86,7 @@ public class ChannelPresenter extends LiveChannelListFlow {
     /** The tab shown, as the page's tab strip tells it. */
     public void setChannelIndex(int index) {
         channelIndex = index;
+        loadChannels(index, false);
     }
 
     public void destroy() {

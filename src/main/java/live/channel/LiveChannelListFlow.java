@@ -36,6 +36,8 @@ import java.util.HashMap;
 import java.util.HashSet;
 import java.util.List;
 
+import liveevent.NetErrorEvent;
+
 /**<pre>
  *  
  * 电视直播频道列表流程
@@ -167,6 +169,7 @@ public class LiveChannelListFlow {
                             case NETWORK_ERROR:
                                 LogInfo.log("leiting", "requestLunboWeishi NETWORK_ERROR");
                                 RxBus.getInstance().send(new NetworkStatusEvent(true, refresh));
+                                sendNetError();
                                 break;
                             case RESULT_ERROR:
                             case RESULT_NOT_UPDATE:
@@ -326,6 +329,7 @@ public class LiveChannelListFlow {
                             case NETWORK_NOT_AVAILABLE:
                             case NETWORK_ERROR:
                                 RxBus.getInstance().send(new TabsStatusEvent(true));
+                                sendNetError();
                                 break;
                             case RESULT_ERROR:
                             case RESULT_NOT_UPDATE:
@@ -413,6 +417,13 @@ public class LiveChannelListFlow {
                     }
 
                 }).add();
+    }
+
+    /** A network failure also tells the live pages (NetErrorEvent), which then show the error page when they show nothing yet. */
+    private static void sendNetError() {
+        NetErrorEvent event = new NetErrorEvent();
+        event.showError = true;
+        RxBus.getInstance().send(event);
     }
 
     /**

@@ -23,9 +23,9 @@ import com.letv.core.utils.UIsUtils;
 public class VideoEpisodeBinder extends BaseEpisodeBinder {
 
     /**
-     * Card type 1 gets the short feature cell and types 2 and 3 get the detail row. Any other type
-     * binds nothing but still has its title line count reset. A null fragment, holder or item
-     * makes this a no-op.
+     * Card type 1 gets the short feature cell and types 2, 3 and 6 (the "you may like" videos) get
+     * the detail row. Any other type binds nothing but still has its title line count reset. A null
+     * fragment, holder or item makes this a no-op.
      */
     private void dispatchBind(LetvBaseBean resItem, AlbumItemHolder holder, boolean loadImg, boolean showThumb, boolean compact, int cardType) {
         if (fragment == null || holder == null || resItem == null) return;
@@ -35,6 +35,7 @@ public class VideoEpisodeBinder extends BaseEpisodeBinder {
                 break;
             case 2:
             case 3:
+            case 6:
                 bindDetailItem(resItem, holder, loadImg, showThumb, compact);
                 break;
         }

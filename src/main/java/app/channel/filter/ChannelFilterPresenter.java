@@ -165,7 +165,7 @@ public class ChannelFilterPresenter implements ChannelDataCallback, SiftLoader.S
                 // Without a network the pull is ended at once, so the spinner does not keep
                 // running.
                 if (!checkNetwork()) {
-                    refreshList.onRefreshComplete(true);
+                    refreshList.finishRefresh(true);
                 } else {
                     LogInfo.log("filterlog", "---------onRefresh");
                     loadData(0, false, false, true);
@@ -629,7 +629,7 @@ public class ChannelFilterPresenter implements ChannelDataCallback, SiftLoader.S
         // A failed pull-to-refresh only ends the spinner; otherwise data, then network, decides
         // which error is shown.
         if (fragment) {
-            refreshList.onRefreshComplete(true);
+            refreshList.finishRefresh(true);
         } else {
             if (data) {
                 notifyFragment(1);
@@ -644,7 +644,7 @@ public class ChannelFilterPresenter implements ChannelDataCallback, SiftLoader.S
     @Override
     public void onDataLoaded(AlbumNewList albumlist, boolean showTip, boolean notify) {
         LogInfo.log("filterlog", "----------updateUI");
-        refreshList.onRefreshComplete(true);
+        refreshList.finishRefresh(true);
         finishLoading();
         if (siftLoader == null) {
             return;
@@ -679,7 +679,7 @@ public class ChannelFilterPresenter implements ChannelDataCallback, SiftLoader.S
     @Override
     public void onLoadComplete(boolean fragment) {
         if (fragment && refreshList != null) {
-            refreshList.onRefreshComplete(true);
+            refreshList.finishRefresh(true);
         }
         finishLoading();
     }

@@ -1115,6 +1115,9 @@ public abstract class BasePlayer implements MediaPlayer.OnErrorListener, MediaPl
         if (playerContext.isMuted() || playerContext.playMode == AlbumPlayManager.PlayMode.Channel_Card) {
             muteAudio();
         }
+        if (!playerContext.autoStart) {
+            playFragment.pause();
+        }
     }
 
     @Override
@@ -1205,6 +1208,7 @@ public abstract class BasePlayer implements MediaPlayer.OnErrorListener, MediaPl
                 activity.doResume(true);
             }
             activity.initFloatBall();
+            playerContext.initBarrage(null, false);
         }
 
         //通知广告首帧事件

@@ -2,12 +2,16 @@ package app.home.page;
 
 import android.content.Context;
 
+import com.letv.android.home.parse.ChannelFilterTypesParse;
 import com.letv.android.home.parse.ChannelHomeBeanParser;
 import com.letv.core.api.LetvRequest;
+import com.letv.core.api.LetvUrlMaker;
 import com.letv.core.api.MediaAssetApi;
+import com.letv.core.api.UrlConstdata;
 import com.letv.core.bean.ChannelListBean;
 import com.letv.core.bean.DataHull;
 import com.letv.core.bean.PageCardListBean;
+import com.letv.core.bean.channel.ChannelFilterTypes;
 import com.letv.core.bean.channel.ChannelHomeBean;
 import com.letv.core.bean.channel.TopList;
 import com.letv.core.network.volley.Volley;
@@ -15,8 +19,18 @@ import com.letv.core.network.volley.VolleyRequest;
 import com.letv.core.network.volley.VolleyRequest.RequestManner;
 import com.letv.core.network.volley.VolleyResponse.CacheResponseState;
 import com.letv.core.network.volley.VolleyResponse.NetworkResponseState;
+import com.letv.core.network.volley.toolbox.ParameterBuilder;
 import com.letv.core.network.volley.toolbox.SimpleResponse;
 import com.letv.core.network.volley.toolbox.VolleyDiskCache;
+import com.letv.core.config.LetvConfig;
+import com.letv.core.utils.LetvUtils;
+
+import org.apache.http.message.BasicNameValuePair;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import channeldata.ChannelDataCallback;
 
 /**
  * Loads a channel page (the channel index: its focus and blocks) for the callback's channel, parsed
@@ -39,6 +53,7 @@ public class ChannelDataLoader {
     private final String history;
     private final boolean isVip;
     private Callback callback;
+    private ChannelDataCallback filterCallback;
     private String tag;
 
     public ChannelDataLoader(Context context, int num, String history, boolean isVip) {
@@ -83,6 +98,54 @@ public class ChannelDataLoader {
                 }
             }
         }).add();
+    }
+
+    /** The callback of the filter options (requestFilterData). */
+    public void setCallback(ChannelDataCallback callback) {
+        this.filterCallback = callback;
+    }
+
+    /**
+     * Loads the filter options (ctl filter60) of the channel whose id this loader was made with (the
+     * filter list's presenter passes its channel's id as num).
+     */
+    public void requestFilterData() {
+        List<BasicNameValuePair> params = new ArrayList<BasicNameValuePair>();
+        params.add(new BasicNameValuePair(UrlConstdata.PUBLIC_PARAMETERS.MOD_KEY, UrlConstdata.CHANNEL_SIFT_PARAMETERS.MOD_VALUE));
+        params.add(new BasicNameValuePair(UrlConstdata.PUBLIC_PARAMETERS.CTL_KEY, UrlConstdata.CHANNEL_SIFT_PARAMETERS.CTL_VALUE));
+        params.add(new BasicNameValuePair(UrlConstdata.PUBLIC_PARAMETERS.ACT_KEY, UrlConstdata.CHANNEL_SIFT_PARAMETERS.ACT_VALUE));
+        params.add(new BasicNameValuePair(UrlConstdata.CHANNEL_HOME_PARAMETERS.CID_KEY, String.valueOf(num)));
+        params.add(new BasicNameValuePair(UrlConstdata.PUBLIC_PARAMETERS.PCODE_KEY, LetvConfig.getPcode()));
+        params.add(new BasicNameValuePair(UrlConstdata.PUBLIC_PARAMETERS.VERSION_KEY, LetvUtils.getClientVersionName()));
+        String url = ParameterBuilder.getPathUrl(params, LetvUrlMaker.isTest() ? UrlConstdata.TEST_URL.STATIC_TEST_BASE_HEAD
+                : UrlConstdata.OFFICIAL_URL.MEDIA_ASSET_STATIC_APP_HEAD, UrlConstdata.getStaticEnd());
+        final String filterTag = TAG + "filter" + num;
+        Volley.getQueue().cancelWithTag(filterTag);
+        new LetvRequest<ChannelFilterTypes>(ChannelFilterTypes.class).setRequestType(RequestManner.CACHE_THEN_NETROWK)
+                .setCache(new VolleyDiskCache(filterTag)).setParser(new ChannelFilterTypesParse(num))
+                .setTag(filterTag).setUrl(url).setCallback(new SimpleResponse<ChannelFilterTypes>() {
+            @Override
+            public void onCacheResponse(VolleyRequest<ChannelFilterTypes> request, ChannelFilterTypes result, DataHull hull, CacheResponseState state) {
+                if (filterCallback != null && state == CacheResponseState.SUCCESS) {
+                    filterCallback.onFilterLoaded(result, false);
+                }
+            }
+
+            @Override
+            public void onNetworkResponse(VolleyRequest<ChannelFilterTypes> request, ChannelFilterTypes result, DataHull hull, NetworkResponseState state) {
+                if (filterCallback != null) {
+                    filterCallback.onFilterLoaded(state == NetworkResponseState.SUCCESS ? result : null,
+                            state == NetworkResponseState.NETWORK_NOT_AVAILABLE || state == NetworkResponseState.NETWORK_ERROR);
+                }
+            }
+        }).add();
+    }
+
+    /** Drops both callbacks and the requests of this loader. */
+    public void destroy() {
+        filterCallback = null;
+        Volley.getQueue().cancelWithTag(TAG + "filter" + num);
+        release();
     }
 
     public void release() {

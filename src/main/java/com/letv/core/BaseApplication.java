@@ -166,7 +166,8 @@ public class BaseApplication extends Application {
         List<ActivityManager.RunningServiceInfo> services = manager == null ? null : manager.getRunningServices(Integer.MAX_VALUE);
         if (services != null) {
             for (ActivityManager.RunningServiceInfo service : services) {
-                if ("com.letv.windowplayer.ex.WindowPlayerProxyService".equals(service.service.getClassName())) {
+                String name = service.service.getClassName();
+                if ("com.letv.windowplayer.ex.WindowPlayerProxyService".equals(name) || "com.letv.windowplayer.WindowPlayerService".equals(name)) {
                     return true;
                 }
             }

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -24,6 +25,7 @@ import com.letv.core.bean.PlayRecord;
 import com.letv.core.db.DBManager;
 import com.letv.core.messagebus.manager.LeMessageManager;
 import com.letv.core.messagebus.message.LeMessage;
+import com.letv.core.utils.RxBus;
 
 import org.junit.After;
 import org.junit.Test;
@@ -39,6 +41,7 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
+import app.event.CheckedFlag;
 import playinfo.VideoPlayInfo;
 import stubs.content.ContentServer;
 
@@ -53,12 +56,16 @@ public class AlbumPlayControlsTest {
     private AlbumPlayManager manager;
 
     private void openAndPlay() throws Exception {
+        openAndPlay(200011);
+    }
+
+    private void openAndPlay(long vid) throws Exception {
         // The decoder is Robolectric's MediaPlayer: it plays any address for the episode's length.
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(2700 * 1000, 0));
         ContentServer.start();
         Application app = RuntimeEnvironment.getApplication();
         LeMessageManager.getInstance().dispatchMessage(
-                new LeMessage(1, new AlbumPlayActivityConfig(app).create(20001, 200011, 0, false)));
+                new LeMessage(1, new AlbumPlayActivityConfig(app).create(20001, vid, 0, false)));
         Intent started = shadowOf(app).getNextStartedActivity();
         page = Robolectric.buildActivity(AlbumPlayActivity.class, started).setup();
         page.get().onWindowFocusChanged(true);
@@ -83,6 +90,10 @@ public class AlbumPlayControlsTest {
     @After
     public void closePage() {
         if (page != null) {
+            // Left as the user leaves it (back), so that its bus subscriptions end with it.
+            if (!page.get().isFinishing()) {
+                page.get().finish();
+            }
             page.pause().stop().destroy();
             shadowOf(Looper.getMainLooper()).idle();
         }
@@ -156,7 +167,9 @@ public class AlbumPlayControlsTest {
             }
         }
         assertTrue("no other stream than " + current, level >= 0);
-        manager.getMediaController().getBottomController().onStreamDialogClick();
+        // The casting panel's stream button asks the page for the stream sheet over the bus.
+        RxBus.getInstance().send(new CheckedFlag(true));
+        shadowOf(Looper.getMainLooper()).idle();
         Dialog sheet = ShadowDialog.getLatestDialog();
         assertTrue(sheet.isShowing());
         sheet.findViewById(rows[level]).performClick();
@@ -196,6 +209,25 @@ public class AlbumPlayControlsTest {
         assertEquals(200012, manager.getCurrentPlayer().vid);
         assertTrue(manager.getCurrentPlayer().playUrl.contains("200012"));
         assertTrue(manager.albumFragment.isPlaying());
+    }
+
+    @Test
+    public void thePreviousButtonPlaysTheEpisodeBefore() throws Exception {
+        openAndPlay(200012);
+        // The half page's cards hand the episode list to the previous-episode finder too.
+        waitFor(() -> manager.getPreVideoFinder().getPreVideoBean() != null);
+        assertEquals(200011, manager.getPreVideoFinder().getPreVideoBean().vid);
+        View previous = page.get().findViewById(R.id.media_controller_play_pre);
+        assertTrue(previous.isEnabled());
+        click(R.id.media_controller_play_pre);
+        waitFor(() -> manager.getCurrentPlayer().playUrl != null && manager.getCurrentPlayer().playUrl.contains("200011")
+                && manager.albumFragment.isPlaying());
+        assertEquals(200011, manager.getCurrentPlayer().vid);
+        assertTrue(manager.getCurrentPlayer().playUrl.contains("200011"));
+        // The first episode has none before it.
+        waitFor(() -> !previous.isEnabled());
+        assertFalse(previous.isEnabled());
+        assertNull(manager.getPreVideoFinder().getPreVideoBean());
     }
 
     @Test

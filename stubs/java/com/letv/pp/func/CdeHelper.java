@@ -38,6 +38,11 @@ public class CdeHelper {
         return url;
     }
 
+    /** With the play parameters and the linkshell's timeouts: the JSON answer, its playUrl the url itself. */
+    public String getPlayUrlSync(String url, String params, int connectTimeout, int readTimeout) {
+        return "{\"playUrl\":" + org.json.JSONObject.quote(url) + "}";
+    }
+
     public void stopPlay(String url) {
     }
 

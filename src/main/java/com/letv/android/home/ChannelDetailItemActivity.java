@@ -11,12 +11,16 @@ import com.letv.android.client.commonlib.config.ChannelDetailItemActivityConfig;
 import com.letv.android.home.fragment.ChannelDetailItemFragment;
 import com.letv.android.home.fragment.HomeFragment;
 import com.letv.core.bean.ChannelListBean;
+import com.letv.core.bean.SiftKVP;
 import com.letv.core.bean.channel.ChannelNavigation;
 import com.letv.core.utils.LetvBaseObservable;
 
+import java.util.ArrayList;
+
 /**
  * The page of a channel's navigation item (ChannelDetailItemActivityConfig: the channel, the item,
- * a title): its title over the item's channel page. The focus pagers of the page hear the page's
+ * a title, whether it is the channel's filter list and the filters chosen before): its title over
+ * the item's channel page, or over the channel's albums with their filters (ChannelFilterPresenter). The focus pagers of the page hear the page's
  * resume, pause and stop through channelDetailObservable.
  */
 public class ChannelDetailItemActivity extends LetvBaseActivity {
@@ -34,10 +38,14 @@ public class ChannelDetailItemActivity extends LetvBaseActivity {
         setContentView(R.layout.activity_channel_detail_item);
         Bundle extras = getIntent().getExtras();
         String title = null;
+        boolean isFilter = false;
+        ArrayList<SiftKVP> siftKVPs = null;
         if (extras != null) {
             channel = (ChannelListBean.Channel) extras.getSerializable(ChannelDetailItemActivityConfig.CHANNEL);
             pageInfo = (ChannelNavigation) extras.getSerializable(ChannelDetailItemActivityConfig.NAVIGATION);
             title = extras.getString(ChannelDetailItemActivityConfig.TITLE);
+            isFilter = extras.getBoolean(ChannelDetailItemActivityConfig.IS_FILTER);
+            siftKVPs = (ArrayList<SiftKVP>) extras.getSerializable(ChannelDetailItemActivityConfig.SIFT_KYPS);
         }
         if (channel == null) {
             finish();
@@ -54,7 +62,7 @@ public class ChannelDetailItemActivity extends LetvBaseActivity {
                 finish();
             }
         });
-        detailItemFragment = ChannelDetailItemFragment.create(channel, pageInfo);
+        detailItemFragment = ChannelDetailItemFragment.create(channel, pageInfo, isFilter, siftKVPs);
         getSupportFragmentManager().beginTransaction()
                 .add(R.id.channel_detail_item_content, detailItemFragment, ChannelDetailItemFragment.class.getName())
                 .commit();

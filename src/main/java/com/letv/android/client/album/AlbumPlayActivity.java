@@ -458,9 +458,8 @@ public class AlbumPlayActivity extends LetvBaseActivity {
                                 }
                             } else if (obj instanceof CheckedFlag) {
                                 LogInfo.log("mason7", "DlnaShowStreamEvent");
-                                if (null != player && null != player.getMediaController() && player.getMediaController().getBottomController().getStreamPopup() != null) {
-                                    player.getMediaController().getBottomController().getStreamPopup()
-                                            .show(player.getMediaController().getBottomController().getStreamButton());
+                                if (null != player && null != player.getMediaController() && player.getMediaController().getBottomController() != null) {
+                                    player.getMediaController().getBottomController().onStreamDialogClick();
                                 }
                             } else if (obj instanceof ClickFlag) {
                                 LogInfo.log("mason7", "DlnaShowEpisodeEvent");

@@ -77,6 +77,7 @@ public class ChannelDetailFragment extends ChannelBaseFragment {
         if (channelHomeBean != null && !BaseTypeUtils.isListEmpty(channelHomeBean.block)) {
             hideLoadingLayout();
             pageBean = channelHomeBean;
+            pullToRefreshList.getRefreshableView().setAdapter(adapter);
             adapter.setPageData(pullToRefreshList.getRefreshableView(), pageBean, isFromNet, userVisible, channel, channelType);
         } else if (pageBean == null && isFromNet) {
             showNetError();

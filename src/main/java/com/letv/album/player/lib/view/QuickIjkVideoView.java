@@ -19,12 +19,14 @@ import videoplayer.HttpConfig;
 /**
  * The short-video player's view on the ijk core (the new core of the settings). Each address gets
  * a new IjkMediaPlayer; the state follows LetvMediaPlayerControl's STATE_ values and is told to the
- * state listener. The position set by setInitPosition is sought once the address is prepared.
+ * state listener. The position set by setInitPosition is sought once the address is prepared, and a
+ * start asked for before that plays it then.
  */
 public class QuickIjkVideoView extends SurfaceView implements HttpConfig {
-    private IjkMediaPlayer mediaPlayer;
+    protected IjkMediaPlayer mediaPlayer;
     private SurfaceHolder surfaceHolder;
-    private int state = LetvMediaPlayerControl.STATE_IDLE;
+    protected int state = LetvMediaPlayerControl.STATE_IDLE;
+    private int targetState = LetvMediaPlayerControl.STATE_IDLE;
     private int initPosition;
     private int sourceType;
     private final SparseIntArray parameters = new SparseIntArray();
@@ -34,6 +36,7 @@ public class QuickIjkVideoView extends SurfaceView implements HttpConfig {
     private IMediaPlayer.OnInfoListener infoListener;
     private IMediaPlayer.OnVideoViewStateChangeListener stateListener;
     private MediaPlayer.OnSeekCompleteListener seekCompleteListener;
+    private IMediaPlayer.OnSeekCompleteListener ijkSeekCompleteListener;
 
     public QuickIjkVideoView(Context context) {
         this(context, null);
@@ -75,7 +78,7 @@ public class QuickIjkVideoView extends SurfaceView implements HttpConfig {
         infoListener = listener;
     }
 
-    private void setState(int newState) {
+    protected void setState(int newState) {
         state = newState;
         if (stateListener != null) {
             stateListener.onChange(newState);
@@ -92,9 +95,13 @@ public class QuickIjkVideoView extends SurfaceView implements HttpConfig {
                 setState(LetvMediaPlayerControl.STATE_PREPARED);
                 if (initPosition > 0) {
                     mp.seekTo(initPosition);
+                    initPosition = 0;
                 }
                 if (preparedListener != null) {
                     preparedListener.onPrepared(mp);
+                }
+                if (targetState == LetvMediaPlayerControl.STATE_PLAYING) {
+                    start();
                 }
             }
         });
@@ -110,19 +117,21 @@ public class QuickIjkVideoView extends SurfaceView implements HttpConfig {
         mediaPlayer.setOnErrorListener(new IMediaPlayer.OnErrorListener() {
             @Override
             public boolean onError(IMediaPlayer mp, int what, int extra) {
-                setState(LetvMediaPlayerControl.STATE_ERROR);
-                return errorListener != null && errorListener.onError(mp, what, extra);
+                return notifyError(what, extra);
             }
         });
         mediaPlayer.setOnInfoListener(new IMediaPlayer.OnInfoListener() {
             @Override
             public boolean onInfo(IMediaPlayer mp, int what, int extra) {
-                return infoListener != null && infoListener.onInfo(mp, what, extra);
+                return notifyInfo(what, extra);
             }
         });
         mediaPlayer.setOnSeekCompleteListener(new IMediaPlayer.OnSeekCompleteListener() {
             @Override
             public void onSeekComplete(IMediaPlayer mp) {
+                if (ijkSeekCompleteListener != null) {
+                    ijkSeekCompleteListener.onSeekComplete(mp);
+                }
                 if (seekCompleteListener != null) {
                     seekCompleteListener.onSeekComplete(null);
                 }
@@ -131,10 +140,7 @@ public class QuickIjkVideoView extends SurfaceView implements HttpConfig {
         try {
             mediaPlayer.setDataSource(url);
         } catch (IOException e) {
-            setState(LetvMediaPlayerControl.STATE_ERROR);
-            if (errorListener != null) {
-                errorListener.onError(mediaPlayer, 1, 0);
-            }
+            notifyError(LetvMediaPlayerControl.MEDIA_ERROR_SETDATASOURCE, 0);
             return;
         }
         if (surfaceHolder != null) {
@@ -144,7 +150,17 @@ public class QuickIjkVideoView extends SurfaceView implements HttpConfig {
         mediaPlayer.prepareAsync();
     }
 
-    private boolean isInPlaybackState() {
+    /** Tells the error to the listener; a subclass adds its own listeners. */
+    protected boolean notifyError(int what, int extra) {
+        setState(LetvMediaPlayerControl.STATE_ERROR);
+        return errorListener != null && errorListener.onError(mediaPlayer, what, extra);
+    }
+
+    protected boolean notifyInfo(int what, int extra) {
+        return infoListener != null && infoListener.onInfo(mediaPlayer, what, extra);
+    }
+
+    public boolean isInPlaybackState() {
         return mediaPlayer != null && state != LetvMediaPlayerControl.STATE_ERROR
                 && state != LetvMediaPlayerControl.STATE_IDLE && state != LetvMediaPlayerControl.STATE_PREPARING;
     }
@@ -167,6 +183,7 @@ public class QuickIjkVideoView extends SurfaceView implements HttpConfig {
         if (mediaPlayer != null) {
             mediaPlayer.stop();
             release();
+            targetState = LetvMediaPlayerControl.STATE_IDLE;
             setState(LetvMediaPlayerControl.STATE_STOPBACK);
         }
     }
@@ -207,12 +224,17 @@ public class QuickIjkVideoView extends SurfaceView implements HttpConfig {
         seekCompleteListener = listener;
     }
 
+    public void setOnSeekCompleteListener(IMediaPlayer.OnSeekCompleteListener listener) {
+        ijkSeekCompleteListener = listener;
+    }
+
     @Override
     public void start() {
         if (isInPlaybackState()) {
             mediaPlayer.start();
             setState(LetvMediaPlayerControl.STATE_PLAYING);
         }
+        targetState = LetvMediaPlayerControl.STATE_PLAYING;
     }
 
     @Override
@@ -221,6 +243,7 @@ public class QuickIjkVideoView extends SurfaceView implements HttpConfig {
             mediaPlayer.pause();
             setState(LetvMediaPlayerControl.STATE_PAUSED);
         }
+        targetState = LetvMediaPlayerControl.STATE_PAUSED;
     }
 
     @Override

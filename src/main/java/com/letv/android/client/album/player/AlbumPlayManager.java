@@ -141,8 +141,8 @@ public class AlbumPlayManager {
     /** The ad's own progress while the controls are hidden; made after the front ad (initAdsHelper). */
     private AdProgressHelper adsMediaHelper;
     /**
-     * The finders of the episode before and after the one that plays, for the half page's cards;
-     * none is made for this page (the previous button's view is not in its layout).
+     * The finders of the episode before and after the one that plays, for the half page's cards
+     * and the controls' previous and next buttons.
      */
     private PreVideoFinder preVideoFinder;
     private AlbumTask.AlbumPlayNexProtocol nextVideoFinder;
@@ -153,6 +153,8 @@ public class AlbumPlayManager {
     public AdPlaybackController adPlaybackController;
     /** The video plays muted (a muted preview); setMuted switches the player's sound. */
     private boolean muted;
+    /** Whether the video starts once the player is ready; the feeds turn it off after a manual pause. */
+    public boolean autoStart = true;
     /*
      * Modes of the player that nothing in the page turns on; each reads as "not in that mode":
      * an embedded small player (halfMode), a cast panel asked for before the play, the views'
@@ -361,6 +363,7 @@ public class AlbumPlayManager {
         PlayConstant.PlayerType type;
         mediaHelper = new MediaHelper(this);
         nextVideoFinder = new NextVideoFinder(activity, PlayConstant.PlayerType.MAIN, this);
+        preVideoFinder = new PreVideoFinder(activity, PlayConstant.PlayerType.MAIN, this);
         adsHelper = new AdsHelper(this);
         maskController = new PlayerMaskController(activity, type = PlayConstant.PlayerType.MAIN, this);
         coverController = new PlayerCoverController(activity, type, this);
@@ -603,6 +606,7 @@ public class AlbumPlayManager {
         screenObservable.addObserver(errorTopController);
         screenObservable.addObserver(maskController);
         screenObservable.addObserver(coverController);
+        screenObservable.addObserver(preVideoFinder);
     }
 
     /**
@@ -1680,6 +1684,10 @@ public class AlbumPlayManager {
     }
 
     /** Mutes or unmutes the video that plays; the player keeps it muted for the next videos. */
+    public void setAutoStart(boolean autoStart) {
+        this.autoStart = autoStart;
+    }
+
     public void setMuted(boolean muted) {
         this.muted = muted;
         if (albumFragment != null && albumFragment.player != null) {

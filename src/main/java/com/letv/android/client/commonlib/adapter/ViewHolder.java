@@ -11,6 +11,8 @@ import android.view.View;
 public class ViewHolder {
 
     private final View mConvertView;
+    /** The layout the row was inflated from: a row of another layout is not reused for this one. */
+    private int mLayoutId;
     private final SparseArray<View> mViews = new SparseArray<View>();
     private final SparseArray<ViewHolder> mChildren = new SparseArray<ViewHolder>();
     /** What the row is bound to now (the adapter compares it with what plays). */
@@ -21,13 +23,16 @@ public class ViewHolder {
     }
 
     /**
-     * The holder of convertView, or a new row inflated from layoutId when there is none to reuse.
+     * The holder of convertView, or a new row inflated from layoutId when there is none to reuse
+     * (no row, or a row of another layout).
      */
     public static ViewHolder get(Context context, View convertView, int layoutId) {
-        if (convertView != null && convertView.getTag() instanceof ViewHolder) {
+        if (convertView != null && convertView.getTag() instanceof ViewHolder
+                && ((ViewHolder) convertView.getTag()).mLayoutId == layoutId) {
             return (ViewHolder) convertView.getTag();
         }
         ViewHolder holder = new ViewHolder(LayoutInflater.from(context).inflate(layoutId, null));
+        holder.mLayoutId = layoutId;
         holder.mConvertView.setTag(holder);
         return holder;
     }

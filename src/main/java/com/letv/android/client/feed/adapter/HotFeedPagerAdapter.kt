@@ -37,7 +37,7 @@ class HotFeedPagerAdapter(fm: FragmentManager, context: Context) :
             fragmentCache.remove(bean.pageid)
             super.destroyItem(container, position, `object`)
         } catch (e: Exception) {
-            DebugLog2.d(tag, e)
+            DebugLog2.logException(tag, e)
         }
     }
 
@@ -64,7 +64,7 @@ class HotFeedPagerAdapter(fm: FragmentManager, context: Context) :
         try {
             super.finishUpdate(container)
         } catch (e: Exception) {
-            DebugLog2.d(tag, e)
+            DebugLog2.logException(tag, e)
         }
     }
 

@@ -57,7 +57,7 @@ class UpperVideoPagerAdapter(
             fragmentCache.remove(channelName)
             super.destroyItem(container, position, `object`)
         } catch (e: Exception) {
-            DebugLog2.d(tag, e)
+            DebugLog2.logException(tag, e)
         }
     }
 
@@ -78,7 +78,7 @@ class UpperVideoPagerAdapter(
         try {
             super.finishUpdate(container)
         } catch (e: Exception) {
-            DebugLog2.d(tag, e)
+            DebugLog2.logException(tag, e)
         }
     }
 

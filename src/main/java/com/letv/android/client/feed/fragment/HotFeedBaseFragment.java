@@ -79,7 +79,7 @@ import log.DebugLog2;
 
 import playinfo.PlayInfo;
 
-import playprogress.PlayProgress;
+import progress.PlayProgress;
 
 import praise.PraiseController;
 
@@ -321,7 +321,7 @@ public abstract class HotFeedBaseFragment extends LetvBaseFragment {
         public void setCurrentUrl(String currentUrl) {
             currentPageUrl = currentUrl;
             if (endAdController != null) {
-                endAdController.load(context, currentUrl);
+                endAdController.follow(context, currentUrl);
             }
         }
 
@@ -344,11 +344,8 @@ public abstract class HotFeedBaseFragment extends LetvBaseFragment {
             // 创建视图
             playerView = (DrameMexView) LayoutInflater.from(context.getApplicationContext()).inflate(R.layout.album_player_view, loadLayout, false);
             playerView.setPlayer(player);
-            // 视频封面
-            player.coverUrl = data.getFeedCoverUrl();
-            if (data.getStyleType() == 13) {
-                player.isStyleThirteen = true;
-            }
+            // The cover url and style 13 (collection) flag that were handed to the player here
+            // are not kept: the player has no cover layer that reads them.
 
             // buildPlayIntent uses seekPosition, which startPlayback sets from the previous player
             // position and which starts at -1.
@@ -428,9 +425,9 @@ public abstract class HotFeedBaseFragment extends LetvBaseFragment {
             if (thumbsUpController != null && bean != null) {
                 // Only isThumbsUp() == 1 sends true. Every other value sends false.
                 if (bean.isThumbsUp() == 1) {
-                    thumbsUpController.updateThumbsUp(context, bean.getFeedVid(), true);
+                    thumbsUpController.praise(context, bean.getFeedVid(), true);
                 } else {
-                    thumbsUpController.updateThumbsUp(context, bean.getFeedVid(), false);
+                    thumbsUpController.praise(context, bean.getFeedVid(), false);
                 }
             }
         }
@@ -440,7 +437,7 @@ public abstract class HotFeedBaseFragment extends LetvBaseFragment {
          */
         @Override
         public boolean isPlaying() {
-            return player != null && player.albumFragment.isVideoPlaying();
+            return player != null && player.albumFragment.isPlaying();
         }
     };
 
@@ -498,9 +495,9 @@ public abstract class HotFeedBaseFragment extends LetvBaseFragment {
             }
             // After returning to half screen, the player layout is reset, the control bar is
             // hidden, and the controller is set to state 3.
-            player.getPlayerHelper().resetLayout();
-            player.getMediaController().controlBar.hide();
-            player.getMediaController().setControlState(3);
+            player.getPlayerHelper().toHalfScreen();
+            player.getMediaController().hideController();
+            player.getMediaController().setScreenMode(3);
             setSystemBarColor(false); // 导航栏变为透明
         }
 
@@ -508,7 +505,7 @@ public abstract class HotFeedBaseFragment extends LetvBaseFragment {
         if (adPlaying) {
             DebugLog2.log(TAG, "广告没结束，旋转屏幕...");
             if (player != null) {
-                player.albumFragment.refreshAdView();
+                player.albumFragment.refreshLayout();
                 player.getPlayerHelper().pause(true);
             }
             adPlaying = false;
@@ -518,14 +515,13 @@ public abstract class HotFeedBaseFragment extends LetvBaseFragment {
         // position was saved.
         if (feedAdapter != null && feedAdapter.getCurrentPosition() != 4) {
             if (savedSeekPosition > 0) {
-                player.albumFragment.seekTo(savedSeekPosition, false);// 恢复seek
+                player.albumFragment.seekTo(savedSeekPosition / 1000);// 恢复seek (ms to s)
             }
         }
 
         // 如果之前是暂停状态,切换后继续保持暂停
-        if (pause && player != null && player.getMediaController() != null && player.getMediaController().playPauseView != null) {
-            player.getMediaController().playPauseView.setClickedByUser(false);
-            player.getMediaController().playPauseView.updateUi();
+        if (pause && player != null && player.getMediaController() != null && player.getMediaController().getBottomController() != null) {
+            player.getMediaController().getBottomController().setSeekBarPlaying(false);
         }
     }
 
@@ -643,7 +639,7 @@ public abstract class HotFeedBaseFragment extends LetvBaseFragment {
      */
     private boolean isPlayerPrepared() {
         if (player != null && player.getCurrentPlayer() != null) {
-            return player.getCurrentPlayer().isPrepared();
+            return player.getCurrentPlayer().started;
         }
         return false;
     }
@@ -727,7 +723,7 @@ public abstract class HotFeedBaseFragment extends LetvBaseFragment {
 
     private void startPlayback() {
         if (player != null && feedAdapter.currentBean != null) {
-            if (player.albumFragment.isVideoPlaying()) {
+            if (player.albumFragment.isPlaying()) {
                 DebugLog2.log(TAG, "播放器正在播放,return...");
                 return;
             }
@@ -736,7 +732,7 @@ public abstract class HotFeedBaseFragment extends LetvBaseFragment {
             seekPosition = player.albumFragment.getCurrentPosition();
             DebugLog2.log(TAG, "播放器seek:" + seekPosition + " 开始播放...");
             // The player is shown in the item's container before playback starts.
-            player.showHomeHot(playerContainer);
+            player.initHomeHot(playerContainer);
             player.startPlay(buildPlayIntent(feedAdapter.currentBean.getFeedVid()), false);
         }
     }
@@ -868,7 +864,7 @@ public abstract class HotFeedBaseFragment extends LetvBaseFragment {
             // 播放器正在播放,并且vid一样
             if (feedAdapter.currentBean != null && playVid == feedAdapter.currentBean.getFeedVid()
                     && player != null && player.albumFragment != null
-                    && player.albumFragment.isVideoPlaying()) {
+                    && player.albumFragment.isPlaying()) {
                 // The loop ends at the first valid candidate. If that candidate is already playing
                 // nothing changes, otherwise it is started, so at most one item starts per call.
                 break;
@@ -883,7 +879,7 @@ public abstract class HotFeedBaseFragment extends LetvBaseFragment {
             }
         }
         if (feedAdapter != null) {
-            int current = feedAdapter.findPlayingPosition();
+            int current = feedAdapter.getPlayPosition();
             DebugLog2.log(TAG, "auto:current playing pos:" + current);
         }
     }
@@ -970,7 +966,7 @@ public abstract class HotFeedBaseFragment extends LetvBaseFragment {
             }
         });
         // 下拉刷新事件
-        hotListView.setOnRefreshListener(new PullToRefreshListView.RefreshListener() {
+        hotListView.setOnRefreshListener(new PullToRefreshListView.OnRefreshListener() {
 
             @Override
             public void onRefresh() {
@@ -981,7 +977,7 @@ public abstract class HotFeedBaseFragment extends LetvBaseFragment {
         // 设置下拉刷新的背景图
         String hotDropDownPic = PreferencesManager.getInstance().getHotDropDownPic();
         if (!TextUtils.isEmpty(hotDropDownPic)) {
-            hotListView.setDropDownPic(hotDropDownPic, false);
+            hotListView.setLoadGifUrl(hotDropDownPic);
         }
 
         listView = hotListView;
@@ -1008,10 +1004,10 @@ public abstract class HotFeedBaseFragment extends LetvBaseFragment {
 
         endAdController = new FollowManager(new FollowCallback() {
             @Override
-            public void onComplete(boolean success) {
-                // After a follow action finishes, the end view reloads for the URL last passed to
-                // setCurrentUrl.
-                endAdController.reload(getContext(), currentPageUrl, false);
+            public void onResult(boolean isFollow) {
+                // After a follow action finishes, the follow state of the author last passed to
+                // setCurrentUrl is asked again and posted to every page.
+                endAdController.changeFollowState(getContext(), currentPageUrl, false);
             }
         });
 
@@ -1168,7 +1164,7 @@ public abstract class HotFeedBaseFragment extends LetvBaseFragment {
                                     // reported H5 URLs, then tears down the player and playing
                                     // state before the new list is applied. The item that was
                                     // playing may not survive the update.
-                                    feedAdapter.viewedVids.clear();
+                                    feedAdapter.exposedVids.clear();
                                     feedAdapter.exposedStatKeys.clear();
                                     feedAdapter.reportedH5Urls.clear();
                                     releasePlayer("loadData");
@@ -1255,7 +1251,7 @@ public abstract class HotFeedBaseFragment extends LetvBaseFragment {
             return;
         }
 
-        int currentPos = feedAdapter.findPlayingPosition();
+        int currentPos = feedAdapter.getPlayPosition();
         DebugLog2.log(TAG, "playnext,current playing pos:" + currentPos);
         // The search starts after the playing position and stops before the last adapter item, so
         // the last item is never chosen for continuous play.
@@ -1327,11 +1323,11 @@ public abstract class HotFeedBaseFragment extends LetvBaseFragment {
         Volley.getQueue().cancelWithTag(requestTag);
 
         if (endAdController != null) {
-            endAdController.destroy();
+            endAdController.release();
         }
 
         if (thumbsUpController != null) {
-            thumbsUpController.cancel();
+            thumbsUpController.release();
         }
         feedChannel = null;
         // A later loadData would request page 0 and then count up.
@@ -1368,7 +1364,7 @@ public abstract class HotFeedBaseFragment extends LetvBaseFragment {
         if (wasPlayingBeforePause) {
             DebugLog2.log(TAG, "前贴归来...");
             wasPlayingBeforePause = false;
-            int pos = feedAdapter.findPlayingPosition();
+            int pos = feedAdapter.getPlayPosition();
             HotFeedBean playBean = HotFeedBean.class.cast(feedAdapter.getBeans().get(pos));
             feedAdapter.playVideo(playBean, pos, false, false);
         }
@@ -1416,7 +1412,7 @@ public abstract class HotFeedBaseFragment extends LetvBaseFragment {
             feedAdapter.clearCachedView();
         }
         // 播放器不为空,并且没释放,并且已经创建播放器
-        if (player != null && !player.released && player.playerCreated) {
+        if (player != null && player.initialized) {
             DebugLog2.log(TAG, "销毁播放器..." + from);
             AlbumPlayManager.onDestroyByContext(context);
         }
@@ -1449,18 +1445,18 @@ public abstract class HotFeedBaseFragment extends LetvBaseFragment {
     public void reportPlayTime() {
         if (player != null && player.getCurrentPlayer() != null) {
             PlayProgress progress = player.getCurrentPlayer().playProgress;
-            if (!progress.enabled) {
+            if (!progress.active) {
                 return;
             }
-            long currentTime = progress.playedTime;
+            long currentTime = progress.position;
             // This reports only the time played since the last report, minus one when more than 1.
-            // For example, played 10 and reported 4 gives 6, sent as 5, and reportedTime becomes
+            // For example, played 10 and reported 4 gives 6, sent as 5, and savedPosition becomes
             // 10.
-            long time = currentTime - progress.reportedTime;
+            long time = currentTime - progress.savedPosition;
             if (time > 1) {
                 time = time - 1;
             }
-            progress.reportedTime = currentTime;
+            progress.savedPosition = currentTime;
             DebugLog2.log(TAG, "上报 time...");
             // The final flag is true only for the DoublePlayer type.
             player.getCurrentPlayer().reportPlayAction("time", time, null, player.getCurrentPlayer().getPlayerType() == PlayInfo.PlayerType.DoublePlayer);
@@ -1508,6 +1504,12 @@ public abstract class HotFeedBaseFragment extends LetvBaseFragment {
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         loadLayout = PublicLoadLayout.createPage(context, getLayoutId(), true);
         return loadLayout;
+    }
+
+    @Override
+    public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        initView();
     }
 
     public interface PlayerCallback {

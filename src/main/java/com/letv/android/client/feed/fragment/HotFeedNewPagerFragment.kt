@@ -40,8 +40,8 @@ import com.umeng.analytics.MobclickAgent
 import u2.DateUtils
 import app.syrenex.FindDetailHost
 import z5.DebugLog2
-import z5.LeAppInstallUtils
-import p2.FeedPoster
+import tools.AppInstallHelper
+import poster.FeedPosterBean
 
 class HotFeedNewPagerFragment : LetvBaseFragment(), FindDetailHost {
     private val logTag = DebugLog2.getTag(HotFeedNewPagerFragment::class.java)
@@ -103,7 +103,7 @@ class HotFeedNewPagerFragment : LetvBaseFragment(), FindDetailHost {
 
     override fun setReload() {
         DebugLog2.log(logTag, "setReload...")
-        pagerAdapter?.currentFragment?.reload()
+        pagerAdapter?.getCurrentFragment()?.seekTo(0)
     }
 
     override fun refreshData() {
@@ -190,13 +190,13 @@ class HotFeedNewPagerFragment : LetvBaseFragment(), FindDetailHost {
 
         // NETWORK_FAIL_THEN_CACHE lets a cached poster show when the network fails. Only a SUCCESS
         // state is passed on.
-        LetvRequest<FeedPoster>()
+        LetvRequest<FeedPosterBean>()
                 .setUrl(url)
                 .setParser(FeedPosterParser())
                 .setPriority(VolleyRequest.RequestPriority.LOW)
                 .setRequestType(VolleyRequest.RequestManner.NETWORK_FAIL_THEN_CACHE)
-                .setCallback(object : SimpleResponse<FeedPoster>() {
-                    override fun onNetworkResponse(request: VolleyRequest<FeedPoster>?, response: FeedPoster?, dataHull: DataHull?, state: VolleyResponse.NetworkResponseState?) {
+                .setCallback(object : SimpleResponse<FeedPosterBean>() {
+                    override fun onNetworkResponse(request: VolleyRequest<FeedPosterBean>?, response: FeedPosterBean?, dataHull: DataHull?, state: VolleyResponse.NetworkResponseState?) {
                         if (state == VolleyResponse.NetworkResponseState.SUCCESS) {
                             onPosterData(response)
                         }
@@ -247,7 +247,7 @@ class HotFeedNewPagerFragment : LetvBaseFragment(), FindDetailHost {
                 .add()
     }
 
-    private fun onPosterData(response: FeedPoster?) {
+    private fun onPosterData(response: FeedPosterBean?) {
         // Both the image and the link are needed. Without linkUrl the click fallback would start a
         // download with no address, so the poster is not shown at all.
         if (response?.imageUrl.isNullOrEmpty() || response?.linkUrl.isNullOrEmpty())
@@ -288,9 +288,9 @@ class HotFeedNewPagerFragment : LetvBaseFragment(), FindDetailHost {
             maps["lejiandaoliu_cli"] = "拌饭底导banner"
             MobclickAgent.onEventObject(this.mContext, "lejiandaoliu", maps)
 
-            if (LeAppInstallUtils.isInstalled()) {
+            if (AppInstallHelper.isInstalled()) {
                 DebugLog2.log(logTag, "乐见安装了...")
-                startActivity(LeAppInstallUtils.getLaunchIntent())
+                startActivity(AppInstallHelper.getLaunchIntent())
             } else {
                 DebugLog2.log(logTag, "乐见没安装...")
                 UIControllerUtils.downloadApk(this.mContext, response?.linkUrl, "")
@@ -334,7 +334,7 @@ class HotFeedNewPagerFragment : LetvBaseFragment(), FindDetailHost {
             override fun onPageSelected(position: Int) {
                 super.onPageSelected(position)
 
-                pagerAdapter?.channelList?.let {
+                pagerAdapter?.getChannelList()?.let {
                     // The bounds check guards against a position outside the adapter's current
                     // list, for example while the list is being replaced.
                     if (position >= 0 && position < it.size) {

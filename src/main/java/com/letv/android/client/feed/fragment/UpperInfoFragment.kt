@@ -17,13 +17,13 @@ import com.letv.core.messagebus.manager.LeMessageManager
 import com.letv.core.messagebus.message.LeResponseMessage
 import com.letv.core.messagebus.message.LeSubject
 import com.letv.core.network.volley.Volley
-import t.FollowCallback
-import t.FollowManager
-import u2.StatisticsUtils
+import follow.FollowCallback
+import follow.FollowManager
+import com.letv.core.utils.StatisticsUtils
+import com.letv.core.utils.StringUtils
 import v2.UpperInfoDialog
-import x5.FollowStatus
-import x5.PraiseData
-import z5.CountFormatter
+import followevent.FollowStatus
+import bus.PraiseData
 import z5.DebugLog2
 
 class UpperInfoFragment : LetvBaseFragment() {
@@ -108,11 +108,11 @@ class UpperInfoFragment : LetvBaseFragment() {
         // Defaults to 0 when mUpperInfo or videoNums is null.
         var videocount: Long = 0
         try {
-            videocount = mUpperInfo?.videoNums ?: 0
+            videocount = mUpperInfo?.videoNums?.toLong() ?: 0
         } catch (e: Exception) {
             e.printStackTrace()
         }
-        mVideocountTextView?.text = CountFormatter.format(videocount)
+        mVideocountTextView?.text = StringUtils.getPlayCountsToStr(videocount)
 
         var followcount: Long = 0
         var fanscount: Long = 0
@@ -126,9 +126,9 @@ class UpperInfoFragment : LetvBaseFragment() {
         } catch (e: Exception) {
             e.printStackTrace()
         }
-        mFollowcountTextView?.text = CountFormatter.format(followcount)
-        mFansCountTextView?.text = CountFormatter.format(fanscount)
-        mLikeCountTextView?.text = CountFormatter.format(likecount)
+        mFollowcountTextView?.text = StringUtils.getPlayCountsToStr(followcount)
+        mFansCountTextView?.text = StringUtils.getPlayCountsToStr(fanscount)
+        mLikeCountTextView?.text = StringUtils.getPlayCountsToStr(likecount)
 
         mVideocountTextView?.setOnClickListener { v: View -> onVideoCountClick(v) }
         mFollowcountTextView?.setOnClickListener { v: View -> onFollowCountClick(v) }
@@ -136,20 +136,20 @@ class UpperInfoFragment : LetvBaseFragment() {
         mLikeCountTextView?.setOnClickListener { v: View -> onLikeCountClick(v) }
 
         mFollowPresenter = FollowManager(object : FollowCallback {
-            override fun onFollowStateChanged(isFollowed: Boolean) {
+            override fun onResult(isFollowed: Boolean) {
                 // The follow callback may arrive on a background thread, so the button update and
                 // status refresh are posted to the main looper before touching views.
                 mMainHandler.post {
                     updateFollowButton(isFollowed)
                     // After the button changes, the presenter's cached status for this user is
                     // refreshed. The false argument is passed through unchanged.
-                    mFollowPresenter?.updateStatus(mContext, mUpperInfo?.userId, false)
+                    mFollowPresenter?.changeFollowState(mContext, mUpperInfo?.userId, false)
                 }
             }
         })
-        // isFollowed() returns an Int here, and only the value 1 counts as followed. Any other
+        // isFollowed is an Int here, and only the value 1 counts as followed. Any other
         // value, or a null mUpperInfo, shows the unfollowed style.
-        val isFollowed = mUpperInfo?.isFollowed() == 1
+        val isFollowed = mUpperInfo?.isFollowed == 1
         updateFollowButton(isFollowed)
         mFollowButton?.setOnClickListener { v: View -> onFollowClick(v) }
     }
@@ -192,8 +192,8 @@ class UpperInfoFragment : LetvBaseFragment() {
 
     private fun onUpperFollowMessage(message: LeResponseMessage?) {
         val status = message?.data as FollowStatus
-        val isFollowed = status.isFollowed()
-        DebugLog2.log("upperdebug", "收到更新关注状态@UpperInfoFragment,message:" + status.id + "," + status.isFollowed())
+        val isFollowed = status.isFollow()
+        DebugLog2.log("upperdebug", "收到更新关注状态@UpperInfoFragment,message:" + status.id + "," + status.isFollow())
         // update button bg/text
         updateFollowButton(isFollowed)
         // update the fans count shown

@@ -24,7 +24,7 @@ import com.letv.core.view.LeTouchImageView
 import app.event.FilterEvent
 import follow.FollowManager
 import log.DebugLog2
-import statistics.PageStatistics
+import com.letv.core.utils.StatisticsUtils
 
 /**
  * Profile page for one user: an info fragment above, a video fragment below, both filled from a
@@ -67,7 +67,7 @@ class FeedUpperActivity : LetvBaseActivity(), View.OnClickListener {
     private var followed: Int = 0
     private var from: Int = 0
     private var followHelper: FollowManager? = null
-    private val logTag: String = DebugLog2.makeTag(FeedUpperActivity::class.java)
+    private val logTag: String = DebugLog2.getTag(FeedUpperActivity::class.java)
 
     private fun loadData(upperId: String) {
         // The tag includes user id and source, so this cancel affects only this page's earlier
@@ -110,7 +110,7 @@ class FeedUpperActivity : LetvBaseActivity(), View.OnClickListener {
     private fun bindData(data: UpperData?) {
         // The follow state given in the intent, or the one updated by FollowManager, replaces the
         // value in the response.
-        data?.upperInfo?.followed = followed
+        data?.upperInfo?.isFollowed = followed
         infoFragment?.bindData(data?.upperInfo)
         videoFragment?.setVideoData(data?.videoList, data?.albumList, data?.upperInfo)
     }
@@ -119,7 +119,7 @@ class FeedUpperActivity : LetvBaseActivity(), View.OnClickListener {
         super.onStart()
         DebugLog2.log(logTag, "onStart...")
 
-        PageStatistics.report(
+        StatisticsUtils.record(
             false, 
             "166", 
             "", 
@@ -157,7 +157,7 @@ class FeedUpperActivity : LetvBaseActivity(), View.OnClickListener {
 
     private fun initView() {
         val backBtn = findViewById<LeTouchImageView>(R.id.upper_back_btn)
-        backBtn.setOnClickListener(this)
+        backBtn?.setOnClickListener(this)
         
         // A missing id becomes an empty string, since followId cannot be null.
         followId = intent.getStringExtra("follow_id") ?: ""

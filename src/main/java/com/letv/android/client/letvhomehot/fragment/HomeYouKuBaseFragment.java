@@ -30,13 +30,12 @@ import com.letv.core.utils.LetvUtils;
 import com.letv.core.utils.LogInfo;
 import com.letv.core.utils.UIsUtils;
 
-import app.homehot.HomeHotBaseAdapter;
 import app.homehot.YouKuFeedBaseAdapter;
 
 public abstract  class  HomeYouKuBaseFragment extends LetvBaseFragment {
     public String pageName;
-    public static final String TAG = HomeHotBaseFragment.class
-            .getSimpleName();
+    // The same log tag as HomeHotBaseFragment's, which the build leaves out.
+    public static final String TAG = "HomeHotBaseFragment";
     public int viewHashCode;
     protected PublicLoadLayout loadLayout;
     protected ViewGroup container;
@@ -121,7 +120,7 @@ public abstract  class  HomeYouKuBaseFragment extends LetvBaseFragment {
         // left to the caller.
         if (UIsUtils.isLandscape()) {
             if (player != null) {
-                return player.getMediaController().handleBackPress();
+                return player.isPlayerShowing();
             }
         }
         return false;
@@ -163,7 +162,7 @@ public abstract  class  HomeYouKuBaseFragment extends LetvBaseFragment {
             if (item != null && adapter != null) {
                 LogInfo.log(TAG, "+++ createPlayerView vid+++", item.mVid);
                 // Only one player exists at a time, so the previous one is destroyed before a new
-                // one is made; resetPlayingView is used here instead of clearPlayingView.
+                // one is made; prepareView is used here instead of clearPlayingView.
                 releasePlayerBeforeCreate();
                 // Requires the hosting activity to be a LetvBaseActivity, or the cast throws.
                 AlbumPlayManager.initInstance((LetvBaseActivity) getActivity());
@@ -210,7 +209,7 @@ public abstract  class  HomeYouKuBaseFragment extends LetvBaseFragment {
         if (adapter != null) {
             adapter.clearPlayingView();
         }
-        if (player != null && !player.isDestroyed && player.isCreated) {
+        if (player != null && player.initialized) {
             LogInfo.log(TAG, "releasePlayer destroy player");
             AlbumPlayManager.onDestroyByContext(mContext);
         }
@@ -220,9 +219,9 @@ public abstract  class  HomeYouKuBaseFragment extends LetvBaseFragment {
     public void releasePlayerBeforeCreate() {
         LogInfo.log(TAG, "releasePlayer:"+sourceTag);
         if (adapter != null) {
-            adapter.resetPlayingView();
+            adapter.prepareView();
         }
-        if (player != null && !player.isDestroyed && player.isCreated) {
+        if (player != null && player.initialized) {
             LogInfo.log(TAG, "releasePlayer destroy player");
             AlbumPlayManager.onDestroyByContext(mContext);
         }
@@ -241,7 +240,7 @@ public abstract  class  HomeYouKuBaseFragment extends LetvBaseFragment {
     public void onPause() {
         super.onPause();
         if (player != null) {
-            player.albumFragment.pausePlayer();
+            player.albumFragment.pause();
         }
     }
 
@@ -254,7 +253,7 @@ public abstract  class  HomeYouKuBaseFragment extends LetvBaseFragment {
         if (LetvUtils.getSDKVersion() >= 21 || adapter.playingItem == null || seekPosition < 0) {
             if (player != null && player.albumFragment != null) {
                 player.setAutoStart(false);
-                player.albumFragment.resumePlayer();
+                player.albumFragment.resume();
             }
         } else {
             playerCallback.createPlayerView(adapter.playingItem);
@@ -288,9 +287,9 @@ public abstract  class  HomeYouKuBaseFragment extends LetvBaseFragment {
             }
             seekPosition = player.albumFragment.getCurrentPosition();
             LogInfo.log(TAG, "player start play seek=" + seekPosition);
-            player.showHomeHot(playerContainer);
+            player.initHomeHot(playerContainer);
             player.setMuted(muted);
-            player.startPlayback(createPlayIntent(adapter.playingItem.mVid), false);
+            player.startPlay(createPlayIntent(adapter.playingItem.mVid), false);
             seekPosition = -1;
         }
     }
@@ -308,11 +307,11 @@ public abstract  class  HomeYouKuBaseFragment extends LetvBaseFragment {
         // before releasePlayer clears player.
         if (LetvUtils.getSDKVersion() >= 21) {
             if (player != null) {
-                player.albumFragment.stopPlayer(false);
+                player.albumFragment.stopPlayback();
             }
         } else {
             if (player != null && player.getCurrentPlayer() != null) {
-                seekPosition = player.getCurrentPlayer().playInfo.position;
+                seekPosition = player.getCurrentPlayer().playProgress.position;
             }
             releasePlayer();
         }
@@ -338,7 +337,7 @@ public abstract  class  HomeYouKuBaseFragment extends LetvBaseFragment {
 
         // An item counts as visible enough to auto play while its top has moved less than a third
         // of the cover height, minus 16dp, above the list top.
-        int step = HomeHotBaseAdapter.coverHeight / 3 - UIsUtils.dipToPx(16);
+        int step = YouKuFeedBaseAdapter.coverHeight / 3 - UIsUtils.dipToPx(16);
         LogInfo.log(TAG, "+++autoPlay start+++ height=", step);
         for (int i = 0; i < childNum; i++) {
             View child = lv.getChildAt(i);

@@ -262,7 +262,7 @@ public class HomeYouKuFragment extends HomeYouKuBaseFragment implements PanelHos
         }
         if (visibleCount == 2) {
             refreshPanel();
-            listView2.startRefresh();
+            listView2.setRefreshing();
             loadData(1);
         } else {
             visibleCount++;
@@ -280,7 +280,7 @@ public class HomeYouKuFragment extends HomeYouKuBaseFragment implements PanelHos
         // is shown in the full-page error layout; refresh and load-more stop here and only show a
         // toast.
         if (type != 0 && !NetworkUtils.isNetworkAvailable()) {
-            listView2.onRefreshComplete(true);
+            listView2.finishRefresh(true);
             ToastUtils.showToast(TipUtils.getTipMessage("1201", R.string.load_data_no_net));
             return;
         }
@@ -312,7 +312,7 @@ public class HomeYouKuFragment extends HomeYouKuBaseFragment implements PanelHos
                         // neither was started for type 2.
                         if (type != 2) {
                             loadLayout.finish();
-                            listView2.onRefreshComplete(true);
+                            listView2.finishRefresh(true);
                         }
                         if (state == VolleyResponse.NetworkResponseState.SUCCESS) {
 
@@ -471,7 +471,7 @@ public class HomeYouKuFragment extends HomeYouKuBaseFragment implements PanelHos
 
         String remoteUrl = PreferencesManager.getInstance().getHotDropDownPic();
         if (!TextUtils.isEmpty(remoteUrl)) {
-            listView2.setDropDownPic(remoteUrl,false);
+            listView2.setLoadGifUrl(remoteUrl);
         }
         listView = listView2;
         footer = new ListFootController(listView2);
@@ -570,7 +570,7 @@ public class HomeYouKuFragment extends HomeYouKuBaseFragment implements PanelHos
                 reportExposure(true);
             }
         } else {
-            if (adapter.getCount() != 0 && userVisible && !isFragmentHidden && getParentFragment().isVisible()) {
+            if (adapter.getCount() != 0 && userVisible && !mIsHidden && getParentFragment().isVisible()) {
                 reportExposure(getParentFragment().isVisible());
             }
         }

@@ -407,6 +407,11 @@ public class LiveBaseLunboTypeFragment extends LetvBaseFragment implements View.
 
     }
 
+    /** The page's tabs (the carousel page shows them, LiveLunboTypeFragment). */
+    protected void afterGetTabs(LiveChannelListFlow.TabsEvent event) {
+
+    }
+
     /**
      * A full channel object in the arguments takes priority over a channel id. Only the id path
      * also updates playingChannel.
@@ -799,6 +804,8 @@ public class LiveBaseLunboTypeFragment extends LetvBaseFragment implements View.
                                 onChannelListLoaded((ChannelPresenter.ChannelListEvent) event);
                                 pushChannelsToPresenter((ChannelPresenter.ChannelListEvent) event);
                                 lastChannelListEvent = (ChannelPresenter.ChannelListEvent) event;
+                            } else if (event instanceof LiveChannelListFlow.TabsEvent) {
+                                afterGetTabs((LiveChannelListFlow.TabsEvent) event);
                             } else if (event instanceof ChannelPresenter.ChannelIndexEvent) {
                                 ChannelPresenter.ChannelIndexEvent e = (ChannelPresenter.ChannelIndexEvent) event;
                                 onChannelIndexChanged(e.index);
@@ -826,6 +833,9 @@ public class LiveBaseLunboTypeFragment extends LetvBaseFragment implements View.
                                 ChannelSwitchEvent currentEvent = (ChannelSwitchEvent) event;
                                 selectedChannel = currentEvent.channel;
                                 channelType = currentEvent.type;
+                                if (playerView != null) {
+                                    playerView.playChannel(selectedChannel.channelId);
+                                }
                                 RxBus.getInstance().send(new ChannelChangeEvent(currentEvent.channel, false));
 
                             } else if (event instanceof ProgramListEvent) {

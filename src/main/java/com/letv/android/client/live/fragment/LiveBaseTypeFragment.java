@@ -112,7 +112,7 @@ public class LiveBaseTypeFragment extends LetvBaseFragment implements View.OnCli
                     // On lunbo or weishi pages mPageAdapter is never created, so the booked set is
                     // collected and then dropped.
                     if (mPageAdapter != null)
-                        mPageAdapter.setBookedSet(alreadyBook);
+                        mPageAdapter.setFilter(alreadyBook);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -214,9 +214,9 @@ public class LiveBaseTypeFragment extends LetvBaseFragment implements View.OnCli
                         mPullListView.onRefreshComplete();
                         if (event.remenList != null) {
                             mRemenListBean = new LiveRemenListBean();
-                            mPageAdapter.clearData();
+                            mPageAdapter.clearAllSections();
                             mRemenListBean = event.remenList;
-                            mPageAdapter.setData(mRemenListBean, mPageIndex);
+                            mPageAdapter.setLiveData(mRemenListBean, mPageIndex);
                         }
                         // The no-channel header is removed before it is added so it appears at
                         // most once. It shows when the list is null or when both live and order
@@ -229,18 +229,18 @@ public class LiveBaseTypeFragment extends LetvBaseFragment implements View.OnCli
                         ChannelPresenter.ChannelListEvent event = (ChannelPresenter.ChannelListEvent) o;
                         mRootView.finish();
                         mPullListView.onRefreshComplete();
-                        if (event.channelList != null) {
+                        if (event.channels != null) {
                             // Channel lists replace the adapter contents only for page 1. mPageNum
                             // is never changed here, so every channel event replaces the list.
                             if (mPageNum == 1) {
                                 mChannelList.clear();
                                 mLunboAdapter.clear();
-                                mChannelList.addAll(event.channelList);
-                                mLunboAdapter.addList(event.channelList);
+                                mChannelList.addAll(event.channels);
+                                mLunboAdapter.addList(event.channels);
                                 // The first channel becomes current only if none was restored from
                                 // history in onResume.
-                                if (mCurrentChannel == null && event.channelList.size() > 0) {
-                                    mCurrentChannel = event.channelList.get(0);
+                                if (mCurrentChannel == null && event.channels.size() > 0) {
+                                    mCurrentChannel = event.channels.get(0);
                                 }
                             }
                         }
@@ -257,8 +257,8 @@ public class LiveBaseTypeFragment extends LetvBaseFragment implements View.OnCli
                                 // program at index 1, so it must hold at least two entries.
                                 // Entries are keyed by channelId, and a later event for the same
                                 // channel overwrites the earlier one.
-                                programInfo.currentTitle = list.programs.get(0).title;
-                                programInfo.currentViewPic = list.programs.get(0).viewPic;
+                                programInfo.title = list.programs.get(0).title;
+                                programInfo.viewPic = list.programs.get(0).viewPic;
                                 programInfo.nextTitle = list.programs.get(1).title;
                                 programInfo.nextPlayTime = list.programs.get(1).playTime;
                                 mProgramInfoMap.put(list.channelId, programInfo);
@@ -276,7 +276,7 @@ public class LiveBaseTypeFragment extends LetvBaseFragment implements View.OnCli
                         // The error or empty page is shown only when nothing has loaded yet. Once
                         // content exists, a failure just shows a toast and keeps the stale list.
                         if (mRemenListBean == null && mChannelList.size() == 0) {
-                            if (errorEvent.showErrorPage) {
+                            if (errorEvent.showError) {
                                 mRootView.netError(false);
                                 mRootView.setErrorBackgroundColor(getResources().getColor(R.color.letv_base_bg));
                                 mListView.removeHeaderView(mNoChannelView);
@@ -369,7 +369,7 @@ public class LiveBaseTypeFragment extends LetvBaseFragment implements View.OnCli
         // Lunbo and weishi page types use the channel adapter. All other types use the page
         // adapter, so exactly one of the two fields is non-null.
         if (LiveLunboUtils.isLunBoWeiShiType(mPageIndex)) {
-            mLunboAdapter = new LiveLunboAdapter(getActivity());
+            mLunboAdapter = new LiveLunboAdapter(getActivity(), mPageIndex);
             mListView.setAdapter(mLunboAdapter);
         } else {
             mPageAdapter = new LivePageAdapter(getActivity(), true);

@@ -1,7 +1,7 @@
 package com.letv.android.client.live.fragment;
 
 import tabindicator.ChannelTabStyle;
-import tabindicator.IndicatorPagerBinder;
+import indicator.IndicatorPagerBinder;
 
 import android.database.Cursor;
 import android.database.sqlite.SQLiteException;
@@ -36,11 +36,11 @@ import liveevent.NetErrorEvent;
 import java.util.ArrayList;
 import java.util.List;
 
-import live.channel.ChannelPresenter.ChannelErrorEvent;
-import live.channel.LiveChannelListFlow.ChannelInfoEvent;
-import live.channel.LivePlayerFlow.ChannelListEvent;
-import live.channel.LivePlayerFlow.ProgramListEvent;
-import live.channel.LivePlayerFlow.TabsEvent;
+import live.channel.LiveChannelListFlow.ChannelErrorEvent;
+import live.channel.LivePlayerFlow.ChannelInfoEvent;
+import live.channel.LiveChannelListFlow.ChannelListEvent;
+import live.channel.LiveChannelListFlow.ProgramListEvent;
+import live.channel.LiveChannelListFlow.TabsEvent;
 
 public class LiveLunboTypeFragment extends LiveBaseLunboTypeFragment {
 
@@ -68,9 +68,9 @@ public class LiveLunboTypeFragment extends LiveBaseLunboTypeFragment {
      * showing the error. The favorites page itself (code 101) never shows the error.
      */
     @Override
-    protected void onEventMainThread(NetErrorEvent event) {
-        super.onEventMainThread(event);
-        if (!event.shouldShow) {
+    protected void onNetError(NetErrorEvent event) {
+        super.onNetError(event);
+        if (event.silent) {
             return;
         }
 
@@ -78,22 +78,22 @@ public class LiveLunboTypeFragment extends LiveBaseLunboTypeFragment {
         LunboChannelPage detailView = tabsAdapter.getTabView(pageIndex);
         if (pageIndex == 0 && detailView == null) {
             detailView = new LunboChannelPage(context, 101);
-            tabsAdapter.tabViews.put(101, detailView);
+            tabsAdapter.viewCache.put(101, detailView);
             detailView.setChannels(favoriteList, true);
         } else if (detailView != null && detailView.getCode() != 101) {
-            detailView.showNetError(event.errorState);
+            detailView.showNetError(event.showError);
         }
     }
     /**
      * Only runs for liveType 1. It keeps the event so onPageSelected can later build a page with
-     * lastPlayData.code. It also makes sure a page exists for the current tab: page 0 always uses
+     * lastPlayData.position. It also makes sure a page exists for the current tab: page 0 always uses
      * code 101, the favorites tab inserted by initTabNavigator.
      */
     @Override
-    protected void afterGetPlayData(ChannelListEvent event) {
-        super.afterGetPlayData(event);
+    protected void onChannelListLoaded(ChannelListEvent event) {
+        super.onChannelListLoaded(event);
 
-        if (liveType == 1 && event != null) {
+        if (pageIndex == 1 && event != null) {
             lastPlayData = event;
 
             int pageIndex = viewPager.getCurrentItem();
@@ -104,29 +104,29 @@ public class LiveLunboTypeFragment extends LiveBaseLunboTypeFragment {
                 if (pageIndex == 0) {
                     code = 101;
                 } else {
-                    code = lastPlayData.code;
+                    code = lastPlayData.position;
                 }
                 detailView = new LunboChannelPage(context, code);
-                tabsAdapter.tabViews.put(code, detailView);
+                tabsAdapter.viewCache.put(code, detailView);
                 if (pageIndex == 0) {
-                    detailView.listView.setShowPull(false);
+                    detailView.refreshView.setPullToRefreshEnabled(false);
                 }
             }
 
             // A pending jump wins over the first-channel choice. Both one-shot flags are cleared
             // so later events do not override the jumped-to channel.
-            if (jumpChannel != null) {
+            if (initialChannel != null) {
                 if (playerView != null) {
-                    playerView.playChannel(jumpChannel.channelId);
+                    playerView.playChannel(initialChannel.channelId);
                 }
 
-                channelListAdapter.playingChannel = jumpChannel;
-                currentChannel = jumpChannel;
-                startChannel = jumpChannel;
+                adapter.currentChannel = initialChannel;
+                playingChannel = initialChannel;
+                selectedChannel = initialChannel;
 
-                channelListAdapter.notifyDataSetChanged();
+                adapter.notifyDataSetChanged();
 
-                jumpChannel = null;
+                initialChannel = null;
 
                 firstPageSelect = false;
                 needsInitialChannel = false;
@@ -136,12 +136,12 @@ public class LiveLunboTypeFragment extends LiveBaseLunboTypeFragment {
                 // With no favorites, the first fresh (non-cached) load moves off the empty
                 // favorites tab to the first real tab. firstPageSelect makes this happen at most
                 // once, and so does any manual page change.
-                if (favoriteList.size() == 0 && firstPageSelect && !event.fromCache) {
+                if (favoriteList.size() == 0 && firstPageSelect && event.position != 101) {
                     firstPageSelect = false;
 
                     viewPager.setCurrentItem(1);
                 }
-                LogInfo.log("jc666", "lunbo afterGetPlayData cache=", event.fromCache);
+                LogInfo.log("jc666", "lunbo afterGetPlayData cache=", event.position == 101);
                 // Only the first time: the first favorite is played and made the start channel.
                 // playChannel is skipped when playerView is null, but needsInitialChannel stays
                 // true in that case, so this block runs again on a later event.
@@ -153,39 +153,39 @@ public class LiveLunboTypeFragment extends LiveBaseLunboTypeFragment {
                         playerView.playChannel(favoriteList.get(0).channelId);
                         needsInitialChannel = false;
                     }
-                    startChannel = favoriteList.get(0);
-                    detailView.setCurrentChannel(startChannel);
-                    currentCode = 101;
+                    selectedChannel = favoriteList.get(0);
+                    detailView.setCurrentChannel(selectedChannel);
+                    channelType = 101;
 
                     loadChannelsInBatches(favoriteList);
 
-                    channelListAdapter.notifyDataSetChanged();
-                } else if (event.channels != null && event.code == detailView.getCode() && !event.fromCache) {
-                    if (startChannel == null) {
+                    adapter.notifyDataSetChanged();
+                } else if (event.channels != null && event.position == detailView.getCode() && event.position != 101) {
+                    if (selectedChannel == null) {
                         // Assumes event.channels is not empty when it is non-null.
-                        startChannel = event.channels.get(0);
+                        selectedChannel = event.channels.get(0);
                     }
 
                     if (needsInitialChannel) {
-                        detailView.setCurrentChannel(startChannel);
+                        detailView.setCurrentChannel(selectedChannel);
 
-                        // startChannel is used once and then cleared, so a later event picks
+                        // selectedChannel is used once and then cleared, so a later event picks
                         // event.channels.get(0) again only when needsInitialChannel is reset.
-                        startChannel = null;
+                        selectedChannel = null;
 
                         needsInitialChannel = false;
-                        currentCode = detailView.code;
+                        channelType = detailView.code;
                     } else {
-                        if (currentChannel != null) {
-                            detailView.setCurrentChannel(currentChannel);
+                        if (playingChannel != null) {
+                            detailView.setCurrentChannel(playingChannel);
                         }
                     }
 
-                    if (detailView.code == event.code) {
+                    if (detailView.code == event.position) {
                         detailView.setChannels(event.channels, false);
                     }
 
-                    handlePlayData(event);
+                    selectDefaultChannel(event);
                 }
 
                 if (pendingScroll) {
@@ -196,7 +196,7 @@ public class LiveLunboTypeFragment extends LiveBaseLunboTypeFragment {
     }
 
     /**
-     * Scrolls the list to the row whose channelId matches currentChannel. currentChannel must be
+     * Scrolls the list to the row whose channelId matches playingChannel. playingChannel must be
      * non-null if the page holds any rows. pos is reset to -1 on every miss and set on a match, so
      * pos > 0 skips both "not found" and a match at row 0, which is already on screen. Always
      * clears pendingScroll, even when nothing was found.
@@ -207,7 +207,7 @@ public class LiveLunboTypeFragment extends LiveBaseLunboTypeFragment {
         LiveBeanLeChannel bean = null;
         for (int i = 0; i < size; i++) {
             bean = (LiveBeanLeChannel) detailView.adapter.getItem(i);
-            if (TextUtils.equals(currentChannel.channelId, bean.channelId)) {
+            if (TextUtils.equals(playingChannel.channelId, bean.channelId)) {
                 pos = i;
                 break;
             } else {
@@ -228,11 +228,11 @@ public class LiveLunboTypeFragment extends LiveBaseLunboTypeFragment {
      * dereferenced without a null check.
      */
     @Override
-    protected void handlePlayingProgram(ChannelInfoEvent event) {
-        if (liveType != 1) {
-            super.handlePlayingProgram(event);
+    protected void onChannelInfo(ChannelInfoEvent event) {
+        if (pageIndex != 1) {
+            super.onChannelInfo(event);
         } else {
-            currentChannel = event.channel;
+            playingChannel = event.channel;
             ProgramEntity pelBean = event.program;
 
             StringBuilder sb = new StringBuilder();
@@ -240,7 +240,7 @@ public class LiveLunboTypeFragment extends LiveBaseLunboTypeFragment {
                 sb.append(event.channel.channelName).append(" : ");
             }
             sb.append(pelBean.title);
-            programTitleView.setData(sb.toString());
+            titleView.setData(sb.toString());
 
             loadChannelsInBatches(favoriteList);
 
@@ -253,14 +253,14 @@ public class LiveLunboTypeFragment extends LiveBaseLunboTypeFragment {
     }
 
     @Override
-    protected void handleChannelInfo(ProgramListEvent event) {
-        if (liveType != 1) {
-            super.handleChannelInfo(event);
+    protected void onProgramListLoaded(ProgramListEvent event) {
+        if (pageIndex != 1) {
+            super.onProgramListLoaded(event);
         } else {
             int position = viewPager.getCurrentItem();
             LunboChannelPage detailView = tabsAdapter.getTabView(position);
             if (detailView != null) {
-                detailView.setPrograms(event.programs);
+                detailView.setPrograms(event.programList);
             }
         }
     }
@@ -272,7 +272,7 @@ public class LiveLunboTypeFragment extends LiveBaseLunboTypeFragment {
     protected void afterGetTabs(TabsEvent event) {
         LogInfo.log("jc666", "lunbo afterGetTabs ");
         LogInfo.log("leiting", "lunbo afterGetTabs ");
-        tabsBean = event.tabsBean;
+        tabsBean = event.tabs;
         if (tabsBean == null || BaseTypeUtils.isListEmpty(tabsBean.mTabsList)) {
             return;
         }
@@ -317,9 +317,9 @@ public class LiveLunboTypeFragment extends LiveBaseLunboTypeFragment {
     }
 
     @Override
-    protected void handleFullScreenEvent(boolean isFull) {
-        super.handleFullScreenEvent(isFull);
-        if (liveType == 1) {
+    protected void onFullScreenChanged(boolean isFull) {
+        super.onFullScreenChanged(isFull);
+        if (pageIndex == 1) {
             if (playerView != null) {
                 cnLayout.setVisibility(isFull ? View.GONE : View.VISIBLE);
             }
@@ -329,9 +329,9 @@ public class LiveLunboTypeFragment extends LiveBaseLunboTypeFragment {
                 LunboChannelPage detailView = tabsAdapter.getTabView(pageIndex);
                 if (detailView != null) {
                     LogInfo.log("leiting", "detailView -- > " + detailView.getCode());
-                    // currentChannel must be non-null here. retry is false, so
+                    // playingChannel must be non-null here. retry is false, so
                     // handleTabChannelSyncEvent returns early for this event.
-                    eventBus.send(new ChannelErrorEvent(currentCode, currentChannel.channelId, false));
+                    rxBus.send(new ChannelErrorEvent(channelType, playingChannel.channelId, false));
                 }
             }
             LogInfo.log("leiting", "handleFullScreenEvent isFull --->" + isFull);
@@ -344,15 +344,15 @@ public class LiveLunboTypeFragment extends LiveBaseLunboTypeFragment {
      * afterGetPlayData. Events with retry == false are ignored.
      */
     @Override
-    protected void handleTabChannelSyncEvent(ChannelErrorEvent event) {
-        super.handleTabChannelSyncEvent(event);
+    protected void onChannelError(ChannelErrorEvent event) {
+        super.onChannelError(event);
 
         LogInfo.log("leiting", "handleLunboTabChannelSyncEvent event.mCode --->" + event.errorCode + ",event.mCurrentChannelId" + event.message + ", event.isfrom=", event.retry);
         if (!event.retry) {
             return;
         }
         int position = tabsAdapter.getTabPosition(event.errorCode);
-        currentCode = event.errorCode;
+        channelType = event.errorCode;
 
         LunboChannelPage detailView = tabsAdapter.getTabView(position);
         if (detailView != null) {
@@ -403,7 +403,7 @@ public class LiveLunboTypeFragment extends LiveBaseLunboTypeFragment {
 
             // Any page change cancels the automatic move to tab 1. Page 0 is filled from the local
             // favorites list. Other pages load their own data. A missing page uses
-            // lastPlayData.code, which needs afterGetPlayData to have run first.
+            // lastPlayData.position, which needs afterGetPlayData to have run first.
             @Override
             public void onPageSelected(int pageIndex) {
                 currentPageIndex = pageIndex;
@@ -414,16 +414,16 @@ public class LiveLunboTypeFragment extends LiveBaseLunboTypeFragment {
                 if (pageIndex == 0) {
                     if (detailView == null) {
                         detailView = new LunboChannelPage(context, 101);
-                        tabsAdapter.tabViews.put(101, detailView);
+                        tabsAdapter.viewCache.put(101, detailView);
                     }
                     detailView.setChannels(favoriteList, true);
-                    detailView.setCurrentChannel(currentChannel);
+                    detailView.setCurrentChannel(playingChannel);
 
                     loadChannelsInBatches(favoriteList);
                 } else {
                     if (detailView == null) {
-                        detailView = new LunboChannelPage(context, lastPlayData.code);
-                        tabsAdapter.tabViews.put(lastPlayData.code, detailView);
+                        detailView = new LunboChannelPage(context, lastPlayData.position);
+                        tabsAdapter.viewCache.put(lastPlayData.position, detailView);
                     }
                     detailView.loadData(false);
                 }
@@ -435,7 +435,7 @@ public class LiveLunboTypeFragment extends LiveBaseLunboTypeFragment {
             }
         });
 
-        channelListView.setOnScrollListener(new AbsListView.OnScrollListener() {
+        listView.setOnScrollListener(new AbsListView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(AbsListView absListView, int state) {
             }
@@ -445,33 +445,33 @@ public class LiveLunboTypeFragment extends LiveBaseLunboTypeFragment {
             }
         });
         // The result of this call is not used.
-        LiveLunboUtils.getChannelDBType(liveType);
+        LiveLunboUtils.getChannelDBType(pageIndex);
         // loader id per channel type
-        if (liveType == 1) {
+        if (pageIndex == 1) {
             loaderId = 1001;
-        } else if (liveType == 2) {
+        } else if (pageIndex == 2) {
             loaderId = 1002;
-        } else if (liveType == 13) {
+        } else if (pageIndex == 13) {
             loaderId = 1004;
-        } else if (liveType == 14) {
+        } else if (pageIndex == 14) {
             loaderId = 1005;
-        } else if (liveType == 15) {
+        } else if (pageIndex == 15) {
             loaderId = 1006;
-        } else if (liveType == 16) {
+        } else if (pageIndex == 16) {
             loaderId = 1007;
-        } else if (liveType == 17) {
+        } else if (pageIndex == 17) {
             loaderId = 1008;
-        } else if (liveType == 18) {
+        } else if (pageIndex == 18) {
             loaderId = 1009;
-        } else if (liveType == 19) {
+        } else if (pageIndex == 19) {
             loaderId = 1010;
-        } else if (liveType == 20) {
+        } else if (pageIndex == 20) {
             loaderId = 1011;
         }
 
         // liveType 1 always reloads favorites with restartLoader. Other types use initLoader with
         // no args, which means ACTION_ALL_LIST, and may reuse an existing loader.
-        if (liveType == 1) {
+        if (pageIndex == 1) {
             cnLayout.setVisibility(View.VISIBLE);
             Bundle mBundle = new Bundle();
             mBundle.putInt("actionType", ACTION_FAVORITE_LIST);
@@ -597,12 +597,12 @@ public class LiveLunboTypeFragment extends LiveBaseLunboTypeFragment {
                 if (actionType == ACTION_FAVORITE_LIST) {
                     refreshFavoriteList();
                 } else if (actionType == ACTION_CHANNEL_LIST) {
-                    channelListAdapter.clear();
-                    channelListAdapter.addList(channelList);
+                    adapter.clear();
+                    adapter.addList(channelList);
                     // addList is assumed to notify on its own when it adds rows. Only the empty
                     // case is notified here.
                     if (channelList.size() == 0) {
-                        channelListAdapter.notifyDataSetChanged();
+                        adapter.notifyDataSetChanged();
                     }
                 }
             } catch (SQLiteException e) {
@@ -638,11 +638,11 @@ public class LiveLunboTypeFragment extends LiveBaseLunboTypeFragment {
                 return;
             }
         } else {
-            channelListAdapter.clear();
-            channelListAdapter.addList(favoriteList);
+            adapter.clear();
+            adapter.addList(favoriteList);
 
             if (favoriteList.size() == 0) {
-                channelListAdapter.notifyDataSetChanged();
+                adapter.notifyDataSetChanged();
             }
 
         }
@@ -662,10 +662,10 @@ public class LiveLunboTypeFragment extends LiveBaseLunboTypeFragment {
      * Requests programs in groups of at most 10 channels. Example: 23 channels give calls of 10,
      * 10 and then 3, where the remainder is sent after the loop. The same list object is cleared
      * after each call, so this only holds if requestPrograms does not keep the list it is handed.
-     * Returns at once when playerFlow is null, and makes no call for an empty list.
+     * Returns at once when presenter is null, and makes no call for an empty list.
      */
     private void loadChannelsInBatches(List<LiveBeanLeChannel> list) {
-        if (playerFlow == null) {
+        if (presenter == null) {
             return;
         }
 
@@ -678,13 +678,13 @@ public class LiveLunboTypeFragment extends LiveBaseLunboTypeFragment {
             // added.
             boolean processFlow = (i % 10) == 9;
             if (processFlow) {
-                playerFlow.requestPrograms(temp, liveType == 2);
+                presenter.appendChannels(temp, pageIndex == 2);
                 temp.clear();
             }
         }
 
         if (temp.size() > 0) {
-            playerFlow.requestPrograms(temp, liveType == 2);
+            presenter.appendChannels(temp, pageIndex == 2);
         }
     }
 }

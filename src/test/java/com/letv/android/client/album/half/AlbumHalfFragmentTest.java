@@ -5,21 +5,37 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AbsListView;
 import android.widget.TextView;
 
 import com.letv.android.client.LetvApplication;
 import com.letv.android.client.album.AlbumPlayActivity;
 import com.letv.android.client.album.R;
+import com.letv.android.client.album.half.fragment.AlbumHalfExpandFragment;
+import com.letv.android.client.album.half.vote.VoteView;
+import com.letv.android.client.album.player.AlbumPlayManager;
 import com.letv.android.client.commonlib.config.AlbumPlayActivityConfig;
+import com.letv.core.BaseApplication;
+import com.letv.core.db.PreferencesManager;
 import com.letv.core.messagebus.manager.LeMessageManager;
 import com.letv.core.messagebus.message.LeMessage;
 
+import java.io.InputStream;
+import java.net.URL;
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
 
 import org.junit.After;
 import org.junit.Test;
@@ -29,13 +45,14 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 import stubs.content.ContentServer;
 
 /**
- * The half page of an opened episode: on the video tab, the album's episodes and its stars from the
- * play cards; on the comment tab, the episode's comments and their count, from the content
- * server's comment list.
+ * The half page of an opened episode: on the video tab, the album's episodes (and their panel),
+ * its stars, the albums it may lead to and its vote from the play cards; on the comment tab, the
+ * episode's comments, their count and their likes, from the content server's comment list.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = LetvApplication.class)
@@ -73,6 +90,144 @@ public class AlbumHalfFragmentTest {
         assertEquals("2", ((TextView) activity.findViewById(R.id.tv_comment_count)).getText().toString());
     }
 
+    @Test
+    public void theEpisodeListOpensAndPlaysTheChosenEpisode() throws Exception {
+        AlbumPlayActivity activity = open();
+        waitFor(activity.getWindow().getDecorView(), "\u5434\u4e5d");
+        // the controls' episode button opens the album's episodes in the half page's panel
+        activity.findViewById(R.id.media_controller_select_episode).performClick();
+        AlbumHalfExpandFragment panel = activity.getHalfFragment().getCardExpandFragment();
+        waitUntil(panel::isShowing);
+        assertTrue(panel.isShowing());
+        AlbumPlayManager manager = AlbumPlayManager.getInstance(activity);
+        clickText(panel.getView(), "3");
+        waitUntil(() -> manager.getCurrentPlayer().vid == 200013);
+        assertEquals(200013, manager.getCurrentPlayer().vid);
+    }
+
+    @Test
+    public void aSignedInUserFollowsAStarOfTheStarCard() throws Exception {
+        signIn();
+        AlbumPlayActivity activity = open();
+        View root = activity.getWindow().getDecorView();
+        waitFor(root, "\u5434\u4e5d");
+        // the follow button beside the star's name, in its item
+        ViewGroup item = (ViewGroup) find(root, "\u5434\u4e5d").getParent();
+        View follow = find(item, activity.getString(R.string.star_follow));
+        follow.performClick();
+        waitFor(root, activity.getString(R.string.star_followed));
+        String star = URLEncoder.encode("star-\u5434\u4e5d", "UTF-8");
+        assertEquals(1, serverBody("/follow/status?sso_tk=tk1&uid=" + star).getJSONObject("follow_result")
+                .getInt("star-\u5434\u4e5d"));
+    }
+
+    @Test
+    public void aRelatedAlbumOpensInThePage() throws Exception {
+        AlbumPlayActivity activity = open();
+        View root = activity.getWindow().getDecorView();
+        // album 10001 (远山) among the "you may like" albums, the fourth card of the video tab
+        waitForCard(root, 3, "\u8fdc\u5c71");
+        clickText(root, "\u8fdc\u5c71");
+        Intent picked = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(AlbumPlayActivity.class.getName(), picked.getComponent().getClassName());
+        assertEquals(10001, picked.getLongExtra("aid", 0));
+        // The page is single-top: the album comes to it, and another album starts it anew.
+        controller.newIntent(picked);
+        assertTrue(activity.isFinishing());
+        Intent restarted = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        controller.pause().stop().destroy();
+        controller = Robolectric.buildActivity(AlbumPlayActivity.class, restarted).setup();
+        controller.get().onWindowFocusChanged(true);
+        AlbumPlayManager manager = AlbumPlayManager.getInstance(controller.get());
+        waitUntil(() -> manager.getCurrentPlayer() != null && manager.getCurrentPlayer().vid == 100010);
+        assertEquals(100010, manager.getCurrentPlayer().vid);
+        // the new page answers the message bus (the barrage module's album protocol)
+        assertTrue(LeMessageManager.getInstance().isRegistered(199));
+    }
+
+    @Test
+    public void aLikeOfACommentReachesTheServer() throws Exception {
+        AlbumPlayActivity activity = open();
+        View root = activity.getWindow().getDecorView();
+        activity.getHalfFragment().selectCommentTab();
+        String first = "\u8001\u8857\u7684\u70df\u706b\u6c14\u62cd\u5f97\u771f\u597d";
+        waitFor(root, first);
+        int likes = serverCount("/comment/list?vid=200011", null, "_id", "c1001", "like");
+        View row = find(root, first);
+        while (row.findViewById(R.id.comment_user_like_layout) == null) {
+            row = (View) row.getParent();
+        }
+        row.findViewById(R.id.comment_user_like_layout).performClick();
+        assertEquals(String.valueOf(likes + 1),
+                ((TextView) row.findViewById(R.id.comment_user_like_text)).getText().toString());
+        waitUntil(() -> serverCount("/comment/list?vid=200011", null, "_id", "c1001", "like") == likes + 1);
+        assertEquals(likes + 1, serverCount("/comment/list?vid=200011", null, "_id", "c1001", "like"));
+    }
+
+    @Test
+    public void aVoteCountsOnlyForASignedInUser() throws Exception {
+        AlbumPlayActivity activity = open();
+        View root = activity.getWindow().getDecorView();
+        // the album's vote (stubs/data/album/votes.json), the fifth card of the video tab
+        waitForCard(root, 4, "\u8001\u8857\u8be5\u4e0d\u8be5\u62c6");
+        int votes = serverCount("/vote/list?id=20001", "options", "optionId", "v20001-1", "num");
+        View left = find(root, "\u7559\u7740");
+        View vote = left;
+        while (!(vote instanceof VoteView)) {
+            vote = (View) vote.getParent();
+        }
+        TextView leftNum = (TextView) vote.findViewById(R.id.vote_left_num);
+        assertEquals(String.valueOf(votes), leftNum.getText().toString());
+        // signed out, a vote only asks the user to sign in
+        left.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        ShadowDialog.getLatestDialog().dismiss();
+        assertEquals(String.valueOf(votes), leftNum.getText().toString());
+        // signed in, it is counted on the page and by the server
+        signIn();
+        left.performClick();
+        assertEquals(String.valueOf(votes + 1), leftNum.getText().toString());
+        waitUntil(() -> serverCount("/vote/list?id=20001", "options", "optionId", "v20001-1", "num") == votes + 1);
+        assertEquals(votes + 1, serverCount("/vote/list?id=20001", "options", "optionId", "v20001-1", "num"));
+    }
+
+    /**
+     * A count of the content server's answer at the path: of the item whose key has the value, in
+     * the body's "data" (or, with a list name, in that list of each data item).
+     */
+    private static int serverCount(String path, String list, String key, String value, String count) {
+        try {
+            JSONArray data = serverBody(path).getJSONArray("data");
+            for (int i = 0; i < data.length(); i++) {
+                JSONArray items = list == null ? data : data.getJSONObject(i).getJSONArray(list);
+                for (int j = 0; j < items.length(); j++) {
+                    if (value.equals(items.getJSONObject(j).getString(key))) {
+                        return items.getJSONObject(j).getInt(count);
+                    }
+                }
+            }
+            return -1;
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** The body of the content server's answer at the path. */
+    private static JSONObject serverBody(String path) throws Exception {
+        try (InputStream in = new URL(System.getProperty("content.server") + path).openStream()) {
+            return new JSONObject(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getJSONObject("body");
+        }
+    }
+
+    /** A signed-in user: his id and token kept where the app keeps them. */
+    private static void signIn() {
+        BaseApplication.getInstance().getSharedPreferences(PreferencesManager.PREFERENCES_NAME, Context.MODE_PRIVATE)
+                .edit().putString("userId", "1001").putString("sso_tk", "tk1").commit();
+    }
+
+
+
     private AlbumPlayActivity open() throws Exception {
         ContentServer.start();
         Application app = RuntimeEnvironment.getApplication();
@@ -106,6 +261,70 @@ public class AlbumHalfFragmentTest {
             Thread.sleep(10);
         }
         assertTrue(shows(root, text));
+    }
+
+    private static void waitUntil(BooleanSupplier condition) throws InterruptedException {
+        long end = System.currentTimeMillis() + 10000;
+        while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(10);
+        }
+    }
+
+    /** Waits for the text in a card of the video tab (the page's first list), scrolled to it. */
+    private static void waitForCard(View root, int card, String text) throws InterruptedException {
+        waitUntil(() -> {
+            AbsListView cards = firstList(root);
+            if (cards.getCount() > card && cards.getFirstVisiblePosition() != card) {
+                cards.setSelection(card);
+            }
+            return shows(root, text);
+        });
+        assertTrue(shows(root, text));
+    }
+
+    private static AbsListView firstList(View view) {
+        if (view instanceof AbsListView && view.getVisibility() == View.VISIBLE) {
+            return (AbsListView) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                AbsListView found = firstList(((ViewGroup) view).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The first visible text view that shows the text. */
+    private static View find(View view, String text) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (view instanceof TextView && ((TextView) view).getText().toString().equals(text)) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Clicks the item that shows the text (the nearest view around it that takes clicks). */
+    private static void clickText(View root, String text) {
+        View view = find(root, text);
+        while (!view.hasOnClickListeners()) {
+            view = (View) view.getParent();
+        }
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private static boolean shows(View view, String text) {

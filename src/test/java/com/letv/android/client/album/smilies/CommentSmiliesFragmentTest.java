@@ -8,6 +8,7 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.GridView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -24,7 +25,7 @@ import org.robolectric.annotation.Config;
 
 import stubs.content.ContentServer;
 
-/** The comment smilies panel: colour fonts and smilies load from the server, and a tapped one is typed into the comment. */
+/** The comment smilies panel: colour fonts and smilies load from the server, and a tapped one is typed into the comment; the delete key takes back a character. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = LetvApplication.class)
 public class CommentSmiliesFragmentTest {
@@ -78,5 +79,11 @@ public class CommentSmiliesFragmentTest {
         assertNotNull(smile);
         smile.performClick();
         assertEquals("加油[微笑]", comment.getText().toString());
+
+        // each emoji page ends with the delete key, which takes back the last character
+        GridView page = (GridView) smile.getParent().getParent();
+        View delete = page.getAdapter().getView(page.getAdapter().getCount() - 1, null, page);
+        delete.findViewById(R.id.emojicon_icon).performClick();
+        assertEquals("加油[微笑", comment.getText().toString());
     }
 }

@@ -88,8 +88,8 @@ class McnPlayLoader {
         }
     }
 
-    private fun fetchAndResolve(request: VolleyRequest, loader: McnPlayLoader, iMcnPlayCallback: McnPlayCallback?) {
-        val fetch: VolleyResult? = request.syncFetch()
+    private fun fetchAndResolve(request: VolleyRequest<McnPlayBean?>, loader: McnPlayLoader, iMcnPlayCallback: McnPlayCallback?) {
+        val fetch: VolleyResult<McnPlayBean?>? = request.syncFetch()
         // A cancelled request ends silently, with no callback at all.
         if (request.isCanceled) {
             return
@@ -134,6 +134,7 @@ class McnPlayLoader {
                                 Unit
                             }
                         }
+                        Unit
                     } else {
                         //Cde助手不可用的通知
                         DebugLog2.log(loader.tag, "cdeHelper not ready,get url failed...")
@@ -156,7 +157,7 @@ class McnPlayLoader {
 
     private fun startCdeAndResolve(
         loader: McnPlayLoader,
-        fetch: VolleyResult?,
+        fetch: VolleyResult<McnPlayBean?>?,
         iMcnPlayCallback: McnPlayCallback?
 
     ) {
@@ -193,21 +194,21 @@ class McnPlayLoader {
 
     private fun notifyAfterCdeUrl(
         iMyFavouriteCallback: McnPlayCallback?,
-        fetch: VolleyResult?
+        fetch: VolleyResult<McnPlayBean?>?
     ) {
         iMyFavouriteCallback?.onSuccess(fetch?.result as McnPlayBean?)
     }
 
     private fun notifyAfterPlayUrl(
         iMyFavouriteCallback: McnPlayCallback?,
-        fetch: VolleyResult?
+        fetch: VolleyResult<McnPlayBean?>?
     ) {
         iMyFavouriteCallback?.onSuccess(fetch?.result as McnPlayBean?)
     }
 
     private fun notifyCdeNotReady(
         iMyFavouriteCallback: McnPlayCallback?,
-        fetch: VolleyResult?
+        fetch: VolleyResult<McnPlayBean?>?
     ) {
         iMyFavouriteCallback?.onSuccess(fetch?.result as McnPlayBean?)
     }

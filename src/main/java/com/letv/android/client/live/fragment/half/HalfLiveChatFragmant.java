@@ -1,0 +1,121 @@
+package com.letv.android.client.live.fragment.half;
+
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+
+import com.letv.android.client.live.activity.LivePlayActivity;
+import com.letv.core.api.LetvRequest;
+import com.letv.core.api.UserCenterApi;
+import com.letv.core.bean.ChatEntity;
+import com.letv.core.bean.ChatRecordBean;
+import com.letv.core.bean.DataHull;
+import com.letv.core.db.PreferencesManager;
+import com.letv.core.network.volley.VolleyRequest;
+import com.letv.core.network.volley.VolleyResponse;
+import com.letv.core.network.volley.toolbox.SimpleResponse;
+import com.letv.core.network.volley.toolbox.VolleyNoCache;
+import com.letv.core.parser.ChatRecordsParser;
+import com.letv.core.utils.LogInfo;
+import com.letv.core.utils.RxBus;
+
+import java.util.ArrayList;
+import java.util.Collections;
+
+import app.chat.ChatSender;
+import app.syrenex.ChatPanel;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Action1;
+import rx.subscriptions.CompositeSubscription;
+
+/**
+ * A live programme's first half-screen tab: its chat room in the chat panel the pager hands on
+ * (the room's records, then what the user sends through the play screen's chat input).
+ */
+public class HalfLiveChatFragmant extends LetvLiveBaseFragment {
+    private static final String TAG = "HalfLiveChatFragmant";
+    private ChatPanel chatPanel;
+    private int mode;
+    private final ChatSender chatSender = new ChatSender();
+    private CompositeSubscription subscriptions;
+
+    public void setChatPanel(ChatPanel chatPanel) {
+        this.chatPanel = chatPanel;
+    }
+
+    public void setMode(int mode) {
+        this.mode = mode;
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        FrameLayout root = new FrameLayout(inflater.getContext());
+        if (chatPanel != null) {
+            chatPanel.attachTo(root);
+            chatPanel.setMode(mode, inflater.getContext());
+        }
+        subscriptions = new CompositeSubscription();
+        subscriptions.add(RxBus.getInstance().toObserverable().observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1<Object>() {
+                    @Override
+                    public void call(Object event) {
+                        if (event instanceof LivePlayActivity.ChatSendEvent) {
+                            sendChatMessage(((LivePlayActivity.ChatSendEvent) event).message);
+                        }
+                    }
+                }, new Action1<Throwable>() {
+                    @Override
+                    public void call(Throwable throwable) {
+                        LogInfo.log("RxBus", throwable.getMessage());
+                    }
+                }));
+        return root;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        subscriptions.unsubscribe();
+    }
+
+    private void sendChatMessage(String message) {
+        if (chatPanel == null || remenBean == null || TextUtils.isEmpty(remenBean.chatRoomNum)) {
+            return;
+        }
+        ChatEntity chatEntity = new ChatEntity();
+        chatEntity.from_id = PreferencesManager.getInstance().getUserId();
+        chatEntity.from_photo = PreferencesManager.getInstance().getUserHeadImage();
+        chatEntity.message = message;
+        chatEntity.addtime = System.currentTimeMillis() / 1000;
+        chatEntity.from_username = PreferencesManager.getInstance().getNickName();
+        chatPanel.addMessage(chatEntity);
+        chatPanel.scrollToEnd();
+        chatSender.sendChatMessage(message, null, remenBean.chatRoomNum);
+    }
+
+    /** The room's records; a programme without a chat room has none. */
+    @Override
+    public void requestRelated() {
+        if (chatPanel == null || remenBean == null || TextUtils.isEmpty(remenBean.chatRoomNum)) {
+            return;
+        }
+        new LetvRequest<ChatRecordBean>().setUrl(UserCenterApi.getInstance().getChatRecords(remenBean.chatRoomNum))
+                .setCache(new VolleyNoCache()).setParser(new ChatRecordsParser()).setTag(TAG)
+                .setCallback(new SimpleResponse<ChatRecordBean>() {
+                    @Override
+                    public void onNetworkResponse(VolleyRequest<ChatRecordBean> request, ChatRecordBean result, DataHull hull, VolleyResponse.NetworkResponseState state) {
+                        if (state == VolleyResponse.NetworkResponseState.SUCCESS && result != null && result.chats != null) {
+                            ArrayList<ChatEntity> chats = new ArrayList<ChatEntity>(result.chats);
+                            Collections.reverse(chats);
+                            chatPanel.clearChat();
+                            for (ChatEntity chat : chats) {
+                                chatPanel.addMessage(chat);
+                            }
+                        }
+                    }
+                }).add();
+    }
+}

@@ -1,0 +1,146 @@
+package com.letv.android.client.live.fragment.half;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.letv.android.client.LetvApplication;
+import com.letv.android.client.commonlib.messagemodel.LiveConfig;
+import com.letv.android.client.live.R;
+import com.letv.android.client.live.activity.LivePlayActivity;
+import com.letv.core.constant.LiveRoomConstant;
+import com.letv.core.messagebus.manager.LeMessageManager;
+import com.letv.core.messagebus.message.LeMessage;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowNetworkInfo;
+
+import stubs.content.ContentServer;
+
+/** The live play screen's half-screen tabs (LivePlayPagerAdapter), opened by LiveConfig: their pages switch and show what the content stand-in serves. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = LetvApplication.class)
+public class LivePlayLowerFragmentTest {
+
+    @Test
+    public void carouselTabsShowTheLivesPlayingThenTheChannels() throws Exception {
+        ActivityController<LivePlayActivity> controller = open(new LiveConfig(home()).launchLunboWeishi("101", LiveRoomConstant.LIVE_INDEX_LUNBO));
+        try {
+            LivePlayActivity activity = controller.get();
+            ViewGroup tabs = activity.findViewById(R.id.live_indicator);
+            assertEquals("Live now", ((TextView) tabs.getChildAt(0)).getText().toString());
+            assertEquals("Channels", ((TextView) tabs.getChildAt(1)).getText().toString());
+            RecyclerView playing = waitForRows(activity, R.id.playing_listview, 2);
+            View first = playing.getChildAt(0);
+            assertEquals("Harbour Jazz Night", ((TextView) first.findViewById(R.id.title)).getText().toString());
+
+            tabs.getChildAt(1).performClick();
+            assertEquals(1, ((ViewPager) activity.findViewById(R.id.live_viewpager)).getCurrentItem());
+            ListView channels = null;
+            for (int i = 0; i < 500 && (channels == null || channels.getCount() <= channels.getFooterViewsCount()); i++) {
+                idle();
+                channels = activity.findViewById(R.id.livechannel_epg_list);
+            }
+            assertEquals(2, channels.getCount() - channels.getFooterViewsCount());
+        } finally {
+            controller.pause().stop().destroy();
+        }
+    }
+
+    @Test
+    public void programmeTabsShowItsChatThenTheLivesPlaying() throws Exception {
+        ActivityController<LivePlayActivity> controller = open(new LiveConfig(home()).launchLive("7001"));
+        try {
+            LivePlayActivity activity = controller.get();
+            ViewGroup tabs = activity.findViewById(R.id.live_indicator);
+            assertEquals("Chat", ((TextView) tabs.getChildAt(0)).getText().toString());
+            ListView chat = null;
+            for (int i = 0; i < 500 && (chat == null || chat.getCount() < 2); i++) {
+                idle();
+                chat = activity.findViewById(R.id.fragment_chat_list);
+            }
+            assertEquals(2, chat.getCount());
+
+            tabs.getChildAt(1).performClick();
+            assertEquals(2, waitForRows(activity, R.id.playing_listview, 2).getAdapter().getItemCount());
+        } finally {
+            controller.pause().stop().destroy();
+        }
+    }
+
+    private static Activity home() throws Exception {
+        ContentServer.start();
+        ConnectivityManager connectivity = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(connectivity).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+        return Robolectric.buildActivity(Activity.class).setup().get();
+    }
+
+    private static ActivityController<LivePlayActivity> open(LiveConfig config) {
+        Activity home = (Activity) config.getContext();
+        LeMessageManager.getInstance().dispatchMessage(home, new LeMessage(1, config));
+        Intent started = shadowOf(home).getNextStartedActivity();
+        assertNotNull(started);
+        ActivityController<LivePlayActivity> controller = Robolectric.buildActivity(LivePlayActivity.class, started).setup();
+        idle();
+        return controller;
+    }
+
+    /** The list of that id on the page shown, once it has the rows. */
+    private static RecyclerView waitForRows(Activity activity, int id, int rows) throws InterruptedException {
+        ViewPager pager = activity.findViewById(R.id.live_viewpager);
+        RecyclerView list = null;
+        for (int i = 0; i < 500 && (list == null || list.getChildCount() < rows); i++) {
+            idle();
+            Thread.sleep(10);
+            list = find(pager, id);
+        }
+        assertNotNull(list);
+        assertEquals(rows, list.getChildCount());
+        return list;
+    }
+
+    private static RecyclerView find(View view, int id) {
+        if (view.getId() == id && view.isShown()) {
+            return (RecyclerView) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                RecyclerView found = find(((ViewGroup) view).getChildAt(i), id);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+        try {
+            Thread.sleep(10);
+        } catch (InterruptedException e) {
+            throw new RuntimeException(e);
+        }
+    }
+}
