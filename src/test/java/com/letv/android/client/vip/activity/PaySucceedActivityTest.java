@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.ContextWrapper;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -14,6 +15,7 @@ import android.widget.TextView;
 import com.letv.android.client.vip.R;
 import com.letv.android.client.album.AlbumPlayActivity;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -30,6 +32,15 @@ import vip.dialog.VideoGuideDialog;
  */
 @RunWith(RobolectricTestRunner.class)
 public class PaySucceedActivityTest {
+
+    /** The guide's picture loads on another thread: its answer lands here, not in a later test. */
+    @After
+    public void letTheGuidesPictureArrive() throws Exception {
+        for (int i = 0; i < 50; i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
 
     @Test
     public void showsTheOrderAndReturns() {
@@ -54,8 +65,9 @@ public class PaySucceedActivityTest {
         ContentServer.start();
         Activity cashier = Robolectric.buildActivity(Activity.class).setup().get();
         PaySucceedActivity.start(cashier, "VIP month", "15", "30 days of VIP", "A20261214002");
-        Robolectric.buildActivity(PaySucceedActivity.class, shadowOf(cashier).getNextStartedActivity()).setup();
-        for (int i = 0; i < 500 && !(ShadowDialog.getLatestDialog() instanceof VideoGuideDialog); i++) {
+        Activity screen = Robolectric.buildActivity(PaySucceedActivity.class, shadowOf(cashier).getNextStartedActivity()).setup().get();
+        for (int i = 0; i < 500 && !(ShadowDialog.getLatestDialog() instanceof VideoGuideDialog
+                && ((ContextWrapper) ShadowDialog.getLatestDialog().getContext()).getBaseContext() == screen); i++) {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idle();
         }
