@@ -107,11 +107,20 @@ public class MainActivityTest {
         controller = Robolectric.buildActivity(MainActivity.class).setup();
         MainActivity activity = controller.get();
         String tree = "";
-        for (int i = 0; i < 300 && !tree.contains("\"" + FIRST_ALBUM + "\" shown"); i++) {
+        // the focus items and the blocks may come in apart (a second start finds the focus already loaded)
+        for (int i = 0; i < 300 && !(tree.contains("\"" + FIRST_ALBUM + "\" shown") && hasBlocks(activity)); i++) {
             idle();
             tree = Screen.tree(activity.getWindow().getDecorView());
         }
         return activity;
+    }
+
+    private static boolean hasBlocks(MainActivity activity) {
+        try {
+            return homeList(activity).getExpandableListAdapter().getGroupCount() > 0;
+        } catch (AssertionError | RuntimeException e) {
+            return false;
+        }
     }
 
     private static HomePullToRefreshListView homeList(MainActivity activity) {
