@@ -16,7 +16,9 @@ import com.letv.android.client.commonlib.config.LiveSubActivityConfig;
 import com.letv.android.client.live.R;
 import com.letv.android.client.live.fragment.LiveBaseLunboTypeFragment;
 import com.letv.android.client.live.fragment.LiveBaseTypeFragment;
+import com.letv.android.client.live.fragment.LiveLunboHKTypeFragment;
 import com.letv.android.client.live.fragment.LiveLunboTypeFragment;
+import com.letv.core.constant.LiveRoomConstant;
 import com.letv.core.utils.LiveLunboUtils;
 
 /**
@@ -58,7 +60,9 @@ public class LiveSubTypeActivity extends LetvBaseActivity {
             }
         });
         int pageIndex = getIntent().getIntExtra(LiveSubActivityConfig.INTENT_KEY_PAGEINDEX, 0);
-        if (LiveLunboUtils.isLunboIndex(pageIndex)) {
+        if (pageIndex >= LiveRoomConstant.LIVE_INDEX_HK_MOVIE && pageIndex <= LiveRoomConstant.LIVE_INDEX_HK_LIFE) {
+            page = new LiveLunboHKTypeFragment();
+        } else if (LiveLunboUtils.isLunboIndex(pageIndex)) {
             page = new LiveLunboTypeFragment();
         } else if (LiveLunboUtils.isLunBoWeiShiType(pageIndex)) {
             page = new LiveBaseLunboTypeFragment();
