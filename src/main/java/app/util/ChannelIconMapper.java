@@ -5,6 +5,7 @@ import android.content.Context;
 
 import com.letv.core.constant.LiveRoomConstant;
 import com.letv.core.utils.LiveLunboUtils;
+import com.letv.core.utils.StringUtils;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -28,12 +29,9 @@ public class ChannelIconMapper {
     public static final String SORT_WEISHI = "4";
     public static final String SORT_FANTASTIC = "5";
 
-    /** A count as the live lists show it: as it is under ten thousand, else in ten thousands ("1.2万"). */
+    /** A count as the live lists show it, as the play counts are shown. */
     public static String formatCount(Context context, int count) {
-        if (count < 10000) {
-            return String.valueOf(count);
-        }
-        return String.format(Locale.US, "%.1f万", count / 10000f);
+        return StringUtils.getPlayCountsToStr(count);
     }
 
     /** The page index (LiveRoomConstant.LIVE_INDEX_*) of a live type; the "all" page for an unknown type. */
