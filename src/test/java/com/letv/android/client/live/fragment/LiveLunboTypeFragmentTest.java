@@ -39,8 +39,11 @@ import stubs.content.ContentServer;
 @Config(application = LetvApplication.class)
 public class LiveLunboTypeFragmentTest {
 
-    private static void await(LiveLunboTypeFragment fragment, String title) throws InterruptedException {
-        for (int i = 0; i < 800 && !title.equals(fragment.titleView.getText().toString()); i++) {
+    /** Until the title shows and the first server tab holds its channels (the title can come first). */
+    private static void await(LiveLunboTypeFragment fragment, String title, int channels) throws InterruptedException {
+        for (int i = 0; i < 800 && !(title.equals(fragment.titleView.getText().toString())
+                && fragment.tabsAdapter.getTabView(1) != null
+                && fragment.tabsAdapter.getTabView(1).adapter.getCount() == channels); i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(10);
         }
@@ -58,7 +61,7 @@ public class LiveLunboTypeFragmentTest {
         ActivityController<LiveSubTypeActivity> controller = Robolectric.buildActivity(LiveSubTypeActivity.class, started).setup();
         LiveLunboTypeFragment fragment = (LiveLunboTypeFragment) controller.get().getSupportFragmentManager()
                 .findFragmentById(R.id.live_sub_type_container);
-        await(fragment, "Movie Carousel : Night Train");
+        await(fragment, "Movie Carousel : Night Train", 2);
 
         assertEquals(4, fragment.tabsAdapter.getCount());
         assertEquals("Carousel", fragment.tabsAdapter.getPageTitle(1).toString());
@@ -71,7 +74,7 @@ public class LiveLunboTypeFragmentTest {
         assertEquals("Movie Carousel : Night Train", fragment.titleView.getText().toString());
 
         page.adapter.getView(1, null, page.listView).performClick();
-        await(fragment, "Series Carousel : Village Doctor 12");
+        await(fragment, "Series Carousel : Village Doctor 12", 2);
         assertEquals("Series Carousel : Village Doctor 12", fragment.titleView.getText().toString());
         assertEquals("102", page.adapter.currentChannel.channelId);
         controller.pause().stop().destroy();
