@@ -69,7 +69,9 @@ public class HomeContent {
             return ContentServer.ok(new JSONObject().put("focus", focus).put("block", blocks));
         } else if ("channelindex55".equals(ctl)) {
             JSONArray list = new JSONArray();
-            JSONArray channelAlbums = ContentServer.filter(albums, "cid", params.get("cid"));
+            // the home page's channel (the VIP tab's first page) holds every album
+            String cid = String.valueOf(HOME_CHANNEL_ID).equals(params.get("cid")) ? "" : params.get("cid");
+            JSONArray channelAlbums = ContentServer.filter(albums, "cid", cid);
             for (int j = 0; j < channelAlbums.length(); j++) {
                 list.put(meta(channelAlbums.getJSONObject(j), videos));
             }
