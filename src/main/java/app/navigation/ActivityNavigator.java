@@ -83,9 +83,9 @@ public class ActivityNavigator {
 		dispatchLaunch(activityConfig);
 	}
 
-	public static void openPlay(Context context, long vid, long cid) {
+	public static void openPlay(Context context, long aid, long vid) {
 		MainActivityConfig activityConfig = new MainActivityConfig(context);
-		activityConfig = activityConfig.createForPlay(vid, cid, true);
+		activityConfig = activityConfig.createForPlay(aid, vid, true);
 		dispatchLaunch(activityConfig);
 	}
 

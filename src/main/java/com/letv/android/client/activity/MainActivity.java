@@ -15,10 +15,18 @@ import app.syrenex.FragmentController;
 
 import com.letv.android.client.R;
 import com.letv.android.client.commonlib.activity.LetvBaseActivity;
+import com.letv.android.client.commonlib.config.AlbumPlayActivityConfig;
+import com.letv.android.client.commonlib.config.ConsumeRecordActivityConfig;
+import com.letv.android.client.commonlib.config.LetvWebViewActivityConfig;
 import com.letv.android.client.commonlib.config.MainActivityConfig;
+import com.letv.android.client.commonlib.config.MyCollectActivityConfig;
+import com.letv.android.client.commonlib.config.MyDownloadActivityConfig;
+import com.letv.android.client.commonlib.config.MyPlayRecordActivityConfig;
 import com.letv.android.client.view.MainBottomNavigationView;
 import com.letv.android.client.view.MainBottomNavigationView.MainTab;
 import com.letv.core.bean.ChannelListBean;
+import com.letv.core.constant.MLetvJumpProcessVersion1;
+import com.letv.core.messagebus.config.LeIntentConfig;
 import com.letv.core.messagebus.manager.LeMessageManager;
 import com.letv.core.messagebus.message.LeMessage;
 import com.letv.core.messagebus.message.LeResponseMessage;
@@ -88,8 +96,47 @@ public class MainActivity extends LetvBaseActivity {
         } else if ("ChannelDetailFragment".equals(tag) && intent.getBundleExtra("data") != null) {
             ChannelListBean.Channel channel = (ChannelListBean.Channel) intent.getBundleExtra("data").getSerializable("channel");
             gotoPage(channel == null ? null : String.valueOf(channel.id));
+        } else if (launchMode == MainActivityConfig.LAUNCH_TO_JUMP_VER1) {
+            jumpVer1(intent.getIntExtra("Type", 0));
         } else {
             bottomBar.check(MainTab.HOME);
+            if (launchMode == MainActivityConfig.LAUNCH_TO_PLAY) {
+                LeMessageManager.getInstance().dispatchMessage(new LeMessage(1, new AlbumPlayActivityConfig(this)
+                        .create(intent.getLongExtra("aid", 0), intent.getLongExtra("vid", 0), 0, false)));
+            } else if (launchMode == MainActivityConfig.LAUNCH_TO_WB_VIEW) {
+                new LetvWebViewActivityConfig(this).launch(intent.getStringExtra("url"), false, false, 25);
+            }
+        }
+    }
+
+    /**
+     * Opens the module of an MLetvJumpProcessVersion1 type over the home tab; the user centre is the mine tab.
+     */
+    private void jumpVer1(int type) {
+        LeIntentConfig config = null;
+        switch (type) {
+            case MLetvJumpProcessVersion1.LT_MSITE_ACTION_TYPE_USERCENTER:
+                bottomBar.check(MainTab.MINE);
+                return;
+            case MLetvJumpProcessVersion1.LT_MSITE_ACTION_TYPE_CONSUMERECORD:
+                config = new ConsumeRecordActivityConfig(this);
+                break;
+            case MLetvJumpProcessVersion1.LT_MSITE_ACTION_TYPE_PLAY_RECORD:
+                config = new MyPlayRecordActivityConfig(this);
+                break;
+            case MLetvJumpProcessVersion1.LT_MSITE_ACTION_TYPE_FAVORITE:
+                config = new MyCollectActivityConfig(this);
+                break;
+            case MLetvJumpProcessVersion1.LT_MSITE_ACTION_TYPE_DOWNLOAD_PAGE:
+                config = new MyDownloadActivityConfig(this);
+                break;
+            case MLetvJumpProcessVersion1.LT_MSITE_ACTION_TYPE_DOWNLOAD_COMPLETE_TAB:
+                config = new MyDownloadActivityConfig(this).create(0);
+                break;
+        }
+        bottomBar.check(MainTab.HOME);
+        if (config != null) {
+            LeMessageManager.getInstance().dispatchMessage(new LeMessage(1, config));
         }
     }
 
