@@ -327,7 +327,7 @@ public class DownloadService extends Service {
         return mVideoMap;
     }
 
-    /** Writes the video's row, unless it was removed meanwhile. */
+    /** Writes the video's row, unless it was removed meanwhile (under the lock that cancel takes, so a removal cannot fall between the check and the write). */
     public void updateDownload(DownloadVideo video) {
         if (video == null) {
             return;
@@ -336,8 +336,8 @@ public class DownloadService extends Service {
             if (sDeleted.contains(video.getVid())) {
                 return;
             }
+            DownloadManager.INSTANCE.saveVideo(video);
         }
-        DownloadManager.INSTANCE.saveVideo(video);
     }
 
     /** Stops the service when nothing downloads any more. */
