@@ -60,8 +60,9 @@ public class DownloadActivityTest {
         }
     }
 
+    /** Up to 30 s: the delete runs as an AsyncTask, in the process's one serial queue behind whatever else waits there. */
     private static void waitFor(java.util.function.BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
+        for (int i = 0; i < 600 && !done.getAsBoolean(); i++) {
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idle();
         }
