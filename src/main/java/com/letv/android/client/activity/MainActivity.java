@@ -25,11 +25,13 @@ import com.letv.android.client.commonlib.config.MyPlayRecordActivityConfig;
 import com.letv.android.client.view.MainBottomNavigationView;
 import com.letv.android.client.view.MainBottomNavigationView.MainTab;
 import com.letv.core.bean.ChannelListBean;
+import com.letv.core.bean.LetvBaseBean;
 import com.letv.core.constant.MLetvJumpProcessVersion1;
 import com.letv.core.messagebus.config.LeIntentConfig;
 import com.letv.core.messagebus.manager.LeMessageManager;
 import com.letv.core.messagebus.message.LeMessage;
 import com.letv.core.messagebus.message.LeResponseMessage;
+import com.letv.core.messagebus.task.LeMessageTask;
 import com.letv.datastatistics.constant.PageIdConstant;
 
 /**
@@ -67,6 +69,13 @@ public class MainActivity extends LetvBaseActivity {
         mHomePopupManager = new HomePopupManager(this);
         handleIntent(getIntent());
         mHomePopupManager.showPopupChain();
+        // the float balls of all pages (task 500): the home's shows when they come, the other screens read them later
+        LeMessageManager.getInstance().dispatchMessage(new LeMessage(500, new LeMessageTask.AsyncResponseCallback() {
+            @Override
+            public void callback(LeResponseMessage responseMessage) {
+                mHomePopupManager.onFloatBallDataLoaded(responseMessage == null ? null : (LetvBaseBean) responseMessage.getData());
+            }
+        }));
     }
 
     @Override

@@ -102,6 +102,19 @@ public class MainActivityTest {
         assertEquals(10001L, started.getLongExtra("aid", 0));
     }
 
+    /** At start the float balls of all pages are fetched (task 500): the home's own (position 1) shows over it. */
+    @Test
+    public void showsTheHomeFloatBall() throws Exception {
+        MainActivity activity = openHome();
+        String ball = "\"\u770b\u7247\u6709\u793c\" shown";
+        String tree = Screen.tree(activity.getWindow().getDecorView());
+        for (int i = 0; i < 100 && !tree.contains(ball); i++) {
+            idle();
+            tree = Screen.tree(activity.getWindow().getDecorView());
+        }
+        assertTrue(tree, tree.contains(ball));
+    }
+
     private MainActivity openHome() throws Exception {
         ContentServer.start();
         controller = Robolectric.buildActivity(MainActivity.class).setup();
