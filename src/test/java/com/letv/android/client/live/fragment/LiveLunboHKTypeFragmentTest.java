@@ -52,7 +52,10 @@ public class LiveLunboHKTypeFragmentTest {
         ActivityController<LiveSubTypeActivity> controller = Robolectric.buildActivity(LiveSubTypeActivity.class, started).setup();
         LiveLunboHKTypeFragment fragment = (LiveLunboHKTypeFragment) controller.get().getSupportFragmentManager()
                 .findFragmentById(R.id.live_sub_type_container);
-        for (int i = 0; i < 800 && !"Harbour Movies : Kowloon Nights".equals(fragment.titleView.getText().toString()); i++) {
+        // the title and the programme list come apart: until both show
+        for (int i = 0; i < 800 && !("Harbour Movies : Kowloon Nights".equals(fragment.titleView.getText().toString())
+                && fragment.mChannelAdapter.getCount() > 0 && "Kowloon Nights".equals(((TextView) fragment.mChannelAdapter
+                .getView(0, null, fragment.mListView).findViewById(R.id.live_lunbo_channel_program)).getText().toString())); i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(10);
         }

@@ -39,11 +39,13 @@ import stubs.content.ContentServer;
 @Config(application = LetvApplication.class)
 public class LiveLunboTypeFragmentTest {
 
-    /** Until the title shows and the first server tab holds its channels (the title can come first). */
+    /** Until the title shows and the first server tab holds its channels with their programmes (they come apart). */
     private static void await(LiveLunboTypeFragment fragment, String title, int channels) throws InterruptedException {
         for (int i = 0; i < 800 && !(title.equals(fragment.titleView.getText().toString())
                 && fragment.tabsAdapter.getTabView(1) != null
-                && fragment.tabsAdapter.getTabView(1).adapter.getCount() == channels); i++) {
+                && fragment.tabsAdapter.getTabView(1).adapter.getCount() == channels
+                && ((TextView) fragment.tabsAdapter.getTabView(1).adapter.getView(0, null, null)
+                .findViewById(R.id.live_lunbo_channel_next)).getText().length() > 0); i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(10);
         }
