@@ -134,6 +134,11 @@ public class ContentServer {
             answer = "";
         }
         byte[] bytes = answer.getBytes(StandardCharsets.UTF_8);
+        reply(exchange, code, bytes);
+    }
+
+    /** Sends a JSON answer (no body when bytes is empty); the handlers beside this one answer through it too. */
+    public static void reply(HttpExchange exchange, int code, byte[] bytes) throws IOException {
         exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
         exchange.sendResponseHeaders(code, bytes.length == 0 ? -1 : bytes.length);
         OutputStream out = exchange.getResponseBody();

@@ -6,9 +6,10 @@ import com.sun.net.httpserver.HttpHandler;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import stubs.content.ContentServer;
+
 import java.io.File;
 import java.io.IOException;
-import java.io.OutputStream;
 import java.math.BigInteger;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
@@ -55,11 +56,7 @@ public class UpgradeHandler implements HttpHandler {
             code = 500;
             bytes = new byte[0];
         }
-        exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
-        exchange.sendResponseHeaders(code, bytes.length == 0 ? -1 : bytes.length);
-        OutputStream out = exchange.getResponseBody();
-        out.write(bytes);
-        out.close();
+        ContentServer.reply(exchange, code, bytes);
     }
 
     private static void parse(String form, Map<String, String> params) throws IOException {
