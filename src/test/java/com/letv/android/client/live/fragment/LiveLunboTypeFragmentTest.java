@@ -11,6 +11,8 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.viewpager.widget.ViewPager;
+
 import com.letv.android.client.LetvApplication;
 import com.letv.android.client.commonlib.config.LiveSubActivityConfig;
 import com.letv.android.client.live.R;
@@ -68,7 +70,8 @@ public class LiveLunboTypeFragmentTest {
         assertEquals(4, fragment.tabsAdapter.getCount());
         assertEquals("Carousel", fragment.tabsAdapter.getPageTitle(1).toString());
         LunboChannelPage page = fragment.tabsAdapter.getTabView(1);
-        assertEquals(2, page.adapter.getCount());
+        assertEquals("page shown: " + ((ViewPager) fragment.getView().findViewById(R.id.live_lunbo_cn_viewpager)).getCurrentItem(),
+                2, page.adapter.getCount());
         View row = page.adapter.getView(0, null, page.listView);
         assertEquals("Movie Carousel", ((TextView) row.findViewById(R.id.live_lunbo_channel_name)).getText().toString());
         assertEquals("Night Train", ((TextView) row.findViewById(R.id.live_lunbo_channel_program)).getText().toString());
