@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.os.AsyncTask;
 import android.os.Looper;
 import android.widget.ListAdapter;
 import android.widget.ListView;
@@ -29,6 +30,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -60,9 +62,8 @@ public class DownloadActivityTest {
         }
     }
 
-    /** Up to 30 s: the delete runs as an AsyncTask, in the process's one serial queue behind whatever else waits there. */
     private static void waitFor(java.util.function.BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 600 && !done.getAsBoolean(); i++) {
+        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idle();
         }
@@ -112,7 +113,9 @@ public class DownloadActivityTest {
         DownloadFinishItem album = (DownloadFinishItem) rows.getView(1, null, list);
         assertEquals("episode 2", ((TextView) album.findViewById(R.id.name)).getText().toString());
 
-        // edit, pick the album, delete
+        // edit, pick the album, delete; the delete's AsyncTask gets a pool of its own: AsyncTask's one serial
+        // queue is shared by the whole test run, and a task that an earlier test left there can hold it
+        ShadowPausedAsyncTask.overrideExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
         activity.findViewById(R.id.common_nav_right_text).performClick();
         album.performClick();
         Thread.sleep(250);
