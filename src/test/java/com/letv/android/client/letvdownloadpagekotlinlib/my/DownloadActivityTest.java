@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
-import android.os.AsyncTask;
 import android.os.Looper;
 import android.widget.ListAdapter;
 import android.widget.ListView;
@@ -30,7 +29,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
-import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -113,11 +111,11 @@ public class DownloadActivityTest {
         DownloadFinishItem album = (DownloadFinishItem) rows.getView(1, null, list);
         assertEquals("episode 2", ((TextView) album.findViewById(R.id.name)).getText().toString());
 
-        // edit, pick the album, delete; the delete's AsyncTask gets a pool of its own: AsyncTask's one serial
-        // queue is shared by the whole test run, and a task that an earlier test left there can hold it
-        ShadowPausedAsyncTask.overrideExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
+        // edit, pick the album, delete
         activity.findViewById(R.id.common_nav_right_text).performClick();
+        assertTrue(activity.isEditMode());
         album.performClick();
+        assertEquals(1, activity.getSelectedCount());
         Thread.sleep(250);
         activity.findViewById(R.id.common_button_delete).performClick();
         waitFor(() -> DownloadManager.INSTANCE.getDownloadVideo(2001) == null);
