@@ -111,7 +111,8 @@ public class DownloadActivityTest {
         DownloadFinishItem album = (DownloadFinishItem) rows.getView(1, null, list);
         assertEquals("episode 2", ((TextView) album.findViewById(R.id.name)).getText().toString());
 
-        // edit, pick the album, delete
+        // edit, pick the album, delete (each tap 250 ms after the last: the bar drops taps within 200 ms of any before)
+        Thread.sleep(250);
         activity.findViewById(R.id.common_nav_right_text).performClick();
         assertTrue(activity.isEditMode());
         album.performClick();

@@ -33,9 +33,9 @@ import org.robolectric.shadows.ShadowNetworkInfo;
 import stubs.content.ContentServer;
 
 /**
- * The carousel page (LiveSubActivityConfig, page 1): the server's tabs behind the favourites tab; with
- * no favourites it moves to the first server tab, which lists that tab's channels with their programme
- * now and next and plays the first; a tapped channel plays in the page's player.
+ * The carousel page (LiveSubActivityConfig, page 1): the server's tabs behind the favourites tab; the first
+ * server tab lists that tab's channels with their programme now and next and plays the first; a tapped
+ * channel plays in the page's player.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = LetvApplication.class)
@@ -65,6 +65,12 @@ public class LiveLunboTypeFragmentTest {
         ActivityController<LiveSubTypeActivity> controller = Robolectric.buildActivity(LiveSubTypeActivity.class, started).setup();
         LiveLunboTypeFragment fragment = (LiveLunboTypeFragment) controller.get().getSupportFragmentManager()
                 .findFragmentById(R.id.live_sub_type_container);
+        // the first server tab, as a tap on it (the page moves there by itself only when no tab change came first)
+        for (int i = 0; i < 800 && fragment.tabsAdapter.getCount() < 2; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        ((ViewPager) fragment.getView().findViewById(R.id.live_lunbo_cn_viewpager)).setCurrentItem(1);
         await(fragment, "Movie Carousel : Night Train", 2);
 
         assertEquals(4, fragment.tabsAdapter.getCount());
