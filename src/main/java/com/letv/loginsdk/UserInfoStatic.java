@@ -1,26 +1,63 @@
 package com.letv.loginsdk;
 
+import android.app.Activity;
+
 import com.letv.core.messagebus.StaticInterface;
 import com.letv.core.messagebus.manager.LeMessageManager;
 import com.letv.core.messagebus.message.LeMessage;
 import com.letv.core.messagebus.message.LeResponseMessage;
 import com.letv.core.messagebus.task.LeMessageTask;
 
+import account.bind.LoginApiHolder;
 import app.account.AccountSession;
+import app.account.LoginCallback;
 import app.account2.AccountApi;
 import app.cache.RequestListener2;
 import app.dispatch.ApiCall;
 import app.dispatch.HttpCore;
+import app.model.Bean;
 import app.model.RequestConfig;
 import app.model.TokenBean;
+import app.syrenex.LoginParams;
 
 /**
- * Registers the login SDK's user-info task on the message bus: 1929 changes the nickname of the
+ * Registers the login SDK's tasks on the message bus. 1904 opens the login screen from the
+ * message's Activity; a good login goes on to 1906 with the message's LoginParams (none: code 16)
+ * and is handed back on 1923, a failed or left one goes to 1922. 1929 changes the nickname of the
  * user signed in to the login SDK (AccountSession) to the message's data, at the user service, and
  * answers with message 1930: the new nickname when it was changed, else "".
  */
 public class UserInfoStatic implements StaticInterface {
     static {
+        LeMessageManager.getInstance().registerTask(new LeMessageTask(1904, new LeMessageTask.TaskRunnable() {
+            @Override
+            public LeResponseMessage run(LeMessage message) {
+                if (message == null || !(message.getContext() instanceof Activity)) {
+                    return null;
+                }
+                final Activity activity = (Activity) message.getContext();
+                final LoginParams params = message.getData() instanceof LoginParams ? (LoginParams) message.getData() : new LoginParams(16);
+                LoginApiHolder.getInstance().startLogin(activity, new LoginCallback() {
+                    private boolean ended;
+
+                    @Override
+                    public void onLoginResult(LoginResult result, Bean user) {
+                        // a screen that relays a child's result reports the same login again
+                        if (ended) {
+                            return;
+                        }
+                        ended = true;
+                        if (result == LoginResult.LOGINSUCCESS) {
+                            LeMessageManager.getInstance().dispatchMessage(activity, new LeMessage(1906, params));
+                            LeMessageManager.getInstance().sendMessageByRx(new LeResponseMessage(1923, params));
+                        } else {
+                            LeMessageManager.getInstance().dispatchMessage(activity, new LeMessage(1922, params));
+                        }
+                    }
+                });
+                return null;
+            }
+        }));
         LeMessageManager.getInstance().registerTask(new LeMessageTask(1929, new LeMessageTask.TaskRunnable() {
             @Override
             public LeResponseMessage run(LeMessage message) {

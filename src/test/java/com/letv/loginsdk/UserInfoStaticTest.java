@@ -4,13 +4,22 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.widget.CheckBox;
 import android.widget.EditText;
+import android.widget.ListView;
 
 import com.letv.android.client.letvmine.R;
 import com.letv.android.client.letvmine.activity.ModifyNicknameActivity;
+import com.letv.android.client.commonlib.config.LetvVipActivityConfig;
+import com.letv.android.client.vip.activity.LetvCashierActivity;
 import com.letv.core.BaseApplication;
+import com.letv.core.messagebus.manager.LeMessageManager;
+import com.letv.core.messagebus.message.LeMessage;
+import com.letv.loginsdk.activity.login.LetvLoginActivity;
 
 import org.junit.After;
 import org.junit.BeforeClass;
@@ -22,7 +31,10 @@ import org.robolectric.RobolectricTestRunner;
 import app.account.AccountSession;
 import stubs.content.ContentServer;
 
-/** The nickname page sends the new nickname (message 1929); the user service changes it and the page closes as modified. */
+/**
+ * A signed-out pay on the VIP page asks for login (message 1904): the login screen opens from the
+ * page, and the page hears of the sign-in (1923).
+ * The nickname page sends the new nickname (message 1929); the user service changes it and the page closes as modified. */
 @RunWith(RobolectricTestRunner.class)
 public class UserInfoStaticTest {
 
@@ -35,6 +47,33 @@ public class UserInfoStaticTest {
     public void restoreNickname() throws Exception {
         ContentServer.sAccount.profileOf("2001001").put("nickname", "Tester");
         AccountSession.getInstance().setUid(null);
+    }
+
+    @Test
+    public void aSignedOutPayOpensTheLoginAndThePageHearsOfTheSignIn() throws Exception {
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        LeMessageManager.getInstance().dispatchMessage(new LeMessage(1, new LetvVipActivityConfig(from).create("", "060")));
+        LetvCashierActivity cashier = Robolectric.buildActivity(LetvCashierActivity.class, shadowOf(from).getNextStartedActivity()).setup().get();
+        ListView payModes = (ListView) cashier.findViewById(com.letv.android.client.vip.R.id.paytype_list);
+        for (int i = 0; i < 500 && (payModes.getAdapter().getCount() == 0 || payModes.getVisibility() != View.VISIBLE); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        cashier.findViewById(com.letv.android.client.vip.R.id.pay_btn).performClick();
+        Intent started = shadowOf(cashier).getNextStartedActivity();
+        assertEquals(LetvLoginActivity.class.getName(), started.getComponent().getClassName());
+
+        LetvLoginActivity login = Robolectric.buildActivity(LetvLoginActivity.class, started).setup().get();
+        ((EditText) login.findViewById(R.id.account_edittext)).setText("13800138000");
+        ((EditText) login.findViewById(R.id.password_edittext)).setText("pass1234");
+        ((CheckBox) login.findViewById(R.id.service_check)).setChecked(true);
+        login.findViewById(R.id.login_button).performClick();
+        for (int i = 0; i < 500 && shadowOf(cashier).getResultCode() != 250; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        assertTrue(login.isFinishing());
+        assertEquals(250, shadowOf(cashier).getResultCode());
     }
 
     @Test
