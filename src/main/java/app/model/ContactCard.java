@@ -94,6 +94,10 @@ public class ContactCard implements Bean {
         return name;
     }
 
+    public String getAlias() {
+        return alias;
+    }
+
     public int getLevel() {
         return level;
     }

@@ -2,6 +2,7 @@ package com.letv.loginsdk;
 
 import android.app.Activity;
 
+import com.letv.core.db.PreferencesManager;
 import com.letv.core.messagebus.StaticInterface;
 import com.letv.core.messagebus.manager.LeMessageManager;
 import com.letv.core.messagebus.message.LeMessage;
@@ -16,14 +17,16 @@ import app.cache.RequestListener2;
 import app.dispatch.ApiCall;
 import app.dispatch.HttpCore;
 import app.model.Bean;
+import app.model.ContactCard;
 import app.model.RequestConfig;
 import app.model.TokenBean;
 import app.syrenex.LoginParams;
 
 /**
  * Registers the login SDK's tasks on the message bus. 1904 opens the login screen from the
- * message's Activity; a good login goes on to 1906 with the message's LoginParams (none: code 16)
- * and is handed back on 1923, a failed or left one goes to 1922. 1929 changes the nickname of the
+ * message's Activity; a good login is kept in PreferencesManager, goes on to 1906 with the
+ * message's LoginParams (none: code 16) and is handed back on 1923, a failed or left one goes to
+ * 1922. 1929 changes the nickname of the
  * user signed in to the login SDK (AccountSession) to the message's data, at the user service, and
  * answers with message 1930: the new nickname when it was changed, else "".
  */
@@ -48,6 +51,11 @@ public class UserInfoStatic implements StaticInterface {
                         }
                         ended = true;
                         if (result == LoginResult.LOGINSUCCESS) {
+                            // the app's side of the sign-in: the session's user and token, the card's names
+                            ContactCard card = user instanceof ContactCard ? (ContactCard) user : new ContactCard();
+                            AccountSession session = AccountSession.getInstance();
+                            PreferencesManager.getInstance().loginUser(session.getUid(), card.getAlias(), card.getCompany(),
+                                    card.getPhone(), card.getDepartment(), card.getAddress(), session.getSsoToken());
                             LeMessageManager.getInstance().dispatchMessage(activity, new LeMessage(1906, params));
                             LeMessageManager.getInstance().sendMessageByRx(new LeResponseMessage(1923, params));
                         } else {

@@ -30,10 +30,11 @@ import org.robolectric.RobolectricTestRunner;
 
 import app.account.AccountSession;
 import stubs.content.ContentServer;
+import stubs.content.PayContent;
 
 /**
  * A signed-out pay on the VIP page asks for login (message 1904): the login screen opens from the
- * page, and the page hears of the sign-in (1923).
+ * page, the page hears of the sign-in (1923) and the pay goes on for the signed-in user.
  * The nickname page sends the new nickname (message 1929); the user service changes it and the page closes as modified. */
 @RunWith(RobolectricTestRunner.class)
 public class UserInfoStaticTest {
@@ -50,7 +51,7 @@ public class UserInfoStaticTest {
     }
 
     @Test
-    public void aSignedOutPayOpensTheLoginAndThePageHearsOfTheSignIn() throws Exception {
+    public void aSignedOutPayOpensTheLoginAndGoesOnForTheSignedInUser() throws Exception {
         Activity from = Robolectric.buildActivity(Activity.class).setup().get();
         LeMessageManager.getInstance().dispatchMessage(new LeMessage(1, new LetvVipActivityConfig(from).create("", "060")));
         LetvCashierActivity cashier = Robolectric.buildActivity(LetvCashierActivity.class, shadowOf(from).getNextStartedActivity()).setup().get();
@@ -59,6 +60,7 @@ public class UserInfoStaticTest {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(10);
         }
+        int orders = PayContent.orders().size();
         cashier.findViewById(com.letv.android.client.vip.R.id.pay_btn).performClick();
         Intent started = shadowOf(cashier).getNextStartedActivity();
         assertEquals(LetvLoginActivity.class.getName(), started.getComponent().getClassName());
@@ -68,12 +70,14 @@ public class UserInfoStaticTest {
         ((EditText) login.findViewById(R.id.password_edittext)).setText("pass1234");
         ((CheckBox) login.findViewById(R.id.service_check)).setChecked(true);
         login.findViewById(R.id.login_button).performClick();
-        for (int i = 0; i < 500 && shadowOf(cashier).getResultCode() != 250; i++) {
+        for (int i = 0; i < 500 && PayContent.orders().size() == orders; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(10);
         }
         assertTrue(login.isFinishing());
         assertEquals(250, shadowOf(cashier).getResultCode());
+        assertEquals(orders + 1, PayContent.orders().size());
+        assertEquals("2001001", PayContent.orders().get(orders).getString("user_id"));
     }
 
     @Test

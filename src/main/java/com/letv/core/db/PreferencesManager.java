@@ -34,6 +34,13 @@ public class PreferencesManager {
         return !TextUtils.isEmpty(getSso_tk());
     }
 
+    /** Keeps the signed-in user: ids, names, picture, contacts and the login token. */
+    public void loginUser(String userId, String userName, String nickName, String headImage, String mobile, String email, String ssoTk) {
+        prefs().edit().putString("userId", userId).putString("userName", userName).putString("nickName", nickName)
+                .putString("userHeadImage", headImage).putString("userMobile", mobile).putString("email", email)
+                .putString("sso_tk", ssoTk).apply();
+    }
+
     /** Forgets the user: token, ids, names and vip state. */
     public void logoutUser() {
         prefs().edit().remove("sso_tk").remove("head_tk").remove("userId").remove("userName")
