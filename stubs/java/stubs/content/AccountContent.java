@@ -27,7 +27,8 @@ import java.util.UUID;
  * Answers the account part's ctls in the mobile format {"header":{"status":1},"body":{...}}:
  * the VIP privileges shown before logging out (vipprivilege), read from stubs/data/account; and the
  * user centre's user of a signed-in token (ctl=user&act=info, in the sign-in service's form, no VIP:
- * billing answers unpaid); and, as a picture, the logout captcha ({@link #captcha}).
+ * billing answers unpaid); the points an action adds to a signed-in user (ctl=point&act=add: a record
+ * of the points added, kept to the user's total); and, as a picture, the logout captcha ({@link #captcha}).
  * {@link #answer} gives null for a request that is not the account part's.
  */
 public class AccountContent {
@@ -37,6 +38,9 @@ public class AccountContent {
         String ctl = params.get("ctl");
         if ("user".equals(ctl) && "info".equals(params.get("act"))) {
             return ContentServer.sAccount.userOfToken(params.get("sso_tk"));
+        }
+        if ("point".equals(ctl) && "add".equals(params.get("act"))) {
+            return ContentServer.sAccount.addPoints(params.get("sso_tk"), params.get("action"));
         }
         if ("vipprivilege".equals(ctl)) {
             if (params.get("uid") == null || params.get("uid").isEmpty()) {
@@ -353,6 +357,32 @@ public class AccountContent {
             }
             JSONObject info = new JSONObject(user.toString()).put("isvip", "0");
             return new JSONObject().put("status", 1).put("errorCode", 0).put("sso_tk", ssoToken).put("bean", info);
+        }
+
+        /** Each user's points, added by the actions that earn them. */
+        private final Map<String, Integer> mPoints = new HashMap<String, Integer>();
+
+        /** Sharing a video earns 5 points; the answer is the record of the points added, in the points list's form. */
+        JSONObject addPoints(String ssoToken, String action) throws JSONException {
+            String uid;
+            synchronized (mSessions) {
+                uid = ssoToken == null ? null : mSessions.get(ssoToken);
+            }
+            if (uid == null) {
+                return ContentServer.error("not signed in");
+            }
+            if (!"sharevideo".equals(action)) {
+                return ContentServer.ok(new JSONObject().put("code", 400).put("data", new JSONArray()));
+            }
+            int total;
+            synchronized (mPoints) {
+                total = (mPoints.containsKey(uid) ? mPoints.get(uid) : 0) + 5;
+                mPoints.put(uid, total);
+            }
+            JSONObject record = new JSONObject().put("rid", "share").put("rname", "分享视频").put("cyclenum", "1")
+                    .put("action", action).put("credits", "5").put("dateline", String.valueOf(System.currentTimeMillis() / 1000))
+                    .put("description", "分享视频获得5积分，共" + total + "积分");
+            return ContentServer.ok(new JSONObject().put("code", 200).put("data", new JSONArray().put(record)));
         }
 
         /** The user's profile as the stand-in keeps it now (for the tests' checks). */

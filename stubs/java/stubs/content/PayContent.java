@@ -39,7 +39,8 @@ import java.util.Set;
  * centre gave it. {@link #answer} serves the app's pay centre (mod=pay in ContentServer): the VIP
  * packages (productList, stubs/data/pay/vip_products.json), the sign of a package list (paytypesign),
  * a new order for a package at its price by a signed-in user (order), the pay kinds (paytype: Alipay,
- * WeChat, phone bill), and the pay-fail page's films
+ * WeChat, phone bill), a signed-in user's continuous-membership discount (continuediscount: none, for
+ * only a member has one and nobody is a member until a test pays an order), and the pay-fail page's films
  * (eventplanning, from the content albums); the activity after a pay (operationactivity: the first album,
  * with its picture stubs/data/pay/guide.png under /pay/pic/).
  */
@@ -90,6 +91,8 @@ public class PayContent {
                     .put(new JSONObject().put("id", "1").put("payType", "1").put("title", "支付宝").put("subTitle", "支付宝支付"))
                     .put(new JSONObject().put("id", "2").put("payType", "2").put("title", "微信支付").put("subTitle", "微信安全支付"))
                     .put(new JSONObject().put("id", "3").put("payType", "3").put("title", "话费支付").put("subTitle", "手机话费"))));
+        } else if ("continuediscount".equals(ctl)) {
+            return continueDiscount(params.get("uid"));
         } else if ("eventplanning".equals(ctl)) {
             JSONArray list = new JSONArray();
             for (int i = 0; i < albums.length() && i < 3; i++) {
@@ -141,6 +144,21 @@ public class PayContent {
                 .put("sign_type", "SHA-1").put("sign", sign(tradeNo, user));
         sOrders.add(order);
         return ContentServer.ok(new JSONObject().put("data", order));
+    }
+
+    /** A member (one who paid an order) has no paused membership to discount; anybody else is no member. */
+    private static JSONObject continueDiscount(String uid) throws JSONException {
+        if (uid == null || uid.isEmpty()) {
+            return ContentServer.error("not signed in");
+        }
+        boolean member = false;
+        for (JSONObject order : orders()) {
+            member |= uid.equals(order.getString("user_id")) && sPaid.contains("LP" + order.getString("merchant_no") + "-" + order.getString("out_trade_no"));
+        }
+        JSONObject values = new JSONObject().put("continueDisCount", "")
+                .put("msg", member ? "暂无连续包月优惠" : "您还不是会员，开通会员后可享连续包月优惠");
+        return ContentServer.ok(new JSONObject().put("result", new JSONObject()
+                .put("code", member ? "noDiscount" : "noMember").put("values", values)));
     }
 
     /** The pay modes for each package of a signed list, keyed "id_price" (and "_auto" for monthly packages). */

@@ -101,8 +101,8 @@ public class LoginStateManager implements ResultCode {
         } catch (Exception e) {
         }
         // Listeners get an empty string instead of the id or token when not logged in.
-        LeMessageManager.getInstance().dispatchMessage(new LeMessage(608, PreferencesManager.getInstance().isLogin() ? PreferencesManager.getInstance().getUserId() : ""));
-        LeMessageManager.getInstance().dispatchMessage(new LeMessage(609, PreferencesManager.getInstance().isLogin() ? PreferencesManager.getInstance().getSso_tk() : ""));
+        LeMessageManager.getInstance().dispatchMessage(BaseApplication.getInstance(), new LeMessage(608, PreferencesManager.getInstance().isLogin() ? PreferencesManager.getInstance().getUserId() : ""));
+        LeMessageManager.getInstance().dispatchMessage(BaseApplication.getInstance(), new LeMessage(609, PreferencesManager.getInstance().isLogin() ? PreferencesManager.getInstance().getSso_tk() : ""));
         LeMessageManager.getInstance().dispatchMessage(new LeMessage(1407));
         // Favourites are posted and the local copies deleted for every code except 8.
         if (8 != code) {

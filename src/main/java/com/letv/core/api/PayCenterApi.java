@@ -75,6 +75,11 @@ public class PayCenterApi {
                 "uid", order.getUid(), "username", order.getUserName(), "isrenew", order.getIsRenew(), "sdkversion", sdkVersion);
     }
 
+    /** 连续包月优惠 */
+    public String requestContinueDiscount(String uid) {
+        return dynamic("continuediscount", "index", "uid", uid);
+    }
+
     public String requestVipEventPlanningBlock() {
         return dynamic("eventplanning", "index", "uid", PreferencesManager.getInstance().getUserId());
     }

@@ -74,6 +74,12 @@ public class UserCenterApi {
         return ParameterBuilder.getQueryUrl(params, url);
     }
 
+    /** 加积分：为登录用户的动作加积分 */
+    public String getAddPointsUrl(POINT_ADD_ACTION action, String ssoTk) {
+        return query(UrlConstdata.getDynamicUrl(), PUBLIC_PARAMETERS.MOD_KEY, "mob", PUBLIC_PARAMETERS.CTL_KEY, "point",
+                PUBLIC_PARAMETERS.ACT_KEY, "add", "action", action.name().toLowerCase(), "sso_tk", ssoTk);
+    }
+
     /** 聊天室历史消息 */
     public String getChatRecords(String roomId) {
         return query(UrlConstdata.OFFICIAL_URL.DYNAMIC_APP_LIVE_URL, PUBLIC_PARAMETERS.MOD_KEY, "mob", PUBLIC_PARAMETERS.CTL_KEY, "chat",
