@@ -10,6 +10,8 @@ import app.model.ContactCard;
 import app.parser.HistoryUserParser;
 import app.util.StringUtils2;
 
+import com.letv.core.BaseApplication;
+
 import com.zenromex.login.network.bean.HistoryUserBean;
 
 /**
@@ -24,7 +26,7 @@ public class DeviceInfo2 {
     private static final String KEY_CURRENT = "current_user";
 
     private static SharedPreferences prefs() {
-        return AppConstants.appContext.getSharedPreferences(PREFS, Context.MODE_PRIVATE);
+        return BaseApplication.getInstance().getSharedPreferences(PREFS, Context.MODE_PRIVATE);
     }
 
     /** The last user saved; an empty bean when there is none. */
@@ -41,8 +43,8 @@ public class DeviceInfo2 {
         HistoryUserBean bean = new HistoryUserBean();
         bean.setUid(user.getUid());
         bean.setNickname(user.getCompany());
-        bean.setEmail(user.getEmail());
-        bean.setMobile(user.getMobile());
+        bean.setEmail(user.getAddress());
+        bean.setMobile(user.getDepartment());
         bean.setPicture(user.getPhone());
         bean.setLoginType(loginType);
         saveHistoryUser(bean);

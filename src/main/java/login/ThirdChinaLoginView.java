@@ -240,7 +240,7 @@ public class ThirdChinaLoginView implements View.OnClickListener{
 
         // The QQ listener exists only when this flag is set; otherwise the QQ button is hidden and
         // the listener stays null.
-        if(SdkGlobals.isThirdPartyLoginCheckEnabled){
+        if(SdkGlobals.isThirdPartyEnabled){
             qqLoginView.setOnClickListener(this);
             qqAuthListener = new AuthUiListener(new AuthCallback() {
                 @Override

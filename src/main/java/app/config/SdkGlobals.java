@@ -60,8 +60,6 @@ public final class SdkGlobals {
 
     public static boolean isRememberAccount;
 
-    public static boolean isThirdPartyLoginCheckEnabled;
-
     public static String userToken;
 
     public static String nickname;

@@ -58,8 +58,8 @@ public class LetvApplication extends BaseApplication {
         StaticClassHelper.loadStaticTxtAndLoadClass(true);
         ContextProvider.initIfNotInited(this);
         ImageLoaderHelper.initImageLoader(this);
-        // the login SDK: its account service and statistics
-        LoginApiHolder.getInstance().init(this, LetvConfig.getPcode());
+        // the login SDK: its account service and statistics; its screens offer the last account and QQ
+        LoginApiHolder.getInstance().init(this, LetvConfig.getPcode()).setHistoryLogoutEnabled(true).setTencentEnabled(true);
         // the search module: its data and trackers (task 1802), then the app's side of it (task 1801)
         LeMessageManager.getInstance().dispatchMessage(this, new LeMessage(1802));
         LeMessageManager.getInstance().dispatchMessage(this,
