@@ -221,8 +221,8 @@ public class LoginStateManager implements ResultCode {
         PreferencesManager.getInstance().logoutUser();
         PreferencesManager.getInstance().setUserPhoneNumberBindState(false);
         UserInfoTools.logout(act);
-        LeMessageManager.getInstance().dispatchMessage(new LeMessage(608, ""));
-        LeMessageManager.getInstance().dispatchMessage(new LeMessage(609, ""));
+        LeMessageManager.getInstance().dispatchMessage(BaseApplication.getInstance(), new LeMessage(608, ""));
+        LeMessageManager.getInstance().dispatchMessage(BaseApplication.getInstance(), new LeMessage(609, ""));
         // A failure in dispatch or finish is printed, and the remaining logout messages still go
         // out.
         try {

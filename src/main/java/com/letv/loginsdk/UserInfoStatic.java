@@ -2,12 +2,14 @@ package com.letv.loginsdk;
 
 import android.app.Activity;
 
+import com.letv.core.BaseApplication;
 import com.letv.core.db.PreferencesManager;
 import com.letv.core.messagebus.StaticInterface;
 import com.letv.core.messagebus.manager.LeMessageManager;
 import com.letv.core.messagebus.message.LeMessage;
 import com.letv.core.messagebus.message.LeResponseMessage;
 import com.letv.core.messagebus.task.LeMessageTask;
+import com.zenromex.login.network.bean.HistoryUserBean;
 
 import account.bind.LoginApiHolder;
 import app.account.AccountSession;
@@ -26,7 +28,8 @@ import app.syrenex.LoginParams;
  * Registers the login SDK's tasks on the message bus. 1904 opens the login screen from the
  * message's Activity; a good login is kept in PreferencesManager, goes on to 1906 with the
  * message's LoginParams (none: code 16) and is handed back on 1923, a failed or left one goes to
- * 1922. 1929 changes the nickname of the
+ * 1922. 15010 logs out of the login SDK: the session ends at the sign-in service and the app's user
+ * becomes the history account. 1929 changes the nickname of the
  * user signed in to the login SDK (AccountSession) to the message's data, at the user service, and
  * answers with message 1930: the new nickname when it was changed, else "".
  */
@@ -63,6 +66,21 @@ public class UserInfoStatic implements StaticInterface {
                         }
                     }
                 });
+                return null;
+            }
+        }));
+        LeMessageManager.getInstance().registerTask(new LeMessageTask(15010, new LeMessageTask.TaskRunnable() {
+            @Override
+            public LeResponseMessage run(LeMessage message) {
+                PreferencesManager prefs = PreferencesManager.getInstance();
+                HistoryUserBean user = new HistoryUserBean();
+                user.setUid(prefs.getUserId());
+                user.setUsername(prefs.getUserName());
+                user.setNickname(prefs.getNickName());
+                user.setMobile(prefs.getUserMobile());
+                user.setEmail(prefs.getEmail());
+                user.setPicture(prefs.getUserHeadImage());
+                LoginApiHolder.getInstance().logoutWithHistory(BaseApplication.getInstance(), user, prefs.getSso_tk());
                 return null;
             }
         }));

@@ -22,8 +22,6 @@ import com.letv.android.client.letvsetting.activity.SettingsMainActivity;
 import com.letv.core.db.PreferencesManager;
 import com.letv.core.messagebus.manager.LeMessageManager;
 import com.letv.core.messagebus.message.LeMessage;
-import com.letv.core.messagebus.message.LeResponseMessage;
-import com.letv.core.messagebus.task.LeMessageTask;
 
 import org.junit.After;
 import org.junit.Test;
@@ -35,13 +33,16 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.util.ArrayList;
-import java.util.List;
-
+import account.AccountServiceHolder;
+import account.ApiCallback;
+import account.ErrorInfo;
+import account.ErrorType;
+import app.account.AccountSession;
+import app.model.ContactCard;
 import stubs.content.AccountContent;
 import stubs.content.ContentServer;
 
-/** Logging out of a plain account in the settings: the captcha dialog loads its code, refuses a wrong one and sends the logout on the right one. */
+/** Logging out of a plain account in the settings: the captcha dialog loads its code, refuses a wrong one and logs out on the right one. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = LetvApplication.class)
 public class VerificationCodeDialogTest {
@@ -50,7 +51,6 @@ public class VerificationCodeDialogTest {
 
     @After
     public void tearDown() {
-        LeMessageManager.getInstance().unRegister(15010);
         if (controller != null) {
             controller.pause().stop().destroy();
         }
@@ -60,16 +60,24 @@ public class VerificationCodeDialogTest {
     public void aWrongCodeIsRefusedAndTheServedCodeLogsOut() throws Exception {
         ContentServer.start();
         Application app = RuntimeEnvironment.getApplication();
-        app.getSharedPreferences(PreferencesManager.PREFERENCES_NAME, Context.MODE_PRIVATE)
-                .edit().putString("userId", "1002").putString("sso_tk", "tk2").commit();
-        final List<Integer> sent = new ArrayList<Integer>();
-        LeMessageManager.getInstance().registerTask(new LeMessageTask(15010, new LeMessageTask.TaskRunnable() {
+        final boolean[] signedIn = new boolean[1];
+        AccountServiceHolder.getService().login("13800138000", "pass1234", "", "", new ApiCallback<ContactCard>() {
             @Override
-            public LeResponseMessage run(LeMessage message) {
-                sent.add(15010);
-                return null;
+            public void onSuccess(ContactCard bean) {
+                signedIn[0] = true;
             }
-        }));
+
+            @Override
+            public void onFailure(ErrorType errorType, ErrorInfo errorInfo) {
+            }
+        });
+        for (int i = 0; i < 500 && !signedIn[0]; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        String token = AccountSession.getInstance().getSsoToken();
+        app.getSharedPreferences(PreferencesManager.PREFERENCES_NAME, Context.MODE_PRIVATE)
+                .edit().putString("userId", "2001001").putString("sso_tk", token).commit();
         LeMessageManager.getInstance().dispatchMessage(new LeMessage(1, new SettingsMainActivityConfig(app)));
         Intent started = shadowOf(app).getNextStartedActivity();
         controller = Robolectric.buildActivity(SettingsMainActivity.class, started).setup();
@@ -84,7 +92,7 @@ public class VerificationCodeDialogTest {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(10);
         }
-        String code = AccountContent.captchaOf("1002");
+        String code = AccountContent.captchaOf("2001001");
         assertNotNull(code);
         assertTrue(picture.getDrawable() instanceof android.graphics.drawable.BitmapDrawable);
 
@@ -94,12 +102,17 @@ public class VerificationCodeDialogTest {
         assertEquals(app.getString(R.string.verficationcode_error),
                 ((TextView) dialog.findViewById(R.id.verficationcode_error_textview)).getText().toString());
         assertTrue(dialog.isShowing());
-        assertTrue(sent.isEmpty());
+        assertTrue(PreferencesManager.getInstance().isLogin());
 
         input.setText(code.toLowerCase());
         dialog.findViewById(R.id.verficationcode_logout_ensure_tx).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(1, sent.size());
+        for (int i = 0; i < 500 && ContentServer.sAccount.isSignedIn(token); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
         assertFalse(dialog.isShowing());
+        // both the app and the sign-in service let the user go
+        assertFalse(PreferencesManager.getInstance().isLogin());
+        assertFalse(ContentServer.sAccount.isSignedIn(token));
     }
 }

@@ -11,13 +11,10 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
+import com.letv.android.client.LetvApplication;
 import com.letv.android.client.letvsetting.R;
 import com.letv.core.BaseApplication;
 import com.letv.core.db.PreferencesManager;
-import com.letv.core.messagebus.manager.LeMessageManager;
-import com.letv.core.messagebus.message.LeMessage;
-import com.letv.core.messagebus.message.LeResponseMessage;
-import com.letv.core.messagebus.task.LeMessageTask;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -26,14 +23,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-import java.util.ArrayList;
-import java.util.List;
-
 import stubs.content.ContentServer;
 
-/** Logging out of a VIP account: the dialog lists the privileges the stand-in serves, and confirming sends the logout. */
+/** Logging out of a VIP account: the dialog lists the privileges the stand-in serves, and confirming logs out. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = BaseApplication.class)
+@Config(application = LetvApplication.class)
 public class VipPrivilegeDialogTest {
 
     @BeforeClass
@@ -45,14 +39,6 @@ public class VipPrivilegeDialogTest {
     public void showsThePrivilegesAndConfirmSendsTheLogout() throws Exception {
         BaseApplication.getInstance().getSharedPreferences(PreferencesManager.PREFERENCES_NAME, Context.MODE_PRIVATE)
                 .edit().putString("userId", "1001").putString("sso_tk", "tk1").commit();
-        final List<Integer> sent = new ArrayList<Integer>();
-        LeMessageManager.getInstance().registerTask(new LeMessageTask(15010, new LeMessageTask.TaskRunnable() {
-            @Override
-            public LeResponseMessage run(LeMessage message) {
-                sent.add(15010);
-                return null;
-            }
-        }));
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         VipPrivilegeDialog dialog = new VipPrivilegeDialog(activity);
         dialog.show();
@@ -68,7 +54,7 @@ public class VipPrivilegeDialogTest {
 
         dialog.findViewById(R.id.vip_logout_right_bt).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(1, sent.size());
+        assertFalse(PreferencesManager.getInstance().isLogin());
         assertFalse(dialog.isShowing());
     }
 }
