@@ -464,7 +464,10 @@ public class PersonalInfoActivity extends Activity implements View.OnClickListen
             return;
         }
         progressView.setVisibility(View.GONE);
-        if (requestCode == 3) {
+        if (requestCode == 0 && data != null && data.hasExtra("nickname")) {
+            // the nickname page's new nickname
+            nickNameView.setText(data.getStringExtra("nickname"));
+        } else if (requestCode == 3) {
             if (data == null) {
                 return;
             }

@@ -5,12 +5,15 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
+import android.widget.EditText;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.letv.loginsdk.R;
 
+import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -21,7 +24,10 @@ import java.util.concurrent.Callable;
 
 import stubs.content.ContentServer;
 
-/** The personal-info page shows the user's profile from the sign-in stand-in and changes the gender there. */
+/**
+ * The personal-info page shows the user's profile from the sign-in stand-in and changes the gender
+ * there; its nickname page changes the nickname there and the page shows the new one.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class PersonalInfoActivityTest {
 
@@ -36,6 +42,34 @@ public class PersonalInfoActivityTest {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(10);
         }
+    }
+
+    @After
+    public void restoreNickname() throws Exception {
+        ContentServer.sAccount.profileOf("2001001").put("nickname", "Tester");
+    }
+
+    @Test
+    public void theNicknamePageChangesTheNickname() throws Exception {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        PersonalInfoActivity.startForLogin(host, "2001001", "token");
+        final PersonalInfoActivity page = Robolectric.buildActivity(PersonalInfoActivity.class,
+                shadowOf(host).getNextStartedActivity()).setup().get();
+        final TextView nickname = (TextView) page.findViewById(R.id.nick_name);
+        idleUntil(() -> "Tester".equals(nickname.getText().toString()));
+
+        page.findViewById(R.id.nickname_layout).performClick();
+        Intent edit = shadowOf(page).getNextStartedActivity();
+        final ModifyNickNameActivity nicknamePage = Robolectric.buildActivity(ModifyNickNameActivity.class, edit).setup().get();
+        EditText field = (EditText) nicknamePage.findViewById(R.id.nick_name_edittext);
+        assertEquals("Tester", field.getText().toString());
+        field.setText("Night_owl");
+        nicknamePage.findViewById(R.id.save_nickname).performClick();
+        idleUntil(nicknamePage::isFinishing);
+
+        assertEquals("Night_owl", ContentServer.sAccount.profileOf("2001001").getString("nickname"));
+        shadowOf(page).receiveResult(edit, shadowOf(nicknamePage).getResultCode(), shadowOf(nicknamePage).getResultIntent());
+        assertEquals("Night_owl", nickname.getText().toString());
     }
 
     @Test
