@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
@@ -15,14 +16,17 @@ import androidx.fragment.app.FragmentActivity;
 import com.letv.android.client.LetvApplication;
 import com.letv.android.client.commonlib.messagemodel.BarrageAlbumProtocol;
 import com.letv.android.client.commonlib.messagemodel.BarrageConfig;
+import com.letv.core.db.PreferencesManager;
 import com.letv.core.messagebus.manager.LeMessageManager;
 import com.letv.core.messagebus.message.LeMessage;
 import com.letv.core.messagebus.message.LeResponseMessage;
+import com.letv.loginsdk.activity.login.LetvLoginActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import java.time.Duration;
@@ -32,13 +36,36 @@ import java.util.List;
 import master.flame.danmaku.ui.widget.DanmakuView;
 import model.BarrageItem;
 
-/** Message 300 gives the player the barrage layer; it opens, closes, and a typed barrage is shown. */
+/**
+ * Message 300 gives the player the barrage layer; it opens, closes, and a typed barrage is shown;
+ * signed out, sending it opens the sign-in page instead.
+ */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = LetvApplication.class)
 public class BarrageStaticTest {
 
     @Test
+    public void aSignedOutBarrageOpensTheSignInInstead() {
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        LeResponseMessage response = LeMessageManager.getInstance().dispatchMessage(activity,
+                new LeMessage(300, new BarrageConfig.InitInfo(() -> { }, false, activity.getSupportFragmentManager())));
+        BarrageAlbumProtocol barrage = (BarrageAlbumProtocol) response.getData();
+        idle(Duration.ZERO);
+        View root = ((Fragment) barrage).getView();
+        barrage.showBarrageInputView();
+        ((EditText) root.findViewById(R.id.barrage_input_edit)).setText("hello");
+        root.findViewById(R.id.barrage_input_send).performClick();
+        idle(Duration.ofMillis(1400));
+
+        assertEquals(LetvLoginActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(texts((DanmakuView) root.findViewById(R.id.barrage_danmaku_view)).isEmpty());
+        assertEquals("hello", ((EditText) root.findViewById(R.id.barrage_input_edit)).getText().toString());
+    }
+
+    @Test
     public void answersMessage300WithTheBarrageLayerThatShowsATypedBarrage() {
+        RuntimeEnvironment.getApplication().getSharedPreferences(PreferencesManager.PREFERENCES_NAME, Context.MODE_PRIVATE)
+                .edit().putString("userId", "2001001").putString("sso_tk", "tk2001").commit();
         FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         final int[] ready = {0};
         LeResponseMessage response = LeMessageManager.getInstance().dispatchMessage(activity,

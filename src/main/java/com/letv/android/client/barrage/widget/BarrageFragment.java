@@ -28,6 +28,7 @@ import com.letv.core.utils.LogInfo;
 import com.letv.core.utils.UIsUtils;
 
 import app.danmaku.DanmakuEngine;
+import app.syrenex.LoginParams;
 import barrage.AlbumBarragePresenter;
 import barrage.PlaybackCallback;
 import danmakuview.DanmakuView2;
@@ -257,12 +258,17 @@ public class BarrageFragment extends Fragment implements BarrageAlbumProtocol {
     }
 
     /**
-     * The typed barrage goes on the screen at once and, when the album player is known, to the
-     * barrage server through the presenter.
+     * Signed out, the sign-in page opens first (the text stays). Signed in, the typed barrage goes
+     * on the screen at once and, when the album player is known, to the barrage server through
+     * the presenter.
      */
     private void sendInput() {
         String text = inputEdit.getText().toString().trim();
         if (TextUtils.isEmpty(text)) {
+            return;
+        }
+        if (!PreferencesManager.getInstance().isLogin()) {
+            LeMessageManager.getInstance().dispatchMessage(getActivity(), new LeMessage(1904, new LoginParams(16)));
             return;
         }
         BarrageBean bean = BarrageHelper.createTextBarrage(!barrageView.isFullScreen(), text);
