@@ -179,7 +179,8 @@ public class LetvCashierActivity extends LetvBaseActivity implements View.OnClic
         PayFailBean payFailBean = new PayFailBean();
         payFailBean.mFrom = fromSource;
         payFailBean.mOrderResultBean = orderResultBean;
-        payFailBean.mProductBean = pendingProduct;
+        // the chosen package, also when an answer (NONE) has cleared pendingProduct already
+        payFailBean.mProductBean = pendingProduct != null ? pendingProduct : selectedProduct;
         if(productController != null) {
             payFailBean.mVipFilmTitle = productController.getTrailersTitle();
             payFailBean.mVipFilmsList = productController.getFilmList();

@@ -23,6 +23,7 @@ import com.letv.core.bean.PaymentMethodBean;
 import com.letv.core.db.PreferencesManager;
 import com.letv.core.messagebus.manager.LeMessageManager;
 import com.letv.core.messagebus.message.LeMessage;
+import com.letv.lepaysdk.activity.CashierAcitivity;
 
 import org.json.JSONObject;
 import org.junit.BeforeClass;
@@ -41,7 +42,8 @@ import stubs.content.PayContent;
 /**
  * The VIP page that the app opens through its config on the message bus lists the packages and the
  * pay modes of the pay centre; paying for the chosen package makes an order for it, and the pay
- * stays unpaid (WeChat is not installed); a cancelled pay opens the pay-fail page with the order.
+ * stays unpaid (WeChat is not installed); a cancelled pay opens the pay-fail page with the order,
+ * from which the chosen package is paid again.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LetvCashierActivityTest {
@@ -92,6 +94,16 @@ public class LetvCashierActivityTest {
             shadowOf(Looper.getMainLooper()).idle();
         }
         assertEquals(3, films.getAdapter().getCount());
+
+        // paying again goes to the pay SDK's cashier with the chosen package
+        fail.findViewById(R.id.continue_pay_btn).performClick();
+        Intent again = null;
+        for (int i = 0; i < 500 && again == null; i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+            again = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        }
+        assertEquals(CashierAcitivity.class.getName(), again.getComponent().getClassName());
     }
 
     /**
