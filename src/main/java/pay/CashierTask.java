@@ -164,7 +164,7 @@ public class CashierTask {
             config.lepaymentCenterTitle = lepaymentCenterTitle;
         }
         LePayApi.initConfig(activity, config);
-        // The SDK state is mapped onto OrderCallback methods as OK to onFail, FAILT/NONETWORK/NONE
+        // The SDK state is mapped onto OrderCallback methods as OK and PAYED (already paid) to onFail, FAILT/NONETWORK/NONE
         // to onStart and CANCEL to onFinish. Callers must follow this mapping, not the method
         // names.
         LePayApi.doPay(activity, tradeInfo, orderResult.aliPayParams, new LePay.ILePayCallback() {
@@ -177,6 +177,7 @@ public class CashierTask {
                     return;
                 switch (status) {
                     case OK:
+                    case PAYED:
                         cashierCallback.onFail(message);
                         break;
                     case FAILT:
@@ -253,6 +254,7 @@ public class CashierTask {
                     return;
                 switch (status) {
                     case OK:
+                    case PAYED:
                         // Same mapping as cashier mode for OK, FAILT and NONETWORK. Unregistering
                         // here is repeated by the cleanup block below.
                         cashierCallback.onFail(message);

@@ -15,6 +15,7 @@ import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.letv.android.client.commonlib.config.LetvVipActivityConfig;
@@ -24,6 +25,7 @@ import com.letv.core.db.PreferencesManager;
 import com.letv.core.messagebus.manager.LeMessageManager;
 import com.letv.core.messagebus.message.LeMessage;
 import com.letv.lepaysdk.activity.CashierAcitivity;
+import com.letv.lepaysdk.utils.ResourceUtil;
 
 import org.json.JSONObject;
 import org.junit.BeforeClass;
@@ -43,7 +45,7 @@ import stubs.content.PayContent;
  * The VIP page that the app opens through its config on the message bus lists the packages and the
  * pay modes of the pay centre; paying for the chosen package makes an order for it, and the pay
  * stays unpaid (WeChat is not installed); a cancelled pay opens the pay-fail page with the order,
- * from which the chosen package is paid again.
+ * from which the chosen package is paid again (an order paid meanwhile then opens the success page).
  */
 @RunWith(RobolectricTestRunner.class)
 public class LetvCashierActivityTest {
@@ -95,7 +97,9 @@ public class LetvCashierActivityTest {
         }
         assertEquals(3, films.getAdapter().getCount());
 
-        // paying again goes to the pay SDK's cashier with the chosen package
+        // paid meanwhile, paying again goes to the pay SDK's cashier with the chosen package, which
+        // finds the order paid: the pay success page opens
+        PayContent.setPaid("LP" + order.getString("merchant_no") + "-" + order.getString("out_trade_no"));
         fail.findViewById(R.id.continue_pay_btn).performClick();
         Intent again = null;
         for (int i = 0; i < 500 && again == null; i++) {
@@ -104,6 +108,18 @@ public class LetvCashierActivityTest {
             again = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         }
         assertEquals(CashierAcitivity.class.getName(), again.getComponent().getClassName());
+        CashierAcitivity payCashier = Robolectric.buildActivity(CashierAcitivity.class, again).setup().get();
+        DialogFragment paid = null;
+        for (int i = 0; i < 500 && paid == null; i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+            paid = (DialogFragment) payCashier.getSupportFragmentManager().findFragmentByTag("HalfPayResultFragment");
+        }
+        paid.getDialog().findViewById(ResourceUtil.getIdResource(payCashier, "lepay_tv_rePay")).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent success = shadowOf(fail).getNextStartedActivity();
+        assertEquals(PaySucceedActivity.class.getName(), success.getComponent().getClassName());
+        assertEquals(257, shadowOf(fail).getResultCode());
     }
 
     /**
