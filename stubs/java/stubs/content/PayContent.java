@@ -38,8 +38,8 @@ import java.util.Set;
  * app may pay its VIP packages with directly) when the package list carries the sign that the pay
  * centre gave it. {@link #answer} serves the app's pay centre (mod=pay in ContentServer): the VIP
  * packages (productList, stubs/data/pay/vip_products.json), the sign of a package list (paytypesign),
- * a new order for a package at its price by a signed-in user (order), the pay kinds (paytype: Alipay,
- * WeChat, phone bill), a signed-in user's continuous-membership discount (continuediscount: none, for
+ * a new order for a package at its price, or for a single film of the content, by a signed-in user
+ * (order), the pay kinds (paytype: Alipay, WeChat, phone bill), a signed-in user's continuous-membership discount (continuediscount: none, for
  * only a member has one and nobody is a member until a test pays an order), and the pay-fail page's films
  * (eventplanning, from the content albums); the activity after a pay (operationactivity: the first album,
  * with its picture stubs/data/pay/guide.png under /pay/pic/).
@@ -85,7 +85,7 @@ public class PayContent {
                     .put("sdk_version", params.get("sdkversion")).put("product_infos", products)
                     .put("sign", sign(products, user)).put("os_name", "android")));
         } else if ("order".equals(ctl)) {
-            return order(params);
+            return order(params, albums, videos);
         } else if ("paytype".equals(ctl)) {
             return ContentServer.ok(new JSONObject().put("payType", new JSONArray()
                     .put(new JSONObject().put("id", "1").put("payType", "1").put("title", "支付宝").put("subTitle", "支付宝支付"))
@@ -103,13 +103,31 @@ public class PayContent {
         return null;
     }
 
-    /** A new order for a package of the product list at its price; a user must be signed in. */
-    private static JSONObject order(Map<String, String> params) throws JSONException {
+    /**
+     * A new order for a package of the product list at its price, or (packagetype 1) for a single
+     * film of the content, an album or a video, at the price the film's pay dialog shows; a user
+     * must be signed in.
+     */
+    private static JSONObject order(Map<String, String> params, JSONArray albums, JSONArray videos) throws JSONException {
         String user = params.get("uid");
         if (user == null || user.isEmpty()) {
             return ContentServer.error("not signed in");
         }
+        double price;
+        try {
+            price = Double.parseDouble(params.get("price"));
+        } catch (RuntimeException e) {
+            return ContentServer.error("no price");
+        }
         JSONObject product = null;
+        if ("1".equals(params.get("packagetype"))) {
+            String film = params.get("packageid");
+            if (film == null || film.isEmpty() || price <= 0
+                    || ContentServer.filter(albums, "pid", film).length() == 0 && ContentServer.filter(videos, "vid", film).length() == 0) {
+                return ContentServer.error("no film " + film + " at " + params.get("price"));
+            }
+            product = new JSONObject().put("autoRenew", "0");
+        }
         JSONObject data = products().getJSONObject("data");
         for (String tier : new String[]{"normal", "superData"}) {
             JSONArray list = data.getJSONArray(tier);
@@ -122,13 +140,7 @@ public class PayContent {
         if (product == null) {
             return ContentServer.error("no package " + params.get("packageid"));
         }
-        double price;
-        try {
-            price = Double.parseDouble(params.get("price"));
-        } catch (RuntimeException e) {
-            return ContentServer.error("no price");
-        }
-        if (Math.abs(price - product.getDouble("price")) > 0.001) {
+        if (product.has("price") && Math.abs(price - product.getDouble("price")) > 0.001) {
             return ContentServer.error("the package costs " + product.get("price"));
         }
         String tradeNo = "V" + (100000 + sOrders.size() + 1);

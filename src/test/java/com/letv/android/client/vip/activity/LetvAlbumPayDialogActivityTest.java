@@ -18,19 +18,23 @@ import com.letv.core.db.PreferencesManager;
 import com.letv.core.messagebus.manager.LeMessageManager;
 import com.letv.core.messagebus.message.LeMessage;
 
+import org.json.JSONObject;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import stubs.content.ContentServer;
+import stubs.content.PayContent;
 
 /**
  * Buying a film (message 1451) opens the album pay dialog with the film's price and the pay kinds of
  * the pay centre that the dialog takes (Alipay and WeChat, not the phone bill); a viewer who is not
- * signed in is sent to sign in and the dialog closes.
+ * signed in is sent to sign in and the dialog closes; a signed-in viewer's pay orders the film at its
+ * price, and the pay stays unpaid (Alipay is not installed).
  */
 @RunWith(RobolectricTestRunner.class)
 public class LetvAlbumPayDialogActivityTest {
@@ -38,6 +42,35 @@ public class LetvAlbumPayDialogActivityTest {
     @BeforeClass
     public static void startServer() throws Exception {
         ContentServer.start();
+    }
+
+    @Test
+    public void aSignedInViewerOrdersTheFilmUnpaid() throws Exception {
+        RuntimeEnvironment.getApplication().getSharedPreferences(PreferencesManager.PREFERENCES_NAME, Context.MODE_PRIVATE).edit()
+                .putString("userId", "2001001").putString("sso_tk", "tk2001").commit();
+        Activity player = Robolectric.buildActivity(Activity.class).setup().get();
+        TVODPayInfoBean film = new TVODPayInfoBean("10002", "P2", "海港夜话", "6", "4", "48小时", true, "");
+        LeMessageManager.getInstance().dispatchMessage(player, new LeMessage(1451, film));
+        LetvAlbumPayDialogActivity dialog = Robolectric.buildActivity(LetvAlbumPayDialogActivity.class,
+                shadowOf(player).getNextStartedActivity()).setup().get();
+        ListView kinds = (ListView) dialog.findViewById(R.id.payments_lv);
+        for (int i = 0; i < 500 && kinds.getAdapter().getCount() == 0; i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        int orders = PayContent.orders().size();
+        dialog.findViewById(R.id.pay_tv).performClick();
+        for (int i = 0; i < 500 && !dialog.isFinishing(); i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals(orders + 1, PayContent.orders().size());
+        JSONObject order = PayContent.orders().get(orders);
+        assertEquals("10002", order.getString("package_id"));
+        assertEquals("6.00", order.getString("price"));
+        assertEquals("2001001", order.getString("user_id"));
+        assertTrue(dialog.isFinishing());
+        assertEquals(dialog.getString(R.string.pay_failed), ShadowToast.getTextOfLatestToast());
     }
 
     @Test
