@@ -38,8 +38,9 @@ import java.util.Set;
  * app may pay its VIP packages with directly) when the package list carries the sign that the pay
  * centre gave it. {@link #answer} serves the app's pay centre (mod=pay in ContentServer): the VIP
  * packages (productList, stubs/data/pay/vip_products.json), the sign of a package list (paytypesign),
- * a new order for a package at its price by a signed-in user (order), the pay kinds (paytype: Alipay,
- * WeChat, phone bill), and the pay-fail page's films
+ * a new order for a package at its price, or for a single film of the content, by a signed-in user
+ * (order), the pay kinds (paytype: Alipay, WeChat, phone bill), a signed-in user's continuous-membership discount (continuediscount: none, for
+ * only a member has one and nobody is a member until a test pays an order), and the pay-fail page's films
  * (eventplanning, from the content albums); the activity after a pay (operationactivity: the first album,
  * with its picture stubs/data/pay/guide.png under /pay/pic/).
  */
@@ -84,12 +85,14 @@ public class PayContent {
                     .put("sdk_version", params.get("sdkversion")).put("product_infos", products)
                     .put("sign", sign(products, user)).put("os_name", "android")));
         } else if ("order".equals(ctl)) {
-            return order(params);
+            return order(params, albums, videos);
         } else if ("paytype".equals(ctl)) {
             return ContentServer.ok(new JSONObject().put("payType", new JSONArray()
                     .put(new JSONObject().put("id", "1").put("payType", "1").put("title", "支付宝").put("subTitle", "支付宝支付"))
                     .put(new JSONObject().put("id", "2").put("payType", "2").put("title", "微信支付").put("subTitle", "微信安全支付"))
                     .put(new JSONObject().put("id", "3").put("payType", "3").put("title", "话费支付").put("subTitle", "手机话费"))));
+        } else if ("continuediscount".equals(ctl)) {
+            return continueDiscount(params.get("uid"));
         } else if ("eventplanning".equals(ctl)) {
             JSONArray list = new JSONArray();
             for (int i = 0; i < albums.length() && i < 3; i++) {
@@ -100,13 +103,31 @@ public class PayContent {
         return null;
     }
 
-    /** A new order for a package of the product list at its price; a user must be signed in. */
-    private static JSONObject order(Map<String, String> params) throws JSONException {
+    /**
+     * A new order for a package of the product list at its price, or (packagetype 1) for a single
+     * film of the content, an album or a video, at the price the film's pay dialog shows; a user
+     * must be signed in.
+     */
+    private static JSONObject order(Map<String, String> params, JSONArray albums, JSONArray videos) throws JSONException {
         String user = params.get("uid");
         if (user == null || user.isEmpty()) {
             return ContentServer.error("not signed in");
         }
+        double price;
+        try {
+            price = Double.parseDouble(params.get("price"));
+        } catch (RuntimeException e) {
+            return ContentServer.error("no price");
+        }
         JSONObject product = null;
+        if ("1".equals(params.get("packagetype"))) {
+            String film = params.get("packageid");
+            if (film == null || film.isEmpty() || price <= 0
+                    || ContentServer.filter(albums, "pid", film).length() == 0 && ContentServer.filter(videos, "vid", film).length() == 0) {
+                return ContentServer.error("no film " + film + " at " + params.get("price"));
+            }
+            product = new JSONObject().put("autoRenew", "0");
+        }
         JSONObject data = products().getJSONObject("data");
         for (String tier : new String[]{"normal", "superData"}) {
             JSONArray list = data.getJSONArray(tier);
@@ -119,13 +140,7 @@ public class PayContent {
         if (product == null) {
             return ContentServer.error("no package " + params.get("packageid"));
         }
-        double price;
-        try {
-            price = Double.parseDouble(params.get("price"));
-        } catch (RuntimeException e) {
-            return ContentServer.error("no price");
-        }
-        if (Math.abs(price - product.getDouble("price")) > 0.001) {
+        if (product.has("price") && Math.abs(price - product.getDouble("price")) > 0.001) {
             return ContentServer.error("the package costs " + product.get("price"));
         }
         String tradeNo = "V" + (100000 + sOrders.size() + 1);
@@ -141,6 +156,21 @@ public class PayContent {
                 .put("sign_type", "SHA-1").put("sign", sign(tradeNo, user));
         sOrders.add(order);
         return ContentServer.ok(new JSONObject().put("data", order));
+    }
+
+    /** A member (one who paid an order) has no paused membership to discount; anybody else is no member. */
+    private static JSONObject continueDiscount(String uid) throws JSONException {
+        if (uid == null || uid.isEmpty()) {
+            return ContentServer.error("not signed in");
+        }
+        boolean member = false;
+        for (JSONObject order : orders()) {
+            member |= uid.equals(order.getString("user_id")) && sPaid.contains("LP" + order.getString("merchant_no") + "-" + order.getString("out_trade_no"));
+        }
+        JSONObject values = new JSONObject().put("continueDisCount", "")
+                .put("msg", member ? "暂无连续包月优惠" : "您还不是会员，开通会员后可享连续包月优惠");
+        return ContentServer.ok(new JSONObject().put("result", new JSONObject()
+                .put("code", member ? "noDiscount" : "noMember").put("values", values)));
     }
 
     /** The pay modes for each package of a signed list, keyed "id_price" (and "_auto" for monthly packages). */

@@ -101,8 +101,8 @@ public class LoginStateManager implements ResultCode {
         } catch (Exception e) {
         }
         // Listeners get an empty string instead of the id or token when not logged in.
-        LeMessageManager.getInstance().dispatchMessage(new LeMessage(608, PreferencesManager.getInstance().isLogin() ? PreferencesManager.getInstance().getUserId() : ""));
-        LeMessageManager.getInstance().dispatchMessage(new LeMessage(609, PreferencesManager.getInstance().isLogin() ? PreferencesManager.getInstance().getSso_tk() : ""));
+        LeMessageManager.getInstance().dispatchMessage(BaseApplication.getInstance(), new LeMessage(608, PreferencesManager.getInstance().isLogin() ? PreferencesManager.getInstance().getUserId() : ""));
+        LeMessageManager.getInstance().dispatchMessage(BaseApplication.getInstance(), new LeMessage(609, PreferencesManager.getInstance().isLogin() ? PreferencesManager.getInstance().getSso_tk() : ""));
         LeMessageManager.getInstance().dispatchMessage(new LeMessage(1407));
         // Favourites are posted and the local copies deleted for every code except 8.
         if (8 != code) {
@@ -221,8 +221,8 @@ public class LoginStateManager implements ResultCode {
         PreferencesManager.getInstance().logoutUser();
         PreferencesManager.getInstance().setUserPhoneNumberBindState(false);
         UserInfoTools.logout(act);
-        LeMessageManager.getInstance().dispatchMessage(new LeMessage(608, ""));
-        LeMessageManager.getInstance().dispatchMessage(new LeMessage(609, ""));
+        LeMessageManager.getInstance().dispatchMessage(BaseApplication.getInstance(), new LeMessage(608, ""));
+        LeMessageManager.getInstance().dispatchMessage(BaseApplication.getInstance(), new LeMessage(609, ""));
         // A failure in dispatch or finish is printed, and the remaining logout messages still go
         // out.
         try {
