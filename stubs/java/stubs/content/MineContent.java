@@ -30,7 +30,9 @@ import java.util.concurrent.CopyOnWriteArrayList;
  * Answers the mine part's ctls in the mobile format: a report sent from the report centre
  * (report/submit) is kept in {@link #REPORTS}, and needs a report type; a feedback (ctl=feedback)
  * is kept in {@link #FEEDBACKS}, and needs its text. The kinds of feedback (feedbackreason) are the
- * file stubs/data/mine/feedback_reasons.json. {@link #answer} gives null
+ * file stubs/data/mine/feedback_reasons.json, the activity centre's activities (findact) the file
+ * stubs/data/mine/find_act.json, a user's orders (mod passport, act sale, by uname) the file
+ * stubs/data/mine/consume_records.json. {@link #answer} gives null
  * for a request that is not the mine part's. The personal centre's blocks (minepage) are the file
  * stubs/data/mine/blocks.json. The signed-in users' play history in the cloud (ctl=cloud: get, import,
  * del) starts from stubs/data/mine/play_records.json and is kept in {@link #CLOUD_RECORDS}; the
@@ -54,9 +56,13 @@ public class MineContent {
         if ("cloud".equals(ctl)) {
             return cloud(params, videos);
         }
-        if ("minepage".equals(ctl) || "feedbackreason".equals(ctl)) {
+        if ("passport".equals(params.get("mod")) && "sale".equals(params.get("act"))) {
+            return sales(params.get("uname"));
+        }
+        if ("minepage".equals(ctl) || "feedbackreason".equals(ctl) || "findact".equals(ctl)) {
             File dir = new File(System.getProperty(ContentServer.DATA_PROPERTY, "stubs/data/content")).getParentFile();
-            String name = "minepage".equals(ctl) ? "mine/blocks.json" : "mine/feedback_reasons.json";
+            String name = "minepage".equals(ctl) ? "mine/blocks.json"
+                    : "findact".equals(ctl) ? "mine/find_act.json" : "mine/feedback_reasons.json";
             try {
                 String data = new String(Files.readAllBytes(new File(dir, name).toPath()), StandardCharsets.UTF_8);
                 return ContentServer.ok(new JSONObject().put("data", new JSONArray(data)));
@@ -182,6 +188,23 @@ public class MineContent {
                 .put("system_message", ContentServer.page(system, params.get("page"), pageSize))
                 .put("user_message", ContentServer.page(user, params.get("page"), pageSize));
         return ContentServer.ok(new JSONObject().put("code", 200).put("data", data));
+    }
+
+    /** The user's orders (stubs/data/mine/consume_records.json by user name), all of them; none for another name. */
+    private static JSONObject sales(String uname) throws JSONException {
+        File dir = new File(System.getProperty(ContentServer.DATA_PROPERTY, "stubs/data/content")).getParentFile();
+        JSONArray orders;
+        try {
+            orders = new JSONObject(new String(Files.readAllBytes(new File(dir, "mine/consume_records.json").toPath()),
+                    StandardCharsets.UTF_8)).optJSONArray(uname == null ? "" : uname);
+        } catch (IOException e) {
+            return ContentServer.error("no mine/consume_records.json: " + e.getMessage());
+        }
+        if (orders == null) {
+            orders = new JSONArray();
+        }
+        return ContentServer.ok(new JSONObject().put("code", "200").put("msg", "").put("totalCount", String.valueOf(orders.length()))
+                .put("data", orders));
     }
 
     private static Map<String, JSONObject> cloudRecords(String uid) throws JSONException {

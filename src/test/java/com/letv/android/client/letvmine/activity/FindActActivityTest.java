@@ -1,0 +1,46 @@
+package com.letv.android.client.letvmine.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.os.Looper;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.letv.android.client.LetvApplication;
+import com.letv.android.client.letvmine.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import stubs.content.ContentServer;
+
+/** The activity centre (the mine tab's entry of type 23) lists the server's activities, each by its dates. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = LetvApplication.class)
+public class FindActActivityTest {
+
+    @Test
+    public void listsTheActivitiesOfEveryArea() throws Exception {
+        ContentServer.start();
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        // what MineItemJumpUtils does for the entry of type 23
+        FindActActivity.start(host);
+        FindActActivity page = Robolectric.buildActivity(FindActActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
+        ListView list = (ListView) page.findViewById(R.id.find_act_listview);
+        for (int i = 0; i < 500 && list.getAdapter().getCount() < 3; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        assertEquals(3, list.getAdapter().getCount());
+        View first = list.getAdapter().getView(0, null, list);
+        assertEquals("暑期观影季", ((TextView) first.findViewById(R.id.find_act_item_nameCn)).getText().toString());
+        // running now: the green button
+        assertEquals(View.VISIBLE, first.findViewById(R.id.find_act_item_BookButton_green).getVisibility());
+    }
+}
