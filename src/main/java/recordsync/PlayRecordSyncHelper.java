@@ -130,9 +130,8 @@ public class PlayRecordSyncHelper {
     }
 
     /**
-     * Sends the records deleted and played here (of the given upgc, see
-     * PlayRecordHandler.getTagDeletes) up to the user's cloud, then tells the callback whether both
-     * were taken.
+     * Sends the records deleted and played here, of every kind (PlayRecordHandler.getTagDeletes with
+     * no filter), up to the user's cloud, then tells the callback whether both were taken.
      */
     public static class SyncTask {
 
@@ -141,14 +140,17 @@ public class PlayRecordSyncHelper {
         }
 
         private final boolean clearLocal;
-        private final int upgc;
         private SyncCallback callback;
         private boolean cancelled;
 
-        /** clearLocal: once synced, the records deleted here are dropped from the database. */
+        /**
+         * clearLocal: once synced, the records deleted here are dropped from the database. upgc names
+         * the caller's list (1, 2), which filters no kind here: like PlayRecordHandler.getAllPlayTrace,
+         * that reads it as nothing, and the callers then delete the album records (upgc 0) that it
+         * returns, so those must have gone up too.
+         */
         public SyncTask(Context context, boolean clearLocal, int upgc) {
             this.clearLocal = clearLocal;
-            this.upgc = upgc;
         }
 
         public void setCallback(SyncCallback callback) {
@@ -165,7 +167,7 @@ public class PlayRecordSyncHelper {
         }
 
         public void start() {
-            final PlayRecordList deletes = DBManager.getInstance().getPlayTrace().getTagDeletes(upgc);
+            final PlayRecordList deletes = DBManager.getInstance().getPlayTrace().getTagDeletes(-1);
             if (deletes.isEmpty()) {
                 submit();
                 return;
@@ -188,7 +190,7 @@ public class PlayRecordSyncHelper {
         }
 
         private void submit() {
-            PlayRecordList submits = DBManager.getInstance().getPlayTrace().getTagSubmits(upgc);
+            PlayRecordList submits = DBManager.getInstance().getPlayTrace().getTagSubmits(-1);
             if (submits.isEmpty()) {
                 finish(true);
                 return;

@@ -39,7 +39,7 @@ import java.util.concurrent.Callable;
 import stubs.content.ContentServer;
 import stubs.content.MineContent;
 
-/** Play history of a signed-in user: the short videos played here (upgc 1) go up to the cloud, the cloud's list is shown, and a record deleted here is deleted in the cloud. */
+/** Play history of a signed-in user: what was played here (an album's record, upgc 0) goes up to the cloud, the cloud's list is shown, and a record deleted here is deleted in the cloud. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = LetvApplication.class)
 public class MyPlayRecordSyncTest {
@@ -73,7 +73,7 @@ public class MyPlayRecordSyncTest {
         PlayRecord played = new PlayRecord();
         played.albumId = 10001;
         played.videoId = 100010;
-        played.upgc = 1;
+        played.upgc = 0;
         played.playedDuration = 300;
         DBManager.getInstance().getPlayTrace().savePlayTrace(played, 0, 1, System.currentTimeMillis());
 
