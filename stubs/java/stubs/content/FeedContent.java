@@ -1,7 +1,8 @@
 /*
  * Stand-in for the hot feed's uploader servers (follow lists of an uploader: whom he follows and
  * who follows him), which cannot be reached here: the content stand-in (ContentServer) hands
- * /follow/ requests to FeedContent.Handler, which answers from stubs/data/feed/uppers.json.
+ * /follow/ requests to FeedContent.Handler, which answers from stubs/data/feed/uppers.json and, for the
+ * app's users, stubs/data/feed/user_follows.json.
  */
 package stubs.content;
 
@@ -19,7 +20,9 @@ import java.nio.file.Files;
 import java.util.Map;
 
 /**
- * - follow/followlist (uid, page from 0): the uploaders the user follows;
+ * - follow/followlist (uid, page from 0): the uploaders an uploader follows; for a user of
+ *   user_follows.json, the stars he follows (follow_id, nickname, headimg, follow_num as there);
+ * - follow/followuppers (uid, page from 0): the uploaders a user of user_follows.json follows;
  * - follow/fanslist (uid, page from 0): the users who follow him;
  * each a page of {@link #PAGE_SIZE} in the mobile format (body.data.list: follow_id, uid, nickname,
  * headimg, picture, follow_num = that user's number of fans), as UpperFansParser reads it.
@@ -45,7 +48,11 @@ public class FeedContent {
                 String path = exchange.getRequestURI().getPath();
                 JSONObject body = null;
                 if (path.endsWith("/follow/followlist")) {
-                    body = list(params, "follows");
+                    JSONObject user = user(params.get("uid"));
+                    body = user == null ? list(params, "follows") : ContentServer.ok(new JSONObject().put("data",
+                            new JSONObject().put("list", page(user.optJSONArray("stars"), params))));
+                } else if (path.endsWith("/follow/followuppers")) {
+                    body = list(params, "uppers");
                 } else if (path.endsWith("/follow/fanslist")) {
                     body = list(params, "fans");
                 }
@@ -70,6 +77,10 @@ public class FeedContent {
                     ids = uppers.getJSONObject(i).optJSONArray(key);
                 }
             }
+            JSONObject user = user(params.get("uid"));
+            if (user != null && user.has(key)) {
+                ids = user.getJSONArray(key);
+            }
             int from = Math.max(ContentServer.parse(params.get("page"), 0), 0) * PAGE_SIZE;
             JSONArray list = new JSONArray();
             for (int i = from; i < ids.length() && i < from + PAGE_SIZE; i++) {
@@ -83,6 +94,21 @@ public class FeedContent {
                 }
             }
             return ContentServer.ok(new JSONObject().put("data", new JSONObject().put("list", list)));
+        }
+
+        /** A user's (not an uploader's) follows in user_follows.json: the uploaders' ids and the stars; null for another uid. */
+        private JSONObject user(String uid) throws IOException, JSONException {
+            JSONObject users = new JSONObject(new String(Files.readAllBytes(new File(dir, "user_follows.json").toPath()), StandardCharsets.UTF_8));
+            return uid == null ? null : users.optJSONObject(uid);
+        }
+
+        private static JSONArray page(JSONArray items, Map<String, String> params) throws JSONException {
+            JSONArray page = new JSONArray();
+            int from = Math.max(ContentServer.parse(params.get("page"), 0), 0) * PAGE_SIZE;
+            for (int i = from; items != null && i < items.length() && i < from + PAGE_SIZE; i++) {
+                page.put(items.get(i));
+            }
+            return page;
         }
     }
 }
