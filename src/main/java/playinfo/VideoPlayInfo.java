@@ -4,6 +4,7 @@ import android.content.Context;
 import android.os.Bundle;
 import android.text.TextUtils;
 
+import com.letv.adlib.sdk.types.AdReqParam;
 import com.letv.android.client.album.R;
 import com.letv.android.client.album.controller.AlbumLoadController;
 import com.letv.android.client.album.flow.model.AlbumStreamSupporter;
@@ -44,6 +45,7 @@ import com.letv.core.utils.TipUtils;
 import com.letv.datastatistics.util.DataUtils;
 
 import album.ads.DrameMexControllerBase;
+import album.ads2.PlainAdStrategy;
 import album.ads.WoAdHelper;
 import playcore.PlayParamsObservable;
 import progress.PlayProgress;
@@ -274,9 +276,26 @@ public class VideoPlayInfo extends PlayInfo {
         if (loadController != null) {
             loadController.finish();
         }
-        if (playFragment != null) {
+        if (adController != null && adEnabled && !adFinished) {
+            // the front ad first: when it is over (or there is none) the strategy starts the video
+            adStrategy = new PlainAdStrategy(this, player);
+            adController.requestAd(frontAdParam());
+        } else if (playFragment != null) {
             playFragment.playUrl(playUrl, seek);
         }
+    }
+
+    /** What the ad server is asked the front ad for: the video, its album and channel, the user. */
+    private AdReqParam frontAdParam() {
+        AdReqParam param = new AdReqParam();
+        param.vid = String.valueOf(vid);
+        param.pid = String.valueOf(aid);
+        param.cid = String.valueOf(cid);
+        param.uid = PreferencesManager.getInstance().getUserId();
+        param.uuid = playProgress.uuid;
+        param.streamUrl = playUrl;
+        param.ty = "0";
+        return param;
     }
 
     /**
@@ -527,9 +546,16 @@ public class VideoPlayInfo extends PlayInfo {
         logEvent(reason, hint);
     }
 
-    /** Records an action of the user on the play (pause "pa", "resume") in the play's log. */
+    /**
+     * Records an action of the user on the play (pause "pa", "resume") in the play's log; the pause's
+     * report goes to the ad controller too, which asks for the pause ad.
+     */
     public void reportAction(String action, long position) {
         logEvent(action, position < 0 ? "" : String.valueOf(position));
+        if ("pa".equals(action) && adController != null && (adStrategy == null || adStrategy.isPauseAdAllowed())) {
+            adController.onStatReport(0, playProgress.position, playProgress.duration, String.valueOf(aid), String.valueOf(vid),
+                    null, null, null, String.valueOf(streamLevel));
+        }
     }
 
     /** Records a seek of the user, from where to where (ms), in the play's log. */

@@ -9,8 +9,10 @@ import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 
+import com.letv.ads.ex.ui.AdPlayFragmentProxy;
 import com.letv.android.client.LetvApplication;
 import com.letv.android.client.album.AlbumPlayActivity;
+import com.letv.android.client.album.R;
 import com.letv.android.client.album.player.AlbumPlayManager;
 import com.letv.android.client.commonlib.config.AlbumPlayActivityConfig;
 import com.letv.core.messagebus.manager.LeMessageManager;
@@ -23,6 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
 import stubs.content.ContentServer;
 
@@ -52,6 +55,34 @@ public class VideoPlayInfoTest {
         assertNotNull(flow.playUrl);
         assertTrue(flow.playUrl, flow.playUrl.contains("/video/200011_"));
         assertEquals(flow.playUrl, manager.albumFragment.player.videoUri.toString());
+        page.pause().stop().destroy();
+    }
+
+    /** A play asks for its front ad first (none comes, the video plays); a pause asks for the pause ad. */
+    @Test
+    public void thePlayAsksTheFrontAdAndThePauseThePauseAd() throws Exception {
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(2700 * 1000, 0));
+        ContentServer.start();
+        AdPlayFragmentProxy.ASKED.clear();
+        Application app = RuntimeEnvironment.getApplication();
+        LeMessageManager.getInstance().dispatchMessage(
+                new LeMessage(1, new AlbumPlayActivityConfig(app).create(20001, 200011, 0, false)));
+        ActivityController<AlbumPlayActivity> page = Robolectric.buildActivity(AlbumPlayActivity.class,
+                shadowOf(app).getNextStartedActivity()).setup();
+        page.get().onWindowFocusChanged(true);
+        AlbumPlayManager manager = AlbumPlayManager.getInstance(page.get());
+        long end = System.currentTimeMillis() + 10000;
+        while (!manager.albumFragment.isPlaying() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        assertTrue(manager.albumFragment.isPlaying());
+        assertEquals("[front 200011]", AdPlayFragmentProxy.ASKED.toString());
+
+        page.get().findViewById(R.id.media_controller_play).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("[front 200011, pause]", AdPlayFragmentProxy.ASKED.toString());
+        page.get().finish();
         page.pause().stop().destroy();
     }
 

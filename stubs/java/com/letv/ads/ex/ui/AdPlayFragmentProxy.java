@@ -3,7 +3,7 @@
  * plug-in ad SDK, which is not here: ad services are not rebuilt): the members the app calls. It
  * keeps what the player hands it; a front ad asked for finds none, so the ad listener hears at once
  * that the front ad is over (type 6, not by hand) and the video goes on; there is no pause ad and
- * no ad plays, so every ad time is 0.
+ * no ad plays, so every ad time is 0. What the player asked for is kept in {@link #ASKED}.
  */
 package com.letv.ads.ex.ui;
 
@@ -21,6 +21,8 @@ import com.letv.ads.ex.client.IVideoStatusInformer;
 import com.letv.ads.wo.WoSDKFunction;
 
 import java.util.HashMap;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 public class AdPlayFragmentProxy extends Fragment {
 
@@ -31,6 +33,9 @@ public class AdPlayFragmentProxy extends Fragment {
     public interface OnPauseADListener {
         void onPauseAdVisible(boolean visible);
     }
+
+    /** The ads asked for, in order: "front" with the video's id, "pause". */
+    public static final List<String> ASKED = new CopyOnWriteArrayList<String>();
 
     private final Handler handler = new Handler(Looper.getMainLooper());
     private OnPauseADListener pauseAdsListener;
@@ -83,6 +88,7 @@ public class AdPlayFragmentProxy extends Fragment {
 
     /** Asks for the front ads of a video: none is found, and the listener hears that they are over. */
     public void getDemandFrontAd(AdReqParam param) {
+        ASKED.add("front " + param.vid);
         handler.post(new Runnable() {
             @Override
             public void run() {
@@ -102,6 +108,7 @@ public class AdPlayFragmentProxy extends Fragment {
     }
 
     public void getDemandPauseAd() {
+        ASKED.add("pause");
         if (pauseAdsListener != null) {
             pauseAdsListener.onPauseAdVisible(false);
         }
