@@ -21,4 +21,9 @@ public class DeviceInfo2 {
     public static void saveValue(Context context, String maker, String key, String value) {
         context.getSharedPreferences("device_" + maker, Context.MODE_PRIVATE).edit().putString(key, value).apply();
     }
+
+    /** A value saved for the maker, "" until one is. */
+    public static String getValue(Context context, String maker, String key) {
+        return context.getSharedPreferences("device_" + maker, Context.MODE_PRIVATE).getString(key, "");
+    }
 }

@@ -16,7 +16,8 @@ import java.util.Map;
 
 /**
  * Stand-in for the pad client's content API (part of the content servers that cannot be reached
- * here), answered from the same data set as {@link ContentServer}: the start-up status, the pad
+ * here), answered from the same data set as {@link ContentServer}: the start-up status (ads on;
+ * the phone client reads it too), the pad
  * home page, channel lists and filters, album details and episodes, rankings, specials, search,
  * hot words, suggestions, pay details, the push message, a video's file addresses and the
  * dispatch's play address, the TV channels, their programmes and the live dispatch's address,
@@ -36,7 +37,7 @@ public class PadContent {
             JSONObject br = new JSONObject().put("download", "350").put("download_gpad", "350")
                     .put("play", "350").put("play_gpad", "350");
             return ContentServer.ok(new JSONObject().put("tm", (int) (System.currentTimeMillis() / 1000))
-                    .put("apiinfo", new JSONObject().put("apistatus", "1"))
+                    .put("apiinfo", new JSONObject().put("apistatus", "1")).put("adsinfo", new JSONObject().put("value", "1"))
                     .put("upgrade", new JSONObject().put("upgrade", "0")).put("defaultbr", br));
         } else if ("padhome".equals(ctl)) {
             JSONArray blocks = new JSONArray();

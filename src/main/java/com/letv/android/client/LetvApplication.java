@@ -5,6 +5,7 @@ import android.util.Pair;
 
 import account.bind.LoginApiHolder;
 import app.support.ImageLoaderHelper;
+import oaid.OaidFetcher;
 
 import com.letv.android.client.search.LeSoSearchListenerImpl;
 import com.letv.core.BaseApplication;
@@ -64,6 +65,9 @@ public class LetvApplication extends BaseApplication {
         LeMessageManager.getInstance().dispatchMessage(this, new LeMessage(1802));
         LeMessageManager.getInstance().dispatchMessage(this,
                 new LeMessage(1801, new Pair<>(this, new Object[]{new LeSoSearchListenerImpl()})));
+        // the start-up settings (the ad switch), and the device's OAID for the reports and ads
+        StartupSettings.load(this);
+        new OaidFetcher().fetchOaid(this);
     }
 
     public boolean isDebug() {

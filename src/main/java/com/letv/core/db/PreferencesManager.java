@@ -6,6 +6,8 @@ import android.text.TextUtils;
 
 import com.letv.core.BaseApplication;
 
+import device.DeviceInfo2;
+
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -462,8 +464,9 @@ public class PreferencesManager {
         return prefs().getBoolean("lejianDaoliuEnable", false);
     }
 
+    /** The device's OAID, as OaidFetcher saved it for this phone's maker. */
     public String getLetvOaid() {
-        return prefs().getString("letvOaid", "");
+        return DeviceInfo2.getValue(BaseApplication.getInstance(), DeviceInfo2.getManufacturer(), "oaid");
     }
 
     public boolean getListenModeEnable() {
@@ -980,6 +983,10 @@ public class PreferencesManager {
 
     public void setMCNPopped(boolean value) {
         prefs().edit().putBoolean("mCNPopped", value).apply();
+    }
+
+    public void setMelraTiaEnable(boolean value) {
+        prefs().edit().putBoolean("melraTiaEnable", value).apply();
     }
 
     public void setMineCardSort(String value) {

@@ -1,12 +1,12 @@
 package com.letv.lesophoneclient.module.stats;
 
-import app.log.DeviceInfoUtil;
 import util.HashUtil;
 import app.log.LogUtil2;
 import app.log.SharedPrefsUtil;
 
 import android.content.Context;
 
+import com.letv.core.utils.LetvUtils;
 import com.letv.lesophoneclient.http.NetParamsUtil;
 import com.letv.lesophoneclient.utils.ListUtil;
 import com.letv.letvframework.util.LetvSystemUtil;
@@ -53,7 +53,7 @@ public class AgnesReportUtil {
         try {
             APP_PACKAGE_NAME = context.getPackageName();
             APP_RUN_TIME = System.currentTimeMillis();
-            DEVICE_ID = DeviceInfoUtil.getImei(context);
+            DEVICE_ID = LetvUtils.generateDeviceId(context);
         } catch (Exception e) {
         }
     }
