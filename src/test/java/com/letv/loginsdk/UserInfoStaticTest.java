@@ -26,6 +26,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.RobolectricTestRunner;
 
 import app.account.AccountSession;
@@ -78,6 +79,12 @@ public class UserInfoStaticTest {
         assertEquals(250, shadowOf(cashier).getResultCode());
         assertEquals(orders + 1, PayContent.orders().size());
         assertEquals("2001001", PayContent.orders().get(orders).getString("user_id"));
+        // the pay goes on after the order: let it end here, not in a later test's application
+        for (int i = 0; i < 500 && shadowOf(RuntimeEnvironment.getApplication()).getRegisteredReceivers().stream()
+                .anyMatch(r -> r.broadcastReceiver.getClass().getName().startsWith("pay.CashierTask")); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
     }
 
     @Test
