@@ -21,7 +21,8 @@ import java.util.Map;
  * Answers the player part's requests in the mobile format that VideoPlayerParser reads: the video's
  * info ("videoInfo") and its files ("videofile": one address per stream under "infos", keyed by the
  * stream names of PlayUtils). A file address points at this server; its "dur" parameter carries
- * the video's length in seconds, which the player stand-in plays by. The float balls are the
+ * the video's length in seconds, which the player stand-in plays by, and "format=1" makes it a
+ * dispatch that, asked directly, answers the file's address (DownloadHandler). The float balls are the
  * "result" list that FloatBallBeanListParser reads; a smilies set is the body's keys, each with its
  * picture or colour, as EmojiParse reads them. {@link #answer} gives null for a request that
  * is not the player's.
@@ -59,7 +60,7 @@ public class PlayerContent {
         String base = System.getProperty(ContentServer.SERVER_PROPERTY, "http://127.0.0.1") + "/video/" + video.getLong("vid");
         JSONObject infos = new JSONObject();
         for (String stream : STREAMS) {
-            infos.put(stream, new JSONObject().put("mainUrl", base + "_" + stream + ".mp4?dur=" + video.optLong("duration"))
+            infos.put(stream, new JSONObject().put("mainUrl", base + "_" + stream + ".mp4?dur=" + video.optLong("duration") + "&format=1")
                     .put("storepath", "/video/" + video.getLong("vid") + "_" + stream + ".mp4"));
         }
         JSONObject file = new JSONObject().put("mmsid", String.valueOf(video.getLong("vid"))).put("status", "1")

@@ -13,7 +13,8 @@ import java.io.RandomAccessFile;
  * (stubs/data/download) under /download/NAME, answering HEAD with the length and a "Range:
  * bytes=a-b" GET with 206 and those bytes, as the app's part downloader asks. Made with a sample
  * name, it serves that one file under every name: the video files that the play and download
- * dispatches point at (/video/VID_STREAM.mp4) are all the same small sample video.
+ * dispatches point at (/video/VID_STREAM.mp4) are all the same small sample video. A play address
+ * asked as a dispatch (format=1, as the cast asks it) answers the file's address as JSON.
  */
 public class DownloadHandler implements HttpHandler {
     private final File mDir;
@@ -35,6 +36,19 @@ public class DownloadHandler implements HttpHandler {
         if (!file.isFile()) {
             exchange.sendResponseHeaders(404, -1);
             exchange.close();
+            return;
+        }
+        String query = exchange.getRequestURI().getRawQuery();
+        if (query != null && ("&" + query + "&").contains("&format=1&")) {
+            // the play address asked as a dispatch (format=1): the file's address, as {"location": ...}
+            String rest = ("&" + query + "&").replace("&format=1&", "&").replaceAll("^&+|&+$", "");
+            byte[] json = ("{\"location\":\"" + System.getProperty("content.server") + path + (rest.isEmpty() ? "" : "?" + rest) + "\"}")
+                    .getBytes("UTF-8");
+            exchange.getResponseHeaders().set("Content-Type", "application/json");
+            exchange.sendResponseHeaders(200, json.length);
+            try (OutputStream out = exchange.getResponseBody()) {
+                out.write(json);
+            }
             return;
         }
         long length = file.length();

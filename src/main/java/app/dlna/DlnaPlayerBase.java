@@ -122,11 +122,22 @@ public abstract class DlnaPlayerBase implements DLNAProtocol {
 		}
 	}
 
+	/** The player's address is asked over the network (syncGetPlayUrl), so off the main thread; the TV gets it on the main thread. */
 	private void startCast() {
 		onStart();
-		LelinkPlayerInfo info = new LelinkPlayerInfo();
-		info.setUrl(getPlayUrl());
-		sdk.startPlayMedia(info);
+		new Thread(new Runnable() {
+			@Override
+			public void run() {
+				final LelinkPlayerInfo info = new LelinkPlayerInfo();
+				info.setUrl(getPlayUrl());
+				handler.post(new Runnable() {
+					@Override
+					public void run() {
+						sdk.startPlayMedia(info);
+					}
+				});
+			}
+		}, "dlna-play-url").start();
 	}
 
 	private final IBrowseListener browseListener = new IBrowseListener() {

@@ -16,13 +16,9 @@ import com.letv.android.client.LetvApplication;
 import com.letv.android.client.letvmine.utils.MineItemJumpUtils;
 import com.letv.core.BaseApplication;
 import com.letv.core.bean.MyProfileListBean;
-import com.letv.core.bean.flowsdk.LePelbeNiaRegisterBean;
-import com.letv.core.messagebus.manager.LeMessageManager;
-import com.letv.core.messagebus.message.LeMessage;
-import com.letv.core.messagebus.message.LeResponseMessage;
-import com.letv.core.messagebus.task.LeMessageTask;
 import com.letv.yys.flow.activity.MyFlowActivity;
 
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -32,35 +28,33 @@ import org.robolectric.shadows.ShadowNetworkInfo;
 
 import stubs.content.ContentServer;
 
-/** Carrier free flow through the bus: task 2506 registers the app with the carrier stand-in, and the personal centre's "my flow" entry (task 2502) opens the carrier's flow page. */
+/** Carrier free flow: the application registers with the carrier stand-in at start (task 2506), so the personal centre's "my flow" entry (task 2502) opens the carrier's flow page. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = LetvApplication.class)
 public class CarrierFlowTest {
 
-    @Test
-    public void registersAndOpensMyFlow() throws Exception {
+    @BeforeClass
+    public static void startServer() throws Exception {
+        // up before the application starts, which registers with the carrier (task 2506)
         ContentServer.start();
+    }
+
+    @Test
+    public void registersAtStartAndOpensMyFlow() throws Exception {
         ConnectivityManager connectivity = (ConnectivityManager) BaseApplication.getInstance().getSystemService(Context.CONNECTIVITY_SERVICE);
         shadowOf(connectivity).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
                 ConnectivityManager.TYPE_MOBILE, 0, true, NetworkInfo.State.CONNECTED));
-
-        final LeResponseMessage[] registered = new LeResponseMessage[1];
-        LeMessageManager.getInstance().dispatchMessage(new LeMessage(2506,
-                (LeMessageTask.AsyncResponseCallback) response -> registered[0] = response));
-        for (int i = 0; i < 500 && registered[0] == null; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
-        assertNotNull(registered[0]);
-        assertEquals("0000", ((LePelbeNiaRegisterBean) registered[0].getData()).code);
 
         Activity mine = Robolectric.buildActivity(Activity.class).setup().get();
         MyProfileListBean.MyProfileBean myFlow = new MyProfileListBean.MyProfileBean();
         myFlow.type = 8;
         myFlow.name = "my flow";
-        MineItemJumpUtils.getInstance().doItemClick(mine, myFlow, 0, null, "");
         Intent page = null;
         for (int i = 0; i < 500 && page == null; i++) {
+            // a tap while the start's registration is still under way opens nothing: the user taps again
+            if (i % 50 == 0) {
+                MineItemJumpUtils.getInstance().doItemClick(mine, myFlow, 0, null, "");
+            }
             shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
             page = shadowOf(mine).getNextStartedActivity();
             if (page == null) {

@@ -13,8 +13,8 @@ import mellenor.TaskBack;
 
 /**
  * Binds the native functions of the Go transfer engine's bindings (Mellenor, LeVSHttpServer) to the
- * stand-in engine, TransferEngine.local(), in place of the engine's native library: a test names
- * these in its @Config(shadows = ...).
+ * stand-in engine, TransferEngine.local(), in place of the engine's native library: robolectric.properties
+ * binds them for every Robolectric run (the tests and the start command).
  */
 public class EngineBinding {
 

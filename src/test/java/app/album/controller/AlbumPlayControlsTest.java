@@ -14,6 +14,7 @@ import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.os.Looper;
 import android.view.View;
+import android.widget.ListView;
 import android.widget.SeekBar;
 
 import com.letv.android.client.LetvApplication;
@@ -21,6 +22,7 @@ import com.letv.android.client.album.AlbumPlayActivity;
 import com.letv.android.client.album.R;
 import com.letv.android.client.album.player.AlbumPlayManager;
 import com.letv.android.client.commonlib.config.AlbumPlayActivityConfig;
+import com.letv.android.client.commonlib.messagemodel.DLNAProtocol;
 import com.letv.core.bean.PlayRecord;
 import com.letv.core.db.DBManager;
 import com.letv.core.messagebus.manager.LeMessageManager;
@@ -44,6 +46,7 @@ import java.util.function.BooleanSupplier;
 import app.event.CheckedFlag;
 import playinfo.VideoPlayInfo;
 import stubs.content.ContentServer;
+import stubs.tv.CastTv;
 
 /**
  * The album page's playback controls, used as the user uses them, on the episode that the page
@@ -243,5 +246,44 @@ public class AlbumPlayControlsTest {
         openAndPlay();
         assertEquals(saved * 1000, manager.getCurrentPlayer().seek);
         assertTrue(manager.albumFragment.getCurrentPosition() >= saved * 1000);
+    }
+
+    @Test
+    public void theCastButtonCastsToTheChosenTv() throws Exception {
+        CastTv tv = new CastTv("tv-album", "Living room TV", 2700).switchOn();
+        try {
+            openAndPlay();
+            View cast = page.get().findViewById(R.id.media_controller_dlna);
+            waitFor(() -> Boolean.TRUE.equals(cast.getTag()));
+            assertEquals("the cast button is on", Boolean.TRUE, cast.getTag());
+            cast.performClick();
+            waitFor(() -> ShadowDialog.getLatestDialog() != null
+                    && ShadowDialog.getLatestDialog().findViewById(com.letv.android.client.dlna.R.id.devices_list) != null);
+            ListView devices = ShadowDialog.getLatestDialog().findViewById(com.letv.android.client.dlna.R.id.devices_list);
+            waitFor(() -> devices.getAdapter() != null && devices.getAdapter().getCount() > 0);
+            assertTrue("the TV is found", devices.getAdapter().getCount() > 0);
+            devices.getAdapter().getView(0, null, devices).performClick();
+            waitFor(() -> tv.getState() == CastTv.State.PLAYING);
+            assertEquals(CastTv.State.PLAYING, tv.getState());
+            assertNotNull(tv.getUrl());
+            assertTrue(tv.getUrl(), tv.getUrl().contains("200011"));
+            View playerRoot = page.get().findViewById(R.id.play_album_root);
+            waitFor(() -> playerRoot.getVisibility() == View.GONE);
+            assertEquals(View.GONE, playerRoot.getVisibility());
+
+            DLNAProtocol protocol = manager.getMediaController().dlnaProtocol;
+            protocol.protocolClickPauseOrPlay();
+            waitFor(() -> tv.getState() == CastTv.State.PAUSED);
+            assertEquals(CastTv.State.PAUSED, tv.getState());
+            protocol.protocolSeek(600);
+            waitFor(() -> tv.getPosition() == 600);
+            assertEquals(600, tv.getPosition());
+            protocol.protocolStop(false, true);
+            waitFor(() -> tv.getState() == CastTv.State.STOPPED && playerRoot.getVisibility() == View.VISIBLE);
+            assertEquals(CastTv.State.STOPPED, tv.getState());
+            assertEquals(View.VISIBLE, playerRoot.getVisibility());
+        } finally {
+            tv.switchOff();
+        }
     }
 }

@@ -15,6 +15,7 @@ import com.letv.mobile.http.utils.ContextProvider;
 import com.letv.core.messagebus.manager.LeMessageManager;
 import com.letv.core.messagebus.manager.StaticClassHelper;
 import com.letv.core.messagebus.message.LeMessage;
+import com.letv.plugin.pluginloader.dynamic.service.PluginStoreManager;
 
 import java.util.List;
 
@@ -64,6 +65,10 @@ public class LetvApplication extends BaseApplication {
         LeMessageManager.getInstance().dispatchMessage(this, new LeMessage(1802));
         LeMessageManager.getInstance().dispatchMessage(this,
                 new LeMessage(1801, new Pair<>(this, new Object[]{new LeSoSearchListenerImpl()})));
+        // the plug-in store: the plug-in list is asked once the network is there
+        PluginStoreManager.getInstance().registerNetworkChangeReceiver();
+        // the carrier's free-flow SDK: the app registers with the carrier (task 2506)
+        LeMessageManager.getInstance().dispatchMessage(this, new LeMessage(2506));
     }
 
     public boolean isDebug() {

@@ -223,7 +223,7 @@ public class PreferencesManager {
     }
 
     public int getDlna() {
-        return prefs().getInt("dlna", 0);
+        return prefs().getInt("dlna", 1);
     }
 
     public String getDuId() {

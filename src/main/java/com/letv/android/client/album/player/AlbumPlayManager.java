@@ -719,10 +719,14 @@ public class AlbumPlayManager {
         }
     }
 
-    /** The play fragment sits at the bottom of the player view, the trail layer in its float frame. */
+    /**
+     * The play fragment sits at the bottom of the player view, the trail layer in its float frame;
+     * the fragment is the player's root (play_album_root) that a cast hides.
+     */
     public void setPlayerView(DrameMexView view) {
         playerView = view;
         albumFragment = new AlbumPlayFragment(activity);
+        albumFragment.setId(R.id.play_album_root);
         albumFragment.setPlayer(this);
         view.getBottomFrame().addView(albumFragment, DrameMexView.FRAGMENT_INDEX, DrameMexView.getLP());
         floatController = new PlayControlHelper(this, view.getFloatFrame());

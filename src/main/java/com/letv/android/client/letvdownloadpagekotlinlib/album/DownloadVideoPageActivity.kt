@@ -9,10 +9,17 @@ import com.letv.android.client.commonlib.config.DownloadVideoPageActivityConfig
 import com.letv.android.client.letvdownloadpagekotlinlib.views.AlbumDownloadPopWindow
 import com.letv.android.client.letvdownloadpagekotlinlib.R
 import com.letv.core.BaseApplication
+import com.letv.core.api.LetvRequest
+import com.letv.core.api.MediaAssetApi
+import com.letv.core.bean.DataHull
 import com.letv.core.bean.AlbumInfo
 import com.letv.core.bean.DownloadPageConfig
 import com.letv.core.bean.VideoListBean
 import com.letv.core.db.PreferencesManager
+import com.letv.core.network.volley.VolleyRequest
+import com.letv.core.network.volley.VolleyResponse
+import com.letv.core.network.volley.toolbox.SimpleResponse
+import com.letv.core.parser.VideoListParser
 import com.letv.download.download.DownloadStreamSupporter
 import controller.DownloadPageController2
 import downloadpage.IDownloadPage
@@ -45,12 +52,35 @@ class DownloadVideoPageActivity : LetvBaseActivity(), IDownloadPage {
         videoListMap = if (videos != null) mapOf(page.toString() to videos) else emptyMap()
         downloadController = DownloadPageController2(this)
         if (savedInstanceState == null) {
-            if (intent.getIntExtra("from", 0) == DownloadVideoPageActivityConfig.CONSTANT_FROM_FULLPLAY) {
-                AlbumDownloadPopWindow().show(supportFragmentManager, POP_TAG)
-            } else {
-                supportFragmentManager.beginTransaction().add(R.id.download_page_container, createPageFragment()).commit()
-            }
+            if (videos != null) showPage() else requestEpisodes(intent.getLongExtra("aid", 0))
         }
+    }
+
+    private fun showPage() {
+        if (intent.getIntExtra("from", 0) == DownloadVideoPageActivityConfig.CONSTANT_FROM_FULLPLAY) {
+            AlbumDownloadPopWindow().show(supportFragmentManager, POP_TAG)
+        } else {
+            supportFragmentManager.beginTransaction().add(R.id.download_page_container, createPageFragment()).commit()
+        }
+    }
+
+    /**
+     * No episodes handed over (an album's play page hands none, nor does the config that names only
+     * the album and page): the album's page of episodes, 50 a page as the half page asks them.
+     */
+    private fun requestEpisodes(aid: Long) {
+        LetvRequest<VideoListBean>(VideoListBean::class.java)
+                .setRequestType(VolleyRequest.RequestManner.NETWORK_ONLY)
+                .setUrl(MediaAssetApi.getInstance().getEpisodeVListUrl(aid.toString(), Math.max(page, 1).toString(), "50"))
+                .setParser(VideoListParser())
+                .setCallback(object : SimpleResponse<VideoListBean>() {
+                    override fun onNetworkResponse(request: VolleyRequest<VideoListBean>?, result: VideoListBean?, hull: DataHull?,
+                                                   state: VolleyResponse.NetworkResponseState?) {
+                        if (isFinishing) return
+                        videoListMap = mapOf(page.toString() to (if (state == VolleyResponse.NetworkResponseState.SUCCESS && result != null) result else VideoListBean()))
+                        showPage()
+                    }
+                }).add()
     }
 
     override fun onDestroy() {

@@ -46,6 +46,11 @@ public class GoBridge {
         bound = context.bindService(intent, connection, Context.BIND_AUTO_CREATE);
     }
 
+    /** The bound service, or null while it is not bound. */
+    public GoWorkingBridgeService getService() {
+        return service;
+    }
+
     public void stop() {
         if (bound) {
             context.unbindService(connection);

@@ -10,14 +10,18 @@ import android.app.Application;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.ImageView;
+import android.widget.ListView;
+import android.widget.ProgressBar;
+import android.widget.TextView;
 
 import com.letv.android.client.LetvApplication;
 import com.letv.android.client.commonlib.config.VideoTransferConnectionActivityConfig;
 import com.letv.android.client.videotransfer.R;
 import com.letv.android.client.videotransfer.go.GoTransferHelper;
-import com.letv.core.bean.DownloadLocalVideoItemBean;
 import com.letv.android.client.videotransfer.go.GoWorkingBridgeService;
+import com.letv.download.bean.DownloadAlbum;
 import com.letv.download.bean.DownloadVideo;
 import com.letv.download.manager.DownloadManager;
 
@@ -38,9 +42,8 @@ import java.net.DatagramSocket;
 import java.nio.file.Files;
 import java.util.function.Supplier;
 
-import app.transfer.SelectedVideoManager;
+import app.provider.DownloadDataStore;
 import mellenor.DeviceModel;
-import stubs.transfer.EngineBinding;
 import stubs.transfer.TransferEngine;
 import wifi.hotspot.WifiHotspotManager;
 
@@ -52,7 +55,7 @@ import wifi.hotspot.WifiHotspotManager;
  * picked video goes to it.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = LetvApplication.class, shadows = {EngineBinding.ShadowMellenor.class, EngineBinding.ShadowLeVSHttpServer.class})
+@Config(application = LetvApplication.class)
 public class VideoTransferConnectionActivityTest {
     private TransferEngine otherPhone;
     private ServiceController<GoWorkingBridgeService> service;
@@ -129,8 +132,31 @@ public class VideoTransferConnectionActivityTest {
         assertNotNull("the received video is recorded as finished", received);
         assertEquals(1, received.getFrom());
         assertArrayEquals(Files.readAllBytes(clip.toPath()), Files.readAllBytes(new File(received.getFilePath(), clip.getName()).toPath()));
+        // the transfer screen shows it done
+        ActivityController<VideoTransferingActivity> transfer = Robolectric.buildActivity(VideoTransferingActivity.class, next).setup();
+        TextView progress = transfer.get().findViewById(R.id.progress_text);
+        assertNotNull("the transfer screen shows the progress", await(() -> progress.getText().toString().startsWith("1 ")));
+        assertEquals(100, ((ProgressBar) transfer.get().findViewById(R.id.progress_horizontal)).getProgress());
+
+        // the received screen (the entry's title button) lists the album, which lists the video
+        ActivityController<ReceivedVideosActivity> albums = Robolectric.buildActivity(ReceivedVideosActivity.class).setup();
+        ListView albumList = albums.get().findViewById(R.id.list);
+        assertEquals(1, albumList.getAdapter().getCount());
+        albumList.getAdapter().getView(0, null, albumList).performClick();
+        Intent album = shadowOf(albums.get()).getNextStartedActivity();
+        ActivityController<ReceivedVideosActivity> detail = Robolectric.buildActivity(ReceivedVideosActivity.class, album).setup();
+        ListView videos = await(() -> {
+            ListView v = detail.get().findViewById(R.id.fragment_container).findViewById(R.id.list);
+            return v != null && v.getAdapter() != null && v.getAdapter().getCount() == 1 ? v : null;
+        });
+        assertNotNull("the album lists its received video", videos);
+        View row = videos.getAdapter().getView(0, null, videos);
+        assertEquals("clip.mp4", ((TextView) row.findViewById(R.id.name)).getText().toString());
 
         otherPhone.leave();
+        detail.destroy();
+        albums.destroy();
+        transfer.destroy();
         controller.destroy();
     }
 
@@ -142,6 +168,19 @@ public class VideoTransferConnectionActivityTest {
         }
         File clip = File.createTempFile("holiday", ".mp4");
         Files.write(clip.toPath(), "a clip picked on this phone".getBytes());
+        DownloadVideo mine = new DownloadVideo();
+        mine.setVid(4242);
+        mine.setAid(4242);
+        mine.setName("holiday");
+        mine.setState(4);
+        mine.setTransferType(1);
+        mine.setPicUrl(clip.getAbsolutePath());
+        mine.setFilePath(clip.getParent());
+        mine.setTotalsize(clip.length());
+        DownloadAlbum album = new DownloadAlbum();
+        album.setAlbumTitle("holiday");
+        mine.setMDownloadAlbum(album);
+        DownloadDataStore.Companion.getInstance(app).insertVideo(mine);
         service = Robolectric.buildService(GoWorkingBridgeService.class).create();
         shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, GoWorkingBridgeService.class), service.get().onBind(null));
 
@@ -169,12 +208,15 @@ public class VideoTransferConnectionActivityTest {
         assertNotNull("both phones online: this phone goes on to pick videos", next);
         assertEquals(SelectVideoActivity.class.getName(), next.getComponent().getClassName());
 
-        DownloadLocalVideoItemBean bean = new DownloadLocalVideoItemBean();
-        bean.title = "holiday";
-        bean.path = clip.getAbsolutePath();
-        bean.fileSize = clip.length();
-        SelectedVideoManager.getInstance().selectLocalVideo(bean);
-        GoTransferHelper.sendSelectedVideos(controller.get(), null);
+        // this phone's finished video (one received earlier) is picked and sent
+        ActivityController<SelectVideoActivity> select = Robolectric.buildActivity(SelectVideoActivity.class, next).setup();
+        ListView list = select.get().findViewById(R.id.list);
+        assertEquals(1, list.getAdapter().getCount());
+        list.getAdapter().getView(0, null, list).performClick();
+        assertTrue(select.get().findViewById(R.id.btn_send).isEnabled());
+        select.get().findViewById(R.id.btn_send).performClick();
+        Intent transferScreen = shadowOf(select.get()).getNextStartedActivity();
+        assertEquals(VideoTransferingActivity.class.getName(), transferScreen.getComponent().getClassName());
         File got = new File(inbox, clip.getName());
         assertNotNull("the other phone has the file", await(() -> got.length() == clip.length() && otherPhone.tasks().get(0).optInt("State") == 4));
         assertArrayEquals(Files.readAllBytes(clip.toPath()), Files.readAllBytes(got.toPath()));
@@ -182,8 +224,8 @@ public class VideoTransferConnectionActivityTest {
             GoWorkingBridgeService.TransferState state = service.get().getTransferState();
             return state != null && state.uploadCount == 1;
         }));
-        SelectedVideoManager.getInstance().clearSelection();
         GoTransferHelper.stopAll();
+        select.destroy();
         controller.destroy();
     }
 }

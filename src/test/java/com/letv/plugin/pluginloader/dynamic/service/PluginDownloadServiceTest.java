@@ -31,7 +31,6 @@ public class PluginDownloadServiceTest {
     public void downloadsAndInstallsTheStartUpPlugin() throws Exception {
         ContentServer.start();
         Application app = RuntimeEnvironment.getApplication();
-        PluginStoreManager.getInstance().registerNetworkChangeReceiver();
         app.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
 
         Intent started = null;
