@@ -6,7 +6,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Application;
 import android.app.Dialog;
+import android.content.Intent;
+import android.content.pm.ResolveInfo;
+import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
 import android.widget.TextView;
@@ -16,11 +20,15 @@ import com.letv.core.db.PreferencesManager;
 import com.letv.core.messagebus.manager.LeMessageManager;
 import com.letv.core.messagebus.message.LeMessage;
 import com.letv.core.messagebus.message.LeResponseMessage;
+import com.letv.sdk.upgrade.download.ShutDownReceiver;
 import com.letv.sdk.upgrade.entity.UpgradeInfo;
+import com.letv.sdk.upgrade.upgrade.AppInstallReceiver;
 import com.letv.sdk.upgrade.upgrade.UpgradeFactory;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -70,5 +78,22 @@ public class UpgradeCheckTest {
         }
         assertArrayEquals(Files.readAllBytes(new File("stubs/data/download/client-upgrade.apk").toPath()),
                 Files.readAllBytes(new File(info.getDownloadedApkPath()).toPath()));
+    }
+
+    /** The system's shutdown and package-replaced broadcasts reach the upgrade's receivers. */
+    @Test
+    public void theShutdownAndInstallBroadcastsReachTheUpgradeReceivers() {
+        Application app = RuntimeEnvironment.getApplication();
+        assertTrue(receivers(app, new Intent(Intent.ACTION_SHUTDOWN)).contains(ShutDownReceiver.class.getName()));
+        Intent replaced = new Intent(Intent.ACTION_PACKAGE_REPLACED, Uri.parse("package:" + app.getPackageName()));
+        assertTrue(receivers(app, replaced).contains(AppInstallReceiver.class.getName()));
+    }
+
+    private static List<String> receivers(Application app, Intent intent) {
+        List<String> names = new ArrayList<>();
+        for (ResolveInfo info : app.getPackageManager().queryBroadcastReceivers(intent, 0)) {
+            names.add(info.activityInfo.name);
+        }
+        return names;
     }
 }

@@ -10,12 +10,17 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Looper;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.SeekBar;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.letv.android.client.LetvApplication;
 import com.letv.android.client.album.AlbumPlayActivity;
@@ -23,11 +28,15 @@ import com.letv.android.client.album.R;
 import com.letv.android.client.album.player.AlbumPlayManager;
 import com.letv.android.client.commonlib.config.AlbumPlayActivityConfig;
 import com.letv.android.client.commonlib.messagemodel.DLNAProtocol;
+import com.letv.android.client.letvdownloadpagekotlinlib.album.DownloadVideoPageActivity;
 import com.letv.core.bean.PlayRecord;
 import com.letv.core.db.DBManager;
 import com.letv.core.messagebus.manager.LeMessageManager;
 import com.letv.core.messagebus.message.LeMessage;
 import com.letv.core.utils.RxBus;
+import com.letv.download.bean.DownloadVideo;
+import com.letv.download.manager.DownloadManager;
+import com.letv.download.manager.StoragePrefs;
 
 import org.junit.After;
 import org.junit.Test;
@@ -39,6 +48,8 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.shadows.ShadowStatFs;
 
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
@@ -284,6 +295,40 @@ public class AlbumPlayControlsTest {
             assertEquals(View.VISIBLE, playerRoot.getVisibility());
         } finally {
             tv.switchOff();
+        }
+    }
+
+    @Test
+    public void theDownloadButtonOpensThePickerOnTheAlbumsEpisodes() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        ConnectivityManager cm = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+        ShadowStatFs.registerStats(StoragePrefs.INSTANCE.getMemPath(), 100000, 100000, 100000);
+        openAndPlay();
+        waitFor(() -> manager.getNextVideoFinder().getNextVideoBean() != null);
+        click(R.id.album_half_download_btn);
+        Intent picker = shadowOf(page.get()).getNextStartedActivity();
+        assertNotNull("the picker opens", picker);
+        assertEquals(DownloadVideoPageActivity.class.getName(), picker.getComponent().getClassName());
+
+        ActivityController<DownloadVideoPageActivity> pickerPage = Robolectric.buildActivity(DownloadVideoPageActivity.class, picker).setup();
+        try {
+            RecyclerView[] list = new RecyclerView[1];
+            waitFor(() -> (list[0] = pickerPage.get().findViewById(com.letv.android.client.letvdownloadpagekotlinlib.R.id.detailplay_half_video_anthology_listview)) != null
+                    && list[0].getAdapter() != null && list[0].getAdapter().getItemCount() == 3);
+            assertNotNull("the episodes are listed", list[0]);
+            assertEquals(3, list[0].getAdapter().getItemCount());
+            list[0].measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
+            list[0].layout(0, 0, 720, 1280);
+            list[0].findViewHolderForAdapterPosition(1).itemView.performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            DownloadVideo added = DownloadManager.INSTANCE.getDownloadVideo(200012);
+            assertNotNull("the picked episode is added to the downloads", added);
+            assertEquals(20001, added.getAid());
+        } finally {
+            shadowOf(app).clearStartedServices();
+            pickerPage.pause().stop().destroy();
         }
     }
 }

@@ -1,15 +1,21 @@
 package com.letv.plugin.pluginloader.dynamic.service;
 
 import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.net.ConnectivityManager;
 import android.os.Looper;
 
+import com.letv.android.client.letvmine.utils.MineItemJumpUtils;
+import com.letv.core.bean.MyProfileListBean;
 import com.letv.plugin.pluginloader.util.JarUtil;
 
 import org.junit.Test;
@@ -23,7 +29,7 @@ import java.nio.file.Files;
 
 import stubs.content.ContentServer;
 
-/** Plug-ins: on a network change the store's list is fetched, and the start-up plug-in is downloaded, checked and installed. */
+/** Plug-ins: the application listens for the network from its start; on a network change the store's list is fetched, the start-up plug-in is downloaded, checked and installed, and the Mine tab's scan entry then opens the scan plug-in's screen. */
 @RunWith(RobolectricTestRunner.class)
 public class PluginDownloadServiceTest {
 
@@ -53,5 +59,23 @@ public class PluginDownloadServiceTest {
         assertTrue(PluginStoreManager.isExists("LetvZxing.apk"));
         assertArrayEquals(Files.readAllBytes(new File("stubs/data/download/LetvZxing.apk").toPath()),
                 Files.readAllBytes(new File(JarUtil.getPluginInstallPath("LetvZxing.apk")).toPath()));
+
+        // with the scan plug-in there, the Mine tab's "scan" opens its screen (camera allowed)
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA);
+        Activity mine = Robolectric.buildActivity(Activity.class).setup().get();
+        MyProfileListBean.MyProfileBean scan = new MyProfileListBean.MyProfileBean();
+        scan.type = 44;
+        scan.name = "扫一扫";
+        MineItemJumpUtils.getInstance().doItemClick(mine, scan, 0, null, "");
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent proxy = shadowOf(mine).getNextStartedActivity();
+        assertNotNull("the scan entry opens nothing", proxy);
+        ActivityInfo screen = app.getPackageManager().resolveActivity(proxy, 0).activityInfo;
+        assertEquals(com.letv.zxing.ex.CaptureActivity.class.getName(), screen.name);
+        com.letv.zxing.ex.CaptureActivity host = Robolectric.buildActivity(com.letv.zxing.ex.CaptureActivity.class, proxy).create().get();
+        Intent capture = shadowOf(host).getNextStartedActivity();
+        assertEquals(com.letv.zxing.CaptureActivity.class.getName(), capture.getComponent().getClassName());
+        assertNotNull(Robolectric.buildActivity(com.letv.zxing.CaptureActivity.class, capture).setup().get()
+                .findViewById(com.letv.android.client.videotransfer.R.id.capture_preview));
     }
 }
