@@ -14,7 +14,7 @@ import java.io.RandomAccessFile;
  * bytes=a-b" GET with 206 and those bytes, as the app's part downloader asks. Made with a sample
  * name, it serves that one file under every name: the video files that the play and download
  * dispatches point at (/video/VID_STREAM.mp4) are all the same small sample video. A play address
- * asked as a dispatch (format=1, as the cast asks it) answers the file's address as JSON.
+ * (format=1) asked whole with a GET, as the cast asks the dispatch, answers the file's address as JSON.
  */
 public class DownloadHandler implements HttpHandler {
     private final File mDir;
@@ -39,8 +39,10 @@ public class DownloadHandler implements HttpHandler {
             return;
         }
         String query = exchange.getRequestURI().getRawQuery();
-        if (query != null && ("&" + query + "&").contains("&format=1&")) {
-            // the play address asked as a dispatch (format=1): the file's address, as {"location": ...}
+        if (query != null && ("&" + query + "&").contains("&format=1&") && "GET".equals(exchange.getRequestMethod())
+                && exchange.getRequestHeaders().getFirst("Range") == null) {
+            // a play address (format=1) asked whole, not by byte ranges as a download reads it, is the
+            // dispatch's question: the file's address, as {"location": ...}
             String rest = ("&" + query + "&").replace("&format=1&", "&").replaceAll("^&+|&+$", "");
             byte[] json = ("{\"location\":\"" + System.getProperty("content.server") + path + (rest.isEmpty() ? "" : "?" + rest) + "\"}")
                     .getBytes("UTF-8");

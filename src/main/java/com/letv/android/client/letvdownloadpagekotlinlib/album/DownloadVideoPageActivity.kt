@@ -11,8 +11,8 @@ import com.letv.android.client.letvdownloadpagekotlinlib.R
 import com.letv.core.BaseApplication
 import com.letv.core.api.LetvRequest
 import com.letv.core.api.MediaAssetApi
-import com.letv.core.bean.DataHull
 import com.letv.core.bean.AlbumInfo
+import com.letv.core.bean.DataHull
 import com.letv.core.bean.DownloadPageConfig
 import com.letv.core.bean.VideoListBean
 import com.letv.core.db.PreferencesManager
