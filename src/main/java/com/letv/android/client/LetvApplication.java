@@ -16,6 +16,7 @@ import com.letv.mobile.http.utils.ContextProvider;
 import com.letv.core.messagebus.manager.LeMessageManager;
 import com.letv.core.messagebus.manager.StaticClassHelper;
 import com.letv.core.messagebus.message.LeMessage;
+import com.letv.plugin.pluginloader.dynamic.service.PluginStoreManager;
 
 import java.util.List;
 
@@ -68,6 +69,10 @@ public class LetvApplication extends BaseApplication {
         // the start-up settings (the ad switch), and the device's OAID for the reports and ads
         StartupSettings.load(this);
         new OaidFetcher().fetchOaid(this);
+        // the plug-in store: the plug-in list is asked once the network is there
+        PluginStoreManager.getInstance().registerNetworkChangeReceiver();
+        // the carrier's free-flow SDK: the app registers with the carrier (task 2506)
+        LeMessageManager.getInstance().dispatchMessage(this, new LeMessage(2506));
     }
 
     public boolean isDebug() {
