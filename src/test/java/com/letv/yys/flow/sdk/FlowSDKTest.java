@@ -32,8 +32,13 @@ public class FlowSDKTest {
         ContentServer.start();
         Context context = RuntimeEnvironment.getApplication();
         FlowSDK sdk = new FlowSDK();
-        JSONObject registered = new JSONObject(sdk.register(context, "letv", System.currentTimeMillis(), "sign", "7.0",
-                "uuid-1", null, FlowSDK.CLIENT_TYPE_LE, null));
+        // the app's own registration at start (task 2506) may still be running: register answers null until it ends
+        String answer = null;
+        for (int i = 0; i < 500 && answer == null; i++) {
+            answer = sdk.register(context, "letv", System.currentTimeMillis(), "sign", "7.0", "uuid-1", null, FlowSDK.CLIENT_TYPE_LE, null);
+            Thread.sleep(answer == null ? 10 : 0);
+        }
+        JSONObject registered = new JSONObject(answer);
         assertEquals("0000", registered.getString("code"));
 
         User user = new User();
