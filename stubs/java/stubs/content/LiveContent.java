@@ -2,7 +2,7 @@
  * Stand-in for the live part's servers, which are not rebuilt: the booking server (ctl booklive), the
  * TV channel lists (ctl lunbolist, ctl lunboprograms), the programmes open for booking (ctl livebook),
  * the programmes played (ctl livevideo), a live type page's programmes (ctl livepage with a type), a channel's play data (ctl channelplay), a live programme's
- * play data (ctl liveplay), a chat room's records (ctl chat act records), the live catalog
+ * play data (ctl liveplay), a chat room's records (ctl chat act records) and a line sent to it (act send), the live catalog
  * (path /live/livecatalog) and the streams' dispatch server (path /live/stream/NAME: the node that
  * plays it, /live/media/NAME.m3u8) ({@link CatalogHandler}); those requests to the content stand-in (ContentServer) are answered here,
  * the channels, tabs, bookable and played programmes and chat records from stubs/data/live/lunbo.json.
@@ -33,6 +33,9 @@ import java.util.concurrent.CopyOnWriteArrayList;
  * when there was nothing to cancel. {@link #answer} gives null for the other ctls.
  */
 public class LiveContent {
+
+    /** The chat lines sent, each with the send request's parameters (roomId, message, ...). */
+    public static final List<Map<String, String>> CHATS = new CopyOnWriteArrayList<Map<String, String>>();
 
     /** The bookings kept, each with the add request's parameters. */
     public static final List<Map<String, String>> BOOKINGS = new CopyOnWriteArrayList<Map<String, String>>();
@@ -147,10 +150,24 @@ public class LiveContent {
             return ContentServer.ok(new JSONObject().put("result", new JSONObject().put("liveInfo", live)));
         } else if ("chat".equals(ctl) && "records".equals(params.get("act"))) {
             // a chat room's records (oldest first), code 200; a room without records has an empty list
-            JSONArray list = lunbo().optJSONObject("chats") == null ? null : lunbo().getJSONObject("chats").optJSONArray(params.get("roomId"));
-            JSONObject data = new JSONObject().put("list", list == null ? new JSONArray() : list)
+            JSONArray given = lunbo().optJSONObject("chats") == null ? null : lunbo().getJSONObject("chats").optJSONArray(params.get("roomId"));
+            JSONArray list = new JSONArray(given == null ? "[]" : given.toString());
+            for (Map<String, String> sent : CHATS) {
+                if (sent.get("roomId") != null && sent.get("roomId").equals(params.get("roomId"))) {
+                    list.put(new JSONObject().put("addtime", Long.parseLong(sent.get("time")) / 1000).put("message", sent.get("message"))
+                            .put("type", "1").put("user", new JSONObject().put("nickname", sent.get("nickname") == null ? "" : sent.get("nickname"))));
+                }
+            }
+            JSONObject data = new JSONObject().put("list", list)
                     .put("roomInfo", new JSONObject().put("roomId", params.get("roomId")).put("islive", false));
             return ContentServer.ok(new JSONObject().put("result", new JSONObject().put("code", 200).put("status", 1).put("result", data)));
+        } else if ("chat".equals(ctl) && "send".equals(params.get("act"))) {
+            // a line sent to a room: kept, and given with the room's records from then on; code 200
+            if (params.get("roomId") == null || params.get("message") == null || params.get("time") == null) {
+                return ContentServer.ok(new JSONObject().put("result", new JSONObject().put("code", 400)));
+            }
+            CHATS.add(new HashMap<String, String>(params));
+            return ContentServer.ok(new JSONObject().put("result", new JSONObject().put("code", 200)));
         }
         if (!"booklive".equals(ctl)) {
             return null;

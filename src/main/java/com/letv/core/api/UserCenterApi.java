@@ -80,9 +80,11 @@ public class UserCenterApi {
                 PUBLIC_PARAMETERS.ACT_KEY, "records", "roomId", roomId);
     }
 
-    /** 发送聊天消息，url 为聊天室地址 */
-    public String getSendChatMessage(String url, String message, String ssoTk, boolean isForbid, String time, String nickname) {
-        return query(url, "message", message, "sso_tk", ssoTk, "forbid", isForbid ? "1" : "0", "time", time, "nickname", nickname);
+    /** 发送聊天消息到聊天室 roomId，与聊天室历史消息同一接口 */
+    public String getSendChatMessage(String roomId, String message, String ssoTk, boolean isForbid, String time, String nickname) {
+        return query(UrlConstdata.OFFICIAL_URL.DYNAMIC_APP_LIVE_URL, PUBLIC_PARAMETERS.MOD_KEY, "mob", PUBLIC_PARAMETERS.CTL_KEY, "chat",
+                PUBLIC_PARAMETERS.ACT_KEY, "send", "roomId", roomId, "message", message, "sso_tk", ssoTk, "forbid", isForbid ? "1" : "0",
+                "time", time, "nickname", nickname);
     }
 
     /** 发送弹幕形式的聊天消息 */

@@ -68,7 +68,8 @@ public class LiveBookActivityTest {
         int before = LiveContent.BOOKINGS.size();
         row.findViewById(R.id.live_book).performClick();
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
-        dialog.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        // OK to the reminder question books as Cancel does
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         for (int i = 0; i < 500 && !LiveBookApi.hasBook(programme.title, programme.channelName, programme.ch, programme.beginTime); i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(10);

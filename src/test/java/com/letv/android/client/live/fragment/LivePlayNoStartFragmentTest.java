@@ -32,9 +32,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
-import stubs.content.ContentServer;
+import java.util.Map;
 
-/** A programme that has not begun, opened by LiveConfig on the message bus: the page shows it, its start and its chat room's records, and takes a chat message. */
+import stubs.content.ContentServer;
+import stubs.content.LiveContent;
+
+/** A programme that has not begun, opened by LiveConfig on the message bus: the page shows it, its start and its chat room's records, and takes a chat message, which goes to the room. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = LetvApplication.class)
 public class LivePlayNoStartFragmentTest {
@@ -75,6 +78,16 @@ public class LivePlayNoStartFragmentTest {
             rows = chat.getAdapter();
             assertEquals(3 + chat.getHeaderViewsCount(), rows.getCount());
             assertEquals("Go harbour!", ((ChatEntity) rows.getItem(chat.getHeaderViewsCount())).message);
+            // and the room's server has it
+            boolean sent = false;
+            for (int i = 0; i < 500 && !sent; i++) {
+                shadowOf(Looper.getMainLooper()).idle();
+                Thread.sleep(10);
+                for (Map<String, String> line : LiveContent.CHATS) {
+                    sent |= "room7001".equals(line.get("roomId")) && "Go harbour!".equals(line.get("message"));
+                }
+            }
+            assertTrue(sent);
         } finally {
             controller.pause().stop().destroy();
         }
