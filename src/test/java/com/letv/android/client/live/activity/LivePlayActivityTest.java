@@ -6,7 +6,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
@@ -34,10 +36,14 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkInfo;
+
+import java.util.Map;
 
 import liveevent.ChannelChangeEvent;
 import stubs.content.ContentServer;
+import stubs.content.LiveContent;
 
 /** The live play screen on Wi-Fi, opened by LiveConfig on the message bus: it plays a carousel channel, lists its programmes, then plays the channel picked. */
 @RunWith(RobolectricTestRunner.class)
@@ -72,6 +78,50 @@ public class LivePlayActivityTest {
             next.channelId = "102";
             RxBus.getInstance().send(new ChannelChangeEvent(next, true));
             assertTrue(waitForPath(activity, "/live/media/lb_series.m3u8"));
+        } finally {
+            controller.pause().stop().destroy();
+        }
+    }
+
+    /** On a satellite channel the programme list books the programme to come: OK to the reminder, and the server and the row have it. */
+    @Test
+    public void theProgrammeListBooksTheNextProgramme() throws Exception {
+        ContentServer.start();
+        ConnectivityManager connectivity = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(connectivity).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+        Activity home = Robolectric.buildActivity(Activity.class).setup().get();
+        LeMessageManager.getInstance().dispatchMessage(home,
+                new LeMessage(1, new LiveConfig(home).launchLunboWeishi("201", LiveRoomConstant.LIVE_INDEX_WEISHI)));
+        ActivityController<LivePlayActivity> controller = Robolectric.buildActivity(LivePlayActivity.class,
+                shadowOf(home).getNextStartedActivity()).setup();
+        LivePlayActivity activity = controller.get();
+        try {
+            assertTrue(waitForPath(activity, "/live/media/ws_east.m3u8"));
+            activity.getPlayerView().findViewById(R.id.play_program_list).performClick();
+            RecyclerView programs = (RecyclerView) ((ViewGroup) activity.getPlayerView().findViewById(R.id.full_program_list_lt)).getChildAt(0);
+            programs.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
+            programs.layout(0, 0, 720, 1280);
+            // the second row: Weather Report, after the news playing now
+            View next = programs.getChildAt(1);
+            int before = LiveContent.BOOKINGS.size();
+            next.performClick();
+            ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+            TextView status = (TextView) next.findViewById(R.id.item_live_program_status);
+            for (int i = 0; i < 500 && !activity.getString(R.string.live_program_status_booked).contentEquals(status.getText()); i++) {
+                shadowOf(Looper.getMainLooper()).idle();
+                Thread.sleep(10);
+                programs.layout(0, 0, 720, 1280);
+                status = (TextView) programs.getChildAt(1).findViewById(R.id.item_live_program_status);
+            }
+            assertEquals(activity.getString(R.string.live_program_status_booked), status.getText().toString());
+            assertEquals(before + 1, LiveContent.BOOKINGS.size());
+            Map<String, String> booking = LiveContent.BOOKINGS.get(before);
+            // LiveBookManager sends the start to the minute
+            assertEquals("2026-12-14 19:30", booking.get("play_time"));
+            // the server's bookings are shared by the tests of this run
+            LiveContent.BOOKINGS.remove(booking);
         } finally {
             controller.pause().stop().destroy();
         }
