@@ -89,6 +89,7 @@ public class ContentServer {
                 server.createContext("/follow/add", new StarFollowContent());
                 server.createContext("/follow/del", new StarFollowContent());
                 server.createContext("/follow/status", new StarFollowContent());
+                server.createContext("/star", new StarContent(dir.getParentFile()));
                 server.createContext("/feed/", new HotFeedContent.Handler(new File(dir.getParentFile(), "feed")));
                 server.createContext("/follow/upperinfo", new HotFeedContent.Handler(new File(dir.getParentFile(), "feed")));
                 server.createContext("/youku/", new YouKuContent.Handler(new File(dir.getParentFile(), "youku")));

@@ -339,6 +339,14 @@ public class MediaAssetApi {
         return api("follow/add", "uid", userId, "type", type, "sso_tk", PreferencesManager.getInstance().getSso_tk());
     }
 
+    /** 明星页：明星信息及其作品（StarParser） */
+    public String getStarInfoUrl(String leId) {
+        List<BasicNameValuePair> params = new ArrayList<BasicNameValuePair>();
+        params.add(new BasicNameValuePair(UrlConstdata.STAR_RANK.ID, leId));
+        end(params);
+        return ParameterBuilder.getQueryUrl(params, LetvUrlMaker.isTest() ? UrlConstdata.TEST_URL.STAR_INFO_TEST_URL : UrlConstdata.OFFICIAL_URL.STAR_INFO_URL);
+    }
+
     public String getUserUnFollowUrl(String userId, String type) {
         return api("follow/del", "uid", userId, "type", type, "sso_tk", PreferencesManager.getInstance().getSso_tk());
     }

@@ -9,22 +9,26 @@ import com.letv.core.api.MediaAssetApi;
 import com.letv.core.bean.DataHull;
 import com.letv.core.bean.FollowStatusMapBean;
 import com.letv.core.bean.ResultBean;
+import com.letv.core.bean.StarInfoBean;
 import com.letv.core.network.volley.VolleyRequest;
 import com.letv.core.network.volley.VolleyResponse.NetworkResponseState;
 import com.letv.core.network.volley.toolbox.SimpleResponse;
 import com.letv.core.network.volley.toolbox.VolleyNoCache;
 import com.letv.core.parser.StarFollowStatusParser;
+import com.letv.core.parser.StarParser;
 import com.letv.core.parser.StarSingleFollowStatusParser;
 
 import java.util.List;
 
 /**
- * Follows or unfollows stars and asks for their follow states, on the follow api.
+ * Follows or unfollows stars and asks for their follow states, on the follow api; asks for a star's
+ * page (the star and the blocks of his works).
  */
 public class StarFlow {
 
     private static final String TAG_FOLLOW = "StarFlow_follow";
     private static final String TAG_FOLLOW_STATUS = "StarFlow_follow_status";
+    private static final String TAG_STAR = "StarFlow_star";
 
     private Context context;
 
@@ -51,6 +55,21 @@ public class StarFlow {
                             callback.netError(StarFollowType.FOLLOW);
                         }
                         callback.onStarFollow(state == NetworkResponseState.SUCCESS && result != null && result.code == 200, status);
+                    }
+                }).add();
+    }
+
+    /** The star's page: onStarSuccess gets it, or null when it could not be had. */
+    public void requestStarInfo(final StarFlowCallback callback, String leId) {
+        new LetvRequest<StarInfoBean>().setTag(TAG_STAR).setUrl(MediaAssetApi.getInstance().getStarInfoUrl(leId))
+                .setRequestType(VolleyRequest.RequestManner.NETWORK_ONLY).setCache(new VolleyNoCache())
+                .setParser(new StarParser())
+                .setCallback(new SimpleResponse<StarInfoBean>() {
+                    @Override
+                    public void onNetworkResponse(VolleyRequest<StarInfoBean> request, StarInfoBean result, DataHull hull, NetworkResponseState state) {
+                        if (callback != null) {
+                            callback.onStarSuccess(state == NetworkResponseState.SUCCESS ? result : null);
+                        }
                     }
                 }).add();
     }
