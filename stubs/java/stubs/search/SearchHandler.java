@@ -22,7 +22,9 @@ import java.util.Map;
  * reads, from the content stand-in's albums and episodes (stubs/data/content/albums.json,
  * videos.json) and its own hot cards, stars, short videos and other sites (stubs/data/search/search.json):
  * the home cards, suggestions and results are the albums, stars and short videos whose name (or
- * players) hold the keyword; a star's works (leIds) are the albums it plays in; the outer detail
+ * players) hold the keyword, and the carousel channels of the live stand-in (stubs/data/live/lunbo.json)
+ * whose name holds it, as live rows; a word that search.json aggregates also gets its albums as an
+ * aggregate card; a star's works (leIds) are the albums it plays in; the outer detail
  * (detail.so, website.so) is the album of the aid, on its own site and the sites that search.json
  * adds for it, each with a page per episode (play.so).
  */
@@ -31,12 +33,14 @@ public class SearchHandler implements HttpHandler {
     private final JSONArray mAlbums;
     private final JSONArray mEpisodes;
     private final JSONObject mSearch;
+    private final JSONArray mChannels;
 
-    /** dataDir is stubs/data: it holds content/albums.json, content/videos.json and search/search.json. */
+    /** dataDir is stubs/data: it holds content/albums.json, content/videos.json, search/search.json and live/lunbo.json. */
     public SearchHandler(File dataDir) throws IOException, JSONException {
         mAlbums = new JSONArray(read(new File(dataDir, "content/albums.json")));
         mEpisodes = new JSONArray(read(new File(dataDir, "content/videos.json")));
         mSearch = new JSONObject(read(new File(dataDir, "search/search.json")));
+        mChannels = new JSONObject(read(new File(dataDir, "live/lunbo.json"))).getJSONArray("channels");
     }
 
     private static String read(File file) throws IOException {
@@ -99,7 +103,7 @@ public class SearchHandler implements HttpHandler {
         } else if ("recommend.so".equals(page)) {
             return recommend();
         } else if ("detail.so".equals(page)) {
-            return detail(params.get("aid"));
+            return detail(params.get("aid"), params.get("host"));
         } else if ("website.so".equals(page)) {
             return website(params);
         }
@@ -202,15 +206,45 @@ public class SearchHandler implements HttpHandler {
         for (int i = (Math.max(parse(params.get("pn"), 1), 1) - 1) * videoSize; i < videos.length() && videoPage.length() < videoSize; i++) {
             videoPage.put(videos.get(i));
         }
-        JSONArray channels = new JSONArray();
-        if (albums.length() > 0) {
-            channels.put(new JSONObject().put("category", new JSONObject().put("id", "0").put("name", "全部"))
-                    .put("count", String.valueOf(albums.length())).put("data_type", params.get("dt")));
+        // the carousel channels whose name holds the word, each a live row of its programmes (the one playing, then the next)
+        JSONArray lives = new JSONArray();
+        for (int i = 0; wd != null && !wd.isEmpty() && i < mChannels.length(); i++) {
+            JSONObject c = mChannels.getJSONObject(i);
+            if (c.optInt("type") == 1 && c.getString("channelName").contains(wd)) {
+                JSONArray plays = new JSONArray();
+                for (String when : new String[] {"cur", "next"}) {
+                    JSONObject p = c.optJSONObject(when);
+                    if (p != null) {
+                        plays.put(new JSONObject().put("id", p.getString("id")).put("name", p.getString("title"))
+                                .put("state", new JSONObject().put("id", "cur".equals(when) ? "1" : "0").put("name", "")));
+                    }
+                }
+                lives.put(new JSONObject().put("id", c.getString("channelId")).put("global_id", c.getString("channelId") + "_6")
+                        .put("name", c.getString("channelName")).put("name_cn", c.getString("channelName")).put("name_en", c.getString("channelEname"))
+                        .put("channel", c.getString("channelName")).put("channel_id", c.getString("channelId")).put("source_id", c.getString("channelId"))
+                        .put("sub_src", "letv").put("data_type", 6).put("type", "6")
+                        .put("live_type", new JSONArray().put(new JSONObject().put("id", "3").put("name", "轮播"))).put("play_list", plays));
+            }
         }
-        return new JSONObject().put("album_list", page).put("album_count", albums.length()).put("star_list", stars)
-                .put("video_list", videoPage).put("video_count", videos.length())
+        JSONArray channels = new JSONArray();
+        if (albums.length() > 0 || stars.length() > 0 || videos.length() > 0 || lives.length() > 0) {
+            channels.put(new JSONObject().put("category", new JSONObject().put("id", "0").put("name", "全部"))
+                    .put("count", String.valueOf(albums.length() + videos.length())).put("data_type", params.get("dt")));
+        }
+        JSONObject result = new JSONObject().put("album_list", page).put("album_count", albums.length()).put("star_list", stars)
+                .put("video_list", videoPage).put("video_count", videos.length()).put("live_list", lives)
                 .put("statistics", channels).put("event_id", "search").put("experiment_str", "0").put("trigger_str", "0")
                 .put("query_info", new JSONObject().put("is_generalized", "false").put("is_illegal", "false"));
+        // a word the server aggregates: its albums as the aggregate card (shown in the mixed display),
+        // of the aggregate's type; the count is not given, the card's items are all the stand-in has
+        JSONArray aggregates = mSearch.optJSONArray("aggregates");
+        for (int i = 0; wd != null && aggregates != null && i < aggregates.length(); i++) {
+            if (wd.equals(aggregates.getJSONObject(i).getString("word")) && albums.length() > 0) {
+                result.put("use_leso_mix_display", true).put("aggregate_list", albums)
+                        .put("aggregate_types", new JSONArray().put(aggregates.getJSONObject(i).getInt("aggregate_type")));
+            }
+        }
+        return result;
     }
 
     /** What the no-result page recommends: the first albums of the data set, each with its album and video. */
@@ -225,15 +259,24 @@ public class SearchHandler implements HttpHandler {
         return new JSONObject().put("rec", rec).put("event_id", "recommend");
     }
 
-    /** The outer detail of the album (aid): its name, category, actors and director; null (404) for an unknown album. */
-    private JSONObject detail(String aid) throws JSONException {
+    /**
+     * The outer detail of the album (aid): its name, category, actors and director, and the page of its
+     * first episode on its own site (url); null (404) for an unknown album.
+     */
+    private JSONObject detail(String aid, String host) throws JSONException {
         JSONObject a = aid == null ? null : albumByPid(aid);
         if (a == null) {
             return null;
         }
-        return album(a).put("starring", names(a.optString("starring"))).put("director", names(a.optString("directory")))
+        JSONObject detail = album(a).put("starring", names(a.optString("starring"))).put("director", names(a.optString("directory")))
                 .put("area", new JSONObject().put("id", "0").put("name", "")).put("gid", a.getString("pid") + "_1")
                 .put("video_list", new JSONArray());
+        for (int e = 0; e < mEpisodes.length(); e++) {
+            if (mEpisodes.getJSONObject(e).optString("pid").equals(aid)) {
+                return detail.put("url", "http://" + host + "/leso/play.so?site=letv&vid=" + mEpisodes.getJSONObject(e).getString("vid"));
+            }
+        }
+        return detail;
     }
 
     /**

@@ -1,18 +1,25 @@
 package com.letv.lesophoneclient;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.provider.Settings;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
 import com.letv.android.client.album.AlbumPlayActivity;
+import com.letv.android.client.live.activity.LivePlayActivity;
 import com.letv.lesophoneclient.R;
+import com.letv.lesophoneclient.module.search.ui.activity.MultipleTypesActivity;
 import com.letv.lesophoneclient.module.search.ui.activity.SearchResultActivity;
+import com.letv.lesophoneclient.module.star.ui.activity.LeSoSearchSportStarActivity;
 import com.letv.lesophoneclient.module.search.ui.fragment.NoResultFragment;
 import com.letv.lesophoneclient.module.search.ui.fragment.SearchResultFragment;
 
@@ -75,6 +82,56 @@ public class SearchResultTest {
     public void aWordWithoutMatchShowsNoResult() throws Exception {
         final SearchResultActivity activity = search("没有这个词");
         assertTrue(SearchMainTest.await(() -> shown(activity) instanceof NoResultFragment));
+    }
+
+    /** A word that matches only a sports star and his short videos has its page; his card opens his page. */
+    @Test
+    public void aSportsStarsWordShowsHisCardWhichOpensHisPage() throws Exception {
+        final SearchResultActivity activity = search("马力");
+        assertTrue(SearchMainTest.await(() -> activity.findViewById(R.id.lesoposter) != null));
+        activity.findViewById(R.id.lesoposter).performClick();
+        Intent page = shadowOf(activity).getNextStartedActivity();
+        assertEquals(LeSoSearchSportStarActivity.class.getName(), page.getComponent().getClassName());
+    }
+
+    /** The card of a star without works (吴九 in the data set) offers no "more" of them. */
+    @Test
+    public void aStarWithoutWorksHasNoMore() throws Exception {
+        final SearchResultActivity activity = search("吴九");
+        assertTrue(SearchMainTest.await(() -> activity.findViewById(R.id.lesoposter) != null));
+        assertFalse(activity.findViewById(R.id.view_more).isShown());
+    }
+
+    /** A word the server aggregates (海港) shows the aggregate card, whose "all" opens the aggregate page with the word's albums. */
+    @Test
+    public void theAggregateCardOpensTheAggregatePage() throws Exception {
+        final SearchResultActivity activity = search("海港");
+        assertTrue(SearchMainTest.await(() -> activity.findViewById(R.id.view_all) != null));
+        activity.findViewById(R.id.view_all).performClick();
+        Intent page = shadowOf(activity).getNextStartedActivity();
+        ActivityController<MultipleTypesActivity> aggregate = Robolectric.buildActivity(MultipleTypesActivity.class, page).setup();
+        try {
+            final View root = aggregate.get().getWindow().getDecorView();
+            assertTrue(SearchMainTest.await(() -> SearchStarTest.shows(root, "海港夜话")));
+        } finally {
+            aggregate.pause().stop().destroy();
+        }
+    }
+
+    /** A carousel channel's name (Movie Carousel) shows its live row, whose programme on now plays the channel. */
+    @Test
+    public void aChannelsLiveRowPlaysTheChannel() throws Exception {
+        final SearchResultActivity activity = search("Movie");
+        assertTrue(SearchMainTest.await(() -> activity.findViewById(R.id.live_viewpager) != null
+                && ((ViewGroup) activity.findViewById(R.id.live_viewpager)).getChildCount() > 0));
+        assertEquals("Movie Carousel", ((TextView) activity.findViewById(R.id.section_name)).getText().toString());
+        // the first programme of the row's page: the one on now
+        ListView programmes = (ListView) ((ViewGroup) activity.findViewById(R.id.live_viewpager)).getChildAt(0);
+        View row = programmes.getAdapter().getView(0, null, programmes);
+        assertEquals("Night Train", ((TextView) row.findViewById(R.id.title)).getText().toString());
+        row.findViewById(R.id.play).performClick();
+        Intent page = shadowOf(activity).getNextStartedActivity();
+        assertEquals(LivePlayActivity.class.getName(), page.getComponent().getClassName());
     }
 
     /** The album's card opens the album page: the module's route, the app's listener, AlbumPlayActivityConfig on the bus. */

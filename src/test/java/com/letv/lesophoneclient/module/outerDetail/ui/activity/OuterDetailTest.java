@@ -86,6 +86,13 @@ public class OuterDetailTest {
     }
 
     @Test
+    public void playingOpensItsOwnSitesFirstEpisode() throws Exception {
+        activity.findViewById(R.id.iv_video_play).performClick();
+        Intent web = shadowOf(activity).getNextStartedActivity();
+        assertTrue(web.getStringExtra("url"), web.getStringExtra("url").endsWith("/leso/play.so?site=letv&vid=200011"));
+    }
+
+    @Test
     public void theChosenSourcePlaysItsEpisode() throws Exception {
         activity.mDetailHeadView.findViewById(R.id.video_source_spinner).performClick();
         Dialog dialog = ShadowDialog.getLatestDialog();
