@@ -15,7 +15,7 @@ import java.util.Map;
  * Answers the start-home part's ctls in the mobile format. {@link #answer} gives null for a request
  * that is not the home part's.
  * - home65: the home page; its focus is each channel's first album, and each channel gives a block
- *   of its albums (HomePageBeanParser).
+ *   of its albums (HomePageBeanParser); last comes the live block (content type 14, without items).
  * - channelindex55: a channel's page (cid); its focus is its first album, and one block holds its albums
  *   (ChannelHomeBeanParser).
  * - pagecard (type home): the card layouts of the blocks served, as the XML that PageCardXmlParser reads.
@@ -66,6 +66,8 @@ public class HomeContent {
                         .put("pageid", channel.optString("pageid")).put("fragId", "home_" + channel.optString("mzcid"))
                         .put("contentStyle", BLOCK_STYLE).put("num", list.length()).put("list", list));
             }
+            // the live block: no items of its own, the live list fills it (LiveContent, ctl homeLiveBlock)
+            blocks.put(new JSONObject().put("blockname", "\u76f4\u64ad").put("fragId", "home_live").put("contentType", 14));
             return ContentServer.ok(new JSONObject().put("focus", focus).put("block", blocks));
         } else if ("channelindex55".equals(ctl)) {
             JSONArray list = new JSONArray();

@@ -2,7 +2,7 @@
  * Stand-in for the live part's servers, which are not rebuilt: the booking server (ctl booklive), the
  * TV channel lists (ctl lunbolist, ctl lunboprograms), the programmes open for booking (ctl livebook),
  * the programmes played (ctl livevideo), a live type page's programmes (ctl livepage with a type), a channel's play data (ctl channelplay), a live programme's
- * play data (ctl liveplay), a chat room's records (ctl chat act records) and a line sent to it (act send), the live catalog
+ * play data (ctl liveplay), the home page's live block (ctl homeLiveBlock), a chat room's records (ctl chat act records) and a line sent to it (act send), the live catalog
  * (path /live/livecatalog) and the streams' dispatch server (path /live/stream/NAME: the node that
  * plays it, /live/media/NAME.m3u8) ({@link CatalogHandler}); those requests to the content stand-in (ContentServer) are answered here,
  * the channels, tabs, bookable and played programmes and chat records from stubs/data/live/lunbo.json.
@@ -148,6 +148,24 @@ public class LiveContent {
                 return ContentServer.error("no live " + params.get("liveid"));
             }
             return ContentServer.ok(new JSONObject().put("result", new JSONObject().put("liveInfo", live)));
+        } else if ("homeLiveBlock".equals(ctl)) {
+            // the home page's live block, as LiveSportsListParser reads it: the programmes live now or
+            // to book (at 3, a live item), then the satellite channels (at 106); liveNum: those live now
+            JSONArray rows = new JSONArray();
+            int live = 0;
+            JSONArray books = lunbo().getJSONArray("books");
+            for (int i = 0; i < books.length(); i++) {
+                JSONArray items = books.getJSONObject(i).getJSONArray("result");
+                for (int j = 0; j < items.length(); j++) {
+                    rows.put(new JSONObject().put("at", 3).put("type", "live").put("content", items.getJSONObject(j)));
+                    live += "2".equals(items.getJSONObject(j).optString("status")) ? 1 : 0;
+                }
+            }
+            JSONArray satellites = ContentServer.filter(lunbo().getJSONArray("channels"), "type", "2");
+            for (int i = 0; i < satellites.length(); i++) {
+                rows.put(new JSONObject(satellites.getJSONObject(i).toString()).put("at", 106));
+            }
+            return ContentServer.ok(new JSONObject().put("result", new JSONObject().put("rows", rows).put("liveNum", live)));
         } else if ("chat".equals(ctl) && "records".equals(params.get("act"))) {
             // a chat room's records (oldest first), code 200; a room without records has an empty list
             JSONArray given = lunbo().optJSONObject("chats") == null ? null : lunbo().getJSONObject("chats").optJSONArray(params.get("roomId"));

@@ -2,11 +2,14 @@ package app.cyneren;
 
 import android.content.Context;
 import android.text.TextUtils;
+import android.view.View;
+import android.view.ViewGroup;
 
 import com.letv.android.client.commonlib.utils.UIControllerUtils;
 import com.letv.core.bean.HomeBlock;
 import com.letv.core.bean.HomeMetaData;
 import com.letv.core.bean.HomePageBean;
+import com.letv.core.bean.LetvBaseBean;
 import com.letv.core.bean.LiveRemenListBean;
 import com.letv.core.utils.BaseTypeUtils;
 import com.letv.core.utils.StatisticsUtils;
@@ -17,31 +20,45 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
 
+import app.channel.filter.HomeLiveBlock;
 import home.HomeStatistics;
 
 /**
  * The card list of the home page (FirstPageFragment): the home page's blocks in their card layouts,
  * the blocks put among them at their places (unSortBlock), the waterfall of recommendations (the
- * block of content style "1") that grows page by page, and the live programmes and their bookings
- * for the live cards. Items open through HomeCardAdapter; the shown blocks are counted once a
- * page while the page is seen.
+ * block of content style "1") that grows page by page, and the live block (a block of content type
+ * 14, which comes without items): HomeLiveBlock shows the live list and its bookings there. Items open
+ * through HomeCardAdapter; the shown blocks are counted once a page while the page is seen.
  */
 public class HomeFeedAdapter extends HomeCardAdapter {
     /** The content style of the waterfall block. */
     private static final String WATER_FALL_STYLE = "1";
 
+    /** The content type of the live block. */
+    private static final int LIVE_BLOCK_TYPE = 14;
+
     private ArrayList<String> searchWords;
     private final ArrayList<HomeMetaData> waterFallList = new ArrayList<HomeMetaData>();
-    private final ArrayList<LiveRemenListBean.LiveRemenBaseBean> liveList = new ArrayList<LiveRemenListBean.LiveRemenBaseBean>();
-    private int liveNum;
-    private boolean hasHuya;
-    private final Set<String> bookedLiveMd5s = new HashSet<String>();
+    private final HomeLiveBlock liveBlock;
     /** Whether the blocks shown are to be counted: the page is seen, and it is not a further page. */
     private boolean exposeEnabled;
 
     public HomeFeedAdapter(Context context) {
         super(context);
         setChannelInfo(true, 0);
+        liveBlock = new HomeLiveBlock(context);
+    }
+
+    /** The live block's title row and tiles (HomeLiveBlock) stand for its group. */
+    @Override
+    public View getGroupView(int groupPosition, boolean isExpanded, View convertView, ViewGroup parent) {
+        HomeBlock block = getGroup(groupPosition);
+        if (block != null && block.contentType == LIVE_BLOCK_TYPE) {
+            liveBlock.setFragId(block.fragId);
+            liveBlock.setTitle(block.blockname);
+            return liveBlock.getView(null);
+        }
+        return super.getGroupView(groupPosition, isExpanded, convertView, parent);
     }
 
     public void setSearchWords(ArrayList<String> searchWords) {
@@ -126,20 +143,12 @@ public class HomeFeedAdapter extends HomeCardAdapter {
     }
 
     public void setLiveList(List<LiveRemenListBean.LiveRemenBaseBean> list, int liveNum, boolean hasHuya) {
-        liveList.clear();
-        if (list != null) {
-            liveList.addAll(list);
-        }
-        this.liveNum = liveNum;
-        this.hasHuya = hasHuya;
+        liveBlock.setData(list == null ? new ArrayList<LetvBaseBean>() : new ArrayList<LetvBaseBean>(list), liveNum, hasHuya);
     }
 
     /** The md5 keys of the live programmes the user booked, as a whole set. */
     public void setBookedLiveMd5s(Set<String> md5s) {
-        bookedLiveMd5s.clear();
-        if (md5s != null) {
-            bookedLiveMd5s.addAll(md5s);
-        }
+        liveBlock.setBookedKeys(md5s == null ? null : new HashSet<String>(md5s));
         notifyDataSetChanged();
     }
 
@@ -162,8 +171,6 @@ public class HomeFeedAdapter extends HomeCardAdapter {
     public void destroy() {
         release();
         waterFallList.clear();
-        liveList.clear();
-        bookedLiveMd5s.clear();
     }
 
     @Override

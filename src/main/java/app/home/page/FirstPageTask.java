@@ -6,6 +6,7 @@ import android.text.TextUtils;
 import com.letv.android.home.R;
 import com.letv.android.home.parse.HomeBottomRecommendParser;
 import com.letv.android.home.parse.HomePageBeanParser;
+import com.letv.android.home.parse.LiveSportsListParser;
 import com.letv.core.api.LetvRequest;
 import com.letv.core.api.LetvUrlMaker;
 import com.letv.core.api.PlayRecordApi;
@@ -15,6 +16,7 @@ import com.letv.core.bean.HomeBlock;
 import com.letv.core.bean.HomeBottomRecommendBean;
 import com.letv.core.bean.HomePageBean;
 import com.letv.core.bean.LetvBaseBean;
+import com.letv.core.bean.LiveRemenListBean;
 import com.letv.core.bean.PageCardListBean;
 import com.letv.core.bean.PlayRecordList;
 import com.letv.core.db.DBManager;
@@ -89,6 +91,26 @@ public class FirstPageTask {
                 StatisticsUtils.statisticsErrorInfo(context, "01004", null, error, null, null, null, null, null, null);
             }
 
+        }).add();
+    }
+
+    /**
+     * The home page's live block: its live programmes, channels and items (LiveSportsListParser),
+     * delivered to the listener as a LiveRemenListBean.
+     */
+    public void requestLiveList() {
+        if (listener == null || context == null) {
+            return;
+        }
+        Volley.getQueue().cancelWithTag(tag + "live");
+        new LetvRequest<LiveRemenListBean>(LiveRemenListBean.class).setRequestType(VolleyRequest.RequestManner.NETWORK_ONLY).setUrl(LetvUrlMaker.getHomeLiveBlockUrl()).setTag(tag + "live").setParser(new LiveSportsListParser()).setCallback(new SimpleResponse<LiveRemenListBean>() {
+
+            @Override
+            public void onNetworkResponse(VolleyRequest<LiveRemenListBean> request, LiveRemenListBean result, DataHull hull, VolleyResponse.NetworkResponseState state) {
+                if (state == VolleyResponse.NetworkResponseState.SUCCESS && result != null && listener != null) {
+                    listener.onDataReady(result, true);
+                }
+            }
         }).add();
     }
 

@@ -22,7 +22,7 @@ import stubs.content.ContentServer;
 @RunWith(RobolectricTestRunner.class)
 public class FirstPageTaskTest {
 
-    /** The home page: the card layouts, then the page's focus and one block a channel, from the server. */
+    /** The home page: the card layouts, then the page's focus, one block a channel and the live block, from the server. */
     @Test
     public void loadsTheHomePageWithItsCards() throws Exception {
         ContentServer.start();
@@ -49,7 +49,7 @@ public class FirstPageTaskTest {
         assertTrue(String.valueOf(page[0]), page[0] instanceof HomePageBean);
         HomePageBean home = (HomePageBean) page[0];
         assertEquals(3, home.focus.size());
-        assertEquals(3, home.block.size());
+        assertEquals(4, home.block.size());
         assertEquals("\u7535\u5f71", home.block.get(0).blockname);
         assertEquals(3, home.block.get(0).list.size());
         assertEquals(100010, home.block.get(0).list.get(0).vid);

@@ -288,6 +288,12 @@ public class LetvUrlMaker {
 
     /* 直播、轮播 */
 
+    /** 首页直播块：直播节目、频道与运营条目（LiveSportsListParser） */
+    public static String getHomeLiveBlockUrl() {
+        return dynamicUrl(liveUrl(), UrlConstdata.HOME_LIVELIST_PARAMETERS.MOD_VALUE, UrlConstdata.HOME_LIVELIST_PARAMETERS.CTL_HOME_LIVE_BLOCK,
+                UrlConstdata.HOME_LIVELIST_PARAMETERS.ACT_VALUE);
+    }
+
     public static String getLivePageDataUrl() {
         return dynamicUrl(liveUrl(), "mob", "livepage", "index");
     }

@@ -251,6 +251,7 @@ public class FirstPageFragment extends HomeBaseFragment implements
         if (PreferencesManager.getInstance().getBottomRecommendSwitch()) {
             dataLoader.requestRecommend(false);
         }
+        dataLoader.requestLiveList();
         // A logged-in user gets play records from the server. A guest reads the last local trace.
         // Both are skipped once the continue-play bar has been shown.
         if (isLogin) {

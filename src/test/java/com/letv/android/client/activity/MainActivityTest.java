@@ -11,18 +11,22 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ExpandableListView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
 import com.letv.android.client.LetvApplication;
 import com.letv.android.client.album.AlbumPlayActivity;
+import com.letv.android.client.commonlib.config.LiveSubActivityConfig;
+import com.letv.android.client.live.activity.LiveSubTypeActivity;
 import com.letv.android.client.view.MainBottomNavigationView.MainTab;
 import com.letv.android.home.R;
 import com.letv.android.home.fragment.FirstPageFragment;
 import com.letv.android.home.fragment.HomeFragment;
 import com.letv.android.home.view.HomePullToRefreshListView;
 import com.letv.core.bean.HomeBlock;
+import com.letv.core.constant.LiveRoomConstant;
 
 import launch.Screen;
 
@@ -113,6 +117,37 @@ public class MainActivityTest {
             tree = Screen.tree(activity.getWindow().getDecorView());
         }
         assertTrue(tree, tree.contains(ball));
+    }
+
+    /** The home page's live block shows the live list; a satellite channel's tile opens the satellite page on that channel. */
+    @Test
+    public void theLiveBlocksChannelOpensTheChannelList() throws Exception {
+        MainActivity activity = openHome();
+        ExpandableListView list = homeList(activity).getRefreshableView();
+        int live = -1;
+        for (int i = 0; i < list.getExpandableListAdapter().getGroupCount(); i++) {
+            live = ((HomeBlock) list.getExpandableListAdapter().getGroup(i)).contentType == 14 ? i : live;
+        }
+        assertTrue(live >= 0);
+        // scrolled down to it; the tile's title is the channel's name (ws_east: East Satellite, 201)
+        View title = null;
+        for (int i = 0; i < 200 && title == null; i++) {
+            list.setSelectedGroup(live);
+            idle();
+            title = findText(activity.getWindow().getDecorView(), "ws_east");
+        }
+        assertNotNull(title);
+        View tile = title;
+        while (!tile.hasOnClickListeners()) {
+            tile = (View) tile.getParent();
+        }
+        tile.performClick();
+        idle();
+        Intent started = shadowOf(activity).getNextStartedActivity();
+        assertNotNull(started);
+        assertEquals(LiveSubTypeActivity.class.getName(), started.getComponent().getClassName());
+        assertEquals(LiveRoomConstant.LIVE_INDEX_WEISHI, started.getIntExtra(LiveSubActivityConfig.INTENT_KEY_PAGEINDEX, 0));
+        assertEquals("201", started.getStringExtra(LiveSubActivityConfig.CHANNEL_ID));
     }
 
     private MainActivity openHome() throws Exception {
