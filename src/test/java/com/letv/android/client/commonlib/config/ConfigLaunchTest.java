@@ -45,7 +45,7 @@ public class ConfigLaunchTest {
     @Test
     public void configWithNoScreenStartsNothing() {
         Application app = BaseApplication.getInstance();
-        LeMessageManager.getInstance().dispatchMessage(new LeMessage(1, new StarActivityConfig(app)));
+        LeMessageManager.getInstance().dispatchMessage(new LeMessage(1, new HuyaPlayActivityConfig(app)));
         assertNull(shadowOf(app).getNextStartedActivity());
     }
 }

@@ -79,15 +79,17 @@ public class LivePlayNoStartFragmentTest {
             assertEquals(3 + chat.getHeaderViewsCount(), rows.getCount());
             assertEquals("Go harbour!", ((ChatEntity) rows.getItem(chat.getHeaderViewsCount())).message);
             // and the room's server has it
-            boolean sent = false;
-            for (int i = 0; i < 500 && !sent; i++) {
+            Map<String, String> sent = null;
+            for (int i = 0; i < 500 && sent == null; i++) {
                 shadowOf(Looper.getMainLooper()).idle();
                 Thread.sleep(10);
                 for (Map<String, String> line : LiveContent.CHATS) {
-                    sent |= "room7001".equals(line.get("roomId")) && "Go harbour!".equals(line.get("message"));
+                    sent = "room7001".equals(line.get("roomId")) && "Go harbour!".equals(line.get("message")) ? line : sent;
                 }
             }
-            assertTrue(sent);
+            assertNotNull(sent);
+            // the server's chat lines are shared by the tests of this run
+            LiveContent.CHATS.remove(sent);
         } finally {
             controller.pause().stop().destroy();
         }
