@@ -28,6 +28,8 @@ import org.robolectric.annotation.Config;
 
 import java.util.List;
 
+import com.letv.lesophoneclient.common.route.OuterRouteLeSoUtil;
+
 import stubs.content.ContentServer;
 
 /** The search page as the home's search bar opens it (SearchMainActivityConfig on the bus): a word searched there is kept in the history. */
@@ -38,6 +40,8 @@ public class SearchMainActivityConfigTest {
     @Test
     public void aWordSearchedIsKeptInTheHistory() throws Exception {
         ContentServer.start();
+        // a search page of an earlier test, never destroyed, may still hold the entrance of the task id that this one gets
+        OuterRouteLeSoUtil.mTaskEntranceMap.clear();
         // a phone has its ANDROID_ID, which the search requests send
         Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "9774d56d682e549c");
         BaseApplication app = BaseApplication.getInstance();
