@@ -16,4 +16,9 @@ public class StatisticsReporter {
         StatisticsUtils.statisticsErrorInfo(BaseApplication.getInstance(), name, "uuid=" + uuid + "&uid=" + uid + "&from=" + from
                 + "&time=" + time, detail, null, null, vid, null, null, null);
     }
+
+    /** A click on a page: what was clicked, for the log, and the action's page id, acode, position (fl), order (wz) and name. */
+    public static void reportClick(String event, String pageId, String acode, String fl, int wz, String name) {
+        stats.StatisticsReporter.report(event, pageId, acode, fl, wz, name);
+    }
 }

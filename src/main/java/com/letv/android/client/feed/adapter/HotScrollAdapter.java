@@ -13,8 +13,6 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import cb.f_2;
-
 import com.letv.android.client.album.player.AlbumPlayManager;
 import com.letv.android.client.album.player.DrameMexView;
 import com.letv.android.client.commonlib.config.AlbumPlayActivityConfig;
@@ -38,6 +36,7 @@ import com.letv.core.view.LeTouchRelativeLayout;
 import java.util.HashSet;
 import java.util.Set;
 
+import danmakuview.DanmakuView2;
 import master.flame.danmaku.ui.widget.DanmakuView;
 
 import statistics.StatisticsReporter;
@@ -85,7 +84,7 @@ public class HotScrollAdapter extends BaseRecAdapter<McnVideoBean, BaseRecViewHo
         //全片引导
         public LeTouchRelativeLayout goToWholeVideo;
         public ImageView wholeVideo;
-        public f_2 danmakuView;
+        public DanmakuView2 danmakuView;
         public RelativeLayout danmakuLayout;
 
         public VideoViewHolder(View itemView) {
@@ -118,7 +117,7 @@ public class HotScrollAdapter extends BaseRecAdapter<McnVideoBean, BaseRecViewHo
             this.titleStyle2 = (TextView) itemView.findViewById(R.id.title_style_2);
             this.collectionTitle = (TextView) itemView.findViewById(R.id.collection_title);
 
-            danmakuView = (f_2) itemView.findViewById(R.id.danmaku_view);
+            danmakuView = (DanmakuView2) itemView.findViewById(R.id.danmaku_view);
             danmakuLayout = (RelativeLayout) itemView.findViewById(R.id.danmaku_layout);
             if (isFullScreen) {
                 // In full-screen mode the danmaku layer is pushed below the status bar plus 44dp.
@@ -181,7 +180,7 @@ public class HotScrollAdapter extends BaseRecAdapter<McnVideoBean, BaseRecViewHo
         // The same vid intent is given to handleIntent and then to startPlayback. Auto-play and
         // resume are set between the two calls.
         player.handleIntent(buildPlayIntent(dataList.get(position).vid));
-        player.setAutoPlay(true);
+        player.setAutoStart(true);
         player.onResumePlayer();
         player.startPlayback(buildPlayIntent(dataList.get(position).vid), false);
         fragment.setCurrentPosition(position);
@@ -218,7 +217,7 @@ public class HotScrollAdapter extends BaseRecAdapter<McnVideoBean, BaseRecViewHo
         playerViewParent.addView(playerView, 0, createPlayerLayoutParams());
         // Like playAt, but the intent carries playPosition as the start offset.
         player.handleIntent(buildPlayIntentAt(dataList.get(position).vid,playPosition));
-        player.setAutoPlay(true);
+        player.setAutoStart(true);
         player.onResumePlayer();
         player.startPlayback(buildPlayIntentAt(dataList.get(position).vid,playPosition), false);
 
@@ -360,7 +359,7 @@ public class HotScrollAdapter extends BaseRecAdapter<McnVideoBean, BaseRecViewHo
                                     // is added, and 2000 is subtracted. For example, a jump of 120
                                     // s with the player at 15000 ms gives 120000 + 15000 - 2000 =
                                     // 133000. With both values at zero the result is -2000.
-                                    pos = bean.recVidJumpDuration * 1000 + fragment.getPlayer().getCurrentPlayer().playInfo.currentPosition - 2000;
+                                    pos = bean.recVidJumpDuration * 1000 + fragment.getPlayer().getCurrentPlayer().playProgress.position - 2000;
                                 }
                                 LeMessageManager.getInstance().dispatchMessage(
                                         new LeMessage(1, new AlbumPlayActivityConfig(context).create(0L, bean.recVid, 41, pos)));
@@ -386,7 +385,7 @@ public class HotScrollAdapter extends BaseRecAdapter<McnVideoBean, BaseRecViewHo
                                 // Same offset rule as the VIP branch, jump seconds * 1000 +
                                 // current position - 2000. It stays 0 when the fragment has no
                                 // player.
-                                pos = bean.recVidJumpDuration * 1000 + fragment.getPlayer().getCurrentPlayer().playInfo.currentPosition - 2000;
+                                pos = bean.recVidJumpDuration * 1000 + fragment.getPlayer().getCurrentPlayer().playProgress.position - 2000;
                             }
                             LeMessageManager.getInstance().dispatchMessage(
                                     new LeMessage(1, new AlbumPlayActivityConfig(context).create(0L, bean.recVid, 41, pos)));
@@ -434,7 +433,7 @@ public class HotScrollAdapter extends BaseRecAdapter<McnVideoBean, BaseRecViewHo
                                     // Same offset formula as the whole-video layout handler. This
                                     // reads getCurrentPlayer().playInfo without a null check,
                                     // unlike the collection handler.
-                                    pos = bean.recVidJumpDuration * 1000 + fragment.getPlayer().getCurrentPlayer().playInfo.currentPosition - 2000;
+                                    pos = bean.recVidJumpDuration * 1000 + fragment.getPlayer().getCurrentPlayer().playProgress.position - 2000;
                                 }
                                 LeMessageManager.getInstance().dispatchMessage(
                                         new LeMessage(1, new AlbumPlayActivityConfig(context).create(0L, bean.recVid, 41, pos)));
@@ -458,7 +457,7 @@ public class HotScrollAdapter extends BaseRecAdapter<McnVideoBean, BaseRecViewHo
                             long pos = 0;
                             if (fragment.getPlayer()!= null) {
                                 // Same offset formula. It stays 0 when the fragment has no player.
-                                pos = bean.recVidJumpDuration * 1000 + fragment.getPlayer().getCurrentPlayer().playInfo.currentPosition - 2000;
+                                pos = bean.recVidJumpDuration * 1000 + fragment.getPlayer().getCurrentPlayer().playProgress.position - 2000;
                             }
                             LeMessageManager.getInstance().dispatchMessage(
                                     new LeMessage(1, new AlbumPlayActivityConfig(context).create(0L, bean.recVid, 41, pos)));
@@ -475,9 +474,9 @@ public class HotScrollAdapter extends BaseRecAdapter<McnVideoBean, BaseRecViewHo
                         McnVideoBean bean = dataList.get(fragment.getCurrentPosition2());
                         // The current playback position is passed only when both the player and
                         // its current player exist, otherwise 0.
-                        long pos = fragment.getPlayer() != null && fragment.getPlayer().getCurrentPlayer() != null ? fragment.getPlayer().getCurrentPlayer().playInfo.currentPosition : 0;
+                        long pos = fragment.getPlayer() != null && fragment.getPlayer().getCurrentPlayer() != null ? fragment.getPlayer().getCurrentPlayer().playProgress.position : 0;
                         Boolean fragmentTab = (fragment != null && fragment.playerTag.equals("Fragment_Tab"))? true : false;
-                        LetvMcnActivityConfig config = new LetvMcnActivityConfig(mContext).create(true, fragmentTab, bean.aid,
+                        LetvMcnActivityConfig config = new LetvMcnActivityConfig(context).create(true, fragmentTab, bean.aid,
                                 bean.vid,
                                 pos);
                         LeMessageManager.getInstance().dispatchMessage(new LeMessage(1, config));

@@ -11,6 +11,7 @@ import android.os.Bundle;
 import android.os.CountDownTimer;
 import android.os.Handler;
 import android.os.Message;
+import android.text.Html;
 import android.text.Spanned;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
@@ -25,10 +26,6 @@ import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.PagerSnapHelper;
 import androidx.recyclerview.widget.RecyclerView;
-
-import app.listener.g_2;
-
-import cb.f_2;
 
 import com.letv.android.client.album.player.AlbumPlayManager;
 import com.letv.android.client.album.player.DrameMexView;
@@ -68,23 +65,28 @@ import com.letv.core.utils.TipUtils;
 import com.letv.core.utils.ToastUtils;
 import com.letv.core.utils.UIsUtils;
 import com.letv.core.view.LeTouchRelativeLayout;
+import com.letv.lesophoneclient.utils.TimeUtil;
 import com.letv.mobile.core.utils.HandlerUtils;
 import com.scwang.smart.refresh.footer.ClassicsFooter;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
-import db.c;
-import db.l_2;
-
-import eb.b_2;
-import eb.d_2;
-import eb.h_2;
+import app.danmaku.CachedLayoutRenderer;
+import danmakucontext.BarrageContext;
+import danmakuparser.DanmakuParser;
+import danmakuview.DanmakuDrawer;
+import danmakuview.DanmakuView2;
+import model.BarrageDanmakuList;
+import model.BarrageItem;
+import model.BarrageTimer;
+import render.BaseBarrageRenderer;
 
 import app.event.DurationText;
 import app.event.TypedText;
 
 import app.syrenex.PanelHost;
-
-import gb.a_2;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -95,10 +97,7 @@ import rx.subscriptions.CompositeSubscription;
 
 import stats.StatisticsReporter;
 
-import time.TimeFormat;
-
 import util.DebugLog2;
-import util.HtmlUtils;
 
 public class HotScrollFragment extends LetvBaseFragment implements PanelHost, View.OnClickListener {
     protected SmartRefreshLayout refreshLayout;
@@ -150,9 +149,9 @@ public class HotScrollFragment extends LetvBaseFragment implements PanelHost, Vi
 
 
     //================== 弹幕的东西
-    public f_2 danmakuView;
-    protected eb.c danmakuContext;
-    protected a_2 danmakuParser;
+    public DanmakuView2 danmakuView;
+    protected BarrageContext danmakuContext;
+    protected DanmakuParser danmakuParser;
 
     private View.OnClickListener popClickListener = new View.OnClickListener() {
         @Override
@@ -385,7 +384,7 @@ public class HotScrollFragment extends LetvBaseFragment implements PanelHost, Vi
                                                     // 30000 + 60 * 1000 - 2000 gives 88000 ms, so the
                                                     // full version starts two seconds before the jump
                                                     // point.
-                                                    seek = getPlayer().getCurrentPlayer().playInfo.position +
+                                                    seek = getPlayer().getCurrentPlayer().playProgress.position +
                                                             (cartoonBean.recVidJumpDuration) * 1000 - 2000;
                                                 }
                                                 LeMessageManager.getInstance()
@@ -403,7 +402,7 @@ public class HotScrollFragment extends LetvBaseFragment implements PanelHost, Vi
                                             LogInfo.log("leiting104", "合集页 - 非会员剧，查找是否有播放记录");
                                             long seek = 0;
                                             if (getPlayer() != null) {
-                                                seek = getPlayer().getCurrentPlayer().playInfo.position +
+                                                seek = getPlayer().getCurrentPlayer().playProgress.position +
                                                         (cartoonBean.recVidJumpDuration) * 1000 - 2000;
                                             }
                                             LeMessageManager.getInstance()
@@ -476,8 +475,8 @@ public class HotScrollFragment extends LetvBaseFragment implements PanelHost, Vi
             LogInfo.log("leiting0811", "合集弹窗刷新过顶部数据，不需要再请求 realPos : " + localPos);
             loadLayout.finish();
             isRefreshing = false;
-            refreshLayout.p(0);
-            popRefreshLayout.o();
+            refreshLayout.finishRefresh(0);
+            popRefreshLayout.finishRefresh();
             final int finalLocalPos = localPos;
             HandlerUtils.getUiThreadHandler().postDelayed(new Runnable() {
                 @Override
@@ -506,8 +505,8 @@ public class HotScrollFragment extends LetvBaseFragment implements PanelHost, Vi
                 LogInfo.log("leiting0811", "refreshDatas 第一页数据已经有了，不用再刷新了");
                 loadLayout.finish();
                 isRefreshing = false;
-                refreshLayout.o();
-                popRefreshLayout.o();
+                refreshLayout.finishRefresh();
+                popRefreshLayout.finishRefresh();
                 return;
             }
             if (isLoading) {
@@ -537,8 +536,8 @@ public class HotScrollFragment extends LetvBaseFragment implements PanelHost, Vi
                             LogInfo.log("leiting104", "refreshDatas ", state, ",request=", request, "result=", result);
                             loadLayout.finish();
                             isRefreshing = false;
-                            refreshLayout.p(0);
-                            popRefreshLayout.o();
+                            refreshLayout.finishRefresh(0);
+                            popRefreshLayout.finishRefresh();
                             if (state == VolleyResponse.NetworkResponseState.SUCCESS) {
                                 if (result != null && !BaseTypeUtils.isListEmpty(result.mList)) {
                                     // Only a page-1 response marks the top as reached. Later pulls
@@ -569,8 +568,8 @@ public class HotScrollFragment extends LetvBaseFragment implements PanelHost, Vi
         } else {
             ToastUtils.showToast("网络异常，请检查网络！");
             loadLayout.netError(false);
-            refreshLayout.o();
-            popRefreshLayout.o();
+            refreshLayout.finishRefresh();
+            popRefreshLayout.finishRefresh();
             isRefreshing = false;
         }
     }
@@ -595,8 +594,8 @@ public class HotScrollFragment extends LetvBaseFragment implements PanelHost, Vi
                             LogInfo.log("leiting104", "refreshDatas ", state, ",request=", request, "result=", result);
                             loadLayout.finish();
                             isRefreshing = false;
-                            refreshLayout.p(0);
-                            popRefreshLayout.o();
+                            refreshLayout.finishRefresh(0);
+                            popRefreshLayout.finishRefresh();
                             // The push vid is used once. It is reset on every response so a later
                             // full reload goes back to refreshData3.
                             pushVid = -1;
@@ -622,8 +621,8 @@ public class HotScrollFragment extends LetvBaseFragment implements PanelHost, Vi
         } else {
             ToastUtils.showToast("网络异常，请检查网络！");
             loadLayout.netError(false);
-            refreshLayout.o();
-            popRefreshLayout.o();
+            refreshLayout.finishRefresh();
+            popRefreshLayout.finishRefresh();
             isRefreshing = false;
         }
     }
@@ -650,8 +649,8 @@ public class HotScrollFragment extends LetvBaseFragment implements PanelHost, Vi
                             super.onNetworkResponse(request, result, dataHullx, state);
                             LogInfo.log("leiting104", "loadMoreDatas", state, ",request=", request, "result=", result);
                             isLoadingMore = false;
-                            refreshLayout.j();
-                            popRefreshLayout.j();
+                            refreshLayout.finishLoadMore();
+                            popRefreshLayout.finishLoadMore();
                             // After a load from the main list, the list is nudged 60 dp upward 600
                             // ms later. This is skipped for loads from the pop view.
                             if (!fromPush) {
@@ -680,8 +679,8 @@ public class HotScrollFragment extends LetvBaseFragment implements PanelHost, Vi
         } else {
             ToastUtils.showToast("网络异常，请检查网络！");
             loadLayout.netError(false);
-            refreshLayout.j();
-            popRefreshLayout.j();
+            refreshLayout.finishLoadMore();
+            popRefreshLayout.finishLoadMore();
             isLoadingMore = false;
         }
     }
@@ -729,8 +728,8 @@ public class HotScrollFragment extends LetvBaseFragment implements PanelHost, Vi
                 // A last-page marker in the response turns off further paging on both refresh
                 // layouts.
                 if(result.isLastPage == 1){
-                    refreshLayout.z(false);
-                    popRefreshLayout.z(false);
+                    refreshLayout.setEnableLoadMore(false);
+                    popRefreshLayout.setEnableLoadMore(false);
                 }
             }
         } else {
@@ -773,15 +772,15 @@ public class HotScrollFragment extends LetvBaseFragment implements PanelHost, Vi
                 }
 
                 if(result.isLastPage == 1){
-                    refreshLayout.z(false);
-                    popRefreshLayout.z(false);
+                    refreshLayout.setEnableLoadMore(false);
+                    popRefreshLayout.setEnableLoadMore(false);
                 }
             }
         } else {
             // An empty page is treated as the end of the list. Only the main refresh layout is
             // updated.
             if (refreshLayout != null) {
-                refreshLayout.A(true);
+                refreshLayout.setNoMoreData(true);
             }
         }
     }
@@ -878,8 +877,8 @@ public class HotScrollFragment extends LetvBaseFragment implements PanelHost, Vi
                     popView.setVisibility(View.VISIBLE);
                 }
                 if(result.isLastPage == 1){
-                    refreshLayout.z(false);
-                    popRefreshLayout.z(false);
+                    refreshLayout.setEnableLoadMore(false);
+                    popRefreshLayout.setEnableLoadMore(false);
                 }
             }
         } else {
@@ -896,7 +895,7 @@ public class HotScrollFragment extends LetvBaseFragment implements PanelHost, Vi
         if (layoutManager != null && getVideoAdapter() != null) {
             // 合集末尾的正片推荐项不作为播放位置
             if (videoList.get(position).recAlbumBean == null) {
-                getVideoAdapter().playingPosition = position;
+                getVideoAdapter().goToPlayPos = position;
             }
             // The jump and full notify let the adapter start playback at playingPosition when it
             // rebinds.
@@ -945,14 +944,14 @@ public class HotScrollFragment extends LetvBaseFragment implements PanelHost, Vi
 
     public void initDanmaku() {
         LogInfo.log("leiting104", "DanmakuDanmakuEngine initDanmaku");
-        this.danmakuContext = eb.c.a();
+        this.danmakuContext = BarrageContext.create();
         if(danmakuContext == null){
             LogInfo.log("leiting104"," initBarrage mDanmakuContext == null ");
         }
-        this.danmakuParser = new a_2() {
+        this.danmakuParser = new DanmakuParser() {
             @Override
-            protected l_2 d() {
-                return new d_2();
+            public BarrageDanmakuList parse() {
+                return new BarrageDanmakuList();
             }
         };
 
@@ -963,36 +962,36 @@ public class HotScrollFragment extends LetvBaseFragment implements PanelHost, Vi
         maps.put(1, true);
         maps.put(5, true);
 
-        this.danmakuContext.j(2, 3.0F).m(false).s(40).v(2.0F).u(1.2F).i(new h_2(), this.danmakuListener).r(types).g(maps);
+        this.danmakuContext.setDanmakuStyle(2, 3.0F).setMergingEnabled(false).setMaximumVisibleSize(40).setScaleX(2.0F).setScaleY(1.2F).setLayoutHost(new CachedLayoutRenderer(), this.danmakuListener).setMaximumLines(types).setOverlappingEnabled(maps);
     }
 
     public void startBarrage() {
         LogInfo.log("leiting104", "startBarrage mDanmakuContext : " + this.danmakuContext + ",mDanmakuView : " + this.danmakuView);
         if (this.danmakuParser != null && this.danmakuView != null) {
-            this.danmakuView.d(false);
-            this.danmakuView.j(false);
-            this.danmakuView.setCallback(new cb.c.d_2() {
+            this.danmakuView.showFps(false);
+            this.danmakuView.enableDrawingCache(false);
+            this.danmakuView.setCallback(new DanmakuDrawer.Callback() {
                 @Override
-                public void c(db.e_2 times) {
+                public void onTimerUpdate(BarrageTimer times) {
                 }
 
                 @Override
-                public void d() {
+                public void onPrepared() {
                     LogInfo.log("leiting104", "startBarrage prepared start isHardwareAccelerated >>  ");
                     if (null != danmakuView)
                         danmakuView.start();
                 }
 
                 @Override
-                public void a(c danmaku) {
+                public void onDanmakuShown(BarrageItem danmaku) {
                 }
 
                 @Override
-                public void b() {
+                public void onDrawingFinished() {
                 }
             });
             if(danmakuContext != null){
-                this.danmakuView.f(this.danmakuParser, this.danmakuContext);
+                this.danmakuView.prepare(this.danmakuParser, this.danmakuContext);
             }
         } else {
             LogInfo.log(" startDanmaku mParser == null or mDanmakuView == null");
@@ -1011,20 +1010,20 @@ public class HotScrollFragment extends LetvBaseFragment implements PanelHost, Vi
         if (currentPlayingVideo != null) {
             for (int i = 0; i < currentPlayingVideo.watchFocusList.size(); i++) {
                 McnVideoListBean.WatchFocusBean watchFocusBean = BaseTypeUtils.getElementFromList(currentPlayingVideo.watchFocusList, i);
-                c danmaku = danmakuContext.A.a(1);
+                BarrageItem danmaku = danmakuContext.danmakuFactory.createDanmaku(1);
                 if (danmaku == null || danmakuView == null) {
                     LogInfo.log("leiting104", "addDanmaku 时部分条件为空返回！！！！danmaku : " + danmaku + " ,mDanmakuView : " + danmakuView);
                     return;
                 }
 
                 if(watchFocusBean != null){
-                    danmaku.d = watchFocusBean.txt;
-                    danmaku.n = UIsUtils.dipToPx(6);
-                    danmaku.o = 0;
-                    danmaku.c = watchFocusBean.time * 1000 + currentTime;
-                    danmaku.l = (danmakuParser.b().i() - 0.6F) * 14.0F;
-                    danmaku.g = -1;
-                    this.danmakuView.a(danmaku);
+                    danmaku.text = watchFocusBean.txt;
+                    danmaku.padding = UIsUtils.dipToPx(6);
+                    danmaku.priority = 0;
+                    danmaku.time = watchFocusBean.time * 1000 + currentTime;
+                    danmaku.textSize = (danmakuParser.getDisplayer().getDensity() - 0.6F) * 14.0F;
+                    danmaku.textColor = -1;
+                    this.danmakuView.addDanmaku(danmaku);
                 }
             }
         }
@@ -1039,18 +1038,18 @@ public class HotScrollFragment extends LetvBaseFragment implements PanelHost, Vi
         }
     }
 
-    protected b_2.a_2 danmakuListener = new b_2.a_2() {
+    protected BaseBarrageRenderer.LayoutListener danmakuListener = new BaseBarrageRenderer.LayoutListener() {
         @Override
-        public void a(c danmaku, boolean showed) {
-            if (danmaku.d instanceof Spanned) {
+        public void checkSpannedText(BarrageItem danmaku, boolean showed) {
+            if (danmaku.text instanceof Spanned) {
             }
 
         }
 
         @Override
-        public void b(c danmaku) {
-            if (danmaku.d instanceof Spanned) {
-                danmaku.d = "";
+        public void clearSpannedText(BarrageItem danmaku) {
+            if (danmaku.text instanceof Spanned) {
+                danmaku.text = "";
             }
 
         }
@@ -1134,8 +1133,8 @@ public class HotScrollFragment extends LetvBaseFragment implements PanelHost, Vi
             dragLayout.setVisibility(View.GONE);
         }
         // The seek bars count in whole seconds because updateProgress sets max to duration / 1000.
-        // Multiplying by 1000 turns the value back into milliseconds for seekTo, so progress 75
-        // becomes 75000 ms.
+        // Multiplying by 1000 turns the value back into milliseconds, so progress 75 becomes
+        // 75000 ms; the play fragment's seekTo takes seconds.
         int p = seekBar.getProgress() * 1000;
         if (this.handler != null) {
             // Drops any queued progress refresh so the bar does not jump back to the old position
@@ -1143,7 +1142,7 @@ public class HotScrollFragment extends LetvBaseFragment implements PanelHost, Vi
             this.handler.removeMessages(100);
         }
         if (this.player != null && this.player.albumFragment != null) {
-            this.player.albumFragment.seekTo(p, false);
+            this.player.albumFragment.seekTo(p / 1000);
         }
     }
 
@@ -1162,19 +1161,19 @@ public class HotScrollFragment extends LetvBaseFragment implements PanelHost, Vi
             // The value is set before the maximum, so a progress above the old maximum may be
             // clamped.
             this.dragSeekBar.setMax(this.totalDuration);
-            String duration = TimeFormat.format(process);
-            String totalDuration = TimeFormat.format(this.totalDuration);
+            String duration = TimeUtil.formatDuration(process);
+            String totalDuration = TimeUtil.formatDuration(this.totalDuration);
             String s = duration + " / " + totalDuration;
-            this.dragTimeText.setText(HtmlUtils.fromHtml(s));
+            this.dragTimeText.setText(Html.fromHtml(s));
         }
     }
 
     protected void updateProgress() {
-        if (this.player != null && this.player.getCurrentPlayer() != null && this.player.getCurrentPlayer().playInfo != null) {
+        if (this.player != null && this.player.getCurrentPlayer() != null && this.player.getCurrentPlayer().playProgress != null) {
             // The cast applies to duration before the division, so this is the int value of the
             // milliseconds divided by 1000, in seconds. For example, 125400 ms gives 125.
-            this.totalDuration = (int) this.player.getCurrentPlayer().playInfo.duration / 1000;
-            int current = (int) this.player.getCurrentPlayer().playInfo.position / 1000;
+            this.totalDuration = (int) this.player.getCurrentPlayer().playProgress.duration / 1000;
+            int current = (int) this.player.getCurrentPlayer().playProgress.position / 1000;
             this.miniProgressBar.setProgress(current);
             this.miniProgressBar.setSecondaryProgress(0);
             this.miniProgressBar.setMax(this.totalDuration);
@@ -1182,7 +1181,7 @@ public class HotScrollFragment extends LetvBaseFragment implements PanelHost, Vi
     }
 
     protected void onTimerTick() {
-        if (this.player != null && this.player.getCurrentPlayer() != null && this.player.getCurrentPlayer().playInfo != null && this.handler != null) {
+        if (this.player != null && this.player.getCurrentPlayer() != null && this.player.getCurrentPlayer().playProgress != null && this.handler != null) {
             Message msg = Message.obtain();
             msg.what = 100;
             // Each tick queues message 100 with a further one-second delay, so the bar trails the
@@ -1254,7 +1253,7 @@ public class HotScrollFragment extends LetvBaseFragment implements PanelHost, Vi
                             if (holder != null && holder instanceof HotScrollAdapter.VideoViewHolder) {
                                 McnVideoListBean.McnVideoBean albumPlayBean = videoList.get(originalPos);
                                 HotScrollAdapter.VideoViewHolder videoHolder = (HotScrollAdapter.VideoViewHolder) holder;
-                                RelativeLayout playerViewParent = videoHolder.playerContainer;
+                                RelativeLayout playerViewParent = videoHolder.hotFeedVideoLayout;
                                 LogInfo.log("leiting0811", "初始化播放器父容器 playerViewParent is: " + playerViewParent);
                                 lastPlayerViewParent = playerViewParent;
 
@@ -1262,8 +1261,8 @@ public class HotScrollFragment extends LetvBaseFragment implements PanelHost, Vi
                                 // cover. coverLayout must already be set, through setCoverLayout,
                                 // before the first scroll.
                                 coverLayout.setVisibility(View.GONE);
-                                coverLayout = videoHolder.coverLayout;
-                                videoHolder.coverLayout.setVisibility(View.GONE);
+                                coverLayout = videoHolder.goToWholeVideo;
+                                videoHolder.goToWholeVideo.setVisibility(View.GONE);
 
                                 // Danmaku draws into the view of the item now playing;
                                 // releaseDanmaku later nulls this field.
@@ -1282,7 +1281,7 @@ public class HotScrollFragment extends LetvBaseFragment implements PanelHost, Vi
                                 LogInfo.log("leiting0811", "播放器 mPlayer is: " + String.valueOf(player));
                                 playerViewParent.setVisibility(View.VISIBLE);
                                 player.handleIntent(createPlayIntent(albumPlayBean.vid));
-                                player.setFeedMode(true);
+                                player.setAutoStart(true);
                                 player.onResumePlayer();
                                 player.startPlayback(createPlayIntent(albumPlayBean.vid), false);
                                 // currentVid is what getRealPosition and the resume seek rely on
@@ -1346,13 +1345,13 @@ public class HotScrollFragment extends LetvBaseFragment implements PanelHost, Vi
 
                                 HotScrollAdapter.VideoViewHolder videoHolder = (HotScrollAdapter.VideoViewHolder) holder;
 
-                                RelativeLayout playerViewParent = videoHolder.playerContainer;
+                                RelativeLayout playerViewParent = videoHolder.hotFeedVideoLayout;
                                 LogInfo.log("leiting104", "初始化播放器父容器 playerViewParent is: " + playerViewParent);
                                 lastPlayerViewParent = playerViewParent;
 
                                 coverLayout.setVisibility(View.GONE);
-                                coverLayout = videoHolder.coverLayout;
-                                videoHolder.coverLayout.setVisibility(View.GONE);
+                                coverLayout = videoHolder.goToWholeVideo;
+                                videoHolder.goToWholeVideo.setVisibility(View.GONE);
                                 danmakuView = videoHolder.danmakuView;
 
                                 AlbumPlayManager.initInstanceByName((LetvBaseActivity) mContext, playerTag);
@@ -1365,7 +1364,7 @@ public class HotScrollFragment extends LetvBaseFragment implements PanelHost, Vi
                                 LogInfo.log("leiting104", "播放器 mPlayer is: " + String.valueOf(player));
                                 playerViewParent.setVisibility(View.VISIBLE);
                                 player.handleIntent(createPlayIntent(videoList.get(position).vid));
-                                player.setFeedMode(true);
+                                player.setAutoStart(true);
                                 player.onResumePlayer();
                                 player.startPlayback(createPlayIntent(videoList.get(position).vid), false);
                                 currentVid = albumPlayBean.vid;
@@ -1463,33 +1462,33 @@ public class HotScrollFragment extends LetvBaseFragment implements PanelHost, Vi
         this.recyclerView = (RecyclerView) this.loadLayout.findViewById(R.id.list_view);
         this.refreshLayout = (SmartRefreshLayout) this.loadLayout.findViewById(R.id.hs_refreshLayout);
         this.popRefreshLayout = (SmartRefreshLayout) this.loadLayout.findViewById(R.id.pop_refreshLayout);
-        this.refreshLayout.F(new HotScrollFeedHeader(this.mContext));
-        this.refreshLayout.D(new ClassicsFooter(this.mContext));
-        this.refreshLayout.C(new g_2() {
+        this.refreshLayout.setRefreshHeader(new HotScrollFeedHeader(this.mContext));
+        this.refreshLayout.setRefreshFooter(new ClassicsFooter(this.mContext));
+        this.refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void a(@NonNull a9.f_2 refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 isPullRefreshing = true;
                 refreshData3(false, false);
             }
         });
-        this.refreshLayout.B(new c9.e_2() {
+        this.refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
-            public void c(@NonNull a9.f_2 refreshLayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 loadMoreData(false);
             }
         });
 
-        this.popRefreshLayout.F(new HotScrollFeedHeader(this.mContext));
-        this.popRefreshLayout.D(new ClassicsFooter(this.mContext));
-        this.popRefreshLayout.C(new g_2() {
+        this.popRefreshLayout.setRefreshHeader(new HotScrollFeedHeader(this.mContext));
+        this.popRefreshLayout.setRefreshFooter(new ClassicsFooter(this.mContext));
+        this.popRefreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void a(@NonNull a9.f_2 refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 refreshData3(true, false);
             }
         });
-        this.popRefreshLayout.B(new c9.e_2() {
+        this.popRefreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
-            public void c(@NonNull a9.f_2 refreshLayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 loadMoreData(true);
             }
         });
@@ -1700,7 +1699,7 @@ public class HotScrollFragment extends LetvBaseFragment implements PanelHost, Vi
                 if (getPlayer() != null && getPlayer().getCurrentPlayer() != null) {
                     // Records where playback had got to before the player is destroyed, so it can
                     // resume there when the fragment is shown again.
-                    savedPosition = getPlayer().getCurrentPlayer().playInfo.position;
+                    savedPosition = getPlayer().getCurrentPlayer().playProgress.position;
                 }
 
                 releasePlayer("onHiddenChanged");
@@ -1721,7 +1720,7 @@ public class HotScrollFragment extends LetvBaseFragment implements PanelHost, Vi
         this.isPaused = true;
 
         if (this.player != null && this.player.albumFragment != null) {
-            this.player.albumFragment.pausePlay();
+            this.player.albumFragment.pause();
         }
 
     }
@@ -1739,14 +1738,14 @@ public class HotScrollFragment extends LetvBaseFragment implements PanelHost, Vi
         if (this.isPaused && !this.isHidden && isUserVisible) {
             if (this.player != null && this.player.albumFragment != null) {
                 LogInfo.log("leiting104", "mPlayer.mAlbumPlayFragment.onResume()");
-                this.player.albumFragment.resumePlay();
+                this.player.albumFragment.resume();
 
                 LogInfo.log("leiting0812", "mCurrentPlayingVid : " + currentVid + ", PlayUtils.vid : " + PlayUtils.vid);
                 // The PlayUtils vid and seek are used at most once. They are cleared whether or
                 // not they match the current video.
                 if (currentVid != -1 && currentVid == PlayUtils.vid) {
                     LogInfo.log("leiting0812", "找到之前播放的视频vid，跳转到用户当前所在位置 ");
-                    player.albumFragment.seekTo(PlayUtils.seek, false);
+                    player.albumFragment.seekTo(PlayUtils.seek / 1000);
                     PlayUtils.vid = -1;
                     PlayUtils.seek = 0;
                 } else {
@@ -1854,10 +1853,10 @@ public class HotScrollFragment extends LetvBaseFragment implements PanelHost, Vi
                     getVideoAdapter().playAt(0);
                 }
             } else if (this.player != null && this.player.albumFragment != null) {
-                this.player.albumFragment.resumePlay();
+                this.player.albumFragment.resume();
             }
         } else if (this.player != null && this.player.albumFragment != null) {
-            this.player.albumFragment.pausePlay();
+            this.player.albumFragment.pause();
         }
     }
 
@@ -1949,7 +1948,7 @@ public class HotScrollFragment extends LetvBaseFragment implements PanelHost, Vi
         DebugLog2.log("leiting104", "释放播放器原因 --> mPlayer " + player);
         // The named instance is destroyed only while it is active. The field is nulled either way,
         // so getPlayer creates a new one.
-        if (player != null && player.active) {
+        if (player != null && player.initialized) {
             DebugLog2.log("leiting104", "销毁播放器..." + player);
             AlbumPlayManager.destroyByName(playerTag);
         }
@@ -1957,8 +1956,8 @@ public class HotScrollFragment extends LetvBaseFragment implements PanelHost, Vi
     }
 
     public void pausePlayer() {
-        if (this.player != null && this.player.adPlaybackController != null) {
-            this.player.adPlaybackController.pause();
+        if (this.player != null && this.player.albumFragment != null) {
+            this.player.albumFragment.pause();
         }
     }
 
@@ -1970,7 +1969,7 @@ public class HotScrollFragment extends LetvBaseFragment implements PanelHost, Vi
         LogInfo.log("leiting0812", "savePlayPosition");
 
         if (getPlayer() != null && getPlayer().getCurrentPlayer() != null) {
-            PlayUtils.seek = getPlayer().getCurrentPlayer().playInfo.position;
+            PlayUtils.seek = getPlayer().getCurrentPlayer().playProgress.position;
             PlayUtils.vid = currentVid;
         }
     }
@@ -1979,7 +1978,7 @@ public class HotScrollFragment extends LetvBaseFragment implements PanelHost, Vi
     public boolean onBackPressed() {
         LogInfo.log("leiting0812", "onBackPressed");
         if (getPlayer() != null && getPlayer().getCurrentPlayer() != null) {
-            PlayUtils.seek = getPlayer().getCurrentPlayer().playInfo.position;
+            PlayUtils.seek = getPlayer().getCurrentPlayer().playProgress.position;
             PlayUtils.vid = currentVid;
         }
         if (this.popView != null && this.popView.getVisibility() == View.VISIBLE) {
