@@ -91,6 +91,9 @@ public class ContentServer {
                 server.createContext("/follow/status", new StarFollowContent());
                 server.createContext("/feed/", new HotFeedContent.Handler(new File(dir.getParentFile(), "feed")));
                 server.createContext("/follow/upperinfo", new HotFeedContent.Handler(new File(dir.getParentFile(), "feed")));
+                server.createContext("/feed/scroll", new McnContent.Handler(new File(dir.getParentFile(), "feed")));
+                server.createContext("/feed/mcnalbum", new McnContent.Handler(new File(dir.getParentFile(), "feed")));
+                server.createContext("/feed/video", new McnContent.Handler(new File(dir.getParentFile(), "feed")));
                 server.createContext("/youku/", new YouKuContent.Handler(new File(dir.getParentFile(), "youku")));
             } catch (JSONException e) {
                 throw new IOException(e);

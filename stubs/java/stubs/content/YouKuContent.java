@@ -1,7 +1,8 @@
 /*
  * Stand-in for the YouKu feed's servers (a YouKu channel's short videos and ads, and the visit,
  * expose and click reports), which cannot be reached here: the content stand-in (ContentServer)
- * hands /youku/ requests to YouKuContent.Handler, which answers from stubs/data/youku/feed.json.
+ * hands /youku/ requests to YouKuContent.Handler, which answers from stubs/data/youku/feed.json
+ * (the channels and their feeds).
  */
 package stubs.content;
 
@@ -22,6 +23,8 @@ import java.util.List;
 import java.util.Map;
 
 /**
+ * - youku/channel: the YouKu channels ("result": channel_key, channel_name, track_info), as
+ *   YouKuChannelListParser reads them;
  * - youku/feed (typeid, page from 1): the channel's components ("result": {"components"}) on page 1,
  *   none after, as YouKuFeedListParser reads them; an unknown channel has none;
  * - youku/report (event, typeid, trackinfo): kept in REPORTS as "event:trackinfo", answered "ok".
@@ -46,8 +49,10 @@ public class YouKuContent {
                 Map<String, String> params = ContentServer.params(null, exchange.getRequestURI().getRawQuery());
                 String path = exchange.getRequestURI().getPath();
                 JSONObject body = null;
-                if (path.endsWith("/youku/feed")) {
-                    JSONObject data = new JSONObject(new String(Files.readAllBytes(new File(dir, "feed.json").toPath()), StandardCharsets.UTF_8));
+                JSONObject data = new JSONObject(new String(Files.readAllBytes(new File(dir, "feed.json").toPath()), StandardCharsets.UTF_8));
+                if (path.endsWith("/youku/channel")) {
+                    body = new JSONObject().put("result", data.getJSONArray("channels"));
+                } else if (path.endsWith("/youku/feed")) {
                     JSONArray list = data.getJSONObject("feeds").optJSONArray(String.valueOf(params.get("typeid")));
                     boolean first = ContentServer.parse(params.get("page"), 1) <= 1;
                     body = new JSONObject().put("result", new JSONObject().put("components", list == null || !first ? new JSONArray() : list));

@@ -253,6 +253,10 @@ public class LetvUrlMaker {
         return apiUrl("upgc/feedback", "authorid", authorId, "vid", vid, "reason", String.valueOf(reason));
     }
 
+    public static String getYouKuChannels() {
+        return apiUrl("youku/channel");
+    }
+
     public static String getYouKuFeed(String typeId, String page, String pageSize) {
         return apiUrl("youku/feed", "typeid", typeId, "page", page, "pagesize", pageSize);
     }

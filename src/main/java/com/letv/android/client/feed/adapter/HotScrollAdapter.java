@@ -182,7 +182,7 @@ public class HotScrollAdapter extends BaseRecAdapter<McnVideoBean, BaseRecViewHo
         player.handleIntent(buildPlayIntent(dataList.get(position).vid));
         player.setAutoStart(true);
         player.onResumePlayer();
-        player.startPlayback(buildPlayIntent(dataList.get(position).vid), false);
+        player.startPlay(buildPlayIntent(dataList.get(position).vid), false);
         fragment.setCurrentPosition(position);
         fragment.currentVid = dataList.get(position).vid;
         fragment.showDanmaku();
@@ -219,7 +219,7 @@ public class HotScrollAdapter extends BaseRecAdapter<McnVideoBean, BaseRecViewHo
         player.handleIntent(buildPlayIntentAt(dataList.get(position).vid,playPosition));
         player.setAutoStart(true);
         player.onResumePlayer();
-        player.startPlayback(buildPlayIntentAt(dataList.get(position).vid,playPosition), false);
+        player.startPlay(buildPlayIntentAt(dataList.get(position).vid,playPosition), false);
 
         fragment.setCurrentPosition(position);
         fragment.currentVid = dataList.get(position).vid;

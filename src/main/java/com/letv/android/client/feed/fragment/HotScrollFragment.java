@@ -1283,7 +1283,7 @@ public class HotScrollFragment extends LetvBaseFragment implements PanelHost, Vi
                                 player.handleIntent(createPlayIntent(albumPlayBean.vid));
                                 player.setAutoStart(true);
                                 player.onResumePlayer();
-                                player.startPlayback(createPlayIntent(albumPlayBean.vid), false);
+                                player.startPlay(createPlayIntent(albumPlayBean.vid), false);
                                 // currentVid is what getRealPosition and the resume seek rely on
                                 // to find this item after the list changes.
                                 currentVid = albumPlayBean.vid;
@@ -1366,7 +1366,7 @@ public class HotScrollFragment extends LetvBaseFragment implements PanelHost, Vi
                                 player.handleIntent(createPlayIntent(videoList.get(position).vid));
                                 player.setAutoStart(true);
                                 player.onResumePlayer();
-                                player.startPlayback(createPlayIntent(videoList.get(position).vid), false);
+                                player.startPlay(createPlayIntent(videoList.get(position).vid), false);
                                 currentVid = albumPlayBean.vid;
                                 showDanmaku();
 

@@ -15,7 +15,7 @@ public class McnVideoParser extends LetvMobileParser<McnVideoListBean> {
     @Override
     protected McnVideoListBean parse(JSONObject data) throws Exception {
         McnVideoListBean bean = new McnVideoListBean();
-        bean.page = data.optInt("page", 1);
+        bean.page = data.optInt("page");
         bean.isLastPage = data.optInt("isLastPage");
         JSONArray list = data.optJSONArray("list");
         for (int i = 0; list != null && i < list.length(); i++) {
