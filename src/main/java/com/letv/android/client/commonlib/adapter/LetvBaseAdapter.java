@@ -12,7 +12,7 @@ import java.util.List;
 public abstract class LetvBaseAdapter<T> extends BaseAdapter {
 
     protected Context mContext;
-    protected List<T> mList;
+    protected List<T> mList = new ArrayList<T>();
 
     public LetvBaseAdapter(Context context) {
         mContext = context;
