@@ -3,12 +3,21 @@ package com.letv.android.client.pad.activity;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Application;
+import android.content.ComponentName;
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.os.Environment;
 import android.os.Looper;
+import android.widget.GridView;
 import android.widget.TextView;
 
 import com.letv.android.client.pad.ActivityManager;
 import com.letv.android.client.pad.R;
+import com.letv.android.client.pad.domain.DownLoadInfo;
+import com.letv.android.client.pad.service.DownloadService;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -16,6 +25,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.shadows.ShadowStatFs;
 
 import stubs.content.ContentServer;
 
@@ -40,5 +52,41 @@ public class AlbumDetailActivityTest {
             Thread.sleep(10);
         }
         assertEquals("长街", title.getText().toString());
+    }
+
+    /** A series opens with the download service bound, and one tap on an episode's cell downloads it. */
+    @Test
+    public void seriesCellDownloadsOnFirstTap() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        ConnectivityManager cm = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 1000000, 1000000, 1000000);
+        DownloadService service = Robolectric.buildService(DownloadService.class).create().get();
+        DownloadService.DownIBinder binder = (DownloadService.DownIBinder) service.onBind(null);
+        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, DownloadService.class), binder);
+
+        ActivityManager.gotoDetailActivity(app, "20001", "", "", "", "1", false, "0");
+        AlbumDetailActivity detail = Robolectric.buildActivity(AlbumDetailActivity.class,
+                shadowOf(app).getNextStartedActivity()).setup().get();
+        TextView title = (TextView) detail.findViewById(R.id.detail_page_new_title);
+        long end = System.currentTimeMillis() + 10000;
+        while (!"长街".contentEquals(title.getText()) && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        detail.findViewById(R.id.detail_page_new_btn_download).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        GridView grid = (GridView) detail.findViewById(R.id.detail_page_new_seriesDownload).findViewById(R.id.detail_series_gridview);
+        grid.measure(1000, 1000);
+        grid.layout(0, 0, 1000, 1000);
+        grid.performItemClick(grid.getChildAt(0), 0, 0);
+        // the album page hands the episode to the download service
+        Intent added = shadowOf(app).getNextStartedService();
+        while (added != null && !"add_to_download".equals(added.getAction())) {
+            added = shadowOf(app).getNextStartedService();
+        }
+        assertEquals("200011", ((DownLoadInfo) added.getParcelableExtra("extra_downloadinfo")).getVideoid());
     }
 }
