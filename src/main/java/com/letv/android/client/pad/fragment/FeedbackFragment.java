@@ -236,9 +236,8 @@ public class FeedbackFragment extends Fragment implements OnClickListener {
 			 submitFeedbackThread.cancel(true);
 		}
 		submitFeedbackThread = new SubmitFeedbackThread();
-		// The array order is type, content, phone, email, which differs from this method's
-		// parameter order. doInBackground passes them to feedBack() by index.
-		submitFeedbackThread.execute(new String[]{type, content, phone, email});
+		// doInBackground passes them to feedBack() by index.
+		submitFeedbackThread.execute(new String[]{type, content, email, phone});
 	}
 	
 	
