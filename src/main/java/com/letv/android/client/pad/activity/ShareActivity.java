@@ -10,18 +10,25 @@ import android.widget.Toast;
 import com.letv.android.client.pad.R;
 import com.letv.android.client.pad.domain.Album;
 import com.letv.android.client.pad.weibo.LetvRenrenShare;
+import com.letv.android.client.pad.weibo.LetvSinaShare;
 import com.letv.android.client.pad.weibo.LetvStarShare;
+import com.letv.android.client.pad.weibo.LetvTencentQzoneShare;
 import com.letv.star.LetvStarListener;
 import com.renren.api.connect.android.common.AbstractRequestListener;
 import com.renren.api.connect.android.exception.RenrenError;
 import com.renren.api.connect.android.photos.PhotoUploadResponseBean;
+import com.sina.weibo.sdk.share.WbShareCallback;
+import com.tencent.tauth.IUiListener;
+import com.tencent.tauth.UiError;
 
 /**
- * 编辑分享内容并发送：type 3 人人网，4 打卡
+ * 编辑分享内容并发送：type 1 新浪微博，3 人人网，4 打卡，5 QQ空间
  */
 public class ShareActivity extends Activity {
+	public static final int TYPE_SINA = 1;
 	public static final int TYPE_RENREN = 3;
 	public static final int TYPE_LETVSTAR = 4;
+	public static final int TYPE_QZONE = 5;
 
 	private int type;
 	private Album album;
@@ -68,6 +75,38 @@ public class ShareActivity extends Activity {
 				@Override
 				public void onFault(Throwable fault) {
 					showResult(false);
+				}
+			});
+		} else if (type == TYPE_SINA) {
+			LetvSinaShare.share(this, text, new WbShareCallback() {
+				@Override
+				public void onComplete() {
+					showResult(true);
+				}
+
+				@Override
+				public void onError(com.sina.weibo.sdk.common.UiError error) {
+					showResult(false);
+				}
+
+				@Override
+				public void onCancel() {
+				}
+			});
+		} else if (type == TYPE_QZONE) {
+			LetvTencentQzoneShare.share(this, text, album, new IUiListener() {
+				@Override
+				public void onComplete(Object response) {
+					showResult(true);
+				}
+
+				@Override
+				public void onError(UiError error) {
+					showResult(false);
+				}
+
+				@Override
+				public void onCancel() {
 				}
 			});
 		} else if (type == TYPE_LETVSTAR) {

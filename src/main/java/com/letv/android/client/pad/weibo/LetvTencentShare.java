@@ -1,27 +1,48 @@
 package com.letv.android.client.pad.weibo;
 
 import android.app.Activity;
-import android.content.Context;
 import android.widget.Toast;
 
-import com.letv.android.client.pad.R;
 import com.letv.android.client.pad.domain.Album;
+import com.tencent.tauth.IUiListener;
+import com.tencent.tauth.Tencent;
+import com.tencent.tauth.UiError;
 
 /**
- * Tencent 分享入口。该平台的登录授权不在本程序中：未保存授权时登录提示失败。
+ * Entry points for linking Tencent Weibo through the QQ SDK; each call builds its own client from
+ * the same app id, and the SDK keeps the session. The SDK holds no Weibo post, so a sign-in only
+ * links the account.
  */
 public class LetvTencentShare {
-	private static final String PREFS = "share_Tencent";
 
 	public static boolean isLogin(Activity context) {
-		return context.getSharedPreferences(PREFS, Context.MODE_PRIVATE).getString("token", null) != null;
+		return Tencent.createInstance("YOUR_QQ_APP_ID", context).isSessionValid();
 	}
 
-	public static void login(Activity context, Album album) {
-		Toast.makeText(context, R.string.shareactivity_login_fail, Toast.LENGTH_SHORT).show();
+	public static void login(final Activity context, Album album) {
+		Tencent.createInstance("YOUR_QQ_APP_ID", context).login(context, "all", new IUiListener() {
+
+			@Override
+			public void onComplete(Object response) {
+			}
+
+			@Override
+			public void onError(final UiError error) {
+				context.runOnUiThread(new Runnable() {
+					@Override
+					public void run() {
+						Toast.makeText(context, error.errorMessage, Toast.LENGTH_SHORT).show();
+					}
+				});
+			}
+
+			@Override
+			public void onCancel() {
+			}
+		});
 	}
 
 	public static void logout(Activity context) {
-		context.getSharedPreferences(PREFS, Context.MODE_PRIVATE).edit().clear().commit();
+		Tencent.createInstance("YOUR_QQ_APP_ID", context).logout(context);
 	}
 }

@@ -6,9 +6,16 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.TextView;
+
+import com.lanterel.connect.KaixinLoginActivity;
 
 import com.letv.android.client.pad.ActivityManager;
 import com.letv.android.client.pad.R;
@@ -18,6 +25,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.shadows.ShadowToast;
 
 /** The album page's share screen shows which platforms are linked, and a tap on a linked one unlinks it. */
 @RunWith(RobolectricTestRunner.class)
@@ -37,7 +47,8 @@ public class ShareTabActivityTest {
     public void linkedPlatformIsShownAndUnlinked() throws Exception {
         Activity detail = Robolectric.buildActivity(Activity.class).setup().get();
         // what the Sina sign-in leaves behind
-        detail.getSharedPreferences("share_Sina", Context.MODE_PRIVATE).edit().putString("token", "t-1").commit();
+        detail.getSharedPreferences("share_Sina", Context.MODE_PRIVATE).edit().putString("token", "t-1")
+                .putString("expires_in", String.valueOf(System.currentTimeMillis() + 3600000)).commit();
         Album album = new Album();
         album.setId("10001");
         album.setCid("1");
@@ -57,5 +68,39 @@ public class ShareTabActivityTest {
         assertEquals("Not linked", waitForText(share, R.id.sina_text, "Not linked"));
         assertEquals(View.GONE, share.findViewById(R.id.sina_flag).getVisibility());
         assertFalse(share.getSharedPreferences("share_Sina", Context.MODE_PRIVATE).contains("token"));
+    }
+
+    /** Each platform's row signs in through its SDK and shows what the SDK answers; Kaixin's page links it. */
+    @Test
+    public void rowsSignInThroughTheirSdks() throws Exception {
+        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+        Activity detail = Robolectric.buildActivity(Activity.class).setup().get();
+        Album album = new Album();
+        album.setId("10001");
+        album.setTitle("海港");
+        ActivityManager.gotoShareTabActivity(detail, album, false, null, null, "1");
+        ShareTabActivity share = Robolectric.buildActivity(ShareTabActivity.class, shadowOf(detail).getNextStartedActivity()).setup().get();
+        waitForText(share, R.id.kaixin_text, "Not linked");
+
+        share.findViewById(R.id.sina_layout).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("Weibo is not installed", ShadowToast.getTextOfLatestToast());
+        share.findViewById(R.id.qqSpace_layout).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("QQ is not installed", ShadowToast.getTextOfLatestToast());
+
+        share.findViewById(R.id.kaixin_layout).performClick();
+        Intent page = shadowOf(share).getNextStartedActivity();
+        assertEquals(KaixinLoginActivity.class.getName(), page.getComponent().getClassName());
+        KaixinLoginActivity kaixin = Robolectric.buildActivity(KaixinLoginActivity.class, page).setup().get();
+        ViewGroup content = (ViewGroup) kaixin.findViewById(android.R.id.content);
+        ViewGroup loginPage = (ViewGroup) content.getChildAt(content.getChildCount() - 1);
+        WebView web = (WebView) loginPage.getChildAt(loginPage.getChildCount() - 1);
+        // the Kaixin page hands back its token in the redirect's fragment
+        shadowOf(web).getWebViewClient().onPageStarted(web, "http://m.redirect.example#access_token=k-1&expires_in=3600", null);
+        share.reflush();
+        assertEquals("Linked", waitForText(share, R.id.kaixin_text, "Linked"));
     }
 }
