@@ -6,6 +6,8 @@ import android.util.Pair;
 import account.bind.LoginApiHolder;
 import app.support.ImageLoaderHelper;
 
+import com.letv.android.client.pad.AppSetting;
+import com.letv.android.client.pad.utils.Utils;
 import com.letv.android.client.search.LeSoSearchListenerImpl;
 import com.letv.core.BaseApplication;
 import com.letv.core.bean.FloatBallBean;
@@ -60,6 +62,9 @@ public class LetvApplication extends BaseApplication {
         ImageLoaderHelper.initImageLoader(this);
         // the login SDK: its account service and statistics
         LoginApiHolder.getInstance().init(this, LetvConfig.getPcode());
+        // the pad's requests carry the product code and the client's version
+        AppSetting.PCODE = LetvConfig.getPcode();
+        AppSetting.CLIENT_VERSION = Utils.getClientVersion(this);
         // the search module: its data and trackers (task 1802), then the app's side of it (task 1801)
         LeMessageManager.getInstance().dispatchMessage(this, new LeMessage(1802));
         LeMessageManager.getInstance().dispatchMessage(this,
