@@ -201,13 +201,17 @@ public class PadContent {
     }
 
     /**
-     * Albums with the action the pad takes on them (at "1" opens the album page) and the style of
-     * their download panel: "1" episodes to pick for an album of several, "3" one button for one.
+     * Albums with the action the pad takes on them (at "1" opens the album page), the style of
+     * their download panel ("1" episodes to pick for an album of several, "3" one button for one)
+     * and their id in "id", where the pad's album parser reads it.
      */
     private static JSONArray opened(JSONArray items) throws JSONException {
         JSONArray result = new JSONArray();
         for (int i = 0; i < items.length(); i++) {
             JSONObject item = new JSONObject(items.getJSONObject(i).toString());
+            if (!item.has("id")) {
+                item.put("id", item.optString("pid"));
+            }
             if (!item.has("style")) {
                 item.put("style", item.optInt("episode", 1) > 1 ? "1" : "3");
             }

@@ -14,6 +14,8 @@ import android.widget.TextView;
 import com.letv.android.client.pad.ActivityManager;
 import com.letv.android.client.pad.R;
 import com.letv.android.client.pad.activity.AlbumDetailActivity;
+import com.letv.android.client.pad.domain.PlayHistoryInfo;
+import com.letv.android.client.pad.provider.DBUtils;
 import com.letv.android.client.pad.service.DownloadService;
 import com.media.VideoView;
 
@@ -23,11 +25,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import stubs.content.ContentServer;
 
-/** The album page's play button opens the player, which fetches the episode's file and plays it. */
+/** The album page's play button opens the player, which fetches the episode's file and plays it, and records the play. */
 @RunWith(RobolectricTestRunner.class)
 public class PlayActivityTest {
 
@@ -53,11 +56,16 @@ public class PlayActivityTest {
         }
         Intent play = shadowOf(detail).getNextStartedActivity();
         assertEquals(PlayActivity.class.getName(), play.getComponent().getClassName());
-        PlayActivity player = Robolectric.buildActivity(PlayActivity.class, play).setup().get();
+        ActivityController<PlayActivity> controller = Robolectric.buildActivity(PlayActivity.class, play).setup();
+        PlayActivity player = controller.get();
         RelativeLayout container = (RelativeLayout) player.findViewById(R.id.videoview_container);
         VideoView video = (VideoView) container.getChildAt(0);
         waitFor(video::isPlaying);
         assertEquals(2700 * 1000, video.getDuration());
+        // leaving the player records the play; the history list replays the album from its id
+        controller.pause();
+        PlayHistoryInfo record = DBUtils.getPlayRecordList(RuntimeEnvironment.getApplication()).get(0);
+        assertEquals("20001", record.getAlbumid());
     }
 
     private static void waitFor(java.util.function.BooleanSupplier done) throws InterruptedException {
