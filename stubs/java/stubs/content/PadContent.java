@@ -13,6 +13,7 @@ import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 
 /**
  * Stand-in for the pad client's content API (part of the content servers that cannot be reached
@@ -20,11 +21,20 @@ import java.util.Map;
  * home page, channel lists and filters, album details and episodes, rankings, specials, search,
  * hot words, suggestions, pay details, the push message, a video's file addresses and the
  * dispatch's play address, the TV channels, their programmes and the live dispatch's address,
- * the recommended apps (stubs/data/pad/), the login (users of stubs/data/account), a pay order
- * and the (empty) billing balance, in the mobile format {"header":{"status":1},"body":{...}}
+ * the recommended apps (stubs/data/pad/), the login (users of stubs/data/account and those
+ * registered here), the user of a sign-in token, a register (by e-mail, or by mobile with a code
+ * sent to it), the about page, the VIP packages and the VIP channel's albums (stubs/data/pad/), a
+ * pay order, the (empty) billing balance and the (absent) membership end, in the mobile format {"header":{"status":1},"body":{...}}
  * that the pad's parsers read. {@link #answer} gives null for a request that is not the pad's.
  */
 public class PadContent {
+
+    /** The pad's signed-in sessions: each token with its user. */
+    private static final Map<String, JSONObject> SESSIONS = new ConcurrentHashMap<String, JSONObject>();
+    /** The users registered here, by their e-mail or mobile. */
+    private static final Map<String, JSONObject> REGISTERED = new ConcurrentHashMap<String, JSONObject>();
+    /** The last code sent to each mobile number, until a register uses it. */
+    private static final Map<String, String> CODES = new ConcurrentHashMap<String, String>();
 
     /** The response for a pad request (by ctl and act), or null when it is not one. */
     static JSONObject answer(Map<String, String> params, JSONArray channels, JSONArray albums, JSONArray videos)
@@ -50,7 +60,8 @@ public class PadContent {
                     .put("bootimg", new JSONArray()));
         } else if ("listalbum".equals(ctl) || "listvideo".equals(ctl)) {
             boolean album = "listalbum".equals(ctl);
-            JSONArray all = album ? ContentServer.filter(albums, "cid", params.get("cg")) : episodes(ContentServer.filter(videos, "cid", params.get("cg")));
+            JSONArray all = album ? ("1000".equals(params.get("cg")) ? vip(albums) : ContentServer.filter(albums, "cid", params.get("cg")))
+                    : episodes(ContentServer.filter(videos, "cid", params.get("cg")));
             return ContentServer.ok(new JSONObject().put(album ? "album_list" : "video_list", ContentServer.page(all, params.get("pn"), params.get("ps")))
                     .put(album ? "album_count" : "video_count", String.valueOf(all.length())));
         } else if ("album".equals(ctl) && "detail".equals(act)) {
@@ -156,6 +167,26 @@ public class PadContent {
         } else if ("passport".equals(params.get("mod")) && "queryrecord".equals(act) && "02".equals(params.get("query"))) {
             // the billing balance: no user has paid in, so every balance is 0
             return new JSONObject().put("status", "00").put("balance", "0");
+        } else if ("passport".equals(params.get("mod")) && "getUserByTk".equals(act)) {
+            // the signed-in user of the token; nobody has paid, so nobody is a member
+            JSONObject user = SESSIONS.get(params.get("tk"));
+            return user == null ? new JSONObject().put("status", "0").put("errorCode", "1004").put("message", "未登录")
+                    : new JSONObject().put("status", "1").put("errorCode", "0").put("bean", new JSONObject(user.toString()).put("isvip", "0"));
+        } else if ("passport".equals(params.get("mod")) && "vip".equals(act)) {
+            // the end of the user's membership: no user has paid, so there is none
+            return new JSONObject().put("canceltime", "0");
+        } else if ("passport".equals(params.get("mod")) && "s_sendMobile".equals(act)) {
+            // a code for the number (no SMS goes out here), kept until a register uses it
+            String code = String.format("%06d", new java.util.Random().nextInt(1000000));
+            CODES.put(String.valueOf(params.get("mobile")), code);
+            return new JSONObject().put("errorCode", "0").put("code", "200");
+        } else if ("passport".equals(params.get("mod")) && "addUser".equals(act)) {
+            return register(params);
+        } else if ("about".equals(ctl) && "ourinfo".equals(act)) {
+            // the about page: the client's version and the words of stubs/data/pad/about.json
+            return ContentServer.ok(new JSONObject(read("about.json", "{}")).put("version", params.get("version")));
+        } else if ("vipproduct".equals(ctl)) {
+            return ContentServer.ok(new JSONObject().put("data", data("vip_products.json")));
         } else if ("soft".equals(ctl)) {
             return ContentServer.ok(new JSONObject().put("software", data("software.json")));
         } else if ("filter".equals(ctl)) {
@@ -173,30 +204,92 @@ public class PadContent {
      * status "1", errorCode "0" and the user with a new SSO token, or errorCode "1002" and a message.
      */
     private static JSONObject login(String name, String password) throws JSONException {
-        JSONArray users = AccountContent.data("users.json");
-        for (int i = 0; name != null && i < users.length(); i++) {
-            JSONObject user = users.getJSONObject(i);
-            if (name.equals(user.optString("username")) || name.equals(user.optString("email")) || name.equals(user.optString("mobile"))) {
-                if (!user.optString("password").equals(password)) {
-                    break;
-                }
-                JSONObject bean = new JSONObject(user.toString());
-                bean.remove("password");
-                bean.remove("connectList");
-                return new JSONObject().put("status", "1").put("errorCode", "0").put("message", "")
-                        .put("bean", bean.put("sso_tk", java.util.UUID.randomUUID().toString().replace("-", "")));
-            }
+        JSONObject user = user(name);
+        if (user != null && user.optString("password").equals(password)) {
+            JSONObject bean = new JSONObject(user.toString());
+            bean.remove("password");
+            bean.remove("connectList");
+            String token = java.util.UUID.randomUUID().toString().replace("-", "");
+            SESSIONS.put(token, new JSONObject(bean.toString()));
+            return new JSONObject().put("status", "1").put("errorCode", "0").put("message", "").put("bean", bean.put("sso_tk", token));
         }
         return new JSONObject().put("status", "0").put("errorCode", "1002").put("message", "用户名或密码错误");
     }
 
-    /** A list of stubs/data/pad: the TV channels and their programmes, the recommended apps. */
+    /** The user of stubs/data/account/users.json or registered here whose username, email or mobile is the name. */
+    private static JSONObject user(String name) throws JSONException {
+        if (name == null || name.isEmpty()) {
+            return null;
+        }
+        if (REGISTERED.containsKey(name)) {
+            return REGISTERED.get(name);
+        }
+        JSONArray users = AccountContent.data("users.json");
+        for (int i = 0; i < users.length(); i++) {
+            JSONObject user = users.getJSONObject(i);
+            if (name.equals(user.optString("username")) || name.equals(user.optString("email")) || name.equals(user.optString("mobile"))) {
+                return user;
+            }
+        }
+        return null;
+    }
+
+    /**
+     * A new user by e-mail, or by mobile with the code sent to it: errorCode "0" and the uid
+     * ("ssouid"), or "1010" for a taken e-mail, "1012" for a taken number, another code for a
+     * missing field or a wrong code.
+     */
+    private static JSONObject register(Map<String, String> params) throws JSONException {
+        String email = params.get("email"), mobile = params.get("mobile"), password = params.get("password");
+        boolean byMail = email != null && !email.isEmpty();
+        String account = byMail ? email : mobile;
+        if (account == null || account.isEmpty() || password == null || password.isEmpty()) {
+            return new JSONObject().put("errorCode", "1001").put("message", "注册信息不能为空");
+        }
+        if (user(account) != null) {
+            return new JSONObject().put("errorCode", byMail ? "1010" : "1012").put("message", "账号已被注册");
+        }
+        if (!byMail && !String.valueOf(params.get("vcode")).equals(CODES.remove(mobile))) {
+            return new JSONObject().put("errorCode", "1011").put("message", "验证码错误");
+        }
+        String uid = String.valueOf(3000000 + REGISTERED.size() + 1);
+        REGISTERED.put(account, new JSONObject().put("uid", uid).put("username", account).put("email", byMail ? email : "")
+                .put("mobile", byMail ? "" : mobile).put("nickname", params.get("nickname")).put("password", password));
+        return new JSONObject().put("errorCode", "0").put("message", "").put("bean", new JSONObject().put("ssouid", uid));
+    }
+
+    /**
+     * The VIP channel's albums: those of stubs/data/pad/vip_albums.json (by pid) with its pay
+     * fields (allowmonth, singleprice, pay).
+     */
+    private static JSONArray vip(JSONArray albums) throws JSONException {
+        JSONArray listed = data("vip_albums.json"), result = new JSONArray();
+        for (int i = 0; i < listed.length(); i++) {
+            JSONArray found = ContentServer.filter(albums, "pid", listed.getJSONObject(i).optString("pid"));
+            if (found.length() > 0) {
+                JSONObject album = new JSONObject(found.getJSONObject(0).toString());
+                for (java.util.Iterator<String> keys = listed.getJSONObject(i).keys(); keys.hasNext(); ) {
+                    String key = keys.next();
+                    album.put(key, listed.getJSONObject(i).get(key));
+                }
+                result.put(album);
+            }
+        }
+        return result;
+    }
+
+    /** A list of stubs/data/pad: the TV channels and their programmes, the recommended apps, the VIP packages and albums. */
     private static JSONArray data(String name) throws JSONException {
+        return new JSONArray(read(name, "[]"));
+    }
+
+    /** The text of a file of stubs/data/pad, or the fallback when it can't be read. */
+    private static String read(String name, String fallback) {
         File dir = new File(System.getProperty(ContentServer.DATA_PROPERTY, "stubs/data/content")).getParentFile();
         try {
-            return new JSONArray(new String(Files.readAllBytes(new File(dir, "pad/" + name).toPath()), StandardCharsets.UTF_8));
+            return new String(Files.readAllBytes(new File(dir, "pad/" + name).toPath()), StandardCharsets.UTF_8);
         } catch (IOException e) {
-            return new JSONArray();
+            return fallback;
         }
     }
 

@@ -43,4 +43,20 @@ public class ChannelActivityTest {
         assertEquals(3, grid.getAdapter().getCount());
         assertEquals("远山", ((Album) grid.getAdapter().getItem(0)).getTitle());
     }
+
+    @Test
+    public void vipTabListsVipAlbums() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ChannelActivity.class).putExtra("tabid", R.id.vipchanneltab);
+        ChannelActivity channel = Robolectric.buildActivity(ChannelActivity.class, intent).setup().get();
+        GridView grid = (GridView) channel.findViewById(R.id.channel_gridview);
+        long end = System.currentTimeMillis() + 10000;
+        while ((grid.getAdapter() == null || grid.getAdapter().getCount() == 0) && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        assertEquals(2, grid.getAdapter().getCount());
+        Album first = (Album) grid.getAdapter().getItem(0);
+        assertEquals("海港夜话", first.getTitle());
+        assertEquals("1", first.getAllowmonth());
+    }
 }

@@ -7,9 +7,13 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.widget.CheckBox;
 import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
 
 import com.letv.android.client.pad.R;
+import com.letv.android.client.pad.domain.VipProduct;
 import com.letv.android.client.pad.preference.Preferences;
 
 import org.junit.BeforeClass;
@@ -19,9 +23,14 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.util.function.BooleanSupplier;
+
 import stubs.content.ContentServer;
 
-/** The pad's login screen (opened from the unlogged personal page) signs a user in and saves it. */
+/**
+ * The pad's login screen (opened from the unlogged personal page) signs a user in and saves it, and
+ * the personal page then shows the user and the VIP packages; a user registered by mail signs in.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class LoginFrameActivityTest {
 
@@ -32,19 +41,67 @@ public class LoginFrameActivityTest {
 
     @Test
     public void loginSavesTheUser() throws Exception {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), LoginFrameActivity.class);
+        MyLetvActivity myLetv = Robolectric.buildActivity(MyLetvActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), MyLetvActivity.class)).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        myLetv.findViewById(R.id.myletv_page_detail).findViewById(R.id.btn_login).performClick();
+        Intent intent = shadowOf(myLetv).getNextStartedActivity();
         LoginFrameActivity login = Robolectric.buildActivity(LoginFrameActivity.class, intent).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         ((EditText) login.findViewById(R.id.et_login_name)).setText("reader@mail.example");
         ((EditText) login.findViewById(R.id.et_login_pwd)).setText("read5678");
         login.findViewById(R.id.btn_login).performClick();
+        waitFor(login::isFinishing);
+        assertEquals(Activity.RESULT_OK, shadowOf(login).getResultCode());
+        assertEquals("2001002", Preferences.getUserInfo().getUid());
+
+        // back on the personal page: the user of the sign-in token, then the VIP packages
+        shadowOf(myLetv).receiveResult(intent, Activity.RESULT_OK, shadowOf(login).getResultIntent());
+        waitFor(() -> myLetv.findViewById(R.id.tv_username) != null
+                && "Reader".contentEquals(((TextView) myLetv.findViewById(R.id.tv_username)).getText()));
+        assertEquals("reader@mail.example", ((EditText) myLetv.findViewById(R.id.et_personal_mail)).getText().toString());
+        myLetv.findViewById(R.id.tv_vip).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ListView packages = (ListView) myLetv.findViewById(R.id.gv_vip_product);
+        waitFor(() -> packages.getAdapter() != null && packages.getAdapter().getCount() == 3);
+        assertEquals("会员1个月", ((VipProduct) packages.getAdapter().getItem(0)).getPname());
+    }
+
+    @Test
+    public void registerByMailThenSignIn() throws Exception {
+        String mail = "new" + System.nanoTime() + "@mail.example";
+        LoginFrameActivity login = Robolectric.buildActivity(LoginFrameActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), LoginFrameActivity.class)).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        login.findViewById(R.id.btn_register).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        login.findViewById(R.id.login_by_email_container).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ((EditText) login.findViewById(R.id.et_register_mail)).setText(mail);
+        ((EditText) login.findViewById(R.id.et_password)).setText("new12345");
+        ((EditText) login.findViewById(R.id.et_password_confirm)).setText("new12345");
+        ((CheckBox) login.findViewById(R.id.cb_agree)).setChecked(true);
+        login.findViewById(R.id.btn_register).performClick();
+        waitFor(login::isFinishing);
+        String uid = Preferences.getUserInfo().getUid();
+
+        // the registered account signs in on the login page the register opened
+        LoginFrameActivity again = Robolectric.buildActivity(LoginFrameActivity.class, shadowOf(login).getNextStartedActivity()).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        ((EditText) again.findViewById(R.id.et_login_name)).setText(mail);
+        ((EditText) again.findViewById(R.id.et_login_pwd)).setText("new12345");
+        again.findViewById(R.id.btn_login).performClick();
+        waitFor(again::isFinishing);
+        assertEquals(Activity.RESULT_OK, shadowOf(again).getResultCode());
+        assertEquals(uid, Preferences.getUserInfo().getUid());
+    }
+
+    private static void waitFor(BooleanSupplier done) throws InterruptedException {
         long end = System.currentTimeMillis() + 10000;
-        while (!login.isFinishing() && System.currentTimeMillis() < end) {
+        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(10);
         }
-        assertTrue(login.isFinishing());
-        assertEquals(Activity.RESULT_OK, shadowOf(login).getResultCode());
-        assertEquals("2001002", Preferences.getUserInfo().getUid());
+        assertTrue(done.getAsBoolean());
     }
 }
