@@ -1,6 +1,7 @@
 package com.letv.android.client.pad.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
@@ -8,11 +9,16 @@ import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.GridView;
+import android.widget.ImageView;
+import android.widget.TextView;
 
 import com.letv.android.client.pad.R;
 import com.letv.android.client.pad.domain.Software;
+import com.letv.core.config.LetvConfig;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -22,6 +28,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Map;
 
 import stubs.content.ContentServer;
@@ -51,9 +59,9 @@ public class MyLetvActivityTest {
         assertEquals("扫一扫", ((Software) apps.getAdapter().getItem(0)).getName());
     }
 
-    /** The feedback page sends the phone number as the mobile and the e-mail as the email. */
+    /** The feedback page sends the phone number as the mobile, the e-mail as the email, and the client's product code and version. */
     @Test
-    public void feedbackSendsPhoneAndEmail() throws Exception {
+    public void feedbackSendsPhoneEmailAndClient() throws Exception {
         ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
         shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
                 ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
@@ -76,5 +84,70 @@ public class MyLetvActivityTest {
         }
         assertEquals("13800138000", sent.get("mobile"));
         assertEquals("fan@example.com", sent.get("email"));
+        assertEquals(LetvConfig.getPcode(), sent.get("pcode"));
+        android.app.Application app = RuntimeEnvironment.getApplication();
+        assertEquals(app.getPackageManager().getPackageInfo(app.getPackageName(), 0).versionName, sent.get("version"));
+    }
+
+    /** Shown controls with no words: a text view without text or hint, a clickable row without a text inside. */
+    private static List<String> blanks(View view, List<String> found) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return found;
+        }
+        boolean worded = view instanceof TextView && (((TextView) view).getText().length() > 0 || ((TextView) view).getHint() != null);
+        if ((view instanceof TextView && !worded) || (view.isClickable() && !(view instanceof ImageView) && !hasWords(view))) {
+            found.add(view.getId() == View.NO_ID ? view.toString() : view.getResources().getResourceEntryName(view.getId()));
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            blanks(((ViewGroup) view).getChildAt(i), found);
+        }
+        return found;
+    }
+
+    private static boolean hasWords(View view) {
+        if (view instanceof TextView) {
+            return ((TextView) view).getText().length() > 0 || ((TextView) view).getHint() != null;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            if (hasWords(((ViewGroup) view).getChildAt(i))) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    private static CharSequence aboutMail(MyLetvActivity myLetv) {
+        TextView mail = (TextView) myLetv.findViewById(R.id.myletv_page_about_mail);
+        return mail == null ? "" : mail.getText();
+    }
+
+    /** Signed out, the my letv page, its settings, feedback and about pages and the login page give each control its words. */
+    @Test
+    public void pagesShowTheirWords() throws Exception {
+        MyLetvActivity myLetv = Robolectric.buildActivity(MyLetvActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), MyLetvActivity.class)).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        List<String> found = blanks(myLetv.getWindow().getDecorView(), new ArrayList<String>());
+        for (int id : new int[] {R.id.myletv_page_setting_relativelayout, R.id.myletv_page_feedback_relativelayout}) {
+            myLetv.findViewById(id).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            blanks(myLetv.findViewById(R.id.myletv_page_detail), found);
+        }
+        // the about page's words come from the server
+        myLetv.findViewById(R.id.myletv_page_about_relativelayout).performClick();
+        long end = System.currentTimeMillis() + 10000;
+        while (!"service@video.example".contentEquals(aboutMail(myLetv)) && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        blanks(myLetv.findViewById(R.id.myletv_page_detail), found);
+        myLetv.findViewById(R.id.myletv_page_personal_relativelayout).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        myLetv.findViewById(R.id.myletv_page_detail).findViewById(R.id.btn_login).performClick();
+        LoginFrameActivity login = Robolectric.buildActivity(LoginFrameActivity.class,
+                shadowOf(myLetv).getNextStartedActivity()).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        blanks(login.getWindow().getDecorView(), found);
+        assertTrue(found.toString(), found.isEmpty());
     }
 }
