@@ -82,6 +82,8 @@ public class MyLetvActivityTest {
                 sent = "播放卡顿".equals(feedback.get("feedback")) ? feedback : sent;
             }
         }
+        // the server's list lasts the whole run: other tests count the feedbacks they send
+        MineContent.FEEDBACKS.remove(sent);
         assertEquals("13800138000", sent.get("mobile"));
         assertEquals("fan@example.com", sent.get("email"));
         assertEquals(LetvConfig.getPcode(), sent.get("pcode"));
