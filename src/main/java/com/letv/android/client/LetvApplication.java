@@ -57,14 +57,14 @@ public class LetvApplication extends BaseApplication {
     @Override
     public void onCreate() {
         super.onCreate();
+        // the pad's requests carry the product code and the client's version
+        AppSetting.PCODE = LetvConfig.getPcode();
+        AppSetting.CLIENT_VERSION = Utils.getClientVersion(this);
         StaticClassHelper.loadStaticTxtAndLoadClass(true);
         ContextProvider.initIfNotInited(this);
         ImageLoaderHelper.initImageLoader(this);
         // the login SDK: its account service and statistics
         LoginApiHolder.getInstance().init(this, LetvConfig.getPcode());
-        // the pad's requests carry the product code and the client's version
-        AppSetting.PCODE = LetvConfig.getPcode();
-        AppSetting.CLIENT_VERSION = Utils.getClientVersion(this);
         // the search module: its data and trackers (task 1802), then the app's side of it (task 1801)
         LeMessageManager.getInstance().dispatchMessage(this, new LeMessage(1802));
         LeMessageManager.getInstance().dispatchMessage(this,
