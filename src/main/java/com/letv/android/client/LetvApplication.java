@@ -7,6 +7,8 @@ import account.bind.LoginApiHolder;
 import app.support.ImageLoaderHelper;
 import oaid.OaidFetcher;
 
+import com.letv.android.client.pad.AppSetting;
+import com.letv.android.client.pad.utils.Utils;
 import com.letv.android.client.search.LeSoSearchListenerImpl;
 import com.letv.core.BaseApplication;
 import com.letv.core.bean.FloatBallBean;
@@ -57,6 +59,9 @@ public class LetvApplication extends BaseApplication {
     @Override
     public void onCreate() {
         super.onCreate();
+        // the pad's requests carry the product code and the client's version
+        AppSetting.PCODE = LetvConfig.getPcode();
+        AppSetting.CLIENT_VERSION = Utils.getClientVersion(this);
         StaticClassHelper.loadStaticTxtAndLoadClass(true);
         ContextProvider.initIfNotInited(this);
         ImageLoaderHelper.initImageLoader(this);
