@@ -121,7 +121,8 @@ public class AccountContent {
      * signs in with it, once: the number's user, or with a password a new user it registers
      * (isReg 1); userinfo gives a
      * user's profile, and updategender, updatebirthday, updatearea and updatenickname change it
-     * (kept in memory).
+     * (kept in memory); domain gives the user's region and this server as its sign-in host, time
+     * the server's clock (stime, seconds) and config the client's settings.
      * A path it does not serve gets 404.
      */
     public static class Handler implements HttpHandler {
@@ -162,6 +163,12 @@ public class AccountContent {
                     body = userInfo(params);
                 } else if (name.startsWith("update")) {
                     body = updateProfile(name.substring("update".length()), params);
+                } else if ("domain".equals(name)) {
+                    body = domain(exchange);
+                } else if ("time".equals(name)) {
+                    body = new JSONObject().put("stime", System.currentTimeMillis() / 1000L);
+                } else if ("config".equals(name)) {
+                    body = new JSONObject().put("status", 1).put("errorCode", 0).put("bean", new JSONObject().put("UseCoolpad", false));
                 } else {
                     body = null;
                 }
@@ -202,6 +209,13 @@ public class AccountContent {
             info.put("isReg", 0);
             return new JSONObject().put("status", 1).put("errorCode", 0).put("sso_tk", token)
                     .put("bean", new JSONObject().put("userinfo", info));
+        }
+
+        /** The user's region and the sign-in host that serves it: this stand-in, as the request reached it. */
+        private JSONObject domain(HttpExchange exchange) throws JSONException {
+            String host = "http://" + exchange.getRequestHeaders().getFirst("Host");
+            return new JSONObject().put("status", 1).put("errorCode", 0).put("bean", new JSONObject()
+                    .put("country_id", "CN").put("country_name", "China").put("country_code", "86").put("sso_url", host).put("country_flag", ""));
         }
 
         private JSONObject logout(Map<String, String> params) throws JSONException {
