@@ -23,7 +23,7 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * The README's start: starts the content stand-in (stubs/), then an Activity of the manifest (the launcher when none is named) in the
  * Application that Robolectric creates from the manifest, lets it settle, then writes what the
- * window shows, as a view tree and a PNG, under target/start/.
+ * window shows, as a view tree (and that of a dialog it shows) and a PNG, under target/start/.
  */
 public final class Screen {
     private Screen() {
@@ -112,6 +112,10 @@ public final class Screen {
                 View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY));
         decor.layout(0, 0, width, height);
         String tree = tree(decor);
+        android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        if (dialog != null && dialog.isShowing()) {
+            tree += "dialog " + dialog.getClass().getName() + "\n" + tree(dialog.getWindow().getDecorView());
+        }
         System.out.println(tree);
         File dir = new File("target/start");
         dir.mkdirs();

@@ -1,9 +1,17 @@
-/* Stand-in for the ByteDance (Pangle/CSJ) ad SDK, which no registry serves: ad services are not rebuilt, so no ad is ever served. */
+/*
+ * Stand-in for the ByteDance (Pangle/CSJ) ad SDK, which no registry serves: ad services are not rebuilt, so no ad is
+ * ever served. The splash ads asked are kept in SPLASHES_ASKED (their code ids).
+ */
 package com.bytedance.sdk.openadsdk;
 
 import android.content.Context;
 
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+
 public class TTAdSdk {
+    public static final List<String> SPLASHES_ASKED = new CopyOnWriteArrayList<String>();
+
     private static final TTAdManager MANAGER = new TTAdManager() {
         @Override
         public TTAdNative createAdNative(Context context) {
@@ -31,6 +39,7 @@ public class TTAdSdk {
 
         @Override
         public void loadSplashAd(AdSlot slot, CSJSplashAdListener listener, int timeout) {
+            SPLASHES_ASKED.add(slot.getCodeId());
             listener.onSplashLoadFail(new CSJAdError(NO_AD, "no ad"));
         }
     }

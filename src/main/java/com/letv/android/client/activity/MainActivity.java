@@ -4,11 +4,14 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentTransaction;
 
 import app.home.HomePopupManager;
+import app.syrenex.AdBanner;
 import app.syrenex.DetailFragmentHost;
 import app.syrenex.FindDetailHost;
 import app.syrenex.FragmentController;
@@ -67,6 +70,9 @@ public class MainActivity extends LetvBaseActivity {
             }
         });
         mHomePopupManager = new HomePopupManager(this);
+        if (!mIsQuickStart) {
+            showSplashAd();
+        }
         handleIntent(getIntent());
         mHomePopupManager.showPopupChain();
         // the float balls of all pages (task 500): the home's shows when they come, the other screens read them later
@@ -76,6 +82,46 @@ public class MainActivity extends LetvBaseActivity {
                 mHomePopupManager.onFloatBallDataLoaded(responseMessage == null ? null : (LetvBaseBean) responseMessage.getData());
             }
         }));
+    }
+
+    /**
+     * Covers the home page with the splash ad of the ad client (task 3400) until the ad ends.
+     */
+    private void showSplashAd() {
+        LeResponseMessage response = LeMessageManager.getInstance().dispatchMessage(this, new LeMessage(3400));
+        if (!LeResponseMessage.checkResponseMessageValidity(response, AdBanner.class)) {
+            return;
+        }
+        final FrameLayout splash = new FrameLayout(this);
+        addContentView(splash, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+        ((AdBanner) response.getData()).showAdIn(splash, new AdBanner.AdListener() {
+            @Override
+            public void onAdShow() {
+            }
+
+            @Override
+            public void onClickView(int index) {
+            }
+
+            @Override
+            public void onAdRequestSuccess() {
+            }
+
+            @Override
+            public void onAdRequest() {
+            }
+
+            @Override
+            public void onAdClick() {
+            }
+
+            @Override
+            public void onAdFinish() {
+                if (splash.getParent() != null) {
+                    ((ViewGroup) splash.getParent()).removeView(splash);
+                }
+            }
+        });
     }
 
     @Override

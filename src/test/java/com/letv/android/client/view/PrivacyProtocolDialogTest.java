@@ -11,6 +11,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 
+import com.bytedance.sdk.openadsdk.TTAdSdk;
 import com.letv.android.client.LetvApplication;
 import com.letv.android.client.activity.MainActivity;
 import com.letv.android.client.pad.R;
@@ -36,11 +37,12 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.upgrade.UpgradeDialog;
-import stubs.content.ContentServer;
+import launch.Screen;
 
 /**
- * The privacy consent: agreeing records it, starts the delayed start work and the home screen, whose
- * upgrade check (which waits on the consent) then asks the stand-in and shows its newer version.
+ * The privacy consent, which the launcher asks on a first start: agreeing records it, starts the delayed
+ * start work and the home screen, which asks the splash ad (none: it goes on at once) and whose upgrade
+ * check (which waits on the consent) then asks the stand-in and shows its newer version.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = LetvApplication.class)
@@ -59,8 +61,7 @@ public class PrivacyProtocolDialogTest {
     }
 
     @Test
-    public void agreeingRecordsItAndTheHomeScreenChecksForAnUpgrade() throws Exception {
-        ContentServer.start();
+    public void aFirstStartAsksConsentThenTheSplashAdThenOpensHomeWhichChecksForAnUpgrade() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         final List<Integer> sent = new ArrayList<Integer>();
         LeMessageManager.getInstance().registerTask(new LeMessageTask(251, new LeMessageTask.TaskRunnable() {
@@ -70,9 +71,9 @@ public class PrivacyProtocolDialogTest {
                 return null;
             }
         }));
-        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
-        PrivacyProtocolDialog dialog = new PrivacyProtocolDialog(host);
-        dialog.show();
+        Activity host = Screen.start(null, null);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog instanceof PrivacyProtocolDialog && dialog.isShowing());
         assertFalse(PreferencesManager.getInstance().getAgreePrivacyProtocol());
 
         dialog.findViewById(R.id.privacy_protocol_confirm_rightbutton).performClick();
@@ -85,7 +86,13 @@ public class PrivacyProtocolDialogTest {
         Intent started = shadowOf(host).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), started.getComponent().getClassName());
 
+        int asked = TTAdSdk.SPLASHES_ASKED.size();
         home = Robolectric.buildActivity(MainActivity.class, started).setup();
+        assertEquals(asked + 1, TTAdSdk.SPLASHES_ASKED.size());
+        // no ad: the splash's cover is gone and the home page shows
+        String content = Screen.tree(home.get().findViewById(android.R.id.content));
+        assertFalse(content, content.contains("TTSplashAdStyle"));
+        assertTrue(content, content.contains("MainBottomNavigationView #main_bottom_bar shown"));
         Dialog shown = null;
         for (int i = 0; i < 500 && !(shown instanceof UpgradeDialog); i++) {
             shadowOf(Looper.getMainLooper()).idle();
