@@ -17,6 +17,9 @@ public class LetvConfig {
     /** Marks the channel block at the end of the package file (LeadingFileReader). */
     private static final byte[] MAGIC = "LETVCHNL".getBytes(Charset.forName("UTF-8"));
 
+    /** The phone maker's push service (LetvPushBaseIntentService binds it). */
+    private static final String PUSH_SERVICE = "com.stv.stvpush";
+
     private static boolean sDebug = false;
     private static boolean sForTest = false;
 
@@ -53,8 +56,14 @@ public class LetvConfig {
         return false;
     }
 
+    /** The edition on the phone maker's own phones: they carry its push service, which the push receivers serve. */
     public static boolean isNewLeading() {
-        return false;
+        try {
+            com.letv.core.BaseApplication.getInstance().getPackageManager().getPackageInfo(PUSH_SERVICE, 0);
+            return true;
+        } catch (Exception notThere) {
+            return false;
+        }
     }
 
     public static boolean isNewLePhone() {

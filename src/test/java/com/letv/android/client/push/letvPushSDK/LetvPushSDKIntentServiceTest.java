@@ -11,12 +11,12 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageInfo;
 import android.net.Uri;
 import android.os.Looper;
 
 import com.letv.android.client.LetvApplication;
 import com.letv.android.client.push.letvPushSDK.receiver.WeakMessageReceiver;
-import com.letv.core.config.LetvConfig;
 
 import java.util.Collections;
 
@@ -26,16 +26,14 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
 
 import app.push.PushStats;
 
 /**
  * A push message of the phone maker's push service: WeakMessageReceiver hands the broadcast on to
  * LetvPushSDKIntentService, which shows it as a notification whose tap opens the message's scheme
- * address. The push SDK is the new leading edition's (LetvConfig.isNewLeading), so those tests run
- * with that edition's flag.
+ * address. The push SDK is the new leading edition's (LetvConfig.isNewLeading): a phone that carries the
+ * push service.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = LetvApplication.class)
@@ -43,18 +41,16 @@ public class LetvPushSDKIntentServiceTest {
     private static final String MESSAGE = "{\"title\":\"\\u65b0\\u7247\\u4e0a\\u7ebf\",\"desc\":\"\u8fdc\u5c71 \u7b2c1\u96c6\","
             + "\"actiontype\":\"10\",\"aid\":\"10001\",\"vid\":\"100010\",\"from\":\"push\"%s}";
 
-    /** The new leading edition, the one that carries the push SDK. */
-    @Implements(value = LetvConfig.class, isInAndroidSdk = false)
-    public static class ShadowNewLeading {
-        @Implementation
-        protected static boolean isNewLeading() {
-            return true;
-        }
+    /** The phone maker's push service, which sends the broadcasts. */
+    private static void installPushService() {
+        PackageInfo service = new PackageInfo();
+        service.packageName = "com.stv.stvpush";
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(service);
     }
 
     @Test
-    @Config(shadows = ShadowNewLeading.class)
     public void aMessageBecomesANotificationThatOpensItsAddress() {
+        installPushService();
         Notification notification = deliver(String.format(MESSAGE, ""), 77L);
         assertEquals(77L, PushStats.lastPushTime);
         assertEquals("\u65b0\u7247\u4e0a\u7ebf", shadowOf(notification).getContentTitle());
@@ -74,8 +70,8 @@ public class LetvPushSDKIntentServiceTest {
 
     /** A message marked not for the foreground shows nothing while the app is in front. */
     @Test
-    @Config(shadows = ShadowNewLeading.class)
     public void aBackgroundOnlyMessageIsDroppedWhileTheAppIsInFront() {
+        installPushService();
         ActivityManager.RunningAppProcessInfo front = new ActivityManager.RunningAppProcessInfo(
                 RuntimeEnvironment.getApplication().getPackageName(), 1, null);
         front.importance = ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND;
@@ -84,9 +80,9 @@ public class LetvPushSDKIntentServiceTest {
         assertNull(deliver(String.format(MESSAGE, ",\"notify_foreground\":\"0\""), 78L));
     }
 
-    /** The phone edition leaves the push SDK's broadcasts alone. */
+    /** A phone without the push service leaves such broadcasts alone. */
     @Test
-    public void thePhoneEditionIgnoresThePushBroadcast() {
+    public void aPhoneWithoutThePushServiceIgnoresThePushBroadcast() {
         Application app = RuntimeEnvironment.getApplication();
         new WeakMessageReceiver().onReceive(app, broadcast(String.format(MESSAGE, ""), 79L));
         assertNull(shadowOf(app).getNextStartedService());
