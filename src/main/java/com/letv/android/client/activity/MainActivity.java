@@ -241,6 +241,10 @@ public class MainActivity extends LetvBaseActivity {
         return null;
     }
 
+    public HomePopupManager getHomePopupManager() {
+        return mHomePopupManager;
+    }
+
     public MainBottomNavigationView getBottomNavigationView() {
         return bottomBar;
     }

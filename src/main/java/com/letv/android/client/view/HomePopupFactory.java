@@ -3,9 +3,12 @@ package com.letv.android.client.view;
 import android.app.Activity;
 import android.view.View;
 
+import com.letv.android.client.activity.MainActivity;
+
 /**
  * Builds the home page's popup layers. The retain layer is the one the home page asks on back:
- * while it is shown, the event closes it instead of leaving the app.
+ * while it is shown, the event closes it instead of leaving the app; else the event opens the
+ * exit retain dialog (ExitRetainDialog), whose exit button leaves the app.
  */
 public class HomePopupFactory {
 
@@ -22,7 +25,11 @@ public class HomePopupFactory {
         @Override
         public boolean handleViewEvent(View view) {
             if (!showing) {
-                return false;
+                if (!(activity instanceof MainActivity)) {
+                    return false;
+                }
+                new ExitRetainDialog(activity, ((MainActivity) activity).getHomePopupManager()).show();
+                return true;
             }
             hideView();
             return true;

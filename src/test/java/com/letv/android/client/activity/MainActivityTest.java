@@ -1,12 +1,14 @@
 package com.letv.android.client.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -17,6 +19,7 @@ import androidx.fragment.app.Fragment;
 
 import com.letv.android.client.LetvApplication;
 import com.letv.android.client.album.AlbumPlayActivity;
+import com.letv.android.client.view.ExitRetainDialog;
 import com.letv.android.client.view.MainBottomNavigationView.MainTab;
 import com.letv.android.home.R;
 import com.letv.android.home.fragment.FirstPageFragment;
@@ -33,6 +36,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 import stubs.content.ContentServer;
 
@@ -113,6 +117,24 @@ public class MainActivityTest {
             tree = Screen.tree(activity.getWindow().getDecorView());
         }
         assertTrue(tree, tree.contains(ball));
+    }
+
+    /** Back on the home page asks first (the exit retain dialog): staying keeps the app, exit leaves it. */
+    @Test
+    public void backAsksBeforeLeaving() throws Exception {
+        MainActivity activity = openHome();
+        activity.onBackPressed();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(String.valueOf(dialog), dialog instanceof ExitRetainDialog && dialog.isShowing());
+        assertFalse(activity.isFinishing());
+        dialog.findViewById(com.letv.android.client.pad.R.id.exit_retain_dialog_rightbutton).performClick();
+        assertFalse(dialog.isShowing());
+        assertFalse(activity.isFinishing());
+
+        activity.onBackPressed();
+        dialog = ShadowDialog.getLatestDialog();
+        dialog.findViewById(com.letv.android.client.pad.R.id.exit_retain_dialog_leftbutton).performClick();
+        assertTrue(activity.isFinishing());
     }
 
     private MainActivity openHome() throws Exception {
