@@ -63,7 +63,7 @@ public class HomeContent {
                 }
                 focus.put(list.get(0));
                 blocks.put(new JSONObject().put("blockname", channel.optString("name")).put("cid", channel.optString("mzcid"))
-                        .put("pageid", channel.optString("pageid")).put("fragId", "home_" + channel.optString("mzcid"))
+                        .put("pageid", channel.optString("pageid")).put("fragId", "home" + channel.optString("mzcid"))
                         .put("contentStyle", BLOCK_STYLE).put("num", list.length()).put("list", list));
             }
             return ContentServer.ok(new JSONObject().put("focus", focus).put("block", blocks));

@@ -1,59 +1,91 @@
 package com.letv.android.home;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.ExpandableListView;
+
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.letv.android.client.LetvApplication;
+import com.letv.android.client.activity.MainActivity;
+import com.letv.android.client.view.MainBottomNavigationView.MainTab;
+import com.letv.android.home.fragment.FirstPageFragment;
 import com.letv.core.bean.HomeBlock;
-import com.letv.core.bean.HomePageBean;
-import com.letv.core.db.PreferencesManager;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 
-import java.util.ArrayList;
-import java.util.List;
-
-import home.HomeBlockCache;
 import v6.SwapAdapter;
 
 @RunWith(RobolectricTestRunner.class)
+@Config(application = LetvApplication.class)
 public class FirstPageCustomActivityTest {
 
-    /** The user drags the second card above the first and saves: the next home page comes in that order. */
+    /**
+     * The home page's "arrange cards" footer opens the card list; the user drags the second card
+     * above the first and saves: back on the home page the cards come in that order.
+     */
     @Test
-    public void savedOrderSortsTheNextHomePage() {
-        HomeBlockCache.sortBlocks(page("a", "b", "c"));
+    public void savedOrderSortsTheHomePage() throws Exception {
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        ExpandableListView list = null;
+        for (int i = 0; i < 300 && (list == null || list.getExpandableListAdapter() == null
+                || list.getExpandableListAdapter().getGroupCount() < 2 || list.getFooterViewsCount() == 0); i++) {
+            idle();
+            list = homeList(controller.get());
+        }
+        String first = ((HomeBlock) list.getExpandableListAdapter().getGroup(0)).blockname;
+        String second = ((HomeBlock) list.getExpandableListAdapter().getGroup(1)).blockname;
+        list.setSelection(list.getCount() - 1);
+        View arrange = null;
+        for (int i = 0; i < 100 && arrange == null; i++) {
+            idle();
+            arrange = list.findViewById(R.id.card_manager);
+        }
+        assertNotNull(arrange);
+        arrange.performClick();
+        Intent started = shadowOf(controller.get()).getNextStartedActivity();
+        assertEquals(FirstPageCustomActivity.class.getName(), started.getComponent().getClassName());
 
-        FirstPageCustomActivity activity = Robolectric.buildActivity(FirstPageCustomActivity.class).setup().get();
-        RecyclerView list = (RecyclerView) activity.findViewById(R.id.list_first_page_frig);
-        assertEquals(3, list.getAdapter().getItemCount());
-        ((SwapAdapter) list.getAdapter()).onItemSwap(0, 1);
-        activity.findViewById(R.id.common_nav_right_text).performClick();
+        controller.pause();
+        FirstPageCustomActivity custom = Robolectric.buildActivity(FirstPageCustomActivity.class, started).setup().get();
+        RecyclerView cards = (RecyclerView) custom.findViewById(R.id.list_first_page_frig);
+        ((SwapAdapter) cards.getAdapter()).onItemSwap(0, 1);
+        custom.findViewById(R.id.common_nav_right_text).performClick();
+        assertTrue(custom.isFinishing());
 
-        assertEquals("b_a_c", PreferencesManager.getInstance().getCardSort());
-        assertEquals(1004, shadowOf(activity).getResultCode());
-        assertTrue(activity.isFinishing());
-
-        HomePageBean next = HomeBlockCache.sortBlocks(page("a", "b", "c"));
-        assertEquals("b", next.block.get(0).fragId);
-        assertEquals("a", next.block.get(1).fragId);
+        controller.resume();
+        idle();
+        assertEquals(second, ((HomeBlock) list.getExpandableListAdapter().getGroup(0)).blockname);
+        assertEquals(first, ((HomeBlock) list.getExpandableListAdapter().getGroup(1)).blockname);
     }
 
-    private static HomePageBean page(String... fragIds) {
-        HomePageBean bean = new HomePageBean();
-        List<HomeBlock> blocks = new ArrayList<HomeBlock>();
-        for (String fragId : fragIds) {
-            HomeBlock block = new HomeBlock();
-            block.fragId = fragId;
-            block.blockname = fragId;
-            blocks.add(block);
+    private static ExpandableListView homeList(MainActivity activity) {
+        Fragment home = activity.getSupportFragmentManager().findFragmentByTag(MainTab.HOME.name());
+        if (home == null) {
+            return null;
         }
-        bean.block = blocks;
-        return bean;
+        for (Fragment page : home.getChildFragmentManager().getFragments()) {
+            if (page instanceof FirstPageFragment && page.getView() != null) {
+                return (ExpandableListView) page.getView().findViewById(R.id.pull_list);
+            }
+        }
+        return null;
+    }
+
+    private static void idle() throws InterruptedException {
+        shadowOf(Looper.getMainLooper()).idle();
+        Thread.sleep(20);
     }
 }
