@@ -69,7 +69,7 @@ public class HomeContent {
             return ContentServer.ok(new JSONObject().put("focus", focus).put("block", blocks));
         } else if ("channelindex55".equals(ctl)) {
             JSONArray list = new JSONArray();
-            // the home page's channel (the VIP tab's first page) holds every album
+            // the home page's channel (the VIP tab's 精选 page) holds every album
             String cid = String.valueOf(HOME_CHANNEL_ID).equals(params.get("cid")) ? "" : params.get("cid");
             JSONArray channelAlbums = ContentServer.filter(albums, "cid", cid);
             for (int j = 0; j < channelAlbums.length(); j++) {

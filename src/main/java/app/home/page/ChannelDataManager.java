@@ -2,6 +2,7 @@ package app.home.page;
 
 import android.content.Context;
 
+import com.letv.core.BaseApplication;
 import com.letv.core.api.LetvRequest;
 import com.letv.core.api.LetvUrlMaker;
 import com.letv.core.bean.ChannelListBean;
@@ -24,6 +25,14 @@ public class ChannelDataManager {
 
     public interface ChannelDataCallback {
         void onChannelsLoaded(ChannelListBean data);
+    }
+
+    /** Holds the list, and gives it to the application, where the channel pages find the VIP channel (UIControllerUtils.getVipChannel). */
+    private void keep(ChannelListBean list) {
+        mChannelList = list;
+        if (list != null) {
+            BaseApplication.getInstance().setChannelList(list);
+        }
     }
 
     public static ChannelDataManager getInstance() {
@@ -80,7 +89,7 @@ public class ChannelDataManager {
                     public void onCacheResponse(VolleyRequest<ChannelListBean> request, ChannelListBean result, DataHull hull, VolleyResponse.CacheResponseState state) {
                         request.setCacheSuccess(state == VolleyResponse.CacheResponseState.SUCCESS);
                         if (request.isCacheSuccess()) {
-                            mChannelList = result;
+                            keep(result);
                             if (callback != null) {
                                 callback.onChannelsLoaded(result);
                             }
@@ -91,12 +100,12 @@ public class ChannelDataManager {
                     public void onNetworkResponse(VolleyRequest<ChannelListBean> request, ChannelListBean result, DataHull hull, VolleyResponse.NetworkResponseState state) {
                         if (request.isCacheSuccess()) {
                             if (state == VolleyResponse.NetworkResponseState.SUCCESS) {
-                                mChannelList = result;
+                                keep(result);
                             }
                             return;
                         }
                         if (state == VolleyResponse.NetworkResponseState.SUCCESS) {
-                            mChannelList = result;
+                            keep(result);
                         }
                         if (callback != null) {
                             callback.onChannelsLoaded(state == VolleyResponse.NetworkResponseState.SUCCESS ? result : null);

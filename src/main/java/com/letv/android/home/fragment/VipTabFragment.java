@@ -205,14 +205,14 @@ public class VipTabFragment extends LetvBaseFragment implements ViewPager.OnPage
         loadLayout.finish();
         loadLayout.setVisibility(View.GONE);
 
-        // Resets to the first tab on every reload; release() uses this as the "home" tab to return
-        // to.
-        currentIndex = 0;
+        // Opens on the VIP channel (1000, the VipFragment page) on every reload; release() uses
+        // this as the "home" tab to return to.
+        currentIndex = Math.max(0, channelList.listChannel.indexOf(channelList.getChannelMap().get("1000")));
         viewPager.addOnPageChangeListener(this);
-        // With animation off, a page already at index 0 may not trigger onPageSelected, so the
-        // first channel's theme is applied explicitly below.
+        // With animation off, a page already at the index may not trigger onPageSelected, so the
+        // channel's theme is applied explicitly below.
         viewPager.setCurrentItem(currentIndex, false);
-        onChannelSelected(0);
+        onChannelSelected(currentIndex);
     }
 
     public void onChannelSelected(int currentIndex) {

@@ -14,6 +14,8 @@ import androidx.fragment.app.FragmentStatePagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.letv.android.client.LetvApplication;
+import com.letv.android.client.activity.MainActivity;
+import com.letv.android.client.view.MainBottomNavigationView.MainTab;
 import com.letv.android.home.R;
 import com.letv.android.home.view.HomePullToRefreshListView;
 import com.letv.core.bean.HomeBlock;
@@ -68,6 +70,26 @@ public class VipTabFragmentTest {
         assertEquals(3, block.list.size());
         assertEquals("\u8fdc\u5c71", ((HomeMetaData) block.list.get(0)).nameCn);
         activity.finish();
+    }
+
+    /** The VIP bottom tab opens on the VIP channel's page, with the served VIP block. */
+    @Test
+    public void theVipBottomTabOpensOnTheVipChannel() throws Exception {
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        idle();
+        activity.bottomBar.check(MainTab.VIP);
+        ViewPager pager = null;
+        ExpandableListAdapter cards = null;
+        for (int i = 0; i < 500 && (cards == null || cards.getGroupCount() == 0); i++) {
+            idle();
+            pager = (ViewPager) activity.findViewById(R.id.vip_channel_viewpager);
+            Fragment page = pager == null || pager.getAdapter() == null || pager.getAdapter().getCount() == 0 ? null
+                    : ((FragmentStatePagerAdapter) pager.getAdapter()).getItem(pager.getCurrentItem());
+            HomePullToRefreshListView list = page == null || page.getView() == null ? null : (HomePullToRefreshListView) page.getView().findViewById(R.id.pull_list);
+            cards = list == null ? null : list.getRefreshableView().getExpandableListAdapter();
+        }
+        assertEquals("\u4f1a\u5458", String.valueOf(pager.getAdapter().getPageTitle(pager.getCurrentItem())));
+        assertEquals("\u4f1a\u5458\u72ec\u4eab", ((HomeBlock) cards.getGroup(0)).blockname);
     }
 
     private static void idle() throws InterruptedException {
