@@ -8,6 +8,7 @@ import android.text.TextUtils;
 import app.navigation.ActivityNavigator;
 
 import com.letv.android.client.commonlib.config.MainActivityConfig;
+import com.letv.android.client.commonlib.config.SearchMainActivityConfig;
 import com.letv.core.constant.MLetvJumpProcessVersion1;
 import com.letv.core.messagebus.manager.LeMessageManager;
 import com.letv.core.messagebus.message.LeMessage;
@@ -54,6 +55,9 @@ public class JumpProcessActivity extends Activity implements MLetvJumpProcessVer
             case LT_MSITE_ACTION_TYPE_DOWNLOAD_PAGE:
             case LT_MSITE_ACTION_TYPE_DOWNLOAD_COMPLETE_TAB:
                 LeMessageManager.getInstance().dispatchMessage(new LeMessage(1, new MainActivityConfig(this).createForJumpVer1(type, true)));
+                break;
+            case 32: // the search (the widget's search button), opened as the home's search bar opens it
+                LeMessageManager.getInstance().dispatchMessage(this, new LeMessage(1, new SearchMainActivityConfig(this).create("ref＝0101_channel")));
                 break;
             default:
                 ActivityNavigator.openPush(this);

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Application;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.net.Uri;
@@ -12,8 +13,10 @@ import android.os.Looper;
 
 import com.letv.android.client.LetvApplication;
 import com.letv.android.client.album.AlbumPlayActivity;
+import com.letv.android.client.appwidget.LetvWidgetProvider;
 import com.letv.android.client.collect.MyCollectActivity;
 import com.letv.android.client.view.MainBottomNavigationView.MainTab;
+import com.letv.lesophoneclient.ui.LeSoMainActivity;
 
 import org.junit.After;
 import org.junit.Test;
@@ -62,6 +65,19 @@ public class JumpProcessActivityTest {
 
         main.get().onNewIntent(mainIntentFor("letvclient://msiteAction?actionType=7"));
         assertEquals(MainTab.MINE, main.get().bottomBar.getCheckedCurrentType());
+    }
+
+    /** The widget's search button opens the search screen. */
+    @Test
+    public void theWidgetsSearchButtonOpensTheSearch() {
+        Application app = RuntimeEnvironment.getApplication();
+        new LetvWidgetProvider().onReceive(app, new Intent("com.letv.android.client.search.onclick"));
+        Intent link = shadowOf(app).getNextStartedActivity();
+        ResolveInfo handler = app.getPackageManager().resolveActivity(link, 0);
+        assertEquals(JumpProcessActivity.class.getName(), handler.activityInfo.name);
+        Robolectric.buildActivity(JumpProcessActivity.class, link).create();
+        Intent started = shadowOf(app).getNextStartedActivity();
+        assertEquals(LeSoMainActivity.class.getName(), started.getComponent().getClassName());
     }
 
     /** Opens the link where the system sends it, then the main activity it asks for; what that one starts next. */
