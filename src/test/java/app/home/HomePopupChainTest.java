@@ -24,6 +24,7 @@ import com.letv.android.client.view.ContinuePayDialog2;
 import com.letv.android.client.view.ProtocolUpdateInformDialog;
 import com.letv.android.client.view.PushPermissionGuideDialog;
 import com.letv.android.client.view.ReceiveVipDialog;
+import com.letv.android.client.view.ReceiveVipResultDialog;
 import com.letv.core.db.PreferencesManager;
 
 import org.junit.After;
@@ -98,12 +99,16 @@ public class HomePopupChainTest {
         assertEquals("3", PreferencesManager.getInstance().getInformProtocolList("privacy"));
     }
 
+    /** A first install is offered the VIP gift; a signed-in user who takes it is granted it. */
     @Test
-    public void aFirstInstallIsOfferedTheVipGift() throws Exception {
+    public void aFirstInstallIsOfferedTheVipGiftAndASignedInUserGetsIt() throws Exception {
+        prefs.edit().putString("userId", "2001001").putString("sso_tk", "tk2001001").commit();
         PreferencesManager.getInstance().setAppIsFirstInstallByPcode(true);
         start();
-        await(ReceiveVipDialog.class);
+        Dialog gift = await(ReceiveVipDialog.class);
         assertFalse(PreferencesManager.getInstance().getAppFirstInstallByPcode());
+        gift.findViewById(R.id.receive_bt).performClick();
+        await(ReceiveVipResultDialog.class);
     }
 
     /** A VIP two days before the end who cancelled the renewal is asked to renew; refusing goes on to the gift. */
