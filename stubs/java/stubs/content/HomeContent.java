@@ -22,8 +22,8 @@ import java.util.Map;
  * - widgetcard: the widget's cards, one per album, as many as the type asks (LetvWidgetCardParser).
  * - poster: no poster is being promoted (an empty list; PosterBeanParser gives no poster).
  * The home tabs' channel list ({@link #channelList}) puts the home page's own channel (mzcid 3000,
- * which ChannelDetailPagerAdapter opens as FirstPageFragment) before the data's channels, and the VIP
- * channel (ChannelContent) after them. The page cards also hold the channel filter list's album grids
+ * which ChannelDetailPagerAdapter opens as FirstPageFragment) before the data's channels, and a web
+ * page channel (its "url" one of this stand-in's pages) and the VIP channel (ChannelContent) after them. The page cards also hold the channel filter list's album grids
  * (styles 3 and 70: rows of four and five).
  */
 public class HomeContent {
@@ -34,13 +34,19 @@ public class HomeContent {
     /** The home page's channel id (ChannelDetailPagerAdapter, HomeFragment). */
     static final int HOME_CHANNEL_ID = 3000;
 
-    /** The channel list of the home tabs (ctl channelinfopageidblock): the home page, then the data's channels. */
+    /** The web page channel's id. */
+    static final int WEB_CHANNEL_ID = 900;
+
+    /** The channel list of the home tabs (ctl channelinfopageidblock): the home page, the data's channels, a web page channel, the VIP channel. */
     static JSONArray channelList(JSONArray channels) throws JSONException {
         JSONArray list = new JSONArray().put(new JSONObject().put("mzcid", HOME_CHANNEL_ID).put("name", "\u7cbe\u9009")
                 .put("type", 1).put("pageid", "1" + HOME_CHANNEL_ID).put("pic", ""));
         for (int i = 0; i < channels.length(); i++) {
             list.put(channels.get(i));
         }
+        // a channel that is a web page (ChannelWebViewFragment), served by this stand-in
+        list.put(new JSONObject().put("mzcid", WEB_CHANNEL_ID).put("name", "\u4e13\u9898").put("type", 1)
+                .put("url", System.getProperty(ContentServer.SERVER_PROPERTY) + "/mine/article.html").put("pic", ""));
         list.put(ChannelContent.vipChannel());
         return list;
     }

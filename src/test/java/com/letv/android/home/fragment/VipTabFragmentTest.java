@@ -50,8 +50,8 @@ public class VipTabFragmentTest {
         for (int i = 0; i < 500 && (pager.getAdapter() == null || pager.getAdapter().getCount() == 0); i++) {
             idle();
         }
-        // the home page's channel, the three channels of stubs/data/content/channels.json, then the VIP channel
-        assertEquals(5, pager.getAdapter().getCount());
+        // the home page's channel, the three channels of stubs/data/content/channels.json, the web page channel, then the VIP channel
+        assertEquals(6, pager.getAdapter().getCount());
         assertEquals("\u7535\u5f71", pager.getAdapter().getPageTitle(1));
 
         pager.setCurrentItem(1, false);
