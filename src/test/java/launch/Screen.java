@@ -113,8 +113,12 @@ public final class Screen {
         decor.layout(0, 0, width, height);
         String tree = tree(decor);
         android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
-        if (dialog != null && dialog.isShowing()) {
-            tree += "dialog " + dialog.getClass().getName() + "\n" + tree(dialog.getWindow().getDecorView());
+        View dialogDecor = dialog != null && dialog.isShowing() ? dialog.getWindow().getDecorView() : null;
+        if (dialogDecor != null) {
+            dialogDecor.measure(View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.AT_MOST),
+                    View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.AT_MOST));
+            dialogDecor.layout(0, 0, dialogDecor.getMeasuredWidth(), dialogDecor.getMeasuredHeight());
+            tree += "dialog " + dialog.getClass().getName() + "\n" + tree(dialogDecor);
         }
         System.out.println(tree);
         File dir = new File("target/start");
@@ -122,7 +126,12 @@ public final class Screen {
         String name = activity.getClass().getSimpleName();
         Files.write(new File(dir, name + ".txt").toPath(), tree.getBytes(StandardCharsets.UTF_8));
         Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
-        decor.draw(new Canvas(bitmap));
+        Canvas canvas = new Canvas(bitmap);
+        decor.draw(canvas);
+        if (dialogDecor != null) {
+            canvas.translate((width - dialogDecor.getWidth()) / 2f, (height - dialogDecor.getHeight()) / 2f);
+            dialogDecor.draw(canvas);
+        }
         try (FileOutputStream png = new FileOutputStream(new File(dir, name + ".png"))) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, png);
         }
