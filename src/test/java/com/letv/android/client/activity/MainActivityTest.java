@@ -8,7 +8,6 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -19,7 +18,6 @@ import androidx.fragment.app.Fragment;
 
 import com.letv.android.client.LetvApplication;
 import com.letv.android.client.album.AlbumPlayActivity;
-import com.letv.android.client.view.ExitRetainDialog;
 import com.letv.android.client.view.MainBottomNavigationView.MainTab;
 import com.letv.android.home.R;
 import com.letv.android.home.fragment.FirstPageFragment;
@@ -36,7 +34,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowDialog;
 
 import stubs.content.ContentServer;
 
@@ -70,6 +67,24 @@ public class MainActivityTest {
         assertTrue(tree, tree.contains("\"" + FIRST_ALBUM + "\" shown"));
         assertTrue(tree, tree.contains("\"\u957f\u8857\" shown"));
         assertEquals("\u7535\u5f71", ((HomeBlock) homeList(activity).getExpandableListAdapter().getGroup(0)).blockname);
+    }
+
+    /** Back on the home page asks first (the exit retain dialog): staying keeps the app, exit leaves it. */
+    @Test
+    public void backAsksBeforeLeaving() throws Exception {
+        MainActivity activity = openHome();
+        activity.onBackPressed();
+        android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        assertTrue(String.valueOf(dialog), dialog instanceof com.letv.android.client.view.ExitRetainDialog && dialog.isShowing());
+        assertFalse(activity.isFinishing());
+        dialog.findViewById(com.letv.android.client.pad.R.id.exit_retain_dialog_rightbutton).performClick();
+        assertFalse(dialog.isShowing());
+        assertFalse(activity.isFinishing());
+
+        activity.onBackPressed();
+        dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        dialog.findViewById(com.letv.android.client.pad.R.id.exit_retain_dialog_leftbutton).performClick();
+        assertTrue(activity.isFinishing());
     }
 
     /** Pulling the home page down loads it again from the server: the list gets the new answer's blocks. */
@@ -117,24 +132,6 @@ public class MainActivityTest {
             tree = Screen.tree(activity.getWindow().getDecorView());
         }
         assertTrue(tree, tree.contains(ball));
-    }
-
-    /** Back on the home page asks first (the exit retain dialog): staying keeps the app, exit leaves it. */
-    @Test
-    public void backAsksBeforeLeaving() throws Exception {
-        MainActivity activity = openHome();
-        activity.onBackPressed();
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        assertTrue(String.valueOf(dialog), dialog instanceof ExitRetainDialog && dialog.isShowing());
-        assertFalse(activity.isFinishing());
-        dialog.findViewById(com.letv.android.client.pad.R.id.exit_retain_dialog_rightbutton).performClick();
-        assertFalse(dialog.isShowing());
-        assertFalse(activity.isFinishing());
-
-        activity.onBackPressed();
-        dialog = ShadowDialog.getLatestDialog();
-        dialog.findViewById(com.letv.android.client.pad.R.id.exit_retain_dialog_leftbutton).performClick();
-        assertTrue(activity.isFinishing());
     }
 
     private MainActivity openHome() throws Exception {
