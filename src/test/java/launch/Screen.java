@@ -23,7 +23,7 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * The README's start: starts the content stand-in (stubs/), then an Activity of the manifest (the launcher when none is named) in the
  * Application that Robolectric creates from the manifest, lets it settle, then writes what the
- * window shows, as a view tree and a PNG, under target/start/.
+ * window shows, as a view tree (and that of a dialog it shows) and a PNG, under target/start/.
  */
 public final class Screen {
     private Screen() {
@@ -112,13 +112,26 @@ public final class Screen {
                 View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY));
         decor.layout(0, 0, width, height);
         String tree = tree(decor);
+        android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        View dialogDecor = dialog != null && dialog.isShowing() ? dialog.getWindow().getDecorView() : null;
+        if (dialogDecor != null) {
+            dialogDecor.measure(View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.AT_MOST),
+                    View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.AT_MOST));
+            dialogDecor.layout(0, 0, dialogDecor.getMeasuredWidth(), dialogDecor.getMeasuredHeight());
+            tree += "dialog " + dialog.getClass().getName() + "\n" + tree(dialogDecor);
+        }
         System.out.println(tree);
         File dir = new File("target/start");
         dir.mkdirs();
         String name = activity.getClass().getSimpleName();
         Files.write(new File(dir, name + ".txt").toPath(), tree.getBytes(StandardCharsets.UTF_8));
         Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
-        decor.draw(new Canvas(bitmap));
+        Canvas canvas = new Canvas(bitmap);
+        decor.draw(canvas);
+        if (dialogDecor != null) {
+            canvas.translate((width - dialogDecor.getWidth()) / 2f, (height - dialogDecor.getHeight()) / 2f);
+            dialogDecor.draw(canvas);
+        }
         try (FileOutputStream png = new FileOutputStream(new File(dir, name + ".png"))) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, png);
         }

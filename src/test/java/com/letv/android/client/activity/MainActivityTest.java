@@ -1,6 +1,7 @@
 package com.letv.android.client.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertSame;
@@ -70,6 +71,24 @@ public class MainActivityTest {
         assertTrue(tree, tree.contains("\"" + FIRST_ALBUM + "\" shown"));
         assertTrue(tree, tree.contains("\"\u957f\u8857\" shown"));
         assertEquals("\u7535\u5f71", ((HomeBlock) homeList(activity).getExpandableListAdapter().getGroup(0)).blockname);
+    }
+
+    /** Back on the home page asks first (the exit retain dialog): staying keeps the app, exit leaves it. */
+    @Test
+    public void backAsksBeforeLeaving() throws Exception {
+        MainActivity activity = openHome();
+        activity.onBackPressed();
+        android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        assertTrue(String.valueOf(dialog), dialog instanceof com.letv.android.client.view.ExitRetainDialog && dialog.isShowing());
+        assertFalse(activity.isFinishing());
+        dialog.findViewById(com.letv.android.client.pad.R.id.exit_retain_dialog_rightbutton).performClick();
+        assertFalse(dialog.isShowing());
+        assertFalse(activity.isFinishing());
+
+        activity.onBackPressed();
+        dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        dialog.findViewById(com.letv.android.client.pad.R.id.exit_retain_dialog_leftbutton).performClick();
+        assertTrue(activity.isFinishing());
     }
 
     /** Pulling the home page down loads it again from the server: the list gets the new answer's blocks. */
