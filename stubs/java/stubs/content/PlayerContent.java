@@ -3,7 +3,8 @@
  * address request (ctl videoPlayUrl) of the album play page and the closure player and the play
  * page's cards (ctl playcards), answered from the content stand-in's data set (ContentServer), and
  * the float balls of the pages (ctl floatball) and the comment smilies and colour fonts (ctl
- * smilies, type 1 and 2), answered from stubs/data/player/floatball.json and smilies.json.
+ * smilies, type 1 and 2), answered from stubs/data/player/floatball.json and smilies.json, and the
+ * app's tips (mod minfo, ctl message: texts and switches by id) from stubs/data/player/tips.json.
  */
 package stubs.content;
 
@@ -36,6 +37,10 @@ public class PlayerContent {
         if ("floatball".equals(params.get("ctl"))) {
             String text = read("floatball.json");
             return text == null ? ContentServer.error("no float balls") : ContentServer.ok(new JSONObject().put("result", new JSONArray(text)));
+        }
+        if ("minfo".equals(params.get("mod")) && "message".equals(params.get("ctl"))) {
+            String text = read("tips.json");
+            return text == null ? ContentServer.error("no tips") : ContentServer.ok(new JSONObject(text));
         }
         if ("smilies".equals(params.get("ctl"))) {
             String text = read("smilies.json");

@@ -165,6 +165,8 @@ public class CommentActionListener {
         total = result.total;
         AlbumHalfAdapter adapter = getAdapter();
         if (adapter != null) {
+            // the rows' reply and like taps come back here
+            adapter.setCommentListener(this);
             if (requestPage == 1) {
                 adapter.clearComments();
             }
@@ -229,8 +231,8 @@ public class CommentActionListener {
     }
 
     /**
-     * Signed out, the sign-in page opens. Signed in, the send bar takes the hint: the comment
-     * editor itself (its input view) is not in the tree.
+     * Signed out, the sign-in page opens. Signed in, the comment editor opens with the hint; type
+     * is the vote side the comment answers (0 a plain comment).
      */
     public void showCommentInput(int type, String hint, String prefix, boolean showKeyboard, boolean fromVote) {
         if (!commentEnabled) {
@@ -240,9 +242,7 @@ public class CommentActionListener {
             onLikedWithoutLogin();
             return;
         }
-        if (commentCard != null && commentCard.editHintText != null) {
-            commentCard.editHintText.setText(hint);
-        }
+        halfFragment.getCommentInputController().showCommentInput(type, hint, prefix, "", true, false, fromVote);
     }
 
     /**

@@ -470,6 +470,8 @@ public abstract class BasePlayer implements MediaPlayer.OnErrorListener, MediaPl
         }
 
         if (PreferencesManager.getInstance().getListenModeEnable()) {
+            // the sound plays in the music service; the video stops meanwhile
+            stopPlayback3();
             RxBus.getInstance().send(new TimedText(url, playPosition));
             return true;
         }

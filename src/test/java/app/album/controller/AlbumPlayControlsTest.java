@@ -10,21 +10,29 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.app.Dialog;
+import android.content.ComponentName;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.os.Looper;
+import android.service.media.MediaBrowserService;
 import android.view.View;
 import android.widget.SeekBar;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.letv.android.client.LetvApplication;
 import com.letv.android.client.album.AlbumPlayActivity;
 import com.letv.android.client.album.R;
+import com.letv.android.client.album.flow.model.AlbumStreamSupporter;
 import com.letv.android.client.album.player.AlbumPlayManager;
 import com.letv.android.client.commonlib.config.AlbumPlayActivityConfig;
+import com.letv.android.client.letvmusiclib.MusicService;
 import com.letv.core.bean.PlayRecord;
 import com.letv.core.db.DBManager;
 import com.letv.core.messagebus.manager.LeMessageManager;
 import com.letv.core.messagebus.message.LeMessage;
+import com.letv.core.utils.PlayUtils;
 import com.letv.core.utils.RxBus;
 
 import org.junit.After;
@@ -34,15 +42,20 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import app.event.CheckedFlag;
+import app.event.TimedText;
 import playinfo.VideoPlayInfo;
+import rx.Subscription;
 import stubs.content.ContentServer;
 
 /**
@@ -60,12 +73,16 @@ public class AlbumPlayControlsTest {
     }
 
     private void openAndPlay(long vid) throws Exception {
+        openAndPlay(20001, vid);
+    }
+
+    private void openAndPlay(long aid, long vid) throws Exception {
         // The decoder is Robolectric's MediaPlayer: it plays any address for the episode's length.
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(2700 * 1000, 0));
         ContentServer.start();
         Application app = RuntimeEnvironment.getApplication();
         LeMessageManager.getInstance().dispatchMessage(
-                new LeMessage(1, new AlbumPlayActivityConfig(app).create(20001, vid, 0, false)));
+                new LeMessage(1, new AlbumPlayActivityConfig(app).create(aid, vid, 0, false)));
         Intent started = shadowOf(app).getNextStartedActivity();
         page = Robolectric.buildActivity(AlbumPlayActivity.class, started).setup();
         page.get().onWindowFocusChanged(true);
@@ -178,6 +195,77 @@ public class AlbumPlayControlsTest {
         assertEquals(level, manager.getCurrentPlayer().streamLevel);
         assertNotEquals(firstUrl, manager.getCurrentPlayer().playUrl);
         assertEquals(manager.getCurrentPlayer().playUrl, manager.albumFragment.player.videoUri.toString());
+    }
+
+    @Test
+    public void theStreamPanelShowsATitledRowForEachStreamOfTheVideo() throws Exception {
+        openAndPlay();
+        click(R.id.media_controller_full);
+        click(R.id.media_controller_stream);
+        AlbumStreamSupporter has = manager.getCurrentPlayer().streamSupporter;
+        boolean[] levels = {has.hasLow, has.hasStandard, has.hasHd, has.hasSuperHd, has.has720p, has.has1080p, has.has2k, has.has4k};
+        int[] titles = {R.id.full_low_title, R.id.full_standard_title, R.id.full_high_title, R.id.full_super_high_title,
+                R.id.full_720_title, R.id.full_1080_title, R.id.full_2K_title, R.id.full_4K_title};
+        int shown = 0;
+        for (int level = 0; level < titles.length; level++) {
+            TextView title = (TextView) page.get().findViewById(titles[level]);
+            assertEquals("level " + level, levels[level], title.isShown());
+            if (title.isShown()) {
+                shown++;
+                assertEquals(PlayUtils.getStreamLevelName(level), title.getText().toString());
+            }
+        }
+        assertEquals(manager.getCurrentPlayer().streamCount, shown);
+    }
+
+    @Test
+    public void listenModePlaysTheSoundOnFromWhereTheVideoWasAndStopsTheVideo() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        // The system binds the page to the play service (task 3300's component), as Android does.
+        ComponentName component = (ComponentName) LeMessageManager.getInstance().dispatchMessage(app, new LeMessage(3300)).getData();
+        ServiceController<MusicService> service = Robolectric.buildService(MusicService.class, new Intent().setComponent(component)).create();
+        shadowOf(app).setComponentNameAndServiceForBindService(component,
+                service.get().onBind(new Intent(MediaBrowserService.SERVICE_INTERFACE).setComponent(component)));
+        // what the page hands the play service: the address and the position to start at
+        List<TimedText> sent = new ArrayList<>();
+        Subscription watch = RxBus.getInstance().toObserverable().subscribe(event -> {
+            if (event instanceof TimedText) {
+                sent.add((TimedText) event);
+            }
+        });
+        try {
+            openAndPlay();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(30));
+            long position = manager.albumFragment.getCurrentPosition();
+            click(R.id.media_controller_audio);
+            waitFor(() -> !sent.isEmpty());
+            assertEquals(1, sent.size());
+            assertTrue(sent.get(0).text.contains("200011"));
+            assertTrue("sound from " + sent.get(0).timeMillis + ", video at " + position,
+                    sent.get(0).timeMillis >= position - 1000 && sent.get(0).timeMillis <= position);
+            assertFalse(manager.albumFragment.isPlaying());
+        } finally {
+            watch.unsubscribe();
+            service.destroy();
+        }
+    }
+
+    @Test
+    public void theLandscapeFullScreenListsTheAlbumsThePlayLeadsTo() throws Exception {
+        // 远山, a film: the other films are its related albums, which the half page's cards bring
+        openAndPlay(10001, 100010);
+        waitFor(() -> page.get().getHalfFragment().getCardList() != null
+                && !page.get().getHalfFragment().getCardList().relateBean.relateAlbumList.isEmpty());
+        String related = page.get().getHalfFragment().getCardList().relateBean.relateAlbumList.get(0).nameCn;
+        click(R.id.media_controller_full);
+        // the phone turns as the page asks, and a tap on the video shows the controls
+        RuntimeEnvironment.setQualifiers("+land");
+        page.configurationChange();
+        manager.getMediaController().togglePlayPanel();
+        RecyclerView list = (RecyclerView) page.get().findViewById(R.id.recycler_view);
+        waitFor(() -> list.getChildCount() > 0);
+        assertTrue(list.isShown());
+        assertEquals(related, ((TextView) list.getChildAt(0).findViewById(R.id.title)).getText().toString());
     }
 
     @Test

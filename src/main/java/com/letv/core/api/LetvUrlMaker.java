@@ -73,6 +73,12 @@ public class LetvUrlMaker {
         return dynamicUrl(getDynamicUrl(), "mob", "floatball", "index");
     }
 
+    /** 提示语与开关（按 id 的 title、message，TipUtils 读取） */
+    public static String getDialogMsgUrl() {
+        return dynamicUrl(getDynamicUrl(), UrlConstdata.DIALOG_PARAMETERS.MOD_VALUE, UrlConstdata.DIALOG_PARAMETERS.CTL_VALUE,
+                UrlConstdata.DIALOG_PARAMETERS.ACT_VALUE);
+    }
+
     /** 播放页卡片配置，version 为本地已有的版本 */
     public static String getPageCard(String version, String type) {
         return dynamicUrl(getDynamicUrl(), "mob", "pagecard", "index", "pcversion", version, "type", type);

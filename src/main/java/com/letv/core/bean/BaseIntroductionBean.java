@@ -10,20 +10,20 @@ import org.json.JSONObject;
  * the choice of kind from the album's channel.
  */
 public class BaseIntroductionBean implements LetvBaseBean {
-    /** The kinds of introduction, one per subclass. */
+    /** The kinds of introduction, one per subclass, in the values that IntroCardAdapter picks its holder by. */
     public interface IntroductionType {
         int UNKNOWN = 0;
-        int MOVIE = 1;
-        int TELEPLAY = 2;
-        int JOY = 3;
-        int SPORTS = 4;
-        int SPORTS_NO_COLUMN = 5;
-        int CARTOON = 6;
-        int MUSIC = 7;
-        int TV_SHOW = 8;
-        int TV_SHOW_NO_OFFICIAL = 9;
-        int CAR = 10;
-        int DOCUMENT_FILM = 11;
+        int MOVIE = 1000;
+        int TELEPLAY = 2000;
+        int JOY = 3000;
+        int SPORTS = 4000;
+        int SPORTS_NO_COLUMN = 4001;
+        int CARTOON = 5000;
+        int MUSIC = 9000;
+        int TV_SHOW = 11000;
+        int TV_SHOW_NO_OFFICIAL = 11001;
+        int CAR = 14000;
+        int DOCUMENT_FILM = 16000;
         int TOPIC = 12;
     }
 

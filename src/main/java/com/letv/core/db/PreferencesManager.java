@@ -743,7 +743,7 @@ public class PreferencesManager {
     }
 
     public boolean isFirstVote() {
-        return prefs().getBoolean("firstVote", false);
+        return prefs().getBoolean("firstVote", true);
     }
 
     public boolean isH265Enable() {

@@ -24,14 +24,23 @@ import com.letv.android.client.commonlib.config.MyDownloadActivityConfig;
 import com.letv.android.client.commonlib.config.MyPlayRecordActivityConfig;
 import com.letv.android.client.view.MainBottomNavigationView;
 import com.letv.android.client.view.MainBottomNavigationView.MainTab;
+import com.letv.core.api.LetvRequest;
+import com.letv.core.api.LetvUrlMaker;
 import com.letv.core.bean.ChannelListBean;
+import com.letv.core.bean.DataHull;
 import com.letv.core.bean.LetvBaseBean;
+import com.letv.core.bean.TipMapBean;
 import com.letv.core.constant.MLetvJumpProcessVersion1;
 import com.letv.core.messagebus.config.LeIntentConfig;
 import com.letv.core.messagebus.manager.LeMessageManager;
 import com.letv.core.messagebus.message.LeMessage;
 import com.letv.core.messagebus.message.LeResponseMessage;
 import com.letv.core.messagebus.task.LeMessageTask;
+import com.letv.core.network.volley.VolleyRequest;
+import com.letv.core.network.volley.VolleyResponse;
+import com.letv.core.network.volley.toolbox.SimpleResponse;
+import com.letv.core.parser.TipBeanListParser;
+import com.letv.core.utils.TipUtils;
 import com.letv.datastatistics.constant.PageIdConstant;
 
 /**
@@ -76,6 +85,19 @@ public class MainActivity extends LetvBaseActivity {
                 mHomePopupManager.onFloatBallDataLoaded(responseMessage == null ? null : (LetvBaseBean) responseMessage.getData());
             }
         }));
+        // the server's tips (TipUtils), texts and switches by id, such as 80003 for the play page's float ball
+        new LetvRequest<TipMapBean>().setUrl(LetvUrlMaker.getDialogMsgUrl())
+                .setRequestType(VolleyRequest.RequestManner.NETWORK_ONLY)
+                .setParser(new TipBeanListParser())
+                .setCallback(new SimpleResponse<TipMapBean>() {
+                    @Override
+                    public void onNetworkResponse(VolleyRequest<TipMapBean> request, TipMapBean result,
+                            DataHull hull, VolleyResponse.NetworkResponseState state) {
+                        if (state == VolleyResponse.NetworkResponseState.SUCCESS && result != null) {
+                            TipUtils.setTipMapBean(result);
+                        }
+                    }
+                }).add();
     }
 
     @Override

@@ -212,9 +212,9 @@ public class AlbumPlayActivity extends LetvBaseActivity {
             MediaControllerCompat.setMediaController(AlbumPlayActivity.this, mediaController);
 
             // Restarting after the connection makes the current video play through the newly
-            // connected service.
+            // connected service, from where the video was.
             if (null != player && null != player.getCurrentPlayer()) {
-                player.getCurrentPlayer().restartPlay(false, false);
+                player.getCurrentPlayer().restartPlay(false, true);
             }
         }
 
@@ -988,12 +988,12 @@ public class AlbumPlayActivity extends LetvBaseActivity {
      * 连接媒体浏览服务，已连接时重新开始播放
      */
     public void connectMediaBrowser() {
-        // A live connection just restarts the current video; otherwise connect, and onConnected
-        // restarts it.
+        // A live connection just restarts the current video where it is; otherwise connect, and
+        // onConnected restarts it.
         if (mediaBrowser != null) {
             if (mediaBrowser.isConnected()) {
                 if (player != null && player.getCurrentPlayer() != null) {
-                    player.getCurrentPlayer().restartPlay(false, false);
+                    player.getCurrentPlayer().restartPlay(false, true);
                 }
             } else {
                 mediaBrowser.connect();

@@ -1,16 +1,20 @@
 package com.letv.android.client.album.half;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AbsListView;
+import android.widget.Button;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.letv.android.client.LetvApplication;
@@ -24,6 +28,7 @@ import com.letv.core.BaseApplication;
 import com.letv.core.db.PreferencesManager;
 import com.letv.core.messagebus.manager.LeMessageManager;
 import com.letv.core.messagebus.message.LeMessage;
+import com.letv.core.messagebus.task.LeMessageTask;
 
 import java.io.InputStream;
 import java.net.URL;
@@ -32,6 +37,7 @@ import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import org.json.JSONArray;
@@ -46,6 +52,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
+
+import androidx.fragment.app.DialogFragment;
 
 import stubs.content.ContentServer;
 
@@ -59,9 +68,13 @@ import stubs.content.ContentServer;
 public class AlbumHalfFragmentTest {
 
     private ActivityController<AlbumPlayActivity> controller;
+    private Runnable restoreSignIn;
 
     @After
     public void tearDown() {
+        if (restoreSignIn != null) {
+            restoreSignIn.run();
+        }
         if (controller != null) {
             controller.get().finish();
             controller.pause().stop().destroy();
@@ -71,11 +84,12 @@ public class AlbumHalfFragmentTest {
     @Test
     public void showsTheEpisodesAndStars() throws Exception {
         View root = open().getWindow().getDecorView();
-        // album 20001's star (吴九, its starring) and its three episodes, in the episode grid
-        waitFor(root, "\u5434\u4e5d");
+        // album 20001's three episodes, in the episode grid, and its star (吴九, its starring) in the card below
+        waitUntil(() -> String.join("|", texts(root, new ArrayList<String>())).contains("|1|2|3|"));
         String texts = String.join("|", texts(root, new ArrayList<String>()));
         assertTrue(texts, texts.contains("\u9009\u96c6|"));
         assertTrue(texts, texts.contains("|1|2|3|"));
+        waitForCard(root, 2, "\u5434\u4e5d");
     }
 
     @Test
@@ -93,7 +107,7 @@ public class AlbumHalfFragmentTest {
     @Test
     public void theEpisodeListOpensAndPlaysTheChosenEpisode() throws Exception {
         AlbumPlayActivity activity = open();
-        waitFor(activity.getWindow().getDecorView(), "\u5434\u4e5d");
+        waitForCard(activity.getWindow().getDecorView(), 2, "\u5434\u4e5d");
         // the controls' episode button opens the album's episodes in the half page's panel
         activity.findViewById(R.id.media_controller_select_episode).performClick();
         AlbumHalfExpandFragment panel = activity.getHalfFragment().getCardExpandFragment();
@@ -110,12 +124,12 @@ public class AlbumHalfFragmentTest {
         signIn();
         AlbumPlayActivity activity = open();
         View root = activity.getWindow().getDecorView();
-        waitFor(root, "\u5434\u4e5d");
+        waitForCard(root, 2, "\u5434\u4e5d");
         // the follow button beside the star's name, in its item
         ViewGroup item = (ViewGroup) find(root, "\u5434\u4e5d").getParent();
         View follow = find(item, activity.getString(R.string.star_follow));
         follow.performClick();
-        waitFor(root, activity.getString(R.string.star_followed));
+        waitForCard(root, 2, activity.getString(R.string.star_followed));
         String star = URLEncoder.encode("star-\u5434\u4e5d", "UTF-8");
         assertEquals(1, serverBody("/follow/status?sso_tk=tk1&uid=" + star).getJSONObject("follow_result")
                 .getInt("star-\u5434\u4e5d"));
@@ -192,6 +206,92 @@ public class AlbumHalfFragmentTest {
         assertEquals(votes + 1, serverCount("/vote/list?id=20001", "options", "optionId", "v20001-1", "num"));
     }
 
+    @Test
+    public void theIntroShowsTheTeleplaysScore() throws Exception {
+        View root = open().getWindow().getDecorView();
+        // album 20001 is a teleplay (cid 2): its intro card shows its score
+        waitFor(root, "8.6");
+    }
+
+    @Test
+    public void aSignedInUserPostsACommentFromTheSendBar() throws Exception {
+        signIn();
+        // the third episode, which has no comments yet
+        AlbumPlayActivity activity = open(200013);
+        View root = activity.getWindow().getDecorView();
+        activity.getHalfFragment().selectCommentTab();
+        waitUntil(() -> "0".equals(((TextView) activity.findViewById(R.id.tv_comment_count)).getText().toString()));
+        activity.findViewById(R.id.send_coment_text_view_bottom).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Dialog editor = ShadowDialog.getLatestDialog();
+        assertTrue(editor.isShowing());
+        EditText text = (EditText) first(editor.getWindow().getDecorView(), EditText.class);
+        assertEquals(activity.getString(R.string.detail_half_comment_edit_text_hint), text.getHint().toString());
+        text.setText("\u7b2c\u4e09\u96c6\u7ed3\u5c3e\u5f88\u6e29\u6696");
+        first(editor.getWindow().getDecorView(), Button.class).performClick();
+        // taken by the server, the comment heads the episode's list and the box goes
+        waitFor(root, "\u7b2c\u4e09\u96c6\u7ed3\u5c3e\u5f88\u6e29\u6696");
+        assertEquals("1", ((TextView) activity.findViewById(R.id.tv_comment_count)).getText().toString());
+        assertFalse(editor.isShowing());
+    }
+
+    @Test
+    public void aSignedOutUserIsAskedToSignInToComment() throws Exception {
+        AlbumPlayActivity activity = open();
+        activity.getHalfFragment().selectCommentTab();
+        waitFor(activity.getWindow().getDecorView(), "\u8001\u8857\u7684\u70df\u706b\u6c14\u62cd\u5f97\u771f\u597d");
+        List<LeMessage> asked = watchSignInRequests();
+        activity.findViewById(R.id.send_coment_text_view_bottom).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, asked.size());
+        // no comment editor opens
+        assertTrue(ShadowDialog.getLatestDialog() == null || !ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
+    public void theRepliesOfACommentOpenFromItsReplyCount() throws Exception {
+        AlbumPlayActivity activity = open();
+        View root = activity.getWindow().getDecorView();
+        activity.getHalfFragment().selectCommentTab();
+        String first = "\u8001\u8857\u7684\u70df\u706b\u6c14\u62cd\u5f97\u771f\u597d";
+        waitFor(root, first);
+        // the first comment's two replies (stubs/data/album/comments.json), behind its "2条回复"
+        View row = find(root, first);
+        while (find(row, "2\u6761\u56de\u590d") == null) {
+            row = (View) row.getParent();
+        }
+        find(row, "2\u6761\u56de\u590d").performClick();
+        AlbumHalfExpandFragment panel = activity.getHalfFragment().getCardExpandFragment();
+        waitUntil(panel::isShowing);
+        assertTrue(panel.isShowing());
+        // the comment heads the panel's list, its replies follow
+        AbsListView replies = (AbsListView) panel.getView().findViewById(R.id.comment_detail_listview);
+        waitFor(replies, first);
+        waitUntil(() -> replies.getCount() > 2);
+        replies.setSelection(1);
+        waitFor(replies, "\u540c\u611f\uff0c\u7b2c\u4e8c\u96c6\u66f4\u597d\u770b");
+    }
+
+    @Test
+    public void theFirstVoteShowsTheGuideWhoseButtonOpensTheCommentEditor() throws Exception {
+        signIn();
+        AlbumPlayActivity activity = open();
+        View root = activity.getWindow().getDecorView();
+        waitForCard(root, 4, "\u8001\u8857\u8be5\u4e0d\u8be5\u62c6");
+        find(root, "\u7559\u7740").performClick();
+        waitUntil(() -> activity.getSupportFragmentManager().findFragmentByTag("guide_dialog_fragment_tag") != null);
+        shadowOf(Looper.getMainLooper()).idle();
+        DialogFragment guide = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("guide_dialog_fragment_tag");
+        assertTrue(guide.getDialog().isShowing());
+        guide.getDialog().findViewById(R.id.standpoint_add_content_btn).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Dialog editor = ShadowDialog.getLatestDialog();
+        assertTrue(editor.isShowing());
+        EditText text = (EditText) first(editor.getWindow().getDecorView(), EditText.class);
+        assertEquals(activity.getString(R.string.detail_half_comment_edit_text_hint_select, "\u7559\u7740"),
+                text.getHint().toString());
+    }
+
     /**
      * A count of the content server's answer at the path: of the item whose key has the value, in
      * the body's "data" (or, with a list name, in that list of each data item).
@@ -228,11 +328,53 @@ public class AlbumHalfFragmentTest {
 
 
 
+    /**
+     * The sign-in requests (message 1904) sent from now to the test's end; the task that answers
+     * 1904, if any, still gets each of them.
+     */
+    private List<LeMessage> watchSignInRequests() {
+        Map<Integer, LeMessageTask> tasks = ReflectionHelpers.getField(LeMessageManager.getInstance(), "mTaskMap");
+        LeMessageTask before = tasks.get(1904);
+        List<LeMessage> asked = new ArrayList<LeMessage>();
+        LeMessageManager.getInstance().registerTask(new LeMessageTask(1904, message -> {
+            asked.add(message);
+            return before == null ? null : before.getRunnable().run(message);
+        }));
+        restoreSignIn = () -> {
+            if (before == null) {
+                tasks.remove(1904);
+            } else {
+                tasks.put(1904, before);
+            }
+        };
+        return asked;
+    }
+
+    /** The first view of the class in the tree. */
+    private static View first(View view, Class<?> type) {
+        if (type.isInstance(view)) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = first(((ViewGroup) view).getChildAt(i), type);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
     private AlbumPlayActivity open() throws Exception {
+        return open(200011);
+    }
+
+    private AlbumPlayActivity open(long vid) throws Exception {
         ContentServer.start();
         Application app = RuntimeEnvironment.getApplication();
         LeMessageManager.getInstance().dispatchMessage(
-                new LeMessage(1, new AlbumPlayActivityConfig(app).create(20001, 200011, 0, false)));
+                new LeMessage(1, new AlbumPlayActivityConfig(app).create(20001, vid, 0, false)));
         Intent started = shadowOf(app).getNextStartedActivity();
         controller = Robolectric.buildActivity(AlbumPlayActivity.class, started).setup();
         AlbumPlayActivity activity = controller.get();
