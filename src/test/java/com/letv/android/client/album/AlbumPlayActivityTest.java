@@ -12,9 +12,13 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.letv.android.client.LetvApplication;
+import com.letv.android.client.activity.MainActivity;
 import com.letv.android.client.commonlib.config.AlbumPlayActivityConfig;
 import com.letv.core.messagebus.manager.LeMessageManager;
 import com.letv.core.messagebus.message.LeMessage;
+import com.letv.core.utils.TipUtils;
+
+import java.time.Duration;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -23,6 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
 import stubs.content.ContentServer;
 
@@ -56,6 +61,40 @@ public class AlbumPlayActivityTest {
         } finally {
             // The page's manager and player stay registered until the page is destroyed.
             controller.pause().stop().destroy();
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    @Test
+    public void theFloatBallThatTheStartTipsTurnOnShowsOverThePage() throws Exception {
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(2700 * 1000, 0));
+        ContentServer.start();
+        // the launcher loads the start-up data: the tips (80003 turns the play page's float ball on) and the float balls
+        ActivityController<MainActivity> home = Robolectric.buildActivity(MainActivity.class).setup();
+        long end = System.currentTimeMillis() + 10000;
+        while (!("1".equals(TipUtils.getTipTitle("80003", "0")) && LetvApplication.getInstance().getmFloatBallBeanList() != null)
+                && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        Application app = RuntimeEnvironment.getApplication();
+        LeMessageManager.getInstance().dispatchMessage(
+                new LeMessage(1, new AlbumPlayActivityConfig(app).create(20001, 200011, 0, false)));
+        ActivityController<AlbumPlayActivity> controller = Robolectric.buildActivity(AlbumPlayActivity.class,
+                shadowOf(app).getNextStartedActivity()).setup();
+        try {
+            controller.get().onWindowFocusChanged(true);
+            // the ball of album 20001's page (stubs/data/player/floatball.json), once the video plays
+            View root = controller.get().getWindow().getDecorView();
+            end = System.currentTimeMillis() + 10000;
+            while (!shows(root, "\u957f\u8857\u4e13\u4eab") && System.currentTimeMillis() < end) {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+                Thread.sleep(10);
+            }
+            assertTrue(shows(root, "\u957f\u8857\u4e13\u4eab"));
+        } finally {
+            controller.pause().stop().destroy();
+            home.pause().stop().destroy();
             shadowOf(Looper.getMainLooper()).idle();
         }
     }
