@@ -86,6 +86,13 @@ public class OuterDetailTest {
     }
 
     @Test
+    public void theHeadShowsEachLabelWithItsValue() {
+        // the stand-in's series has a summary and no year: each label is followed by its value
+        assertEquals("简介：老街坊的日子", ((TextView) activity.mDetailHeadView.findViewById(R.id.tv_summary)).getText().toString());
+        assertEquals("年代：未知", ((TextView) activity.mDetailHeadView.findViewById(R.id.tv_year)).getText().toString());
+    }
+
+    @Test
     public void playingOpensItsOwnSitesFirstEpisode() throws Exception {
         activity.findViewById(R.id.iv_video_play).performClick();
         Intent web = shadowOf(activity).getNextStartedActivity();
