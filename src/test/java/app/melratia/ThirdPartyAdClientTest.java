@@ -126,6 +126,20 @@ public class ThirdPartyAdClientTest {
     }
 
     @Test
+    public void positionWithNoSdkAdShowsNoFrame() throws Exception {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        AdBanner banner = client(activity);
+        final ViewGroup parent = (ViewGroup) banner.getAdView();
+
+        // a large-picture position that the Toutiao SDK fills; its stand-in has no ad
+        banner.setAdUrl("1003");
+        runUntil(() -> parent.getChildCount() > 0);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(View.GONE, parent.findViewById(R.id.ad_third_root).getVisibility());
+    }
+
+    @Test
     public void splashWithNoSdkAdLetsTheStartPageGoOn() throws Exception {
         LeMessageManager.getInstance().registerTask(new LeMessageTask(245, new LeMessageTask.TaskRunnable() {
             @Override
