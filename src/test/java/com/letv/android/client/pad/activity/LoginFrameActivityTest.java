@@ -23,6 +23,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import stubs.content.ContentServer;
@@ -60,6 +63,11 @@ public class LoginFrameActivityTest {
         waitFor(() -> myLetv.findViewById(R.id.tv_username) != null
                 && "Reader".contentEquals(((TextView) myLetv.findViewById(R.id.tv_username)).getText()));
         assertEquals("reader@mail.example", ((EditText) myLetv.findViewById(R.id.et_personal_mail)).getText().toString());
+        // its buttons, password fields and tabs have their words
+        List<String> blanks = MyLetvActivityTest.blanks(myLetv.findViewById(R.id.myletv_page_detail), new ArrayList<String>());
+        blanks.retainAll(Arrays.asList("btn_logout", "btn_update", "et_old_pwd", "et_new_pwd", "et_password_confirm",
+                "tv_personal_info", "tv_consume", "tv_recharge"));
+        assertTrue(blanks.toString(), blanks.isEmpty());
         myLetv.findViewById(R.id.tv_vip).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         ListView packages = (ListView) myLetv.findViewById(R.id.gv_vip_product);

@@ -91,13 +91,14 @@ public class MyLetvActivityTest {
         assertEquals(app.getPackageManager().getPackageInfo(app.getPackageName(), 0).versionName, sent.get("version"));
     }
 
-    /** Shown controls with no words: a text view without text or hint, a clickable row without a text inside. */
-    private static List<String> blanks(View view, List<String> found) {
+    /** Shown controls with no words or art: a text view without text or hint, a clickable row without a text inside, an image view without an image. */
+    static List<String> blanks(View view, List<String> found) {
         if (view.getVisibility() != View.VISIBLE) {
             return found;
         }
         boolean worded = view instanceof TextView && (((TextView) view).getText().length() > 0 || ((TextView) view).getHint() != null);
-        if ((view instanceof TextView && !worded) || (view.isClickable() && !(view instanceof ImageView) && !hasWords(view))) {
+        boolean blankImage = view instanceof ImageView && ((ImageView) view).getDrawable() == null && view.getBackground() == null;
+        if ((view instanceof TextView && !worded) || (view.isClickable() && !(view instanceof ImageView) && !hasWords(view)) || blankImage) {
             found.add(view.getId() == View.NO_ID ? view.toString() : view.getResources().getResourceEntryName(view.getId()));
         }
         for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {

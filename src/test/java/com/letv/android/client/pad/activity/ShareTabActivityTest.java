@@ -2,6 +2,7 @@ package com.letv.android.client.pad.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -28,6 +29,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.List;
 
 /** The album page's share screen shows which platforms are linked, and a tap on a linked one unlinks it. */
 @RunWith(RobolectricTestRunner.class)
@@ -62,6 +66,9 @@ public class ShareTabActivityTest {
         assertEquals("Not linked", ((TextView) share.findViewById(R.id.renren_text)).getText().toString());
         // a film can be shared to the star page
         assertEquals(View.VISIBLE, share.findViewById(R.id.daka_layout).getVisibility());
+        // each row has its platform's name and icon, the close button its word
+        List<String> blanks = MyLetvActivityTest.blanks(share.getWindow().getDecorView(), new ArrayList<String>());
+        assertTrue(blanks.toString(), blanks.isEmpty());
 
         share.findViewById(R.id.sina_text).performClick();
 
