@@ -10,6 +10,7 @@ import oaid.OaidFetcher;
 import com.letv.android.client.pad.AppSetting;
 import com.letv.android.client.pad.utils.Utils;
 import com.letv.android.client.search.LeSoSearchListenerImpl;
+import com.letv.android.client.zxing.result.ZxingDecodeCallbackImpl;
 import com.letv.core.BaseApplication;
 import com.letv.core.bean.FloatBallBean;
 import com.letv.core.config.LetvConfig;
@@ -71,6 +72,8 @@ public class LetvApplication extends BaseApplication {
         LeMessageManager.getInstance().dispatchMessage(this, new LeMessage(1802));
         LeMessageManager.getInstance().dispatchMessage(this,
                 new LeMessage(1801, new Pair<>(this, new Object[]{new LeSoSearchListenerImpl()})));
+        // the scan plug-in: the app's handling of a read code
+        com.letv.zxing.CaptureActivity.setDecodeCallback(new ZxingDecodeCallbackImpl());
         // the start-up settings (the ad switch), and the device's OAID for the reports and ads
         StartupSettings.load(this);
         new OaidFetcher().fetchOaid(this);

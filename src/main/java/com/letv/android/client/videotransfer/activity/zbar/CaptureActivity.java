@@ -87,8 +87,13 @@ public class CaptureActivity extends Activity implements Camera.PreviewCallback,
             reader.reset();
         }
         decoded = true;
+        onDecoded(result.getText());
+    }
+
+    /** The code is read: its text goes back as the result, and the screen closes. */
+    protected void onDecoded(String text) {
         Intent intent = new Intent();
-        intent.putExtra("result", result.getText());
+        intent.putExtra("result", text);
         setResult(RESULT_OK, intent);
         finish();
     }
