@@ -1,5 +1,6 @@
 package com.letv.android.client.feed.fragment
 
+import android.content.Intent
 import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
@@ -12,6 +13,7 @@ import com.letv.android.client.commonlib.view.PublicLoadLayout
 import com.letv.android.client.commonlib.view.RoundedImageView
 import com.letv.android.client.feed.R
 import com.letv.android.client.feed.bean.UpperInfo
+import com.letv.android.client.feed.view.FeedFansActivity
 import com.letv.core.download.image.ImageDownloader
 import com.letv.core.messagebus.manager.LeMessageManager
 import com.letv.core.messagebus.message.LeResponseMessage
@@ -160,9 +162,17 @@ class UpperInfoFragment : LetvBaseFragment() {
     }
 
     private fun onFollowCountClick(v: View) {
+        openFans(1)
     }
 
     private fun onFansCountClick(v: View) {
+        openFans(2)
+    }
+
+    /** The uploader's follows (1) or fans (2), in their list. */
+    private fun openFans(type: Int) {
+        startActivity(Intent(mContext, FeedFansActivity::class.java).putExtra("upper_request_type", type)
+            .putExtra("upper_request_followid", mUserId))
     }
 
     private fun onLikeCountClick(v: View) {

@@ -58,6 +58,29 @@ public class FeedUpperActivityTest {
         controller.pause().stop().destroy();
     }
 
+    @Test
+    public void theFollowAndFansCountsOpenTheirLists() throws Exception {
+        ContentServer.start();
+        LeMessageManager.getInstance().dispatchMessage(new LeMessage(1,
+                new FeedUpperActivityConfig(RuntimeEnvironment.getApplication()).create("u100", 0)));
+        ActivityController<FeedUpperActivity> controller = Robolectric.buildActivity(FeedUpperActivity.class,
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup();
+        FeedUpperActivity activity = controller.get();
+        for (int i = 0; i < 500 && videos(activity) == null; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        int[] counts = {R.id.tv_follow_count, R.id.tv_fans_count};
+        for (int type = 1; type <= 2; type++) {
+            activity.findViewById(counts[type - 1]).performClick();
+            Intent list = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            assertEquals(FeedFansActivity.class.getName(), list.getComponent().getClassName());
+            assertEquals(type, list.getIntExtra("upper_request_type", 0));
+            assertEquals("u100", list.getStringExtra("upper_request_followid"));
+        }
+        controller.pause().stop().destroy();
+    }
+
     private static ListView videos(FeedUpperActivity activity) {
         ListView list = activity.findViewById(R.id.upper_video_list);
         return list == null || list.getAdapter() == null ? null : list;
