@@ -5,10 +5,12 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
+import android.widget.AdapterView;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.letv.android.client.commonlib.activity.LetvBaseActivity;
+import com.letv.android.client.commonlib.config.LetvWebViewActivityConfig;
 import com.letv.android.client.letvmine.R;
 import com.letv.core.api.LetvRequest;
 import com.letv.core.api.LetvUrlMaker;
@@ -61,7 +63,16 @@ public class FindActActivity extends LetvBaseActivity {
             }
         });
         adapter = new FindActivityAdapter(this, new ArrayList<FindChildDataAreaBean>());
-        ((ListView) findViewById(R.id.find_act_listview)).setAdapter(adapter);
+        ListView list = (ListView) findViewById(R.id.find_act_listview);
+        list.setAdapter(adapter);
+        // a row opens its activity's page
+        list.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+            @Override
+            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+                FindChildDataAreaBean act = (FindChildDataAreaBean) parent.getItemAtPosition(position);
+                new LetvWebViewActivityConfig(FindActActivity.this).launch(act.webViewUrl, act.nameCn);
+            }
+        });
         request();
     }
 

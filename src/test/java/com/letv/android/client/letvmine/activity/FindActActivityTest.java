@@ -4,13 +4,16 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.letv.android.client.LetvApplication;
+import com.letv.android.client.commonlib.config.LetvMangoWebViewActivityConfig;
 import com.letv.android.client.letvmine.R;
+import com.letv.android.client.webview.LetvWebViewActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -42,5 +45,23 @@ public class FindActActivityTest {
         assertEquals("暑期观影季", ((TextView) first.findViewById(R.id.find_act_item_nameCn)).getText().toString());
         // running now: the green button
         assertEquals(View.VISIBLE, first.findViewById(R.id.find_act_item_BookButton_green).getVisibility());
+    }
+
+    @Test
+    public void aRowOpensItsPage() throws Exception {
+        ContentServer.start();
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        FindActActivity.start(host);
+        FindActActivity page = Robolectric.buildActivity(FindActActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
+        ListView list = (ListView) page.findViewById(R.id.find_act_listview);
+        for (int i = 0; i < 500 && list.getAdapter().getCount() < 3; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        list.performItemClick(null, 1, 1);
+        // the second activity of stubs/data/mine/find_act.json, in the web page
+        Intent web = shadowOf(page).getNextStartedActivity();
+        assertEquals(LetvWebViewActivity.class.getName(), web.getComponent().getClassName());
+        assertEquals("http://m.video.example/act/802", web.getStringExtra(LetvMangoWebViewActivityConfig.URL));
     }
 }
