@@ -1,14 +1,18 @@
 package com.letv.android.client.letvmine.fragment;
 
+import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.letv.android.client.commonlib.config.PersonalInfoActivityConfig;
+import com.letv.android.client.commonlib.task.RequestUserByTokenTask;
 import com.letv.android.client.letvmine.R;
 import com.letv.android.client.letvmine.adapter.MineListViewAdapter;
 import com.letv.android.client.letvmine.utils.MineCardSortManager;
@@ -18,8 +22,12 @@ import com.letv.core.api.UrlConstdata;
 import com.letv.core.bean.DataHull;
 import com.letv.core.bean.MyProfileListBean;
 import com.letv.core.bean.PlayRecord;
+import com.letv.core.bean.UserBean;
 import com.letv.core.config.LetvConfig;
 import com.letv.core.db.DBManager;
+import com.letv.core.db.PreferencesManager;
+import com.letv.core.messagebus.manager.LeMessageManager;
+import com.letv.core.messagebus.message.LeMessage;
 import com.letv.core.network.volley.VolleyRequest;
 import com.letv.core.network.volley.VolleyResponse;
 import com.letv.core.network.volley.toolbox.ParameterBuilder;
@@ -28,6 +36,7 @@ import com.letv.core.parser.MinePageDataParser;
 import com.letv.core.utils.LetvUtils;
 import com.letv.download.bean.DownloadVideo;
 import com.letv.download.manager.DownloadManager;
+import app.syrenex.LoginParams;
 
 import org.apache.http.message.BasicNameValuePair;
 
@@ -38,6 +47,7 @@ import java.util.List;
  * The "mine" tab (bus task 212): the blocks of the personal centre as the server lists them
  * (MinePageDataParser), with the user's play records and running downloads in their own rows.
  * The block of ordered cards ("690") follows the order the user saved in ManagerCardActivity.
+ * Above them, the user's row: 登录 while signed out, else the user's nickname.
  */
 public class MineFragment extends Fragment {
 
@@ -47,6 +57,7 @@ public class MineFragment extends Fragment {
 
     private int mTab;
     private RecyclerView mListView;
+    private TextView mUserView;
     private MineListViewAdapter mAdapter;
 
     /** The bottom tab this fragment stands in. */
@@ -65,6 +76,13 @@ public class MineFragment extends Fragment {
         mListView.setLayoutManager(new LinearLayoutManager(getActivity()));
         // the list gets its adapter with the first blocks: the adapter has no rows before
         mAdapter = new MineListViewAdapter(getActivity());
+        mUserView = (TextView) root.findViewById(R.id.mine_personinfoview);
+        mUserView.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                onUserClick();
+            }
+        });
         return root;
     }
 
@@ -99,6 +117,8 @@ public class MineFragment extends Fragment {
         if (mAdapter == null) {
             return;
         }
+        PreferencesManager prefs = PreferencesManager.getInstance();
+        mUserView.setText(prefs.isLogin() ? prefs.getNickName() : getString(R.string.mine_login));
         List<PlayRecord> records = new ArrayList<PlayRecord>(DBManager.getInstance().getPlayTrace().getLastPlayTrace(PLAY_RECORD_NUM));
         mAdapter.setPlayRecords(records);
         List<Object> downloads = getDownloadItems();
@@ -106,6 +126,24 @@ public class MineFragment extends Fragment {
             mAdapter.setDownloadItems(downloads);
         }
         requestBlocks();
+    }
+
+    /** Signed out, the sign-in (1904); signed in, the user of the token in the personal info screen. */
+    private void onUserClick() {
+        final Context context = getActivity();
+        if (!PreferencesManager.getInstance().isLogin()) {
+            LeMessageManager.getInstance().dispatchMessage(context, new LeMessage(1904, new LoginParams(16)));
+            return;
+        }
+        RequestUserByTokenTask.getUserByTokenTask(context, PreferencesManager.getInstance().getSso_tk(), new SimpleResponse<UserBean>() {
+            @Override
+            public void onCacheResponse(VolleyRequest<UserBean> request, UserBean user, DataHull hull,
+                    VolleyResponse.CacheResponseState state) {
+                if (state == VolleyResponse.CacheResponseState.SUCCESS) {
+                    LeMessageManager.getInstance().dispatchMessage(new LeMessage(1, new PersonalInfoActivityConfig(context).create(user)));
+                }
+            }
+        });
     }
 
     /** The running downloads as one group, the row's first item. */

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
@@ -14,16 +15,26 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.letv.android.client.LetvApplication;
 import com.letv.android.client.letvmine.R;
+import com.letv.android.client.letvmine.activity.PersonalInfoActivity;
+import com.letv.core.bean.UserBean;
+import com.letv.core.db.PreferencesManager;
+import com.letv.loginsdk.activity.login.LetvLoginActivity;
 import com.letv.core.bean.PlayRecord;
 import com.letv.core.db.DBManager;
 import com.letv.core.messagebus.manager.LeMessageManager;
 import com.letv.core.messagebus.message.LeMessage;
 import com.letv.core.messagebus.message.LeResponseMessage;
 
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+
+import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 import stubs.content.ContentServer;
@@ -70,5 +81,37 @@ public class MineFragmentTest {
             String opened = shadowOf(activity).getNextStartedActivity().getComponent().getClassName();
             assertTrue(opened, opened.endsWith(screens[i]));
         }
+    }
+
+    @Test
+    public void theUserRowSignsInOrOpensThePersonalInfo() throws Exception {
+        ContentServer.start();
+        ActivityController<FragmentActivity> controller = Robolectric.buildActivity(FragmentActivity.class).setup();
+        FragmentActivity activity = controller.get();
+        Fragment fragment = (Fragment) LeMessageManager.getInstance().dispatchMessage(activity, new LeMessage(212, 3)).getData();
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        TextView user = fragment.getView().findViewById(R.id.mine_personinfoview);
+        assertEquals("\u767b\u5f55", user.getText().toString());
+        user.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(LetvLoginActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+
+        // signed in (the login screen's part) as the user of stubs/data/account/users.json
+        try (InputStream in = new URL(System.getProperty("content.server")
+                + "/account/login?devId=dev1&username=13800138000&password=pass1234").openStream()) {
+            String token = new JSONObject(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getString("sso_tk");
+            PreferencesManager.getInstance().loginUser("2001001", "13800138000", "Tester", "", "13800138000", "", token);
+        }
+        controller.pause().resume();
+        assertEquals("Tester", user.getText().toString());
+        user.performClick();
+        for (int i = 0; i < 500 && shadowOf(activity).peekNextStartedActivity() == null; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        Intent info = shadowOf(activity).getNextStartedActivity();
+        assertEquals(PersonalInfoActivity.class.getName(), info.getComponent().getClassName());
+        assertEquals("Tester", ((UserBean) info.getBundleExtra("data").getSerializable("userbean")).nickname);
+        controller.pause().stop().destroy();
     }
 }
