@@ -268,6 +268,22 @@ public class AlbumHalfFragmentTest {
     }
 
     @Test
+    public void theSaySomethingBarOpensTheCommentEditor() throws Exception {
+        signIn();
+        AlbumPlayActivity activity = open();
+        activity.getHalfFragment().selectCommentTab();
+        waitFor(activity.getWindow().getDecorView(), "\u8001\u8857\u7684\u70df\u706b\u6c14\u62cd\u5f97\u771f\u597d");
+        View bar = activity.findViewById(R.id.send_coment_layout);
+        TextView say = bar.findViewById(R.id.send_coment_text_view);
+        assertTrue(bar.isShown());
+        say.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Dialog editor = ShadowDialog.getLatestDialog();
+        assertTrue(editor.isShowing());
+        assertEquals(say.getText().toString(), ((EditText) first(editor.getWindow().getDecorView(), EditText.class)).getHint().toString());
+    }
+
+    @Test
     public void theFirstVoteShowsTheGuideWhoseButtonOpensTheCommentEditor() throws Exception {
         signIn();
         AlbumPlayActivity activity = open();
