@@ -349,7 +349,7 @@ public class AccountContent {
             return new JSONObject().put("status", 1).put("errorCode", 0).put("bean", new JSONObject().put("result", 1));
         }
 
-        /** The user centre's answer for a token: the signed-in user's profile, not a VIP. */
+        /** The user centre's answer for a token: the signed-in user's profile, not a VIP, bound to a phone if he has a mobile. */
         JSONObject userOfToken(String ssoToken) throws JSONException {
             String uid;
             synchronized (mSessions) {
@@ -369,7 +369,11 @@ public class AccountContent {
             if (user == null) {
                 return failure(1004, "not signed in");
             }
-            JSONObject info = new JSONObject(user.toString()).put("isvip", "0");
+            // not a member (no membership, zero times); isIdentify "1": a mobile is bound
+            JSONObject info = new JSONObject(user.toString()).put("isvip", "0")
+                    .put("isIdentify", user.optString("mobile").isEmpty() ? "0" : "1").put("vipinfo", new JSONArray().put(new JSONObject()
+                    .put("id", "").put("username", user.optString("username")).put("canceltime", 0).put("seniorcanceltime", 0)
+                    .put("orderFrom", 0).put("productid", 0)));
             return new JSONObject().put("status", 1).put("errorCode", 0).put("sso_tk", ssoToken).put("bean", info);
         }
 

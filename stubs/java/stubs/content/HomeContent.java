@@ -73,7 +73,7 @@ public class HomeContent {
                         .put("contentStyle", BLOCK_STYLE).put("num", list.length()).put("list", list));
             }
             // the live block: no items of its own, the live list fills it (LiveContent, ctl homeLiveBlock)
-            blocks.put(new JSONObject().put("blockname", "\u76f4\u64ad").put("fragId", "home_live").put("contentType", 14));
+            blocks.put(new JSONObject().put("blockname", "\u76f4\u64ad").put("fragId", "homelive").put("contentType", 14));
             return ContentServer.ok(new JSONObject().put("focus", focus).put("block", blocks));
         } else if ("channelindex55".equals(ctl)) {
             JSONArray list = new JSONArray();

@@ -174,8 +174,8 @@ public class PadContent {
             return user == null ? new JSONObject().put("status", "0").put("errorCode", "1004").put("message", "未登录")
                     : new JSONObject().put("status", "1").put("errorCode", "0").put("bean", new JSONObject(user.toString()).put("isvip", "0"));
         } else if ("passport".equals(params.get("mod")) && "vip".equals(act)) {
-            // the end of the user's membership: no user has paid, so there is none
-            return new JSONObject().put("canceltime", "0");
+            // the end of the user's membership: no user has paid, so there is none (empty, as the pad reads "no membership")
+            return new JSONObject().put("canceltime", "");
         } else if ("passport".equals(params.get("mod")) && "s_sendMobile".equals(act)) {
             // a code for the number (no SMS goes out here), kept until a register uses it
             String code = String.format("%06d", new java.util.Random().nextInt(1000000));
