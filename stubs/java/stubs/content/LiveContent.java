@@ -1,6 +1,6 @@
 /*
  * Stand-in for the live part's servers, which are not rebuilt: the booking server (ctl booklive), the
- * TV channel lists (ctl lunbolist, ctl lunboprograms), the programmes open for booking (ctl livebook),
+ * TV channel lists (ctl lunbolist, ctl lunboprograms, a channel's bill ctl currentPlayBill), the programmes open for booking (ctl livebook),
  * the programmes played (ctl livevideo), a live type page's programmes (ctl livepage with a type), a channel's play data (ctl channelplay), a live programme's
  * play data (ctl liveplay), the home page's live block (ctl homeLiveBlock), a chat room's records (ctl chat act records) and a line sent to it (act send), the live catalog
  * (path /live/livecatalog) and the streams' dispatch server (path /live/stream/NAME: the node that
@@ -78,6 +78,31 @@ public class LiveContent {
                 rows.put(row);
             }
             return ContentServer.ok(new JSONObject().put("result", new JSONObject().put("rows", rows)));
+        } else if ("currentPlayBill".equals(ctl)) {
+            // each asked channel's programme bill around now: a row of its id, count and programs (the current and the
+            // next one), laid on the clock so that the current one starts this minute and the next follows it
+            JSONArray rows = new JSONArray();
+            String ids = params.get("channelIds") == null ? "" : params.get("channelIds");
+            java.text.SimpleDateFormat format = new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss", java.util.Locale.US);
+            for (String id : ids.split(",")) {
+                JSONArray found = ContentServer.filter(lunbo().getJSONArray("channels"), "channelId", id);
+                if (id.isEmpty() || found.length() == 0 || !found.getJSONObject(0).has("cur")) continue;
+                JSONArray programs = new JSONArray().put(found.getJSONObject(0).getJSONObject("cur"));
+                if (found.getJSONObject(0).has("next")) programs.put(found.getJSONObject(0).getJSONObject("next"));
+                try {
+                    long shift = System.currentTimeMillis() / 60000 * 60000 - format.parse(programs.getJSONObject(0).getString("playTime")).getTime();
+                    for (int i = 0; i < programs.length(); i++) {
+                        JSONObject program = new JSONObject(programs.getJSONObject(i).toString());
+                        program.put("playTime", format.format(new java.util.Date(format.parse(program.getString("playTime")).getTime() + shift)));
+                        program.put("endTime", format.format(new java.util.Date(format.parse(program.getString("endTime")).getTime() + shift)));
+                        programs.put(i, program);
+                    }
+                } catch (java.text.ParseException e) {
+                    throw new JSONException(e.toString());
+                }
+                rows.put(new JSONObject().put("channelId", id).put("count", programs.length()).put("programs", programs));
+            }
+            return ContentServer.ok(new JSONObject().put("result", new JSONObject().put("rows", rows)));
         } else if ("livebook".equals(ctl)) {
             // the programmes open for booking, by date; name "all" or a live type (liveType)
             String name = params.get("name");
@@ -149,9 +174,13 @@ public class LiveContent {
             }
             return ContentServer.ok(new JSONObject().put("result", new JSONObject().put("liveInfo", live)));
         } else if ("homeLiveBlock".equals(ctl)) {
-            // the home page's live block, as LiveSportsListParser reads it: the programmes live now or
-            // to book (at 3, a live item), then the satellite channels (at 106); liveNum: those live now
+            // the home page's live block, as LiveSportsListParser reads it: the first carousel and the first satellite
+            // channel (at 106), the programmes live now or to book (at 3, a live item), then the other channels; liveNum: those live now
             JSONArray rows = new JSONArray();
+            JSONArray carousels = ContentServer.filter(lunbo().getJSONArray("channels"), "type", "1");
+            JSONArray satellites = ContentServer.filter(lunbo().getJSONArray("channels"), "type", "2");
+            rows.put(new JSONObject(carousels.getJSONObject(0).toString()).put("at", 106));
+            rows.put(new JSONObject(satellites.getJSONObject(0).toString()).put("at", 106));
             int live = 0;
             JSONArray books = lunbo().getJSONArray("books");
             for (int i = 0; i < books.length(); i++) {
@@ -161,8 +190,10 @@ public class LiveContent {
                     live += "2".equals(items.getJSONObject(j).optString("status")) ? 1 : 0;
                 }
             }
-            JSONArray satellites = ContentServer.filter(lunbo().getJSONArray("channels"), "type", "2");
-            for (int i = 0; i < satellites.length(); i++) {
+            for (int i = 1; i < carousels.length(); i++) {
+                rows.put(new JSONObject(carousels.getJSONObject(i).toString()).put("at", 106));
+            }
+            for (int i = 1; i < satellites.length(); i++) {
                 rows.put(new JSONObject(satellites.getJSONObject(i).toString()).put("at", 106));
             }
             return ContentServer.ok(new JSONObject().put("result", new JSONObject().put("rows", rows).put("liveNum", live)));
@@ -221,7 +252,7 @@ public class LiveContent {
         return ContentServer.error("act " + act + " not served");
     }
 
-    /** The bookable or played programme of the live id, or null. */
+    /** The bookable, played or on-air programme of the live id, or null. */
     private static JSONObject findLive(String liveId) throws JSONException {
         JSONArray books = lunbo().getJSONArray("books");
         for (int i = 0; i < books.length(); i++) {
@@ -231,6 +262,16 @@ public class LiveContent {
             }
         }
         JSONArray played = ContentServer.filter(lunbo().getJSONArray("played"), "id", liveId);
+        if (liveId != null && played.length() == 0) {
+            // the programmes on the air (stubs/data/live/playing.json)
+            File dir = new File(System.getProperty(ContentServer.DATA_PROPERTY, "stubs/data/content")).getParentFile();
+            try {
+                played = ContentServer.filter(new JSONArray(new String(Files.readAllBytes(new File(dir, "live/playing.json").toPath()),
+                        StandardCharsets.UTF_8)), "id", liveId);
+            } catch (IOException e) {
+                throw new JSONException(e.toString());
+            }
+        }
         return liveId == null || played.length() == 0 ? null : played.getJSONObject(0);
     }
 

@@ -141,19 +141,34 @@ public class MainActivityTest {
     /** The home page's live block shows the live list; a satellite channel's tile opens the satellite page on that channel. */
     @Test
     public void theLiveBlocksChannelOpensTheChannelList() throws Exception {
-        MainActivity activity = openHome();
+        // the tile's title is the channel's name (ws_east: East Satellite, 201)
+        Intent started = tapLiveTile(openHome(), "ws_east");
+        assertEquals(LiveSubTypeActivity.class.getName(), started.getComponent().getClassName());
+        assertEquals(LiveRoomConstant.LIVE_INDEX_WEISHI, started.getIntExtra(LiveSubActivityConfig.INTENT_KEY_PAGEINDEX, 0));
+        assertEquals("201", started.getStringExtra(LiveSubActivityConfig.CHANNEL_ID));
+    }
+
+    /** A carousel channel's tile of the live block (lb_movie: Movie Carousel, 101) opens the carousel page. */
+    @Test
+    public void theLiveBlocksCarouselOpensTheCarouselPage() throws Exception {
+        Intent started = tapLiveTile(openHome(), "lb_movie");
+        assertEquals(LiveSubTypeActivity.class.getName(), started.getComponent().getClassName());
+        assertEquals(LiveRoomConstant.LIVE_INDEX_LUNBO, started.getIntExtra(LiveSubActivityConfig.INTENT_KEY_PAGEINDEX, 0));
+    }
+
+    /** Scrolls the home page down to its live block and taps the tile whose title is the text: the screen it starts. */
+    private static Intent tapLiveTile(MainActivity activity, String text) throws Exception {
         ExpandableListView list = homeList(activity).getRefreshableView();
         int live = -1;
         for (int i = 0; i < list.getExpandableListAdapter().getGroupCount(); i++) {
             live = ((HomeBlock) list.getExpandableListAdapter().getGroup(i)).contentType == 14 ? i : live;
         }
         assertTrue(live >= 0);
-        // scrolled down to it; the tile's title is the channel's name (ws_east: East Satellite, 201)
         View title = null;
         for (int i = 0; i < 200 && title == null; i++) {
             list.setSelectedGroup(live);
             idle();
-            title = findText(activity.getWindow().getDecorView(), "ws_east");
+            title = findText(activity.getWindow().getDecorView(), text);
         }
         assertNotNull(title);
         View tile = title;
@@ -164,9 +179,7 @@ public class MainActivityTest {
         idle();
         Intent started = shadowOf(activity).getNextStartedActivity();
         assertNotNull(started);
-        assertEquals(LiveSubTypeActivity.class.getName(), started.getComponent().getClassName());
-        assertEquals(LiveRoomConstant.LIVE_INDEX_WEISHI, started.getIntExtra(LiveSubActivityConfig.INTENT_KEY_PAGEINDEX, 0));
-        assertEquals("201", started.getStringExtra(LiveSubActivityConfig.CHANNEL_ID));
+        return started;
     }
 
     private MainActivity openHome() throws Exception {

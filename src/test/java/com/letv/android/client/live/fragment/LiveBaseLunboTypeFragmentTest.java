@@ -4,7 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlertDialog;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
@@ -32,9 +34,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
 import stubs.content.ContentServer;
+import stubs.content.LiveContent;
 
 /**
  * The satellite channels page: the channels the server lists, each with its programme now and next,
@@ -123,6 +127,39 @@ public class LiveBaseLunboTypeFragmentTest {
         awaitTitle(fragment, "North Satellite : Mountain Diaries");
         assertEquals("North Satellite : Mountain Diaries", fragment.titleView.getText().toString());
         assertEquals("202", fragment.adapter.currentChannel.channelId);
+        controller.pause().stop().destroy();
+    }
+
+    /** The programme list (currentPlayBill) lists the channel's programmes; the one to come is booked through the reminder's OK. */
+    @Test
+    public void theProgrammeListBooksTheProgrammeToCome() throws Exception {
+        ContentServer.start();
+        BaseApplication app = BaseApplication.getInstance();
+        shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(wifi());
+        LeMessageManager.getInstance().dispatchMessage(new LeMessage(1, new LiveSubActivityConfig(app).launchLiveSubActivityForWeishi("201")));
+        ActivityController<LiveSubTypeActivity> controller = Robolectric.buildActivity(LiveSubTypeActivity.class,
+                shadowOf(app).getNextStartedActivity()).setup();
+        LiveBaseLunboTypeFragment fragment = (LiveBaseLunboTypeFragment) controller.get().getSupportFragmentManager()
+                .findFragmentById(R.id.live_sub_type_container);
+        awaitTitle(fragment, "East Satellite : Evening News");
+        fragment.getView().findViewById(R.id.iv_live_lunbo_programlist).performClick();
+        ListView programs = (ListView) shadowOf(app).getLatestPopupWindow().getContentView()
+                .findViewById(R.id.ll_live_lunbo_program_list);
+        for (int i = 0; i < 500 && (programs.getAdapter() == null || programs.getAdapter().getCount() < 2); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        assertEquals(2, programs.getAdapter().getCount());
+        int before = LiveContent.BOOKINGS.size();
+        programs.getAdapter().getView(1, null, programs).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        for (int i = 0; i < 500 && LiveContent.BOOKINGS.size() == before; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        assertEquals(before + 1, LiveContent.BOOKINGS.size());
+        // the server's bookings are shared by the tests of this run
+        LiveContent.BOOKINGS.remove(before);
         controller.pause().stop().destroy();
     }
 
