@@ -450,6 +450,13 @@ public class AccountContent {
             }
         }
 
+        /** The uid of the token's session, or null when the token is not signed in. */
+        String uidOf(String ssoToken) {
+            synchronized (mSessions) {
+                return ssoToken == null ? null : mSessions.get(ssoToken);
+            }
+        }
+
         /** Whether the token names a session that is signed in (for the tests' checks). */
         public boolean isSignedIn(String ssoToken) {
             synchronized (mSessions) {

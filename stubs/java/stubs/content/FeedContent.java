@@ -21,7 +21,7 @@ import java.util.Map;
 
 /**
  * - follow/followlist (uid, page from 0): the uploaders an uploader follows; for a user of
- *   user_follows.json, the stars he follows (follow_id, nickname, headimg, follow_num as there);
+ *   user_follows.json or one who followed a star here, the stars he follows (StarFollowContent.stars);
  * - follow/followuppers (uid, page from 0): the uploaders a user of user_follows.json follows;
  * - follow/fanslist (uid, page from 0): the users who follow him;
  * each a page of {@link #PAGE_SIZE} in the mobile format (body.data.list: follow_id, uid, nickname,
@@ -48,9 +48,9 @@ public class FeedContent {
                 String path = exchange.getRequestURI().getPath();
                 JSONObject body = null;
                 if (path.endsWith("/follow/followlist")) {
-                    JSONObject user = user(params.get("uid"));
-                    body = user == null ? list(params, "follows") : ContentServer.ok(new JSONObject().put("data",
-                            new JSONObject().put("list", page(user.optJSONArray("stars"), params))));
+                    JSONArray stars = StarFollowContent.stars(params.get("uid"));
+                    body = stars == null ? list(params, "follows") : ContentServer.ok(new JSONObject().put("data",
+                            new JSONObject().put("list", page(stars, params))));
                 } else if (path.endsWith("/follow/followuppers")) {
                     body = list(params, "uppers");
                 } else if (path.endsWith("/follow/fanslist")) {

@@ -2,20 +2,25 @@
  * Stand-in for the follow server of the album page's star card, which cannot be reached here:
  * /follow/add and /follow/del (uid: a star's id, sso_tk: the user's token) follow and unfollow a
  * star, /follow/status (uid: star ids joined by commas) tells which of them the user follows. The
- * follows are kept by token while the server runs; without a token nothing is followed.
+ * follows are kept while the server runs: a signed-in user's by his uid, starting from the stars
+ * stubs/data/feed/user_follows.json gives him (FeedContent lists them, follow/followlist), any other
+ * token's by the token; without a token nothing is followed.
  */
 package stubs.content;
 
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpHandler;
 
+import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import java.io.File;
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.util.HashMap;
-import java.util.HashSet;
+import java.util.LinkedHashSet;
 import java.util.Map;
 import java.util.Set;
 
@@ -26,11 +31,59 @@ import java.util.Set;
  */
 public class StarFollowContent implements HttpHandler {
 
-    /** The followed star ids of each token. */
+    /** The followed star ids of each signed-in user (by uid) or other token. */
     private static final Map<String, Set<String>> FOLLOWS = new HashMap<String, Set<String>>();
 
+    /** The signed-in user's uid for the token, or the token itself. */
+    private static String key(String token) throws JSONException {
+        String user = ContentServer.sAccount.uidOf(token);
+        if (user != null && !FOLLOWS.containsKey(user)) {
+            Set<String> follows = new LinkedHashSet<String>();
+            JSONArray given = given(user);
+            for (int i = 0; given != null && i < given.length(); i++) {
+                follows.add(given.getJSONObject(i).getString("follow_id"));
+            }
+            FOLLOWS.put(user, follows);
+        }
+        return user != null ? user : token;
+    }
+
+    /** The stars that stubs/data/feed/user_follows.json gives the user, or null. */
+    static JSONArray given(String uid) throws JSONException {
+        File dir = new File(System.getProperty(ContentServer.DATA_PROPERTY, "stubs/data/content")).getParentFile();
+        try {
+            JSONObject users = new JSONObject(new String(Files.readAllBytes(new File(dir, "feed/user_follows.json").toPath()), StandardCharsets.UTF_8));
+            return uid == null || users.optJSONObject(uid) == null ? null : users.getJSONObject(uid).optJSONArray("stars");
+        } catch (IOException e) {
+            throw new JSONException(e.toString());
+        }
+    }
+
+    /**
+     * The stars the user (uid) follows, as follow/followlist lists them (follow_id, nickname, headimg, follow_num): those
+     * of user_follows.json with the follows and unfollows made here (a star named only here: its name from its id,
+     * "star-" and the name as the album page's star card names it); null for a user with neither.
+     */
+    static synchronized JSONArray stars(String uid) throws JSONException {
+        JSONArray given = given(uid);
+        Set<String> follows = uid == null ? null : FOLLOWS.get(uid);
+        if (follows == null) {
+            return given;
+        }
+        JSONArray list = new JSONArray();
+        for (String id : follows) {
+            JSONObject star = new JSONObject().put("follow_id", id).put("nickname", id.startsWith("star-") ? id.substring(5) : id)
+                    .put("headimg", "").put("follow_num", 0);
+            for (int i = 0; given != null && i < given.length(); i++) {
+                star = id.equals(given.getJSONObject(i).getString("follow_id")) ? given.getJSONObject(i) : star;
+            }
+            list.put(star);
+        }
+        return list;
+    }
+
     static synchronized JSONObject answer(String path, Map<String, String> params) throws JSONException {
-        String token = params.get("sso_tk");
+        String token = params.get("sso_tk") == null || params.get("sso_tk").isEmpty() ? null : key(params.get("sso_tk"));
         String uid = params.get("uid");
         if (path.endsWith("/follow/status")) {
             JSONObject result = new JSONObject();
@@ -45,7 +98,7 @@ public class StarFollowContent implements HttpHandler {
         }
         Set<String> follows = FOLLOWS.get(token);
         if (follows == null) {
-            follows = new HashSet<String>();
+            follows = new LinkedHashSet<String>();
             FOLLOWS.put(token, follows);
         }
         if (path.endsWith("/follow/add")) {

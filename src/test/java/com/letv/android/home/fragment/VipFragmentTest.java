@@ -3,6 +3,7 @@ package com.letv.android.home.fragment;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.os.Looper;
 import android.view.View;
 
@@ -14,12 +15,21 @@ import com.letv.android.client.activity.MainActivity;
 import com.letv.android.client.view.MainBottomNavigationView.MainTab;
 import com.letv.android.home.R;
 
+import com.letv.core.db.PreferencesManager;
+
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+
 import launch.Screen;
+
+import org.json.JSONObject;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
@@ -63,6 +73,39 @@ public class VipFragmentTest {
         // the served VIP block's two albums, with their names
         assertTrue(tree, tree.contains("\"\u6d77\u6e2f\u591c\u8bdd\" shown"));
         assertTrue(tree, tree.contains("\"\u957f\u8857\" shown"));
+        controller.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Signed in, a user who isn't a member sees himself in the VIP channel's header, offered the membership. */
+    @Test
+    public void theHeaderShowsTheSignedInUser() throws Exception {
+        ContentServer.start();
+        try (InputStream in = new URL(System.getProperty("content.server")
+                + "/account/login?devId=dev1&username=13800138000&password=pass1234").openStream()) {
+            String token = new JSONObject(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getString("sso_tk");
+            RuntimeEnvironment.getApplication().getSharedPreferences(PreferencesManager.PREFERENCES_NAME, Context.MODE_PRIVATE).edit()
+                    .putString("userId", "2001001").putString("sso_tk", token).putString("nickName", "Tester").commit();
+        }
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity activity = controller.get();
+        Fragment home = activity.getSupportFragmentManager().findFragmentByTag(MainTab.HOME.name());
+        ViewPager pager = null;
+        for (int i = 0; i < 300 && (pager == null || pager.getAdapter() == null || pager.getAdapter().getCount() == 0); i++) {
+            idle(activity);
+            pager = home.getView() == null ? null : (ViewPager) home.getView().findViewById(R.id.channel_detail_viewpager);
+        }
+        for (int p = 0; p < pager.getAdapter().getCount(); p++) {
+            if ("\u4f1a\u5458".contentEquals(pager.getAdapter().getPageTitle(p))) {
+                pager.setCurrentItem(p, false);
+            }
+        }
+        String tree = "";
+        for (int i = 0; i < 300 && !tree.contains("\"Tester\" shown"); i++) {
+            idle(activity);
+            tree = Screen.tree(activity.getWindow().getDecorView());
+        }
+        assertTrue(tree, tree.contains("\"Tester\" shown"));
         controller.pause().stop().destroy();
         shadowOf(Looper.getMainLooper()).idle();
     }

@@ -13,6 +13,7 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AbsListView;
+import android.widget.Adapter;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -24,6 +25,9 @@ import com.letv.android.client.album.half.fragment.AlbumHalfExpandFragment;
 import com.letv.android.client.album.half.vote.VoteView;
 import com.letv.android.client.album.player.AlbumPlayManager;
 import com.letv.android.client.commonlib.config.AlbumPlayActivityConfig;
+import com.letv.android.client.commonlib.view.PullToRefreshListView;
+import com.letv.android.client.letvmine.activity.MyFollowActivity;
+import com.letv.core.bean.MyFollowItemBean;
 import com.letv.core.BaseApplication;
 import com.letv.core.db.PreferencesManager;
 import com.letv.loginsdk.activity.login.LetvLoginActivity;
@@ -129,6 +133,32 @@ public class AlbumHalfFragmentTest {
                 .getInt("star-\u5434\u4e5d"));
     }
 
+    /** A star followed on the album page is among the user's followed stars (the mine tab's 我关注的明星). */
+    @Test
+    public void aFollowedStarIsAmongMyFollowedStars() throws Exception {
+        signInWithMobile();
+        AlbumPlayActivity activity = open();
+        View root = activity.getWindow().getDecorView();
+        waitForCard(root, 2, "\u5434\u4e5d");
+        find((ViewGroup) find(root, "\u5434\u4e5d").getParent(), activity.getString(R.string.star_follow)).performClick();
+        waitForCard(root, 2, activity.getString(R.string.star_followed));
+        // what MineItemJumpUtils does for the entry of followed stars
+        MyFollowActivity.startWithType(activity, false, 2);
+        MyFollowActivity page = Robolectric.buildActivity(MyFollowActivity.class, shadowOf(activity).getNextStartedActivity()).setup().get();
+        List<String> names = new ArrayList<String>();
+        for (int i = 0; i < 500 && !names.contains("\u5434\u4e5d"); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+            Adapter adapter = ((PullToRefreshListView) page.findViewById(com.letv.android.client.letvmine.R.id.list)).getRefreshableView().getAdapter();
+            for (int j = 0; adapter != null && j < adapter.getCount(); j++) {
+                if (adapter.getItem(j) instanceof MyFollowItemBean) {
+                    names.add(((MyFollowItemBean) adapter.getItem(j)).nickname);
+                }
+            }
+        }
+        assertTrue(names.toString(), names.contains("\u5434\u4e5d"));
+    }
+
     @Test
     public void aRelatedAlbumOpensInThePage() throws Exception {
         AlbumPlayActivity activity = open();
@@ -229,6 +259,34 @@ public class AlbumHalfFragmentTest {
         assertFalse(editor.isShowing());
     }
 
+    /** A signed-in user with a mobile (a bound phone) replies to a comment from its reply panel: the server has one more reply. */
+    @Test
+    public void aUserWithAMobileRepliesToAComment() throws Exception {
+        signInWithMobile();
+        // the second episode, whose one comment has no replies yet
+        AlbumPlayActivity activity = open(200012);
+        View root = activity.getWindow().getDecorView();
+        activity.getHalfFragment().selectCommentTab();
+        String comment = "\u8fd9\u4e00\u96c6\u8282\u594f\u5feb\u4e86";
+        waitFor(root, comment);
+        int replies = serverCount("/comment/list?vid=200012", null, "_id", "c1003", "replynum");
+        View row = find(root, comment);
+        while (row.findViewById(R.id.reply) == null) {
+            row = (View) row.getParent();
+        }
+        row.findViewById(R.id.reply).performClick();
+        AlbumHalfExpandFragment panel = activity.getHalfFragment().getCardExpandFragment();
+        waitUntil(panel::isShowing);
+        waitFor(panel.getView(), comment);
+        panel.getView().findViewById(R.id.send_coment_text_view_bottom).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Dialog editor = ShadowDialog.getLatestDialog();
+        ((EditText) first(editor.getWindow().getDecorView(), EditText.class)).setText("\u540c\u611f");
+        first(editor.getWindow().getDecorView(), Button.class).performClick();
+        waitUntil(() -> serverCount("/comment/list?vid=200012", null, "_id", "c1003", "replynum") == replies + 1);
+        assertEquals(replies + 1, serverCount("/comment/list?vid=200012", null, "_id", "c1003", "replynum"));
+    }
+
     @Test
     public void aSignedOutUserIsAskedToSignInToComment() throws Exception {
         AlbumPlayActivity activity = open();
@@ -312,6 +370,17 @@ public class AlbumHalfFragmentTest {
     private static JSONObject serverBody(String path) throws Exception {
         try (InputStream in = new URL(System.getProperty("content.server") + path).openStream()) {
             return new JSONObject(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getJSONObject("body");
+        }
+    }
+
+    /** The user with a mobile (13800138000 of users.json), signed in at the sign-in service: his id and token kept where the app keeps them. */
+    private static void signInWithMobile() throws Exception {
+        ContentServer.start();
+        try (InputStream in = new URL(System.getProperty("content.server")
+                + "/account/login?devId=dev1&username=13800138000&password=pass1234").openStream()) {
+            String token = new JSONObject(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getString("sso_tk");
+            BaseApplication.getInstance().getSharedPreferences(PreferencesManager.PREFERENCES_NAME, Context.MODE_PRIVATE)
+                    .edit().putString("userId", "2001001").putString("sso_tk", token).commit();
         }
     }
 
