@@ -33,8 +33,8 @@ import v6.SwapAdapter;
 public class FirstPageCustomActivityTest {
 
     /**
-     * The home page's "arrange cards" footer opens the card list; the user drags the second card
-     * above the first and saves: back on the home page the cards come in that order.
+     * The home page's "arrange cards" footer opens the card list; the user swaps the first card and the
+     * last (the live block) and saves: back on the home page the cards come in that order.
      */
     @Test
     public void savedOrderSortsTheHomePage() throws Exception {
@@ -46,7 +46,8 @@ public class FirstPageCustomActivityTest {
             list = homeList(controller.get());
         }
         String first = ((HomeBlock) list.getExpandableListAdapter().getGroup(0)).blockname;
-        String second = ((HomeBlock) list.getExpandableListAdapter().getGroup(1)).blockname;
+        int last = list.getExpandableListAdapter().getGroupCount() - 1;
+        String live = ((HomeBlock) list.getExpandableListAdapter().getGroup(last)).blockname;
         list.setSelection(list.getCount() - 1);
         View arrange = null;
         for (int i = 0; i < 100 && arrange == null; i++) {
@@ -61,14 +62,14 @@ public class FirstPageCustomActivityTest {
         controller.pause();
         FirstPageCustomActivity custom = Robolectric.buildActivity(FirstPageCustomActivity.class, started).setup().get();
         RecyclerView cards = (RecyclerView) custom.findViewById(R.id.list_first_page_frig);
-        ((SwapAdapter) cards.getAdapter()).onItemSwap(0, 1);
+        ((SwapAdapter) cards.getAdapter()).onItemSwap(0, last);
         custom.findViewById(R.id.common_nav_right_text).performClick();
         assertTrue(custom.isFinishing());
 
         controller.resume();
         idle();
-        assertEquals(second, ((HomeBlock) list.getExpandableListAdapter().getGroup(0)).blockname);
-        assertEquals(first, ((HomeBlock) list.getExpandableListAdapter().getGroup(1)).blockname);
+        assertEquals(live, ((HomeBlock) list.getExpandableListAdapter().getGroup(0)).blockname);
+        assertEquals(first, ((HomeBlock) list.getExpandableListAdapter().getGroup(last)).blockname);
     }
 
     private static ExpandableListView homeList(MainActivity activity) {

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -60,6 +61,8 @@ public class LoginFrameActivityTest {
         waitFor(() -> myLetv.findViewById(R.id.tv_username) != null
                 && "Reader".contentEquals(((TextView) myLetv.findViewById(R.id.tv_username)).getText()));
         assertEquals("reader@mail.example", ((EditText) myLetv.findViewById(R.id.et_personal_mail)).getText().toString());
+        // not a member: no end of membership is shown
+        assertEquals(View.GONE, myLetv.findViewById(R.id.tv_cancel_time).getVisibility());
         myLetv.findViewById(R.id.tv_vip).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         ListView packages = (ListView) myLetv.findViewById(R.id.gv_vip_product);
