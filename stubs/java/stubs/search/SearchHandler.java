@@ -24,9 +24,10 @@ import java.util.Map;
  * the home cards, suggestions and results are the albums, stars and short videos whose name (or
  * players) hold the keyword, and the carousel channels of the live stand-in (stubs/data/live/lunbo.json)
  * whose name holds it, as live rows; a word that search.json aggregates also gets its albums as an
- * aggregate card; a star's works (leIds) are the albums it plays in; the outer detail
+ * aggregate card; a star's works (hot_work, and by leIds) are the albums it plays in; an album is letv's
+ * (src 1) unless search.json gives it another site as its own (src 2, sub_src that site); the outer detail
  * (detail.so, website.so) is the album of the aid, on its own site and the sites that search.json
- * adds for it, each with a page per episode (play.so).
+ * adds for it, each with a page per episode (play.so), the detail's page on the album's own site.
  */
 public class SearchHandler implements HttpHandler {
 
@@ -166,10 +167,18 @@ public class SearchHandler implements HttpHandler {
             if ((wd != null && !wd.isEmpty() && star.getString("name").contains(wd)) || star.getString("le_id").equals(leIds)) {
                 starName = star.getString("name");
                 if (wd != null) {
+                    // his works (hot_work): the albums whose actors or director name him
+                    JSONArray works = new JSONArray();
+                    for (int j = 0; j < mAlbums.length(); j++) {
+                        JSONObject album = mAlbums.getJSONObject(j);
+                        if (album.optString("starring").contains(starName) || album.optString("directory").contains(starName)) {
+                            works.put(album(album));
+                        }
+                    }
                     stars.put(new JSONObject().put("le_id", star.getString("le_id")).put("name", starName)
                             .put("data_type", 3).put("star_src", star.optString("star_src", "1"))
                             .put("team_name", star.optString("team_name")).put("position", star.optString("position"))
-                            .put("player_num", star.optString("player_num")));
+                            .put("player_num", star.optString("player_num")).put("hot_work", works));
                 }
             }
         }
@@ -273,7 +282,7 @@ public class SearchHandler implements HttpHandler {
                 .put("video_list", new JSONArray());
         for (int e = 0; e < mEpisodes.length(); e++) {
             if (mEpisodes.getJSONObject(e).optString("pid").equals(aid)) {
-                return detail.put("url", "http://" + host + "/leso/play.so?site=letv&vid=" + mEpisodes.getJSONObject(e).getString("vid"));
+                return detail.put("url", "http://" + host + "/leso/play.so?site=" + sites(aid).getString(0) + "&vid=" + mEpisodes.getJSONObject(e).getString("vid"));
             }
         }
         return detail;
@@ -310,7 +319,7 @@ public class SearchHandler implements HttpHandler {
                     }
                 }
             }
-            websites.put(new JSONObject().put("site", site).put("src", i == 0 ? "1" : "2").put("data_type", 1)
+            websites.put(new JSONObject().put("site", site).put("src", "letv".equals(site) ? "1" : "2").put("data_type", 1)
                     .put("album_id", a.getString("pid")).put("episodes", String.valueOf(a.optInt("episode")))
                     .put("now_episode", String.valueOf(a.optInt("nowEpisodes"))).put("video_play_url", firstUrl)
                     .put("category", new JSONObject().put("id", a.optString("cid")).put("name", "")).put("video_list", episodes));
@@ -318,13 +327,17 @@ public class SearchHandler implements HttpHandler {
         return new JSONObject().put("website", websites);
     }
 
-    /** The sites of the album (aid): its own ("letv") and those search.json adds for it. */
+    /** The sites of the album (aid): its own first ("letv", or the site search.json marks "own" for it), then those search.json adds for it. */
     private JSONArray sites(String aid) throws JSONException {
         JSONArray sites = new JSONArray().put("letv");
         JSONArray defs = mSearch.getJSONArray("sites");
         for (int i = 0; i < defs.length(); i++) {
             if (defs.getJSONObject(i).getString("aid").equals(aid)) {
-                sites.put(defs.getJSONObject(i).getString("site"));
+                if (defs.getJSONObject(i).optBoolean("own")) {
+                    sites.put(0, defs.getJSONObject(i).getString("site"));
+                } else {
+                    sites.put(defs.getJSONObject(i).getString("site"));
+                }
             }
         }
         return sites;
@@ -362,11 +375,12 @@ public class SearchHandler implements HttpHandler {
         return null;
     }
 
-    /** A content album in the search server's form: a letv album (src 1, data type 1). */
-    private static JSONObject album(JSONObject a) throws JSONException {
+    /** A content album in the search server's form (data type 1): of its own site, src 1 for letv, else 2 (another site's). */
+    private JSONObject album(JSONObject a) throws JSONException {
         String pid = a.getString("pid");
+        String site = sites(pid).getString(0);
         return new JSONObject().put("album_id", pid).put("aid", pid).put("global_id", pid + "_1").put("name", a.getString("nameCn"))
-                .put("description", a.optString("subTitle")).put("src", 1).put("sub_src", "letv").put("data_type", 1)
+                .put("description", a.optString("subTitle")).put("src", "letv".equals(site) ? 1 : 2).put("sub_src", site).put("data_type", 1)
                 .put("category", new JSONObject().put("id", a.optString("cid")).put("name", ""))
                 .put("episodes", a.optInt("episode")).put("now_episode", a.optInt("nowEpisodes"))
                 .put("is_end", a.optInt("isEnd")).put("duration", a.optString("duration")).put("video_type", videoType());

@@ -1,7 +1,6 @@
 package com.letv.lesophoneclient;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -19,6 +18,8 @@ import com.letv.android.client.live.activity.LivePlayActivity;
 import com.letv.lesophoneclient.R;
 import com.letv.lesophoneclient.module.search.ui.activity.MultipleTypesActivity;
 import com.letv.lesophoneclient.module.search.ui.activity.SearchResultActivity;
+import com.letv.lesophoneclient.module.search.ui.activity.StarAllResultActivity;
+import com.letv.lesophoneclient.module.outerDetail.ui.activity.VideoDetailActivity;
 import com.letv.lesophoneclient.module.star.ui.activity.LeSoSearchSportStarActivity;
 import com.letv.lesophoneclient.module.search.ui.fragment.NoResultFragment;
 import com.letv.lesophoneclient.module.search.ui.fragment.SearchResultFragment;
@@ -94,12 +95,49 @@ public class SearchResultTest {
         assertEquals(LeSoSearchSportStarActivity.class.getName(), page.getComponent().getClassName());
     }
 
-    /** The card of a star without works (吴九 in the data set) offers no "more" of them. */
+    /** A star's card shows his works (张三: 远山), and its "more" opens the page of all his works. */
     @Test
-    public void aStarWithoutWorksHasNoMore() throws Exception {
-        final SearchResultActivity activity = search("吴九");
-        assertTrue(SearchMainTest.await(() -> activity.findViewById(R.id.lesoposter) != null));
-        assertFalse(activity.findViewById(R.id.view_more).isShown());
+    public void aStarsCardShowsHisWorksWhoseMoreOpensThemAll() throws Exception {
+        final SearchResultActivity activity = search("张三");
+        assertTrue(SearchMainTest.await(() -> activity.findViewById(R.id.star_works_grid) != null && activity.findViewById(R.id.star_works_grid).isShown()));
+        // the star card's "more" (the works list holds a "more" of its own, without a listener)
+        View more = more(activity.getWindow().getDecorView());
+        assertTrue(more.isShown());
+        more.performClick();
+        Intent page = shadowOf(activity).getNextStartedActivity();
+        assertEquals(StarAllResultActivity.class.getName(), page.getComponent().getClassName());
+    }
+
+    private static View more(View view) {
+        if (view.getId() == R.id.view_more && view.hasOnClickListeners()) {
+            return view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = more(((ViewGroup) view).getChildAt(i));
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    /** An album of another site (晴空, youku's) opens the outer detail on that site, whose play opens that site's page. */
+    @Test
+    public void anotherSitesAlbumOpensItsDetailWhichPlaysThatSitesPage() throws Exception {
+        final SearchResultActivity activity = search("晴空");
+        assertTrue(SearchMainTest.await(() -> activity.findViewById(R.id.search_movie_item) != null));
+        activity.findViewById(R.id.search_movie_item).performClick();
+        Intent page = shadowOf(activity).getNextStartedActivity();
+        assertEquals(VideoDetailActivity.class.getName(), page.getComponent().getClassName());
+        ActivityController<VideoDetailActivity> detail = Robolectric.buildActivity(VideoDetailActivity.class, page).setup();
+        try {
+            assertTrue(SearchMainTest.await(() -> detail.get().mOuterDetailBean != null));
+            detail.get().findViewById(R.id.iv_video_play).performClick();
+            Intent web = shadowOf(detail.get()).getNextStartedActivity();
+            assertTrue(web.getStringExtra("url"), web.getStringExtra("url").endsWith("/leso/play.so?site=youku&vid=100030"));
+        } finally {
+            detail.pause().stop().destroy();
+        }
     }
 
     /** A word the server aggregates (海港) shows the aggregate card, whose "all" opens the aggregate page with the word's albums. */
