@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -68,6 +69,8 @@ public class LoginFrameActivityTest {
         blanks.retainAll(Arrays.asList("btn_logout", "btn_update", "et_old_pwd", "et_new_pwd", "et_password_confirm",
                 "tv_personal_info", "tv_consume", "tv_recharge"));
         assertTrue(blanks.toString(), blanks.isEmpty());
+        // not a member: no end of membership is shown
+        assertEquals(View.GONE, myLetv.findViewById(R.id.tv_cancel_time).getVisibility());
         myLetv.findViewById(R.id.tv_vip).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         ListView packages = (ListView) myLetv.findViewById(R.id.gv_vip_product);
