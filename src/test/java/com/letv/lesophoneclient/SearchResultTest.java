@@ -118,7 +118,7 @@ public class SearchResultTest {
         }
     }
 
-    /** A carousel channel's name (Movie Carousel) shows its live row, whose programme on now plays the channel. */
+    /** A carousel channel's name (Movie Carousel) shows its live row, whose programme on now, laid out on the row's page, plays the channel. */
     @Test
     public void aChannelsLiveRowPlaysTheChannel() throws Exception {
         final SearchResultActivity activity = search("Movie");
@@ -126,8 +126,9 @@ public class SearchResultTest {
                 && ((ViewGroup) activity.findViewById(R.id.live_viewpager)).getChildCount() > 0));
         assertEquals("Movie Carousel", ((TextView) activity.findViewById(R.id.section_name)).getText().toString());
         // the first programme of the row's page: the one on now
-        ListView programmes = (ListView) ((ViewGroup) activity.findViewById(R.id.live_viewpager)).getChildAt(0);
-        View row = programmes.getAdapter().getView(0, null, programmes);
+        final ListView programmes = (ListView) ((ViewGroup) activity.findViewById(R.id.live_viewpager)).getChildAt(0);
+        assertTrue(SearchMainTest.await(() -> programmes.getChildCount() > 0 && programmes.getChildAt(0).isShown()));
+        View row = programmes.getChildAt(0);
         assertEquals("Night Train", ((TextView) row.findViewById(R.id.title)).getText().toString());
         row.findViewById(R.id.play).performClick();
         Intent page = shadowOf(activity).getNextStartedActivity();

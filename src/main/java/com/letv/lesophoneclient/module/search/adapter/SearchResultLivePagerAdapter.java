@@ -115,8 +115,10 @@ public class SearchResultLivePagerAdapter extends PagerAdapter {
 
         });
         // The container height is reset each time a page is instantiated, so the last page created
-        // sets the pager height.
+        // sets the pager height. Pages are made while the pager is measured, so the height takes
+        // effect at the layout asked here.
         container.getLayoutParams().height = getViewPagerHeight(adapter, view, pageData);
+        container.post(container::requestLayout);
         container.addView(view);
         return view;
     }
