@@ -40,6 +40,7 @@ import com.letv.core.utils.RxBus;
 import com.letv.core.utils.TipUtils;
 import com.letv.core.utils.UIsUtils;
 
+import event.PlayItemEvent;
 import liveevent.ChannelChangeEvent;
 import liveevent.PlayerModeEvent;
 
@@ -276,6 +277,10 @@ public class LivePlayActivity extends LetvBaseActivity {
                     .subscribe(new Action1<Object>() {
                         @Override
                         public void call(Object ob) {
+                            if (ob instanceof PlayItemEvent) {
+                                // a programme tapped in the "Live now" tab plays like a programme picked in the player
+                                ob = new ChannelChangeEvent(((PlayItemEvent) ob).item);
+                            }
                             if (ob instanceof LivePlayerFlow.ChannelInfoEvent) {
                                 LogInfo.log("RxBus","LivePlayActivity接收到"+ob.getClass().getSimpleName());
                                 LivePlayerFlow.ChannelInfoEvent event = (LivePlayerFlow.ChannelInfoEvent) ob;
@@ -300,8 +305,10 @@ public class LivePlayActivity extends LetvBaseActivity {
                                         return;
                                     }
                                     liveId = event.remenBean.id;
+                                    mode = 0;
                                 } else {
                                     channelId = event.channel.channelId;
+                                    mode = 2;
                                 }
                                 if (playerView != null) {
                                     playerView.onPause();

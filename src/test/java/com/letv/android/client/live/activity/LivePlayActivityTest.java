@@ -127,7 +127,8 @@ public class LivePlayActivityTest {
         }
     }
 
-    private static boolean waitForPath(LivePlayActivity activity, String end) throws InterruptedException {
+    /** True once the player's video plays an address that ends so (five seconds at most). */
+    public static boolean waitForPath(LivePlayActivity activity, String end) throws InterruptedException {
         for (int i = 0; i < 500; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(10);

@@ -2,6 +2,7 @@ package com.letv.android.client.live.fragment.half;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -22,6 +23,7 @@ import com.letv.android.client.LetvApplication;
 import com.letv.android.client.commonlib.messagemodel.LiveConfig;
 import com.letv.android.client.live.R;
 import com.letv.android.client.live.activity.LivePlayActivity;
+import com.letv.android.client.live.activity.LivePlayActivityTest;
 import com.letv.core.constant.LiveRoomConstant;
 import com.letv.core.messagebus.manager.LeMessageManager;
 import com.letv.core.messagebus.message.LeMessage;
@@ -62,6 +64,21 @@ public class LivePlayLowerFragmentTest {
                 channels = activity.findViewById(R.id.livechannel_epg_list);
             }
             assertEquals(2, channels.getCount() - channels.getFooterViewsCount());
+        } finally {
+            controller.pause().stop().destroy();
+        }
+    }
+
+    /** A programme tapped in the carousel's "Live now" tab plays in the player: its stream, from its play data. */
+    @Test
+    public void aLiveNowRowPlaysItsProgramme() throws Exception {
+        ActivityController<LivePlayActivity> controller = open(new LiveConfig(home()).launchLunboWeishi("101", LiveRoomConstant.LIVE_INDEX_LUNBO));
+        try {
+            LivePlayActivity activity = controller.get();
+            assertTrue(LivePlayActivityTest.waitForPath(activity, "/live/media/lb_movie.m3u8"));
+            // Harbour Jazz Night
+            waitForRows(activity, R.id.playing_listview, 2).getChildAt(0).performClick();
+            assertTrue(LivePlayActivityTest.waitForPath(activity, "/live/media/live_jazz.m3u8"));
         } finally {
             controller.pause().stop().destroy();
         }
