@@ -94,9 +94,10 @@ public class UserCenterApi {
     }
 
     /** 发送弹幕形式的聊天消息 */
-    public String getSendChatBarrageMessage(String url, String message, String ssoTk, boolean isForbid, String time, String color, String font,
+    public String getSendChatBarrageMessage(String roomId, String message, String ssoTk, boolean isForbid, String time, String color, String font,
                                             String position, String from) {
-        return query(url, "message", message, "sso_tk", ssoTk, "forbid", isForbid ? "1" : "0", "time", time,
+        return query(UrlConstdata.OFFICIAL_URL.DYNAMIC_APP_LIVE_URL, PUBLIC_PARAMETERS.MOD_KEY, "mob", PUBLIC_PARAMETERS.CTL_KEY, "chat",
+                PUBLIC_PARAMETERS.ACT_KEY, "send", "roomId", roomId, "message", message, "sso_tk", ssoTk, "forbid", isForbid ? "1" : "0", "time", time,
                 UrlConstdata.BARRAGE.COLOR, color, UrlConstdata.BARRAGE.FONT, font, UrlConstdata.BARRAGE.POSITION, position, UrlConstdata.BARRAGE.FROM, from);
     }
 }

@@ -10,6 +10,7 @@ import android.widget.FrameLayout;
 import com.letv.android.client.live.activity.LivePlayActivity;
 import com.letv.core.api.LetvRequest;
 import com.letv.core.api.UserCenterApi;
+import com.letv.core.bean.BarrageBean;
 import com.letv.core.bean.ChatEntity;
 import com.letv.core.bean.ChatRecordBean;
 import com.letv.core.bean.DataHull;
@@ -30,10 +31,12 @@ import app.syrenex.ChatPanel;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
 import rx.subscriptions.CompositeSubscription;
+import liveevent.BarrageEvent;
 
 /**
  * A live programme's first half-screen tab: its chat room in the chat panel the pager hands on
- * (the room's records, then what the user sends through the play screen's chat input).
+ * (the room's records, then what the user sends through the play screen's chat input or types as a
+ * barrage in the player, BarrageEvent).
  */
 public class HalfLiveChatFragmant extends LetvLiveBaseFragment {
     private static final String TAG = "HalfLiveChatFragmant";
@@ -63,7 +66,9 @@ public class HalfLiveChatFragmant extends LetvLiveBaseFragment {
                     @Override
                     public void call(Object event) {
                         if (event instanceof LivePlayActivity.ChatSendEvent) {
-                            sendChatMessage(((LivePlayActivity.ChatSendEvent) event).message);
+                            sendChatMessage(((LivePlayActivity.ChatSendEvent) event).message, null);
+                        } else if (event instanceof BarrageEvent) {
+                            sendChatMessage(((BarrageEvent) event).bean.txt, ((BarrageEvent) event).bean);
                         }
                     }
                 }, new Action1<Throwable>() {
@@ -81,7 +86,8 @@ public class HalfLiveChatFragmant extends LetvLiveBaseFragment {
         subscriptions.unsubscribe();
     }
 
-    private void sendChatMessage(String message) {
+    /** A line typed in the chat, or a barrage typed in the player (bean: sent with its colour, size and place). */
+    private void sendChatMessage(String message, BarrageBean bean) {
         if (chatPanel == null || remenBean == null || TextUtils.isEmpty(remenBean.chatRoomNum)) {
             return;
         }
@@ -93,7 +99,11 @@ public class HalfLiveChatFragmant extends LetvLiveBaseFragment {
         chatEntity.from_username = PreferencesManager.getInstance().getNickName();
         chatPanel.addMessage(chatEntity);
         chatPanel.scrollToEnd();
-        chatSender.sendChatMessage(message, null, remenBean.chatRoomNum);
+        if (bean != null) {
+            chatSender.sendBarrageMessage(bean, remenBean.chatRoomNum);
+        } else {
+            chatSender.sendChatMessage(message, null, remenBean.chatRoomNum);
+        }
     }
 
     /** The room's records; a programme without a chat room has none. */
