@@ -11,10 +11,13 @@ import com.letv.core.messagebus.message.LeMessage;
 import com.letv.core.messagebus.message.LeResponseMessage;
 import com.letv.core.messagebus.task.LeMessageTask;
 
+import app.syrenex.FragmentSlot;
+
 /**
  * The barrage module's registration: message 300 (AlbumPlayManager.initBarrage) puts a barrage
  * layer into the given fragment manager, in the album page's barrage container when the page
- * names one (message 198), and answers with it as the module's BarrageAlbumProtocol.
+ * names one (message 198), and answers with it as the module's BarrageAlbumProtocol; message 307
+ * (LivePlayerController.initBarrage) answers the live player's LiveBarrageController.
  */
 public class BarrageStatic implements StaticInterface {
     static {
@@ -39,6 +42,15 @@ public class BarrageStatic implements StaticInterface {
                 }
                 transaction.commitAllowingStateLoss();
                 return new LeResponseMessage(300, fragment);
+            }
+        }));
+        LeMessageManager.getInstance().registerTask(new LeMessageTask(307, new LeMessageTask.TaskRunnable() {
+            @Override
+            public LeResponseMessage run(LeMessage message) {
+                if (!LeMessage.checkMessageValidity(message, FragmentSlot.class)) {
+                    return null;
+                }
+                return new LeResponseMessage(307, new LiveBarrageController((FragmentSlot) message.getData()));
             }
         }));
     }

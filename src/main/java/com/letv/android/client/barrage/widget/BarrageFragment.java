@@ -32,6 +32,7 @@ import app.syrenex.LoginParams;
 import barrage.AlbumBarragePresenter;
 import barrage.PlaybackCallback;
 import danmakuview.DanmakuView2;
+import listeners.BarrageListener;
 
 /**
  * The barrage layer of the play page, which the barrage module hands the album player as its
@@ -144,6 +145,7 @@ public class BarrageFragment extends Fragment implements BarrageAlbumProtocol {
     private View inputLayout;
     private EditText inputEdit;
     private View settingView;
+    private BarrageListener sendListener;
 
     public static BarrageFragment newInstance(BarrageConfig.InitInfo initInfo) {
         BarrageFragment fragment = new BarrageFragment();
@@ -274,7 +276,9 @@ public class BarrageFragment extends Fragment implements BarrageAlbumProtocol {
         BarrageBean bean = BarrageHelper.createTextBarrage(!barrageView.isFullScreen(), text);
         LogInfo.log("barrage", "BarrageFragment send " + text);
         barrageView.sendBarrage(bean);
-        if (attachPlayback()) {
+        if (sendListener != null) {
+            sendListener.onBarrage(bean);
+        } else if (attachPlayback()) {
             presenter.onSendBarrage(bean);
         }
         inputEdit.setText("");
@@ -286,6 +290,11 @@ public class BarrageFragment extends Fragment implements BarrageAlbumProtocol {
         boolean onlyFull = initInfo != null && initInfo.isOnlySupportFullScreen;
         boolean show = visible && (!onlyFull || UIsUtils.isLandscape(getActivity()));
         rootView.setVisibility(show ? View.VISIBLE : View.GONE);
+    }
+
+    /** The live player's listener, which takes a typed barrage instead of the album presenter. */
+    public void setSendListener(BarrageListener sendListener) {
+        this.sendListener = sendListener;
     }
 
     public RedPacketManager getRedPacketManager() {

@@ -2731,9 +2731,9 @@ public class LivePlayerController extends PlayerBuild implements View.OnClickLis
      * 定位创建弹幕viewGroup
      */
     private void initBarrage(Runnable onSend) {
-        // Barrage needs its container in the activity. Without it, nothing is created and no chat
-        // room is joined.
-        if (context instanceof Activity && ((Activity) context).findViewById(containerId) == null) {
+        // Barrage needs a programme (a TV channel has none) and its container in the activity.
+        // Without them, nothing is created and no chat room is joined.
+        if (liveProgram == null || context instanceof Activity && ((Activity) context).findViewById(containerId) == null) {
             return;
         }
         if (barrageProtocol == null) {
@@ -2767,8 +2767,6 @@ public class LivePlayerController extends PlayerBuild implements View.OnClickLis
         if (barrageProtocol == null) {
             return;
         }
-        // liveProgram must be set here. Barrage is only initialised after playback has started
-        // with program info.
         if (liveProgram.isDanmaku == 1) {
             moreFloatView.findViewById(R.id.danmaku_setting_linear_layout_container).setVisibility(View.VISIBLE);
         } else {
