@@ -32,9 +32,9 @@ public class LivePlayingContent {
         } catch (IOException e) {
             throw new JSONException(e.toString());
         }
-        JSONArray found = ContentServer.filter(playing, "id", String.valueOf(params.get("liveid")));
         if (play) {
             // a programme live now: its play data (liveInfo), with its streams at this server's dispatch path
+            JSONArray found = ContentServer.filter(playing, "id", String.valueOf(params.get("liveid")));
             if (found.length() == 0) {
                 return null;
             }
