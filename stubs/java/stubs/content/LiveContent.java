@@ -262,16 +262,6 @@ public class LiveContent {
             }
         }
         JSONArray played = ContentServer.filter(lunbo().getJSONArray("played"), "id", liveId);
-        if (liveId != null && played.length() == 0) {
-            // the programmes on the air (stubs/data/live/playing.json)
-            File dir = new File(System.getProperty(ContentServer.DATA_PROPERTY, "stubs/data/content")).getParentFile();
-            try {
-                played = ContentServer.filter(new JSONArray(new String(Files.readAllBytes(new File(dir, "live/playing.json").toPath()),
-                        StandardCharsets.UTF_8)), "id", liveId);
-            } catch (IOException e) {
-                throw new JSONException(e.toString());
-            }
-        }
         return liveId == null || played.length() == 0 ? null : played.getJSONObject(0);
     }
 
