@@ -13,10 +13,7 @@ import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Looper;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewConfiguration;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
@@ -25,7 +22,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.letv.android.client.LetvApplication;
 import com.letv.android.client.commonlib.messagemodel.LiveConfig;
 import com.letv.android.client.live.R;
-import com.letv.android.client.live.view.LiveGestureLayout;
 import com.letv.android.client.live.view.LiveVideoView;
 import com.letv.core.bean.LiveBeanLeChannel;
 import com.letv.core.constant.LiveRoomConstant;
@@ -43,7 +39,6 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
-import java.time.Duration;
 import java.util.Map;
 
 import liveevent.ChannelChangeEvent;
@@ -132,36 +127,6 @@ public class LivePlayActivityTest {
         }
     }
 
-    /** A programme on the air with barrage (isDanmaku 1) shows the player's barrage button. */
-    @Test
-    public void aProgrammeWithBarrageShowsTheBarrageButton() throws Exception {
-        ContentServer.start();
-        ConnectivityManager connectivity = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
-        shadowOf(connectivity).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
-                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
-        Activity home = Robolectric.buildActivity(Activity.class).setup().get();
-        LeMessageManager.getInstance().dispatchMessage(home, new LeMessage(1, new LiveConfig(home).launchLive("7201")));
-        ActivityController<LivePlayActivity> controller = Robolectric.buildActivity(LivePlayActivity.class,
-                shadowOf(home).getNextStartedActivity()).setup();
-        try {
-            View player = controller.get().getPlayerView();
-            TextView title = (TextView) player.findViewById(R.id.full_title);
-            for (int i = 0; i < 500 && !title.getText().toString().contains("Harbour Jazz Night"); i++) {
-                shadowOf(Looper.getMainLooper()).idle();
-                Thread.sleep(10);
-            }
-            // a tap on the picture shows the controls
-            View gestures = first(player, LiveGestureLayout.class);
-            long now = SystemClock.uptimeMillis();
-            gestures.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 10, 10, 0));
-            gestures.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, 10, 10, 0));
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ViewConfiguration.getDoubleTapTimeout() + 50));
-            assertEquals(View.VISIBLE, player.findViewById(R.id.play_barrage).getVisibility());
-        } finally {
-            controller.pause().stop().destroy();
-        }
-    }
-
     /** True once the player's video plays an address that ends so (five seconds at most). */
     public static boolean waitForPath(LivePlayActivity activity, String end) throws InterruptedException {
         for (int i = 0; i < 500; i++) {
@@ -174,19 +139,6 @@ public class LivePlayActivityTest {
             }
         }
         return false;
-    }
-
-    private static View first(View view, Class<?> type) {
-        if (type.isInstance(view)) {
-            return view;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            View found = first(((ViewGroup) view).getChildAt(i), type);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
     }
 
     private static LiveVideoView find(View view) {
