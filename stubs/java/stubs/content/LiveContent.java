@@ -204,7 +204,8 @@ public class LiveContent {
             for (Map<String, String> sent : CHATS) {
                 if (sent.get("roomId") != null && sent.get("roomId").equals(params.get("roomId"))) {
                     list.put(new JSONObject().put("addtime", Long.parseLong(sent.get("time")) / 1000).put("message", sent.get("message"))
-                            .put("type", "1").put("user", new JSONObject().put("nickname", sent.get("nickname") == null ? "" : sent.get("nickname"))));
+                            .put("type", "1").put("user", new JSONObject().put("nickname", sent.get("nickname") == null ? "" : sent.get("nickname"))
+                            .putOpt("uid", ContentServer.sAccount.uidOf(sent.get("sso_tk")))));
                 }
             }
             JSONObject data = new JSONObject().put("list", list)

@@ -18,11 +18,9 @@ import com.letv.android.client.commonlib.messagemodel.LiveConfig;
 import com.letv.android.client.live.R;
 import com.letv.android.client.live.activity.LivePlayActivity;
 import com.letv.android.client.live.activity.LivePlayActivityTest;
-import com.letv.core.bean.ChatEntity;
 import com.letv.core.db.PreferencesManager;
 import com.letv.core.messagebus.manager.LeMessageManager;
 import com.letv.core.messagebus.message.LeMessage;
-import com.letv.core.utils.RxBus;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -35,10 +33,10 @@ import org.robolectric.shadows.ShadowNetworkInfo;
 
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import app.event.ChatEntityRef;
 import master.flame.danmaku.ui.widget.DanmakuView;
 import model.BarrageItem;
 import stubs.content.ContentServer;
@@ -47,7 +45,7 @@ import stubs.content.LiveContent;
 /**
  * A live programme with a barrage, opened by LiveConfig: the player's barrage layer (message 307)
  * shows a line typed in it and sends it to the programme's chat room with its colour, size and
- * place; a line from the room shows on it.
+ * place; another viewer's line in the room shows on it.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = LetvApplication.class)
@@ -94,13 +92,18 @@ public class LiveBarrageTest {
             assertNotNull(sent.get("font"));
             assertNotNull(sent.get("position"));
 
-            // another viewer's line, as the programme's chat room hands it on
-            ChatEntityRef line = new ChatEntityRef();
-            line.chat = new ChatEntity();
-            line.chat.from_id = "3003";
-            line.chat.message = "Encore";
-            RxBus.getInstance().send(line);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1400));
+            // another viewer's line in the programme's chat room reaches the layer through the chat tab
+            Map<String, String> line = new HashMap<>(Map.of("roomId", "room7201", "message", "Encore",
+                    "time", String.valueOf(System.currentTimeMillis())));
+            LiveContent.CHATS.add(line);
+            try {
+                for (int i = 0; i < 500 && !texts(layer).contains("Encore"); i++) {
+                    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+                    Thread.sleep(10);
+                }
+            } finally {
+                LiveContent.CHATS.remove(line);
+            }
             assertTrue(texts(layer).contains("Encore"));
         } finally {
             controller.pause().stop().destroy();

@@ -27,16 +27,20 @@ import java.util.ArrayList;
 import java.util.Collections;
 
 import app.chat.ChatSender;
+import app.event.ChatEntityRef;
 import app.syrenex.ChatPanel;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
 import rx.subscriptions.CompositeSubscription;
 import liveevent.BarrageEvent;
+import live.callback.ChatCallback;
+import util.PlaybackControl;
 
 /**
  * A live programme's first half-screen tab: its chat room in the chat panel the pager hands on
  * (the room's records, then what the user sends through the play screen's chat input or types as a
- * barrage in the player, BarrageEvent).
+ * barrage in the player, BarrageEvent). While the tab is shown it stays in the room: another viewer's new
+ * line is added and handed to the player's barrage (ChatEntityRef), which on this page joins no room.
  */
 public class HalfLiveChatFragmant extends LetvLiveBaseFragment {
     private static final String TAG = "HalfLiveChatFragmant";
@@ -44,6 +48,9 @@ public class HalfLiveChatFragmant extends LetvLiveBaseFragment {
     private int mode;
     private final ChatSender chatSender = new ChatSender();
     private CompositeSubscription subscriptions;
+    private final PlaybackControl room = new PlaybackControl();
+    /** The addtime of the newest record in the panel. */
+    private long newest;
 
     public void setChatPanel(ChatPanel chatPanel) {
         this.chatPanel = chatPanel;
@@ -84,6 +91,7 @@ public class HalfLiveChatFragmant extends LetvLiveBaseFragment {
     public void onDestroyView() {
         super.onDestroyView();
         subscriptions.unsubscribe();
+        room.destroy();
     }
 
     /** A line typed in the chat, or a barrage typed in the player (bean: sent with its colour, size and place). */
@@ -123,9 +131,33 @@ public class HalfLiveChatFragmant extends LetvLiveBaseFragment {
                             chatPanel.clearChat();
                             for (ChatEntity chat : chats) {
                                 chatPanel.addMessage(chat);
+                                newest = Math.max(newest, chat.addtime);
                             }
+                            joinRoom();
                         }
                     }
                 }).add();
+    }
+
+    /** The room's new lines: the user's own were added when sent. */
+    private void joinRoom() {
+        room.setChatCallback(new ChatCallback() {
+            @Override
+            public void showChat(ChatEntity chat) {
+                if (chat.addtime <= newest || TextUtils.equals(chat.from_id, PreferencesManager.getInstance().getUserId())) {
+                    return;
+                }
+                chatPanel.addMessage(chat);
+                chatPanel.scrollToEnd();
+                ChatEntityRef ref = new ChatEntityRef();
+                ref.chat = chat;
+                RxBus.getInstance().send(ref);
+            }
+
+            @Override
+            public void sendText(String roomId, String message) {
+            }
+        });
+        room.joinRoom(remenBean.chatRoomNum);
     }
 }
