@@ -1092,6 +1092,10 @@ public class AlbumHalfFragment extends AlbumHalfController implements Observer,
         if (data == null) {
             return;
         }
+        // the comment bar, hidden while the play card loaded (requestPlayCard), shows again
+        if (commentCardController != null && commentCardController.sendCommentLayout != null) {
+            commentCardController.sendCommentLayout.setVisibility(View.VISIBLE);
+        }
         // 优先取绑定的视频信息
         VideoBean videoBean = data.videoInfo;
         // A bound video with a positive vid wins. Otherwise the list entry matching the player's

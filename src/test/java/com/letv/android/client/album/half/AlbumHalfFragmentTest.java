@@ -329,12 +329,12 @@ public class AlbumHalfFragmentTest {
     public void theSaySomethingBarOpensTheCommentEditor() throws Exception {
         signIn();
         AlbumPlayActivity activity = open();
-        // the page has loaded its cards (the play card's request hides the bar while it loads)
-        waitForCard(activity.getWindow().getDecorView(), 2, "\u5434\u4e5d");
         activity.getHalfFragment().selectCommentTab();
         waitFor(activity.getWindow().getDecorView(), "\u8001\u8857\u7684\u70df\u706b\u6c14\u62cd\u5f97\u771f\u597d");
         View bar = activity.findViewById(R.id.send_coment_layout);
         TextView say = bar.findViewById(R.id.send_coment_text_view);
+        // shown once the page's cards are loaded (their request hides it while they load)
+        waitUntil(bar::isShown);
         assertTrue(bar.isShown());
         say.performClick();
         shadowOf(Looper.getMainLooper()).idle();
