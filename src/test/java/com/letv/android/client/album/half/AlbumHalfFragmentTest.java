@@ -392,7 +392,7 @@ public class AlbumHalfFragmentTest {
     }
 
     /** The user with a mobile (13800138000 of users.json), signed in at the sign-in service: his id and token kept where the app keeps them. */
-    private static void signInWithMobile() throws Exception {
+    public static void signInWithMobile() throws Exception {
         ContentServer.start();
         try (InputStream in = new URL(System.getProperty("content.server")
                 + "/account/login?devId=dev1&username=13800138000&password=pass1234").openStream()) {

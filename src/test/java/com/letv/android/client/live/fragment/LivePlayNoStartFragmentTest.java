@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.ListAdapter;
 import android.widget.ListView;
@@ -16,6 +17,7 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 
 import com.letv.android.client.LetvApplication;
+import com.letv.android.client.album.half.AlbumHalfFragmentTest;
 import com.letv.android.client.commonlib.messagemodel.LiveConfig;
 import com.letv.android.client.live.R;
 import com.letv.android.client.live.activity.LivePlayActivity;
@@ -85,6 +87,49 @@ public class LivePlayNoStartFragmentTest {
                 Thread.sleep(10);
                 for (Map<String, String> line : LiveContent.CHATS) {
                     sent = "room7001".equals(line.get("roomId")) && "Go harbour!".equals(line.get("message")) ? line : sent;
+                }
+            }
+            assertNotNull(sent);
+            // the server's chat lines are shared by the tests of this run
+            LiveContent.CHATS.remove(sent);
+        } finally {
+            controller.pause().stop().destroy();
+        }
+    }
+
+    /** A signed-in user with a mobile taps the chat list's input (ChatListAdapter's bind check): the send box opens, and his line goes to the room. */
+    @Test
+    public void aUserWithAMobileChatsFromThePagesInput() throws Exception {
+        AlbumHalfFragmentTest.signInWithMobile();
+        Activity home = Robolectric.buildActivity(Activity.class).setup().get();
+        LeMessageManager.getInstance().dispatchMessage(home,
+                new LeMessage(1, new LiveConfig(home).launchLive("7001", false, true, "1")));
+        ActivityController<LivePlayActivity> controller = Robolectric.buildActivity(LivePlayActivity.class,
+                shadowOf(home).getNextStartedActivity()).setup();
+        try {
+            View input = null;
+            for (int i = 0; i < 500 && input == null; i++) {
+                shadowOf(Looper.getMainLooper()).idle();
+                Thread.sleep(10);
+                input = controller.get().findViewById(R.id.et_chat_input);
+            }
+            input.performClick();
+            EditText box = controller.get().findViewById(R.id.live_chat_send_input);
+            for (int i = 0; i < 500 && (box == null || !box.isShown()); i++) {
+                shadowOf(Looper.getMainLooper()).idle();
+                Thread.sleep(10);
+                box = controller.get().findViewById(R.id.live_chat_send_input);
+            }
+            // no "bind your phone": the screen's send box opens
+            assertTrue(box != null && box.isShown());
+            box.setText("Kick-off soon");
+            controller.get().findViewById(R.id.live_chat_send_button).performClick();
+            Map<String, String> sent = null;
+            for (int i = 0; i < 500 && sent == null; i++) {
+                shadowOf(Looper.getMainLooper()).idle();
+                Thread.sleep(10);
+                for (Map<String, String> line : LiveContent.CHATS) {
+                    sent = "room7001".equals(line.get("roomId")) && "Kick-off soon".equals(line.get("message")) ? line : sent;
                 }
             }
             assertNotNull(sent);
