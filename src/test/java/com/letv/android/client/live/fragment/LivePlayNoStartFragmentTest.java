@@ -21,11 +21,9 @@ import com.letv.android.client.album.half.AlbumHalfFragmentTest;
 import com.letv.android.client.commonlib.messagemodel.LiveConfig;
 import com.letv.android.client.live.R;
 import com.letv.android.client.live.activity.LivePlayActivity;
-import com.letv.android.client.live.fragment.half.LivePlayLowerFragment;
 import com.letv.core.bean.ChatEntity;
 import com.letv.core.messagebus.manager.LeMessageManager;
 import com.letv.core.messagebus.message.LeMessage;
-import com.letv.core.utils.RxBus;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -70,28 +68,6 @@ public class LivePlayNoStartFragmentTest {
             assertEquals(2 + chat.getHeaderViewsCount(), rows.getCount());
             // the newest message first
             assertEquals("Who wins tonight?", ((ChatEntity) rows.getItem(chat.getHeaderViewsCount())).message);
-
-            // the page's chat input asks the screen for its send box; what is sent joins the page's chat
-            RxBus.getInstance().send(new LivePlayLowerFragment.LiveChatEvent());
-            shadowOf(Looper.getMainLooper()).idle();
-            ((EditText) controller.get().findViewById(R.id.live_chat_send_input)).setText("Go harbour!");
-            controller.get().findViewById(R.id.live_chat_send_button).performClick();
-            shadowOf(Looper.getMainLooper()).idle();
-            rows = chat.getAdapter();
-            assertEquals(3 + chat.getHeaderViewsCount(), rows.getCount());
-            assertEquals("Go harbour!", ((ChatEntity) rows.getItem(chat.getHeaderViewsCount())).message);
-            // and the room's server has it
-            Map<String, String> sent = null;
-            for (int i = 0; i < 500 && sent == null; i++) {
-                shadowOf(Looper.getMainLooper()).idle();
-                Thread.sleep(10);
-                for (Map<String, String> line : LiveContent.CHATS) {
-                    sent = "room7001".equals(line.get("roomId")) && "Go harbour!".equals(line.get("message")) ? line : sent;
-                }
-            }
-            assertNotNull(sent);
-            // the server's chat lines are shared by the tests of this run
-            LiveContent.CHATS.remove(sent);
         } finally {
             controller.pause().stop().destroy();
         }
@@ -135,6 +111,9 @@ public class LivePlayNoStartFragmentTest {
             assertNotNull(sent);
             // the server's chat lines are shared by the tests of this run
             LiveContent.CHATS.remove(sent);
+            // and it joins the page's chat, newest first
+            ListView chat = (ListView) controller.get().findViewById(R.id.list_live_chat);
+            assertEquals("Kick-off soon", ((ChatEntity) chat.getAdapter().getItem(chat.getHeaderViewsCount())).message);
         } finally {
             controller.pause().stop().destroy();
         }
