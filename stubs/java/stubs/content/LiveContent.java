@@ -253,7 +253,7 @@ public class LiveContent {
         return ContentServer.error("act " + act + " not served");
     }
 
-    /** The bookable, played or on-air programme of the live id, or null. */
+    /** The bookable or played programme of the live id, or null. */
     private static JSONObject findLive(String liveId) throws JSONException {
         JSONArray books = lunbo().getJSONArray("books");
         for (int i = 0; i < books.length(); i++) {
