@@ -15,11 +15,15 @@ import com.letv.core.network.volley.toolbox.SimpleResponse;
 import com.letv.core.network.volley.toolbox.VolleyNoCache;
 import com.letv.core.parser.ChatRecordsParser;
 
+import java.util.HashSet;
+import java.util.Set;
+
 import live.callback.ChatCallback;
 
 /**
  * The live player's seat in a chat room: while joined it reads the room's messages from the chat
- * server every few seconds and hands each one it has not shown yet (newer addtime) to the callback.
+ * server every few seconds and hands each one it has not shown yet to the callback (addtime is in
+ * seconds, so lines of the newest second already shown are remembered).
  */
 public class PlaybackControl {
     private static final long POLL_MILLIS = 5000;
@@ -28,6 +32,7 @@ public class PlaybackControl {
     private ChatCallback callback;
     private String room;
     private long lastTime;
+    private Set<String> shownAtLastTime = new HashSet<String>();
 
     private final Runnable poll = new Runnable() {
         @Override
@@ -45,6 +50,7 @@ public class PlaybackControl {
         handler.removeCallbacks(poll);
         if (room == null || !room.equals(this.room)) {
             lastTime = 0;
+            shownAtLastTime.clear();
         }
         this.room = room;
         if (room != null && room.length() > 0) {
@@ -76,15 +82,25 @@ public class PlaybackControl {
                             return;
                         }
                         long newest = lastTime;
+                        Set<String> shownAtNewest = new HashSet<String>(shownAtLastTime);
                         for (ChatEntity chat : result.chats) {
-                            if (chat.addtime > lastTime) {
-                                newest = Math.max(newest, chat.addtime);
-                                if (callback != null) {
-                                    callback.showChat(chat);
-                                }
+                            String key = chat.from_id + "|" + chat.message;
+                            if (chat.addtime < lastTime || (chat.addtime == lastTime && shownAtLastTime.contains(key))) {
+                                continue;
+                            }
+                            if (chat.addtime > newest) {
+                                newest = chat.addtime;
+                                shownAtNewest.clear();
+                            }
+                            if (chat.addtime == newest) {
+                                shownAtNewest.add(key);
+                            }
+                            if (callback != null) {
+                                callback.showChat(chat);
                             }
                         }
                         lastTime = newest;
+                        shownAtLastTime = shownAtNewest;
                     }
                 }).add();
     }

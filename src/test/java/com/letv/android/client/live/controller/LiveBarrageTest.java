@@ -45,7 +45,7 @@ import stubs.content.LiveContent;
 /**
  * A live programme with a barrage, opened by LiveConfig: the player's barrage layer (message 307)
  * shows a line typed in it and sends it to the programme's chat room with its colour, size and
- * place; another viewer's line in the room shows on it.
+ * place; another viewer's line in the room shows on it, also one of the same second.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = LetvApplication.class)
@@ -87,22 +87,27 @@ public class LiveBarrageTest {
             }
             assertNotNull(sent);
             // the chat stand-in's lines are shared by the tests of this run
-            LiveContent.CHATS.remove(sent);
-            assertNotNull(sent.get("color"));
-            assertNotNull(sent.get("font"));
-            assertNotNull(sent.get("position"));
-
-            // another viewer's line in the programme's chat room reaches the layer through the chat tab
-            Map<String, String> line = new HashMap<>(Map.of("roomId", "room7201", "message", "Encore",
-                    "time", String.valueOf(System.currentTimeMillis())));
-            LiveContent.CHATS.add(line);
             try {
-                for (int i = 0; i < 500 && !texts(layer).contains("Encore"); i++) {
+                assertNotNull(sent.get("color"));
+                assertNotNull(sent.get("font"));
+                assertNotNull(sent.get("position"));
+                // the chat tab reads the room (with the typed line) before another viewer's line of the same second comes
+                for (int i = 0; i < 60; i++) {
                     shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
                     Thread.sleep(10);
                 }
+                Map<String, String> line = new HashMap<>(Map.of("roomId", "room7201", "message", "Encore", "time", sent.get("time")));
+                LiveContent.CHATS.add(line);
+                try {
+                    for (int i = 0; i < 500 && !texts(layer).contains("Encore"); i++) {
+                        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+                        Thread.sleep(10);
+                    }
+                } finally {
+                    LiveContent.CHATS.remove(line);
+                }
             } finally {
-                LiveContent.CHATS.remove(line);
+                LiveContent.CHATS.remove(sent);
             }
             assertTrue(texts(layer).contains("Encore"));
         } finally {
