@@ -26,8 +26,8 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.util.ReflectionHelpers;
 
 import app.account.AccountSession;
 import stubs.content.ContentServer;
@@ -80,8 +80,9 @@ public class UserInfoStaticTest {
         assertEquals(orders + 1, PayContent.orders().size());
         assertEquals("2001001", PayContent.orders().get(orders).getString("user_id"));
         // the pay goes on after the order: let it end here, not in a later test's application
-        for (int i = 0; i < 500 && shadowOf(RuntimeEnvironment.getApplication()).getRegisteredReceivers().stream()
-                .anyMatch(r -> r.broadcastReceiver.getClass().getName().startsWith("pay.CashierTask")); i++) {
+        // (the pay task's callback is dropped once the pay has answered)
+        for (int i = 0; i < 500 && (ReflectionHelpers.getField(cashier, "payTask") == null
+                || ReflectionHelpers.getField(ReflectionHelpers.getField(cashier, "payTask"), "cashierCallback") != null); i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(10);
         }
