@@ -25,6 +25,8 @@ import com.letv.core.utils.RxBus;
 
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.HashSet;
+import java.util.Set;
 
 import app.chat.ChatSender;
 import app.event.ChatEntityRef;
@@ -49,8 +51,8 @@ public class HalfLiveChatFragmant extends LetvLiveBaseFragment {
     private final ChatSender chatSender = new ChatSender();
     private CompositeSubscription subscriptions;
     private final PlaybackControl room = new PlaybackControl();
-    /** The addtime of the newest record in the panel. */
-    private long newest;
+    /** The room's records in the panel (sender, time, text): the room's poll hands them again. */
+    private final Set<String> listed = new HashSet<String>();
 
     public void setChatPanel(ChatPanel chatPanel) {
         this.chatPanel = chatPanel;
@@ -129,9 +131,10 @@ public class HalfLiveChatFragmant extends LetvLiveBaseFragment {
                             ArrayList<ChatEntity> chats = new ArrayList<ChatEntity>(result.chats);
                             Collections.reverse(chats);
                             chatPanel.clearChat();
+                            listed.clear();
                             for (ChatEntity chat : chats) {
                                 chatPanel.addMessage(chat);
-                                newest = Math.max(newest, chat.addtime);
+                                listed.add(chat.from_id + "|" + chat.addtime + "|" + chat.message);
                             }
                             joinRoom();
                         }
@@ -144,7 +147,7 @@ public class HalfLiveChatFragmant extends LetvLiveBaseFragment {
         room.setChatCallback(new ChatCallback() {
             @Override
             public void showChat(ChatEntity chat) {
-                if (chat.addtime <= newest || TextUtils.equals(chat.from_id, PreferencesManager.getInstance().getUserId())) {
+                if (listed.contains(chat.from_id + "|" + chat.addtime + "|" + chat.message) || TextUtils.equals(chat.from_id, PreferencesManager.getInstance().getUserId())) {
                     return;
                 }
                 chatPanel.addMessage(chat);
