@@ -53,6 +53,9 @@ public class ScannedCodeTest {
         ActivityController<CaptureActivity> page = scan(home.get(), "http://www.example.com/event");
         AlertDialog tip = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals(TipUtils.getTipBean("2101").message, shadowOf(tip).getMessage().toString());
+        // its buttons read as words, not as their resource names
+        assertEquals("确定", tip.getButton(DialogInterface.BUTTON_POSITIVE).getText().toString());
+        assertEquals("取消", tip.getButton(DialogInterface.BUTTON_NEGATIVE).getText().toString());
         tip.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         Intent web = shadowOf(app).getNextStartedActivity();
