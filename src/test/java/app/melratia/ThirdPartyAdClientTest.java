@@ -92,7 +92,8 @@ public class ThirdPartyAdClientTest {
 
         View root = parent.findViewById(R.id.ad_third_root);
         assertEquals(View.VISIBLE, root.getVisibility());
-        // the vendor of a position served through the api is shown as its label
+        // the label 广告, and the vendor of a position served through the api beside it
+        assertEquals(activity.getString(R.string.ads_label), ((TextView) parent.findViewById(R.id.pause_ad_textview)).getText().toString());
         assertEquals("letv", ((TextView) parent.findViewById(R.id.ad_from)).getText().toString());
     }
 
