@@ -13,6 +13,7 @@ import android.hardware.Camera;
 import android.os.Looper;
 
 import com.letv.android.client.LetvApplication;
+import com.letv.android.client.pad.R;
 import com.letv.android.client.activity.MainActivity;
 import com.letv.android.client.commonlib.config.CaptureActivityConfig;
 import com.letv.android.client.commonlib.config.LetvMangoWebViewActivityConfig;
@@ -33,7 +34,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import qrcode.QrCodeEncoder;
 import stubs.content.ContentServer;
 
-/** The scan plug-in's screen, opened by the scan config (the Mine tab's 扫一扫), hands the code it reads to the app: a web address is offered as a page, a transfer code opens the connection screen. */
+/** The scan plug-in's screen, opened by the scan config (the Mine tab's 扫一扫), hands the code it reads to the app: a web address is offered as a page, a transfer code opens the connection screen, a text is not known. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = LetvApplication.class)
 public class ScannedCodeTest {
@@ -70,21 +71,44 @@ public class ScannedCodeTest {
         home.pause().stop().destroy();
     }
 
+    @Test
+    public void aTextIsNotKnownAndTheScreenReadsOn() throws Exception {
+        ContentServer.start();
+        ActivityController<MainActivity> home = Robolectric.buildActivity(MainActivity.class).setup();
+        ActivityController<CaptureActivity> page = scan(home.get(), "just some words");
+        AlertDialog unknown = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals(page.get().getString(R.string.unidentified_qrcode), shadowOf(unknown).getMessage().toString());
+        unknown.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        // the next code the camera shows is read
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        show(page.get(), "http://m.transfer.example/zt/flowupload/?ssid=Letv_QW5u&userName=Ann&avatarUrl=&platform=Android&qrcode=videotransfer");
+        assertEquals(VideoTransferConnectionActivity.class.getName(),
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
+        page.pause().stop().destroy();
+        home.pause().stop().destroy();
+    }
+
     /** The scan config opens the plug-in's proxy, which starts the plug-in's screen; the camera shows it a code of text. */
     private static ActivityController<CaptureActivity> scan(MainActivity home, String text) throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         CaptureActivityConfig.launch(home, "scan", "");
         Robolectric.buildActivity(com.letv.zxing.ex.CaptureActivity.class, shadowOf(app).getNextStartedActivity()).setup();
         ActivityController<CaptureActivity> capture = Robolectric.buildActivity(CaptureActivity.class, shadowOf(app).getNextStartedActivity()).setup();
+        show(capture.get(), text);
+        return capture;
+    }
+
+    private static void show(CaptureActivity capture, String text) throws Exception {
         Camera camera = Camera.open();
         Camera.Size size = camera.getParameters().getPreviewSize();
         camera.release();
         Intent encode = new Intent("com.google.zxing.client.android.ENCODE");
         encode.putExtra("ENCODE_FORMAT", "QR_CODE");
         encode.putExtra("ENCODE_DATA", text);
-        Bitmap code = new QrCodeEncoder(capture.get(), encode, Math.min(size.width, size.height) - 40, true).encode();
-        capture.get().onPreviewFrame(CaptureActivityTest.frameOf(code, size.width, size.height), null);
+        Bitmap code = new QrCodeEncoder(capture, encode, Math.min(size.width, size.height) - 40, true).encode();
+        capture.onPreviewFrame(CaptureActivityTest.frameOf(code, size.width, size.height), null);
         shadowOf(Looper.getMainLooper()).idle();
-        return capture;
     }
 }

@@ -15,6 +15,7 @@ import com.google.zxing.Result;
 import com.google.zxing.common.HybridBinarizer;
 import com.google.zxing.qrcode.QRCodeReader;
 import com.letv.android.client.videotransfer.R;
+import com.letv.zxing.ex.DecodeDialogCallback;
 
 import java.io.IOException;
 import java.util.EnumMap;
@@ -24,7 +25,7 @@ import java.util.Map;
  * The transfer's scan screen: shows the camera's preview, reads each preview frame for a QR code
  * and, once one is read, returns its text as the extra "result" (RESULT_OK). Back returns no result.
  */
-public class CaptureActivity extends Activity implements Camera.PreviewCallback, SurfaceHolder.Callback {
+public class CaptureActivity extends Activity implements Camera.PreviewCallback, SurfaceHolder.Callback, DecodeDialogCallback {
     private Camera camera;
     private int previewWidth;
     private int previewHeight;
@@ -96,6 +97,16 @@ public class CaptureActivity extends Activity implements Camera.PreviewCallback,
         intent.putExtra("result", text);
         setResult(RESULT_OK, intent);
         finish();
+    }
+
+    @Override
+    public void sure() {
+    }
+
+    /** The read code's dialog is closed: read the next code. */
+    @Override
+    public void cancel() {
+        decoded = false;
     }
 
     @Override
