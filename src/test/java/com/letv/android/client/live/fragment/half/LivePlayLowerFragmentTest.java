@@ -84,6 +84,21 @@ public class LivePlayLowerFragmentTest {
         }
     }
 
+    /** A programme's lives playing (its second tab) play another programme live now: Winter Cup Finals, its stream. */
+    @Test
+    public void aProgrammesLivesPlayingPlayAnotherProgramme() throws Exception {
+        ActivityController<LivePlayActivity> controller = open(new LiveConfig(home()).launchLive("7201"));
+        try {
+            LivePlayActivity activity = controller.get();
+            ((ViewGroup) activity.findViewById(R.id.live_indicator)).getChildAt(1).performClick();
+            // Winter Cup Finals
+            waitForRows(activity, R.id.playing_listview, 2).getChildAt(1).performClick();
+            assertTrue(LivePlayActivityTest.waitForPath(activity, "/live/media/live_cup.m3u8"));
+        } finally {
+            controller.pause().stop().destroy();
+        }
+    }
+
     @Test
     public void programmeTabsShowItsChatThenTheLivesPlaying() throws Exception {
         ActivityController<LivePlayActivity> controller = open(new LiveConfig(home()).launchLive("7001"));
