@@ -167,8 +167,8 @@ public class LivePlayActivity extends LetvBaseActivity {
 
     /**下部分*/
     private void setupLowerFragment(){
-        // Created once. Later calls keep the existing fragment and the height computed the first
-        // time.
+        // Created when there is none: at the start, and again when the player changes between a
+        // channel and a programme. Other calls keep the existing fragment and its height.
         if (lowerFragment == null) {
             fragmentManager = getSupportFragmentManager();
             lowerFragment = LivePlayLowerFragment.newInstance(pageIndex);
@@ -316,6 +316,14 @@ public class LivePlayActivity extends LetvBaseActivity {
                                     playerContainer.removeView(playerView);
                                 }
                                 createPlayerView();
+                                // Between a channel and a programme the lower part is made again for what now plays
+                                // (a programme's chat and more, a channel's lives playing and channels).
+                                if (lowerFragment != null && LiveLunboUtils.isLunBoWeiShiType(pageIndex) == (mode == 0)) {
+                                    pageIndex = mode == 0 ? ChannelIconMapper.getPageIndex(event.remenBean.liveType) : (event.channel.isLunbo() ? 1 : 2);
+                                    fragmentManager.beginTransaction().remove(lowerFragment).commit();
+                                    lowerFragment = null;
+                                    setupLowerFragment();
+                                }
                                 // onResume is called directly so the rebuilt player starts playing
                                 // with the new id. Re-registering RxBus there is a no-op because
                                 // of the guard.

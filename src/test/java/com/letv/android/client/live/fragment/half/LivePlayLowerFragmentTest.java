@@ -13,6 +13,7 @@ import android.net.NetworkInfo;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -25,6 +26,7 @@ import com.letv.android.client.live.R;
 import com.letv.android.client.live.activity.LivePlayActivity;
 import com.letv.android.client.live.activity.LivePlayActivityTest;
 import com.letv.core.constant.LiveRoomConstant;
+import com.letv.core.db.PreferencesManager;
 import com.letv.core.messagebus.manager.LeMessageManager;
 import com.letv.core.messagebus.message.LeMessage;
 
@@ -37,7 +39,10 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
+import java.util.Map;
+
 import stubs.content.ContentServer;
+import stubs.content.LiveContent;
 
 /** The live play screen's half-screen tabs (LivePlayPagerAdapter), opened by LiveConfig: their pages switch and show what the content stand-in serves. */
 @RunWith(RobolectricTestRunner.class)
@@ -80,6 +85,36 @@ public class LivePlayLowerFragmentTest {
             waitForRows(activity, R.id.playing_listview, 2).getChildAt(0).performClick();
             assertTrue(LivePlayActivityTest.waitForPath(activity, "/live/media/live_jazz.m3u8"));
         } finally {
+            controller.pause().stop().destroy();
+        }
+    }
+
+    /** A programme played from a satellite channel's "Live now" tab gets a programme's tabs: a barrage typed in the player reaches its room. */
+    @Test
+    public void aProgrammePlayedFromLiveNowGetsItsChatWhereTheBarrageGoes() throws Exception {
+        RuntimeEnvironment.getApplication().getSharedPreferences(PreferencesManager.PREFERENCES_NAME, Context.MODE_PRIVATE)
+                .edit().putString("userId", "2001001").putString("sso_tk", "tk2001").commit();
+        ActivityController<LivePlayActivity> controller = open(new LiveConfig(home()).launchLunboWeishi("201", LiveRoomConstant.LIVE_INDEX_WEISHI));
+        Map<String, String> sent = null;
+        try {
+            LivePlayActivity activity = controller.get();
+            // Harbour Jazz Night, with a barrage
+            waitForRows(activity, R.id.playing_listview, 2).getChildAt(0).performClick();
+            assertTrue(LivePlayActivityTest.waitForPath(activity, "/live/media/live_jazz.m3u8"));
+            assertEquals("Chat", ((TextView) ((ViewGroup) activity.findViewById(R.id.live_indicator)).getChildAt(0)).getText().toString());
+            activity.getPlayerView().findViewById(R.id.play_barrage).performClick();
+            activity.getPlayerView().findViewById(R.id.barrage_input_btn_id).performClick();
+            ((EditText) activity.findViewById(R.id.barrage_input_edit)).setText("Swing on");
+            activity.findViewById(R.id.barrage_input_send).performClick();
+            for (int i = 0; i < 500 && sent == null; i++) {
+                idle();
+                for (Map<String, String> chat : LiveContent.CHATS) {
+                    sent = "room7201".equals(chat.get("roomId")) && "Swing on".equals(chat.get("message")) ? chat : sent;
+                }
+            }
+            assertNotNull(sent);
+        } finally {
+            LiveContent.CHATS.remove(sent);
             controller.pause().stop().destroy();
         }
     }
