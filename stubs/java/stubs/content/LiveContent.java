@@ -175,13 +175,16 @@ public class LiveContent {
             return ContentServer.ok(new JSONObject().put("result", new JSONObject().put("liveInfo", live)));
         } else if ("homeLiveBlock".equals(ctl)) {
             // the home page's live block, as LiveSportsListParser reads it: the first carousel and the first satellite
-            // channel (at 106), the programmes live now or to book (at 3, a live item), then the other channels; liveNum: those live now
+            // channel (at 106, its tile's title, channelEname, the channel's name), the first programme live now
+            // (LivePlayingContent's), the programmes to book (at 3, a live item), then the other channels; liveNum: those live now
             JSONArray rows = new JSONArray();
             JSONArray carousels = ContentServer.filter(lunbo().getJSONArray("channels"), "type", "1");
             JSONArray satellites = ContentServer.filter(lunbo().getJSONArray("channels"), "type", "2");
-            rows.put(new JSONObject(carousels.getJSONObject(0).toString()).put("at", 106));
-            rows.put(new JSONObject(satellites.getJSONObject(0).toString()).put("at", 106));
-            int live = 0;
+            rows.put(new JSONObject(carousels.getJSONObject(0).toString()).put("at", 106).put("channelEname", carousels.getJSONObject(0).getString("channelName")));
+            rows.put(new JSONObject(satellites.getJSONObject(0).toString()).put("at", 106).put("channelEname", satellites.getJSONObject(0).getString("channelName")));
+            JSONArray playing = LivePlayingContent.playing();
+            rows.put(new JSONObject().put("at", 3).put("type", "live").put("content", playing.getJSONObject(0)));
+            int live = playing.length();
             JSONArray books = lunbo().getJSONArray("books");
             for (int i = 0; i < books.length(); i++) {
                 JSONArray items = books.getJSONObject(i).getJSONArray("result");

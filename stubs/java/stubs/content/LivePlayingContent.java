@@ -25,13 +25,7 @@ public class LivePlayingContent {
             return null;
         }
         // the programmes live now of a type ("all" for every type), as result.data
-        File dir = new File(System.getProperty(ContentServer.DATA_PROPERTY, "stubs/data/content")).getParentFile();
-        JSONArray playing;
-        try {
-            playing = new JSONArray(new String(Files.readAllBytes(new File(dir, "live/playing.json").toPath()), StandardCharsets.UTF_8));
-        } catch (IOException e) {
-            throw new JSONException(e.toString());
-        }
+        JSONArray playing = playing();
         if (play) {
             // a programme live now: its play data (liveInfo), with its streams at this server's dispatch path
             JSONArray found = ContentServer.filter(playing, "id", String.valueOf(params.get("liveid")));
@@ -48,5 +42,15 @@ public class LivePlayingContent {
         String type = params.get("type");
         JSONArray items = ContentServer.filter(playing, "liveType", "all".equals(type) ? null : type);
         return ContentServer.ok(new JSONObject().put("result", new JSONObject().put("data", items)));
+    }
+
+    /** The programmes live now (stubs/data/live/playing.json beside the content data). */
+    static JSONArray playing() throws JSONException {
+        File dir = new File(System.getProperty(ContentServer.DATA_PROPERTY, "stubs/data/content")).getParentFile();
+        try {
+            return new JSONArray(new String(Files.readAllBytes(new File(dir, "live/playing.json").toPath()), StandardCharsets.UTF_8));
+        } catch (IOException e) {
+            throw new JSONException(e.toString());
+        }
     }
 }

@@ -20,6 +20,7 @@ import androidx.fragment.app.Fragment;
 import com.letv.android.client.LetvApplication;
 import com.letv.android.client.album.AlbumPlayActivity;
 import com.letv.android.client.commonlib.config.LiveSubActivityConfig;
+import com.letv.android.client.live.activity.LivePlayActivity;
 import com.letv.android.client.live.activity.LiveSubTypeActivity;
 import com.letv.android.client.view.MainBottomNavigationView.MainTab;
 import com.letv.android.home.R;
@@ -142,18 +143,26 @@ public class MainActivityTest {
     @Test
     public void theLiveBlocksChannelOpensTheChannelList() throws Exception {
         // the tile's title is the channel's name (ws_east: East Satellite, 201)
-        Intent started = tapLiveTile(openHome(), "ws_east");
+        Intent started = tapLiveTile(openHome(), "East Satellite");
         assertEquals(LiveSubTypeActivity.class.getName(), started.getComponent().getClassName());
         assertEquals(LiveRoomConstant.LIVE_INDEX_WEISHI, started.getIntExtra(LiveSubActivityConfig.INTENT_KEY_PAGEINDEX, 0));
         assertEquals("201", started.getStringExtra(LiveSubActivityConfig.CHANNEL_ID));
     }
 
-    /** A carousel channel's tile of the live block (lb_movie: Movie Carousel, 101) opens the carousel page. */
+    /** A carousel channel's tile of the live block, titled with its name (lb_movie: Movie Carousel, 101), opens the carousel page. */
     @Test
     public void theLiveBlocksCarouselOpensTheCarouselPage() throws Exception {
-        Intent started = tapLiveTile(openHome(), "lb_movie");
+        Intent started = tapLiveTile(openHome(), "Movie Carousel");
         assertEquals(LiveSubTypeActivity.class.getName(), started.getComponent().getClassName());
         assertEquals(LiveRoomConstant.LIVE_INDEX_LUNBO, started.getIntExtra(LiveSubActivityConfig.INTENT_KEY_PAGEINDEX, 0));
+    }
+
+    /** A programme on the air among the live block's tiles (Harbour Jazz Night, with a barrage) opens its own page. */
+    @Test
+    public void theLiveBlocksProgrammeOnTheAirOpensItsPage() throws Exception {
+        Intent started = tapLiveTile(openHome(), "Harbour Jazz Night");
+        assertEquals(LivePlayActivity.class.getName(), started.getComponent().getClassName());
+        assertEquals("7201", started.getStringExtra("liveid"));
     }
 
     /** Scrolls the home page down to its live block and taps the tile whose title is the text: the screen it starts. */
