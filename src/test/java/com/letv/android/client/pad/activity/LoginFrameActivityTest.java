@@ -1,6 +1,7 @@
 package com.letv.android.client.pad.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -105,6 +106,43 @@ public class LoginFrameActivityTest {
         waitFor(again::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(again).getResultCode());
         assertEquals(uid, Preferences.getUserInfo().getUid());
+    }
+
+    /** A user without a picture or phone: the default avatar, the phone's hint, the password section's words, arrow and line, and its fields folded until the title is tapped. */
+    @Test
+    public void passwordSectionFoldsUnderItsTitle() throws Exception {
+        View page = personalPage("reader@mail.example", "read5678").findViewById(R.id.myletv_page_detail);
+        List<String> blanks = MyLetvActivityTest.blanks(page, new ArrayList<String>());
+        blanks.retainAll(Arrays.asList("imageView1", "et_personal_phone", "personal_password_modify_title", "personal_modify_tip_img", "personal_password_line"));
+        assertTrue(blanks.toString(), blanks.isEmpty());
+        assertTrue(page.findViewById(R.id.personal_password_line).getLayoutParams().height > 0);
+        int[] fields = {R.id.et_old_pwd, R.id.et_new_pwd, R.id.et_password_confirm};
+        for (int field : fields) {
+            assertFalse(page.findViewById(field).isShown());
+        }
+        page.findViewById(R.id.personal_password_modify_title).performClick();
+        for (int field : fields) {
+            assertTrue(page.findViewById(field).isShown());
+        }
+    }
+
+    /** The personal page (我的 → 登录) once the user signed in there, with the user's data loaded. */
+    private static MyLetvActivity personalPage(String name, String password) throws Exception {
+        MyLetvActivity myLetv = Robolectric.buildActivity(MyLetvActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), MyLetvActivity.class)).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        myLetv.findViewById(R.id.myletv_page_detail).findViewById(R.id.btn_login).performClick();
+        Intent intent = shadowOf(myLetv).getNextStartedActivity();
+        LoginFrameActivity login = Robolectric.buildActivity(LoginFrameActivity.class, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        ((EditText) login.findViewById(R.id.et_login_name)).setText(name);
+        ((EditText) login.findViewById(R.id.et_login_pwd)).setText(password);
+        login.findViewById(R.id.btn_login).performClick();
+        waitFor(login::isFinishing);
+        shadowOf(myLetv).receiveResult(intent, Activity.RESULT_OK, shadowOf(login).getResultIntent());
+        shadowOf(Looper.getMainLooper()).idle();
+        waitFor(() -> myLetv.findViewById(R.id.btn_update) != null && myLetv.findViewById(R.id.btn_update).isEnabled());
+        return myLetv;
     }
 
     private static void waitFor(BooleanSupplier done) throws InterruptedException {
