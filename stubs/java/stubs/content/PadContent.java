@@ -25,7 +25,7 @@ import java.util.concurrent.ConcurrentHashMap;
  * the recommended apps (stubs/data/pad/), the login (users of stubs/data/account and those
  * registered here), the user of a sign-in token, a register (by e-mail, or by mobile with a code
  * sent to it), the about page, the VIP packages and the VIP channel's albums (stubs/data/pad/), a
- * pay order, the (empty) billing balance and the (absent) membership end, in the mobile format {"header":{"status":1},"body":{...}}
+ * pay order, a user's orders and recharges (stubs/data/pad/records.json), the (empty) billing balance and the (absent) membership end, in the mobile format {"header":{"status":1},"body":{...}}
  * that the pad's parsers read. {@link #answer} gives null for a request that is not the pad's.
  */
 public class PadContent {
@@ -166,15 +166,22 @@ public class PadContent {
             // a new order for the user and album; nothing is paid here
             return new JSONObject().put("orderId", "PAD" + System.currentTimeMillis() + params.get("pid"));
         } else if ("passport".equals(params.get("mod")) && "queryrecord".equals(act) && "02".equals(params.get("query"))) {
-            // the billing balance: no user has paid in, so every balance is 0
+            // the billing balance: each user's recharges of records.json are spent on his orders there, so every balance is 0
             return new JSONObject().put("status", "00").put("balance", "0");
+        } else if ("passport".equals(params.get("mod")) && "queryrecord".equals(act) && "01".equals(params.get("query"))) {
+            JSONArray list = records(params.get("username"), "zrecord");
+            return new JSONObject().put("status", "00").put("amount", String.valueOf(list.length())).put("zrecord", list);
+        } else if ("passport".equals(params.get("mod")) && "sale".equals(act) && !params.containsKey("langtype")) {
+            // the pad's orders; the phone's ask (answered by MineContent) carries lang and langtype
+            JSONArray list = records(params.get("uname"), "sale");
+            return new JSONObject().put("total", String.valueOf(list.length())).put("data", list);
         } else if ("passport".equals(params.get("mod")) && "getUserByTk".equals(act)) {
-            // the signed-in user of the token; nobody has paid, so nobody is a member
+            // the signed-in user of the token; no membership of records.json lasts till now, so nobody is a member
             JSONObject user = SESSIONS.get(params.get("tk"));
             return user == null ? new JSONObject().put("status", "0").put("errorCode", "1004").put("message", "未登录")
                     : new JSONObject().put("status", "1").put("errorCode", "0").put("bean", new JSONObject(user.toString()).put("isvip", "0"));
         } else if ("passport".equals(params.get("mod")) && "vip".equals(act)) {
-            // the end of the user's membership: no user has paid, so there is none (empty, as the pad reads "no membership")
+            // the end of the user's membership: none lasts till now (empty, as the pad reads "no membership")
             return new JSONObject().put("canceltime", "");
         } else if ("passport".equals(params.get("mod")) && "s_sendMobile".equals(act)) {
             // a code for the number (no SMS goes out here), kept until a register uses it
@@ -277,6 +284,12 @@ public class PadContent {
             }
         }
         return result;
+    }
+
+    /** A user's orders ("sale") or recharges ("zrecord") of stubs/data/pad/records.json; none for another user. */
+    private static JSONArray records(String name, String list) throws JSONException {
+        JSONObject user = new JSONObject(read("records.json", "{}")).optJSONObject(String.valueOf(name));
+        return user == null ? new JSONArray() : user.getJSONArray(list);
     }
 
     /** A list of stubs/data/pad: the TV channels and their programmes, the recommended apps, the VIP packages and albums. */

@@ -15,6 +15,8 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.letv.android.client.pad.R;
+import com.letv.android.client.pad.domain.Consume;
+import com.letv.android.client.pad.domain.Rechange;
 import com.letv.android.client.pad.domain.VipProduct;
 import com.letv.android.client.pad.preference.Preferences;
 
@@ -106,6 +108,11 @@ public class LoginFrameActivityTest {
         waitFor(again::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(again).getResultCode());
         assertEquals(uid, Preferences.getUserInfo().getUid());
+
+        // signed in on the personal page, the new user has no orders and no recharges: each page says so
+        MyLetvActivity myLetv = personalPage(mail, "new12345");
+        assertEquals("暂无消费记录", emptyTip(myLetv, R.id.tv_consume));
+        assertEquals("暂无充值记录", emptyTip(myLetv, R.id.tv_recharge));
     }
 
     /** A user without a picture or phone: the default avatar, the phone's hint, the password section's words, arrow and line, and its fields folded until the title is tapped. */
@@ -126,6 +133,18 @@ public class LoginFrameActivityTest {
         }
     }
 
+    /** 消费记录 and 充值中心 list the signed-in user's orders and recharges from the server. */
+    @Test
+    public void consumeAndRechargeListTheUsersRecords() throws Exception {
+        MyLetvActivity myLetv = personalPage("reader@mail.example", "read5678");
+        ListView orders = list(myLetv, R.id.tv_consume);
+        assertEquals(3, orders.getCount());
+        assertEquals("会员1个月", ((Consume) orders.getItemAtPosition(1)).getOrderName());
+        ListView recharges = list(myLetv, R.id.tv_recharge);
+        assertEquals(3, recharges.getCount());
+        assertEquals("10.00", ((Rechange) recharges.getItemAtPosition(1)).getMoney());
+    }
+
     /** The personal page (我的 → 登录) once the user signed in there, with the user's data loaded. */
     private static MyLetvActivity personalPage(String name, String password) throws Exception {
         MyLetvActivity myLetv = Robolectric.buildActivity(MyLetvActivity.class,
@@ -143,6 +162,22 @@ public class LoginFrameActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         waitFor(() -> myLetv.findViewById(R.id.btn_update) != null && myLetv.findViewById(R.id.btn_update).isEnabled());
         return myLetv;
+    }
+
+    /** Taps a tab of the personal page and waits until its list has loaded. */
+    private static ListView list(MyLetvActivity myLetv, int tab) throws InterruptedException {
+        View page = myLetv.findViewById(R.id.myletv_page_detail);
+        page.findViewById(tab).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        waitFor(() -> page.findViewById(R.id.center_loading) != null && page.findViewById(R.id.center_loading).getVisibility() == View.GONE);
+        return (ListView) page.findViewById(R.id.gv_vip_product);
+    }
+
+    /** The words a tab of the personal page shows in place of its list, or null when it shows none. */
+    private static String emptyTip(MyLetvActivity myLetv, int tab) throws InterruptedException {
+        assertEquals(View.GONE, list(myLetv, tab).getVisibility());
+        TextView tip = (TextView) myLetv.findViewById(R.id.myletv_page_detail).findViewById(R.id.myletv_page_jingpin_emptyview);
+        return tip.isShown() ? tip.getText().toString() : null;
     }
 
     private static void waitFor(BooleanSupplier done) throws InterruptedException {
