@@ -1,6 +1,7 @@
 package com.letv.android.client.pad.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -14,6 +15,8 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.letv.android.client.pad.R;
+import com.letv.android.client.pad.domain.Consume;
+import com.letv.android.client.pad.domain.Rechange;
 import com.letv.android.client.pad.domain.VipProduct;
 import com.letv.android.client.pad.preference.Preferences;
 
@@ -105,6 +108,76 @@ public class LoginFrameActivityTest {
         waitFor(again::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(again).getResultCode());
         assertEquals(uid, Preferences.getUserInfo().getUid());
+
+        // signed in on the personal page, the new user has no orders and no recharges: each page says so
+        MyLetvActivity myLetv = personalPage(mail, "new12345");
+        assertEquals("暂无消费记录", emptyTip(myLetv, R.id.tv_consume));
+        assertEquals("暂无充值记录", emptyTip(myLetv, R.id.tv_recharge));
+    }
+
+    /** A user without a picture or phone: the default avatar, the phone's hint, the password section's words, arrow and line, and its fields folded until the title is tapped. */
+    @Test
+    public void passwordSectionFoldsUnderItsTitle() throws Exception {
+        View page = personalPage("reader@mail.example", "read5678").findViewById(R.id.myletv_page_detail);
+        List<String> blanks = MyLetvActivityTest.blanks(page, new ArrayList<String>());
+        blanks.retainAll(Arrays.asList("imageView1", "et_personal_phone", "personal_password_modify_title", "personal_modify_tip_img", "personal_password_line"));
+        assertTrue(blanks.toString(), blanks.isEmpty());
+        assertTrue(page.findViewById(R.id.personal_password_line).getLayoutParams().height > 0);
+        int[] fields = {R.id.et_old_pwd, R.id.et_new_pwd, R.id.et_password_confirm};
+        for (int field : fields) {
+            assertFalse(page.findViewById(field).isShown());
+        }
+        page.findViewById(R.id.personal_password_modify_title).performClick();
+        for (int field : fields) {
+            assertTrue(page.findViewById(field).isShown());
+        }
+    }
+
+    /** 消费记录 and 充值中心 list the signed-in user's orders and recharges from the server. */
+    @Test
+    public void consumeAndRechargeListTheUsersRecords() throws Exception {
+        MyLetvActivity myLetv = personalPage("reader@mail.example", "read5678");
+        ListView orders = list(myLetv, R.id.tv_consume);
+        assertEquals(3, orders.getCount());
+        assertEquals("会员1个月", ((Consume) orders.getItemAtPosition(1)).getOrderName());
+        ListView recharges = list(myLetv, R.id.tv_recharge);
+        assertEquals(3, recharges.getCount());
+        assertEquals("10.00", ((Rechange) recharges.getItemAtPosition(1)).getMoney());
+    }
+
+    /** The personal page (我的 → 登录) once the user signed in there, with the user's data loaded. */
+    private static MyLetvActivity personalPage(String name, String password) throws Exception {
+        MyLetvActivity myLetv = Robolectric.buildActivity(MyLetvActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), MyLetvActivity.class)).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        myLetv.findViewById(R.id.myletv_page_detail).findViewById(R.id.btn_login).performClick();
+        Intent intent = shadowOf(myLetv).getNextStartedActivity();
+        LoginFrameActivity login = Robolectric.buildActivity(LoginFrameActivity.class, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        ((EditText) login.findViewById(R.id.et_login_name)).setText(name);
+        ((EditText) login.findViewById(R.id.et_login_pwd)).setText(password);
+        login.findViewById(R.id.btn_login).performClick();
+        waitFor(login::isFinishing);
+        shadowOf(myLetv).receiveResult(intent, Activity.RESULT_OK, shadowOf(login).getResultIntent());
+        shadowOf(Looper.getMainLooper()).idle();
+        waitFor(() -> myLetv.findViewById(R.id.btn_update) != null && myLetv.findViewById(R.id.btn_update).isEnabled());
+        return myLetv;
+    }
+
+    /** Taps a tab of the personal page and waits until its list has loaded. */
+    private static ListView list(MyLetvActivity myLetv, int tab) throws InterruptedException {
+        View page = myLetv.findViewById(R.id.myletv_page_detail);
+        page.findViewById(tab).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        waitFor(() -> page.findViewById(R.id.center_loading) != null && page.findViewById(R.id.center_loading).getVisibility() == View.GONE);
+        return (ListView) page.findViewById(R.id.gv_vip_product);
+    }
+
+    /** The words a tab of the personal page shows in place of its list, or null when it shows none. */
+    private static String emptyTip(MyLetvActivity myLetv, int tab) throws InterruptedException {
+        assertEquals(View.GONE, list(myLetv, tab).getVisibility());
+        TextView tip = (TextView) myLetv.findViewById(R.id.myletv_page_detail).findViewById(R.id.myletv_page_jingpin_emptyview);
+        return tip.isShown() ? tip.getText().toString() : null;
     }
 
     private static void waitFor(BooleanSupplier done) throws InterruptedException {
