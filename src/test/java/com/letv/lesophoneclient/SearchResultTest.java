@@ -99,10 +99,11 @@ public class SearchResultTest {
     @Test
     public void aStarsCardShowsHisWorksWhoseMoreOpensThemAll() throws Exception {
         final SearchResultActivity activity = search("张三");
-        assertTrue(SearchMainTest.await(() -> activity.findViewById(R.id.star_works_grid) != null && activity.findViewById(R.id.star_works_grid).isShown()));
-        // the star card's "more" (the works list holds a "more" of its own, without a listener)
+        assertTrue(SearchMainTest.await(() -> activity.findViewById(R.id.star_works_grid) != null
+                && SearchStarTest.shows(activity.findViewById(R.id.star_works_grid), "远山")));
+        // the star card's "more" (the album card holds a "more" of its own, without a listener) shows its word
         View more = more(activity.getWindow().getDecorView());
-        assertTrue(more.isShown());
+        assertTrue(more.isShown() && SearchStarTest.shows(more, "更多"));
         more.performClick();
         Intent page = shadowOf(activity).getNextStartedActivity();
         assertEquals(StarAllResultActivity.class.getName(), page.getComponent().getClassName());
