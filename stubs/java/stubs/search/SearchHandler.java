@@ -375,7 +375,7 @@ public class SearchHandler implements HttpHandler {
         return null;
     }
 
-    /** A content album in the search server's form (data type 1): of its own site, src 1 for letv, else 2 (another site's). */
+    /** A content album in the search server's form (data type 1): of its own site, src 1 for letv, else 2 (another site's); its length in minutes. */
     private JSONObject album(JSONObject a) throws JSONException {
         String pid = a.getString("pid");
         String site = sites(pid).getString(0);
@@ -383,7 +383,7 @@ public class SearchHandler implements HttpHandler {
                 .put("description", a.optString("subTitle")).put("src", "letv".equals(site) ? 1 : 2).put("sub_src", site).put("data_type", 1)
                 .put("category", new JSONObject().put("id", a.optString("cid")).put("name", ""))
                 .put("episodes", a.optInt("episode")).put("now_episode", a.optInt("nowEpisodes"))
-                .put("is_end", a.optInt("isEnd")).put("duration", a.optString("duration")).put("video_type", videoType());
+                .put("is_end", a.optInt("isEnd")).put("duration", String.valueOf(a.optInt("duration") / 60)).put("video_type", videoType());
     }
 
     /** The video type of the data set's albums: the feature itself. */

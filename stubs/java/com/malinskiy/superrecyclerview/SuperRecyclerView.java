@@ -77,9 +77,26 @@ public class SuperRecyclerView extends FrameLayout {
         getRecyclerView().setLayoutManager(manager);
     }
 
-    public void setAdapter(RecyclerView.Adapter adapter) {
+    /** as the library: the empty view shows while the adapter holds no item, and hides once it holds some */
+    public void setAdapter(final RecyclerView.Adapter adapter) {
         getRecyclerView().setAdapter(adapter);
         g();
+        adapter.registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+            @Override
+            public void onChanged() {
+                mEmpty.setVisibility(adapter.getItemCount() == 0 ? View.VISIBLE : View.GONE);
+            }
+
+            @Override
+            public void onItemRangeInserted(int positionStart, int itemCount) {
+                onChanged();
+            }
+
+            @Override
+            public void onItemRangeRemoved(int positionStart, int itemCount) {
+                onChanged();
+            }
+        });
     }
 
     public void setItemAnimator(RecyclerView.ItemAnimator animator) {

@@ -64,6 +64,9 @@ public class SearchStarTest {
         // 张三 plays in one album of the data set: 远山
         assertTrue(SearchMainTest.await(() -> shows(list, "远山")));
         assertTrue(!shows(list, "海港夜话"));
+        // its length, 90 minutes, and no net state under the loaded list
+        assertTrue(shows(list, "01:30:00"));
+        assertTrue(!activity.findViewById(R.id.error_view_layout).isShown());
     }
 
     /** Whether a text view under the view shows the text. */
