@@ -157,7 +157,7 @@ public class SearchResultTest {
         }
     }
 
-    /** A carousel channel's name (Movie Carousel) shows its live row, whose programme on now, laid out on the row's page, plays the channel. */
+    /** A carousel channel's name (Movie Carousel) shows its live row, whose programmes show one under another on the row's page; the one on now plays the channel. */
     @Test
     public void aChannelsLiveRowPlaysTheChannel() throws Exception {
         final SearchResultActivity activity = search("Movie");
@@ -169,6 +169,9 @@ public class SearchResultTest {
         assertTrue(SearchMainTest.await(() -> programmes.getChildCount() > 0 && programmes.getChildAt(0).isShown()));
         View row = programmes.getChildAt(0);
         assertEquals("Night Train", ((TextView) row.findViewById(R.id.title)).getText().toString());
+        // the next programme shows under it, in the page's height
+        assertTrue(SearchMainTest.await(() -> programmes.getChildCount() > 1 && programmes.getChildAt(1).isShown()));
+        assertEquals("Harbour Lights", ((TextView) programmes.getChildAt(1).findViewById(R.id.title)).getText().toString());
         row.findViewById(R.id.play).performClick();
         Intent page = shadowOf(activity).getNextStartedActivity();
         assertEquals(LivePlayActivity.class.getName(), page.getComponent().getClassName());
