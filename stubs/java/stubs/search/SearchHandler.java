@@ -20,7 +20,8 @@ import java.util.Map;
  * Stand-in for the search module's server (paths /leso/*.so), which cannot be reached here. It
  * answers in the form {"status":1,"message":"","data":{...}} that the module's HttpResultParser
  * reads, from the content stand-in's albums and episodes (stubs/data/content/albums.json,
- * videos.json) and its own hot cards, stars, short videos and other sites (stubs/data/search/search.json):
+ * videos.json) and its own hot cards, stars, short videos, other sites, category names, the albums' area and
+ * release date, and the albums (with their episodes) that only it holds (stubs/data/search/search.json):
  * the home cards, suggestions and results are the albums, stars and short videos whose name (or
  * players) hold the keyword, and the carousel channels of the live stand-in (stubs/data/live/lunbo.json)
  * whose name holds it, as live rows; a word that search.json aggregates also gets its albums as an
@@ -42,6 +43,21 @@ public class SearchHandler implements HttpHandler {
         mEpisodes = new JSONArray(read(new File(dataDir, "content/videos.json")));
         mSearch = new JSONObject(read(new File(dataDir, "search/search.json")));
         mChannels = new JSONObject(read(new File(dataDir, "live/lunbo.json"))).getJSONArray("channels");
+        // search.json's albums: an album's area and release date, or an album (of another site) that only this server holds, with its episodes
+        JSONArray facts = mSearch.getJSONArray("albums");
+        for (int i = 0; i < facts.length(); i++) {
+            JSONObject f = facts.getJSONObject(i), a = albumByPid(f.getString("pid"));
+            for (java.util.Iterator<String> keys = f.keys(); a != null && keys.hasNext(); ) {
+                String key = keys.next();
+                a.put(key, f.get(key));
+            }
+            if (a == null) {
+                mAlbums.put(f);
+            }
+        }
+        for (int i = 0; i < mSearch.getJSONArray("episodes").length(); i++) {
+            mEpisodes.put(mSearch.getJSONArray("episodes").get(i));
+        }
     }
 
     private static String read(File file) throws IOException {
@@ -278,14 +294,17 @@ public class SearchHandler implements HttpHandler {
             return null;
         }
         JSONObject detail = album(a).put("starring", names(a.optString("starring"))).put("director", names(a.optString("directory")))
-                .put("area", new JSONObject().put("id", "0").put("name", "")).put("gid", a.getString("pid") + "_1")
-                .put("video_list", new JSONArray());
+                .put("area", new JSONObject().put("id", "0").put("name", a.optString("area"))).put("gid", a.getString("pid") + "_1");
+        JSONArray list = new JSONArray();
         for (int e = 0; e < mEpisodes.length(); e++) {
-            if (mEpisodes.getJSONObject(e).optString("pid").equals(aid)) {
-                return detail.put("url", "http://" + host + "/leso/play.so?site=" + sites(aid).getString(0) + "&vid=" + mEpisodes.getJSONObject(e).getString("vid"));
+            JSONObject v = mEpisodes.getJSONObject(e);
+            if (v.optString("pid").equals(aid)) {
+                String url = "http://" + host + "/leso/play.so?site=" + sites(aid).getString(0) + "&vid=" + v.getString("vid");
+                detail.put("url", detail.optString("url", url));
+                list.put(new JSONObject().put("vid", v.getString("vid")).put("name", v.getString("nameCn")).put("episode", v.optString("episode")).put("url", url));
             }
         }
-        return detail;
+        return detail.put("video_list", list);
     }
 
     /**
@@ -322,7 +341,7 @@ public class SearchHandler implements HttpHandler {
             websites.put(new JSONObject().put("site", site).put("src", "letv".equals(site) ? "1" : "2").put("data_type", 1)
                     .put("album_id", a.getString("pid")).put("episodes", String.valueOf(a.optInt("episode")))
                     .put("now_episode", String.valueOf(a.optInt("nowEpisodes"))).put("video_play_url", firstUrl)
-                    .put("category", new JSONObject().put("id", a.optString("cid")).put("name", "")).put("video_list", episodes));
+                    .put("category", category(a)).put("video_list", episodes));
         }
         return new JSONObject().put("website", websites);
     }
@@ -381,9 +400,16 @@ public class SearchHandler implements HttpHandler {
         String site = sites(pid).getString(0);
         return new JSONObject().put("album_id", pid).put("aid", pid).put("global_id", pid + "_1").put("name", a.getString("nameCn"))
                 .put("description", a.optString("subTitle")).put("src", "letv".equals(site) ? 1 : 2).put("sub_src", site).put("data_type", 1)
-                .put("category", new JSONObject().put("id", a.optString("cid")).put("name", ""))
+                .put("category", category(a)).put("area_name", a.optString("area"))
+                .put("release_date", a.has("release_date") ? String.valueOf(java.time.LocalDate.parse(a.getString("release_date"))
+                        .atStartOfDay(java.time.ZoneOffset.UTC).toInstant().toEpochMilli()) : "")
                 .put("episodes", a.optInt("episode")).put("now_episode", a.optInt("nowEpisodes"))
                 .put("is_end", a.optInt("isEnd")).put("duration", String.valueOf(a.optInt("duration") / 60)).put("video_type", videoType());
+    }
+
+    /** The album's category: its id and, from search.json, its name. */
+    private JSONObject category(JSONObject a) throws JSONException {
+        return new JSONObject().put("id", a.optString("cid")).put("name", mSearch.getJSONObject("categories").optString(a.optString("cid")));
     }
 
     /** The video type of the data set's albums: the feature itself. */

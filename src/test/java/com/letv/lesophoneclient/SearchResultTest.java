@@ -141,6 +141,21 @@ public class SearchResultTest {
         }
     }
 
+    /** A variety show of another site (周末笑场, iqiyi's) opens the outer detail, which lists its acts. */
+    @Test
+    public void aVarietyShowsDetailListsItsActs() throws Exception {
+        final SearchResultActivity activity = search("笑场");
+        assertTrue(SearchMainTest.await(() -> activity.findViewById(R.id.search_movie_item) != null));
+        activity.findViewById(R.id.search_movie_item).performClick();
+        ActivityController<VideoDetailActivity> detail = Robolectric.buildActivity(VideoDetailActivity.class, shadowOf(activity).getNextStartedActivity()).setup();
+        try {
+            final View root = detail.get().getWindow().getDecorView();
+            assertTrue(SearchMainTest.await(() -> SearchStarTest.shows(root, "演出作品：20200502 开场相声")));
+        } finally {
+            detail.pause().stop().destroy();
+        }
+    }
+
     /** A word the server aggregates (海港) shows the aggregate card, whose "all" opens the aggregate page with the word's albums. */
     @Test
     public void theAggregateCardOpensTheAggregatePage() throws Exception {

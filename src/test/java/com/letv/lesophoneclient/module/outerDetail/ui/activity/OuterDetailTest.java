@@ -87,9 +87,11 @@ public class OuterDetailTest {
 
     @Test
     public void theHeadShowsEachLabelWithItsValue() {
-        // the stand-in's series has a summary and no year: each label is followed by its value
+        // each label is followed by the series' value: its summary, year, category and area
         assertEquals("简介：老街坊的日子", ((TextView) activity.mDetailHeadView.findViewById(R.id.tv_summary)).getText().toString());
-        assertEquals("年代：未知", ((TextView) activity.mDetailHeadView.findViewById(R.id.tv_year)).getText().toString());
+        assertEquals("年代：2016", ((TextView) activity.mDetailHeadView.findViewById(R.id.tv_year)).getText().toString());
+        assertEquals("类型：电视剧", ((TextView) activity.mDetailHeadView.findViewById(R.id.tv_type)).getText().toString());
+        assertEquals("地区：内地", ((TextView) activity.mDetailHeadView.findViewById(R.id.tv_area)).getText().toString());
     }
 
     @Test
