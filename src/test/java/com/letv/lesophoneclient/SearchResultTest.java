@@ -99,10 +99,11 @@ public class SearchResultTest {
     @Test
     public void aStarsCardShowsHisWorksWhoseMoreOpensThemAll() throws Exception {
         final SearchResultActivity activity = search("张三");
-        assertTrue(SearchMainTest.await(() -> activity.findViewById(R.id.star_works_grid) != null && activity.findViewById(R.id.star_works_grid).isShown()));
-        // the star card's "more" (the works list holds a "more" of its own, without a listener)
+        assertTrue(SearchMainTest.await(() -> activity.findViewById(R.id.star_works_grid) != null
+                && SearchStarTest.shows(activity.findViewById(R.id.star_works_grid), "远山")));
+        // the star card's "more" (the album card holds a "more" of its own, without a listener) shows its word
         View more = more(activity.getWindow().getDecorView());
-        assertTrue(more.isShown());
+        assertTrue(more.isShown() && SearchStarTest.shows(more, "更多"));
         more.performClick();
         Intent page = shadowOf(activity).getNextStartedActivity();
         assertEquals(StarAllResultActivity.class.getName(), page.getComponent().getClassName());
@@ -140,6 +141,21 @@ public class SearchResultTest {
         }
     }
 
+    /** A variety show of another site (周末笑场, iqiyi's) opens the outer detail, which lists its acts. */
+    @Test
+    public void aVarietyShowsDetailListsItsActs() throws Exception {
+        final SearchResultActivity activity = search("笑场");
+        assertTrue(SearchMainTest.await(() -> activity.findViewById(R.id.search_movie_item) != null));
+        activity.findViewById(R.id.search_movie_item).performClick();
+        ActivityController<VideoDetailActivity> detail = Robolectric.buildActivity(VideoDetailActivity.class, shadowOf(activity).getNextStartedActivity()).setup();
+        try {
+            final View root = detail.get().getWindow().getDecorView();
+            assertTrue(SearchMainTest.await(() -> SearchStarTest.shows(root, "演出作品：20200502 开场相声")));
+        } finally {
+            detail.pause().stop().destroy();
+        }
+    }
+
     /** A word the server aggregates (海港) shows the aggregate card, whose "all" opens the aggregate page with the word's albums. */
     @Test
     public void theAggregateCardOpensTheAggregatePage() throws Exception {
@@ -156,7 +172,7 @@ public class SearchResultTest {
         }
     }
 
-    /** A carousel channel's name (Movie Carousel) shows its live row, whose programme on now, laid out on the row's page, plays the channel. */
+    /** A carousel channel's name (Movie Carousel) shows its live row, whose programmes show one under another on the row's page; the one on now plays the channel. */
     @Test
     public void aChannelsLiveRowPlaysTheChannel() throws Exception {
         final SearchResultActivity activity = search("Movie");
@@ -168,6 +184,9 @@ public class SearchResultTest {
         assertTrue(SearchMainTest.await(() -> programmes.getChildCount() > 0 && programmes.getChildAt(0).isShown()));
         View row = programmes.getChildAt(0);
         assertEquals("Night Train", ((TextView) row.findViewById(R.id.title)).getText().toString());
+        // the next programme shows under it, in the page's height
+        assertTrue(SearchMainTest.await(() -> programmes.getChildCount() > 1 && programmes.getChildAt(1).isShown()));
+        assertEquals("Harbour Lights", ((TextView) programmes.getChildAt(1).findViewById(R.id.title)).getText().toString());
         row.findViewById(R.id.play).performClick();
         Intent page = shadowOf(activity).getNextStartedActivity();
         assertEquals(LivePlayActivity.class.getName(), page.getComponent().getClassName());
