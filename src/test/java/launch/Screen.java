@@ -6,6 +6,7 @@ import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
+import android.provider.Settings;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -32,6 +33,8 @@ public final class Screen {
     /** extras: "name=value" pairs split by ';', a value typed by "name:int=", ":long=" or ":boolean=". */
     public static Activity start(String activityName, String extras) throws Exception {
         stubs.content.ContentServer.start();
+        // a phone has its ANDROID_ID (the search requests send it); Robolectric's device has none
+        Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "9774d56d682e549c");
         Intent intent = new Intent();
         if (activityName == null || activityName.isEmpty()) {
             Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
