@@ -277,6 +277,7 @@ public class AlbumHalfAdapter extends LetvBaseAdapter {
         }
 
         bindLikeButton(comment.like, comment.isLike, true, position, 0, holder.f, holder.g, holder.e);
+        final TextView replyNumView = holder.j;
         holder.k.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -285,7 +286,7 @@ public class AlbumHalfAdapter extends LetvBaseAdapter {
                 // exist, and it passes false as the last argument.
                 if (commentListener != null && commentBean != null &&
                         !TextUtils.isEmpty(commentBean._id)) {
-                    commentListener.onReplyClicked(position, commentBean._id, true);
+                    commentListener.onReplyClicked(position, commentBean._id, true, replyNumView);
                 }
             }
         });
@@ -294,7 +295,7 @@ public class AlbumHalfAdapter extends LetvBaseAdapter {
             public void onClick(View v) {
                 CommentBean commentBean = BaseTypeUtils.getElementFromList(comments, position);
                 if (commentListener != null && commentBean != null) {
-                    commentListener.onReplyClicked(position, commentBean._id, false);
+                    commentListener.onReplyClicked(position, commentBean._id, false, replyNumView);
                 }
             }
         });

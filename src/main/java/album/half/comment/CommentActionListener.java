@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
+import android.widget.TextView;
 
 import com.letv.android.client.album.half.AlbumHalfFragment;
 import com.letv.android.client.album.half.fragment.AlbumCommentFragment;
@@ -210,10 +211,10 @@ public class CommentActionListener {
     }
 
     /**
-     * Opens a comment's replies in the expand panel. showKeyboard is true when the reply button
-     * was tapped rather than the replies' count.
+     * Opens a comment's replies in the expand panel, whose replies count in the row's countView.
+     * showKeyboard is true when the reply button was tapped rather than the replies' count.
      */
-    public void onReplyClicked(int position, String commentId, boolean showKeyboard) {
+    public void onReplyClicked(int position, String commentId, boolean showKeyboard, TextView countView) {
         AlbumCommentDetailActivityConfig.sVideo = halfFragment.getCurrentVideo();
         AlbumCommentDetailActivityConfig.sAlbum = halfFragment.getCardList();
         Intent intent = new Intent();
@@ -221,6 +222,7 @@ public class CommentActionListener {
         intent.putExtra("level", position);
         intent.putExtra("single_comment", false);
         AlbumHalfCommentDetailController detail = halfFragment.getRelatedController();
+        detail.setReplyCountView(countView);
         detail.initFromIntent(intent);
         halfFragment.openViewExpand(detail.getView(), "", "");
     }

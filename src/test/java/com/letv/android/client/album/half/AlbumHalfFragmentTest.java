@@ -9,6 +9,7 @@ import android.app.Application;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -287,6 +288,32 @@ public class AlbumHalfFragmentTest {
         assertEquals(replies + 1, serverCount("/comment/list?vid=200012", null, "_id", "c1003", "replynum"));
     }
 
+    /** A reply posted from the panel of a comment's reply count ("N条回复") counts in that count on the page. */
+    @Test
+    public void aPostedReplyCountsInTheCommentsReplyCount() throws Exception {
+        signInWithMobile();
+        // album 10001's first episode, whose comment has a reply
+        AlbumPlayActivity activity = open(10001, 100010);
+        activity.getHalfFragment().selectCommentTab();
+        String comment = "\u5c71\u666f\u592a\u7f8e\u4e86";
+        waitFor(activity.getWindow().getDecorView(), comment);
+        int replies = serverCount("/comment/list?vid=100010", null, "_id", "c1004", "replynum");
+        TextView count = (TextView) find(activity.getWindow().getDecorView(), replies + "\u6761\u56de\u590d");
+        count.performClick();
+        AlbumHalfExpandFragment panel = activity.getHalfFragment().getCardExpandFragment();
+        waitUntil(panel::isShowing);
+        waitFor(panel.getView(), comment);
+        panel.getView().findViewById(R.id.send_coment_text_view_bottom).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Dialog editor = ShadowDialog.getLatestDialog();
+        ((EditText) first(editor.getWindow().getDecorView(), EditText.class)).setText("\u4e5f\u60f3\u53bb");
+        first(editor.getWindow().getDecorView(), Button.class).performClick();
+        // taken by the server, the reply counts in the comment's row
+        waitUntil(() -> count.getText().toString().startsWith((replies + 1) + "\u6761"));
+        assertEquals(replies + 1, serverCount("/comment/list?vid=100010", null, "_id", "c1004", "replynum"));
+        assertEquals((replies + 1) + "\u6761\u56de\u590d", count.getText().toString());
+    }
+
     @Test
     public void aSignedOutUserIsAskedToSignInToComment() throws Exception {
         AlbumPlayActivity activity = open();
@@ -341,6 +368,29 @@ public class AlbumHalfFragmentTest {
         Dialog editor = ShadowDialog.getLatestDialog();
         assertTrue(editor.isShowing());
         assertEquals(say.getText().toString(), ((EditText) first(editor.getWindow().getDecorView(), EditText.class)).getHint().toString());
+    }
+
+    /** The say-something bar lies over the dashboard's input, hiding its hint, and leaves its favourite, download and share buttons free. */
+    @Test
+    public void theSaySomethingBarCoversTheDashboardsInputNotItsButtons() throws Exception {
+        AlbumPlayActivity activity = open();
+        View bar = activity.findViewById(R.id.send_coment_layout);
+        View dashboard = activity.findViewById(R.id.bottom_layout);
+        waitUntil(() -> bar.isShown() && dashboard.isShown());
+        Rect covered = onScreen(bar);
+        TextView input = dashboard.findViewById(R.id.send_coment_text_view_bottom);
+        Rect hint = onScreen(input);
+        hint.right = hint.left + input.getTotalPaddingLeft() + (int) Math.ceil(input.getLayout().getLineWidth(0));
+        assertTrue(covered.contains(hint));
+        for (int button : new int[] {R.id.album_half_favorite_btn, R.id.album_half_download_btn, R.id.album_half_share_btn}) {
+            assertFalse(Rect.intersects(covered, onScreen(dashboard.findViewById(button))));
+        }
+    }
+
+    private static Rect onScreen(View view) {
+        int[] at = new int[2];
+        view.getLocationOnScreen(at);
+        return new Rect(at[0], at[1], at[0] + view.getWidth(), at[1] + view.getHeight());
     }
 
     @Test
@@ -436,10 +486,14 @@ public class AlbumHalfFragmentTest {
     }
 
     private AlbumPlayActivity open(long vid) throws Exception {
+        return open(20001, vid);
+    }
+
+    private AlbumPlayActivity open(long aid, long vid) throws Exception {
         ContentServer.start();
         Application app = RuntimeEnvironment.getApplication();
         LeMessageManager.getInstance().dispatchMessage(
-                new LeMessage(1, new AlbumPlayActivityConfig(app).create(20001, vid, 0, false)));
+                new LeMessage(1, new AlbumPlayActivityConfig(app).create(aid, vid, 0, false)));
         Intent started = shadowOf(app).getNextStartedActivity();
         controller = Robolectric.buildActivity(AlbumPlayActivity.class, started).setup();
         AlbumPlayActivity activity = controller.get();
