@@ -30,8 +30,9 @@ import app.syrenex.LoginParams;
  * message's LoginParams (none: code 16) and is handed back on 1923, a failed or left one goes to
  * 1922. 15010 logs out of the login SDK: the session ends at the sign-in service and the app's user
  * becomes the history account. 1929 changes the nickname of the
- * user signed in to the login SDK (AccountSession) to the message's data, at the user service, and
- * answers with message 1930: the new nickname when it was changed, else "".
+ * user signed in to the login SDK (AccountSession) to the message's data, at the user service, keeps
+ * it with the app's user (PreferencesManager) and answers with message 1930: the new nickname when
+ * it was changed, else "".
  */
 public class UserInfoStatic implements StaticInterface {
     static {
@@ -99,6 +100,7 @@ public class UserInfoStatic implements StaticInterface {
                                 boolean changed = state == HttpCore.RequestOptions2.SUCCESS;
                                 if (changed) {
                                     AccountSession.getInstance().setNickname(nickname);
+                                    PreferencesManager.getInstance().setNickName(nickname);
                                 }
                                 LeMessageManager.getInstance().dispatchMessage(new LeMessage(1930, changed ? nickname : ""));
                             }

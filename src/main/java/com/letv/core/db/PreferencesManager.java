@@ -528,6 +528,10 @@ public class PreferencesManager {
         return prefs().getString("nickName", "");
     }
 
+    public void setNickName(String nickName) {
+        prefs().edit().putString("nickName", nickName).apply();
+    }
+
     public boolean getNormalIsSubscribe() {
         return prefs().getBoolean("normalIsSubscribe", false);
     }

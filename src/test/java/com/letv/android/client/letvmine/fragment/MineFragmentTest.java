@@ -1,12 +1,17 @@
 package com.letv.android.client.letvmine.fragment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.CheckBox;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -15,6 +20,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.letv.android.client.LetvApplication;
 import com.letv.android.client.letvmine.R;
+import com.letv.android.client.letvmine.activity.ModifyNicknameActivity;
+import com.letv.android.client.letvmine.activity.MyFollowActivity;
+import com.letv.android.client.letvmine.activity.MyPersonalServiceMoreActivity;
 import com.letv.android.client.letvmine.activity.PersonalInfoActivity;
 import com.letv.core.bean.UserBean;
 import com.letv.core.db.PreferencesManager;
@@ -30,6 +38,7 @@ import java.net.URL;
 import java.nio.charset.StandardCharsets;
 
 import org.json.JSONObject;
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -37,12 +46,19 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
+import app.account.AccountSession;
 import stubs.content.ContentServer;
 
 /** The "mine" tab (bus task 212): the server's blocks, with the play records the player saved in their row. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = LetvApplication.class)
 public class MineFragmentTest {
+
+    @After
+    public void restoreNickname() throws Exception {
+        ContentServer.sAccount.profileOf("2001001").put("nickname", "Tester");
+        AccountSession.getInstance().setUid(null);
+    }
 
     @Test
     public void showsTheBlocksAndThePlayRecords() throws Exception {
@@ -69,7 +85,7 @@ public class MineFragmentTest {
         RecyclerView records = list.getChildAt(0).findViewById(R.id.fragment_top_my_item_recycler_view);
         assertEquals(1, records.getAdapter().getItemCount());
         assertEquals("我的服务", ((TextView) list.getChildAt(2).findViewById(R.id.personal_service_title)).getText().toString());
-        // five entries of the six and the "all" entry
+        // five entries of the seven and the "all" entry
         assertEquals(6, ((RecyclerView) list.getChildAt(2).findViewById(R.id.mine_fragment_item_recyclerview)).getAdapter().getItemCount());
         assertTrue(MineFragment.class.isInstance(fragment));
 
@@ -113,5 +129,120 @@ public class MineFragmentTest {
         assertEquals(PersonalInfoActivity.class.getName(), info.getComponent().getClassName());
         assertEquals("Tester", ((UserBean) info.getBundleExtra("data").getSerializable("userbean")).nickname);
         controller.pause().stop().destroy();
+    }
+
+    /** A nickname changed from the user row's personal info shows there and in the user row. */
+    @Test
+    public void aChangedNicknameShowsInThePersonalInfoAndTheUserRow() throws Exception {
+        ActivityController<FragmentActivity> controller = Robolectric.buildActivity(FragmentActivity.class).setup();
+        View mine = signedIn(controller).getView();
+        TextView user = mine.findViewById(R.id.mine_personinfoview);
+        user.performClick();
+        for (int i = 0; i < 500 && shadowOf(controller.get()).peekNextStartedActivity() == null; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        ActivityController<PersonalInfoActivity> info = Robolectric.buildActivity(PersonalInfoActivity.class,
+                shadowOf(controller.get()).getNextStartedActivity()).setup();
+        info.get().findViewById(R.id.pim_modify_nickname).performClick();
+        Intent modify = shadowOf(info.get()).getNextStartedActivity();
+        ModifyNicknameActivity page = Robolectric.buildActivity(ModifyNicknameActivity.class, modify).setup().get();
+        ((EditText) page.findViewById(R.id.nick_name_edittext)).setText("\u6e2f\u6e7e\u591c\u9e2e");
+        page.findViewById(R.id.save_nickname).performClick();
+        for (int i = 0; i < 500 && !page.isFinishing(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        shadowOf(info.get()).receiveResult(modify, shadowOf(page).getResultCode(), null);
+        assertEquals("\u6e2f\u6e7e\u591c\u9e2e", ((TextView) info.get().findViewById(R.id.head_title)).getText().toString());
+        info.pause().stop().destroy();
+        backTo(controller, mine.findViewById(R.id.mine_list_view));
+        assertEquals("\u6e2f\u6e7e\u591c\u9e2e", user.getText().toString());
+        controller.pause().stop().destroy();
+    }
+
+    /** 我关注的明星, among 我的服务's entries (under 全部), opens the stars that the signed-in user follows. */
+    @Test
+    public void theFollowedStarsOpenFromMyServices() throws Exception {
+        ActivityController<FragmentActivity> controller = Robolectric.buildActivity(FragmentActivity.class).setup();
+        RecyclerView list = signedIn(controller).getView().findViewById(R.id.mine_list_view);
+        for (int i = 0; i < 500 && (list.getChildCount() < 3 || ((RecyclerView) list.getChildAt(2)
+                .findViewById(R.id.mine_fragment_item_recyclerview)).getChildCount() < 6); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        RecyclerView services = list.getChildAt(2).findViewById(R.id.mine_fragment_item_recyclerview);
+        services.getChildAt(5).performClick();
+        Activity more = Robolectric.buildActivity(MyPersonalServiceMoreActivity.class,
+                shadowOf(controller.get()).getNextStartedActivity()).setup().get();
+        View entry = find(more.getWindow().getDecorView(), "\u6211\u5173\u6ce8\u7684\u660e\u661f");
+        assertNotNull(entry);
+        while (!entry.hasOnClickListeners()) {
+            entry = (View) entry.getParent();
+        }
+        entry.performClick();
+        MyFollowActivity stars = Robolectric.buildActivity(MyFollowActivity.class, shadowOf(more).getNextStartedActivity()).setup().get();
+        // the stars of user 2001001 in stubs/data/feed/user_follows.json
+        View starList = stars.findViewById(R.id.list);
+        for (int i = 0; i < 500 && find(starList, "\u5f20\u4e09") == null; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        assertNotNull(find(starList, "\u5f20\u4e09"));
+        controller.pause().stop().destroy();
+    }
+
+    /** The mine tab in the activity, signed in from its user row through the login screen (1904) as the user of stubs/data/account/users.json. */
+    private static Fragment signedIn(ActivityController<FragmentActivity> controller) throws Exception {
+        ContentServer.start();
+        Fragment fragment = (Fragment) LeMessageManager.getInstance().dispatchMessage(controller.get(), new LeMessage(212, 3)).getData();
+        controller.get().getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        fragment.getView().findViewById(R.id.mine_personinfoview).performClick();
+        LetvLoginActivity login = Robolectric.buildActivity(LetvLoginActivity.class,
+                shadowOf(controller.get()).getNextStartedActivity()).setup().get();
+        ((EditText) login.findViewById(R.id.account_edittext)).setText("13800138000");
+        ((EditText) login.findViewById(R.id.password_edittext)).setText("pass1234");
+        ((CheckBox) login.findViewById(R.id.service_check)).setChecked(true);
+        login.findViewById(R.id.login_button).performClick();
+        RecyclerView list = fragment.getView().findViewById(R.id.mine_list_view);
+        for (int i = 0; i < 500 && (!login.isFinishing() || list.getAdapter() == null); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        backTo(controller, list);
+        return fragment;
+    }
+
+    /** Back on the mine tab (the activity resumes): it shows the user and asks the blocks again; waits for their answer. */
+    private static void backTo(ActivityController<FragmentActivity> controller, RecyclerView list) throws Exception {
+        controller.pause().resume();
+        boolean[] answered = {false};
+        list.getAdapter().registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+            @Override
+            public void onChanged() {
+                answered[0] = true;
+            }
+        });
+        for (int i = 0; i < 500 && !answered[0]; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+    }
+
+    /** The first visible text view that shows the text. */
+    private static View find(View view, String text) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (view instanceof TextView && ((TextView) view).getText().toString().equals(text)) {
+            return view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = find(((ViewGroup) view).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 }
