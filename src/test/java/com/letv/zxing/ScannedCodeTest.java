@@ -8,8 +8,6 @@ import android.app.AlertDialog;
 import android.app.Application;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.hardware.Camera;
 import android.os.Looper;
 
 import com.letv.android.client.LetvApplication;
@@ -31,7 +29,6 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-import qrcode.QrCodeEncoder;
 import stubs.content.ContentServer;
 
 /** The scan plug-in's screen, opened by the scan config (the Mine tab's 扫一扫), hands the code it reads to the app: a web address is offered as a page, a transfer code opens the connection screen, a text is not known. */
@@ -104,14 +101,7 @@ public class ScannedCodeTest {
     }
 
     private static void show(CaptureActivity capture, String text) throws Exception {
-        Camera camera = Camera.open();
-        Camera.Size size = camera.getParameters().getPreviewSize();
-        camera.release();
-        Intent encode = new Intent("com.google.zxing.client.android.ENCODE");
-        encode.putExtra("ENCODE_FORMAT", "QR_CODE");
-        encode.putExtra("ENCODE_DATA", text);
-        Bitmap code = new QrCodeEncoder(capture, encode, Math.min(size.width, size.height) - 40, true).encode();
-        capture.onPreviewFrame(CaptureActivityTest.frameOf(code, size.width, size.height), null);
+        CaptureActivityTest.show(capture, text);
         shadowOf(Looper.getMainLooper()).idle();
     }
 }

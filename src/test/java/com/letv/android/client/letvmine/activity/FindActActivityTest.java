@@ -28,8 +28,8 @@ import stubs.content.ContentServer;
 @Config(application = LetvApplication.class)
 public class FindActActivityTest {
 
-    @Test
-    public void listsTheActivitiesOfEveryArea() throws Exception {
+    /** The activity centre as the mine tab opens it, once its list has loaded. */
+    private static FindActActivity open() throws Exception {
         ContentServer.start();
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
         // what MineItemJumpUtils does for the entry of type 23
@@ -40,6 +40,13 @@ public class FindActActivityTest {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(10);
         }
+        return page;
+    }
+
+    @Test
+    public void listsTheActivitiesOfEveryArea() throws Exception {
+        FindActActivity page = open();
+        ListView list = (ListView) page.findViewById(R.id.find_act_listview);
         assertEquals(3, list.getAdapter().getCount());
         View first = list.getAdapter().getView(0, null, list);
         assertEquals("暑期观影季", ((TextView) first.findViewById(R.id.find_act_item_nameCn)).getText().toString());
@@ -49,15 +56,8 @@ public class FindActActivityTest {
 
     @Test
     public void aRowOpensItsPage() throws Exception {
-        ContentServer.start();
-        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
-        FindActActivity.start(host);
-        FindActActivity page = Robolectric.buildActivity(FindActActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
+        FindActActivity page = open();
         ListView list = (ListView) page.findViewById(R.id.find_act_listview);
-        for (int i = 0; i < 500 && list.getAdapter().getCount() < 3; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
         list.performItemClick(null, 1, 1);
         // the second activity of stubs/data/mine/find_act.json, in the web page
         Intent web = shadowOf(page).getNextStartedActivity();

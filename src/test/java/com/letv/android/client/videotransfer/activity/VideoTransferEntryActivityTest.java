@@ -8,8 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Application;
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.hardware.Camera;
 import android.os.Looper;
 
 import com.letv.android.client.LetvApplication;
@@ -26,7 +24,6 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 
-import qrcode.QrCodeEncoder;
 
 /** The entry screen's receive button scans the sender's code with the camera and opens the connection screen as receiver. */
 @RunWith(RobolectricTestRunner.class)
@@ -36,14 +33,7 @@ public class VideoTransferEntryActivityTest {
     /** The scan screen started for the entry screen, with the camera showing a code of text; returns its result. */
     private static ActivityController<CaptureActivity> scan(Intent intent, String text) throws Exception {
         ActivityController<CaptureActivity> capture = Robolectric.buildActivity(CaptureActivity.class, intent).setup();
-        Camera camera = Camera.open();
-        Camera.Size size = camera.getParameters().getPreviewSize();
-        camera.release();
-        Intent encode = new Intent("com.google.zxing.client.android.ENCODE");
-        encode.putExtra("ENCODE_FORMAT", "QR_CODE");
-        encode.putExtra("ENCODE_DATA", text);
-        Bitmap code = new QrCodeEncoder(capture.get(), encode, Math.min(size.width, size.height) - 40, true).encode();
-        capture.get().onPreviewFrame(CaptureActivityTest.frameOf(code, size.width, size.height), null);
+        CaptureActivityTest.show(capture.get(), text);
         return capture;
     }
 

@@ -41,6 +41,18 @@ public class CaptureActivityTest {
         return frame;
     }
 
+    /** The camera of the scan screen shows a QR code of text. */
+    public static void show(CaptureActivity capture, String text) throws Exception {
+        Camera camera = Camera.open();
+        Camera.Size size = camera.getParameters().getPreviewSize();
+        camera.release();
+        Intent encode = new Intent("com.google.zxing.client.android.ENCODE");
+        encode.putExtra("ENCODE_FORMAT", "QR_CODE");
+        encode.putExtra("ENCODE_DATA", text);
+        Bitmap code = new QrCodeEncoder(capture, encode, Math.min(size.width, size.height) - 40, true).encode();
+        capture.onPreviewFrame(frameOf(code, size.width, size.height), null);
+    }
+
     @Test
     public void returnsTheTextOfTheCodeInThePreview() throws Exception {
         String text = "http://m.transfer.example/zt/flowupload/?ssid=Letv_MTIz&userName=Ann&avatarUrl=&platform=Android&qrcode=videotransfer";
