@@ -165,8 +165,39 @@ public class MainActivityTest {
         assertEquals("7201", started.getStringExtra("liveid"));
     }
 
+    /** The live block's header heads it, over the tiles; a tile shows its picture with the label on it and its title whole under it. */
+    @Test
+    public void theLiveBlocksHeaderHeadsItsTilesWhichShowTheirTitlesWhole() throws Exception {
+        MainActivity activity = openHome();
+        View title = liveTileTitle(activity, "Harbour Derby");
+        View tile = (View) title.getParent();
+        View picture = tile.findViewById(R.id.layout_icon_content);
+        assertTrue(picture.getHeight() > 0);
+        assertTrue(title.getTop() >= picture.getBottom() && title.getBottom() <= tile.getHeight());
+        assertEquals(picture, tile.findViewById(R.id.lable).getParent());
+        View block = (View) tile.getParent().getParent();
+        int[] header = new int[2];
+        int[] line = new int[2];
+        block.findViewById(R.id.group_item_frame).getLocationInWindow(header);
+        ((View) tile.getParent()).getLocationInWindow(line);
+        assertTrue(header[1] + block.findViewById(R.id.group_item_frame).getHeight() <= line[1]);
+    }
+
     /** Scrolls the home page down to its live block and taps the tile whose title is the text: the screen it starts. */
     private static Intent tapLiveTile(MainActivity activity, String text) throws Exception {
+        View tile = liveTileTitle(activity, text);
+        while (!tile.hasOnClickListeners()) {
+            tile = (View) tile.getParent();
+        }
+        tile.performClick();
+        idle();
+        Intent started = shadowOf(activity).getNextStartedActivity();
+        assertNotNull(started);
+        return started;
+    }
+
+    /** Scrolls the home page down to its live block: the title of the tile whose title is the text. */
+    private static View liveTileTitle(MainActivity activity, String text) throws Exception {
         ExpandableListView list = homeList(activity).getRefreshableView();
         int live = -1;
         for (int i = 0; i < list.getExpandableListAdapter().getGroupCount(); i++) {
@@ -180,15 +211,7 @@ public class MainActivityTest {
             title = findText(activity.getWindow().getDecorView(), text);
         }
         assertNotNull(title);
-        View tile = title;
-        while (!tile.hasOnClickListeners()) {
-            tile = (View) tile.getParent();
-        }
-        tile.performClick();
-        idle();
-        Intent started = shadowOf(activity).getNextStartedActivity();
-        assertNotNull(started);
-        return started;
+        return title;
     }
 
     private MainActivity openHome() throws Exception {

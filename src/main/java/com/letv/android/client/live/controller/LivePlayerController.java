@@ -242,8 +242,10 @@ public class LivePlayerController extends PlayerBuild implements View.OnClickLis
         }
     }
 
+    // The casting overlay: shown only while the live plays on a device (updatePlayState).
+    private View playingView;
+
     private void addDlnaView() {
-        View playingView = null;
         if (PreferencesManager.getInstance().getHpPlayDlnaEnable()) {
             playingView = LayoutInflater.from(context).inflate(R.layout.layout_dlna_hpplaying, null);
         } else {
@@ -1884,6 +1886,7 @@ public class LivePlayerController extends PlayerBuild implements View.OnClickLis
             RxBus.getInstance().send(new LiveIdEvent(liveId));
         }
         playBtn.setImageResource(isPlaying ? R.drawable.btn_pause_selector : R.drawable.btn_play_selector);
+        playingView.setVisibility(isPlaying ? View.VISIBLE : View.GONE);
     }
 
     public void startSensors() {

@@ -1,6 +1,7 @@
 package com.letv.android.client.live.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -86,15 +87,7 @@ public class LivePlayActivityTest {
     /** On a satellite channel the programme list books the programme to come: OK to the reminder, and the server and the row have it. */
     @Test
     public void theProgrammeListBooksTheNextProgramme() throws Exception {
-        ContentServer.start();
-        ConnectivityManager connectivity = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
-        shadowOf(connectivity).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
-                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
-        Activity home = Robolectric.buildActivity(Activity.class).setup().get();
-        LeMessageManager.getInstance().dispatchMessage(home,
-                new LeMessage(1, new LiveConfig(home).launchLunboWeishi("201", LiveRoomConstant.LIVE_INDEX_WEISHI)));
-        ActivityController<LivePlayActivity> controller = Robolectric.buildActivity(LivePlayActivity.class,
-                shadowOf(home).getNextStartedActivity()).setup();
+        ActivityController<LivePlayActivity> controller = openEastSatellite();
         LivePlayActivity activity = controller.get();
         try {
             assertTrue(waitForPath(activity, "/live/media/ws_east.m3u8"));
@@ -125,6 +118,36 @@ public class LivePlayActivityTest {
         } finally {
             controller.pause().stop().destroy();
         }
+    }
+
+    /** In full screen the controls hide for the programme list (the shopping cart starts hidden), and no casting overlay lies over the player while nothing is cast. */
+    @Test
+    public void fullScreenHidesTheControlsForTheProgrammeListWithNoCastingOverlay() throws Exception {
+        ActivityController<LivePlayActivity> controller = openEastSatellite();
+        LivePlayActivity activity = controller.get();
+        try {
+            assertTrue(waitForPath(activity, "/live/media/ws_east.m3u8"));
+            assertFalse(activity.getPlayerView().findViewById(R.id.media_controller_net).isShown());
+            activity.getPlayerView().findViewById(R.id.play_half).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            activity.getPlayerView().findViewById(R.id.play_program_list).performClick();
+            assertEquals(View.VISIBLE, activity.getPlayerView().findViewById(R.id.full_program_list_lt).getVisibility());
+            assertEquals(View.GONE, activity.getPlayerView().findViewById(R.id.live_full_controller_cart).getVisibility());
+        } finally {
+            controller.pause().stop().destroy();
+        }
+    }
+
+    /** The live play screen on Wi-Fi, opened by LiveConfig on the message bus on the satellite channel 201. */
+    private static ActivityController<LivePlayActivity> openEastSatellite() throws Exception {
+        ContentServer.start();
+        ConnectivityManager connectivity = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(connectivity).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+        Activity home = Robolectric.buildActivity(Activity.class).setup().get();
+        LeMessageManager.getInstance().dispatchMessage(home,
+                new LeMessage(1, new LiveConfig(home).launchLunboWeishi("201", LiveRoomConstant.LIVE_INDEX_WEISHI)));
+        return Robolectric.buildActivity(LivePlayActivity.class, shadowOf(home).getNextStartedActivity()).setup();
     }
 
     /** True once the player's video plays an address that ends so (five seconds at most). */
