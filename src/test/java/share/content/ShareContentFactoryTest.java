@@ -3,10 +3,12 @@ package share.content;
 import static org.junit.Assert.assertEquals;
 
 import com.letv.android.client.commonlib.messagemodel.ShareConfig;
+import com.letv.android.client.share.R;
 import com.letv.android.client.share.bean.ShareInfoBean;
 import com.letv.core.BaseApplication;
 import com.letv.core.bean.AlbumInfo;
 import com.letv.core.bean.VideoBean;
+import com.letv.core.utils.StringUtils;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -36,11 +38,12 @@ public class ShareContentFactoryTest {
         ShareConfig.AlbumShareParam param = new ShareConfig.AlbumShareParam(1, video, album);
 
         ShareInfoBean weibo = ShareContentFactory.createShareInfo(param, 2);
-        assertEquals("Watching Long River: http://www.vplay-site.example/ptv/vplay/vplay_77_1001.html", weibo.getTitle());
+        assertEquals(StringUtils.getString(R.string.share_universal_message, "Long River", "http://www.vplay-site.example/ptv/vplay/vplay_77_1001.html"), weibo.getTitle());
         assertEquals("http://www.vplay-site.example/ptv/vplay/vplay_77_1001.html?ref=share&sm=2&sc=0", weibo.getTargetUrl());
         assertEquals("video", weibo.getShareTargetType());
 
         ShareInfoBean moments = ShareContentFactory.createShareInfo(param, 0);
-        assertEquals("Watching Long River episode 3 The crossing, 20k+ plays", moments.getTitle());
+        assertEquals(StringUtils.getString(R.string.share_message_linkcard_weixin_10k,
+                StringUtils.getString(R.string.share_message_linkcard_episode, "Long River", "3"), "The crossing", 2), moments.getTitle());
     }
 }

@@ -35,7 +35,7 @@ public class VipProtocolDialogTest {
         CharSequence text = ((TextView) dialog.findViewById(R.id.agree_protocol_dialog_content)).getText();
         ClickableSpan[] links = ((Spanned) text).getSpans(0, text.length(), ClickableSpan.class);
         assertEquals(2, links.length);
-        assertEquals("《Membership Service Agreement》", text.subSequence(((Spanned) text).getSpanStart(links[0]), ((Spanned) text).getSpanEnd(links[0])).toString());
+        assertEquals("《" + dialog.getContext().getString(R.string.membershipa_service_agreement) + "》", text.subSequence(((Spanned) text).getSpanStart(links[0]), ((Spanned) text).getSpanEnd(links[0])).toString());
 
         dialog.findViewById(R.id.agree_protocol_and_pay_btn).performClick();
         assertTrue(confirmed[0]);

@@ -89,7 +89,7 @@ public class UnbindThirdInfoDialogTest {
         row.itemView.findViewById(R.id.third_account_item_layout).performClick();
 
         Dialog dialog = ShadowDialog.getLatestDialog();
-        assertEquals("Unbind your WeChat account from this account?",
+        assertEquals(activity.getString(R.string.unbind_thirdinfo_subtitle, "WeChat"),
                 ((TextView) dialog.findViewById(R.id.unbind_thirdinfo_subtitle)).getText().toString());
         dialog.findViewById(R.id.unbind_dialog_rightbutton).performClick();
         idleUntil(unbound);

@@ -11,6 +11,7 @@ import android.view.View;
 
 import com.letv.android.client.LetvApplication;
 import com.letv.android.client.commonlib.config.RecommendFragmentActivityConfig;
+import com.letv.android.client.pad.R;
 import com.letv.core.messagebus.manager.LeMessageManager;
 import com.letv.core.messagebus.message.LeMessage;
 
@@ -49,7 +50,7 @@ public class RecommendFragmentActivityTest {
             root.layout(0, 0, 1080, 1920);
             tree = Screen.tree(root);
         }
-        assertTrue(tree, tree.contains("\"Picks\" shown"));
+        assertTrue(tree, tree.contains("\"" + activity.getString(R.string.main_header_title_jingpin) + "\" shown"));
         assertTrue(tree, tree.contains("\"\u4f53\u80b2\u76f4\u64ad\" shown"));
         assertTrue(tree, tree.contains("\"\u8d5b\u4e8b\u76f4\u64ad\u4e0e\u96c6\u9526\" shown"));
         assertTrue(tree, tree.contains("\"\u97f3\u4e50\u968f\u8eab\u542c\" shown"));

@@ -26,9 +26,9 @@ public class TaskDetailActivityTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), TaskDetailActivity.class)
                 .putExtra("flag", 1).putExtra("my_points", 20);
         TaskDetailActivity activity = Robolectric.buildActivity(TaskDetailActivity.class, intent).setup().get();
-        assertEquals("Watch a video", text(activity, R.id.task_title));
-        assertEquals("Watch a video to earn points.", text(activity, R.id.task_detail));
-        assertEquals("You have 20 points", text(activity, R.id.task_summary));
+        assertEquals(activity.getString(R.string.watch_video), text(activity, R.id.task_title));
+        assertEquals(activity.getString(R.string.task_detail2), text(activity, R.id.task_detail));
+        assertEquals(activity.getString(R.string.summary1, 20), text(activity, R.id.task_summary));
         assertEquals("+1", text(activity, R.id._task_summary));
 
         activity.findViewById(R.id.backHome).performClick();

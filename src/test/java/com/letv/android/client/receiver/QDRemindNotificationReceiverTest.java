@@ -12,6 +12,7 @@ import android.content.Context;
 import android.content.Intent;
 
 import com.letv.android.client.LetvApplication;
+import com.letv.android.client.pad.R;
 import com.letv.android.client.webview.LetvWebViewActivity;
 import com.letv.core.bean.AlertArgument;
 
@@ -46,7 +47,7 @@ public class QDRemindNotificationReceiverTest {
         new QDRemindNotificationReceiver().onReceive(app, fired);
         Notification notification = shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE))
                 .getNotification(("VIP 1 yuan" + start * 1000L).hashCode());
-        assertEquals("Redemption reminder", shadowOf(notification).getContentTitle());
+        assertEquals(app.getString(R.string.qd_notification), shadowOf(notification).getContentTitle());
         assertEquals("VIP 1 yuan", shadowOf(notification).getContentText());
         Intent open = shadowOf(notification.contentIntent).getSavedIntent();
         assertEquals(LetvWebViewActivity.class.getName(), open.getComponent().getClassName());

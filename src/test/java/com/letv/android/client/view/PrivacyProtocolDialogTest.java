@@ -10,6 +10,7 @@ import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.widget.TextView;
 
 import com.bytedance.sdk.openadsdk.TTAdSdk;
 import com.letv.android.client.LetvApplication;
@@ -100,6 +101,17 @@ public class PrivacyProtocolDialogTest {
             Thread.sleep(20);
         }
         assertTrue(shown instanceof UpgradeDialog && shown.isShowing());
+    }
+
+    /** The consent on a first start reads in one language: its text, with the three agreements, and both buttons. */
+    @Test
+    public void aFirstStartAsksConsentInChinese() throws Exception {
+        Screen.start(null, null);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        for (int id : new int[]{R.id.privacy_protocol_confirm_content, R.id.privacy_protocol_confirm_leftbutton, R.id.privacy_protocol_confirm_rightbutton}) {
+            String text = ((TextView) dialog.findViewById(id)).getText().toString();
+            assertFalse(text, text.isEmpty() || text.matches("(?s).*[A-Za-z].*"));
+        }
     }
 
     @Test

@@ -39,7 +39,7 @@ public class LetvAlbumPayChooseDialogActivityTest {
         assertEquals(LetvAlbumPayChooseDialogActivity.class.getName(), dialog.getComponent().getClassName());
 
         LetvAlbumPayChooseDialogActivity choose = Robolectric.buildActivity(LetvAlbumPayChooseDialogActivity.class, dialog).setup().get();
-        assertEquals("Buy for ¥5", ((TextView) choose.findViewById(R.id.price_tv)).getText().toString());
+        assertEquals(choose.getString(R.string.tvod_buy, "5"), ((TextView) choose.findViewById(R.id.price_tv)).getText().toString());
         choose.findViewById(R.id.vip_price_tv).performClick();
         Intent cashier = shadowOf(choose).getNextStartedActivity();
         assertEquals(LetvCashierActivity.class.getName(), cashier.getComponent().getClassName());
