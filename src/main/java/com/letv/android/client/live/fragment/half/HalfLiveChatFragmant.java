@@ -23,8 +23,6 @@ import com.letv.core.parser.ChatRecordsParser;
 import com.letv.core.utils.LogInfo;
 import com.letv.core.utils.RxBus;
 
-import java.util.ArrayList;
-import java.util.Collections;
 import java.util.HashSet;
 import java.util.Set;
 
@@ -70,6 +68,11 @@ public class HalfLiveChatFragmant extends LetvLiveBaseFragment {
             chatPanel.setMode(mode, inflater.getContext());
         }
         subscriptions = new CompositeSubscription();
+        subscribeRxBus();
+        return root;
+    }
+
+    private void subscribeRxBus() {
         subscriptions.add(RxBus.getInstance().toObserverable().observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<Object>() {
                     @Override
@@ -84,9 +87,11 @@ public class HalfLiveChatFragmant extends LetvLiveBaseFragment {
                     @Override
                     public void call(Throwable throwable) {
                         LogInfo.log("RxBus", throwable.getMessage());
+                        // an error ends the subscriber: subscribe again, or no line is sent
+                        subscriptions.clear();
+                        subscribeRxBus();
                     }
                 }));
-        return root;
     }
 
     @Override
@@ -116,10 +121,16 @@ public class HalfLiveChatFragmant extends LetvLiveBaseFragment {
         }
     }
 
-    /** The room's records; a programme without a chat room has none. */
+    /** The room's records; a programme without a chat room has none, nor an input (as LivePlayNoStartFragment). */
     @Override
     public void requestRelated() {
-        if (chatPanel == null || remenBean == null || TextUtils.isEmpty(remenBean.chatRoomNum)) {
+        if (chatPanel == null || remenBean == null) {
+            return;
+        }
+        chatPanel.getInputView().setVisibility(TextUtils.isEmpty(remenBean.chatRoomNum) ? View.GONE : View.VISIBLE);
+        if (TextUtils.isEmpty(remenBean.chatRoomNum)) {
+            room.leaveRoom();
+            chatPanel.clearChat();
             return;
         }
         new LetvRequest<ChatRecordBean>().setUrl(UserCenterApi.getInstance().getChatRecords(remenBean.chatRoomNum))
@@ -128,11 +139,9 @@ public class HalfLiveChatFragmant extends LetvLiveBaseFragment {
                     @Override
                     public void onNetworkResponse(VolleyRequest<ChatRecordBean> request, ChatRecordBean result, DataHull hull, VolleyResponse.NetworkResponseState state) {
                         if (state == VolleyResponse.NetworkResponseState.SUCCESS && result != null && result.chats != null) {
-                            ArrayList<ChatEntity> chats = new ArrayList<ChatEntity>(result.chats);
-                            Collections.reverse(chats);
                             chatPanel.clearChat();
                             listed.clear();
-                            for (ChatEntity chat : chats) {
+                            for (ChatEntity chat : result.chats) {
                                 chatPanel.addMessage(chat);
                                 listed.add(chat.from_id + "|" + chat.addtime + "|" + chat.message);
                             }

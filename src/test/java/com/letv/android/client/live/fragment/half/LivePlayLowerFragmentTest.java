@@ -2,6 +2,7 @@ package com.letv.android.client.live.fragment.half;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -21,14 +22,18 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.letv.android.client.LetvApplication;
+import com.letv.android.client.album.half.AlbumHalfFragmentTest;
 import com.letv.android.client.commonlib.messagemodel.LiveConfig;
 import com.letv.android.client.live.R;
 import com.letv.android.client.live.activity.LivePlayActivity;
 import com.letv.android.client.live.activity.LivePlayActivityTest;
+import com.letv.core.bean.ChatEntity;
 import com.letv.core.constant.LiveRoomConstant;
 import com.letv.core.db.PreferencesManager;
 import com.letv.core.messagebus.manager.LeMessageManager;
 import com.letv.core.messagebus.message.LeMessage;
+import com.letv.core.utils.RxBus;
+import com.letv.loginsdk.activity.login.LetvLoginActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -151,6 +156,78 @@ public class LivePlayLowerFragmentTest {
             tabs.getChildAt(1).performClick();
             assertEquals(2, waitForRows(activity, R.id.playing_listview, 2).getAdapter().getItemCount());
         } finally {
+            controller.pause().stop().destroy();
+        }
+    }
+
+    /** A signed-out user sees the programme chat's own hint; a tap on it asks him to sign in (1904) first, as the not-started page's chat does. */
+    @Test
+    public void theChatInputAsksASignedOutUserToSignIn() throws Exception {
+        ActivityController<LivePlayActivity> controller = open(new LiveConfig(home()).launchLive("7001"));
+        try {
+            LivePlayActivity activity = controller.get();
+            TextView input = activity.findViewById(R.id.chat_et);
+            assertEquals(activity.getString(R.string.live_chat_input_hint), input.getHint().toString());
+            input.performClick();
+            idle();
+            assertEquals(LetvLoginActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+            assertNull(activity.findViewById(R.id.live_chat_send_input));
+        } finally {
+            controller.pause().stop().destroy();
+        }
+    }
+
+    /** The chat lists its room oldest first, as new lines come at its end; Winter Cup Finals, played from More, has no room: the chat is left, with no line and no input. */
+    @Test
+    public void theChatListsOldestFirstAndIsLeftForAProgrammeWithoutRoom() throws Exception {
+        ActivityController<LivePlayActivity> controller = open(new LiveConfig(home()).launchLive("7001"));
+        try {
+            LivePlayActivity activity = controller.get();
+            ListView chat = activity.findViewById(R.id.fragment_chat_list);
+            for (int i = 0; i < 500 && chat.getCount() < 2; i++) {
+                idle();
+            }
+            assertEquals("Kick-off at half past seven", ((ChatEntity) chat.getItemAtPosition(0)).message);
+            ((ViewGroup) activity.findViewById(R.id.live_indicator)).getChildAt(1).performClick();
+            waitForRows(activity, R.id.playing_listview, 2).getChildAt(1).performClick();
+            assertTrue(LivePlayActivityTest.waitForPath(activity, "/live/media/live_cup.m3u8"));
+            idle();
+            assertEquals(0, chat.getCount());
+            assertEquals(View.GONE, activity.findViewById(R.id.chat_et).getVisibility());
+        } finally {
+            controller.pause().stop().destroy();
+        }
+    }
+
+    /** An error on the bus (more events at once than the main thread takes) does not end the chat: a line typed after it goes to the room. */
+    @Test
+    public void theChatSendsALineAfterABusError() throws Exception {
+        AlbumHalfFragmentTest.signInWithMobile();
+        ActivityController<LivePlayActivity> controller = open(new LiveConfig(home()).launchLive("7001"));
+        Map<String, String> sent = null;
+        try {
+            LivePlayActivity activity = controller.get();
+            for (int i = 0; i < 1000; i++) {
+                RxBus.getInstance().send(i);
+            }
+            idle();
+            activity.findViewById(R.id.chat_et).performClick();
+            EditText box = null;
+            for (int i = 0; i < 500 && (box == null || !box.isShown()); i++) {
+                idle();
+                box = activity.findViewById(R.id.live_chat_send_input);
+            }
+            box.setText("Who scores first?");
+            activity.findViewById(R.id.live_chat_send_button).performClick();
+            for (int i = 0; i < 500 && sent == null; i++) {
+                idle();
+                for (Map<String, String> line : LiveContent.CHATS) {
+                    sent = "room7001".equals(line.get("roomId")) && "Who scores first?".equals(line.get("message")) ? line : sent;
+                }
+            }
+            assertNotNull(sent);
+        } finally {
+            LiveContent.CHATS.remove(sent);
             controller.pause().stop().destroy();
         }
     }
