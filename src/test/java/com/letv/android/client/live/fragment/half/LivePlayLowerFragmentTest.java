@@ -232,6 +232,20 @@ public class LivePlayLowerFragmentTest {
         }
     }
 
+    /** The "Live now" rows show how many watch each programme (its online number). */
+    @Test
+    public void liveNowRowsShowTheirViewers() throws Exception {
+        ActivityController<LivePlayActivity> controller = open(new LiveConfig(home()).launchLunboWeishi("101", LiveRoomConstant.LIVE_INDEX_LUNBO));
+        try {
+            LivePlayActivity activity = controller.get();
+            // Harbour Jazz Night
+            TextView count = waitForRows(activity, R.id.playing_listview, 2).getChildAt(0).findViewById(R.id.count);
+            assertEquals(activity.getString(R.string.player_count, "3400"), count.getText().toString());
+        } finally {
+            controller.pause().stop().destroy();
+        }
+    }
+
     private static Activity home() throws Exception {
         ContentServer.start();
         ConnectivityManager connectivity = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
