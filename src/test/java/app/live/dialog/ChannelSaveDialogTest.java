@@ -39,11 +39,11 @@ public class ChannelSaveDialogTest {
         ChannelSaveDialog dialog = new ChannelSaveDialog(activity, 0, "lunbo");
         dialog.show();
         TextView title = (TextView) dialog.findViewById(R.id.dialogTitle);
-        waitForText(title, "Saved channels: 0 of 2");
+        waitForText(title, "已收藏0个频道，共2个");
 
         GridView grid = (GridView) dialog.findViewById(R.id.gridView);
         grid.performItemClick(null, 0, 0);
-        waitForText(title, "Saved channels: 1 of 2");
+        waitForText(title, "已收藏1个频道，共2个");
         assertEquals(1, DBManager.getInstance().getChannelListTrace().getAllChannelList("lunbo").mLiveBeanLeChannelList.get(0).saveFlag);
     }
 

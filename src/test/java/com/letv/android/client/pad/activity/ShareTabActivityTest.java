@@ -61,9 +61,9 @@ public class ShareTabActivityTest {
 
         ShareTabActivity share = Robolectric.buildActivity(ShareTabActivity.class, shadowOf(detail).getNextStartedActivity()).setup().get();
 
-        assertEquals("Linked", waitForText(share, R.id.sina_text, "Linked"));
+        assertEquals(share.getString(R.string.share_tab_relevance), waitForText(share, R.id.sina_text, share.getString(R.string.share_tab_relevance)));
         assertEquals(View.VISIBLE, share.findViewById(R.id.sina_flag).getVisibility());
-        assertEquals("Not linked", ((TextView) share.findViewById(R.id.renren_text)).getText().toString());
+        assertEquals(share.getString(R.string.share_tab_notrelevance), ((TextView) share.findViewById(R.id.renren_text)).getText().toString());
         // a film can be shared to the star page
         assertEquals(View.VISIBLE, share.findViewById(R.id.daka_layout).getVisibility());
         // each row has its platform's name and icon, the close button its word
@@ -72,7 +72,7 @@ public class ShareTabActivityTest {
 
         share.findViewById(R.id.sina_text).performClick();
 
-        assertEquals("Not linked", waitForText(share, R.id.sina_text, "Not linked"));
+        assertEquals(share.getString(R.string.share_tab_notrelevance), waitForText(share, R.id.sina_text, share.getString(R.string.share_tab_notrelevance)));
         assertEquals(View.GONE, share.findViewById(R.id.sina_flag).getVisibility());
         assertFalse(share.getSharedPreferences("share_Sina", Context.MODE_PRIVATE).contains("token"));
     }
@@ -89,7 +89,7 @@ public class ShareTabActivityTest {
         album.setTitle("海港");
         ActivityManager.gotoShareTabActivity(detail, album, false, null, null, "1");
         ShareTabActivity share = Robolectric.buildActivity(ShareTabActivity.class, shadowOf(detail).getNextStartedActivity()).setup().get();
-        waitForText(share, R.id.kaixin_text, "Not linked");
+        waitForText(share, R.id.kaixin_text, share.getString(R.string.share_tab_notrelevance));
 
         share.findViewById(R.id.sina_layout).performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -108,6 +108,6 @@ public class ShareTabActivityTest {
         // the Kaixin page hands back its token in the redirect's fragment
         shadowOf(web).getWebViewClient().onPageStarted(web, "http://m.redirect.example#access_token=k-1&expires_in=3600", null);
         share.reflush();
-        assertEquals("Linked", waitForText(share, R.id.kaixin_text, "Linked"));
+        assertEquals(share.getString(R.string.share_tab_relevance), waitForText(share, R.id.kaixin_text, share.getString(R.string.share_tab_relevance)));
     }
 }

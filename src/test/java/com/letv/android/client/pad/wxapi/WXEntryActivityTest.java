@@ -76,7 +76,7 @@ public class WXEntryActivityTest {
         WXEntryActivity entry = Robolectric.buildActivity(WXEntryActivity.class, fromWeChat(WXEntryActivity.class, resp)).setup().get();
 
         assertEquals("[714:1]", sent.toString());
-        assertEquals("Shared", ShadowToast.getTextOfLatestToast());
+        assertEquals(entry.getString(com.letv.android.client.pad.R.string.shareactivity_lestar_ok), ShadowToast.getTextOfLatestToast());
         assertTrue(entry.isFinishing());
     }
 

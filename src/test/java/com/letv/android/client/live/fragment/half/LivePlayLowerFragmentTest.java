@@ -55,8 +55,8 @@ public class LivePlayLowerFragmentTest {
         try {
             LivePlayActivity activity = controller.get();
             ViewGroup tabs = activity.findViewById(R.id.live_indicator);
-            assertEquals("Live now", ((TextView) tabs.getChildAt(0)).getText().toString());
-            assertEquals("Channels", ((TextView) tabs.getChildAt(1)).getText().toString());
+            assertEquals(activity.getString(R.string.half_playing_live_title), ((TextView) tabs.getChildAt(0)).getText().toString());
+            assertEquals(activity.getString(R.string.live_half_tab_channel), ((TextView) tabs.getChildAt(1)).getText().toString());
             RecyclerView playing = waitForRows(activity, R.id.playing_listview, 2);
             View first = playing.getChildAt(0);
             assertEquals("Harbour Jazz Night", ((TextView) first.findViewById(R.id.title)).getText().toString());
@@ -101,7 +101,7 @@ public class LivePlayLowerFragmentTest {
             // Harbour Jazz Night, with a barrage
             waitForRows(activity, R.id.playing_listview, 2).getChildAt(0).performClick();
             assertTrue(LivePlayActivityTest.waitForPath(activity, "/live/media/live_jazz.m3u8"));
-            assertEquals("Chat", ((TextView) ((ViewGroup) activity.findViewById(R.id.live_indicator)).getChildAt(0)).getText().toString());
+            assertEquals(activity.getString(R.string.live_half_tab_chat), ((TextView) ((ViewGroup) activity.findViewById(R.id.live_indicator)).getChildAt(0)).getText().toString());
             activity.getPlayerView().findViewById(R.id.play_barrage).performClick();
             activity.getPlayerView().findViewById(R.id.barrage_input_btn_id).performClick();
             ((EditText) activity.findViewById(R.id.barrage_input_edit)).setText("Swing on");
@@ -140,7 +140,7 @@ public class LivePlayLowerFragmentTest {
         try {
             LivePlayActivity activity = controller.get();
             ViewGroup tabs = activity.findViewById(R.id.live_indicator);
-            assertEquals("Chat", ((TextView) tabs.getChildAt(0)).getText().toString());
+            assertEquals(activity.getString(R.string.live_half_tab_chat), ((TextView) tabs.getChildAt(0)).getText().toString());
             ListView chat = null;
             for (int i = 0; i < 500 && (chat == null || chat.getCount() < 2); i++) {
                 idle();
