@@ -202,6 +202,9 @@ public class AlbumPlayControlsTest {
         Dialog sheet = ShadowDialog.getLatestDialog();
         assertTrue(sheet.isShowing());
         sheet.findViewById(rows[level]).performClick();
+        // the tip names the stream as the sheet does, in the tip's language
+        assertEquals("\u6b63\u5728\u4e3a\u60a8\u5207\u6362\u81f3 " + new String[] {"\u6781\u901f", "\u6d41\u7545", "\u6807\u6e05"}[level],
+                ((TextView) page.get().findViewById(R.id.change_stream_tip_text)).getText().toString());
         waitFor(() -> !firstUrl.equals(manager.getCurrentPlayer().playUrl) && manager.albumFragment.isPlaying());
         assertFalse(sheet.isShowing());
         assertEquals(level, manager.getCurrentPlayer().streamLevel);

@@ -51,7 +51,8 @@ public class ScannedCodeTest {
         ActivityController<CaptureActivity> page = scan(home.get(), "http://www.example.com/event");
         AlertDialog tip = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals(TipUtils.getTipBean("2101").message, shadowOf(tip).getMessage().toString());
-        // its buttons read as words, not as their resource names
+        // its title and buttons read as words, not as their resource names, in the message's language
+        assertEquals("\u63d0\u793a", shadowOf(tip).getTitle().toString());
         assertEquals("确定", tip.getButton(DialogInterface.BUTTON_POSITIVE).getText().toString());
         assertEquals("取消", tip.getButton(DialogInterface.BUTTON_NEGATIVE).getText().toString());
         tip.getButton(DialogInterface.BUTTON_POSITIVE).performClick();

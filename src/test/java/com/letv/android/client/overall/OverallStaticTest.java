@@ -9,6 +9,8 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.letv.android.client.LetvApplication;
 import com.letv.android.client.activity.MainActivity;
@@ -37,6 +39,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 import rx.functions.Action1;
 import stubs.content.ContentServer;
@@ -107,6 +110,24 @@ public class OverallStaticTest {
         LeMessageManager.getInstance().unregisterRx(subject);
         assertEquals(1, users.size());
         assertEquals("Tester", ((UserBean) users.get(0)).nickname);
+    }
+
+    /** Task 2 (sent by a comment's reply panel) asks a signed-in user without a mobile to bind one, in one language. */
+    @Test
+    public void thePhoneCheckAsksAUserWithoutAMobileToBindOne() throws Exception {
+        ContentServer.start();
+        RuntimeEnvironment.getApplication().getSharedPreferences(PreferencesManager.PREFERENCES_NAME, 0).edit()
+                .putString("sso_tk", signIn("reader@mail.example", "read5678")).commit();
+        LeMessageManager.getInstance().dispatchMessage(new LeMessage(2, Robolectric.buildActivity(Activity.class).setup().get()));
+        for (int i = 0; i < 200 && ShadowDialog.getLatestDialog() == null; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        ViewGroup box = (ViewGroup) ((ViewGroup) ShadowDialog.getLatestDialog().findViewById(android.R.id.content)).getChildAt(0);
+        ViewGroup buttons = (ViewGroup) box.getChildAt(2);
+        assertEquals("\u7ed1\u5b9a\u624b\u673a\u53f7\u540e\u624d\u80fd\u53d1\u9001\u5f39\u5e55 / \u53d6\u6d88 / \u7acb\u5373\u7ed1\u5b9a",
+                ((TextView) box.getChildAt(0)).getText() + " / " + ((TextView) buttons.getChildAt(0)).getText() + " / "
+                + ((TextView) buttons.getChildAt(1)).getText());
     }
 
     /** Signs in with the account stand-in and gives the session's token. */

@@ -5,9 +5,11 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlertDialog;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Rect;
 import android.os.Looper;
@@ -217,10 +219,11 @@ public class AlbumHalfFragmentTest {
         }
         TextView leftNum = (TextView) vote.findViewById(R.id.vote_left_num);
         assertEquals(String.valueOf(votes), leftNum.getText().toString());
-        // signed out, a vote only asks the user to sign in
+        // signed out, a vote only asks the user to sign in; the dialog's buttons read in Chinese
         left.performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        assertEquals("\u53d6\u6d88", ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEGATIVE).getText().toString());
         ShadowDialog.getLatestDialog().dismiss();
         assertEquals(String.valueOf(votes), leftNum.getText().toString());
         // signed in, it is counted on the page and by the server
@@ -347,6 +350,8 @@ public class AlbumHalfFragmentTest {
         // the comment heads the panel's list, its replies follow
         AbsListView replies = (AbsListView) panel.getView().findViewById(R.id.comment_detail_listview);
         waitFor(replies, first);
+        // the panel's bar offers a reply to the comment's writer
+        waitFor(panel.getView().findViewById(R.id.send_coment_text_view_bottom), "\u56de\u590d \u5c71\u91cc\u4eba");
         waitUntil(() -> replies.getCount() > 2);
         replies.setSelection(1);
         waitFor(replies, "\u540c\u611f\uff0c\u7b2c\u4e8c\u96c6\u66f4\u597d\u770b");

@@ -151,7 +151,10 @@ public class LiveBaseLunboTypeFragmentTest {
         }
         assertEquals(2, programs.getAdapter().getCount());
         int before = LiveContent.BOOKINGS.size();
-        programs.getAdapter().getView(1, null, programs).performClick();
+        View next = programs.getAdapter().getView(1, null, programs);
+        // the programme to come offers its booking in the list's language
+        assertEquals("\u9884\u7ea6", ((TextView) next.findViewById(R.id.operate_btn)).getText().toString());
+        next.performClick();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         for (int i = 0; i < 500 && LiveContent.BOOKINGS.size() == before; i++) {
             shadowOf(Looper.getMainLooper()).idle();
