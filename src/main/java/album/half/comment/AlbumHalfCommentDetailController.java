@@ -107,6 +107,8 @@ public class AlbumHalfCommentDetailController extends AlbumHalfController implem
     private ImageView likeIcon;
     private TextView likeCountView;
     private TextView replyCountView;
+    /** The comment of the row whose count replyCountView shows: it keeps the count for the row's next bind. */
+    private CommentBean replyComment;
     private TextView allCommentTitleView;
     private TextView contentView;
     private TextView userNameView;
@@ -249,6 +251,7 @@ public class AlbumHalfCommentDetailController extends AlbumHalfController implem
         LogInfo.log("replytrace", "AlbumHalfCommentDetailController old setData total --> " + replyTotal);
         if (replyCountView != null) {
             replyCountView.setText(commentTotal + "条回复");
+            replyComment.replynum = commentTotal;
         }
         adapter.notifyDataSetChanged();
         // Posted so isListAtBottom measures the children after notifyDataSetChanged has laid them
@@ -312,6 +315,7 @@ public class AlbumHalfCommentDetailController extends AlbumHalfController implem
         }
         if (replyCountView != null) {
             replyCountView.setText(commentTotal + "条回复");
+            replyComment.replynum = commentTotal;
         }
         adapter.notifyDataSetChanged();
         listView.post(new Runnable() {
@@ -843,8 +847,9 @@ public class AlbumHalfCommentDetailController extends AlbumHalfController implem
                 }).add();
     }
 
-    public void setReplyCountView(TextView replyCountView) {
+    public void setReplyCountView(TextView replyCountView, CommentBean replyComment) {
         this.replyCountView = replyCountView;
+        this.replyComment = replyComment;
         if (parentFragment.isBlackMode()) {
             this.replyCountView.setTextColor(Color.WHITE);
         }

@@ -211,7 +211,8 @@ public class CommentActionListener {
     }
 
     /**
-     * Opens a comment's replies in the expand panel, whose replies count in the row's countView.
+     * Opens a comment's replies in the expand panel, whose replies count in the row's countView
+     * and in the row's comment.
      * showKeyboard is true when the reply button was tapped rather than the replies' count.
      */
     public void onReplyClicked(int position, String commentId, boolean showKeyboard, TextView countView) {
@@ -222,7 +223,7 @@ public class CommentActionListener {
         intent.putExtra("level", position);
         intent.putExtra("single_comment", false);
         AlbumHalfCommentDetailController detail = halfFragment.getRelatedController();
-        detail.setReplyCountView(countView);
+        detail.setReplyCountView(countView, getAdapter().getItem(position));
         detail.initFromIntent(intent);
         halfFragment.openViewExpand(detail.getView(), "", "");
     }

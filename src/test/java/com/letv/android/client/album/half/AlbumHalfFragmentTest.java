@@ -288,7 +288,7 @@ public class AlbumHalfFragmentTest {
         assertEquals(replies + 1, serverCount("/comment/list?vid=200012", null, "_id", "c1003", "replynum"));
     }
 
-    /** A reply posted from the panel of a comment's reply count ("N条回复") counts in that count on the page. */
+    /** A reply posted from the panel of a comment's reply count ("N条回复") counts in that count on the page, also once the list is bound again (a like). */
     @Test
     public void aPostedReplyCountsInTheCommentsReplyCount() throws Exception {
         signInWithMobile();
@@ -311,6 +311,13 @@ public class AlbumHalfFragmentTest {
         // taken by the server, the reply counts in the comment's row
         waitUntil(() -> count.getText().toString().startsWith((replies + 1) + "\u6761"));
         assertEquals(replies + 1, serverCount("/comment/list?vid=100010", null, "_id", "c1004", "replynum"));
+        assertEquals((replies + 1) + "\u6761\u56de\u590d", count.getText().toString());
+        View row = count;
+        while (row.findViewById(R.id.comment_user_like_layout) == null) {
+            row = (View) row.getParent();
+        }
+        row.findViewById(R.id.comment_user_like_layout).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         assertEquals((replies + 1) + "\u6761\u56de\u590d", count.getText().toString());
     }
 
