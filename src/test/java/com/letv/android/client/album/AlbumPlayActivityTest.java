@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -95,6 +96,36 @@ public class AlbumPlayActivityTest {
         } finally {
             controller.pause().stop().destroy();
             home.pause().stop().destroy();
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    /** An album the server does not know: the play page's error shows its message with its retry under it, both light on the black player. */
+    @Test
+    public void theErrorOfAnUnknownAlbumReadsOnTheBlackPlayer() throws Exception {
+        ContentServer.start();
+        Application app = RuntimeEnvironment.getApplication();
+        LeMessageManager.getInstance().dispatchMessage(
+                new LeMessage(1, new AlbumPlayActivityConfig(app).create(99999, 999990, 0, false)));
+        ActivityController<AlbumPlayActivity> controller = Robolectric.buildActivity(AlbumPlayActivity.class,
+                shadowOf(app).getNextStartedActivity()).setup();
+        try {
+            AlbumPlayActivity activity = controller.get();
+            activity.onWindowFocusChanged(true);
+            long end = System.currentTimeMillis() + 10000;
+            while ((activity.findViewById(R.id.request_error_btn) == null || !activity.findViewById(R.id.request_error_btn).isShown())
+                    && System.currentTimeMillis() < end) {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+                Thread.sleep(10);
+            }
+            TextView message = activity.findViewById(R.id.request_error_text);
+            TextView retry = activity.findViewById(R.id.request_error_btn);
+            assertTrue(retry.isShown());
+            assertTrue(retry.getTop() >= message.getBottom());
+            assertTrue(Color.luminance(message.getCurrentTextColor()) > 0.5f);
+            assertTrue(Color.luminance(retry.getCurrentTextColor()) > 0.5f);
+        } finally {
+            controller.pause().stop().destroy();
             shadowOf(Looper.getMainLooper()).idle();
         }
     }
