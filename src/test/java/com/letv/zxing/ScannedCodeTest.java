@@ -90,6 +90,20 @@ public class ScannedCodeTest {
         home.pause().stop().destroy();
     }
 
+    /** Back does not close the dialog of a text that is not known: the screen would read nothing while its OK is not tapped. */
+    @Test
+    public void backLeavesTheDialogOfATextThatIsNotKnown() throws Exception {
+        ContentServer.start();
+        ActivityController<MainActivity> home = Robolectric.buildActivity(MainActivity.class).setup();
+        ActivityController<CaptureActivity> page = scan(home.get(), "just some words");
+        AlertDialog unknown = ShadowAlertDialog.getLatestAlertDialog();
+        unknown.onBackPressed();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(unknown.isShowing());
+        page.pause().stop().destroy();
+        home.pause().stop().destroy();
+    }
+
     /** The scan config opens the plug-in's proxy, which starts the plug-in's screen; the camera shows it a code of text. */
     private static ActivityController<CaptureActivity> scan(MainActivity home, String text) throws Exception {
         Application app = RuntimeEnvironment.getApplication();

@@ -101,15 +101,15 @@ public final class URIResultHandler extends ResultHandler {
 
     /**
      * The single OK button only cancels through the callback and dismisses the dialog; the
-     * activity stays open.
+     * activity stays open. Back does not close the dialog, so OK is what lets the screen read again.
      */
     static void handleNotSupportVideoTransferDialog(Activity act, DecodeDialogCallback callback) {
-        DialogUtil.showDialog(act, act.getString(com.letv.android.client.pad.R.string.unidentified_qrcode),
-                act.getString(com.letv.lepaysdk.R.string.dialog_default_ok), ((dialog,
+        DialogUtil.call(act, com.letv.android.client.pad.R.string.unidentified_qrcode,
+                com.letv.lepaysdk.R.string.dialog_default_ok, ((dialog,
                                                                                which) -> {
                     callback.cancel();
                     dialog.dismiss();
 
-                }));
+                }), false);
     }
 }
