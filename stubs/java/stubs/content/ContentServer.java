@@ -201,6 +201,7 @@ public class ContentServer {
         if (body == null) body = AccountContent.answer(params, mChannels, mAlbums, mVideos);
         if (body == null) body = PlayerContent.answer(params, mChannels, mAlbums, mVideos);
         if (body == null) body = MineContent.answer(params, mChannels, mAlbums, mVideos);
+        if (body == null) body = FavoriteContent.answer(params, mChannels, mAlbums, mVideos);
         if (body == null) body = ChannelContent.answer(params, mChannels, mAlbums, mVideos);
         if (body == null) body = HomeContent.answer(params, mChannels, mAlbums, mVideos);
         if (body == null) body = LivePlayingContent.answer(params, mChannels, mAlbums, mVideos);

@@ -25,7 +25,11 @@ import com.letv.android.client.album.R;
 import com.letv.android.client.album.half.fragment.AlbumHalfExpandFragment;
 import com.letv.android.client.album.half.vote.VoteView;
 import com.letv.android.client.album.player.AlbumPlayManager;
+import com.letv.android.client.collect.CollectListAdapter;
+import com.letv.android.client.collect.MyCollectActivity;
+import com.letv.android.client.collect.MyLikeFragment;
 import com.letv.android.client.commonlib.config.AlbumPlayActivityConfig;
+import com.letv.android.client.commonlib.config.MyCollectActivityConfig;
 import com.letv.android.client.commonlib.view.PullToRefreshListView;
 import com.letv.android.client.letvmine.activity.MyFollowActivity;
 import com.letv.core.bean.MyFollowItemBean;
@@ -319,6 +323,36 @@ public class AlbumHalfFragmentTest {
         row.findViewById(R.id.comment_user_like_layout).performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         assertEquals((replies + 1) + "\u6761\u56de\u590d", count.getText().toString());
+    }
+
+    /** A signed-in user's favourite, added by the album page's heart, is listed in Mine's favourites (我的收藏) and removed there. */
+    @Test
+    public void aFavouriteOfTheAlbumPageIsListedInMineAndRemoved() throws Exception {
+        signInWithMobile();
+        AlbumPlayActivity activity = open();
+        View heart = activity.findViewById(R.id.album_half_favorite_btn);
+        waitUntil(heart::isShown);
+        heart.performClick();
+        waitUntil(() -> AlbumPlayManager.getInstance(activity).getMediaHelper().isCollected());
+        assertTrue(AlbumPlayManager.getInstance(activity).getMediaHelper().isCollected());
+
+        LeMessageManager.getInstance().dispatchMessage(new LeMessage(1, new MyCollectActivityConfig(activity)));
+        MyCollectActivity mine = Robolectric.buildActivity(MyCollectActivity.class, shadowOf(activity).getNextStartedActivity()).setup().get();
+        CollectListAdapter adapter = ((MyLikeFragment) mine.getSupportFragmentManager().findFragmentByTag(MyLikeFragment.class.getName())).getListAdapter();
+        waitUntil(() -> adapter.getCount() > 0);
+        assertEquals("\u957f\u8857", adapter.getItem(0).nameCn);
+        mine.findViewById(com.letv.android.client.collect.R.id.my_collect_edit).performClick();
+        adapter.getView(0, null, null).performClick();
+        mine.findViewById(com.letv.android.client.collect.R.id.my_collect_delete).performClick();
+        String list = "/?ctl=favorite&act=list&sso_tk=" + PreferencesManager.getInstance().getSso_tk();
+        waitUntil(() -> {
+            try {
+                return serverBody(list).getJSONObject("data").getInt("total") == 0;
+            } catch (Exception e) {
+                throw new AssertionError(e);
+            }
+        });
+        assertEquals(0, serverBody(list).getJSONObject("data").getInt("total"));
     }
 
     @Test
