@@ -352,6 +352,21 @@ public class AlbumHalfFragmentTest {
         waitFor(replies, "\u540c\u611f\uff0c\u7b2c\u4e8c\u96c6\u66f4\u597d\u770b");
     }
 
+    /** The replies' panel heads the replies with 全部评论, and a reply offers 回复: words, not their views' ids. */
+    @Test
+    public void theRepliesPanelReadsInChinese() throws Exception {
+        AlbumPlayActivity activity = open();
+        activity.getHalfFragment().selectCommentTab();
+        waitFor(activity.getWindow().getDecorView(), "2\u6761\u56de\u590d");
+        clickText(activity.getWindow().getDecorView(), "2\u6761\u56de\u590d");
+        AbsListView replies = (AbsListView) activity.getHalfFragment().getCardExpandFragment().getView().findViewById(R.id.comment_detail_listview);
+        waitFor(replies, "\u5168\u90e8\u8bc4\u8bba");
+        waitUntil(() -> replies.getCount() > 2);
+        replies.setSelection(1);
+        waitFor(replies, "\u540c\u611f\uff0c\u7b2c\u4e8c\u96c6\u66f4\u597d\u770b");
+        assertTrue(find(replies, "\u56de\u590d") != null);
+    }
+
     @Test
     public void theSaySomethingBarOpensTheCommentEditor() throws Exception {
         signIn();
