@@ -24,7 +24,7 @@ import java.util.concurrent.ConcurrentHashMap;
  * dispatch's play address, the TV channels, their programmes and the live dispatch's address,
  * the recommended apps (stubs/data/pad/), the login (users of stubs/data/account and those
  * registered here), the user of a sign-in token, a register (by e-mail, or by mobile with a code
- * sent to it), the about page, the VIP packages and the VIP channel's albums (stubs/data/pad/), a
+ * sent to it), a signed-in user's change of password, the about page, the VIP packages and the VIP channel's albums (stubs/data/pad/), a
  * pay order, a user's orders and recharges (stubs/data/pad/records.json), the (empty) billing balance and the (absent) membership end, in the mobile format {"header":{"status":1},"body":{...}}
  * that the pad's parsers read. {@link #answer} gives null for a request that is not the pad's.
  */
@@ -34,6 +34,8 @@ public class PadContent {
     private static final Map<String, JSONObject> SESSIONS = new ConcurrentHashMap<String, JSONObject>();
     /** The users registered here, by their e-mail or mobile. */
     private static final Map<String, JSONObject> REGISTERED = new ConcurrentHashMap<String, JSONObject>();
+    /** The passwords the users changed here, by their uid. */
+    private static final Map<String, String> PASSWORDS = new ConcurrentHashMap<String, String>();
     /** The last code sent to each mobile number, until a register uses it. */
     private static final Map<String, String> CODES = new ConcurrentHashMap<String, String>();
 
@@ -188,6 +190,8 @@ public class PadContent {
             String code = String.format("%06d", new java.util.Random().nextInt(1000000));
             CODES.put(String.valueOf(params.get("mobile")), code);
             return new JSONObject().put("errorCode", "0").put("code", "200");
+        } else if ("passport".equals(params.get("mod")) && "modifyPwd".equals(act)) {
+            return modifyPassword(SESSIONS.get(params.get("tk")), params.get("uid"), params.get("oldpwd"), params.get("newpwd"));
         } else if ("passport".equals(params.get("mod")) && "addUser".equals(act)) {
             return register(params);
         } else if ("about".equals(ctl) && "ourinfo".equals(act)) {
@@ -213,7 +217,7 @@ public class PadContent {
      */
     private static JSONObject login(String name, String password) throws JSONException {
         JSONObject user = user(name);
-        if (user != null && user.optString("password").equals(password)) {
+        if (user != null && password(user).equals(password)) {
             JSONObject bean = new JSONObject(user.toString());
             bean.remove("password");
             bean.remove("connectList");
@@ -222,6 +226,27 @@ public class PadContent {
             return new JSONObject().put("status", "1").put("errorCode", "0").put("message", "").put("bean", bean.put("sso_tk", token));
         }
         return new JSONObject().put("status", "0").put("errorCode", "1002").put("message", "用户名或密码错误");
+    }
+
+    /** A user's password: the one he changed here, else his own. */
+    private static String password(JSONObject user) {
+        return PASSWORDS.getOrDefault(user.optString("uid"), user.optString("password"));
+    }
+
+    /**
+     * The signed-in user's (the session of his token) new password, kept when the old one is his:
+     * errorCode "0", or "1004" without a session of that uid, "1003" for a wrong old password.
+     */
+    private static JSONObject modifyPassword(JSONObject session, String uid, String oldPassword, String newPassword) throws JSONException {
+        JSONObject user = session == null || !session.optString("uid").equals(uid) ? null : user(session.optString("username"));
+        if (user == null) {
+            return new JSONObject().put("errorCode", "1004").put("message", "未登录");
+        }
+        if (!password(user).equals(oldPassword)) {
+            return new JSONObject().put("errorCode", "1003").put("message", "原密码错误");
+        }
+        PASSWORDS.put(uid, newPassword);
+        return new JSONObject().put("errorCode", "0").put("message", "");
     }
 
     /** The user of stubs/data/account/users.json or registered here whose username, email or mobile is the name. */

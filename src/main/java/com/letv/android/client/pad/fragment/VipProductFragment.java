@@ -40,7 +40,7 @@ public class VipProductFragment extends BaseFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View v = inflater.inflate(R.layout.fragment_vip, container, false);
+        View v = inflater.inflate(R.layout.fragment_vip_product, container, false);
         initHeader(v);
         setCurrent(tvVip);
         mListView = (ListView) v.findViewById(R.id.gv_vip_product);

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.os.Looper;
 import android.view.View;
 import android.widget.CheckBox;
@@ -14,6 +15,8 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.letv.android.client.pad.AppSetting;
+import com.letv.android.client.pad.HttpApiImpl;
 import com.letv.android.client.pad.R;
 import com.letv.android.client.pad.domain.Consume;
 import com.letv.android.client.pad.domain.Rechange;
@@ -26,6 +29,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -133,6 +140,70 @@ public class LoginFrameActivityTest {
         }
     }
 
+    /** On a pad's 800 px screen the four tabs head the personal page, and they and the page's content, its password fields unfolded, show whole. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    @Config(qualifiers = "w1280dp-h800dp")
+    public void tabsHeadThePersonalPage() throws Exception {
+        View page = personalPage("reader@mail.example", "read5678").findViewById(R.id.myletv_page_detail);
+        page.findViewById(R.id.personal_password_modify_title).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        for (int id : new int[] {R.id.tv_personal_info, R.id.tv_vip, R.id.tv_consume, R.id.tv_recharge, R.id.imageView1, R.id.et_password_confirm}) {
+            assertTrue(whole(page.findViewById(id)));
+        }
+        assertTrue(top(page.findViewById(R.id.tv_recharge)) + page.findViewById(R.id.tv_recharge).getHeight() <= top(page.findViewById(R.id.imageView1)));
+    }
+
+    /** 开通乐视会员 shows its three packages whole under its tabs, which have their words; a package tapped leads to the web site. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    @Config(qualifiers = "w1280dp-h800dp")
+    public void vipTabShowsItsPackages() throws Exception {
+        View page = personalPage("reader@mail.example", "read5678").findViewById(R.id.myletv_page_detail);
+        page.findViewById(R.id.tv_vip).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ListView packages = (ListView) page.findViewById(R.id.gv_vip_product);
+        waitFor(() -> packages.getChildCount() == 3 && whole(packages.getChildAt(2)));
+        List<String> blanks = MyLetvActivityTest.blanks(page, new ArrayList<String>());
+        blanks.retainAll(Arrays.asList("tv_personal_info", "tv_consume", "tv_recharge"));
+        assertTrue(blanks.toString(), blanks.isEmpty());
+        packages.performItemClick(packages.getChildAt(0), 0, 0);
+        assertTrue(ShadowAlertDialog.getLatestAlertDialog().isShowing());
+    }
+
+    /** Changing the password: a wrong old one gets the server's message; the right one changes it, so the new one signs in and the old one no longer does. */
+    @Test
+    public void changingThePassword() throws Exception {
+        String mail = "pwd" + System.nanoTime() + "@mail.example";
+        HttpApiImpl.httpApiImpl.registerUser(mail, "", "old12345", "", "0", "mapp", "", AppSetting.PCODE, AppSetting.CLIENT_VERSION);
+        View page = personalPage(mail, "old12345").findViewById(R.id.myletv_page_detail);
+        assertEquals("修改失败:原密码错误 ", changePassword(page, "bad12345", "new12345"));
+        assertEquals("修改密码成功", changePassword(page, "old12345", "new12345").trim());
+        for (String password : new String[] {"new12345", "old12345"}) {
+            String signedIn = HttpApiImpl.httpApiImpl.login(page.getContext(), mail, password, "1", "mapp", AppSetting.PCODE, AppSetting.CLIENT_VERSION).getErrorCode();
+            assertEquals(password, "new12345".equals(password), "0".equals(signedIn));
+        }
+    }
+
+    /** 消费记录 and 充值中心 lay each record out in a row, its fields in the columns under the header's labels. */
+    @Test
+    public void recordsStandInColumnsUnderTheirLabels() throws Exception {
+        MyLetvActivity myLetv = personalPage("reader@mail.example", "read5678");
+        int[][] fields = {{R.id.tv_ordername, R.id.tv_moneyname, R.id.tv_orderid, R.id.tv_statusName, R.id.tv_paytime},
+                {R.id.tv_point, R.id.tv_money, R.id.tv_changetype, R.id.tv_changetime}};
+        int[] tabs = {R.id.tv_consume, R.id.tv_recharge};
+        for (int i = 0; i < tabs.length; i++) {
+            ListView list = list(myLetv, tabs[i]);
+            waitFor(() -> list.getChildCount() > 1);
+            int left = -1;
+            for (int field : fields[i]) {
+                assertEquals(list.getChildAt(0).findViewById(field).getLeft(), list.getChildAt(1).findViewById(field).getLeft());
+                assertTrue(list.getChildAt(1).findViewById(field).getLeft() > left);
+                left = list.getChildAt(1).findViewById(field).getLeft();
+            }
+        }
+    }
+
     /** 消费记录 and 充值中心 list the signed-in user's orders and recharges from the server. */
     @Test
     public void consumeAndRechargeListTheUsersRecords() throws Exception {
@@ -162,6 +233,32 @@ public class LoginFrameActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         waitFor(() -> myLetv.findViewById(R.id.btn_update) != null && myLetv.findViewById(R.id.btn_update).isEnabled());
         return myLetv;
+    }
+
+    /** Taps 修改, unfolds the password fields, fills them and taps it again; gives the words the page then shows. */
+    private static String changePassword(View page, String oldPassword, String newPassword) throws InterruptedException {
+        ShadowToast.reset();
+        page.findViewById(R.id.btn_update).performClick();
+        if (!page.findViewById(R.id.et_old_pwd).isShown()) {
+            page.findViewById(R.id.personal_password_modify_title).performClick();
+        }
+        ((EditText) page.findViewById(R.id.et_old_pwd)).setText(oldPassword);
+        ((EditText) page.findViewById(R.id.et_new_pwd)).setText(newPassword);
+        ((EditText) page.findViewById(R.id.et_password_confirm)).setText(newPassword);
+        page.findViewById(R.id.btn_update).performClick();
+        waitFor(() -> ShadowToast.getLatestToast() != null);
+        return ((TextView) ShadowToast.getLatestToast().getView()).getText().toString();
+    }
+
+    private static boolean whole(View view) {
+        Rect shown = new Rect();
+        return view.getGlobalVisibleRect(shown) && shown.height() == view.getHeight() && shown.width() == view.getWidth();
+    }
+
+    private static int top(View view) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        return at[1];
     }
 
     /** Taps a tab of the personal page and waits until its list has loaded. */
