@@ -25,7 +25,7 @@ import java.util.Map;
  * the home cards, suggestions and results are the albums, stars and short videos whose name (or
  * players) hold the keyword, and the carousel channels of the live stand-in (stubs/data/live/lunbo.json)
  * whose name holds it, as live rows; a word that search.json aggregates also gets its albums as an
- * aggregate card; a star's works (hot_work, and by leIds) are the albums it plays in; an album is letv's
+ * aggregate card; a star's works (hot_work, with their count, and by leIds) are the albums it plays in; an album is letv's
  * (src 1) unless search.json gives it another site as its own (src 2, sub_src that site); the outer detail
  * (detail.so, website.so) is the album of the aid, on its own site and the sites that search.json
  * adds for it, each with a page per episode (play.so), the detail's page on the album's own site.
@@ -194,7 +194,8 @@ public class SearchHandler implements HttpHandler {
                     stars.put(new JSONObject().put("le_id", star.getString("le_id")).put("name", starName)
                             .put("data_type", 3).put("star_src", star.optString("star_src", "1"))
                             .put("team_name", star.optString("team_name")).put("position", star.optString("position"))
-                            .put("player_num", star.optString("player_num")).put("hot_work", works));
+                            .put("player_num", star.optString("player_num")).put("hot_work", works)
+                            .put("hotwork_count", String.valueOf(works.length())));
                 }
             }
         }
@@ -285,8 +286,8 @@ public class SearchHandler implements HttpHandler {
     }
 
     /**
-     * The outer detail of the album (aid): its name, category, actors and director, and the page of its
-     * first episode on its own site (url); null (404) for an unknown album.
+     * The outer detail of the album (aid): its name, category, actors and director, the page of its
+     * first episode on its own site (url), and its episodes as one page (tag_list); null (404) for an unknown album.
      */
     private JSONObject detail(String aid, String host) throws JSONException {
         JSONObject a = aid == null ? null : albumByPid(aid);
@@ -303,6 +304,10 @@ public class SearchHandler implements HttpHandler {
                 detail.put("url", detail.optString("url", url));
                 list.put(new JSONObject().put("vid", v.getString("vid")).put("name", v.getString("nameCn")).put("episode", v.optString("episode")).put("url", url));
             }
+        }
+        // tag_list: the count of pages, of episodes, then the pages' labels; one page, as the detail gives them all at once
+        if (list.length() > 0) {
+            detail.put("tag_list", "1:" + list.length() + ":1-" + list.length());
         }
         return detail.put("video_list", list);
     }

@@ -95,18 +95,30 @@ public class SearchResultTest {
         assertEquals(LeSoSearchSportStarActivity.class.getName(), page.getComponent().getClassName());
     }
 
-    /** A star's card shows his works (张三: 远山), and its "more" opens the page of all his works. */
+    /** A star's card shows his works (张三: 远山 and six more), each a poster and its name, and its "more" opens the page of all his works. */
     @Test
     public void aStarsCardShowsHisWorksWhoseMoreOpensThemAll() throws Exception {
         final SearchResultActivity activity = search("张三");
         assertTrue(SearchMainTest.await(() -> activity.findViewById(R.id.star_works_grid) != null
                 && SearchStarTest.shows(activity.findViewById(R.id.star_works_grid), "远山")));
+        // a work holds no loading footer of the list
+        View work = ((ViewGroup) activity.findViewById(R.id.star_works_grid)).getChildAt(0);
+        assertTrue(work.findViewById(R.id.load_progressBar) == null && work.findViewById(R.id.load_text) == null);
         // the star card's "more" (the album card holds a "more" of its own, without a listener) shows its word
         View more = more(activity.getWindow().getDecorView());
         assertTrue(more.isShown() && SearchStarTest.shows(more, "更多"));
         more.performClick();
         Intent page = shadowOf(activity).getNextStartedActivity();
         assertEquals(StarAllResultActivity.class.getName(), page.getComponent().getClassName());
+    }
+
+    /** A star with six works or fewer (吴九: 长街) shows no "more". */
+    @Test
+    public void aStarWithFewWorksShowsNoMore() throws Exception {
+        final SearchResultActivity activity = search("吴九");
+        assertTrue(SearchMainTest.await(() -> activity.findViewById(R.id.star_works_grid) != null
+                && SearchStarTest.shows(activity.findViewById(R.id.star_works_grid), "长街")));
+        assertTrue(!more(activity.getWindow().getDecorView()).isShown());
     }
 
     private static View more(View view) {
@@ -141,7 +153,7 @@ public class SearchResultTest {
         }
     }
 
-    /** A variety show of another site (周末笑场, iqiyi's) opens the outer detail, which lists its acts. */
+    /** A variety show of another site (周末笑场, iqiyi's) opens the outer detail, which lists its acts across the page; its 更新至4 lists all four. */
     @Test
     public void aVarietyShowsDetailListsItsActs() throws Exception {
         final SearchResultActivity activity = search("笑场");
@@ -151,6 +163,10 @@ public class SearchResultTest {
         try {
             final View root = detail.get().getWindow().getDecorView();
             assertTrue(SearchMainTest.await(() -> SearchStarTest.shows(root, "演出作品：20200502 开场相声")));
+            assertEquals(root.getWidth(), root.findViewById(R.id.vertical_grid_view).getWidth());
+            // a tap on 更新至4 goes to the view that holds it
+            ((View) root.findViewById(R.id.tv_more).getParent()).performClick();
+            assertTrue(SearchMainTest.await(() -> SearchStarTest.shows(root, "演出作品：20200523 歌舞串烧")));
         } finally {
             detail.pause().stop().destroy();
         }

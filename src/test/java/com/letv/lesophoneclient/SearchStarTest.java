@@ -61,7 +61,7 @@ public class SearchStarTest {
 
         assertEquals("热门作品", ((TextView) activity.findViewById(R.id.title_text)).getText().toString());
         final RecyclerView list = ((com.malinskiy.superrecyclerview.SuperRecyclerView) activity.findViewById(R.id.list)).getRecyclerView();
-        // 张三 plays in one album of the data set: 远山
+        // 张三 plays in 远山 and in six albums of another site
         assertTrue(SearchMainTest.await(() -> shows(list, "远山")));
         assertTrue(!shows(list, "海港夜话"));
         // its length, 90 minutes, and no net state under the loaded list
