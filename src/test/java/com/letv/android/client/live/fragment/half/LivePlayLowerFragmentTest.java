@@ -183,10 +183,7 @@ public class LivePlayLowerFragmentTest {
         ActivityController<LivePlayActivity> controller = open(new LiveConfig(home()).launchLive("7001"));
         try {
             LivePlayActivity activity = controller.get();
-            ListView chat = activity.findViewById(R.id.fragment_chat_list);
-            for (int i = 0; i < 500 && chat.getCount() < 2; i++) {
-                idle();
-            }
+            ListView chat = waitForChat(activity);
             assertEquals("Kick-off at half past seven", ((ChatEntity) chat.getItemAtPosition(0)).message);
             ((ViewGroup) activity.findViewById(R.id.live_indicator)).getChildAt(1).performClick();
             waitForRows(activity, R.id.playing_listview, 2).getChildAt(1).performClick();
@@ -207,6 +204,8 @@ public class LivePlayLowerFragmentTest {
         Map<String, String> sent = null;
         try {
             LivePlayActivity activity = controller.get();
+            // the page has joined the programme's room (its lines show) before the bus fails
+            waitForChat(activity);
             for (int i = 0; i < 1000; i++) {
                 RxBus.getInstance().send(i);
             }
@@ -265,6 +264,15 @@ public class LivePlayLowerFragmentTest {
     }
 
     /** The list of that id on the page shown, once it has the rows. */
+    /** The chat's list once it shows the room's two lines. */
+    private static ListView waitForChat(Activity activity) throws InterruptedException {
+        ListView chat = activity.findViewById(R.id.fragment_chat_list);
+        for (int i = 0; i < 500 && chat.getCount() < 2; i++) {
+            idle();
+        }
+        return chat;
+    }
+
     private static RecyclerView waitForRows(Activity activity, int id, int rows) throws InterruptedException {
         ViewPager pager = activity.findViewById(R.id.live_viewpager);
         RecyclerView list = null;
