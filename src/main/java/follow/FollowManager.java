@@ -20,8 +20,8 @@ import com.letv.core.parser.StarSingleFollowStatusParser;
 import followevent.FollowStatus;
 
 /**
- * Follows one user (an uploader) on the follow api and asks for the follow state. Answers go to
- * the callback; a state read by changeFollowState goes to every page on message 255.
+ * Follows or unfollows one user (an uploader) on the follow api and asks for the follow state.
+ * Answers go to the callback; a state read by changeFollowState goes to every page on message 255.
  */
 public class FollowManager {
     private final String TAG = "FollowManager_" + System.identityHashCode(this) + "_";
@@ -44,16 +44,28 @@ public class FollowManager {
      * Follows the user; the callback gets whether the user is followed now.
      */
     public void follow(Context context, final String userId) {
+        send(userId, true);
+    }
+
+    /**
+     * Unfollows the user; the callback gets whether the user is followed now.
+     */
+    public void unfollow(Context context, final String userId) {
+        send(userId, false);
+    }
+
+    private void send(String userId, final boolean follow) {
         Volley.getQueue().cancelWithTag(TAG + "follow");
         new LetvRequest<ResultBean>().setTag(TAG + "follow")
-                .setUrl(MediaAssetApi.getInstance().getUserFollowUrl(userId, "follow"))
+                .setUrl(follow ? MediaAssetApi.getInstance().getUserFollowUrl(userId, "follow")
+                        : MediaAssetApi.getInstance().getUserUnFollowUrl(userId, "follow"))
                 .setRequestType(VolleyRequest.RequestManner.NETWORK_ONLY).setCache(new VolleyNoCache())
                 .setParser(new StarSingleFollowStatusParser())
                 .setCallback(new SimpleResponse<ResultBean>() {
                     @Override
                     public void onNetworkResponse(VolleyRequest<ResultBean> request, ResultBean result, DataHull hull, NetworkResponseState state) {
                         if (state == NetworkResponseState.SUCCESS && result != null && result.code == 200) {
-                            followed = true;
+                            followed = follow;
                         }
                         if (callback != null) {
                             callback.onResult(followed);

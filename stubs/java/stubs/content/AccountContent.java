@@ -207,7 +207,9 @@ public class AccountContent {
             synchronized (mSessions) {
                 mSessions.put(token, user.getString("uid"));
             }
-            JSONObject info = new JSONObject(user.toString());
+            // the user as his profile stands now (a nickname changed here, not the one of users.json)
+            JSONObject kept = profile(user.getString("uid"));
+            JSONObject info = new JSONObject((kept != null ? kept : user).toString());
             info.remove("password");
             info.remove("connectList");
             info.put("isReg", 0);
@@ -313,7 +315,8 @@ public class AccountContent {
             synchronized (mSessions) {
                 mSessions.put(token, user.getString("uid"));
             }
-            JSONObject info = new JSONObject(user.toString());
+            JSONObject kept = profile(user.getString("uid"));
+            JSONObject info = new JSONObject((kept != null ? kept : user).toString());
             info.remove("password");
             info.remove("connectList");
             info.put("isReg", isReg);

@@ -22,7 +22,8 @@ import java.util.Map;
 /**
  * - follow/followlist (uid, page from 0): the uploaders an uploader follows; for a user of
  *   user_follows.json or one who followed a star here, the stars he follows (StarFollowContent.stars);
- * - follow/followuppers (uid, page from 0): the uploaders a user of user_follows.json follows;
+ * - follow/followuppers (uid, page from 0): the uploaders a user of user_follows.json follows, with the follows
+ *   and unfollows he made here (StarFollowContent.uppers);
  * - follow/fanslist (uid, page from 0): the users who follow him;
  * each a page of {@link #PAGE_SIZE} in the mobile format (body.data.list: follow_id, uid, nickname,
  * headimg, picture, follow_num = that user's number of fans), as UpperFansParser reads it.
@@ -80,6 +81,9 @@ public class FeedContent {
             JSONObject user = user(params.get("uid"));
             if (user != null && user.has(key)) {
                 ids = user.getJSONArray(key);
+            }
+            if ("uppers".equals(key) && StarFollowContent.uppers(params.get("uid")) != null) {
+                ids = StarFollowContent.uppers(params.get("uid"));
             }
             int from = Math.max(ContentServer.parse(params.get("page"), 0), 0) * PAGE_SIZE;
             JSONArray list = new JSONArray();

@@ -141,7 +141,7 @@ public class PlayerContent {
                             .put("category", album.optInt("cid")).put("type", 1));
                 }
             }
-            stars.put(new JSONObject().put("star", new JSONObject().put("leId", "star-" + name).put("leName", name).put("professional", "演员"))
+            stars.put(new JSONObject().put("star", new JSONObject().put("leId", StarContent.idOf(name)).put("leName", name).put("professional", "演员"))
                     .put("videoList", works));
         }
         return stars;

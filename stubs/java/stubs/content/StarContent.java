@@ -3,7 +3,8 @@
  * star (name, profession, birthday, description and fans) and the block of his works, the albums of the
  * content data set whose actors or director name him, in the form StarParser reads. The stars are those
  * of the search stand-in (stubs/data/search/search.json, by le_id) and the album page's star card's
- * ("star-" and the name, as PlayerContent names them).
+ * (PlayerContent names each by {@link #idOf}: the search's le_id, or "star-" and the name for a star the
+ * search does not know), so that each star has one id in every stand-in.
  */
 package stubs.content;
 
@@ -34,6 +35,38 @@ public class StarContent implements HttpHandler {
 
     private static String read(File file) throws IOException {
         return new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8);
+    }
+
+    /** The stars of the search stand-in (stubs/data/search/search.json). */
+    private static JSONArray searchStars() throws JSONException {
+        File dir = new File(System.getProperty(ContentServer.DATA_PROPERTY, "stubs/data/content")).getParentFile();
+        try {
+            return new JSONObject(read(new File(dir, "search/search.json"))).getJSONArray("stars");
+        } catch (IOException e) {
+            throw new JSONException(e.toString());
+        }
+    }
+
+    /** A star's id: the search's le_id for a star it knows, else "star-" and the name. */
+    static String idOf(String name) throws JSONException {
+        JSONArray stars = searchStars();
+        for (int i = 0; i < stars.length(); i++) {
+            if (name.equals(stars.getJSONObject(i).getString("name"))) {
+                return stars.getJSONObject(i).getString("le_id");
+            }
+        }
+        return "star-" + name;
+    }
+
+    /** The name of a star's id (see {@link #idOf}); an id of no star is its own name. */
+    static String nameOf(String id) throws JSONException {
+        JSONArray stars = searchStars();
+        for (int i = 0; i < stars.length(); i++) {
+            if (id.equals(stars.getJSONObject(i).getString("le_id"))) {
+                return stars.getJSONObject(i).getString("name");
+            }
+        }
+        return id.startsWith("star-") ? id.substring(5) : id;
     }
 
     JSONObject answer(String id) throws JSONException {

@@ -1,10 +1,10 @@
 /*
  * Stand-in for the follow server of the album page's star card, which cannot be reached here:
- * /follow/add and /follow/del (uid: a star's id, sso_tk: the user's token) follow and unfollow a
- * star, /follow/status (uid: star ids joined by commas) tells which of them the user follows. The
- * follows are kept while the server runs: a signed-in user's by his uid, starting from the stars
- * stubs/data/feed/user_follows.json gives him (FeedContent lists them, follow/followlist), any other
- * token's by the token; without a token nothing is followed.
+ * /follow/add and /follow/del (uid: a star's or an uploader's id, sso_tk: the user's token) follow and
+ * unfollow him, /follow/status (uid: ids joined by commas) tells which of them the user follows. The
+ * follows are kept while the server runs: a signed-in user's by his uid, starting from the stars and
+ * uploaders stubs/data/feed/user_follows.json gives him (FeedContent lists them, follow/followlist and
+ * follow/followuppers), any other token's by the token; without a token nothing is followed.
  */
 package stubs.content;
 
@@ -39,40 +39,78 @@ public class StarFollowContent implements HttpHandler {
         String user = ContentServer.sAccount.uidOf(token);
         if (user != null && !FOLLOWS.containsKey(user)) {
             Set<String> follows = new LinkedHashSet<String>();
-            JSONArray given = given(user);
+            JSONArray given = given(user, "stars");
             for (int i = 0; given != null && i < given.length(); i++) {
                 follows.add(given.getJSONObject(i).getString("follow_id"));
+            }
+            JSONArray uppers = given(user, "uppers");
+            for (int i = 0; uppers != null && i < uppers.length(); i++) {
+                follows.add(uppers.getString(i));
             }
             FOLLOWS.put(user, follows);
         }
         return user != null ? user : token;
     }
 
-    /** The stars that stubs/data/feed/user_follows.json gives the user, or null. */
-    static JSONArray given(String uid) throws JSONException {
+    /** The stars or uploaders (key) that stubs/data/feed/user_follows.json gives the user, or null. */
+    static JSONArray given(String uid, String key) throws JSONException {
+        JSONObject users = new JSONObject(read("user_follows.json"));
+        return uid == null || users.optJSONObject(uid) == null ? null : users.getJSONObject(uid).optJSONArray(key);
+    }
+
+    /** A file of stubs/data/feed. */
+    private static String read(String name) throws JSONException {
         File dir = new File(System.getProperty(ContentServer.DATA_PROPERTY, "stubs/data/content")).getParentFile();
         try {
-            JSONObject users = new JSONObject(new String(Files.readAllBytes(new File(dir, "feed/user_follows.json").toPath()), StandardCharsets.UTF_8));
-            return uid == null || users.optJSONObject(uid) == null ? null : users.getJSONObject(uid).optJSONArray("stars");
+            return new String(Files.readAllBytes(new File(dir, "feed/" + name).toPath()), StandardCharsets.UTF_8);
         } catch (IOException e) {
             throw new JSONException(e.toString());
         }
     }
 
+    /** Whether the id is an uploader's, of stubs/data/feed/uppers.json. */
+    private static boolean isUploader(String id) throws JSONException {
+        JSONArray uppers = new JSONArray(read("uppers.json"));
+        for (int i = 0; i < uppers.length(); i++) {
+            if (id.equals(uppers.getJSONObject(i).getString("uid"))) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** The uploaders the user (uid) follows, as kept here; null for a user who made no follow here. */
+    static synchronized JSONArray uppers(String uid) throws JSONException {
+        Set<String> follows = uid == null ? null : FOLLOWS.get(uid);
+        if (follows == null) {
+            return null;
+        }
+        JSONArray list = new JSONArray();
+        for (String id : follows) {
+            if (isUploader(id)) {
+                list.put(id);
+            }
+        }
+        return list;
+    }
+
     /**
      * The stars the user (uid) follows, as follow/followlist lists them (follow_id, nickname, headimg, follow_num): those
-     * of user_follows.json with the follows and unfollows made here (a star named only here: its name from its id,
-     * "star-" and the name as the album page's star card names it); null for a user with neither.
+     * of user_follows.json with the follows and unfollows made here (a star named only here: by the name the star
+     * server knows his id by); null for a user with neither.
      */
     static synchronized JSONArray stars(String uid) throws JSONException {
-        JSONArray given = given(uid);
+        JSONArray given = given(uid, "stars");
         Set<String> follows = uid == null ? null : FOLLOWS.get(uid);
         if (follows == null) {
             return given;
         }
         JSONArray list = new JSONArray();
         for (String id : follows) {
-            JSONObject star = new JSONObject().put("follow_id", id).put("nickname", id.startsWith("star-") ? id.substring(5) : id)
+            if (isUploader(id)) {
+                continue;
+            }
+            JSONObject star = new JSONObject().put("follow_id", id).put("nickname", StarContent.nameOf(id))
                     .put("headimg", "").put("follow_num", 0);
             for (int i = 0; given != null && i < given.length(); i++) {
                 star = id.equals(given.getJSONObject(i).getString("follow_id")) ? given.getJSONObject(i) : star;

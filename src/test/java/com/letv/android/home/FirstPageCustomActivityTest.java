@@ -11,6 +11,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ExpandableListView;
+import android.widget.ImageView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -72,6 +73,9 @@ public class FirstPageCustomActivityTest {
         controller.pause();
         ActivityController<FirstPageCustomActivity> custom = Robolectric.buildActivity(FirstPageCustomActivity.class, started).setup();
         idle();
+        // the title bar: the back button's art, the title and Save in one row
+        assertNotNull(((ImageView) custom.get().findViewById(R.id.common_nav_left)).getDrawable());
+        assertEquals(custom.get().findViewById(R.id.common_nav_title).getTop(), custom.get().findViewById(R.id.common_nav_right_text).getTop());
         RecyclerView cards = (RecyclerView) custom.get().findViewById(R.id.list_first_page_frig);
         assertTrue(cards.getChildCount() > 1);
         List<HomeBlock> blocks = ((FirstPageCustomAdapter) cards.getAdapter()).getBlocks();

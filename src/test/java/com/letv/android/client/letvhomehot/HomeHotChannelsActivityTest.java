@@ -1,12 +1,14 @@
 package com.letv.android.client.letvhomehot;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -49,6 +51,8 @@ public class HomeHotChannelsActivityTest {
         }
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), HomeHotChannelsActivity.class).putExtra("data", types);
         HomeHotChannelsActivity activity = Robolectric.buildActivity(HomeHotChannelsActivity.class, intent).setup().get();
+        // the title bar's back button shows its art
+        assertNotNull(((ImageView) activity.findViewById(R.id.common_nav_left)).getDrawable());
         RecyclerView list = activity.findViewById(R.id.home_hot_channels_listview);
         layout(list);
         // header, a b c, header, d e, footer

@@ -181,7 +181,12 @@ class UpperInfoFragment : LetvBaseFragment() {
     }
 
     private fun onFollowClick(v: View) {
-        mFollowPresenter?.follow(mContext, mUpperInfo?.userId)
+        // a followed uploader's button unfollows him
+        if (mUpperInfo?.isFollowed == 1) {
+            mFollowPresenter?.unfollow(mContext, mUpperInfo?.userId)
+        } else {
+            mFollowPresenter?.follow(mContext, mUpperInfo?.userId)
+        }
         StatisticsUtils.record(true, "166", "拌饭-up主页-up主信息区", 5, "0", "", "d40", null)
     }
 
@@ -250,7 +255,8 @@ class UpperInfoFragment : LetvBaseFragment() {
     /**
      * Background, text and text color are switched together, so the two states never mix styles.
      */
-    private fun updateFollowButton(isFollowed: Boolean) {
+    fun updateFollowButton(isFollowed: Boolean) {
+        mUpperInfo?.isFollowed = if (isFollowed) 1 else 0
         if (isFollowed) {
             mFollowButton?.setBackgroundResource(R.drawable.upper_follow_white_bg)
             mFollowButton?.text = mContext.getString(R.string.upper_followed)

@@ -165,9 +165,10 @@ class FeedUpperActivity : LetvBaseActivity(), View.OnClickListener {
         from = intent.getIntExtra("from", 0)
 
         // When the follow query answers, followed becomes 1 or 0; a later bindData copies it into
-        // the user info.
+        // the user info, and an info page already bound shows it at once.
         followHelper = FollowManager {
             isFollow -> setFollowed(this,  if (isFollow) 1 else 0)
+            infoFragment?.updateFollowButton(isFollow)
         }
 
         // The follow state is queried only for a logged-in user; otherwise the intent's value

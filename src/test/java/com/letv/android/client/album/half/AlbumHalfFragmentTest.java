@@ -37,7 +37,6 @@ import com.letv.core.messagebus.message.LeMessage;
 
 import java.io.InputStream;
 import java.net.URL;
-import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.ArrayList;
@@ -129,9 +128,8 @@ public class AlbumHalfFragmentTest {
         View follow = find(item, activity.getString(R.string.star_follow));
         follow.performClick();
         waitForCard(root, 2, activity.getString(R.string.star_followed));
-        String star = URLEncoder.encode("star-\u5434\u4e5d", "UTF-8");
-        assertEquals(1, serverBody("/follow/status?sso_tk=tk1&uid=" + star).getJSONObject("follow_result")
-                .getInt("star-\u5434\u4e5d"));
+        // 吴九's id at the search and star servers (stubs/data/search/search.json)
+        assertEquals(1, serverBody("/follow/status?sso_tk=tk1&uid=900002").getJSONObject("follow_result").getInt("900002"));
     }
 
     /** A star followed on the album page is among the user's followed stars (the mine tab's 我关注的明星). */

@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -50,6 +51,12 @@ public class FeedUpperActivityTest {
         assertEquals("1", text(activity, R.id.tv_follow_count));
         assertEquals("2", text(activity, R.id.tv_video_count));
         assertEquals("340", text(activity, R.id.tv_like_count));
+        // each count's caption, in the row under the counts
+        ViewGroup captions = (ViewGroup) ((ViewGroup) activity.findViewById(R.id.tv_video_count).getParent().getParent()).getChildAt(2);
+        int[] names = {R.string.upgc_video_count, R.string.upgc_follow_count, R.string.upgc_fan_count, R.string.upgc_like_count};
+        for (int i = 0; i < names.length; i++) {
+            assertEquals(activity.getString(names[i]), ((TextView) captions.getChildAt(i)).getText().toString());
+        }
         assertEquals(activity.getString(R.string.upper_follow), text(activity, R.id.bt_follow));
         ListView list = videos(activity);
         assertEquals(2, list.getAdapter().getCount());

@@ -35,6 +35,7 @@ import com.letv.core.messagebus.message.LeResponseMessage;
 
 import java.io.InputStream;
 import java.net.URL;
+import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 
 import org.json.JSONObject;
@@ -85,7 +86,7 @@ public class MineFragmentTest {
         RecyclerView records = list.getChildAt(0).findViewById(R.id.fragment_top_my_item_recycler_view);
         assertEquals(1, records.getAdapter().getItemCount());
         assertEquals("我的服务", ((TextView) list.getChildAt(2).findViewById(R.id.personal_service_title)).getText().toString());
-        // five entries of the seven and the "all" entry
+        // five entries of the eight and the "all" entry
         assertEquals(6, ((RecyclerView) list.getChildAt(2).findViewById(R.id.mine_fragment_item_recyclerview)).getAdapter().getItemCount());
         assertTrue(MineFragment.class.isInstance(fragment));
 
@@ -161,9 +162,21 @@ public class MineFragmentTest {
         controller.pause().stop().destroy();
     }
 
-    /** 我关注的明星, among 我的服务's entries (under 全部), opens the stars that the signed-in user follows. */
+    /** A nickname changed before (as the nickname page sends it) shows in the user row when the user signs in again. */
     @Test
-    public void theFollowedStarsOpenFromMyServices() throws Exception {
+    public void aChangedNicknameShowsAtTheNextSignIn() throws Exception {
+        ContentServer.start();
+        new URL(System.getProperty("content.server") + "/account/updatenickname?uid=2001001&nickname="
+                + URLEncoder.encode("\u591c\u884c\u732b", "UTF-8")).openStream().close();
+        ActivityController<FragmentActivity> controller = Robolectric.buildActivity(FragmentActivity.class).setup();
+        TextView user = signedIn(controller).getView().findViewById(R.id.mine_personinfoview);
+        assertEquals("\u591c\u884c\u732b", user.getText().toString());
+        controller.pause().stop().destroy();
+    }
+
+    /** 我关注的明星 and 我关注的作者, among 我的服务's entries (under 全部), open the stars and uploaders that the signed-in user follows. */
+    @Test
+    public void theFollowedStarsAndUploadersOpenFromMyServices() throws Exception {
         ActivityController<FragmentActivity> controller = Robolectric.buildActivity(FragmentActivity.class).setup();
         RecyclerView list = signedIn(controller).getView().findViewById(R.id.mine_list_view);
         for (int i = 0; i < 500 && (list.getChildCount() < 3 || ((RecyclerView) list.getChildAt(2)
@@ -175,25 +188,28 @@ public class MineFragmentTest {
         services.getChildAt(5).performClick();
         Activity more = Robolectric.buildActivity(MyPersonalServiceMoreActivity.class,
                 shadowOf(controller.get()).getNextStartedActivity()).setup().get();
-        View entry = find(more.getWindow().getDecorView(), "\u6211\u5173\u6ce8\u7684\u660e\u661f");
-        assertNotNull(entry);
-        while (!entry.hasOnClickListeners()) {
-            entry = (View) entry.getParent();
+        // each entry, and one that user 2001001 follows in stubs/data/feed/user_follows.json: 张三, 山间拍客
+        String[][] entries = {{"\u6211\u5173\u6ce8\u7684\u660e\u661f", "\u5f20\u4e09"}, {"\u6211\u5173\u6ce8\u7684\u4f5c\u8005", "\u5c71\u95f4\u62cd\u5ba2"}};
+        for (String[] followed : entries) {
+            View entry = find(more.getWindow().getDecorView(), followed[0]);
+            assertNotNull(followed[0], entry);
+            while (!entry.hasOnClickListeners()) {
+                entry = (View) entry.getParent();
+            }
+            entry.performClick();
+            MyFollowActivity page = Robolectric.buildActivity(MyFollowActivity.class, shadowOf(more).getNextStartedActivity()).setup().get();
+            View followList = page.findViewById(R.id.list);
+            for (int i = 0; i < 500 && find(followList, followed[1]) == null; i++) {
+                shadowOf(Looper.getMainLooper()).idle();
+                Thread.sleep(10);
+            }
+            assertNotNull(followed[1], find(followList, followed[1]));
         }
-        entry.performClick();
-        MyFollowActivity stars = Robolectric.buildActivity(MyFollowActivity.class, shadowOf(more).getNextStartedActivity()).setup().get();
-        // the stars of user 2001001 in stubs/data/feed/user_follows.json
-        View starList = stars.findViewById(R.id.list);
-        for (int i = 0; i < 500 && find(starList, "\u5f20\u4e09") == null; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
-        assertNotNull(find(starList, "\u5f20\u4e09"));
         controller.pause().stop().destroy();
     }
 
     /** The mine tab in the activity, signed in from its user row through the login screen (1904) as the user of stubs/data/account/users.json. */
-    private static Fragment signedIn(ActivityController<FragmentActivity> controller) throws Exception {
+    static Fragment signedIn(ActivityController<FragmentActivity> controller) throws Exception {
         ContentServer.start();
         Fragment fragment = (Fragment) LeMessageManager.getInstance().dispatchMessage(controller.get(), new LeMessage(212, 3)).getData();
         controller.get().getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();

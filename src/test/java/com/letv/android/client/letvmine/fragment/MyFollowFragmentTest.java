@@ -4,19 +4,20 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Context;
 import android.os.Looper;
 import android.widget.Adapter;
 import android.widget.ListView;
 import android.widget.TextView;
+
+import androidx.fragment.app.FragmentActivity;
 
 import com.letv.android.client.LetvApplication;
 import com.letv.android.client.commonlib.view.PullToRefreshListView;
 import com.letv.android.client.feed.view.FeedUpperActivity;
 import com.letv.android.client.letvmine.R;
 import com.letv.android.client.letvmine.activity.MyFollowActivity;
+import com.letv.android.client.star.StarActivity;
 import com.letv.core.bean.MyFollowItemBean;
-import com.letv.core.db.PreferencesManager;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -29,9 +30,7 @@ import org.robolectric.annotation.Config;
 import java.util.ArrayList;
 import java.util.List;
 
-import stubs.content.ContentServer;
-
-/** My follows of uploaders (the mine tab's entry of type 46) lists the uploaders the signed-in user follows; a row opens the uploader's page. */
+/** My follows of uploaders (the mine tab's entry of type 46) and of stars (type 13) list whom the signed-in user follows; a row opens his page. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = LetvApplication.class)
 public class MyFollowFragmentTest {
@@ -39,36 +38,62 @@ public class MyFollowFragmentTest {
     @Test
     public void listsTheFollowedUploaders() throws Exception {
         // the uploaders of stubs/data/feed/user_follows.json, as uppers.json names them
-        assertEquals("[山间拍客, 猫咪日记]", names(openList()).toString());
+        assertEquals("[山间拍客, 猫咪日记]", names(openList(1)).toString());
     }
 
+    /** The page of a followed uploader reads followed; its button unfollows him, and a second tap follows him again. */
     @Test
     public void aFollowedUploaderOpensHisPage() throws Exception {
-        MyFollowActivity page = openList();
+        MyFollowActivity page = openList(1);
         ListView list = ((PullToRefreshListView) page.findViewById(R.id.list)).getRefreshableView();
         // the row of 猫咪日记, below the list's header
         list.performItemClick(null, names(page).indexOf("猫咪日记") + 1, 0);
         ActivityController<FeedUpperActivity> upper = Robolectric.buildActivity(FeedUpperActivity.class,
                 shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup();
         TextView name = upper.get().findViewById(com.letv.android.client.feed.R.id.upper_name);
-        for (int i = 0; i < 500 && !"猫咪日记".contentEquals(name.getText()); i++) {
+        TextView follow = upper.get().findViewById(com.letv.android.client.feed.R.id.bt_follow);
+        String followed = upper.get().getString(com.letv.android.client.feed.R.string.upper_followed);
+        for (int i = 0; i < 500 && !("猫咪日记".contentEquals(name.getText()) && followed.contentEquals(follow.getText())); i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(10);
         }
         assertEquals("猫咪日记", name.getText().toString());
+        assertEquals(followed, follow.getText().toString());
+        for (int id : new int[] {com.letv.android.client.feed.R.string.upper_follow, com.letv.android.client.feed.R.string.upper_followed}) {
+            follow.performClick();
+            for (int i = 0; i < 500 && !upper.get().getString(id).contentEquals(follow.getText()); i++) {
+                shadowOf(Looper.getMainLooper()).idle();
+                Thread.sleep(10);
+            }
+            assertEquals(upper.get().getString(id), follow.getText().toString());
+        }
         upper.get().findViewById(com.letv.android.client.feed.R.id.tv_fans_count).performClick();
         assertEquals("u102", shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getStringExtra("upper_request_followid"));
         upper.pause().stop().destroy();
     }
 
-    private static MyFollowActivity openList() throws Exception {
-        ContentServer.start();
-        RuntimeEnvironment.getApplication().getSharedPreferences(PreferencesManager.PREFERENCES_NAME, Context.MODE_PRIVATE).edit()
-                .putString("userId", "2001001").putString("sso_tk", "token-2001001").commit();
-        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
-        // what MineItemJumpUtils does for the entry of type 46
-        MyFollowActivity.startWithType(host, false, 1);
-        MyFollowActivity page = Robolectric.buildActivity(MyFollowActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
+    /** 张三's row among the followed stars opens his page, which the star server fills. */
+    @Test
+    public void aFollowedStarOpensHisPage() throws Exception {
+        MyFollowActivity page = openList(2);
+        ListView list = ((PullToRefreshListView) page.findViewById(R.id.list)).getRefreshableView();
+        list.performItemClick(null, names(page).indexOf("张三") + 1, 0);
+        Activity star = Robolectric.buildActivity(StarActivity.class,
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().get();
+        TextView birthday = star.findViewById(com.letv.android.client.star.R.id.star_head_birth);
+        for (int i = 0; i < 500 && !"1980-05-01".contentEquals(birthday.getText()); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        assertEquals("1980-05-01", birthday.getText().toString());
+    }
+
+    /** The list of type 1 (uploaders) or 2 (stars), opened as MineItemJumpUtils opens it, for the user signed in on the mine tab. */
+    private static MyFollowActivity openList(int type) throws Exception {
+        ActivityController<FragmentActivity> host = Robolectric.buildActivity(FragmentActivity.class).setup();
+        MineFragmentTest.signedIn(host);
+        MyFollowActivity.startWithType(host.get(), false, type);
+        MyFollowActivity page = Robolectric.buildActivity(MyFollowActivity.class, shadowOf(host.get()).getNextStartedActivity()).setup().get();
         for (int i = 0; i < 500 && names(page).isEmpty(); i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(10);
