@@ -91,9 +91,9 @@ public class LiveChannelListFlow {
             // built without an address.
             url = LetvUrlMaker.getLunboListBeanUrl(position);
         }
-        // The history table type is derived from cacheState, not from channelType as in
-        // loadChannelsFromDb, so the two paths can read different tables.
-        final String channelDBType = LiveLunboUtils.getChannelDBType(cacheState);
+        // The tables are those of the page's type (channelType), as loadChannelsFromDb and the
+        // player's channel panel read them.
+        final String channelDBType = LiveLunboUtils.getChannelDBType(channelType);
         new LetvRequest<LiveBeanLeChannelList>(LiveBeanLeChannelList.class)
                 .setUrl(url)
                 .setTag(requestTag)
@@ -200,7 +200,7 @@ public class LiveChannelListFlow {
      * on channels that were already in the history record list.
      */
     private void saveHistoryChannels(LiveBeanLeChannelList liveRemenListBean, int cacheState) {
-        String channelHisDBType = LiveLunboUtils.getChannelDBType(cacheState);
+        String channelHisDBType = LiveLunboUtils.getChannelDBType(channelType);
         List<LiveBeanLeChannel> channels = LetvUtils.sortChannelList(liveRemenListBean.mLiveBeanLeChannelList,
                     LetvConstant.SortType.SORT_BYNO);
         ChannelHisListHandler hisHandler = DBManager.getInstance().getChannelHisListTrace();
@@ -244,7 +244,7 @@ public class LiveChannelListFlow {
      * clearing it, so rows that already exist are updated in place.
      */
     private void saveChannelsToDb(LiveBeanLeChannelList liveRemenListBean, int cacheState) {
-        String cacheType = LiveLunboUtils.getChannelDBType(cacheState);
+        String cacheType = LiveLunboUtils.getChannelDBType(channelType);
         List<LiveBeanLeChannel> channels = LetvUtils.sortChannelList(liveRemenListBean.mLiveBeanLeChannelList,
                 LetvConstant.SortType.SORT_BYNO);
         ChannelListHandler handler = DBManager.getInstance().getChannelListTrace();

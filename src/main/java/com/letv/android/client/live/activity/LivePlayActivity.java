@@ -308,6 +308,8 @@ public class LivePlayActivity extends LetvBaseActivity {
                                     mode = 0;
                                 } else {
                                     channelId = event.channel.channelId;
+                                    // the programme left, so it may be picked again
+                                    liveId = null;
                                     mode = 2;
                                 }
                                 if (playerView != null) {

@@ -13,6 +13,7 @@ import androidx.fragment.app.FragmentManager;
 import com.letv.android.client.commonlib.view.BaseFloatViewLayout;
 import com.letv.core.bean.LiveBeanLeChannel;
 import com.letv.core.bean.LiveBeanLeChannelList;
+import com.letv.core.constant.LiveRoomConstant;
 import com.letv.core.db.DBManager;
 import com.letv.core.utils.LiveLunboUtils;
 
@@ -23,8 +24,8 @@ import live.callback.LiveRemenCallback;
 
 /**
  * The full-screen player's channel panel: the channels of the page's type as the channel list
- * kept them on the device. Picking one tells the listener (onChannelSelected); the channel playing
- * is checked.
+ * kept them on the device (a programme's: the carousel and satellite ones). Picking one tells the
+ * listener (onChannelSelected); the channel playing is checked.
  */
 public class ChannelFloatView extends BaseFloatViewLayout {
     protected final List<LiveBeanLeChannel> channels = new ArrayList<LiveBeanLeChannel>();
@@ -39,10 +40,15 @@ public class ChannelFloatView extends BaseFloatViewLayout {
     public void initChannels(Context context, LiveRemenCallback callback, int liveType, FragmentManager fm) {
         this.callback = callback;
         channels.clear();
-        LiveBeanLeChannelList list = DBManager.getInstance().getChannelListTrace()
-                .getAllChannelList(LiveLunboUtils.getChannelDBType(liveType));
-        if (list != null && list.mLiveBeanLeChannelList != null) {
-            channels.addAll(list.mLiveBeanLeChannelList);
+        // a programme has no channels of its own: it lists the carousel and satellite channels, a way back to one
+        int[] types = LiveLunboUtils.isLunBoWeiShiType(liveType) ? new int[] {liveType}
+                : new int[] {LiveRoomConstant.LIVE_INDEX_LUNBO, LiveRoomConstant.LIVE_INDEX_WEISHI};
+        for (int type : types) {
+            LiveBeanLeChannelList list = DBManager.getInstance().getChannelListTrace()
+                    .getAllChannelList(LiveLunboUtils.getChannelDBType(type));
+            if (list != null && list.mLiveBeanLeChannelList != null) {
+                channels.addAll(list.mLiveBeanLeChannelList);
+            }
         }
         List<String> names = new ArrayList<String>();
         for (LiveBeanLeChannel channel : channels) {

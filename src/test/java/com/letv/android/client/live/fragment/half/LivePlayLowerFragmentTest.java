@@ -63,11 +63,7 @@ public class LivePlayLowerFragmentTest {
 
             tabs.getChildAt(1).performClick();
             assertEquals(1, ((ViewPager) activity.findViewById(R.id.live_viewpager)).getCurrentItem());
-            ListView channels = null;
-            for (int i = 0; i < 500 && (channels == null || channels.getCount() <= channels.getFooterViewsCount()); i++) {
-                idle();
-                channels = activity.findViewById(R.id.livechannel_epg_list);
-            }
+            ListView channels = waitForChannels(activity);
             assertEquals(2, channels.getCount() - channels.getFooterViewsCount());
         } finally {
             controller.pause().stop().destroy();
@@ -155,6 +151,31 @@ public class LivePlayLowerFragmentTest {
         }
     }
 
+    /** The full-screen Channels panel of a programme played from a satellite channel's "Live now" lists the channels; a pick plays one with its tabs, whose "Live now" plays the programme again. */
+    @Test
+    public void theChannelsPanelLeadsFromAProgrammeBackToAChannel() throws Exception {
+        ActivityController<LivePlayActivity> controller = open(new LiveConfig(home()).launchLunboWeishi("201", LiveRoomConstant.LIVE_INDEX_WEISHI));
+        try {
+            LivePlayActivity activity = controller.get();
+            waitForChannels(activity);
+            // Harbour Jazz Night
+            waitForRows(activity, R.id.playing_listview, 2).getChildAt(0).performClick();
+            assertTrue(LivePlayActivityTest.waitForPath(activity, "/live/media/live_jazz.m3u8"));
+            ListView panel = openChannelsPanel(activity);
+            assertEquals(2, panel.getCount());
+            // North Satellite
+            panel.performItemClick(null, 1, 1);
+            assertTrue(LivePlayActivityTest.waitForPath(activity, "/live/media/ws_north.m3u8"));
+            assertEquals(2, openChannelsPanel(activity).getCount());
+            assertEquals(activity.getString(R.string.half_playing_live_title),
+                    ((TextView) ((ViewGroup) activity.findViewById(R.id.live_indicator)).getChildAt(0)).getText().toString());
+            waitForRows(activity, R.id.playing_listview, 2).getChildAt(0).performClick();
+            assertTrue(LivePlayActivityTest.waitForPath(activity, "/live/media/live_jazz.m3u8"));
+        } finally {
+            controller.pause().stop().destroy();
+        }
+    }
+
     private static Activity home() throws Exception {
         ContentServer.start();
         ConnectivityManager connectivity = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
@@ -185,6 +206,22 @@ public class LivePlayLowerFragmentTest {
         assertNotNull(list);
         assertEquals(rows, list.getChildCount());
         return list;
+    }
+
+    /** The full-screen player's Channels panel, opened: its list. */
+    private static ListView openChannelsPanel(LivePlayActivity activity) {
+        activity.getPlayerView().findViewById(R.id.play_select_channel).performClick();
+        return (ListView) ((ViewGroup) activity.getPlayerView().findViewById(R.id.channelListFloatView)).getChildAt(0);
+    }
+
+    /** The channels tab's list, once it has its rows (the channel list is then kept on the device too). */
+    private static ListView waitForChannels(Activity activity) {
+        ListView channels = null;
+        for (int i = 0; i < 500 && (channels == null || channels.getCount() <= channels.getFooterViewsCount()); i++) {
+            idle();
+            channels = activity.findViewById(R.id.livechannel_epg_list);
+        }
+        return channels;
     }
 
     private static RecyclerView find(View view, int id) {
