@@ -319,8 +319,9 @@ public class LivePlayActivity extends LetvBaseActivity {
                                 }
                                 createPlayerView();
                                 // Between a channel and a programme the lower part is made again for what now plays
-                                // (a programme's chat and more, a channel's lives playing and channels).
-                                if (lowerFragment != null && LiveLunboUtils.isLunBoWeiShiType(pageIndex) == (mode == 0)) {
+                                // (a programme's chat and more, a channel's lives playing and channels), as its
+                                // arguments tell what it was made for (pageIndex also takes other players' news).
+                                if (lowerFragment != null && LiveLunboUtils.isLunBoWeiShiType(lowerFragment.getArguments().getInt("pageIndex")) == (mode == 0)) {
                                     pageIndex = mode == 0 ? ChannelIconMapper.getPageIndex(event.remenBean.liveType) : (event.channel.isLunbo() ? 1 : 2);
                                     fragmentManager.beginTransaction().remove(lowerFragment).commit();
                                     lowerFragment = null;

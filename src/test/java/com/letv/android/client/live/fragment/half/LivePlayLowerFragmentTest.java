@@ -21,14 +21,18 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.letv.android.client.LetvApplication;
+import com.letv.android.client.commonlib.config.LiveSubActivityConfig;
 import com.letv.android.client.commonlib.messagemodel.LiveConfig;
 import com.letv.android.client.live.R;
 import com.letv.android.client.live.activity.LivePlayActivity;
 import com.letv.android.client.live.activity.LivePlayActivityTest;
+import com.letv.android.client.live.activity.LiveSubTypeActivity;
+import com.letv.core.bean.LiveBeanLeChannel;
 import com.letv.core.constant.LiveRoomConstant;
 import com.letv.core.db.PreferencesManager;
 import com.letv.core.messagebus.manager.LeMessageManager;
 import com.letv.core.messagebus.message.LeMessage;
+import com.letv.core.utils.RxBus;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -41,6 +45,7 @@ import org.robolectric.shadows.ShadowNetworkInfo;
 
 import java.util.Map;
 
+import liveevent.ChannelChangeEvent;
 import stubs.content.ContentServer;
 import stubs.content.LiveContent;
 
@@ -172,6 +177,32 @@ public class LivePlayLowerFragmentTest {
             waitForRows(activity, R.id.playing_listview, 2).getChildAt(0).performClick();
             assertTrue(LivePlayActivityTest.waitForPath(activity, "/live/media/live_jazz.m3u8"));
         } finally {
+            controller.pause().stop().destroy();
+        }
+    }
+
+    /** A channel picked while a programme plays gets a channel's tabs, though the satellite page's player tells the bus of its own channel meanwhile. */
+    @Test
+    public void aChannelAfterAProgrammeGetsItsTabsWhateverAnotherPlayerPlays() throws Exception {
+        Activity home = home();
+        ActivityController<LivePlayActivity> controller = open(new LiveConfig(home).launchLive("7201"));
+        LeMessageManager.getInstance().dispatchMessage(home, new LeMessage(1, new LiveSubActivityConfig(home).launchLiveSubActivityForWeishi("201")));
+        ActivityController<LiveSubTypeActivity> satellite = Robolectric.buildActivity(LiveSubTypeActivity.class, shadowOf(home).getNextStartedActivity()).setup();
+        try {
+            LivePlayActivity activity = controller.get();
+            TextView title = satellite.get().findViewById(R.id.tv_live_lunbo_program_title);
+            for (int i = 0; i < 500 && title.getText().length() == 0; i++) {
+                idle();
+            }
+            assertEquals("East Satellite : Evening News", title.getText().toString());
+            LiveBeanLeChannel north = new LiveBeanLeChannel();
+            north.channelId = "202";
+            RxBus.getInstance().send(new ChannelChangeEvent(north, true));
+            assertTrue(LivePlayActivityTest.waitForPath(activity, "/live/media/ws_north.m3u8"));
+            assertEquals(activity.getString(R.string.half_playing_live_title),
+                    ((TextView) ((ViewGroup) activity.findViewById(R.id.live_indicator)).getChildAt(0)).getText().toString());
+        } finally {
+            satellite.pause().stop().destroy();
             controller.pause().stop().destroy();
         }
     }
