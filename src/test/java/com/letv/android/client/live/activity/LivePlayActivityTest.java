@@ -2,7 +2,6 @@ package com.letv.android.client.live.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,7 +9,6 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
-import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Looper;
@@ -53,16 +51,7 @@ public class LivePlayActivityTest {
 
     @Test
     public void playsTheChannelThenSwitchesChannel() throws Exception {
-        ContentServer.start();
-        ConnectivityManager connectivity = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
-        shadowOf(connectivity).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
-                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
-        Activity home = Robolectric.buildActivity(Activity.class).setup().get();
-        LeMessageManager.getInstance().dispatchMessage(home,
-                new LeMessage(1, new LiveConfig(home).launchLunboWeishi("101", LiveRoomConstant.LIVE_INDEX_LUNBO)));
-        Intent started = shadowOf(home).getNextStartedActivity();
-        assertNotNull(started);
-        ActivityController<LivePlayActivity> controller = Robolectric.buildActivity(LivePlayActivity.class, started).setup();
+        ActivityController<LivePlayActivity> controller = openChannel("101", LiveRoomConstant.LIVE_INDEX_LUNBO);
         LivePlayActivity activity = controller.get();
         try {
             assertTrue(waitForPath(activity, "/live/media/lb_movie.m3u8"));
@@ -87,7 +76,7 @@ public class LivePlayActivityTest {
     /** On a satellite channel the programme list books the programme to come: OK to the reminder, and the server and the row have it. */
     @Test
     public void theProgrammeListBooksTheNextProgramme() throws Exception {
-        ActivityController<LivePlayActivity> controller = openEastSatellite();
+        ActivityController<LivePlayActivity> controller = openChannel("201", LiveRoomConstant.LIVE_INDEX_WEISHI);
         LivePlayActivity activity = controller.get();
         try {
             assertTrue(waitForPath(activity, "/live/media/ws_east.m3u8"));
@@ -123,7 +112,7 @@ public class LivePlayActivityTest {
     /** In full screen the controls hide for the programme list (the shopping cart starts hidden), and no casting overlay lies over the player while nothing is cast. */
     @Test
     public void fullScreenHidesTheControlsForTheProgrammeListWithNoCastingOverlay() throws Exception {
-        ActivityController<LivePlayActivity> controller = openEastSatellite();
+        ActivityController<LivePlayActivity> controller = openChannel("201", LiveRoomConstant.LIVE_INDEX_WEISHI);
         LivePlayActivity activity = controller.get();
         try {
             assertTrue(waitForPath(activity, "/live/media/ws_east.m3u8"));
@@ -138,15 +127,15 @@ public class LivePlayActivityTest {
         }
     }
 
-    /** The live play screen on Wi-Fi, opened by LiveConfig on the message bus on the satellite channel 201. */
-    private static ActivityController<LivePlayActivity> openEastSatellite() throws Exception {
+    /** The live play screen on Wi-Fi, opened by LiveConfig on the message bus on the channel of the page's type. */
+    private static ActivityController<LivePlayActivity> openChannel(String channelId, int pageIndex) throws Exception {
         ContentServer.start();
         ConnectivityManager connectivity = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
         shadowOf(connectivity).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
                 ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
         Activity home = Robolectric.buildActivity(Activity.class).setup().get();
         LeMessageManager.getInstance().dispatchMessage(home,
-                new LeMessage(1, new LiveConfig(home).launchLunboWeishi("201", LiveRoomConstant.LIVE_INDEX_WEISHI)));
+                new LeMessage(1, new LiveConfig(home).launchLunboWeishi(channelId, pageIndex)));
         return Robolectric.buildActivity(LivePlayActivity.class, shadowOf(home).getNextStartedActivity()).setup();
     }
 
