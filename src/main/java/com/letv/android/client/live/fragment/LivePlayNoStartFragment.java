@@ -361,7 +361,7 @@ public class LivePlayNoStartFragment extends LetvBaseFragment implements View.On
 
                 @Override
                 public void onClick(View v) {
-                    checkLoginAndChat();
+                    checkLoginAndChat((Activity) mActivity);
                 }
             });
             header.findViewById(R.id.rl_chat_no_message).setVisibility(View.VISIBLE);
@@ -926,20 +926,20 @@ public class LivePlayNoStartFragment extends LetvBaseFragment implements View.On
         loadLayout.finish();
     }
 
-    // 检查登录并聊天
-    private void checkLoginAndChat() {
+    // 检查登录并聊天 (also the programme page's chat, HalfLiveChatView)
+    public static void checkLoginAndChat(Activity activity) {
         // A user who is not logged in is sent to login and chat stops there; a logged-in user
         // without a bound phone opens chat input only after binding succeeds.
         if (!PreferencesManager.getInstance().isLogin()) {
             LeMessageManager.getInstance().dispatchMessage(new LeMessage(1921, "直播-聊天室-评论框"));
-            LeMessageManager.getInstance().dispatchMessage(getActivity(), new LeMessage(1904, new LoginParams(16)));
+            LeMessageManager.getInstance().dispatchMessage(activity, new LeMessage(1904, new LoginParams(16)));
             return;
         }
         if (PreferencesManager.getInstance().getUserPhoneNumberBindState()) {
             RxBus.getInstance().send(new LivePlayLowerFragment.LiveChatEvent());
         } else {
             // 绑定手机流程
-            BindPhoneChecker bindPhoneChecker = new BindPhoneChecker((Activity) mActivity, new BindPhoneChecker.BindListener() {
+            BindPhoneChecker bindPhoneChecker = new BindPhoneChecker(activity, new BindPhoneChecker.BindListener() {
                 @Override
                 public void onBindSuccess() {
                     RxBus.getInstance().send(new LivePlayLowerFragment.LiveChatEvent());

@@ -13,18 +13,12 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 
 import com.letv.android.client.live.R;
-import com.letv.android.client.live.fragment.half.LivePlayLowerFragment;
+import com.letv.android.client.live.fragment.LivePlayNoStartFragment;
 import com.letv.core.bean.ChatEntity;
-import com.letv.core.db.PreferencesManager;
-import com.letv.core.messagebus.manager.LeMessageManager;
-import com.letv.core.messagebus.message.LeMessage;
-import com.letv.core.utils.RxBus;
 
 import java.util.ArrayList;
 
 import app.syrenex.ChatPanel;
-import app.syrenex.LoginParams;
-import app.util.BindPhoneChecker;
 import live.adapter.ChatAdapter;
 
 /**
@@ -62,20 +56,8 @@ public class HalfLiveChatView extends LinearLayout implements ChatPanel {
         inputView.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                // a signed-in user with a bound phone chats, as on the not-started page (LivePlayNoStartFragment.checkLoginAndChat)
-                if (!PreferencesManager.getInstance().isLogin()) {
-                    LeMessageManager.getInstance().dispatchMessage(new LeMessage(1921, "直播-聊天室-评论框"));
-                    LeMessageManager.getInstance().dispatchMessage(getContext(), new LeMessage(1904, new LoginParams(16)));
-                } else if (PreferencesManager.getInstance().getUserPhoneNumberBindState()) {
-                    RxBus.getInstance().send(new LivePlayLowerFragment.LiveChatEvent());
-                } else {
-                    new BindPhoneChecker((Activity) getContext(), new BindPhoneChecker.BindListener() {
-                        @Override
-                        public void onBindSuccess() {
-                            RxBus.getInstance().send(new LivePlayLowerFragment.LiveChatEvent());
-                        }
-                    }).checkBindStatus(BindPhoneChecker.BindScene.CHAT);
-                }
+                // a signed-in user with a bound phone chats, as on the not-started page
+                LivePlayNoStartFragment.checkLoginAndChat((Activity) getContext());
             }
         });
     }
