@@ -281,14 +281,7 @@ public class AlbumHalfFragmentTest {
             row = (View) row.getParent();
         }
         row.findViewById(R.id.reply).performClick();
-        AlbumHalfExpandFragment panel = activity.getHalfFragment().getCardExpandFragment();
-        waitUntil(panel::isShowing);
-        waitFor(panel.getView(), comment);
-        panel.getView().findViewById(R.id.send_coment_text_view_bottom).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        Dialog editor = ShadowDialog.getLatestDialog();
-        ((EditText) first(editor.getWindow().getDecorView(), EditText.class)).setText("\u540c\u611f");
-        first(editor.getWindow().getDecorView(), Button.class).performClick();
+        replyInPanel(activity, comment, "\u540c\u611f");
         waitUntil(() -> serverCount("/comment/list?vid=200012", null, "_id", "c1003", "replynum") == replies + 1);
         assertEquals(replies + 1, serverCount("/comment/list?vid=200012", null, "_id", "c1003", "replynum"));
     }
@@ -305,14 +298,7 @@ public class AlbumHalfFragmentTest {
         int replies = serverCount("/comment/list?vid=100010", null, "_id", "c1004", "replynum");
         TextView count = (TextView) find(activity.getWindow().getDecorView(), replies + "\u6761\u56de\u590d");
         count.performClick();
-        AlbumHalfExpandFragment panel = activity.getHalfFragment().getCardExpandFragment();
-        waitUntil(panel::isShowing);
-        waitFor(panel.getView(), comment);
-        panel.getView().findViewById(R.id.send_coment_text_view_bottom).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        Dialog editor = ShadowDialog.getLatestDialog();
-        ((EditText) first(editor.getWindow().getDecorView(), EditText.class)).setText("\u4e5f\u60f3\u53bb");
-        first(editor.getWindow().getDecorView(), Button.class).performClick();
+        replyInPanel(activity, comment, "\u4e5f\u60f3\u53bb");
         // taken by the server, the reply counts in the comment's row
         waitUntil(() -> count.getText().toString().startsWith((replies + 1) + "\u6761"));
         assertEquals(replies + 1, serverCount("/comment/list?vid=100010", null, "_id", "c1004", "replynum"));
@@ -525,6 +511,18 @@ public class AlbumHalfFragmentTest {
      */
 
     /** The first view of the class in the tree. */
+    /** In the reply panel that opens for the comment: the text posted as a reply. */
+    private static void replyInPanel(AlbumPlayActivity activity, String comment, String text) throws InterruptedException {
+        AlbumHalfExpandFragment panel = activity.getHalfFragment().getCardExpandFragment();
+        waitUntil(panel::isShowing);
+        waitFor(panel.getView(), comment);
+        panel.getView().findViewById(R.id.send_coment_text_view_bottom).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Dialog editor = ShadowDialog.getLatestDialog();
+        ((EditText) first(editor.getWindow().getDecorView(), EditText.class)).setText(text);
+        first(editor.getWindow().getDecorView(), Button.class).performClick();
+    }
+
     private static View first(View view, Class<?> type) {
         if (type.isInstance(view)) {
             return view;
