@@ -123,6 +123,8 @@ public class LivePlayerController extends PlayerBuild implements View.OnClickLis
 
     private ScrollTextView titleView;
     private DLNAProtocol dlnaProtocol;
+    /** The address the player plays, for the cast (task 1619). */
+    private volatile String playUrl;
 
     private Subscription autoHideSubscription;
     private Subscription cartHideSubscription;
@@ -1396,6 +1398,13 @@ public class LivePlayerController extends PlayerBuild implements View.OnClickLis
                 return response;
             }
         }));
+        // The address the player plays (PlayUrlEvent), which the cast sends to the TV (getLiveUrl).
+        LeMessageManager.getInstance().registerTask(new LeMessageTask(1619, new LeMessageTask.TaskRunnable() {
+            @Override
+            public LeResponseMessage run(LeMessage message) {
+                return new LeResponseMessage(1619, playUrl);
+            }
+        }));
         int msg = 0;
         // The DLNA implementation chosen must match the view picked in addDlnaView, since both
         // read the same preference.
@@ -1573,6 +1582,7 @@ public class LivePlayerController extends PlayerBuild implements View.OnClickLis
                             return;
                         }
 
+                        playUrl = e.playUrl;
                         // This must be set before updateUnicomTip, which reads it.
                         mobileHintEnabled = e.isWo3GUser;
                         // 获取到PlayUrl 才置码率
@@ -2207,8 +2217,9 @@ public class LivePlayerController extends PlayerBuild implements View.OnClickLis
             dlnaProtocol.protocolDestory();
         }
 
-        // Drops the DLNA provider registered in initDlnaProtocol.
+        // Drops the DLNA provider and the play address registered in initDlnaProtocol.
         LeMessageManager.getInstance().unRegister(405);
+        LeMessageManager.getInstance().unRegister(1619);
         if (audioManager != null) {
             audioManager.abandonFocus();
         }

@@ -15,22 +15,30 @@ import com.letv.core.bean.LiveBeanLeChannel;
 import com.letv.core.bean.LiveBeanLeChannelList;
 import com.letv.core.constant.LiveRoomConstant;
 import com.letv.core.db.DBManager;
+import com.letv.core.network.volley.Volley;
 import com.letv.core.utils.LiveLunboUtils;
+import com.letv.core.utils.RxBus;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import live.callback.LiveRemenCallback;
+import live.channel.LiveChannelListFlow;
+import rx.Subscription;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Action1;
 
 /**
  * The full-screen player's channel panel: the channels of the page's type as the channel list
- * kept them on the device (a programme's: the carousel and satellite ones). Picking one tells the
- * listener (onChannelSelected); the channel playing is checked.
+ * kept them on the device (a programme's: the carousel and satellite ones, which the channel list flow
+ * loads and keeps). Picking one tells the listener (onChannelSelected); the channel playing is checked.
  */
 public class ChannelFloatView extends BaseFloatViewLayout {
     protected final List<LiveBeanLeChannel> channels = new ArrayList<LiveBeanLeChannel>();
     protected ListView listView;
     protected LiveRemenCallback callback;
+    private int liveType;
+    private Subscription subscription;
 
     public ChannelFloatView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -39,6 +47,7 @@ public class ChannelFloatView extends BaseFloatViewLayout {
 
     public void initChannels(Context context, LiveRemenCallback callback, int liveType, FragmentManager fm) {
         this.callback = callback;
+        this.liveType = liveType;
         channels.clear();
         // a programme has no channels of its own: it lists the carousel and satellite channels, a way back to one
         int[] types = LiveLunboUtils.isLunBoWeiShiType(liveType) ? new int[] {liveType}
@@ -73,6 +82,15 @@ public class ChannelFloatView extends BaseFloatViewLayout {
         }
     }
 
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        if (subscription != null) {
+            subscription.unsubscribe();
+            Volley.getQueue().cancelWithTag("ChannelFloatView");
+        }
+    }
+
     /** Checks the channel whose id (or code) is given. */
     public void selectChannel(int liveType, String id) {
         if (listView == null) {
@@ -91,6 +109,20 @@ public class ChannelFloatView extends BaseFloatViewLayout {
         setVisibility(View.VISIBLE);
         if (mCallBackListener != null) {
             mCallBackListener.onFloatStateChanged(true);
+        }
+        if (!LiveLunboUtils.isLunBoWeiShiType(liveType) && subscription == null) {
+            // a programme's page loads no channel list: the channel list flow loads and keeps the carousel and
+            // satellite ones, as a channel page does, and the panel lists them again once kept (2800)
+            subscription = RxBus.getInstance().toObserverable().observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<Object>() {
+                @Override
+                public void call(Object event) {
+                    if (Integer.valueOf(2800).equals(event)) {
+                        initChannels(getContext(), callback, liveType, null);
+                    }
+                }
+            });
+            new LiveChannelListFlow("ChannelFloatView").init(LiveRoomConstant.LIVE_INDEX_LUNBO, true, LiveRoomConstant.LIVE_INDEX_LUNBO);
+            new LiveChannelListFlow("ChannelFloatView").init(LiveRoomConstant.LIVE_INDEX_WEISHI, true, LiveRoomConstant.LIVE_INDEX_WEISHI);
         }
     }
 

@@ -7,12 +7,14 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewConfiguration;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -45,13 +47,17 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
+import java.time.Duration;
 import java.util.Map;
 
+import launch.Finger;
 import liveevent.ChannelChangeEvent;
 import stubs.content.ContentServer;
 import stubs.content.LiveContent;
+import stubs.tv.CastTv;
 
 /** The live play screen's half-screen tabs (LivePlayPagerAdapter), opened by LiveConfig: their pages switch and show what the content stand-in serves. */
 @RunWith(RobolectricTestRunner.class)
@@ -255,10 +261,11 @@ public class LivePlayLowerFragmentTest {
             // Harbour Jazz Night
             waitForRows(activity, R.id.playing_listview, 2).getChildAt(0).performClick();
             assertTrue(LivePlayActivityTest.waitForPath(activity, "/live/media/live_jazz.m3u8"));
-            ListView panel = openChannelsPanel(activity);
-            assertEquals(2, panel.getCount());
+            openChannelsPanel(activity);
+            // the carousel channels, which the channel list flow loads and keeps, then the satellite ones
+            ListView panel = waitForPanel(activity, 4);
             // North Satellite
-            panel.performItemClick(null, 1, 1);
+            panel.performItemClick(null, 3, 3);
             assertTrue(LivePlayActivityTest.waitForPath(activity, "/live/media/ws_north.m3u8"));
             assertEquals(2, openChannelsPanel(activity).getCount());
             assertEquals(activity.getString(R.string.half_playing_live_title),
@@ -268,6 +275,66 @@ public class LivePlayLowerFragmentTest {
         } finally {
             controller.pause().stop().destroy();
         }
+    }
+
+    /** A programme opened as its home tile opens it (Harbour Jazz Night): in full screen its 频道 panel lists the carousel and satellite channels, which the channel list flow loads and keeps; a channel tapped there plays with its tabs. */
+    @Test
+    public void theChannelsPanelOfAProgrammeFromItsTileListsTheChannels() throws Exception {
+        ActivityController<LivePlayActivity> controller = open(new LiveConfig(home()).homeLaunchLive("7201"));
+        try {
+            LivePlayActivity activity = controller.get();
+            assertTrue(LivePlayActivityTest.waitForPath(activity, "/live/media/live_jazz.m3u8"));
+            Finger.tap(activity.getPlayerView().findViewById(R.id.play_half));
+            Finger.tap(activity.getPlayerView().findViewById(R.id.play_select_channel));
+            TextView east = (TextView) waitForPanel(activity, 4).getChildAt(2);
+            assertEquals("East Satellite", east.getText().toString());
+            Finger.tap(east);
+            // a list row is clicked when its pressed state ends
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ViewConfiguration.getPressedStateDuration()));
+            assertTrue(LivePlayActivityTest.waitForPath(activity, "/live/media/ws_east.m3u8"));
+            assertEquals(activity.getString(R.string.half_playing_live_title),
+                    ((TextView) ((ViewGroup) activity.findViewById(R.id.live_indicator)).getChildAt(0)).getText().toString());
+        } finally {
+            controller.pause().stop().destroy();
+        }
+    }
+
+    /** A programme opened as its home tile opens it, cast from full screen (More, 投屏, a TV): the TV plays the stream the player plays (task 1619); after a switch to Winter Cup Finals (the lower part's More page) a cast plays that one's. */
+    @Test
+    public void theTvPlaysTheStreamThePlayerPlays() throws Exception {
+        CastTv tv = new CastTv("tv-54", "Living Room TV", 3600).switchOn();
+        ActivityController<LivePlayActivity> controller = open(new LiveConfig(home()).homeLaunchLive("7201"));
+        try {
+            LivePlayActivity activity = controller.get();
+            assertTrue(LivePlayActivityTest.waitForPath(activity, "/live/media/live_jazz.m3u8"));
+            castTo(activity, tv, "/live/media/live_jazz.m3u8");
+            // a swipe to the lower part's second page
+            Finger.drag(activity.findViewById(R.id.live_viewpager), -480, 0);
+            Finger.tap(waitForRows(activity, R.id.playing_listview, 2).getChildAt(1));
+            assertTrue(LivePlayActivityTest.waitForPath(activity, "/live/media/live_cup.m3u8"));
+            castTo(activity, tv, "/live/media/live_cup.m3u8");
+        } finally {
+            tv.switchOff();
+            controller.pause().stop().destroy();
+        }
+    }
+
+    /** Full screen, More, 投屏, then the TV in the device list: the TV plays an address that ends so. */
+    private static void castTo(LivePlayActivity activity, CastTv tv, String stream) {
+        Finger.tap(activity.getPlayerView().findViewById(R.id.play_half));
+        Finger.tap(activity.getPlayerView().findViewById(R.id.play_more));
+        Finger.tap(activity.getPlayerView().findViewById(R.id.live_more_push));
+        ListView devices = null;
+        for (int i = 0; i < 500 && (devices == null || devices.getChildCount() == 0); i++) {
+            idle();
+            Dialog dialog = ShadowDialog.getLatestDialog();
+            devices = dialog != null && dialog.isShowing() ? (ListView) dialog.findViewById(com.letv.android.client.dlna.R.id.devices_list) : null;
+        }
+        Finger.tap(devices.getChildAt(0));
+        for (int i = 0; i < 500 && (tv.getUrl() == null || !tv.getUrl().endsWith(stream)); i++) {
+            idle();
+        }
+        assertTrue(tv.commands.toString(), tv.getUrl() != null && tv.getUrl().endsWith(stream));
     }
 
     /** A channel picked while a programme plays gets a channel's tabs, though the satellite page's player tells the bus of its own channel meanwhile. */
@@ -341,6 +408,16 @@ public class LivePlayLowerFragmentTest {
     private static ListView openChannelsPanel(LivePlayActivity activity) {
         activity.getPlayerView().findViewById(R.id.play_select_channel).performClick();
         return (ListView) ((ViewGroup) activity.getPlayerView().findViewById(R.id.channelListFloatView)).getChildAt(0);
+    }
+
+    /** The full-screen player's Channels panel's list, once it shows that many rows. */
+    private static ListView waitForPanel(LivePlayActivity activity, int rows) {
+        ViewGroup panel = (ViewGroup) activity.getPlayerView().findViewById(R.id.channelListFloatView);
+        for (int i = 0; i < 500 && ((ViewGroup) panel.getChildAt(0)).getChildCount() < rows; i++) {
+            idle();
+        }
+        assertEquals(rows, ((ViewGroup) panel.getChildAt(0)).getChildCount());
+        return (ListView) panel.getChildAt(0);
     }
 
     /** The channels tab's list, once it has its rows (the channel list is then kept on the device too). */
