@@ -1,12 +1,16 @@
 package com.letv.android.client.album;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -14,12 +18,14 @@ import android.widget.TextView;
 
 import com.letv.android.client.LetvApplication;
 import com.letv.android.client.activity.MainActivity;
+import com.letv.android.client.album.player.AlbumPlayManager;
 import com.letv.android.client.commonlib.config.AlbumPlayActivityConfig;
 import com.letv.core.messagebus.manager.LeMessageManager;
 import com.letv.core.messagebus.message.LeMessage;
 import com.letv.core.utils.TipUtils;
 
 import java.time.Duration;
+import java.util.function.BooleanSupplier;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -30,6 +36,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
+import launch.Finger;
 import stubs.content.ContentServer;
 
 /** An album opened by its config: the play page starts and shows the album's title from the server. */
@@ -127,6 +134,45 @@ public class AlbumPlayActivityTest {
         } finally {
             controller.pause().stop().destroy();
             shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    /** A load error (no network at the start): once the network is back, 重试 asks for the video again and it plays. */
+    @Test
+    public void retryOnALoadErrorRequestsTheVideoAgain() throws Exception {
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(2700 * 1000, 0));
+        ContentServer.start();
+        Application app = RuntimeEnvironment.getApplication();
+        ConnectivityManager connectivity = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo network = connectivity.getActiveNetworkInfo();
+        shadowOf(connectivity).setActiveNetworkInfo(null);
+        LeMessageManager.getInstance().dispatchMessage(
+                new LeMessage(1, new AlbumPlayActivityConfig(app).create(20001, 200011, 0, false)));
+        ActivityController<AlbumPlayActivity> controller = Robolectric.buildActivity(AlbumPlayActivity.class,
+                shadowOf(app).getNextStartedActivity()).setup();
+        try {
+            AlbumPlayActivity activity = controller.get();
+            activity.onWindowFocusChanged(true);
+            waitUntil(() -> activity.findViewById(R.id.request_error_btn) != null && activity.findViewById(R.id.request_error_btn).isShown()
+                    && activity.findViewById(R.id.request_error_btn).getWidth() > 0);
+            View retry = activity.findViewById(R.id.request_error_btn);
+            shadowOf(connectivity).setActiveNetworkInfo(network);
+            Finger.tap(retry);
+            AlbumPlayManager manager = AlbumPlayManager.getInstance(activity);
+            waitUntil(() -> manager.albumFragment.isPlaying());
+            assertTrue(manager.albumFragment.isPlaying());
+            assertFalse(retry.isShown());
+        } finally {
+            controller.pause().stop().destroy();
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    /** Idles the page until the condition holds, at most 500 times; the server answers on other threads. */
+    private static void waitUntil(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 500 && !condition.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(10);
         }
     }
 

@@ -18,7 +18,7 @@ import com.letv.core.bean.VideoBean;
  * and shows in it the loading state and the errors of the flow (the album player's side of the
  * play load callbacks, as the closure player's ClosureLoadController is for its page).
  */
-public class AlbumLoadController implements LoadLayoutFragmentListener {
+public class AlbumLoadController implements LoadLayoutFragmentListener, PlayLoadLayout.CallBack {
     private AlbumPlayManager player;
     private AlbumLoadLayout loadLayout;
 
@@ -26,8 +26,17 @@ public class AlbumLoadController implements LoadLayoutFragmentListener {
         this.player = player;
         loadLayout = new AlbumLoadLayout(player.activity);
         loadLayout.setPlayer(player);
+        loadLayout.setCallBack(this);
         if (player.playerView != null) {
             player.playerView.getFloatFrame().addView(loadLayout);
+        }
+    }
+
+    /** 重试 on an error: the play is requested again, from where it was. */
+    @Override
+    public void onRetry() {
+        if (player.getCurrentPlayer() != null) {
+            player.getCurrentPlayer().restartPlay(false, true);
         }
     }
 
