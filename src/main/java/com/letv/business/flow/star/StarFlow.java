@@ -10,6 +10,7 @@ import com.letv.core.bean.DataHull;
 import com.letv.core.bean.FollowStatusMapBean;
 import com.letv.core.bean.ResultBean;
 import com.letv.core.bean.StarInfoBean;
+import com.letv.core.network.volley.Volley;
 import com.letv.core.network.volley.VolleyRequest;
 import com.letv.core.network.volley.VolleyResponse.NetworkResponseState;
 import com.letv.core.network.volley.toolbox.SimpleResponse;
@@ -42,6 +43,8 @@ public class StarFlow {
     public void requestStarFollow(final StarFlowCallback callback, String starId, final int status) {
         String url = status == 0 ? MediaAssetApi.getInstance().getUserUnFollowUrl(starId, "follow")
                 : MediaAssetApi.getInstance().getUserFollowUrl(starId, "follow");
+        // a state asked before this change would answer the old state and undo it on the page
+        Volley.getQueue().cancelWithTag(TAG_FOLLOW_STATUS);
         new LetvRequest<ResultBean>().setTag(TAG_FOLLOW).setUrl(url)
                 .setRequestType(VolleyRequest.RequestManner.NETWORK_ONLY).setCache(new VolleyNoCache())
                 .setParser(new StarSingleFollowStatusParser())

@@ -572,18 +572,18 @@ public class AlbumHalfFragmentTest {
         return texts;
     }
 
+    /** Idles the page until it shows the text, at most 1000 times (the server answers on other threads). */
     private static void waitFor(View root, String text) throws InterruptedException {
-        long end = System.currentTimeMillis() + 10000;
-        while (!shows(root, text) && System.currentTimeMillis() < end) {
+        for (int i = 0; i < 1000 && !shows(root, text); i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(10);
         }
         assertTrue(shows(root, text));
     }
 
+    /** Idles the page, its clock on by 100 ms each time, until the condition holds, at most 1000 times. */
     private static void waitUntil(BooleanSupplier condition) throws InterruptedException {
-        long end = System.currentTimeMillis() + 10000;
-        while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
+        for (int i = 0; i < 1000 && !condition.getAsBoolean(); i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             Thread.sleep(10);
         }
