@@ -4,8 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 import android.widget.ExpandableListAdapter;
 
 import androidx.fragment.app.Fragment;
@@ -29,8 +32,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 import app.syrenex.FragmentController;
+import launch.Finger;
+import launch.Screen;
 import stubs.content.ContentServer;
 
 /** The VIP tab (bus task 216): a page a served channel; a channel's page shows the cards of its channel page. */
@@ -72,12 +78,17 @@ public class VipTabFragmentTest {
         activity.finish();
     }
 
-    /** The VIP bottom tab opens on the VIP channel's page, with the served VIP block. */
+    /**
+     * From the launcher, a tap on the bottom bar's 会员 opens the VIP tab on the VIP channel's page, with the served
+     * VIP block, under its channels; a tap on a channel (电影) opens that channel's page with its albums.
+     */
     @Test
-    public void theVipBottomTabOpensOnTheVipChannel() throws Exception {
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+    public void theVipBottomTabShowsItsChannelsAndATapOpensOne() throws Exception {
+        Activity splash = Screen.start(null, null);
+        Finger.tap(ShadowDialog.getLatestDialog().findViewById(com.letv.android.client.pad.R.id.privacy_protocol_confirm_rightbutton));
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class, shadowOf(splash).getNextStartedActivity()).setup().get();
         idle();
-        activity.bottomBar.check(MainTab.VIP);
+        Finger.tap(activity.bottomBar.getChildAt(MainTab.VIP.ordinal()));
         ViewPager pager = null;
         ExpandableListAdapter cards = null;
         for (int i = 0; i < 500 && (cards == null || cards.getGroupCount() == 0); i++) {
@@ -90,6 +101,34 @@ public class VipTabFragmentTest {
         }
         assertEquals("\u4f1a\u5458", String.valueOf(pager.getAdapter().getPageTitle(pager.getCurrentItem())));
         assertEquals("\u4f1a\u5458\u72ec\u4eab", ((HomeBlock) cards.getGroup(0)).blockname);
+
+        Finger.tap(shown(activity.findViewById(R.id.vip_channel_indicator), "\u7535\u5f71"));
+        View film = null;
+        for (int i = 0; i < 500 && film == null; i++) {
+            idle();
+            View page = ((FragmentStatePagerAdapter) pager.getAdapter()).getItem(pager.getCurrentItem()).getView();
+            film = page == null ? null : shown(page, "\u8fdc\u5c71");
+        }
+        assertEquals("\u7535\u5f71", String.valueOf(pager.getAdapter().getPageTitle(pager.getCurrentItem())));
+        // the film channel's first album, where a finger finds it on the page
+        Finger.middleOf(film);
+    }
+
+    /** The shown text view with the text, in the view's tree. */
+    private static View shown(View view, String text) {
+        if (!view.isShown()) {
+            return null;
+        }
+        if (view instanceof TextView && ((TextView) view).getText().toString().equals(text)) {
+            return view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = shown(((ViewGroup) view).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 
     private static void idle() throws InterruptedException {
