@@ -14,6 +14,7 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 
 import com.letv.android.client.album.AlbumPlayActivity;
+import com.letv.android.client.album.player.AlbumPlayManager;
 import com.letv.android.client.live.activity.LivePlayActivity;
 import com.letv.lesophoneclient.R;
 import com.letv.lesophoneclient.module.search.ui.activity.MultipleTypesActivity;
@@ -33,6 +34,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
+import launch.Finger;
 import stubs.content.ContentServer;
 
 /** A search on the result screen, answered by the search stand-in from its data set. */
@@ -139,7 +141,7 @@ public class SearchResultTest {
     public void anotherSitesAlbumOpensItsDetailWhichPlaysThatSitesPage() throws Exception {
         final SearchResultActivity activity = search("晴空");
         assertTrue(SearchMainTest.await(() -> activity.findViewById(R.id.search_movie_item) != null));
-        activity.findViewById(R.id.search_movie_item).performClick();
+        Finger.tap(activity.findViewById(R.id.search_movie_item));
         Intent page = shadowOf(activity).getNextStartedActivity();
         assertEquals(VideoDetailActivity.class.getName(), page.getComponent().getClassName());
         ActivityController<VideoDetailActivity> detail = Robolectric.buildActivity(VideoDetailActivity.class, page).setup();
@@ -158,14 +160,14 @@ public class SearchResultTest {
     public void aVarietyShowsDetailListsItsActs() throws Exception {
         final SearchResultActivity activity = search("笑场");
         assertTrue(SearchMainTest.await(() -> activity.findViewById(R.id.search_movie_item) != null));
-        activity.findViewById(R.id.search_movie_item).performClick();
+        Finger.tap(activity.findViewById(R.id.search_movie_item));
         ActivityController<VideoDetailActivity> detail = Robolectric.buildActivity(VideoDetailActivity.class, shadowOf(activity).getNextStartedActivity()).setup();
         try {
             final View root = detail.get().getWindow().getDecorView();
             assertTrue(SearchMainTest.await(() -> SearchStarTest.shows(root, "演出作品：20200502 开场相声")));
             assertEquals(root.getWidth(), root.findViewById(R.id.vertical_grid_view).getWidth());
             // a tap on 更新至4 goes to the view that holds it
-            ((View) root.findViewById(R.id.tv_more).getParent()).performClick();
+            Finger.tap(root.findViewById(R.id.tv_more));
             assertTrue(SearchMainTest.await(() -> SearchStarTest.shows(root, "演出作品：20200523 歌舞串烧")));
         } finally {
             detail.pause().stop().destroy();
@@ -208,15 +210,28 @@ public class SearchResultTest {
         assertEquals(LivePlayActivity.class.getName(), page.getComponent().getClassName());
     }
 
-    /** The album's card opens the album page: the module's route, the app's listener, AlbumPlayActivityConfig on the bus. */
+    /**
+     * A tap on an album's card opens the album page (the module's route, the app's listener, AlbumPlayActivityConfig on the
+     * bus); a tap on its 播放 opens the page, which plays the album's first episode.
+     */
     @Test
-    public void anAlbumResultOpensItsAlbumPage() throws Exception {
+    public void anAlbumsCardOpensItsAlbumPageAndItsPlayPlays() throws Exception {
         final SearchResultActivity activity = search("远山");
         assertTrue(SearchMainTest.await(() -> activity.findViewById(R.id.search_movie_item) != null));
-        View card = activity.findViewById(R.id.search_movie_item);
-        card.performClick();
+        Finger.tap(activity.findViewById(R.id.search_movie_item));
         Intent page = shadowOf(activity).getNextStartedActivity();
         assertEquals(AlbumPlayActivity.class.getName(), page.getComponent().getClassName());
         assertEquals(10001L, page.getLongExtra("aid", 0));
+
+        Finger.tap(activity.findViewById(R.id.album_play_button));
+        ActivityController<AlbumPlayActivity> player = Robolectric.buildActivity(AlbumPlayActivity.class, shadowOf(activity).getNextStartedActivity()).setup();
+        try {
+            player.get().onWindowFocusChanged(true);
+            AlbumPlayManager manager = AlbumPlayManager.getInstance(player.get());
+            assertTrue(SearchMainTest.await(() -> manager.getCurrentPlayer() != null && manager.getCurrentPlayer().vid == 100010));
+        } finally {
+            player.get().finish();
+            player.pause().stop().destroy();
+        }
     }
 }
