@@ -64,6 +64,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import androidx.fragment.app.DialogFragment;
 
+import launch.Finger;
 import stubs.content.ContentServer;
 
 /**
@@ -123,19 +124,21 @@ public class AlbumHalfFragmentTest {
         assertEquals(200013, manager.getCurrentPlayer().vid);
     }
 
+    /** A finger on 关注 under a star's name follows him, and on 已关注 there unfollows him. */
     @Test
-    public void aSignedInUserFollowsAStarOfTheStarCard() throws Exception {
+    public void aSignedInUserFollowsAndUnfollowsAStarOfTheStarCard() throws Exception {
         signIn();
         AlbumPlayActivity activity = open();
         View root = activity.getWindow().getDecorView();
         waitForCard(root, 2, "\u5434\u4e5d");
-        // the follow button beside the star's name, in its item
-        ViewGroup item = (ViewGroup) find(root, "\u5434\u4e5d").getParent();
-        View follow = find(item, activity.getString(R.string.star_follow));
-        follow.performClick();
+        // the follow button under the star's name, in its item
+        Finger.tap(find((ViewGroup) find(root, "\u5434\u4e5d").getParent(), activity.getString(R.string.star_follow)));
         waitForCard(root, 2, activity.getString(R.string.star_followed));
         // 吴九's id at the search and star servers (stubs/data/search/search.json)
         assertEquals(1, serverBody("/follow/status?sso_tk=tk1&uid=900002").getJSONObject("follow_result").getInt("900002"));
+        Finger.tap(find((ViewGroup) find(root, "\u5434\u4e5d").getParent(), activity.getString(R.string.star_followed)));
+        waitUntil(() -> find((ViewGroup) find(root, "\u5434\u4e5d").getParent(), activity.getString(R.string.star_follow)) != null);
+        assertEquals(0, serverBody("/follow/status?sso_tk=tk1&uid=900002").getJSONObject("follow_result").getInt("900002"));
     }
 
     /** A star followed on the album page is among the user's followed stars (the mine tab's 我关注的明星). */
@@ -145,7 +148,7 @@ public class AlbumHalfFragmentTest {
         AlbumPlayActivity activity = open();
         View root = activity.getWindow().getDecorView();
         waitForCard(root, 2, "\u5434\u4e5d");
-        find((ViewGroup) find(root, "\u5434\u4e5d").getParent(), activity.getString(R.string.star_follow)).performClick();
+        Finger.tap(find((ViewGroup) find(root, "\u5434\u4e5d").getParent(), activity.getString(R.string.star_follow)));
         waitForCard(root, 2, activity.getString(R.string.star_followed));
         // what MineItemJumpUtils does for the entry of followed stars
         MyFollowActivity.startWithType(activity, false, 2);
