@@ -11,6 +11,8 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.graphics.Rect;
 import android.os.Looper;
 import android.view.View;
@@ -191,23 +193,46 @@ public class AlbumHalfFragmentTest {
         assertTrue(LeMessageManager.getInstance().isRegistered(199));
     }
 
+    /** A finger's like on a comment counts on the page and at the server; so does one on a reply, in the comment's replies. */
     @Test
-    public void aLikeOfACommentReachesTheServer() throws Exception {
+    public void aLikeOfACommentAndOfAReplyCounts() throws Exception {
         AlbumPlayActivity activity = open();
         View root = activity.getWindow().getDecorView();
-        activity.getHalfFragment().selectCommentTab();
+        // the half page's tab 评论, whose page slides in as the screen draws
+        waitUntil(() -> find(root, "\u8bc4\u8bba") != null);
+        Finger.tap(find(root, "\u8bc4\u8bba"));
         String first = "\u8001\u8857\u7684\u70df\u706b\u6c14\u62cd\u5f97\u771f\u597d";
         waitFor(root, first);
+        drawUntil(root, () -> inWindow(activity.findViewById(R.id.commentlist)));
         int likes = serverCount("/comment/list?vid=200011", null, "_id", "c1001", "like");
         View row = find(root, first);
         while (row.findViewById(R.id.comment_user_like_layout) == null) {
             row = (View) row.getParent();
         }
-        row.findViewById(R.id.comment_user_like_layout).performClick();
+        Finger.tap(row.findViewById(R.id.comment_user_like));
         assertEquals(String.valueOf(likes + 1),
                 ((TextView) row.findViewById(R.id.comment_user_like_text)).getText().toString());
         waitUntil(() -> serverCount("/comment/list?vid=200011", null, "_id", "c1001", "like") == likes + 1);
         assertEquals(likes + 1, serverCount("/comment/list?vid=200011", null, "_id", "c1001", "like"));
+
+        // its first reply (stubs/data/album/comments.json), in the panel behind "2条回复", under the comment
+        View replyCount = find(row, "2\u6761\u56de\u590d");
+        Finger.drag(row, 0, -100);
+        Finger.tap(replyCount);
+        AbsListView replies = (AbsListView) activity.getHalfFragment().getCardExpandFragment().getView().findViewById(R.id.comment_detail_listview);
+        String reply = "\u540c\u611f\uff0c\u7b2c\u4e8c\u96c6\u66f4\u597d\u770b";
+        waitUntil(() -> replies.getCount() > 2);
+        replies.setSelection(1);
+        waitFor(replies, reply);
+        drawUntil(root, () -> inWindow(replies));
+        int replyLikes = serverCount("/comment/replylist?commentid=c1001", null, "_id", "r2001", "like");
+        View replyRow = find(replies, reply);
+        while (replyRow.findViewById(R.id.comment_user_like_layout) == null) {
+            replyRow = (View) replyRow.getParent();
+        }
+        Finger.tap(replyRow.findViewById(R.id.comment_user_like));
+        waitUntil(() -> serverCount("/comment/replylist?commentid=c1001", null, "_id", "r2001", "like") == replyLikes + 1);
+        assertEquals(replyLikes + 1, serverCount("/comment/replylist?commentid=c1001", null, "_id", "r2001", "like"));
     }
 
     @Test
@@ -590,6 +615,24 @@ public class AlbumHalfFragmentTest {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             Thread.sleep(10);
         }
+    }
+
+    /** Runs the screen's frames (the looper, then a draw of the window, as the display does) until the condition holds. */
+    private static void drawUntil(View root, BooleanSupplier condition) {
+        Canvas canvas = new Canvas(Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888));
+        for (int i = 0; i < 500 && !condition.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+            root.draw(canvas);
+        }
+        assertTrue(condition.getAsBoolean());
+    }
+
+    /** Whether the view shows, whole inside its window. */
+    private static boolean inWindow(View view) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        View root = view.getRootView();
+        return view.isShown() && at[0] >= 0 && at[1] >= 0 && at[0] + view.getWidth() <= root.getWidth() && at[1] + view.getHeight() <= root.getHeight();
     }
 
     /** Waits for the text in a card of the video tab (the page's first list), scrolled to it. */
