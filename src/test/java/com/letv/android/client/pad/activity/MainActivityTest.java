@@ -6,10 +6,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.letv.android.client.pad.R;
+import com.letv.android.client.pad.WelcomeActivity;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -18,6 +20,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import launch.Finger;
 import stubs.content.ContentServer;
 
 /** The main tab, opened without home data, loads the home page itself and shows its blocks. */
@@ -44,5 +47,28 @@ public class MainActivityTest {
         assertTrue(albums.getChildCount() > 0);
         TextView first = (TextView) albums.findViewById(R.id.item_title);
         assertEquals("远山", first.getText().toString());
+    }
+
+    /** From the pad's start (its welcome screen), the main page's middle bar shows 直播, 排行榜 and 专题, and a tap on each opens its screen. */
+    @Test
+    public void theMiddleBarsLiveRankAndSubjectOpenTheirScreens() throws Exception {
+        Robolectric.buildActivity(WelcomeActivity.class).setup();
+        Intent home = null;
+        for (int i = 0; i < 1000 && home == null; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            home = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            Thread.sleep(10);
+        }
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, home).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        int[] entries = {R.id.main_middlebar_live, R.id.main_middlebar_rank_list, R.id.main_middlebar_subject};
+        String[] words = {"\u76f4\u64ad", "\u6392\u884c\u699c", "\u4e13\u9898"};
+        Class<?>[] screens = {LiveChannelActivity.class, TopActivity.class, SpecialActivity.class};
+        for (int i = 0; i < entries.length; i++) {
+            TextView word = (TextView) ((ViewGroup) main.findViewById(entries[i])).getChildAt(0);
+            assertEquals(words[i], word.getText().toString());
+            Finger.tap(word);
+            assertEquals(screens[i].getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        }
     }
 }
