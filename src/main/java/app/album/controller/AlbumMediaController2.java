@@ -893,7 +893,7 @@ public class AlbumMediaController2 implements MediaControllerListener, Observer 
             setControllerVisible(false);
         }
 
-        // The full-screen activity starts with the panel and both back buttons hidden.
+        // A player whose window is only the video (picture-in-picture) starts with the panel and both back buttons hidden.
         if (player.isFullScreenActivity()) {
             setControllerVisible(false);
             player.playerView.findViewById(R.id.media_controller_back).setVisibility(View.GONE);

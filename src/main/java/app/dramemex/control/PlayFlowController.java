@@ -119,7 +119,6 @@ public class PlayFlowController extends BasePlayer {
             playerContext.getCurrentPlayer().applySeekState(false, true);
         }
         playerContext.getMediaController().setEnabled(false);
-        playerContext.getPlayerCore().setTouchEnabled(false);
         if (playerContext.getBarrageProtocol() != null) {
             playerContext.getBarrageProtocol().resume();
 

@@ -18,7 +18,9 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Looper;
 import android.service.media.MediaBrowserService;
+import android.support.v4.media.session.PlaybackStateCompat;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.SeekBar;
 import android.widget.TextView;
@@ -36,6 +38,7 @@ import com.letv.android.client.letvdownloadpagekotlinlib.album.DownloadVideoPage
 import com.letv.android.client.letvmusiclib.MusicService;
 import com.letv.core.bean.PlayRecord;
 import com.letv.core.db.DBManager;
+import com.letv.core.db.PreferencesManager;
 import com.letv.core.messagebus.manager.LeMessageManager;
 import com.letv.core.messagebus.message.LeMessage;
 import com.letv.core.utils.PlayUtils;
@@ -65,6 +68,7 @@ import java.util.function.BooleanSupplier;
 
 import app.event.CheckedFlag;
 import app.event.TimedText;
+import launch.Finger;
 import playinfo.VideoPlayInfo;
 import rx.Subscription;
 import stubs.content.ContentServer;
@@ -104,15 +108,41 @@ public class AlbumPlayControlsTest {
     }
 
     private static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        long end = System.currentTimeMillis() + 10000;
-        while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
+        for (int i = 0; i < 1000 && !condition.getAsBoolean(); i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             Thread.sleep(10);
         }
     }
 
-    private void click(int id) {
-        page.get().findViewById(id).performClick();
+    private View view(int id) {
+        return page.get().findViewById(id);
+    }
+
+    private boolean panelShown() {
+        return manager.getMediaController().isControllerVisible();
+    }
+
+    /** A finger on the video: the panel shows or hides once the tap is told from a double tap. */
+    private void tapVideo() throws InterruptedException {
+        boolean shown = panelShown();
+        Finger.tap(view(R.id.play_album_root));
+        waitFor(() -> panelShown() != shown);
+        assertNotEquals(shown, panelShown());
+    }
+
+    /** Taps the control on the panel, first bringing the panel up with a tap on the video when it has hidden. */
+    private void tap(int id) throws InterruptedException {
+        if (!panelShown()) {
+            tapVideo();
+        }
+        Finger.tap(view(id));
+    }
+
+    /** The phone turns as the page asked (Robolectric turns no screen by itself). */
+    private void turnThePhone() {
+        boolean land = page.get().getRequestedOrientation() != ActivityInfo.SCREEN_ORIENTATION_PORTRAIT;
+        RuntimeEnvironment.setQualifiers(land ? "+land" : "+port");
+        page.configurationChange();
         shadowOf(Looper.getMainLooper()).idle();
     }
 
@@ -131,10 +161,10 @@ public class AlbumPlayControlsTest {
     @Test
     public void thePlayButtonPausesAndPlaysOn() throws Exception {
         openAndPlay();
-        click(R.id.media_controller_play);
+        tap(R.id.media_controller_play);
         assertFalse(manager.albumFragment.isPlaying());
         assertTrue(manager.getCurrentPlayer().paused);
-        click(R.id.media_controller_play);
+        tap(R.id.media_controller_play);
         assertTrue(manager.albumFragment.isPlaying());
     }
 
@@ -155,30 +185,93 @@ public class AlbumPlayControlsTest {
     }
 
     @Test
-    public void fullScreenAndBackToHalfScreen() throws Exception {
+    public void aTapOnTheVideoShowsThePanelAnotherHidesItAndItHidesByItselfAfterItsWait() throws Exception {
         openAndPlay();
-        click(R.id.media_controller_full);
+        // shown with the first frame, it hides by itself
+        waitFor(() -> !panelShown());
+        assertFalse(view(R.id.media_controller_play).isShown());
+        tapVideo();
+        // each where a finger reaches it
+        for (int id : new int[] {R.id.media_controller_play, R.id.media_controller_play_pre, R.id.media_controller_play_next,
+                R.id.media_controller_full, R.id.media_controller_lock, R.id.media_controller_dlna, R.id.media_controller_share,
+                R.id.media_controller_audio}) {
+            Finger.middleOf(view(id));
+        }
+        tapVideo();
+        assertFalse(view(R.id.album_media_controller).isShown());
+        tapVideo();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
+        assertTrue(panelShown());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertFalse(panelShown());
+    }
+
+    @Test
+    public void fullScreenWithItsPanelAndBackToHalfScreen() throws Exception {
+        openAndPlay();
+        tap(R.id.media_controller_full);
         assertTrue(manager.getPlayerHelper().isFullScreen);
         assertEquals(ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE, page.get().getRequestedOrientation());
+        turnThePhone();
+        // the full screen's panel, on a tap and off on another
+        if (panelShown()) {
+            tapVideo();
+        }
+        tapVideo();
+        // each where a finger reaches it
+        for (int id : new int[] {R.id.media_controller_play_full, R.id.media_controller_play_pre, R.id.media_controller_play_next,
+                R.id.media_controller_select_episode, R.id.media_controller_stream, R.id.media_controller_speed,
+                R.id.media_controller_more, R.id.media_controller_currentspeed, R.id.media_controller_lock, R.id.media_controller_back}) {
+            Finger.middleOf(view(id));
+        }
+        assertFalse(view(R.id.media_controller_full).isShown());
+        tapVideo();
+        assertFalse(view(R.id.media_controller_more).isShown());
         // Back leaves the full screen first, the page stays.
         page.get().onBackPressed();
         assertFalse(manager.getPlayerHelper().isFullScreen);
         assertEquals(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT, page.get().getRequestedOrientation());
+        turnThePhone();
         assertFalse(page.get().isFinishing());
         page.get().onBackPressed();
         assertTrue(page.get().isFinishing());
     }
 
     @Test
+    public void aDragAlongTheVideoSeeksAndOneUpItsRightHalfRaisesTheVolume() throws Exception {
+        openAndPlay();
+        long before = manager.albumFragment.getCurrentPosition();
+        // half the width of a 45-minute video in portrait: half of a tenth of it, 135 s on
+        Finger.drag(view(R.id.play_album_root), view(R.id.play_album_root).getWidth() / 2f, 0);
+        long after = manager.albumFragment.getCurrentPosition();
+        assertTrue("from " + before + " to " + after, after >= before + 130 * 1000 && after <= before + 140 * 1000);
+        assertFalse(manager.getPlayerCore().isBusy());
+        assertTrue(manager.albumFragment.isPlaying());
+        // up the right half (from the middle), half the height: the volume goes up by half its range
+        int volume = manager.getPlayerCore().getCurrentVolume();
+        Finger.drag(view(R.id.play_album_root), 0, -view(R.id.play_album_root).getHeight() / 2f);
+        assertEquals(Math.min(manager.getPlayerCore().getMaxVolume(), volume + Math.round(manager.getPlayerCore().getMaxVolume() / 2f)),
+                manager.getPlayerCore().getCurrentVolume());
+    }
+
+    @Test
     public void theLockHidesTheControlsUntilUnlocked() throws Exception {
         openAndPlay();
-        View bottomBar = page.get().findViewById(R.id.album_media_controller_bottom);
-        click(R.id.media_controller_lock);
+        tap(R.id.media_controller_lock);
         assertTrue(manager.getPlayerHelper().isLocked());
-        assertNotEquals(View.VISIBLE, bottomBar.getVisibility());
-        click(R.id.media_controller_lock);
+        assertFalse(view(R.id.album_media_controller_bottom).isShown());
+        assertFalse(view(R.id.album_media_controller_top).isShown());
+        // locked, a drag does not seek; the panel comes back with the lock alone
+        long before = manager.albumFragment.getCurrentPosition();
+        Finger.drag(view(R.id.play_album_root), view(R.id.play_album_root).getWidth() / 2f, 0);
+        assertTrue(manager.albumFragment.getCurrentPosition() < before + 10 * 1000);
+        waitFor(() -> !panelShown());
+        tapVideo();
+        assertFalse(view(R.id.album_media_controller_top).isShown());
+        Finger.tap(view(R.id.media_controller_lock));
         assertFalse(manager.getPlayerHelper().isLocked());
-        assertEquals(View.VISIBLE, bottomBar.getVisibility());
+        assertTrue(view(R.id.album_media_controller_bottom).isShown());
+        assertTrue(view(R.id.media_controller_play).isShown());
     }
 
     @Test
@@ -213,28 +306,57 @@ public class AlbumPlayControlsTest {
     }
 
     @Test
-    public void theStreamPanelShowsATitledRowForEachStreamOfTheVideo() throws Exception {
+    public void theStreamPanelShowsATitledRowForEachStreamOfTheVideoAndPlaysTheOneTapped() throws Exception {
         openAndPlay();
-        click(R.id.media_controller_full);
-        click(R.id.media_controller_stream);
+        tap(R.id.media_controller_full);
+        turnThePhone();
+        tap(R.id.media_controller_stream);
         AlbumStreamSupporter has = manager.getCurrentPlayer().streamSupporter;
         boolean[] levels = {has.hasLow, has.hasStandard, has.hasHd, has.hasSuperHd, has.has720p, has.has1080p, has.has2k, has.has4k};
         int[] titles = {R.id.full_low_title, R.id.full_standard_title, R.id.full_high_title, R.id.full_super_high_title,
                 R.id.full_720_title, R.id.full_1080_title, R.id.full_2K_title, R.id.full_4K_title};
         int shown = 0;
+        int other = -1;
         for (int level = 0; level < titles.length; level++) {
             TextView title = (TextView) page.get().findViewById(titles[level]);
             assertEquals("level " + level, levels[level], title.isShown());
             if (title.isShown()) {
                 shown++;
                 assertEquals(PlayUtils.getStreamLevelName(level), title.getText().toString());
+                if (level != manager.getCurrentPlayer().streamLevel) {
+                    other = level;
+                }
             }
         }
         assertEquals(manager.getCurrentPlayer().streamCount, shown);
+        assertTrue("no other stream", other >= 0);
+        String firstUrl = manager.getCurrentPlayer().playUrl;
+        Finger.tap(view(titles[other]));
+        int chosen = other;
+        waitFor(() -> manager.getCurrentPlayer().streamLevel == chosen && !firstUrl.equals(manager.getCurrentPlayer().playUrl)
+                && manager.albumFragment.isPlaying());
+        assertEquals(other, manager.getCurrentPlayer().streamLevel);
+        assertEquals(manager.getCurrentPlayer().playUrl, manager.albumFragment.player.videoUri.toString());
     }
 
     @Test
-    public void listenModePlaysTheSoundOnFromWhereTheVideoWasAndStopsTheVideo() throws Exception {
+    public void theEpisodeButtonListsTheEpisodesAndTheThirdTappedPlays() throws Exception {
+        openAndPlay();
+        tap(R.id.media_controller_full);
+        turnThePhone();
+        tap(R.id.media_controller_select_episode);
+        View list = view(R.id.play_album_fragment_contain);
+        View third = findText(list, "3");
+        assertNotNull("episode 3 is listed", third);
+        Finger.tap(third);
+        waitFor(() -> manager.getCurrentPlayer().playUrl != null && manager.getCurrentPlayer().playUrl.contains("200013")
+                && manager.albumFragment.isPlaying());
+        assertEquals(200013, manager.getCurrentPlayer().vid);
+        assertTrue(manager.getCurrentPlayer().playUrl.contains("200013"));
+    }
+
+    @Test
+    public void listenModePlaysTheSoundOnFromWhereTheVideoWasAndItsButtonGoesBackToTheVideo() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         // The system binds the page to the play service (task 3300's component), as Android does.
         ComponentName component = (ComponentName) LeMessageManager.getInstance().dispatchMessage(app, new LeMessage(3300)).getData();
@@ -252,13 +374,22 @@ public class AlbumPlayControlsTest {
             openAndPlay();
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(30));
             long position = manager.albumFragment.getCurrentPosition();
-            click(R.id.media_controller_audio);
+            tap(R.id.media_controller_audio);
             waitFor(() -> !sent.isEmpty());
             assertEquals(1, sent.size());
             assertTrue(sent.get(0).text.contains("200011"));
             assertTrue("sound from " + sent.get(0).timeMillis + ", video at " + position,
                     sent.get(0).timeMillis >= position - 1000 && sent.get(0).timeMillis <= position);
             assertFalse(manager.albumFragment.isPlaying());
+            // Robolectric's media session carries no command of the page to the service: the service's player reports
+            // the states that the page's commands bring about (playing the sound, then stopped by the page's button).
+            service.get().onStateChanged(PlaybackStateCompat.STATE_PLAYING);
+            shadowOf(Looper.getMainLooper()).idle();
+            Finger.tap(view(R.id.layout_album_listenmode_half_btn));
+            assertFalse(PreferencesManager.getInstance().getListenModeEnable());
+            service.get().onStateChanged(PlaybackStateCompat.STATE_STOPPED);
+            waitFor(() -> manager.albumFragment.isPlaying());
+            assertFalse(view(R.id.album_listenmode_frame).isShown());
         } finally {
             watch.unsubscribe();
             service.destroy();
@@ -272,14 +403,13 @@ public class AlbumPlayControlsTest {
         waitFor(() -> page.get().getHalfFragment().getCardList() != null
                 && !page.get().getHalfFragment().getCardList().relateBean.relateAlbumList.isEmpty());
         String related = page.get().getHalfFragment().getCardList().relateBean.relateAlbumList.get(0).nameCn;
-        click(R.id.media_controller_full);
-        // the phone turns as the page asks, and a tap on the video shows the controls
-        RuntimeEnvironment.setQualifiers("+land");
-        page.configurationChange();
-        manager.getMediaController().togglePlayPanel();
-        RecyclerView list = (RecyclerView) page.get().findViewById(R.id.recycler_view);
+        tap(R.id.media_controller_full);
+        // the phone turns as the page asks; the guide at the panel's edge opens the list
+        turnThePhone();
+        tap(R.id.guide_btn);
+        RecyclerView list = (RecyclerView) manager.getMediaController().getFloatingContainer().findViewById(R.id.recycler_view);
         waitFor(() -> list.getChildCount() > 0);
-        assertTrue(list.isShown());
+        Finger.middleOf(list.getChildAt(0));
         assertEquals(related, ((TextView) list.getChildAt(0).findViewById(R.id.title)).getText().toString());
     }
 
@@ -315,14 +445,14 @@ public class AlbumPlayControlsTest {
     }
 
     @Test
-    public void thePreviousButtonPlaysTheEpisodeBefore() throws Exception {
+    public void thePreviousAndNextButtonsPlayTheEpisodesBeforeAndAfter() throws Exception {
         openAndPlay(200012);
         // The half page's cards hand the episode list to the previous-episode finder too.
         waitFor(() -> manager.getPreVideoFinder().getPreVideoBean() != null);
         assertEquals(200011, manager.getPreVideoFinder().getPreVideoBean().vid);
         View previous = page.get().findViewById(R.id.media_controller_play_pre);
         assertTrue(previous.isEnabled());
-        click(R.id.media_controller_play_pre);
+        tap(R.id.media_controller_play_pre);
         waitFor(() -> manager.getCurrentPlayer().playUrl != null && manager.getCurrentPlayer().playUrl.contains("200011")
                 && manager.albumFragment.isPlaying());
         assertEquals(200011, manager.getCurrentPlayer().vid);
@@ -331,6 +461,13 @@ public class AlbumPlayControlsTest {
         waitFor(() -> !previous.isEnabled());
         assertFalse(previous.isEnabled());
         assertNull(manager.getPreVideoFinder().getPreVideoBean());
+        // and next plays the second again
+        waitFor(() -> manager.getNextVideoFinder().getNextVideoBean() != null && manager.getNextVideoFinder().getNextVideoBean().vid == 200012);
+        tap(R.id.media_controller_play_next);
+        waitFor(() -> manager.getCurrentPlayer().playUrl != null && manager.getCurrentPlayer().playUrl.contains("200012")
+                && manager.albumFragment.isPlaying());
+        assertEquals(200012, manager.getCurrentPlayer().vid);
+        assertTrue(manager.getCurrentPlayer().playUrl.contains("200012"));
     }
 
     @Test
@@ -356,7 +493,7 @@ public class AlbumPlayControlsTest {
             View cast = page.get().findViewById(R.id.media_controller_dlna);
             waitFor(() -> Boolean.TRUE.equals(cast.getTag()));
             assertEquals("the cast button is on", Boolean.TRUE, cast.getTag());
-            cast.performClick();
+            tap(R.id.media_controller_dlna);
             waitFor(() -> ShadowDialog.getLatestDialog() != null
                     && ShadowDialog.getLatestDialog().findViewById(com.letv.android.client.dlna.R.id.devices_list) != null);
             ListView devices = ShadowDialog.getLatestDialog().findViewById(com.letv.android.client.dlna.R.id.devices_list);
@@ -396,7 +533,7 @@ public class AlbumPlayControlsTest {
         ShadowStatFs.registerStats(StoragePrefs.INSTANCE.getMemPath(), 100000, 100000, 100000);
         openAndPlay();
         waitFor(() -> manager.getNextVideoFinder().getNextVideoBean() != null);
-        click(R.id.album_half_download_btn);
+        Finger.tap(view(R.id.album_half_download_btn));
         Intent picker = shadowOf(page.get()).getNextStartedActivity();
         assertNotNull("the picker opens", picker);
         assertEquals(DownloadVideoPageActivity.class.getName(), picker.getComponent().getClassName());
@@ -419,5 +556,20 @@ public class AlbumPlayControlsTest {
             shadowOf(app).clearStartedServices();
             pickerPage.pause().stop().destroy();
         }
+    }
+
+    private static View findText(View view, String text) {
+        if (view instanceof TextView && view.isShown() && text.contentEquals(((TextView) view).getText())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = findText(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 }

@@ -257,6 +257,7 @@ public class AlbumPlayActivity extends LetvBaseActivity {
                 LogInfo.log("Music", "onPlaybackStateChanged:Play,Position:" + currentPosition);
                 player.playbackSync.syncPosition(currentPosition, state);
                 player.playbackSync.startUpdate();
+                player.getOverlayController().show();
                 RestModeController rmc = player.restModeController;
                 if (rmc != null) {
                     rmc.startTimer("AlbumPlayActivity PlaybackStateCompat.STATE_PLAYING");
@@ -284,6 +285,7 @@ public class AlbumPlayActivity extends LetvBaseActivity {
                 // are left as they are.
                 if (!player.getCurrentPlayer().isFromLocal()) {
                     if (startedFromCard) {
+                        player.getOverlayController().hide();
                         player.playbackSync.stopUpdate();
                         player.getCurrentPlayer().seekAndPlay(false, false, state.getPosition());
                     }

@@ -1551,11 +1551,10 @@ public class AlbumPlayManager {
     }
 
     /**
-     * True when the host is the full play activity; the embedded players of home, channel and
-     * feed pages are not.
+     * True when the player's window is only the video: the play activity in picture-in-picture.
      */
     public boolean isFullScreenActivity() {
-        return activity instanceof AlbumPlayActivity;
+        return activity instanceof AlbumPlayActivity && ((AlbumPlayActivity) activity).isInPipMode();
     }
 
     /** The player sits in a channel page (card or focus) or in the home page's hot list. */

@@ -14,9 +14,10 @@ import android.widget.RelativeLayout;
  * view stay hidden until their mode shows them. The manager takes the view in setPlayer.
  */
 public class DrameMexView extends RelativeLayout {
-    /** The play fragment sits at index 0 of the bottom frame; the listen mode layer right above it. */
+    /** The play fragment sits at index 0 of the bottom frame, the gesture layer above it, the listen mode layer above that. */
     public static final int FRAGMENT_INDEX = 0;
-    public static final int listenModeIndex = FRAGMENT_INDEX + 1;
+    public static final int gestureIndex = FRAGMENT_INDEX + 1;
+    public static final int listenModeIndex = gestureIndex + 1;
     public View channelCardView;
     public WebView webView;
     private FrameLayout bottomFrame;
