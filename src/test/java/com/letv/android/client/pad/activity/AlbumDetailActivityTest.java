@@ -11,6 +11,7 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Environment;
 import android.os.Looper;
+import android.view.ViewConfiguration;
 import android.widget.GridView;
 import android.widget.TextView;
 
@@ -19,16 +20,20 @@ import com.letv.android.client.pad.R;
 import com.letv.android.client.pad.domain.DownLoadInfo;
 import com.letv.android.client.pad.service.DownloadService;
 
+import java.time.Duration;
+
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowStatFs;
 
+import launch.Finger;
 import stubs.content.ContentServer;
 
 /** The album page loads the album's details and episodes from the server. */
@@ -56,6 +61,7 @@ public class AlbumDetailActivityTest {
 
     /** A series opens with the download service bound, and one tap on an episode's cell downloads it. */
     @Test
+    @Config(qualifiers = "w1280dp-h800dp")
     public void seriesCellDownloadsOnFirstTap() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         ConnectivityManager cm = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
@@ -76,12 +82,11 @@ public class AlbumDetailActivityTest {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(10);
         }
-        detail.findViewById(R.id.detail_page_new_btn_download).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        Finger.tap(detail.findViewById(R.id.detail_page_new_btn_download));
         GridView grid = (GridView) detail.findViewById(R.id.detail_page_new_seriesDownload).findViewById(R.id.detail_series_gridview);
-        grid.measure(1000, 1000);
-        grid.layout(0, 0, 1000, 1000);
-        grid.performItemClick(grid.getChildAt(0), 0, 0);
+        Finger.tap(grid.getChildAt(0));
+        // a list runs the item's click once its pressed state has shown
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ViewConfiguration.getPressedStateDuration()));
         // the album page hands the episode to the download service
         Intent added = shadowOf(app).getNextStartedService();
         while (added != null && !"add_to_download".equals(added.getAction())) {

@@ -4,13 +4,19 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.app.Application;
+import android.content.ComponentName;
 import android.content.Intent;
 import android.os.Environment;
 import android.os.Looper;
+import android.view.ViewConfiguration;
 import android.widget.GridView;
 import android.widget.RelativeLayout;
 
+import com.letv.android.client.pad.ActivityManager;
 import com.letv.android.client.pad.R;
+import com.letv.android.client.pad.service.DownloadService;
 import com.media.VideoView;
 
 import org.junit.Test;
@@ -18,16 +24,21 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowEnvironment;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.time.Duration;
 
-/** A video file on the card is listed in the local media screen, and a tap plays it in the local player. */
+import launch.Finger;
+
+/** A video file on the card is listed in the local media screen, opened from the download centre, and a tap plays it in the local player. */
 @RunWith(RobolectricTestRunner.class)
 public class LocalMediaActivityTest {
 
     @Test
+    @Config(qualifiers = "w1280dp-h800dp")
     public void localFileListedAndPlayed() throws Exception {
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         File movies = new File(Environment.getExternalStorageDirectory(), "Movies");
@@ -35,8 +46,16 @@ public class LocalMediaActivityTest {
         Files.write(new File(movies, "holiday.mp4").toPath(), new byte[] {0, 0, 0, 24});
         Files.write(new File(movies, "notes.txt").toPath(), new byte[] {1});
 
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), LocalMediaActivity.class);
-        LocalMediaActivity local = Robolectric.buildActivity(LocalMediaActivity.class, intent).setup().get();
+        // the download centre (the host binds its download service) and its 本地视频, which opens the local media screen
+        Application app = RuntimeEnvironment.getApplication();
+        DownloadService service = Robolectric.buildService(DownloadService.class).create().get();
+        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, DownloadService.class), service.onBind(null));
+        Activity home = Robolectric.buildActivity(Activity.class).setup().get();
+        ActivityManager.gotoDownloadActivity(home, false);
+        DownloadActivity center = Robolectric.buildActivity(DownloadActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        Finger.tap(center.findViewById(R.id.local_view));
+        LocalMediaActivity local = Robolectric.buildActivity(LocalMediaActivity.class, shadowOf(center).getNextStartedActivity()).setup().get();
         GridView grid = (GridView) local.findViewById(R.id.local_media_gridview);
         long end = System.currentTimeMillis() + 10000;
         while (grid.getAdapter().getCount() == 0 && System.currentTimeMillis() < end) {
@@ -46,7 +65,10 @@ public class LocalMediaActivityTest {
         assertEquals(1, grid.getAdapter().getCount());
         assertEquals("holiday.mp4", ((File) grid.getAdapter().getItem(0)).getName());
 
-        grid.performItemClick(null, 0, 0);
+        shadowOf(Looper.getMainLooper()).idle();
+        Finger.tap(grid.getChildAt(0));
+        // a list runs the item's click once its pressed state has shown
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ViewConfiguration.getPressedStateDuration()));
         Intent play = shadowOf(local).getNextStartedActivity();
         LocalPlayActivity player = Robolectric.buildActivity(LocalPlayActivity.class, play).setup().get();
         VideoView video = (VideoView) ((RelativeLayout) player.findViewById(R.id.videoview_container)).getChildAt(0);

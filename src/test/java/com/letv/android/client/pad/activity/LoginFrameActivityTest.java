@@ -39,6 +39,7 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
+import launch.Finger;
 import stubs.content.ContentServer;
 
 /**
@@ -88,21 +89,21 @@ public class LoginFrameActivityTest {
         assertEquals("会员1个月", ((VipProduct) packages.getAdapter().getItem(0)).getPname());
     }
 
+    /** 注册, then 邮箱注册 on the choice of the two ways, registers by mail; the account then signs in. */
     @Test
+    @Config(qualifiers = "w1280dp-h800dp")
     public void registerByMailThenSignIn() throws Exception {
         String mail = "new" + System.nanoTime() + "@mail.example";
         LoginFrameActivity login = Robolectric.buildActivity(LoginFrameActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), LoginFrameActivity.class)).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
-        login.findViewById(R.id.btn_register).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        login.findViewById(R.id.login_by_email_container).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        Finger.tap(login.findViewById(R.id.btn_register));
+        Finger.tap(login.findViewById(R.id.login_by_email_container));
         ((EditText) login.findViewById(R.id.et_register_mail)).setText(mail);
         ((EditText) login.findViewById(R.id.et_password)).setText("new12345");
         ((EditText) login.findViewById(R.id.et_password_confirm)).setText("new12345");
         ((CheckBox) login.findViewById(R.id.cb_agree)).setChecked(true);
-        login.findViewById(R.id.btn_register).performClick();
+        Finger.tap(login.findViewById(R.id.btn_register));
         waitFor(login::isFinishing);
         String uid = Preferences.getUserInfo().getUid();
 
@@ -111,7 +112,7 @@ public class LoginFrameActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         ((EditText) again.findViewById(R.id.et_login_name)).setText(mail);
         ((EditText) again.findViewById(R.id.et_login_pwd)).setText("new12345");
-        again.findViewById(R.id.btn_login).performClick();
+        Finger.tap(again.findViewById(R.id.btn_login));
         waitFor(again::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(again).getResultCode());
         assertEquals(uid, Preferences.getUserInfo().getUid());

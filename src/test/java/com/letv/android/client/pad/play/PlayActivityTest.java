@@ -26,8 +26,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 
+import launch.Finger;
 import stubs.content.ContentServer;
 
 /** The album page's play button opens the player, which fetches the episode's file and plays it, and records the play. */
@@ -40,6 +42,7 @@ public class PlayActivityTest {
     }
 
     @Test
+    @Config(qualifiers = "w1280dp-h800dp")
     public void playButtonPlaysFirstEpisode() throws Exception {
         ActivityManager.gotoDetailActivity(RuntimeEnvironment.getApplication(), "20001", "", "", "", "", false, "0");
         Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
@@ -48,10 +51,10 @@ public class PlayActivityTest {
         Robolectric.buildService(DownloadService.class, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()).create();
         TextView title = (TextView) detail.findViewById(R.id.detail_page_new_title);
         waitFor(() -> "长街".contentEquals(title.getText()));
-        detail.findViewById(R.id.detail_page_new_btn_play).performClick();
+        Finger.tap(detail.findViewById(R.id.detail_page_new_btn_play));
         AlertDialog mobileNetwork = (AlertDialog) ShadowAlertDialog.getLatestDialog();
         if (mobileNetwork != null && mobileNetwork.isShowing()) {
-            mobileNetwork.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+            Finger.tap(mobileNetwork.getButton(DialogInterface.BUTTON_POSITIVE));
             shadowOf(Looper.getMainLooper()).idle();
         }
         Intent play = shadowOf(detail).getNextStartedActivity();

@@ -9,6 +9,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.provider.Settings;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
@@ -31,6 +32,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.util.concurrent.Callable;
 
+import launch.Finger;
 import stubs.content.ContentServer;
 
 /** The outer detail of series 20001 (长街), which the search stand-in carries on two sites: its popup and its source choice. */
@@ -73,14 +75,16 @@ public class OuterDetailTest {
 
     @Test
     public void theInfoOpensThePopupWhoseActorIsSearched() throws Exception {
-        activity.mDetailHeadView.findViewById(R.id.ll_container).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        // the info block holds the name and the rows under it; a finger on it opens the popup
+        View info = activity.mDetailHeadView.findViewById(R.id.ll_container);
+        assertTrue(await(() -> info.isShown() && info.getHeight() > 0));
+        Finger.tap(info);
         Fragment popup = activity.getSupportFragmentManager().findFragmentById(R.id.play_album_fragment_contain);
         assertTrue(popup instanceof DetailHeadPopup);
         assertEquals("长街", ((TextView) popup.getView().findViewById(R.id.tv_video_name)).getText().toString());
 
         // the actor's name starts a search for him
-        ((ViewGroup) popup.getView().findViewById(R.id.tv_actor)).getChildAt(0).performClick();
+        Finger.tap(((ViewGroup) popup.getView().findViewById(R.id.tv_actor)).getChildAt(0));
         Intent search = shadowOf(activity).getNextStartedActivity();
         assertEquals("吴九", search.getStringExtra("search_word"));
     }
@@ -96,7 +100,7 @@ public class OuterDetailTest {
 
     @Test
     public void playingOpensItsOwnSitesFirstEpisode() throws Exception {
-        activity.findViewById(R.id.iv_video_play).performClick();
+        Finger.tap(activity.findViewById(R.id.iv_video_play));
         Intent web = shadowOf(activity).getNextStartedActivity();
         assertTrue(web.getStringExtra("url"), web.getStringExtra("url").endsWith("/leso/play.so?site=letv&vid=200011"));
     }
