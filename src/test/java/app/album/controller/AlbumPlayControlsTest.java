@@ -21,6 +21,8 @@ import android.service.media.MediaBrowserService;
 import android.support.v4.media.session.PlaybackStateCompat;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManagerGlobal;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.SeekBar;
 import android.widget.TextView;
@@ -66,6 +68,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
+import album.ads.RestModeController;
 import app.event.CheckedFlag;
 import app.event.TimedText;
 import launch.Finger;
@@ -154,6 +157,8 @@ public class AlbumPlayControlsTest {
                 page.get().finish();
             }
             page.pause().stop().destroy();
+            // Android removes the windows a destroyed page left open (its panels' popups); Robolectric does not.
+            WindowManagerGlobal.getInstance().closeAll(null, AlbumPlayActivity.class.getName(), "Activity");
             shadowOf(Looper.getMainLooper()).idle();
         }
     }
@@ -353,6 +358,67 @@ public class AlbumPlayControlsTest {
                 && manager.albumFragment.isPlaying());
         assertEquals(200013, manager.getCurrentPlayer().vid);
         assertTrue(manager.getCurrentPlayer().playUrl.contains("200013"));
+    }
+
+    @Test
+    public void theMorePanelsLoopPlayAndRatioFlipTheirSettingsAndIcons() throws Exception {
+        openAndPlay();
+        tap(R.id.media_controller_full);
+        turnThePhone();
+        tap(R.id.media_controller_more);
+        View more = manager.getMediaController().getTopController().popupHelper.getMoreView();
+        assertTrue(more.isShown());
+        PreferencesManager prefs = PreferencesManager.getInstance();
+        boolean loop = prefs.getLoopPlay();
+        Finger.tap(more.findViewById(R.id.full_controller_loopplay_lv));
+        assertEquals(!loop, prefs.getLoopPlay());
+        assertEquals(loop ? R.drawable.playloop_normal : R.drawable.playloop_sel,
+                shadowOf(((ImageView) more.findViewById(R.id.full_controller_loopplay)).getDrawable()).getCreatedFromResId());
+        boolean ratio = prefs.getPageFullScreen();
+        Finger.tap(more.findViewById(R.id.full_controller_ratio_layout));
+        assertEquals(!ratio, prefs.getPageFullScreen());
+        assertEquals(ratio ? R.drawable.fullscreen_ratio_sel : R.drawable.fullscreen_ratio_normal,
+                shadowOf(((ImageView) more.findViewById(R.id.full_controller_ratio)).getDrawable()).getCreatedFromResId());
+    }
+
+    @Test
+    public void restModeChosenFromTheMorePanelStartsItsTimer() throws Exception {
+        openAndPlay();
+        tap(R.id.media_controller_full);
+        turnThePhone();
+        tap(R.id.media_controller_more);
+        Finger.tap(manager.getMediaController().getTopController().popupHelper.getMoreView().findViewById(R.id.rest_mode_layout));
+        View settings = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        try {
+            Finger.tap(settings.findViewById(R.id.thirty_mins_btn));
+            assertEquals(RestModeController.RestMode.THIRTY_MINUTES, RestModeController.restMode);
+            waitFor(() -> RestModeController.remainingTime < 30 * 60);
+            assertTrue("left " + RestModeController.remainingTime, RestModeController.remainingTime < 30 * 60);
+        } finally {
+            // the choice is kept for the process: later tests start without it
+            RestModeController.restMode = RestModeController.RestMode.CLOSED;
+            RestModeController.remainingTime = 30 * 60;
+        }
+    }
+
+    @Test
+    public void theSpeedPanelListsTheSpeedsAndPlaysAtTheOneTapped() throws Exception {
+        openAndPlay();
+        tap(R.id.media_controller_full);
+        turnThePhone();
+        TextView speed = (TextView) view(R.id.media_controller_speed);
+        assertEquals("\u500d\u901f", speed.getText().toString());
+        tap(R.id.media_controller_speed);
+        String[] texts = {"0.75X", "1.0X", "1.25X", "1.5X", "2.0X", "3.0X"};
+        int[] ids = {R.id.speed_075X, R.id.speed_1X, R.id.speed_125X, R.id.speed_15X, R.id.speed_2X, R.id.speed_3X};
+        for (int i = 0; i < ids.length; i++) {
+            Finger.middleOf(view(ids[i]));
+            assertEquals(texts[i], ((TextView) view(ids[i])).getText().toString());
+        }
+        Finger.tap(view(R.id.speed_15X));
+        assertEquals(1.5f, PreferencesManager.getInstance().getAlbumPlaySpeed(), 0f);
+        assertFalse(view(R.id.speed_radio_gp).isShown());
+        assertEquals("1.5X", speed.getText().toString());
     }
 
     @Test
