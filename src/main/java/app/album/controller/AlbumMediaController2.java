@@ -1091,9 +1091,9 @@ public class AlbumMediaController2 implements MediaControllerListener, Observer 
         // back through getTimeString and getStartTime.
         timeString = StringUtils.timeClockString("yyyyMMdd_HH:mm:ss");
         startTimeMillis = System.currentTimeMillis();
-        // In landscape with auto full screen, this enters full screen and starts the auto-hide.
+        // In landscape, a play that starts full screen stays full screen and starts the auto-hide.
         // Otherwise it goes to half screen and returns false.
-        if (UIsUtils.isLandscape() && player.getPlayerHelper().fullScreenEnabled) {
+        if (UIsUtils.isLandscape() && player.isPlayModeActive()) {
             scheduleAutoHide();
             player.getPlayerHelper().enterFullScreen();
             StatisticsUtils.statisticsActionInfo(BaseApplication.getInstance(),

@@ -243,6 +243,20 @@ public class AlbumPlayControlsTest {
     }
 
     @Test
+    public void theBackButtonOfTheFullScreenGoesBackToHalfScreen() throws Exception {
+        openAndPlay();
+        tap(R.id.media_controller_full);
+        turnThePhone();
+        // the phone is still landscape when the finger lifts: the page asks it to turn upright
+        tap(R.id.media_controller_back);
+        assertFalse(manager.getPlayerHelper().isFullScreen);
+        assertEquals(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT, page.get().getRequestedOrientation());
+        turnThePhone();
+        assertFalse(manager.getPlayerHelper().isFullScreen);
+        assertFalse(page.get().isFinishing());
+    }
+
+    @Test
     public void aDragAlongTheVideoSeeksAndOneUpItsRightHalfRaisesTheVolume() throws Exception {
         openAndPlay();
         long before = manager.albumFragment.getCurrentPosition();
