@@ -75,7 +75,7 @@ public class PinnedHeaderController {
         void onHeightChanged();
     }
 
-    public PinnedHeaderController(PullToRefreshExpandableListView pullView, ListView listView, ViewGroup pinnedView, final ViewGroup textView, final HeightListener listener) {
+    public PinnedHeaderController(PullToRefreshExpandableListView pullView, ListView listView, final ViewGroup pinnedView, final ViewGroup textView, final HeightListener listener) {
         this.pullView = pullView;
         this.listView = listView;
         this.textView = textView;
@@ -109,13 +109,15 @@ public class PinnedHeaderController {
         containerParams = pinnedContainer.getLayoutParams();
         textParams = textView.getLayoutParams();
 
-        // Each real height change is copied into both the container and the spacer, so the two
-        // always have the same height. The listener is told before heightKnown is set.
+        // Each real height change (the height the pinned view wants, as its rows come) is copied
+        // into both the container and the spacer, so the two always have the same height. The
+        // listener is told before heightKnown is set.
         pinnedContainer.addOnLayoutChangeListener(new View.OnLayoutChangeListener() {
 
             @Override
             public void onLayoutChange(View v, int left, int top, int right, int bottom, int oldLeft, int oldTop, int oldRight, int oldBottom) {
-                int realHeight = bottom - top;
+                pinnedView.measure(View.MeasureSpec.makeMeasureSpec(right - left, View.MeasureSpec.EXACTLY), View.MeasureSpec.UNSPECIFIED);
+                int realHeight = pinnedView.getMeasuredHeight();
                 Log.d(TAG, "pined layout height:" + realHeight);
                 // The same height is applied only once, so repeated layout passes do not call the
                 // listener again.
@@ -126,6 +128,8 @@ public class PinnedHeaderController {
 
                     containerParams.height = pinnedHeight;
                     spacerParams.height = pinnedHeight;
+                    pinnedContainer.setLayoutParams(containerParams);
+                    spacerView.setLayoutParams(spacerParams);
 
                     if (listener != null)
                         listener.onHeightChanged();

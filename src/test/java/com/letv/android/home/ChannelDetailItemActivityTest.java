@@ -16,6 +16,7 @@ import com.letv.android.client.LetvApplication;
 import com.letv.android.client.commonlib.config.ChannelDetailItemActivityConfig;
 import com.letv.core.bean.ChannelListBean;
 
+import launch.Finger;
 import launch.Screen;
 
 import org.junit.After;
@@ -53,22 +54,26 @@ public class ChannelDetailItemActivityTest {
         assertTrue(tree, tree.contains("\"\u6674\u7a7a\" shown"));
     }
 
-    /** As the filter list it shows the channel's albums under the served filters; choosing an area narrows the list to that area's albums. */
+    /**
+     * As the filter list it shows the channel's albums under the served filters, pinned over the list; a finger on
+     * a year (2020) and on 确定 narrows the list to that year's albums.
+     */
     @Test
-    public void aFilterNarrowsTheChannelsAlbums() throws Exception {
+    public void aYearAndConfirmNarrowTheChannelsAlbums() throws Exception {
         Activity activity = open(true);
         String tree = waitFor(activity, "\"\u6d77\u6e2f\u591c\u8bdd\" shown");
         assertTrue(tree, tree.contains("\"\u8fdc\u5c71\" shown"));
-        View mainland = findText(activity.getWindow().getDecorView(), "\u5185\u5730");
-        assertNotNull(tree, mainland);
+        View year = findText(activity.getWindow().getDecorView(), "2020");
+        assertNotNull(tree, year);
 
-        mainland.performClick();
-        for (int i = 0; i < 300 && tree.contains("\"\u6d77\u6e2f\u591c\u8bdd\" shown"); i++) {
+        Finger.tap(year);
+        Finger.tap(findText(activity.getWindow().getDecorView(), activity.getString(R.string.ok)));
+        for (int i = 0; i < 300 && tree.contains("\"\u8fdc\u5c71\" shown"); i++) {
             idle(activity);
             tree = Screen.tree(activity.getWindow().getDecorView());
         }
-        assertFalse(tree, tree.contains("\"\u6d77\u6e2f\u591c\u8bdd\" shown"));
-        assertTrue(tree, tree.contains("\"\u8fdc\u5c71\" shown"));
+        assertFalse(tree, tree.contains("\"\u8fdc\u5c71\" shown"));
+        assertTrue(tree, tree.contains("\"\u6d77\u6e2f\u591c\u8bdd\" shown"));
         assertTrue(tree, tree.contains("\"\u6674\u7a7a\" shown"));
     }
 
