@@ -26,6 +26,16 @@ public final class Finger {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** Taps the view's window at x, y pixels of the window, which must lie inside it: where no view need be. */
+    public static void tapAt(View view, float x, float y) {
+        View root = view.getRootView();
+        assertTrue(x + "," + y + " lies outside the window", x >= 0 && y >= 0 && x < root.getWidth() && y < root.getHeight());
+        long now = SystemClock.uptimeMillis();
+        root.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        root.dispatchTouchEvent(MotionEvent.obtain(now, now + 60, MotionEvent.ACTION_UP, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     /** Drags from the view's middle by dx, dy pixels of the window, in steps. */
     public static void drag(View view, float dx, float dy) {
         float[] at = middleOf(view);

@@ -1,6 +1,8 @@
 package com.letv.android.client.pad.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -11,6 +13,7 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Environment;
 import android.os.Looper;
+import android.view.View;
 import android.view.ViewConfiguration;
 import android.widget.GridView;
 import android.widget.TextView;
@@ -59,6 +62,27 @@ public class AlbumDetailActivityTest {
         assertEquals("长街", title.getText().toString());
     }
 
+    /** At pad size the page is a card: a finger on its blank part leaves the page open, one beside the card closes it. */
+    @Test
+    @Config(qualifiers = "w1280dp-h800dp")
+    public void aTapOnTheCardKeepsThePageOpenOneBesideItClosesIt() throws Exception {
+        ActivityManager.gotoDetailActivity(RuntimeEnvironment.getApplication(), "20001", "", "", "", "", false, "0");
+        AlbumDetailActivity detail = Robolectric.buildActivity(AlbumDetailActivity.class,
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().get();
+        TextView title = (TextView) detail.findViewById(R.id.detail_page_new_title);
+        for (int i = 0; i < 500 && !"长街".contentEquals(title.getText()); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        View card = detail.findViewById(R.id.detial_main_layout);
+        Finger.tap(card);
+        assertFalse(detail.isFinishing());
+        int[] at = new int[2];
+        card.getLocationInWindow(at);
+        Finger.tapAt(card, at[0] / 2f, at[1] / 2f);
+        assertTrue(detail.isFinishing());
+    }
+
     /** A series opens with the download service bound, and one tap on an episode's cell downloads it. */
     @Test
     @Config(qualifiers = "w1280dp-h800dp")
@@ -82,6 +106,8 @@ public class AlbumDetailActivityTest {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(10);
         }
+        // the details scroll in the page's card: a finger brings 下载 up
+        Finger.drag(detail.findViewById(R.id.detail_page_new_scroll), 0, -300);
         Finger.tap(detail.findViewById(R.id.detail_page_new_btn_download));
         GridView grid = (GridView) detail.findViewById(R.id.detail_page_new_seriesDownload).findViewById(R.id.detail_series_gridview);
         Finger.tap(grid.getChildAt(0));
