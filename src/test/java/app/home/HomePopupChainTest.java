@@ -13,6 +13,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Looper;
+import android.widget.Button;
 import android.widget.TextView;
 
 import com.letv.android.client.LetvApplication;
@@ -38,6 +39,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
+import launch.Finger;
 import stubs.content.ContentServer;
 
 /**
@@ -128,14 +130,21 @@ public class HomePopupChainTest {
         assertEquals(-1, PreferencesManager.getInstance().getReceiveVipActivityStatus());
     }
 
-    /** After two opens over two days the comment guide asks for a rating; its rate button opens the market. */
+    /**
+     * After two opens over two days the comment guide asks for a rating, in the server's tips; a finger on its
+     * rate button (去评分) opens the market.
+     */
     @Test
     public void theCommentGuideSendsToTheMarketOncePerVersion() throws Exception {
         prefs.edit().putString("guideCommentSwitchStatus", "1").putInt("currentVersionOpenTimes", 2)
                 .putLong("updateTime", System.currentTimeMillis() - 3 * 24 * 3600 * 1000L).commit();
         start();
         AlertDialog guide = await(AlertDialog.class);
-        guide.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        assertEquals("\u559c\u6b22\u8fd9\u4e2a\u5e94\u7528\u5417\uff1f\u7ed9\u6211\u4eec\u8bc4\u4e2a\u5206\u5427",
+                ((TextView) guide.findViewById(android.R.id.message)).getText().toString());
+        Button rate = guide.getButton(DialogInterface.BUTTON_POSITIVE);
+        assertEquals("\u53bb\u8bc4\u5206", rate.getText().toString());
+        Finger.tap(rate);
         idle();
         Intent market = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals("market://details?id=com.letv.android.client", market.getDataString());

@@ -83,7 +83,6 @@ public class MainActivity extends LetvBaseActivity {
             showSplashAd();
         }
         handleIntent(getIntent());
-        mHomePopupManager.showPopupChain();
         // the float balls of all pages (task 500): the home's shows when they come, the other screens read them later
         LeMessageManager.getInstance().dispatchMessage(new LeMessage(500, new LeMessageTask.AsyncResponseCallback() {
             @Override
@@ -91,7 +90,8 @@ public class MainActivity extends LetvBaseActivity {
                 mHomePopupManager.onFloatBallDataLoaded(responseMessage == null ? null : (LetvBaseBean) responseMessage.getData());
             }
         }));
-        // the server's tips (TipUtils), texts and switches by id, such as 80003 for the play page's float ball
+        // the server's tips (TipUtils), texts and switches by id, such as 80003 for the play page's float ball; the
+        // popups start once they have answered, as the comment guide's texts and thresholds are tips
         new LetvRequest<TipMapBean>().setUrl(LetvUrlMaker.getDialogMsgUrl())
                 .setRequestType(VolleyRequest.RequestManner.NETWORK_ONLY)
                 .setParser(new TipBeanListParser())
@@ -102,6 +102,7 @@ public class MainActivity extends LetvBaseActivity {
                         if (state == VolleyResponse.NetworkResponseState.SUCCESS && result != null) {
                             TipUtils.setTipMapBean(result);
                         }
+                        mHomePopupManager.showPopupChain();
                     }
                 }).add();
     }
