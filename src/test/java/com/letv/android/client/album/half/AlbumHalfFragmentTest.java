@@ -63,6 +63,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
 import androidx.fragment.app.DialogFragment;
 
@@ -575,6 +576,9 @@ public class AlbumHalfFragmentTest {
     }
 
     private AlbumPlayActivity open(long aid, long vid) throws Exception {
+        // the video opens (Robolectric's player fails a source it knows nothing of; the page then
+        // retries and loads its cards anew while a test taps them)
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(2700 * 1000, 0));
         ContentServer.start();
         Application app = RuntimeEnvironment.getApplication();
         LeMessageManager.getInstance().dispatchMessage(
