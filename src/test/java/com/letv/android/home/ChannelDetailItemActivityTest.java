@@ -3,6 +3,7 @@ package com.letv.android.home;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static launch.Finger.findText;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -96,21 +97,6 @@ public class ChannelDetailItemActivityTest {
             tree = Screen.tree(activity.getWindow().getDecorView());
         }
         return tree;
-    }
-
-    private static View findText(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText()) && view.isShown()) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = findText(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 
     private static void idle(Activity activity) throws InterruptedException {
