@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static launch.Finger.findText;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -453,8 +454,12 @@ public class AlbumPlayControlsTest {
         try {
             openAndPlay();
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(30));
+            if (!panelShown()) {
+                tapVideo();
+            }
+            // where the video is when the finger goes to the button (it plays on while the panel comes up)
             long position = manager.albumFragment.getCurrentPosition();
-            tap(R.id.media_controller_audio);
+            Finger.tap(view(R.id.media_controller_audio));
             waitFor(() -> !sent.isEmpty());
             assertEquals(1, sent.size());
             assertTrue(sent.get(0).text.contains("200011"));
@@ -636,20 +641,5 @@ public class AlbumPlayControlsTest {
             shadowOf(app).clearStartedServices();
             pickerPage.pause().stop().destroy();
         }
-    }
-
-    private static View findText(View view, String text) {
-        if (view instanceof TextView && view.isShown() && text.contentEquals(((TextView) view).getText())) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = findText(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 }
