@@ -22,6 +22,6 @@ public class RxBus {
     }
 
     public Observable<Object> toObserverable() {
-        return mBus;
+        return mBus.onBackpressureBuffer();
     }
 }
