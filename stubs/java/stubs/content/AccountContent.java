@@ -125,7 +125,8 @@ public class AccountContent {
      * signs in with it, once: the number's user, or with a password a new user it registers
      * (isReg 1); userinfo gives a
      * user's profile, and updategender, updatebirthday, updatearea and updatenickname change it
-     * (kept in memory); domain gives the user's region and this server as its sign-in host, time
+     * (kept in memory); domain gives the user's region and this server as its sign-in host, agreement
+     * the address of the service agreement page this server serves (stubs/data/mine/agreement.html), time
      * the server's clock (stime, seconds) and config the client's settings.
      * A path it does not serve gets 404.
      */
@@ -169,6 +170,9 @@ public class AccountContent {
                     body = updateProfile(name.substring("update".length()), params);
                 } else if ("domain".equals(name)) {
                     body = domain(exchange);
+                } else if ("agreement".equals(name)) {
+                    body = new JSONObject().put("status", 1).put("errorCode", 0).put("bean", new JSONObject()
+                            .put("url", "http://" + exchange.getRequestHeaders().getFirst("Host") + "/mine/agreement.html"));
                 } else if ("time".equals(name)) {
                     body = new JSONObject().put("stime", System.currentTimeMillis() / 1000L);
                 } else if ("config".equals(name)) {
