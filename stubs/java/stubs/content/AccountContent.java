@@ -125,7 +125,8 @@ public class AccountContent {
      * signs in with it, once: the number's user, or with a password a new user it registers
      * (isReg 1); userinfo gives a
      * user's profile, and updategender, updatebirthday, updatearea and updatenickname change it
-     * (kept in memory); domain gives the user's region and this server as its sign-in host, time
+     * (kept in memory); modifypwd changes a user's password when the old one is right (login takes
+     * the new one from then on), else answers 原密码错误; domain gives the user's region and this server as its sign-in host, time
      * the server's clock (stime, seconds) and config the client's settings.
      * A path it does not serve gets 404.
      */
@@ -142,6 +143,8 @@ public class AccountContent {
         private final java.util.Random mRandom = new java.util.Random();
         /** Each user's profile once asked for or changed. */
         private final Map<String, JSONObject> mProfiles = new HashMap<String, JSONObject>();
+        /** Each user's password as changed here (modifypwd), by uid. */
+        private final Map<String, String> mPasswords = new HashMap<String, String>();
 
         @Override
         public void handle(HttpExchange exchange) throws IOException {
@@ -167,6 +170,8 @@ public class AccountContent {
                     body = userInfo(params);
                 } else if (name.startsWith("update")) {
                     body = updateProfile(name.substring("update".length()), params);
+                } else if ("modifypwd".equals(name)) {
+                    body = modifyPassword(params);
                 } else if ("domain".equals(name)) {
                     body = domain(exchange);
                 } else if ("time".equals(name)) {
@@ -200,7 +205,7 @@ public class AccountContent {
             if (user == null) {
                 return failure(1002, "no such account");
             }
-            if (!password.equals(user.getString("password"))) {
+            if (!password.equals(passwordOf(user))) {
                 return failure(1002, "wrong password");
             }
             String token = UUID.randomUUID().toString().replace("-", "");
@@ -215,6 +220,47 @@ public class AccountContent {
             info.put("isReg", 0);
             return new JSONObject().put("status", 1).put("errorCode", 0).put("sso_tk", token)
                     .put("bean", new JSONObject().put("userinfo", info));
+        }
+
+        /** The user's password now: as changed here, else as users.json (or the SMS register) gives it. */
+        private String passwordOf(JSONObject user) throws JSONException {
+            synchronized (mPasswords) {
+                String changed = mPasswords.get(user.getString("uid"));
+                return changed != null ? changed : user.getString("password");
+            }
+        }
+
+        /** uid, oldpwd, newpwd: the new password is kept for the user whose password is oldpwd. */
+        private JSONObject modifyPassword(Map<String, String> params) throws JSONException {
+            String uid = params.get("uid");
+            String newPwd = params.get("newpwd");
+            if (isEmpty(uid) || isEmpty(newPwd)) {
+                return failure(1001, "uid and new password are required");
+            }
+            JSONObject user = null;
+            synchronized (mRegistered) {
+                for (JSONObject registered : mRegistered.values()) {
+                    if (uid.equals(registered.getString("uid"))) {
+                        user = registered;
+                    }
+                }
+            }
+            JSONArray users = data("users.json");
+            for (int i = 0; user == null && i < users.length(); i++) {
+                if (uid.equals(users.getJSONObject(i).getString("uid"))) {
+                    user = users.getJSONObject(i);
+                }
+            }
+            if (user == null) {
+                return failure(1002, "no such user");
+            }
+            synchronized (mPasswords) {
+                if (!passwordOf(user).equals(params.get("oldpwd"))) {
+                    return failure(1005, "原密码错误");
+                }
+                mPasswords.put(uid, newPwd);
+            }
+            return new JSONObject().put("status", 1).put("errorCode", 0).put("bean", new JSONObject().put("result", 1));
         }
 
         /** The user's region and the sign-in host that serves it: this stand-in, as the request reached it. */

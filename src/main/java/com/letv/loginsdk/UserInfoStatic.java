@@ -13,7 +13,9 @@ import com.zenromex.login.network.bean.HistoryUserBean;
 
 import account.bind.LoginApiHolder;
 import app.account.AccountSession;
+import app.account.CancelCallback;
 import app.account.LoginCallback;
+import app.account.ModifyCallback;
 import app.account2.AccountApi;
 import app.cache.RequestListener2;
 import app.dispatch.ApiCall;
@@ -32,7 +34,9 @@ import app.syrenex.LoginParams;
  * becomes the history account. 1929 changes the nickname of the
  * user signed in to the login SDK (AccountSession) to the message's data, at the user service, keeps
  * it with the app's user (PreferencesManager) and answers with message 1930: the new nickname when
- * it was changed, else "".
+ * it was changed, else "". 1931 opens the password change of the app's user from the message's Activity;
+ * 1934 opens the account page with the app's user, where a cancelled account logs out as the
+ * settings' logout does (15010, 1912).
  */
 public class UserInfoStatic implements StaticInterface {
     static {
@@ -82,6 +86,41 @@ public class UserInfoStatic implements StaticInterface {
                 user.setEmail(prefs.getEmail());
                 user.setPicture(prefs.getUserHeadImage());
                 LoginApiHolder.getInstance().logoutWithHistory(BaseApplication.getInstance(), user, prefs.getSso_tk());
+                return null;
+            }
+        }));
+        LeMessageManager.getInstance().registerTask(new LeMessageTask(1931, new LeMessageTask.TaskRunnable() {
+            @Override
+            public LeResponseMessage run(LeMessage message) {
+                if (message == null || !(message.getContext() instanceof Activity)) {
+                    return null;
+                }
+                LoginApiHolder.getInstance().startModifyPassword((Activity) message.getContext(),
+                        PreferencesManager.getInstance().getUserMobile(), new ModifyCallback());
+                return null;
+            }
+        }));
+        LeMessageManager.getInstance().registerTask(new LeMessageTask(1934, new LeMessageTask.TaskRunnable() {
+            @Override
+            public LeResponseMessage run(LeMessage message) {
+                if (message == null || !(message.getContext() instanceof Activity)) {
+                    return null;
+                }
+                final Activity activity = (Activity) message.getContext();
+                PreferencesManager prefs = PreferencesManager.getInstance();
+                ContactCard card = new ContactCard();
+                card.setUid(prefs.getUserId());
+                card.setNickname(prefs.getNickName());
+                card.setMobile(prefs.getUserMobile());
+                LoginApiHolder.getInstance().openAccountSafe(activity, card, new CancelCallback() {
+                    @Override
+                    public void onCancelResult(CancelResult result) {
+                        if (result == CancelResult.CANCELSUCCESS) {
+                            LeMessageManager.getInstance().dispatchMessage(activity, new LeMessage(15010));
+                            LeMessageManager.getInstance().dispatchMessage(activity, new LeMessage(1912));
+                        }
+                    }
+                });
                 return null;
             }
         }));
