@@ -106,8 +106,8 @@ public class AlbumDetailActivityTest {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(10);
         }
-        // the details scroll in the page's card: a finger brings 下载 up
-        Finger.drag(detail.findViewById(R.id.detail_page_new_scroll), 0, -300);
+        // the details scroll in the page's card: a finger brings 下载 up, moving them to their end
+        Finger.drag(detail.findViewById(R.id.detail_page_new_scroll), 0, -600);
         Finger.tap(detail.findViewById(R.id.detail_page_new_btn_download));
         GridView grid = (GridView) detail.findViewById(R.id.detail_page_new_seriesDownload).findViewById(R.id.detail_series_gridview);
         Finger.tap(grid.getChildAt(0));
