@@ -1,8 +1,11 @@
 package app.dlna;
 
+import android.app.Activity;
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
 
 import com.hpplay.cybergarage.upnp.Device;
 import com.hpplay.sdk.source.api.IConnectListener;
@@ -14,6 +17,7 @@ import com.hpplay.sdk.source.browse.api.IBrowseListener;
 import com.hpplay.sdk.source.browse.api.LelinkServiceInfo;
 import com.letv.android.client.commonlib.messagemodel.DLNAProtocol;
 import com.letv.android.client.commonlib.messagemodel.DLNAToPlayerProtocol;
+import com.letv.android.client.dlna.R;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
@@ -89,6 +93,7 @@ public abstract class DlnaPlayerBase implements DLNAProtocol {
 
 	protected void seekTo(int seconds) {
 		pendingSeek = 0;
+		position = seconds;
 		sdk.seekTo(seconds);
 	}
 
@@ -97,6 +102,7 @@ public abstract class DlnaPlayerBase implements DLNAProtocol {
 	 */
 	protected void stopAndRun(boolean needIcon, boolean stopTv, Runnable task) {
 		playing = false;
+		showLayer(false);
 		paused = false;
 		stopType = position;
 		if (stopTv) {
@@ -107,6 +113,37 @@ public abstract class DlnaPlayerBase implements DLNAProtocol {
 			task.run();
 		}
 	}
+
+	/** The cast layer that the page put over its player (layout_dlna_playing): the TV's name and its controls while the TV plays. */
+	private void showLayer(boolean show) {
+		View layer = ((Activity) context).findViewById(R.id.dlna_playing_root);
+		if (layer == null) {
+			return;
+		}
+		layer.setVisibility(show ? View.VISIBLE : View.GONE);
+		((TextView) layer.findViewById(R.id.dlna_playing_title)).setText(currentDevice != null ? currentDevice.getFriendlyName() : "");
+		for (int id : new int[] {R.id.dlna_hp_close, R.id.dlna_playing_play, R.id.dlna_playing_tui, R.id.dlna_playing_jin, R.id.dlna_playing_change_tv}) {
+			layer.findViewById(id).setOnClickListener(layerControls);
+		}
+	}
+
+	private final View.OnClickListener layerControls = new View.OnClickListener() {
+		@Override
+		public void onClick(View v) {
+			int id = v.getId();
+			if (id == R.id.dlna_hp_close) {
+				protocolStop(true, true);
+			} else if (id == R.id.dlna_playing_play) {
+				protocolClickPauseOrPlay();
+			} else if (id == R.id.dlna_playing_tui) {
+				seekTo(Math.max(0, position - 30));
+			} else if (id == R.id.dlna_playing_jin) {
+				seekTo(position + 30);
+			} else if (id == R.id.dlna_playing_change_tv) {
+				protocolPlayOther();
+			}
+		}
+	};
 
 	/** The user picked a device: it is connected, and the video is cast once it is. */
 	public void selectDevice(Device device) {
@@ -259,6 +296,7 @@ public abstract class DlnaPlayerBase implements DLNAProtocol {
 					}
 					playing = true;
 					onStartPlay();
+					showLayer(true);
 				}
 			});
 		}

@@ -394,12 +394,14 @@ public class AlbumMediaController2 implements MediaControllerListener, Observer 
         audioTrackConfig.applyTrackChange = false;
     }
 
-    /** Casting started: the video plays on the TV; the cast layer has its own controls. */
+    /** Casting started: the video plays on the TV, so the panel's play and seek go to it; the cast layer has its own controls. */
     public void onDlnaPlayStarted() {
+        getBottomController().refreshPlayerMode();
     }
 
-    /** Casting stopped: the video comes back to the phone (DrameMexBridge resumes it). */
+    /** Casting stopped: the video comes back to the phone (DrameMexBridge resumes it), and so do the panel's play and seek. */
     public void onDlnaPlayStopped() {
+        getBottomController().refreshPlayerMode();
     }
 
     public void setBlockTipShowing(boolean showing) {

@@ -570,8 +570,18 @@ public class AlbumPlayControlsTest {
         assertTrue(manager.albumFragment.getCurrentPosition() >= saved * 1000);
     }
 
+    /** A tap where the video was: while the TV plays, on the cast layer beside its controls. */
+    private void tapTheCastLayer() throws InterruptedException {
+        boolean shown = panelShown();
+        View layer = view(R.id.dlna_playing_root);
+        int[] at = new int[2];
+        layer.getLocationInWindow(at);
+        Finger.tapAt(layer, at[0] + layer.getWidth() / 4f, at[1] + layer.getHeight() / 2f);
+        waitFor(() -> panelShown() != shown);
+    }
+
     @Test
-    public void theCastButtonCastsToTheChosenTv() throws Exception {
+    public void theCastButtonCastsToTheChosenTvWhichThePanelAndTheCastLayerDrive() throws Exception {
         CastTv tv = new CastTv("tv-album", "Living room TV", 2700).switchOn();
         try {
             openAndPlay();
@@ -582,28 +592,47 @@ public class AlbumPlayControlsTest {
             waitFor(() -> ShadowDialog.getLatestDialog() != null
                     && ShadowDialog.getLatestDialog().findViewById(com.letv.android.client.dlna.R.id.devices_list) != null);
             ListView devices = ShadowDialog.getLatestDialog().findViewById(com.letv.android.client.dlna.R.id.devices_list);
-            waitFor(() -> devices.getAdapter() != null && devices.getAdapter().getCount() > 0);
-            assertTrue("the TV is found", devices.getAdapter().getCount() > 0);
-            devices.getAdapter().getView(0, null, devices).performClick();
-            waitFor(() -> tv.getState() == CastTv.State.PLAYING);
+            waitFor(() -> devices.getChildCount() > 0);
+            Finger.tap(devices.getChildAt(0));
+            View playerRoot = view(R.id.play_album_root);
+            waitFor(() -> tv.getState() == CastTv.State.PLAYING && playerRoot.getVisibility() == View.GONE);
             assertEquals(CastTv.State.PLAYING, tv.getState());
-            assertNotNull(tv.getUrl());
             assertTrue(tv.getUrl(), tv.getUrl().contains("200011"));
-            View playerRoot = page.get().findViewById(R.id.play_album_root);
-            waitFor(() -> playerRoot.getVisibility() == View.GONE);
-            assertEquals(View.GONE, playerRoot.getVisibility());
-
-            DLNAProtocol protocol = manager.getMediaController().dlnaProtocol;
-            protocol.protocolClickPauseOrPlay();
+            // the cast layer where the video was: the TV's name and its controls
+            assertEquals("Living room TV", ((TextView) view(R.id.dlna_playing_title)).getText().toString());
+            // the panel's play button and seek bar go to the TV, the phone stays still
+            if (!panelShown()) {
+                tapTheCastLayer();
+            }
+            Finger.tap(view(R.id.media_controller_play));
             waitFor(() -> tv.getState() == CastTv.State.PAUSED);
             assertEquals(CastTv.State.PAUSED, tv.getState());
-            protocol.protocolSeek(600);
+            assertFalse(manager.albumFragment.isPlaying());
+            SeekBar bar = (SeekBar) view(R.id.seekbar);
+            shadowOf(bar).getOnSeekBarChangeListener().onStartTrackingTouch(bar);
+            bar.setProgress(600);
+            shadowOf(bar).getOnSeekBarChangeListener().onStopTrackingTouch(bar);
             waitFor(() -> tv.getPosition() == 600);
             assertEquals(600, tv.getPosition());
-            protocol.protocolStop(false, true);
-            waitFor(() -> tv.getState() == CastTv.State.STOPPED && playerRoot.getVisibility() == View.VISIBLE);
+            // the layer's play goes on, its forward steps on, 换设备 lists the TVs
+            Finger.tap(view(R.id.dlna_playing_play));
+            waitFor(() -> tv.getState() == CastTv.State.PLAYING);
+            assertEquals(CastTv.State.PLAYING, tv.getState());
+            Finger.tap(view(R.id.dlna_playing_jin));
+            waitFor(() -> tv.getPosition() >= 630);
+            assertTrue("at " + tv.getPosition(), tv.getPosition() >= 630 && tv.getPosition() < 640);
+            Finger.tap(view(R.id.dlna_playing_change_tv));
+            waitFor(() -> ShadowDialog.getLatestDialog().isShowing());
+            assertTrue(ShadowDialog.getLatestDialog().isShowing());
+            assertEquals("Living room TV", ((TextView) ShadowDialog.getLatestDialog().findViewById(com.letv.android.client.dlna.R.id.device_title)).getText().toString());
+            Finger.tap(ShadowDialog.getLatestDialog().findViewById(com.letv.android.client.dlna.R.id.cancel));
+            // 退出: the TV stops, the phone plays on from where the TV was
+            Finger.tap(view(R.id.dlna_hp_close));
+            waitFor(() -> tv.getState() == CastTv.State.STOPPED && manager.albumFragment.isPlaying());
             assertEquals(CastTv.State.STOPPED, tv.getState());
-            assertEquals(View.VISIBLE, playerRoot.getVisibility());
+            assertTrue(manager.albumFragment.isPlaying());
+            assertTrue(manager.albumFragment.getCurrentPosition() >= 630 * 1000);
+            assertFalse(view(R.id.dlna_playing_root).isShown());
         } finally {
             tv.switchOff();
         }

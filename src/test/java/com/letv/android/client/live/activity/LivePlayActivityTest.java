@@ -116,7 +116,7 @@ public class LivePlayActivityTest {
         LivePlayActivity activity = controller.get();
         try {
             assertTrue(waitForPath(activity, "/live/media/ws_east.m3u8"));
-            assertFalse(activity.getPlayerView().findViewById(R.id.media_controller_net).isShown());
+            assertFalse(activity.getPlayerView().findViewById(R.id.dlna_playing_root).isShown());
             activity.getPlayerView().findViewById(R.id.play_half).performClick();
             shadowOf(Looper.getMainLooper()).idle();
             activity.getPlayerView().findViewById(R.id.play_program_list).performClick();
