@@ -14,6 +14,7 @@ import android.net.NetworkInfo;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -40,9 +41,11 @@ import org.robolectric.shadows.ShadowNetworkInfo;
 
 import java.util.Map;
 
+import launch.Finger;
 import liveevent.ChannelChangeEvent;
 import stubs.content.ContentServer;
 import stubs.content.LiveContent;
+import stubs.tv.CastTv;
 
 /** The live play screen on Wi-Fi, opened by LiveConfig on the message bus: it plays a carousel channel, lists its programmes, then plays the channel picked. */
 @RunWith(RobolectricTestRunner.class)
@@ -123,6 +126,45 @@ public class LivePlayActivityTest {
             assertEquals(View.VISIBLE, activity.getPlayerView().findViewById(R.id.full_program_list_lt).getVisibility());
             assertEquals(View.GONE, activity.getPlayerView().findViewById(R.id.live_full_controller_cart).getVisibility());
         } finally {
+            controller.pause().stop().destroy();
+        }
+    }
+
+    /** Cast from the full screen's more panel: the cast layer covers the player with the TV's name, and its 退出 stops the TV and the phone plays on. */
+    @Test
+    public void theCastLayerShowsTheTvAndItsExitStopsTheCast() throws Exception {
+        CastTv tv = new CastTv("tv-live", "Bedroom TV", 3600).switchOn();
+        ActivityController<LivePlayActivity> controller = openChannel("201", LiveRoomConstant.LIVE_INDEX_WEISHI);
+        LivePlayActivity activity = controller.get();
+        try {
+            assertTrue(waitForPath(activity, "/live/media/ws_east.m3u8"));
+            View player = activity.getPlayerView();
+            Finger.tap(player.findViewById(R.id.play_half));
+            Finger.tap(player.findViewById(R.id.play_more));
+            Finger.tap(player.findViewById(R.id.live_more_push));
+            ListView devices = ShadowDialog.getLatestDialog().findViewById(com.letv.android.client.dlna.R.id.devices_list);
+            for (int i = 0; i < 500 && devices.getChildCount() == 0; i++) {
+                shadowOf(Looper.getMainLooper()).idle();
+                Thread.sleep(10);
+            }
+            Finger.tap(devices.getChildAt(0));
+            View layer = player.findViewById(R.id.dlna_playing_root);
+            for (int i = 0; i < 500 && !layer.isShown(); i++) {
+                shadowOf(Looper.getMainLooper()).idle();
+                Thread.sleep(10);
+            }
+            assertEquals(CastTv.State.PLAYING, tv.getState());
+            assertTrue(tv.getUrl(), tv.getUrl().endsWith("/live/media/ws_east.m3u8"));
+            assertEquals("Bedroom TV", ((TextView) layer.findViewById(R.id.dlna_playing_title)).getText().toString());
+            LiveVideoView video = find(player);
+            assertFalse(video.isPlaying());
+            Finger.tap(layer.findViewById(R.id.dlna_hp_close));
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals(CastTv.State.STOPPED, tv.getState());
+            assertFalse(layer.isShown());
+            assertTrue(video.isPlaying());
+        } finally {
+            tv.switchOff();
             controller.pause().stop().destroy();
         }
     }
