@@ -570,16 +570,6 @@ public class AlbumPlayControlsTest {
         assertTrue(manager.albumFragment.getCurrentPosition() >= saved * 1000);
     }
 
-    /** A tap where the video was: while the TV plays, on the cast layer beside its controls. */
-    private void tapTheCastLayer() throws InterruptedException {
-        boolean shown = panelShown();
-        View layer = view(R.id.dlna_playing_root);
-        int[] at = new int[2];
-        layer.getLocationInWindow(at);
-        Finger.tapAt(layer, at[0] + layer.getWidth() / 4f, at[1] + layer.getHeight() / 2f);
-        waitFor(() -> panelShown() != shown);
-    }
-
     @Test
     public void theCastButtonCastsToTheChosenTvWhichThePanelAndTheCastLayerDrive() throws Exception {
         CastTv tv = new CastTv("tv-album", "Living room TV", 2700).switchOn();
@@ -601,9 +591,13 @@ public class AlbumPlayControlsTest {
             // the cast layer where the video was: the TV's name and its controls
             assertEquals("Living room TV", ((TextView) view(R.id.dlna_playing_title)).getText().toString());
             // the panel's play button and seek bar go to the TV, the phone stays still
-            if (!panelShown()) {
-                tapTheCastLayer();
-            }
+            // (once the panel has hidden, a tap on the layer above its controls brings it back)
+            waitFor(() -> !panelShown());
+            View layer = view(R.id.dlna_playing_root);
+            int[] at = new int[2];
+            layer.getLocationInWindow(at);
+            Finger.tapAt(layer, at[0] + layer.getWidth() / 2f, at[1] + layer.getHeight() / 8f);
+            waitFor(() -> panelShown());
             Finger.tap(view(R.id.media_controller_play));
             waitFor(() -> tv.getState() == CastTv.State.PAUSED);
             assertEquals(CastTv.State.PAUSED, tv.getState());

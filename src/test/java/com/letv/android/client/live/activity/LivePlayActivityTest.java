@@ -40,6 +40,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
 import java.util.Map;
+import java.util.function.BooleanSupplier;
 
 import launch.Finger;
 import liveevent.ChannelChangeEvent;
@@ -142,30 +143,31 @@ public class LivePlayActivityTest {
             Finger.tap(player.findViewById(R.id.play_half));
             Finger.tap(player.findViewById(R.id.play_more));
             Finger.tap(player.findViewById(R.id.live_more_push));
-            ListView devices = ShadowDialog.getLatestDialog().findViewById(com.letv.android.client.dlna.R.id.devices_list);
-            for (int i = 0; i < 500 && devices.getChildCount() == 0; i++) {
-                shadowOf(Looper.getMainLooper()).idle();
-                Thread.sleep(10);
-            }
-            Finger.tap(devices.getChildAt(0));
+            waitFor(() -> ShadowDialog.getLatestDialog() != null && ((ListView) ShadowDialog.getLatestDialog()
+                    .findViewById(com.letv.android.client.dlna.R.id.devices_list)).getChildCount() > 0);
+            Finger.tap(((ListView) ShadowDialog.getLatestDialog().findViewById(com.letv.android.client.dlna.R.id.devices_list)).getChildAt(0));
             View layer = player.findViewById(R.id.dlna_playing_root);
-            for (int i = 0; i < 500 && !layer.isShown(); i++) {
-                shadowOf(Looper.getMainLooper()).idle();
-                Thread.sleep(10);
-            }
+            waitFor(layer::isShown);
             assertEquals(CastTv.State.PLAYING, tv.getState());
             assertTrue(tv.getUrl(), tv.getUrl().endsWith("/live/media/ws_east.m3u8"));
             assertEquals("Bedroom TV", ((TextView) layer.findViewById(R.id.dlna_playing_title)).getText().toString());
             LiveVideoView video = find(player);
             assertFalse(video.isPlaying());
             Finger.tap(layer.findViewById(R.id.dlna_hp_close));
-            shadowOf(Looper.getMainLooper()).idle();
+            waitFor(() -> tv.getState() == CastTv.State.STOPPED && video.isPlaying());
             assertEquals(CastTv.State.STOPPED, tv.getState());
             assertFalse(layer.isShown());
             assertTrue(video.isPlaying());
         } finally {
             tv.switchOff();
             controller.pause().stop().destroy();
+        }
+    }
+
+    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 500 && !condition.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
         }
     }
 
