@@ -14,6 +14,7 @@ import android.net.NetworkInfo;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -39,10 +40,13 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
 import java.util.Map;
+import java.util.function.BooleanSupplier;
 
+import launch.Finger;
 import liveevent.ChannelChangeEvent;
 import stubs.content.ContentServer;
 import stubs.content.LiveContent;
+import stubs.tv.CastTv;
 
 /** The live play screen on Wi-Fi, opened by LiveConfig on the message bus: it plays a carousel channel, lists its programmes, then plays the channel picked. */
 @RunWith(RobolectricTestRunner.class)
@@ -116,7 +120,7 @@ public class LivePlayActivityTest {
         LivePlayActivity activity = controller.get();
         try {
             assertTrue(waitForPath(activity, "/live/media/ws_east.m3u8"));
-            assertFalse(activity.getPlayerView().findViewById(R.id.media_controller_net).isShown());
+            assertFalse(activity.getPlayerView().findViewById(R.id.dlna_playing_root).isShown());
             activity.getPlayerView().findViewById(R.id.play_half).performClick();
             shadowOf(Looper.getMainLooper()).idle();
             activity.getPlayerView().findViewById(R.id.play_program_list).performClick();
@@ -124,6 +128,46 @@ public class LivePlayActivityTest {
             assertEquals(View.GONE, activity.getPlayerView().findViewById(R.id.live_full_controller_cart).getVisibility());
         } finally {
             controller.pause().stop().destroy();
+        }
+    }
+
+    /** Cast from the full screen's more panel: the cast layer covers the player with the TV's name, and its 退出 stops the TV and the phone plays on. */
+    @Test
+    public void theCastLayerShowsTheTvAndItsExitStopsTheCast() throws Exception {
+        CastTv tv = new CastTv("tv-live", "Bedroom TV", 3600).switchOn();
+        ActivityController<LivePlayActivity> controller = openChannel("201", LiveRoomConstant.LIVE_INDEX_WEISHI);
+        LivePlayActivity activity = controller.get();
+        try {
+            assertTrue(waitForPath(activity, "/live/media/ws_east.m3u8"));
+            View player = activity.getPlayerView();
+            Finger.tap(player.findViewById(R.id.play_half));
+            Finger.tap(player.findViewById(R.id.play_more));
+            Finger.tap(player.findViewById(R.id.live_more_push));
+            waitFor(() -> ShadowDialog.getLatestDialog() != null && ((ListView) ShadowDialog.getLatestDialog()
+                    .findViewById(com.letv.android.client.dlna.R.id.devices_list)).getChildCount() > 0);
+            Finger.tap(((ListView) ShadowDialog.getLatestDialog().findViewById(com.letv.android.client.dlna.R.id.devices_list)).getChildAt(0));
+            View layer = player.findViewById(R.id.dlna_playing_root);
+            waitFor(layer::isShown);
+            assertEquals(CastTv.State.PLAYING, tv.getState());
+            assertTrue(tv.getUrl(), tv.getUrl().endsWith("/live/media/ws_east.m3u8"));
+            assertEquals("Bedroom TV", ((TextView) layer.findViewById(R.id.dlna_playing_title)).getText().toString());
+            LiveVideoView video = find(player);
+            assertFalse(video.isPlaying());
+            Finger.tap(layer.findViewById(R.id.dlna_hp_close));
+            waitFor(() -> tv.getState() == CastTv.State.STOPPED && video.isPlaying());
+            assertEquals(CastTv.State.STOPPED, tv.getState());
+            assertFalse(layer.isShown());
+            assertTrue(video.isPlaying());
+        } finally {
+            tv.switchOff();
+            controller.pause().stop().destroy();
+        }
+    }
+
+    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 500 && !condition.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
         }
     }
 
