@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Rect;
 import android.provider.Settings;
 import android.view.View;
 import android.view.ViewGroup;
@@ -21,6 +22,7 @@ import com.letv.lesophoneclient.module.search.ui.activity.MultipleTypesActivity;
 import com.letv.lesophoneclient.module.search.ui.activity.SearchResultActivity;
 import com.letv.lesophoneclient.module.search.ui.activity.StarAllResultActivity;
 import com.letv.lesophoneclient.module.outerDetail.ui.activity.VideoDetailActivity;
+import com.letv.lesophoneclient.module.outerDetail.ui.view.RecommendPopup;
 import com.letv.lesophoneclient.module.star.ui.activity.LeSoSearchSportStarActivity;
 import com.letv.lesophoneclient.module.search.ui.fragment.NoResultFragment;
 import com.letv.lesophoneclient.module.search.ui.fragment.SearchResultFragment;
@@ -232,6 +234,59 @@ public class SearchResultTest {
         } finally {
             player.get().finish();
             player.pause().stop().destroy();
+        }
+    }
+
+    /** 晴空's outer detail (youku's): its site chooser opens, 搜狐视频 is chosen by finger, 收起 folds the sites, and 返回 leaves. */
+    @Test
+    public void theOuterDetailsSitesAreChosenByFingerAndItsBackLeaves() throws Exception {
+        final SearchResultActivity activity = search("晴空");
+        assertTrue(SearchMainTest.await(() -> activity.findViewById(R.id.search_movie_item) != null));
+        Finger.tap(activity.findViewById(R.id.search_movie_item));
+        ActivityController<VideoDetailActivity> detail = Robolectric.buildActivity(VideoDetailActivity.class, shadowOf(activity).getNextStartedActivity()).setup();
+        try {
+            final VideoDetailActivity page = detail.get();
+            assertTrue(SearchMainTest.await(() -> page.mVideoSourceBean != null));
+            Finger.tap(page.findViewById(R.id.rl_source_unexpanded));
+            Finger.tap(Finger.findText(page.findViewById(R.id.ly_source_select), "搜狐视频"));
+            assertTrue(SearchMainTest.await(() -> "sohu".equals(page.getSubSrc())));
+            Finger.tap(page.findViewById(R.id.rl_source_unexpanded));
+            Finger.tap(Finger.findText(page.getWindow().getDecorView(), "收起"));
+            assertTrue(page.findViewById(R.id.rl_source_unexpanded).isShown() && !page.findViewById(R.id.ly_source_select).isShown());
+            Finger.tap(page.findViewById(R.id.rl_back));
+            assertTrue(page.isFinishing());
+        } finally {
+            detail.pause().stop().destroy();
+        }
+    }
+
+    /** A variety show's outer detail (周末笑场): the 更多 of its recommendations opens their popup. */
+    @Test
+    public void aVarietyShowsRecommendationsMoreOpensTheirPopup() throws Exception {
+        final SearchResultActivity activity = search("笑场");
+        assertTrue(SearchMainTest.await(() -> activity.findViewById(R.id.search_movie_item) != null));
+        Finger.tap(activity.findViewById(R.id.search_movie_item));
+        ActivityController<VideoDetailActivity> detail = Robolectric.buildActivity(VideoDetailActivity.class, shadowOf(activity).getNextStartedActivity()).setup();
+        try {
+            final View root = detail.get().getWindow().getDecorView();
+            // the list goes up under a finger until the recommendations' 更多 shows whole
+            final View list = root.findViewById(R.id.video_recycle_list);
+            assertTrue(SearchMainTest.await(() -> {
+                if (!list.isShown()) {
+                    return false;
+                }
+                View more = Finger.findText(list, "更多");
+                Rect seen = new Rect();
+                if (more != null && more.getGlobalVisibleRect(seen) && seen.height() == more.getHeight() && seen.height() > 0) {
+                    Finger.tap(more);
+                    return true;
+                }
+                Finger.drag(list, 0, -40);
+                return false;
+            }));
+            assertTrue(detail.get().getSupportFragmentManager().findFragmentById(R.id.play_album_fragment_contain) instanceof RecommendPopup);
+        } finally {
+            detail.pause().stop().destroy();
         }
     }
 }
