@@ -63,16 +63,16 @@ class DownloadVideo {
 
     val readableDownloadState: String
         get() = when (state) {
-            0 -> "waiting"
-            1 -> "downloading"
-            3 -> "paused"
-            4 -> "finished"
-            5 -> "error"
-            6 -> "network error"
-            7 -> "server error"
-            8 -> "storage error"
-            9 -> "engine error"
-            else -> "state $state"
+            0 -> "等待中"
+            1 -> "下载中"
+            3 -> "已暂停"
+            4 -> "已完成"
+            5 -> "下载失败"
+            6 -> "网络错误"
+            7 -> "服务器错误"
+            8 -> "存储错误"
+            9 -> "引擎错误"
+            else -> "状态$state"
         }
 
     @Synchronized
