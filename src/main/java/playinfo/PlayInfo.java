@@ -108,8 +108,6 @@ public class PlayInfo implements Observer {
     public boolean waitingDrm;
     /** Launched from a card (launch mode 3): the play bundle handed on keeps launch mode 3. */
     public boolean fromCard;
-    /** How the play was asked for; 6 is a topic (zid) play. */
-    public int playType;
     /** The video played to its end (the player sets it). */
     public boolean playCompleted;
     public int retryCount;

@@ -81,6 +81,7 @@ public class ContentServer {
                 server.createContext("/pay/app/", new PayContent.Handler());
                 server.createContext("/app/paytype", new PayContent.Handler());
                 server.createContext("/pay/pic/", new stubs.download.DownloadHandler(new File(dir.getParentFile(), "pay")));
+                server.createContext("/player/pic/", new stubs.download.DownloadHandler(new File(dir.getParentFile(), "player")));
                 server.createContext("/live/", new LiveContent.CatalogHandler());
                 server.createContext("/comment/", new AlbumContent.CommentHandler());
                 server.createContext("/danmu/", new BarrageContent(new File(dir.getParentFile(), "player")));

@@ -3,8 +3,9 @@
  * address request (ctl videoPlayUrl) of the album play page and the closure player and the play
  * page's cards (ctl playcards), answered from the content stand-in's data set (ContentServer), and
  * the float balls of the pages (ctl floatball) and the comment smilies and colour fonts (ctl
- * smilies, type 1 and 2), answered from stubs/data/player/floatball.json and smilies.json, and the
- * app's tips (mod minfo, ctl message: texts and switches by id) from stubs/data/player/tips.json.
+ * smilies, type 1 and 2), answered from stubs/data/player/floatball.json and smilies.json, the
+ * app's tips (mod minfo, ctl message: texts and switches by id) from stubs/data/player/tips.json, and a
+ * video's watermark (ctl watermark: its pictures, served under /player/pic/) from stubs/data/player/watermark.json.
  */
 package stubs.content;
 
@@ -47,6 +48,18 @@ public class PlayerContent {
             String text = read("smilies.json");
             JSONObject set = text == null ? null : new JSONObject(text).optJSONObject(String.valueOf(params.get("type")));
             return set == null ? ContentServer.error("no smilies of type " + params.get("type")) : ContentServer.ok(set);
+        }
+        if ("watermark".equals(params.get("ctl"))) {
+            String text = read("watermark.json");
+            JSONObject mark = text == null ? null : new JSONObject(text).optJSONObject(String.valueOf(params.get("vid")));
+            if (mark == null) {
+                return ContentServer.error("no watermark for video " + params.get("vid"));
+            }
+            JSONArray images = mark.getJSONArray("data");
+            for (int i = 0; i < images.length(); i++) {
+                images.getJSONObject(i).put("url", System.getProperty(ContentServer.SERVER_PROPERTY) + images.getJSONObject(i).getString("url"));
+            }
+            return ContentServer.ok(new JSONObject().put("result", mark));
         }
         if ("playcards".equals(params.get("ctl"))) {
             return playCards(params, albums, videos);

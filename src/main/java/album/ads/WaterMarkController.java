@@ -281,7 +281,7 @@ public class WaterMarkController {
             return;
         }
         PlayInfo s = player.getCurrentPlayer();
-        if (s.playType == 0) {
+        if (s.launchMode == 0) {
             return;
         }
         if (s.cid == 65) {

@@ -531,7 +531,7 @@ public class AlbumPlayActivity extends LetvBaseActivity {
             return;
         }
         if (NetworkUtils.isNetworkAvailable() && !isLandscape) {
-            if (player.getCurrentPlayer().playType == 6) {
+            if (player.getCurrentPlayer().launchMode == 6) {
                 floatBallConfig.showFloat("9", zid);
             } else {
                 floatBallConfig.showFloat("7", cid, vid, pid);
