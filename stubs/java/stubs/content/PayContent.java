@@ -163,14 +163,20 @@ public class PayContent {
         if (uid == null || uid.isEmpty()) {
             return ContentServer.error("not signed in");
         }
-        boolean member = false;
-        for (JSONObject order : orders()) {
-            member |= uid.equals(order.getString("user_id")) && sPaid.contains("LP" + order.getString("merchant_no") + "-" + order.getString("out_trade_no"));
-        }
+        boolean member = isMember(uid);
         JSONObject values = new JSONObject().put("continueDisCount", "")
                 .put("msg", member ? "暂无连续包月优惠" : "您还不是会员，开通会员后可享连续包月优惠");
         return ContentServer.ok(new JSONObject().put("result", new JSONObject()
                 .put("code", member ? "noDiscount" : "noMember").put("values", values)));
+    }
+
+    /** A member: a user with an order that a test has paid (the play answer's pay check reads it too). */
+    static boolean isMember(String uid) throws JSONException {
+        boolean member = false;
+        for (JSONObject order : orders()) {
+            member |= order.getString("user_id").equals(uid) && sPaid.contains("LP" + order.getString("merchant_no") + "-" + order.getString("out_trade_no"));
+        }
+        return member;
     }
 
     /** The pay modes for each package of a signed list, keyed "id_price" (and "_auto" for monthly packages). */

@@ -83,7 +83,15 @@ public class PlayerContent {
         }
         JSONObject file = new JSONObject().put("mmsid", String.valueOf(video.getLong("vid"))).put("status", "1")
                 .put("currentRate", STREAMS[1]).put("infos", infos);
-        return ContentServer.ok(new JSONObject().put("videoInfo", video).put("videofile", file));
+        JSONObject answer = new JSONObject().put("videoInfo", video).put("videofile", file);
+        if (video.optInt("pay") == 1) {
+            // the pay check ("validate"): a member (a user with a paid order, PayContent) may play it whole; anybody
+            // else gets its trial (tryTime seconds) of a membership film (chargeType 1)
+            answer.put("validate", new JSONObject().put("code", 0).put("data", new JSONObject()
+                    .put("status", PayContent.isMember(params.get("uid")) ? 1 : 0).put("tryTime", video.optInt("tryTime"))
+                    .put("vipInfo", new JSONArray().put(1)).put("vodInfo", new JSONObject().put("video", new JSONObject().put("chargeType", 1)))));
+        }
+        return ContentServer.ok(answer);
     }
 
     /**

@@ -112,7 +112,7 @@ public class AlbumMediaController2 implements MediaControllerListener, Observer 
 
     /**
      * Once a second while the video plays, the player's position goes into the play's progress and
-     * its play record, and the seek bar follows it.
+     * its play record, and the seek bar follows it; a free trial is checked for its end.
      */
     private final Runnable progressTask = new Runnable() {
         @Override
@@ -125,6 +125,9 @@ public class AlbumMediaController2 implements MediaControllerListener, Observer 
                     info.playRecord.playedDuration = position / 1000;
                 }
                 updateBuffer((int) (position / 1000), -1);
+                if (info.isFreeTrial() && player.getFloatController() != null) {
+                    player.getFloatController().checkTrialEnd();
+                }
             }
             autoHideHandler.postDelayed(this, 1000L);
         }
@@ -883,9 +886,8 @@ public class AlbumMediaController2 implements MediaControllerListener, Observer 
             player.restModeController.onPlayAnotherVideo();
         }
 
-        // Free-trial playback skips onPrepared, so its front-ad flags, page code and pay-right
-        // check are not applied here.
-        if (player.getCurrentPlayer() != null && !player.getCurrentPlayer().isFreeTrial()) {
+        // A free trial too gets the front-ad flags, page code and the pay-right check, which shows its trial view.
+        if (player.getCurrentPlayer() != null) {
             onPrepared();
         }
 

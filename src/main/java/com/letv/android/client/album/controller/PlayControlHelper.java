@@ -130,7 +130,7 @@ public class PlayControlHelper
         }
 
         long playTime = 0;
-        playTime = currentPlayInfo.playRecord.playedDuration;
+        playTime = currentPlayInfo.playRecord.playedDuration * 1000;
         // Playback that began at a start offset is measured from that offset, so skipped footage
         // does not eat into the trial allowance.
         if (currentPlayInfo.hasStartOffset) {
@@ -190,7 +190,7 @@ public class PlayControlHelper
         if (player.albumFragment != null && player.albumFragment.player != null) {
             // This local shadows the player field for the rest of this block only.
             BasePlayer player = this.player.albumFragment.player;
-            player.handlePause();
+            player.pausePlayback();
         }
         // In channel-focus mode a message-bus notification is also sent; its code is used as
         // defined elsewhere.
