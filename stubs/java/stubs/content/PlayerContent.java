@@ -24,7 +24,8 @@ import java.util.Map;
  * info ("videoInfo") and its files ("videofile": one address per stream under "infos", keyed by the
  * stream names of PlayUtils). A file address points at this server; its "dur" parameter carries
  * the video's length in seconds, which the player stand-in plays by, and "format=1" makes it a
- * dispatch that, asked directly, answers the file's address (DownloadHandler). The float balls are the
+ * dispatch that, asked directly, answers the file's address (DownloadHandler). A pay video's answer carries
+ * its pay check ("validate", as VideoPlayerParser reads it). The float balls are the
  * "result" list that FloatBallBeanListParser reads; a smilies set is the body's keys, each with its
  * picture or colour, as EmojiParse reads them. {@link #answer} gives null for a request that
  * is not the player's.
