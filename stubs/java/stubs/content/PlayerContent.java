@@ -3,8 +3,9 @@
  * address request (ctl videoPlayUrl) of the album play page and the closure player and the play
  * page's cards (ctl playcards), answered from the content stand-in's data set (ContentServer), and
  * the float balls of the pages (ctl floatball) and the comment smilies and colour fonts (ctl
- * smilies, type 1 and 2), answered from stubs/data/player/floatball.json and smilies.json, and the
- * app's tips (mod minfo, ctl message: texts and switches by id) from stubs/data/player/tips.json.
+ * smilies, type 1 and 2), answered from stubs/data/player/floatball.json and smilies.json, the
+ * app's tips (mod minfo, ctl message: texts and switches by id) from stubs/data/player/tips.json, and a
+ * video's watermark (ctl watermark: its pictures, served under /player/pic/) from stubs/data/player/watermark.json.
  */
 package stubs.content;
 
@@ -23,7 +24,8 @@ import java.util.Map;
  * info ("videoInfo") and its files ("videofile": one address per stream under "infos", keyed by the
  * stream names of PlayUtils). A file address points at this server; its "dur" parameter carries
  * the video's length in seconds, which the player stand-in plays by, and "format=1" makes it a
- * dispatch that, asked directly, answers the file's address (DownloadHandler). The float balls are the
+ * dispatch that, asked directly, answers the file's address (DownloadHandler). A pay video's answer carries
+ * its pay check ("validate", as VideoPlayerParser reads it). The float balls are the
  * "result" list that FloatBallBeanListParser reads; a smilies set is the body's keys, each with its
  * picture or colour, as EmojiParse reads them. {@link #answer} gives null for a request that
  * is not the player's.
@@ -48,6 +50,18 @@ public class PlayerContent {
             JSONObject set = text == null ? null : new JSONObject(text).optJSONObject(String.valueOf(params.get("type")));
             return set == null ? ContentServer.error("no smilies of type " + params.get("type")) : ContentServer.ok(set);
         }
+        if ("watermark".equals(params.get("ctl"))) {
+            String text = read("watermark.json");
+            JSONObject mark = text == null ? null : new JSONObject(text).optJSONObject(String.valueOf(params.get("vid")));
+            if (mark == null) {
+                return ContentServer.error("no watermark for video " + params.get("vid"));
+            }
+            JSONArray images = mark.getJSONArray("data");
+            for (int i = 0; i < images.length(); i++) {
+                images.getJSONObject(i).put("url", System.getProperty(ContentServer.SERVER_PROPERTY) + images.getJSONObject(i).getString("url"));
+            }
+            return ContentServer.ok(new JSONObject().put("result", mark));
+        }
         if ("playcards".equals(params.get("ctl"))) {
             return playCards(params, albums, videos);
         }
@@ -70,7 +84,15 @@ public class PlayerContent {
         }
         JSONObject file = new JSONObject().put("mmsid", String.valueOf(video.getLong("vid"))).put("status", "1")
                 .put("currentRate", STREAMS[1]).put("infos", infos);
-        return ContentServer.ok(new JSONObject().put("videoInfo", video).put("videofile", file));
+        JSONObject answer = new JSONObject().put("videoInfo", video).put("videofile", file);
+        if (video.optInt("pay") == 1) {
+            // the pay check ("validate"): a member (a user with a paid order, PayContent) may play it whole; anybody
+            // else gets its trial (tryTime seconds) of a membership film (chargeType 1)
+            answer.put("validate", new JSONObject().put("code", 0).put("data", new JSONObject()
+                    .put("status", PayContent.isMember(params.get("uid")) ? 1 : 0).put("tryTime", video.optInt("tryTime"))
+                    .put("vipInfo", new JSONArray().put(1)).put("vodInfo", new JSONObject().put("video", new JSONObject().put("chargeType", 1)))));
+        }
+        return ContentServer.ok(answer);
     }
 
     /**
