@@ -32,8 +32,7 @@ public class PlaybackSync {
             }
             VideoPlayInfo info = player.getCurrentPlayer();
             if (info != null && player.getMediaController() != null) {
-                player.getMediaController().updateProgress((int) (getPosition() / 1000),
-                        (int) (info.playProgress.duration / 1000), false);
+                player.getMediaController().updateBuffer((int) (getPosition() / 1000), -1);
             }
             handler.postDelayed(this, UPDATE_INTERVAL);
         }

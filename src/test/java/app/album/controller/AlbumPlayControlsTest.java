@@ -474,6 +474,7 @@ public class AlbumPlayControlsTest {
             assertFalse(PreferencesManager.getInstance().getListenModeEnable());
             service.get().onStateChanged(PlaybackStateCompat.STATE_STOPPED);
             waitFor(() -> manager.albumFragment.isPlaying());
+            assertTrue("the video plays on", manager.albumFragment.isPlaying());
             assertFalse(view(R.id.album_listenmode_frame).isShown());
         } finally {
             watch.unsubscribe();

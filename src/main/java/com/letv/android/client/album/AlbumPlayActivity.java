@@ -285,6 +285,7 @@ public class AlbumPlayActivity extends LetvBaseActivity {
                 // are left as they are.
                 if (!player.getCurrentPlayer().isFromLocal()) {
                     if (startedFromCard) {
+                        player.getPlayerHelper().setExternalPlaying(false);
                         player.getOverlayController().hide();
                         player.playbackSync.stopUpdate();
                         player.getCurrentPlayer().seekAndPlay(false, false, state.getPosition());
