@@ -353,8 +353,13 @@ public class PlayFlowController extends BasePlayer {
 
         } else {
             // This branch casts without a type check, so it assumes the activity is an
-            // AlbumPlayActivity. The next episode plays on, as the next button plays it.
-            ((AlbumPlayActivity) playerContext.activity).getPlayerHelper().playNext();
+            // AlbumPlayActivity. With loop play on the video starts again; else the next episode
+            // plays on, as the next button plays it.
+            if (PreferencesManager.getInstance().getLoopPlay()) {
+                info.restartPlay(true, false);
+            } else {
+                ((AlbumPlayActivity) playerContext.activity).getPlayerHelper().playNext();
+            }
             if (((AlbumPlayActivity) playerContext.activity).getHalfFragment() != null && ((AlbumPlayActivity) playerContext.activity).getHalfFragment().isShortVideoMode) {
                 playerContext.getMediaController().hideController();
             } else {

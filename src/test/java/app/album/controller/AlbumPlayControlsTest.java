@@ -376,7 +376,7 @@ public class AlbumPlayControlsTest {
     }
 
     @Test
-    public void theMorePanelsLoopPlayAndRatioFlipTheirSettingsAndIcons() throws Exception {
+    public void theMorePanelsLoopPlayAndRatioFlipTheirSettingsAndIconsAndWithLoopPlayTheVideoStartsAgainAtItsEnd() throws Exception {
         openAndPlay();
         tap(R.id.media_controller_full);
         turnThePhone();
@@ -394,6 +394,13 @@ public class AlbumPlayControlsTest {
         assertEquals(!ratio, prefs.getPageFullScreen());
         assertEquals(ratio ? R.drawable.fullscreen_ratio_sel : R.drawable.fullscreen_ratio_normal,
                 shadowOf(((ImageView) more.findViewById(R.id.full_controller_ratio)).getDrawable()).getCreatedFromResId());
+        assertTrue("loop play is on", prefs.getLoopPlay());
+        manager.albumFragment.seekTo(2695);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
+        waitFor(() -> manager.albumFragment.isPlaying() && manager.albumFragment.getCurrentPosition() < 60 * 1000);
+        assertEquals(200011, manager.getCurrentPlayer().vid);
+        assertTrue("at " + manager.albumFragment.getCurrentPosition(), manager.albumFragment.getCurrentPosition() < 60 * 1000);
+        assertTrue(manager.albumFragment.isPlaying());
     }
 
     @Test
