@@ -13,8 +13,6 @@ import com.letv.datastatistics.constant.PageIdConstant;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.ExecutorService;
-import java.util.concurrent.Executors;
 
 /**
  * Whether the video the album page plays may be downloaded (cached), shown by the half page's
@@ -37,8 +35,6 @@ public class AdsHelper {
 
         void onDownloadStateChanged(DownloadState state);
     }
-
-    private static final ExecutorService BACKGROUND = Executors.newSingleThreadExecutor();
 
     private final AlbumPlayManager player;
     private final List<DownloadStateListener> listeners = new ArrayList<>();
@@ -91,10 +87,5 @@ public class AdsHelper {
     /** The video that plays is among the downloaded ones: the button shows its state again. */
     public void onVideoDownloaded() {
         refreshDownloadState();
-    }
-
-    /** Runs work off the main thread (the more panel's download lookups). */
-    public void runInBackground(Runnable task) {
-        BACKGROUND.execute(task);
     }
 }

@@ -404,6 +404,21 @@ public class AlbumPlayControlsTest {
     }
 
     @Test
+    public void theMorePanelsCacheOpensTheEpisodePicker() throws Exception {
+        openAndPlay();
+        waitFor(() -> manager.getNextVideoFinder().getNextVideoBean() != null);
+        tap(R.id.media_controller_full);
+        turnThePhone();
+        tap(R.id.media_controller_more);
+        View more = manager.getMediaController().getTopController().popupHelper.getMoreView();
+        Finger.tap(more.findViewById(R.id.full_controller_download_lv));
+        Intent picker = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertNotNull("the picker opens", picker);
+        assertEquals(DownloadVideoPageActivity.class.getName(), picker.getComponent().getClassName());
+        assertFalse(more.isShown());
+    }
+
+    @Test
     public void restModeChosenFromTheMorePanelStartsItsTimer() throws Exception {
         openAndPlay();
         tap(R.id.media_controller_full);

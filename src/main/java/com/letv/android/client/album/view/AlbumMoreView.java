@@ -1182,9 +1182,9 @@ public class AlbumMoreView extends LinearLayout implements View.OnClickListener 
 	}
 	
 	private void showCacheDialog() {
-		// The dialog is fetched through message 112 inside the ads helper's background runner.
+		// The dialog is fetched through message 112 on the main thread, as it hides views.
 		// When a Showable comes back, the popup and controller are hidden before it is shown.
-		this.listPlayController.getAdsHelper().runInBackground(new Runnable() {
+		handler.post(new Runnable() {
             @Override
             public void run() {
                 AlbumMediaController2 mediaController = listPlayController.getMediaController();
