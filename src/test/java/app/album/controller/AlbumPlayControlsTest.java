@@ -459,7 +459,7 @@ public class AlbumPlayControlsTest {
     }
 
     @Test
-    public void listenModePlaysTheSoundOnFromWhereTheVideoWasAndItsButtonGoesBackToTheVideo() throws Exception {
+    public void listenModePlaysTheSoundOnFromWhereTheVideoWasItsRestChoicesStandInAColumnAndItsButtonGoesBackToTheVideo() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         // The system binds the page to the play service (task 3300's component), as Android does.
         ComponentName component = (ComponentName) LeMessageManager.getInstance().dispatchMessage(app, new LeMessage(3300)).getData();
@@ -492,6 +492,19 @@ public class AlbumPlayControlsTest {
             // the states that the page's commands bring about (playing the sound, then stopped by the page's button).
             service.get().onStateChanged(PlaybackStateCompat.STATE_PLAYING);
             shadowOf(Looper.getMainLooper()).idle();
+            // its 定时休息: the choices in a column across the middle, once each; 30:00 starts the timer
+            Finger.tap(view(R.id.rest_mode_half_layout));
+            View settings = shadowOf(app).getLatestPopupWindow().getContentView();
+            float above = 0;
+            for (String choice : new String[] {"\u5173\u95ed", "\u64ad\u5b8c\u5f53\u524d", "30:00", "60:00", "\u53d6\u6d88"}) {
+                float[] at = Finger.middleOf(findText(settings, choice));
+                assertEquals(choice, settings.getWidth() / 2f, at[0], 1f);
+                assertTrue(choice, at[1] > above);
+                above = at[1];
+            }
+            Finger.tap(findText(settings, "30:00"));
+            assertEquals(RestModeController.RestMode.THIRTY_MINUTES, RestModeController.restMode);
+            assertFalse(settings.isShown());
             Finger.tap(view(R.id.layout_album_listenmode_half_btn));
             assertFalse(PreferencesManager.getInstance().getListenModeEnable());
             service.get().onStateChanged(PlaybackStateCompat.STATE_STOPPED);
@@ -499,6 +512,8 @@ public class AlbumPlayControlsTest {
             assertTrue("the video plays on", manager.albumFragment.isPlaying());
             assertFalse(view(R.id.album_listenmode_frame).isShown());
         } finally {
+            RestModeController.restMode = RestModeController.RestMode.CLOSED;
+            RestModeController.remainingTime = 30 * 60;
             watch.unsubscribe();
             service.destroy();
         }
