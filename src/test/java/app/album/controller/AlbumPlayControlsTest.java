@@ -99,6 +99,13 @@ public class AlbumPlayControlsTest {
     private void openAndPlay(long aid, long vid) throws Exception {
         // The decoder is Robolectric's MediaPlayer: it plays any address for the episode's length.
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(2700 * 1000, 0));
+        open(aid, vid);
+        waitFor(() -> manager.albumFragment.isPlaying());
+        assertTrue(manager.albumFragment.isPlaying());
+    }
+
+    /** The program's own start of the page: the bus task that opens an album's episode. */
+    private void open(long aid, long vid) throws Exception {
         ContentServer.start();
         Application app = RuntimeEnvironment.getApplication();
         LeMessageManager.getInstance().dispatchMessage(
@@ -107,8 +114,6 @@ public class AlbumPlayControlsTest {
         page = Robolectric.buildActivity(AlbumPlayActivity.class, started).setup();
         page.get().onWindowFocusChanged(true);
         manager = AlbumPlayManager.getInstance(page.get());
-        waitFor(() -> manager.albumFragment.isPlaying());
-        assertTrue(manager.albumFragment.isPlaying());
     }
 
     private static void waitFor(BooleanSupplier condition) throws InterruptedException {
@@ -645,6 +650,21 @@ public class AlbumPlayControlsTest {
         } finally {
             tv.switchOff();
         }
+    }
+
+    @Test
+    public void whenThePagesOwnRetryFailsTooTheErrorAndItsRetryShowAgainAndTheRetryPlays() throws Exception {
+        // Robolectric's player knows no address yet: each play fails
+        ShadowMediaPlayer.setMediaInfoProvider(source -> null);
+        open(20001, 200011);
+        View window = page.get().getWindow().getDecorView();
+        waitFor(() -> manager.getCurrentPlayer().retryCount > 0 && findText(window, "\u91cd\u8bd5") != null);
+        View retry = findText(window, "\u91cd\u8bd5");
+        assertNotNull("the error's retry shows after the page's own retry failed", retry);
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(2700 * 1000, 0));
+        Finger.tap(retry);
+        waitFor(() -> manager.albumFragment.isPlaying());
+        assertTrue(manager.albumFragment.isPlaying());
     }
 
     @Test

@@ -128,6 +128,12 @@ public class AlbumPlayFragment extends RelativeLayout implements Observer {
             player.initVideoView(false);
         }
         forcePaused = false;
+        // a new play of the flow (a retry among them): the last failure's error no longer holds
+        // it, and its own failure is reported again (error and 重试)
+        player.resetRetryState();
+        if (playerContext.errorTopController != null) {
+            playerContext.errorTopController.showError(null, false);
+        }
         player.playOnline(url, seekMs, false, false);
     }
 
