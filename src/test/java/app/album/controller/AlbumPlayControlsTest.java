@@ -99,6 +99,13 @@ public class AlbumPlayControlsTest {
     private void openAndPlay(long aid, long vid) throws Exception {
         // The decoder is Robolectric's MediaPlayer: it plays any address for the episode's length.
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(2700 * 1000, 0));
+        open(aid, vid);
+        waitFor(() -> manager.albumFragment.isPlaying());
+        assertTrue(manager.albumFragment.isPlaying());
+    }
+
+    /** The program's own start of the page: the bus task that opens an album's episode. */
+    private void open(long aid, long vid) throws Exception {
         ContentServer.start();
         Application app = RuntimeEnvironment.getApplication();
         LeMessageManager.getInstance().dispatchMessage(
@@ -107,8 +114,6 @@ public class AlbumPlayControlsTest {
         page = Robolectric.buildActivity(AlbumPlayActivity.class, started).setup();
         page.get().onWindowFocusChanged(true);
         manager = AlbumPlayManager.getInstance(page.get());
-        waitFor(() -> manager.albumFragment.isPlaying());
-        assertTrue(manager.albumFragment.isPlaying());
     }
 
     private static void waitFor(BooleanSupplier condition) throws InterruptedException {
@@ -376,7 +381,7 @@ public class AlbumPlayControlsTest {
     }
 
     @Test
-    public void theMorePanelsLoopPlayAndRatioFlipTheirSettingsAndIcons() throws Exception {
+    public void theMorePanelsLoopPlayAndRatioFlipTheirSettingsAndIconsAndWithLoopPlayTheVideoStartsAgainAtItsEnd() throws Exception {
         openAndPlay();
         tap(R.id.media_controller_full);
         turnThePhone();
@@ -394,6 +399,28 @@ public class AlbumPlayControlsTest {
         assertEquals(!ratio, prefs.getPageFullScreen());
         assertEquals(ratio ? R.drawable.fullscreen_ratio_sel : R.drawable.fullscreen_ratio_normal,
                 shadowOf(((ImageView) more.findViewById(R.id.full_controller_ratio)).getDrawable()).getCreatedFromResId());
+        assertTrue("loop play is on", prefs.getLoopPlay());
+        manager.albumFragment.seekTo(2695);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
+        waitFor(() -> manager.albumFragment.isPlaying() && manager.albumFragment.getCurrentPosition() < 60 * 1000);
+        assertEquals(200011, manager.getCurrentPlayer().vid);
+        assertTrue("at " + manager.albumFragment.getCurrentPosition(), manager.albumFragment.getCurrentPosition() < 60 * 1000);
+        assertTrue(manager.albumFragment.isPlaying());
+    }
+
+    @Test
+    public void theMorePanelsCacheOpensTheEpisodePicker() throws Exception {
+        openAndPlay();
+        waitFor(() -> manager.getNextVideoFinder().getNextVideoBean() != null);
+        tap(R.id.media_controller_full);
+        turnThePhone();
+        tap(R.id.media_controller_more);
+        View more = manager.getMediaController().getTopController().popupHelper.getMoreView();
+        Finger.tap(more.findViewById(R.id.full_controller_download_lv));
+        Intent picker = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertNotNull("the picker opens", picker);
+        assertEquals(DownloadVideoPageActivity.class.getName(), picker.getComponent().getClassName());
+        assertFalse(more.isShown());
     }
 
     @Test
@@ -437,7 +464,7 @@ public class AlbumPlayControlsTest {
     }
 
     @Test
-    public void listenModePlaysTheSoundOnFromWhereTheVideoWasAndItsButtonGoesBackToTheVideo() throws Exception {
+    public void listenModePlaysTheSoundOnFromWhereTheVideoWasItsRestChoicesStandInAColumnAndItsButtonGoesBackToTheVideo() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         // The system binds the page to the play service (task 3300's component), as Android does.
         ComponentName component = (ComponentName) LeMessageManager.getInstance().dispatchMessage(app, new LeMessage(3300)).getData();
@@ -470,12 +497,28 @@ public class AlbumPlayControlsTest {
             // the states that the page's commands bring about (playing the sound, then stopped by the page's button).
             service.get().onStateChanged(PlaybackStateCompat.STATE_PLAYING);
             shadowOf(Looper.getMainLooper()).idle();
+            // its 定时休息: the choices in a column across the middle, once each; 30:00 starts the timer
+            Finger.tap(view(R.id.rest_mode_half_layout));
+            View settings = shadowOf(app).getLatestPopupWindow().getContentView();
+            float above = 0;
+            for (String choice : new String[] {"\u5173\u95ed", "\u64ad\u5b8c\u5f53\u524d", "30:00", "60:00", "\u53d6\u6d88"}) {
+                float[] at = Finger.middleOf(findText(settings, choice));
+                assertEquals(choice, settings.getWidth() / 2f, at[0], 1f);
+                assertTrue(choice, at[1] > above);
+                above = at[1];
+            }
+            Finger.tap(findText(settings, "30:00"));
+            assertEquals(RestModeController.RestMode.THIRTY_MINUTES, RestModeController.restMode);
+            assertFalse(settings.isShown());
             Finger.tap(view(R.id.layout_album_listenmode_half_btn));
             assertFalse(PreferencesManager.getInstance().getListenModeEnable());
             service.get().onStateChanged(PlaybackStateCompat.STATE_STOPPED);
             waitFor(() -> manager.albumFragment.isPlaying());
+            assertTrue("the video plays on", manager.albumFragment.isPlaying());
             assertFalse(view(R.id.album_listenmode_frame).isShown());
         } finally {
+            RestModeController.restMode = RestModeController.RestMode.CLOSED;
+            RestModeController.remainingTime = 30 * 60;
             watch.unsubscribe();
             service.destroy();
         }
@@ -630,6 +673,21 @@ public class AlbumPlayControlsTest {
         } finally {
             tv.switchOff();
         }
+    }
+
+    @Test
+    public void whenThePagesOwnRetryFailsTooTheErrorAndItsRetryShowAgainAndTheRetryPlays() throws Exception {
+        // Robolectric's player knows no address yet: each play fails
+        ShadowMediaPlayer.setMediaInfoProvider(source -> null);
+        open(20001, 200011);
+        View window = page.get().getWindow().getDecorView();
+        waitFor(() -> manager.getCurrentPlayer().retryCount > 0 && findText(window, "\u91cd\u8bd5") != null);
+        View retry = findText(window, "\u91cd\u8bd5");
+        assertNotNull("the error's retry shows after the page's own retry failed", retry);
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(2700 * 1000, 0));
+        Finger.tap(retry);
+        waitFor(() -> manager.albumFragment.isPlaying());
+        assertTrue(manager.albumFragment.isPlaying());
     }
 
     @Test
