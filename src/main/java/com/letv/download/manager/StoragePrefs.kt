@@ -16,9 +16,10 @@ object StoragePrefs {
     private const val KEY_IS_MEM = "isMemDownload"
     private const val KEY_SDCARD = "sdcardPath"
 
-    /** 0 phone store, 1 SD card. */
-    const val PATH_TYPE_MEM = 0
-    const val PATH_TYPE_SDCARD = 1
+    /** 0 no store, 1 phone store, 2 SD card. */
+    const val PATH_TYPE_NONE = 0
+    const val PATH_TYPE_MEM = 1
+    const val PATH_TYPE_SDCARD = 2
 
     @JvmField
     val instance: StoragePrefs = this
@@ -65,7 +66,11 @@ object StoragePrefs {
 
     fun isMemPreferred(): Boolean = isMemDownload()
 
-    fun getPathType(): Int = if (isMemDownload()) PATH_TYPE_MEM else PATH_TYPE_SDCARD
+    /** The store the next download goes to (getDefaultPath). */
+    fun getPathType(): Int {
+        val path = getDefaultPath()
+        return if (path.isNullOrEmpty()) PATH_TYPE_NONE else if (path == getMemPath()) PATH_TYPE_MEM else PATH_TYPE_SDCARD
+    }
 
     fun getMemStorage(): StorageInfo? {
         val path = getMemPath()
@@ -81,6 +86,12 @@ object StoragePrefs {
         if (path.isNullOrEmpty()) return false
         val file = File(path)
         return file.exists() && file.canRead() && file.canWrite()
+    }
+
+    /** The device's SD card (VolumePath keeps the one it finds) with its free space, when it is usable; else null. */
+    fun findSdcardStorage(): StorageInfo? {
+        VolumePath().getSdcardPath()
+        return if (isSdcardPathAvailable()) getSdcardStorage() else null
     }
 
     fun isSdcardPathAvailable(): Boolean =

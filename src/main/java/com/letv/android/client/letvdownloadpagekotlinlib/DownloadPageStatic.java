@@ -6,6 +6,7 @@ import android.view.View;
 
 import com.letv.android.client.commonlib.messagemodel.DownloadPageLaunchConfig;
 import com.letv.android.client.letvdownloadpagekotlinlib.my.DownloadDetailActivity;
+import com.letv.android.client.letvdownloadpagekotlinlib.my.DownloadPathDialog;
 import com.letv.android.client.letvdownloadpagekotlinlib.services.ScanningMediaService;
 import com.letv.core.BaseApplication;
 import com.letv.core.messagebus.StaticInterface;
@@ -16,6 +17,8 @@ import com.letv.core.messagebus.task.LeMessageTask;
 import com.letv.download.bean.DownloadAlbum;
 
 import j7.DebugLog2;
+
+import listeners.PlayList;
 
 import k3.DownloadPageController;
 
@@ -100,6 +103,17 @@ public class DownloadPageStatic implements StaticInterface {
                             ScanningMediaService.Companion.stopScan(msg.getContext());
                         }
                         return result;
+                    }
+                }));
+
+        // 设置 → 下载路径: the stores to pick from, over the settings; its PlayList hears of a choice.
+        LeMessageManager.getInstance().registerTask(new LeMessageTask(109,
+                new LeMessageTask.TaskRunnable() {
+                    @Override
+                    public LeResponseMessage run(LeMessage msg) {
+                        if (msg == null || !(msg.getContext() instanceof Activity)) return null;
+                        new DownloadPathDialog(msg.getContext(), msg.getData() instanceof PlayList ? (PlayList) msg.getData() : null).show();
+                        return null;
                     }
                 }));
 
