@@ -43,6 +43,10 @@ import com.letv.datastatistics.DataStatistics;
 import com.letv.datastatistics.bean.StatisticsPlayInfo;
 import com.letv.core.utils.TipUtils;
 import com.letv.datastatistics.util.DataUtils;
+import com.letv.download.bean.DownloadVideo;
+import com.letv.download.manager.DownloadManager;
+
+import java.io.File;
 
 import album.ads.DrameMexControllerBase;
 import album.ads2.PlainAdStrategy;
@@ -264,6 +268,12 @@ public class VideoPlayInfo extends PlayInfo {
         ddUrls = PlayUtils.getDDUrls(videoFile, streamLevel, videoBean != null && videoBean.pay == 1, videoType);
         readStreams(ddUrls);
         playUrl = nextPlayUrl();
+        // a finished download (launch mode 1, AlbumPlayActivityConfig.createDownload) plays from its file
+        DownloadVideo downloaded = launchMode == 1 ? DownloadManager.INSTANCE.getDownloadFinishVideo(vid) : null;
+        if (downloaded != null && new File(downloaded.getFileFullPath()).exists()) {
+            localPlay = true;
+            playUrl = downloaded.getFileFullPath();
+        }
         logEvent("playUrl", playUrl);
         if (TextUtils.isEmpty(playUrl)) {
             onError("0303", TipUtils.getTipMessage("100077", R.string.commit_error_info));

@@ -98,7 +98,7 @@ class DownloadDetailActivity : BaseBatchDelActivity() {
             contentResolver.query(DownloadManager.DOWNLOAD_VIDEO_URI, null, "aid = ? and state = ?" + byName, arrayOf(aid.toString(), "4") + nameArg, "ord asc"))
     }
 
-    /** In edit mode a click picks or drops the video; else a waiting or paused video is resumed. */
+    /** In edit mode a click picks or drops the video; else a paused video is resumed, a finished one plays. */
     private fun onVideoClick(item: DownloadingMainItem, video: DownloadVideo) {
         if (isEditMode()) {
             if (!selectedVideos.removeAll { it.vid == video.vid }) selectedVideos.add(video)
@@ -106,6 +106,8 @@ class DownloadDetailActivity : BaseBatchDelActivity() {
             updateSelection(selectedVideos.size, selectedVideos.size == adapter.count)
         } else if (video.state == 3) {
             DownloadManager.resumeDownload(video.vid)
+        } else if (video.state == 4) {
+            DownloadFinishMainAdapter.playFinished(this, video)
         }
     }
 

@@ -21,6 +21,7 @@ import com.letv.core.utils.StatisticsUtils
 import com.letv.core.utils.UIsUtils
 import com.letv.datastatistics.constant.PageIdConstant
 import com.letv.download.bean.DownloadAlbum
+import com.letv.download.bean.DownloadVideo
 import com.letv.download.manager.DownloadFileNameHelper
 import com.letv.download.manager.DownloadManager
 import logging.DebugLog2
@@ -147,39 +148,7 @@ class DownloadFinishMainAdapter(context: Context, cursor: Cursor?, flags: Int) :
                 // videos do nothing here.
                 if (arrayDownloadVideo != null && arrayDownloadVideo.size == 1) { //只有一个视频 直接播
                     DebugLog3.log(logTag, "only one video play")
-                    val singleVideo = arrayDownloadVideo[0]
-                    // transferType 0 means a downloaded file whose path is built from its ids; any
-                    // other type keeps the local path in picUrl.
-                    val file: File = if (singleVideo.transferType == 0) {
-                        DownloadFileNameHelper.getDownloadFile(singleVideo.filePath, singleVideo.isNew, singleVideo.vid, singleVideo.aid, singleVideo.ord)
-                    } else {
-                        File(singleVideo.picUrl)
-                    }
-                    DebugLog2.v(" download1 video click not play file exists " + file.exists() + " path : " + file.absolutePath)
-                    if (file.exists()) {
-                        if (singleVideo.transferType == 0) {
-                            StatisticsUtils.setActionProperty("-", -1, PageIdConstant.downloadFinishPage)
-                            LeMessageManager.getInstance().dispatchMessage(LeMessage(1,
-                                    AlbumPlayActivityConfig(mContext)
-                                            .createDownload(singleVideo.aid, singleVideo.vid, 11,
-                                                    PageIdConstant.downloadFinishPage)))
-                        } else {
-                            StatisticsUtils.setActionProperty("-", -1, PageIdConstant.localPage)
-                            LogInfo.LogStatistics("扫描本地视屏的播放")// 日志上报
-                            LeMessageManager.getInstance().dispatchMessage(LeMessage(1, AlbumPlayActivityConfig(mContext).createLocal(file.absolutePath, 1)))
-                        }
-                        // An unwatched video is marked watched; an already watched one refreshes
-                        // the album's watch state instead.
-                        if (!singleVideo.isWatch) {
-                            downloadManager.updateDownloadWatched(singleVideo.aid, singleVideo.vid)
-                        } else {
-                            downloadManager.updateDownloadAlbumWatchByAid(singleVideo.aid)
-                        }
-                    } else {
-                        UIsUtils.showToast(R.string.download_file_no_exist)
-                        // A missing file's record is removed so the row stops pointing at nothing.
-                        downloadManager.deleteDownloadVideoed(singleVideo.aid, singleVideo.vid)
-                    }
+                    playFinished(mContext, arrayDownloadVideo[0])
                 }
             }
         }
@@ -255,5 +224,42 @@ class DownloadFinishMainAdapter(context: Context, cursor: Cursor?, flags: Int) :
     companion object {
 
         private val logTag = DownloadFinishMainAdapter::class.java.simpleName
+
+        /** Plays a finished download from its file (an album's single video, or an episode of its detail). */
+        @JvmStatic
+        fun playFinished(context: Context, singleVideo: DownloadVideo) {
+            // transferType 0 means a downloaded file whose path is built from its ids; any
+            // other type keeps the local path in picUrl.
+            val file: File = if (singleVideo.transferType == 0) {
+                DownloadFileNameHelper.getDownloadFile(singleVideo.filePath, singleVideo.isNew, singleVideo.vid, singleVideo.aid, singleVideo.ord)
+            } else {
+                File(singleVideo.picUrl)
+            }
+            DebugLog2.v(" download1 video click not play file exists " + file.exists() + " path : " + file.absolutePath)
+            if (file.exists()) {
+                if (singleVideo.transferType == 0) {
+                    StatisticsUtils.setActionProperty("-", -1, PageIdConstant.downloadFinishPage)
+                    LeMessageManager.getInstance().dispatchMessage(LeMessage(1,
+                            AlbumPlayActivityConfig(context)
+                                    .createDownload(singleVideo.aid, singleVideo.vid, 11,
+                                            PageIdConstant.downloadFinishPage)))
+                } else {
+                    StatisticsUtils.setActionProperty("-", -1, PageIdConstant.localPage)
+                    LogInfo.LogStatistics("扫描本地视屏的播放")// 日志上报
+                    LeMessageManager.getInstance().dispatchMessage(LeMessage(1, AlbumPlayActivityConfig(context).createLocal(file.absolutePath, 1)))
+                }
+                // An unwatched video is marked watched; an already watched one refreshes
+                // the album's watch state instead.
+                if (!singleVideo.isWatch) {
+                    DownloadManager.updateDownloadWatched(singleVideo.aid, singleVideo.vid)
+                } else {
+                    DownloadManager.updateDownloadAlbumWatchByAid(singleVideo.aid)
+                }
+            } else {
+                UIsUtils.showToast(R.string.download_file_no_exist)
+                // A missing file's record is removed so the row stops pointing at nothing.
+                DownloadManager.deleteDownloadVideoed(singleVideo.aid, singleVideo.vid)
+            }
+        }
     }
 }

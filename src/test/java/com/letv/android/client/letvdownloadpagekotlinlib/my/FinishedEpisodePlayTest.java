@@ -1,0 +1,108 @@
+package com.letv.android.client.letvdownloadpagekotlinlib.my;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+
+import com.letv.android.client.activity.MainActivity;
+import com.letv.android.client.album.AlbumPlayActivity;
+import com.letv.android.client.album.player.AlbumPlayManager;
+import com.letv.android.client.view.MainBottomNavigationView.MainTab;
+import com.letv.download.bean.DownloadAlbum;
+import com.letv.download.bean.DownloadVideo;
+import com.letv.download.manager.DownloadManager;
+import com.letv.download.service.DownloadService;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.time.Duration;
+
+import launch.Finger;
+import launch.Screen;
+
+/** From the launcher, 我的 → 我的缓存 → an album of two downloaded episodes: a finished episode plays from its file; one whose file is gone is dropped. */
+@RunWith(RobolectricTestRunner.class)
+public class FinishedEpisodePlayTest {
+
+    @Test
+    public void aFinishedEpisodePlaysFromItsFile() throws Exception {
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(2700 * 1000, 0));
+        Activity splash = Screen.start(null, null);
+        Finger.tap(ShadowDialog.getLatestDialog().findViewById(com.letv.android.client.pad.R.id.privacy_protocol_confirm_rightbutton));
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, shadowOf(splash).getNextStartedActivity()).setup().get();
+        // two episodes of 长街 as the album page's 缓存 adds them; the download service fetches them from the stand-in
+        Application app = RuntimeEnvironment.getApplication();
+        DownloadAlbum album = new DownloadAlbum();
+        album.setAid(20001);
+        album.setAlbumTitle("长街");
+        for (long vid = 200011; vid <= 200012; vid++) {
+            DownloadVideo video = new DownloadVideo();
+            video.setVid(vid);
+            video.setAid(20001);
+            video.setOrd((int) (vid - 200010));
+            video.setName("长街 第" + (vid - 200010) + "集");
+            video.setDownloadUrl("http://video.example.com/download/episode.mp4");
+            video.setMDownloadAlbum(album);
+            DownloadManager.INSTANCE.addDownload(video);
+        }
+        ServiceController<DownloadService> service = Robolectric.buildService(DownloadService.class).create();
+        for (Intent start; (start = shadowOf(app).getNextStartedService()) != null; ) {
+            service.withIntent(start).startCommand(0, 1);
+        }
+        for (int i = 0; i < 1000 && DownloadManager.INSTANCE.getDownloadFinishVideo(200012) == null; i++) {
+            idle();
+        }
+
+        Finger.tap(main.bottomBar.getChildAt(MainTab.MINE.ordinal()));
+        View mine = null;
+        for (int i = 0; i < 500 && mine == null; i++) {
+            idle();
+            mine = Finger.findText(main.getWindow().getDecorView(), "我的缓存");
+        }
+        Finger.tap(mine);
+        DownloadActivity downloads = Robolectric.buildActivity(DownloadActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        Finger.tap(Finger.findText(downloads.getWindow().getDecorView(), "长街"));
+        DownloadDetailActivity detail = Robolectric.buildActivity(DownloadDetailActivity.class, shadowOf(downloads).getNextStartedActivity()).setup().get();
+
+        Finger.tap(Finger.findText(detail.getWindow().getDecorView(), "长街 第2集"));
+        AlbumPlayActivity page = Robolectric.buildActivity(AlbumPlayActivity.class, shadowOf(detail).getNextStartedActivity()).setup().get();
+        page.onWindowFocusChanged(true);
+        AlbumPlayManager manager = AlbumPlayManager.getInstance(page);
+        String file = DownloadManager.INSTANCE.getDownloadFinishVideo(200012).getFileFullPath();
+        for (int i = 0; i < 500 && !(manager.albumFragment.isPlaying() && file.equals(manager.getCurrentPlayer().playUrl)); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(10);
+        }
+        assertEquals(200012, manager.getCurrentPlayer().vid);
+        assertEquals(file, manager.getCurrentPlayer().playUrl);
+        assertTrue(manager.albumFragment.isPlaying());
+
+        // the first episode's file deleted: a finger on it says so and drops its record
+        assertTrue(new File(DownloadManager.INSTANCE.getDownloadFinishVideo(200011).getFileFullPath()).delete());
+        Finger.tap(Finger.findText(detail.getWindow().getDecorView(), "长街 第1集"));
+        assertEquals("文件不存在，已删除该下载记录", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(detail).getNextStartedActivity());
+        assertNull(DownloadManager.INSTANCE.getDownloadVideo(200011));
+    }
+
+    private static void idle() throws InterruptedException {
+        Thread.sleep(10);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+}
