@@ -152,9 +152,18 @@ public abstract class DlnaPlayerBase implements DLNAProtocol {
 		if (info == null) {
 			return;
 		}
+		if (playing) {
+			// the chosen TV plays on from where the one that plays had got to (a live stream has no length to seek in)
+			pendingSeek = getDuration() > 0 ? position : 0;
+		}
 		if (connectedDevice != null && connectedDevice.getUid().equals(info.getUid())) {
 			startCast();
 		} else {
+			if (playing) {
+				// another TV: the one that plays stops first
+				playing = false;
+				sdk.stopPlay();
+			}
 			sdk.connect(info);
 		}
 	}
