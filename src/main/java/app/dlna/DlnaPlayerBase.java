@@ -125,6 +125,18 @@ public abstract class DlnaPlayerBase implements DLNAProtocol {
 		for (int id : new int[] {R.id.dlna_hp_close, R.id.dlna_playing_play, R.id.dlna_playing_tui, R.id.dlna_playing_jin, R.id.dlna_playing_change_tv}) {
 			layer.findViewById(id).setOnClickListener(layerControls);
 		}
+		showPlayState();
+	}
+
+	/** The layer's play/pause names what a tap does: 暂停 while the TV plays, 播放 while it is paused. */
+	private void showPlayState() {
+		View layer = ((Activity) context).findViewById(R.id.dlna_playing_root);
+		if (layer == null) {
+			return;
+		}
+		TextView play = (TextView) layer.findViewById(R.id.dlna_playing_play);
+		play.setText(paused ? R.string.dlna_playing_play : R.string.dlna_playing_pause);
+		play.setSelected(paused);
 	}
 
 	private final View.OnClickListener layerControls = new View.OnClickListener() {
@@ -272,6 +284,7 @@ public abstract class DlnaPlayerBase implements DLNAProtocol {
 				@Override
 				public void run() {
 					paused = true;
+					showPlayState();
 					DlnaPlayerBase.this.onPause();
 				}
 			});
@@ -301,6 +314,7 @@ public abstract class DlnaPlayerBase implements DLNAProtocol {
 				public void run() {
 					if (paused) {
 						paused = false;
+						showPlayState();
 						return;
 					}
 					playing = true;

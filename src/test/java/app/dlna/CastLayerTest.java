@@ -4,7 +4,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
+import android.content.Context;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Looper;
 import android.view.View;
 import android.view.WindowManagerGlobal;
@@ -15,6 +20,8 @@ import com.letv.android.client.album.AlbumPlayActivity;
 import com.letv.android.client.album.R;
 import com.letv.android.client.album.player.AlbumPlayManager;
 import com.letv.android.client.commonlib.config.AlbumPlayActivityConfig;
+import com.letv.android.client.commonlib.messagemodel.LiveConfig;
+import com.letv.android.client.live.activity.LivePlayActivity;
 import com.letv.core.messagebus.manager.LeMessageManager;
 import com.letv.core.messagebus.message.LeMessage;
 
@@ -27,6 +34,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowNetworkInfo;
 
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
@@ -82,6 +90,44 @@ public class CastLayerTest {
             page.pause().stop().destroy();
             WindowManagerGlobal.getInstance().closeAll(null, AlbumPlayActivity.class.getName(), "Activity");
             shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    /** The layer's controls on a live programme (Harbour Jazz Night, as its home tile opens it, cast from full screen's 更多): each reads what it does, and play/pause reads 暂停 while the TV plays, 播放 while it is paused. */
+    @Test
+    public void theLayersControlsSayWhatTheyDoAndPlayPauseItsState() throws Exception {
+        CastTv tv = new CastTv("tv-live", "Bedroom TV", 3600).switchOn();
+        ContentServer.start();
+        ConnectivityManager connectivity = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(connectivity).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+        Activity home = Robolectric.buildActivity(Activity.class).setup().get();
+        LeMessageManager.getInstance().dispatchMessage(home, new LeMessage(1, new LiveConfig(home).homeLaunchLive("7201")));
+        Intent started = shadowOf(home).getNextStartedActivity();
+        ActivityController<LivePlayActivity> controller = Robolectric.buildActivity(LivePlayActivity.class, started).setup();
+        try {
+            View player = controller.get().getPlayerView();
+            waitFor(() -> player.findViewById(com.letv.android.client.live.R.id.play_half).isShown());
+            Finger.tap(player.findViewById(com.letv.android.client.live.R.id.play_half));
+            Finger.tap(player.findViewById(com.letv.android.client.live.R.id.play_more));
+            Finger.tap(player.findViewById(com.letv.android.client.live.R.id.live_more_push));
+            chooseTv(tv);
+            TextView play = player.findViewById(com.letv.android.client.dlna.R.id.dlna_playing_play);
+            waitFor(play::isShown);
+            assertEquals("快退", ((TextView) player.findViewById(com.letv.android.client.dlna.R.id.dlna_playing_tui)).getText().toString());
+            assertEquals("快进", ((TextView) player.findViewById(com.letv.android.client.dlna.R.id.dlna_playing_jin)).getText().toString());
+            assertEquals("暂停", play.getText().toString());
+            Finger.tap(play);
+            waitFor(() -> tv.getState() == CastTv.State.PAUSED && "播放".contentEquals(play.getText()));
+            assertEquals(CastTv.State.PAUSED, tv.getState());
+            assertEquals("播放", play.getText().toString());
+            Finger.tap(play);
+            waitFor(() -> tv.getState() == CastTv.State.PLAYING && "暂停".contentEquals(play.getText()));
+            assertEquals(CastTv.State.PLAYING, tv.getState());
+            assertEquals("暂停", play.getText().toString());
+        } finally {
+            tv.switchOff();
+            controller.pause().stop().destroy();
         }
     }
 
