@@ -125,6 +125,18 @@ public abstract class DlnaPlayerBase implements DLNAProtocol {
 		for (int id : new int[] {R.id.dlna_hp_close, R.id.dlna_playing_play, R.id.dlna_playing_tui, R.id.dlna_playing_jin, R.id.dlna_playing_change_tv}) {
 			layer.findViewById(id).setOnClickListener(layerControls);
 		}
+		showPlayState();
+	}
+
+	/** The layer's play/pause names what a tap does: 暂停 while the TV plays, 播放 while it is paused. */
+	private void showPlayState() {
+		View layer = ((Activity) context).findViewById(R.id.dlna_playing_root);
+		if (layer == null) {
+			return;
+		}
+		TextView play = (TextView) layer.findViewById(R.id.dlna_playing_play);
+		play.setText(paused ? R.string.dlna_playing_play : R.string.dlna_playing_pause);
+		play.setSelected(paused);
 	}
 
 	private final View.OnClickListener layerControls = new View.OnClickListener() {
@@ -152,9 +164,18 @@ public abstract class DlnaPlayerBase implements DLNAProtocol {
 		if (info == null) {
 			return;
 		}
+		if (playing) {
+			// the chosen TV plays on from where the one that plays had got to (a live stream has no length to seek in)
+			pendingSeek = getDuration() > 0 ? position : 0;
+		}
 		if (connectedDevice != null && connectedDevice.getUid().equals(info.getUid())) {
 			startCast();
 		} else {
+			if (playing) {
+				// another TV: the one that plays stops first
+				playing = false;
+				sdk.stopPlay();
+			}
 			sdk.connect(info);
 		}
 	}
@@ -263,6 +284,7 @@ public abstract class DlnaPlayerBase implements DLNAProtocol {
 				@Override
 				public void run() {
 					paused = true;
+					showPlayState();
 					DlnaPlayerBase.this.onPause();
 				}
 			});
@@ -292,6 +314,7 @@ public abstract class DlnaPlayerBase implements DLNAProtocol {
 				public void run() {
 					if (paused) {
 						paused = false;
+						showPlayState();
 						return;
 					}
 					playing = true;
