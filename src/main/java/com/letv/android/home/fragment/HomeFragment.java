@@ -250,9 +250,10 @@ public class HomeFragment extends LetvBaseFragment implements
         topNavigationLayout = rootView.findViewById(R.id.top_navigation_bg_layout);
         topNavigationBgImage = rootView.findViewById(R.id.top_navigation_bg);
         channelWallIconImage = rootView.findViewById(R.id.channel_wall_icon_image);
-        // Both navigation background views are sized to 44 dp plus the status bar height, so the
-        // bar background also covers the status bar area.
+        // The navigation background views, and the dark behind them, are sized to 44 dp plus the
+        // status bar height, so the bar background also covers the status bar area.
         int barHeight = UIsUtils.dipToPx(44) + UIsUtils.getStatusBarHeight();
+        rootView.findViewById(R.id.top_navigation_dark).getLayoutParams().height = barHeight;
         topNavigationLayout.getLayoutParams().height = barHeight;
         topNavigationBgImage.getLayoutParams().height = barHeight;
         loadLayout.setRefreshData(new PublicLoadLayout.RefreshData() {
