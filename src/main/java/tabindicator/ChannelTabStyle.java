@@ -12,6 +12,7 @@ import android.widget.TextView;
 import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
+import com.letv.android.client.commonlib.view.magicindicator.buildins.commonnavigator.CommonNavigator;
 import com.letv.core.utils.UIsUtils;
 
 import java.util.ArrayList;
@@ -26,7 +27,7 @@ import indicator.navigator.PositionSelectListener;
 /**
  * Channel tabs over a pager: one title a page of the bound pager (its page titles), drawn in the
  * normal (unselected) or selected colour, optionally with a short line under the selected title. The
- * titles share the navigator's width (getNavigatorWidth: the screen's) when fitted to it, else each
+ * titles share the navigator's width (getNavigatorWidth) when fitted to it, else each
  * takes its text's width.
  */
 public class ChannelTabStyle extends CommonNavigatorAdapter {
@@ -41,6 +42,8 @@ public class ChannelTabStyle extends CommonNavigatorAdapter {
     /** Whether a tap on a title turns the pager to its page. */
     private boolean titleEnabled = true;
     private boolean fitWidth;
+    /** The width the titles were last shared out over (getPageCount); 0 when they weren't. */
+    private int sharedWidth;
 
     public void bindViewPager(ViewPager viewPager) {
         this.viewPager = viewPager;
@@ -71,9 +74,29 @@ public class ChannelTabStyle extends CommonNavigatorAdapter {
         setNormalColor(color);
     }
 
-    /** The width the titles share: the screen's. */
+    /** The width the titles share: the navigator's once it is laid out, else the screen's. */
     public int getNavigatorWidth() {
-        return UIsUtils.getScreenWidth();
+        return navigator != null && navigator.getWidth() > 0 ? navigator.getWidth() : UIsUtils.getScreenWidth();
+    }
+
+    @Override
+    public void setNavigator(CommonNavigator navigator) {
+        super.setNavigator(navigator);
+        // titles shared out before the navigator had its width are shared out again over it
+        navigator.addOnLayoutChangeListener(new View.OnLayoutChangeListener() {
+            @Override
+            public void onLayoutChange(View v, int left, int top, int right, int bottom, int oldLeft, int oldTop, int oldRight, int oldBottom) {
+                if (sharedWidth > 0 && sharedWidth != getNavigatorWidth()) {
+                    sharedWidth = 0;
+                    v.post(new Runnable() {
+                        @Override
+                        public void run() {
+                            notifyDataSetChanged();
+                        }
+                    });
+                }
+            }
+        });
     }
 
     public void setHasTheme(boolean hasTheme) {
@@ -130,7 +153,8 @@ public class ChannelTabStyle extends CommonNavigatorAdapter {
 
     @Override
     public int getPageCount() {
-        return getNavigatorWidth();
+        sharedWidth = getNavigatorWidth();
+        return sharedWidth;
     }
 
     @Override
@@ -138,9 +162,14 @@ public class ChannelTabStyle extends CommonNavigatorAdapter {
         if (fitWidth && getCount() > 0) {
             return getNavigatorWidth() / getCount();
         }
+        // the widest title's width for each: titles share the width evenly only where none is cut
         Paint paint = new Paint();
         paint.setTextSize(textSize);
-        return (int) paint.measureText(getTitle(position).toString()) + 2 * UIsUtils.dipToPx(10);
+        float widest = 0;
+        for (int i = 0; i < getCount(); i++) {
+            widest = Math.max(widest, paint.measureText(getTitle(i).toString()));
+        }
+        return (int) widest + 2 * UIsUtils.dipToPx(6);
     }
 
     private class TitleView extends TextView implements ContentPositionDataProvider {
@@ -149,7 +178,7 @@ public class ChannelTabStyle extends CommonNavigatorAdapter {
             setGravity(Gravity.CENTER);
             setSingleLine();
             setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
-            int padding = UIsUtils.dipToPx(10);
+            int padding = UIsUtils.dipToPx(6);
             setPadding(padding, 0, padding, 0);
             setTextColor(normalColor);
         }

@@ -1,5 +1,6 @@
 package app.home;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -15,6 +16,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.viewpager.widget.ViewPager;
+
 import com.letv.android.client.activity.MainActivity;
 import com.letv.android.client.commonlib.config.LiveSubActivityConfig;
 import com.letv.android.client.live.R;
@@ -27,6 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkInfo;
@@ -41,17 +45,57 @@ import stubs.content.ContentServer;
 public class ReadableTextTest {
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
     public void theHomePagesChannelNamesRead() throws Exception {
+        MainActivity main = home();
+        TextView name = (TextView) Finger.findText(main.getWindow().getDecorView(), "精选");
+        assertReads(name);
+        // a drag up the list: the bar turns dark
+        Finger.drag(main.findViewById(com.letv.android.home.R.id.channel_detail_viewpager), 0, -800);
+        idle(50);
+        assertReads(name);
+    }
+
+    /** Each name of the channel bar shows whole inside the bar, and a finger on it opens its channel. */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
+    public void theChannelBarsNamesShowWholeAndOpenTheirChannels() throws Exception {
+        MainActivity main = home();
+        ViewGroup bar = main.findViewById(com.letv.android.home.R.id.channel_detail_indicator);
+        ViewPager pager = main.findViewById(com.letv.android.home.R.id.channel_detail_viewpager);
+        assertTrue(pager.getAdapter().getCount() > 5);
+        for (int p = 0; p < pager.getAdapter().getCount(); p++) {
+            TextView name = (TextView) Finger.findText(bar, pager.getAdapter().getPageTitle(p).toString());
+            int[] at = new int[2];
+            name.getLocationInWindow(at);
+            int[] in = new int[2];
+            bar.getLocationInWindow(in);
+            assertTrue(name.getText() + " is cut", name.getPaint().measureText(name.getText().toString())
+                    <= name.getWidth() - name.getPaddingLeft() - name.getPaddingRight());
+            assertTrue(name.getText() + " lies outside the bar", at[0] >= in[0] && at[0] + name.getWidth() <= in[0] + bar.getWidth());
+            Finger.tap(name);
+            idle(10);
+            assertEquals(name.getText().toString(), p, pager.getCurrentItem());
+        }
+    }
+
+    /** The launcher, its consent agreed, and the home page once its channel names show. */
+    private static MainActivity home() throws Exception {
         Activity splash = Screen.start(null, null);
         Finger.tap(ShadowDialog.getLatestDialog().findViewById(com.letv.android.client.pad.R.id.privacy_protocol_confirm_rightbutton));
         MainActivity main = Robolectric.buildActivity(MainActivity.class, shadowOf(splash).getNextStartedActivity()).setup().get();
-        View name = null;
-        for (int i = 0; i < 500 && name == null; i++) {
+        for (int i = 0; i < 500 && Finger.findText(main.getWindow().getDecorView(), "精选") == null; i++) {
+            idle(1);
+        }
+        idle(20);
+        return main;
+    }
+
+    private static void idle(int times) throws InterruptedException {
+        for (int i = 0; i < times; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(10);
-            name = Finger.findText(main.getWindow().getDecorView(), "精选");
         }
-        assertReads((TextView) name);
     }
 
     @Test
@@ -81,7 +125,7 @@ public class ReadableTextTest {
         assertReads((TextView) row);
     }
 
-    /** The text's colour against the window's pixel just inside its top left corner, where its ground shows. */
+    /** The text's colour against the window's pixels just inside its top and bottom left corners, where its ground shows. */
     private static void assertReads(TextView text) {
         View root = text.getRootView();
         Bitmap shot = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
@@ -89,9 +133,11 @@ public class ReadableTextTest {
         int[] at = new int[2];
         text.getLocationInWindow(at);
         double a = luminance(text.getCurrentTextColor());
-        double b = luminance(shot.getPixel(at[0] + 1, at[1] + 1));
-        double contrast = (Math.max(a, b) + 0.05) / (Math.min(a, b) + 0.05);
-        assertTrue(text.getText() + " reads at a contrast of " + contrast, contrast >= 4.5);
+        for (int y : new int[] {at[1] + 1, at[1] + text.getHeight() - 2}) {
+            double b = luminance(shot.getPixel(at[0] + 1, y));
+            double contrast = (Math.max(a, b) + 0.05) / (Math.min(a, b) + 0.05);
+            assertTrue(text.getText() + " reads at a contrast of " + contrast + " at y " + y, contrast >= 4.5);
+        }
     }
 
     private static double luminance(int colour) {
