@@ -26,8 +26,8 @@ import java.util.UUID;
 /**
  * Answers the account part's ctls in the mobile format {"header":{"status":1},"body":{...}}:
  * the VIP privileges shown before logging out (vipprivilege), read from stubs/data/account; and the
- * user centre's user of a signed-in token (ctl=user&act=info, in the sign-in service's form, no VIP:
- * billing answers unpaid); the points an action adds to a signed-in user (ctl=point&act=add: a record
+ * user centre's user of a signed-in token (ctl=user&act=info, in the sign-in service's form, a VIP only
+ * with an order that a test paid); the points an action adds to a signed-in user (ctl=point&act=add: a record
  * of the points added, kept to the user's total); and, as a picture, the logout captcha ({@link #captcha}).
  * {@link #answer} gives null for a request that is not the account part's.
  */
@@ -402,7 +402,7 @@ public class AccountContent {
             return new JSONObject().put("status", 1).put("errorCode", 0).put("bean", new JSONObject().put("result", 1));
         }
 
-        /** The user centre's answer for a token: the signed-in user's profile, not a VIP, bound to a phone if he has a mobile. */
+        /** The user centre's answer for a token: the signed-in user's profile, a VIP once he paid an order, bound to a phone if he has a mobile. */
         JSONObject userOfToken(String ssoToken) throws JSONException {
             String uid;
             synchronized (mSessions) {
@@ -422,10 +422,12 @@ public class AccountContent {
             if (user == null) {
                 return failure(1004, "not signed in");
             }
-            // not a member (no membership, zero times); isIdentify "1": a mobile is bound
-            JSONObject info = new JSONObject(user.toString()).put("isvip", "0")
+            // a member (a paid order, PayContent) till a month from now, else none (zero times); isIdentify "1": a mobile is bound
+            boolean member = PayContent.isMember(uid);
+            JSONObject info = new JSONObject(user.toString()).put("isvip", member ? "1" : "0")
                     .put("isIdentify", user.optString("mobile").isEmpty() ? "0" : "1").put("vipinfo", new JSONArray().put(new JSONObject()
-                    .put("id", "").put("username", user.optString("username")).put("canceltime", 0).put("seniorcanceltime", 0)
+                    .put("id", "").put("username", user.optString("username"))
+                    .put("canceltime", member ? System.currentTimeMillis() + 30L * 24 * 60 * 60 * 1000 : 0).put("seniorcanceltime", 0)
                     .put("orderFrom", 0).put("productid", 0)));
             return new JSONObject().put("status", 1).put("errorCode", 0).put("sso_tk", ssoToken).put("bean", info);
         }
