@@ -22,9 +22,15 @@ import com.letv.android.client.activity.MainActivity;
 import com.letv.android.client.commonlib.config.LiveSubActivityConfig;
 import com.letv.android.client.live.R;
 import com.letv.android.client.live.activity.LiveSubTypeActivity;
+import com.letv.core.db.PreferencesManager;
 import com.letv.core.messagebus.manager.LeMessageManager;
 import com.letv.core.messagebus.message.LeMessage;
 
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+
+import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -38,8 +44,9 @@ import org.robolectric.shadows.ShadowNetworkInfo;
 import launch.Finger;
 import launch.Screen;
 import stubs.content.ContentServer;
+import stubs.content.PayContent;
 
-/** Texts read on what lies behind them (a contrast of 4.5 at least, as drawn): the home page's channel names, the live 频道 panel's rows. */
+/** Texts read on what lies behind them (a contrast of 4.5 at least, as drawn): the home page's channel names, the VIP tab's head, the live 频道 panel's rows. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ReadableTextTest {
@@ -76,6 +83,47 @@ public class ReadableTextTest {
             Finger.tap(name);
             idle(10);
             assertEquals(name.getText().toString(), p, pager.getCurrentItem());
+        }
+    }
+
+    /** The VIP tab's head, signed out: its prompt and 开通会员 read on the head's dark. */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
+    public void theVipHeadsTextsRead() throws Exception {
+        assertVipHeadReads("开通会员");
+    }
+
+    /** The VIP tab's head of a member (signed in, an order paid): his time and 续费 read. */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
+    public void theVipHeadsTextsReadForAMember() throws Exception {
+        ContentServer.start();
+        String server = System.getProperty("content.server");
+        String token = get(server + "/account/login?devId=dev1&username=13800138000&password=pass1234").getString("sso_tk");
+        RuntimeEnvironment.getApplication().getSharedPreferences(PreferencesManager.PREFERENCES_NAME, Context.MODE_PRIVATE).edit()
+                .putString("userId", "2001001").putString("sso_tk", token).putString("nickName", "Tester").commit();
+        JSONObject order = get(server + "/?mod=pay&ctl=order&uid=2001001&packageid=101&price=15").getJSONObject("body").getJSONObject("data");
+        PayContent.setPaid("LP" + order.getString("merchant_no") + "-" + order.getString("out_trade_no"));
+        assertVipHeadReads("续费");
+    }
+
+    /** From the home page's 会员 name: the head's text under its title and its button, once the button reads the label. */
+    private static void assertVipHeadReads(String label) throws Exception {
+        MainActivity main = home();
+        Finger.tap(Finger.findText(main.findViewById(com.letv.android.home.R.id.channel_detail_indicator), "会员"));
+        View button = null;
+        for (int i = 0; i < 500 && button == null; i++) {
+            idle(1);
+            button = Finger.findText(main.getWindow().getDecorView(), label);
+        }
+        idle(20);
+        assertReads((TextView) ((View) button.getParent()).findViewById(com.letv.android.client.vip.R.id.vip_time));
+        assertReads((TextView) button);
+    }
+
+    private static JSONObject get(String url) throws Exception {
+        try (InputStream in = new URL(url).openStream()) {
+            return new JSONObject(new String(in.readAllBytes(), StandardCharsets.UTF_8));
         }
     }
 
