@@ -273,13 +273,18 @@ public class SearchHandler implements HttpHandler {
         return result;
     }
 
-    /** What the no-result page recommends: the first albums of the data set, each with its album and video. */
+    /** What the no-result page and the outer detail recommend: the first albums of the data set, each with its album and its first episode. */
     private JSONObject recommend() throws JSONException {
         JSONArray rec = new JSONArray();
         for (int i = 0; i < mAlbums.length() && i < 6; i++) {
             JSONObject a = mAlbums.getJSONObject(i);
+            String vid = "";
+            for (int e = 0; e < mEpisodes.length() && vid.isEmpty(); e++) {
+                JSONObject v = mEpisodes.getJSONObject(e);
+                vid = v.optString("pid").equals(a.getString("pid")) ? v.getString("vid") : "";
+            }
             rec.put(album(a).put("album_info", new JSONObject().put("id", a.getString("pid")).put("name", a.getString("nameCn")).put("area", ""))
-                    .put("video_info", new JSONObject().put("id", a.getString("pid") + "01").put("name", a.getString("nameCn"))
+                    .put("video_info", new JSONObject().put("id", vid).put("name", a.getString("nameCn"))
                             .put("video_type", videoType())));
         }
         return new JSONObject().put("rec", rec).put("event_id", "recommend");

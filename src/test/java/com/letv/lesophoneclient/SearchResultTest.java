@@ -1,14 +1,19 @@
 package com.letv.lesophoneclient;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.graphics.Rect;
+import android.os.Looper;
 import android.provider.Settings;
 import android.view.View;
+import android.view.ViewConfiguration;
 import android.view.ViewGroup;
+import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -35,6 +40,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowMediaPlayer;
+
+import java.time.Duration;
 
 import launch.Finger;
 import stubs.content.ContentServer;
@@ -260,33 +268,70 @@ public class SearchResultTest {
         }
     }
 
-    /** A variety show's outer detail (周末笑场): the 更多 of its recommendations opens their popup. */
+    /**
+     * A variety show's outer detail (周末笑场): the 更多 of its recommendations opens their popup, whose rows show with no
+     * loading over them; its 关闭 closes it, and a row (远山) opens the album page, which plays the row's video.
+     */
     @Test
-    public void aVarietyShowsRecommendationsMoreOpensTheirPopup() throws Exception {
+    public void aVarietyShowsRecommendationsPopupClosesAndItsRowPlays() throws Exception {
         final SearchResultActivity activity = search("笑场");
         assertTrue(SearchMainTest.await(() -> activity.findViewById(R.id.search_movie_item) != null));
         Finger.tap(activity.findViewById(R.id.search_movie_item));
         ActivityController<VideoDetailActivity> detail = Robolectric.buildActivity(VideoDetailActivity.class, shadowOf(activity).getNextStartedActivity()).setup();
         try {
-            final View root = detail.get().getWindow().getDecorView();
-            // the list goes up under a finger until the recommendations' 更多 shows whole
-            final View list = root.findViewById(R.id.video_recycle_list);
-            assertTrue(SearchMainTest.await(() -> {
-                if (!list.isShown()) {
-                    return false;
+            View popup = openRecommendations(detail.get());
+            GridView rows = popup.findViewById(R.id.vertical_grid_view);
+            assertTrue(SearchMainTest.await(() -> rows.getChildCount() > 0 && rows.getChildAt(0).isShown()));
+            assertFalse(popup.findViewById(R.id.net_state).isShown());
+            Finger.tap(popup.findViewById(R.id.rl_close));
+            assertNull(detail.get().getSupportFragmentManager().findFragmentById(R.id.play_album_fragment_contain));
+            assertFalse(popup.isShown());
+
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+            Finger.tap(Finger.findText(openRecommendations(detail.get()), "远山"));
+            // a grid row is clicked when its pressed state ends
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ViewConfiguration.getPressedStateDuration()));
+            Intent page = shadowOf(detail.get()).getNextStartedActivity();
+            assertEquals(AlbumPlayActivity.class.getName(), page.getComponent().getClassName());
+            // the decoder is Robolectric's MediaPlayer: it plays any address for the video's length
+            ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(5400 * 1000, 0));
+            ActivityController<AlbumPlayActivity> player = Robolectric.buildActivity(AlbumPlayActivity.class, page).setup();
+            try {
+                player.get().onWindowFocusChanged(true);
+                AlbumPlayManager manager = AlbumPlayManager.getInstance(player.get());
+                for (int i = 0; i < 300 && !(manager.getCurrentPlayer() != null && manager.albumFragment.isPlaying()); i++) {
+                    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+                    Thread.sleep(10);
                 }
-                View more = Finger.findText(list, "更多");
-                Rect seen = new Rect();
-                if (more != null && more.getGlobalVisibleRect(seen) && seen.height() == more.getHeight() && seen.height() > 0) {
-                    Finger.tap(more);
-                    return true;
-                }
-                Finger.drag(list, 0, -40);
-                return false;
-            }));
-            assertTrue(detail.get().getSupportFragmentManager().findFragmentById(R.id.play_album_fragment_contain) instanceof RecommendPopup);
+                assertEquals(100010, manager.getCurrentPlayer().vid);
+                assertTrue(manager.albumFragment.isPlaying());
+            } finally {
+                player.get().finish();
+                player.pause().stop().destroy();
+            }
         } finally {
             detail.pause().stop().destroy();
         }
+    }
+
+    /** The list goes up under a finger until the recommendations' 更多 shows whole; a tap on it opens their popup: its view. */
+    private static View openRecommendations(VideoDetailActivity detail) throws Exception {
+        final View list = detail.getWindow().getDecorView().findViewById(R.id.video_recycle_list);
+        assertTrue(SearchMainTest.await(() -> {
+            if (!list.isShown()) {
+                return false;
+            }
+            View more = Finger.findText(list, "更多");
+            Rect seen = new Rect();
+            if (more != null && more.getGlobalVisibleRect(seen) && seen.height() == more.getHeight() && seen.height() > 0) {
+                Finger.tap(more);
+                return true;
+            }
+            Finger.drag(list, 0, -40);
+            return false;
+        }));
+        Fragment popup = detail.getSupportFragmentManager().findFragmentById(R.id.play_album_fragment_contain);
+        assertTrue(popup instanceof RecommendPopup);
+        return popup.getView();
     }
 }

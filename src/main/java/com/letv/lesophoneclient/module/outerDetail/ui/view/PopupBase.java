@@ -75,6 +75,8 @@ public abstract class PopupBase extends Fragment {
 
     PopupBase setDataAdapter(ListAdapter adapter) {
         mGridView.setAdapter(adapter);
+        // the rows are in hand: no loading shows over them
+        mNetStateView.hide();
         return this;
     }
 
