@@ -171,7 +171,7 @@ public class LivePlayActivity extends LetvBaseActivity {
         // channel and a programme. Other calls keep the existing fragment and its height.
         if (lowerFragment == null) {
             fragmentManager = getSupportFragmentManager();
-            lowerFragment = LivePlayLowerFragment.newInstance(pageIndex);
+            lowerFragment = LivePlayLowerFragment.newInstance(pageIndex, channelId);
             lowerFragment.onResume();
             fragmentManager.beginTransaction().add(R.id.live_play_layout_bottom, lowerFragment).commit();
             int playerHeight = playerContainer.getLayoutParams().height;

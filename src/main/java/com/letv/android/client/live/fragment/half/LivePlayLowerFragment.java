@@ -33,15 +33,18 @@ import rx.subscriptions.CompositeSubscription;
  */
 public class LivePlayLowerFragment extends LetvBaseFragment {
     private static final String PAGE_INDEX = "pageIndex";
+    private static final String CHANNEL_ID = "channelid";
     private FrameLayout content;
     private int contentHeight;
     private LivePlayPagerAdapter pagerAdapter;
     private CompositeSubscription subscriptions;
 
-    public static LivePlayLowerFragment newInstance(int pageIndex) {
+    /** channelId: the channel the screen plays, if any: the channel pages show it from their start. */
+    public static LivePlayLowerFragment newInstance(int pageIndex, String channelId) {
         LivePlayLowerFragment fragment = new LivePlayLowerFragment();
         Bundle args = new Bundle();
         args.putInt(PAGE_INDEX, pageIndex);
+        args.putString(CHANNEL_ID, channelId);
         fragment.setArguments(args);
         return fragment;
     }
@@ -57,8 +60,8 @@ public class LivePlayLowerFragment extends LetvBaseFragment {
                 : new String[]{getString(R.string.live_half_tab_chat), getString(R.string.live_half_tab_more)};
         pagerAdapter = new LivePlayPagerAdapter(getChildFragmentManager());
         pagerAdapter.setPages(titles, new HalfLiveChatView(inflater.getContext()), pageIndex, 0);
-        // the channel the screen was opened with, until the player tells what it plays
-        String channelId = getActivity().getIntent().getStringExtra("channelid");
+        // the channel the screen plays, until the player tells what it plays
+        String channelId = getArguments() == null ? null : getArguments().getString(CHANNEL_ID);
         if (!TextUtils.isEmpty(channelId)) {
             LiveBeanLeChannel channel = new LiveBeanLeChannel();
             channel.channelId = channelId;

@@ -277,7 +277,12 @@ public class LivePlayLowerFragmentTest {
         }
     }
 
-    /** A programme opened as its home tile opens it (Harbour Jazz Night): in full screen its 频道 panel lists the carousel and satellite channels, which the channel list flow loads and keeps; a channel tapped there plays with its tabs. */
+    /**
+     * A programme opened as its home tile opens it (Harbour Jazz Night): in full screen its 频道 panel lists the carousel and satellite
+     * channels, which the channel list flow loads and keeps; a channel tapped there plays with its tabs, whose 频道 tab, back in half
+     * screen, lists the satellite channels with their programmes, the one playing marked, whichever of the list and the player's
+     * channel comes first.
+     */
     @Test
     public void theChannelsPanelOfAProgrammeFromItsTileListsTheChannels() throws Exception {
         ActivityController<LivePlayActivity> controller = open(new LiveConfig(home()).homeLaunchLive("7201"));
@@ -292,8 +297,19 @@ public class LivePlayLowerFragmentTest {
             // a list row is clicked when its pressed state ends
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ViewConfiguration.getPressedStateDuration()));
             assertTrue(LivePlayActivityTest.waitForPath(activity, "/live/media/ws_east.m3u8"));
-            assertEquals(activity.getString(R.string.half_playing_live_title),
-                    ((TextView) ((ViewGroup) activity.findViewById(R.id.live_indicator)).getChildAt(0)).getText().toString());
+            ViewGroup tabs = activity.findViewById(R.id.live_indicator);
+            assertEquals(activity.getString(R.string.half_playing_live_title), ((TextView) tabs.getChildAt(0)).getText().toString());
+
+            Finger.tap(activity.getPlayerView().findViewById(R.id.play_half));
+            Finger.tap(tabs.getChildAt(1));
+            ListView channels = waitForChannels(activity);
+            for (int i = 0; i < 500 && !"Evening News".contentEquals(((TextView) channels.getChildAt(0).findViewById(R.id.itemDescPlayNameTitle)).getText()); i++) {
+                idle();
+            }
+            assertEquals("21\tEast Satellite", ((TextView) channels.getChildAt(0).findViewById(R.id.itemTitle)).getText().toString());
+            assertEquals("Evening News", ((TextView) channels.getChildAt(0).findViewById(R.id.itemDescPlayNameTitle)).getText().toString());
+            // the one playing in red
+            assertEquals(activity.getResources().getColor(R.color.letv_color_ef534e), ((TextView) channels.getChildAt(0).findViewById(R.id.itemTitle)).getCurrentTextColor());
         } finally {
             controller.pause().stop().destroy();
         }
