@@ -516,13 +516,14 @@ public class VideoPlayInfo extends PlayInfo {
         return playState == State.PLAYING;
     }
 
+    /** A play that carries its own controls in place of the page's panel: none in this build (a member's pay film has the panel). */
     public boolean isVipPlay() {
-        return isPaid() && albumPayInfo != null && albumPayInfo.status == 1;
+        return false;
     }
 
-    /** Pay content whose pay check has not allowed it. */
+    /** Pay content whose pay check has not allowed it, not even as a trial. */
     public boolean isPayRequired() {
-        return isLocked();
+        return isLocked() && !isFreeTrial();
     }
 
     /** A trial of pay content: the pay check allows it for tryTime seconds only. */

@@ -30,6 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
@@ -46,6 +47,7 @@ import stubs.content.PayContent;
 @RunWith(RobolectricTestRunner.class)
 @Config(application = LetvApplication.class)
 public class AlbumPayVideoTest {
+    private ActivityController<AlbumPlayActivity> pageController;
     private AlbumPlayActivity page;
     private AlbumPlayManager manager;
 
@@ -53,7 +55,8 @@ public class AlbumPayVideoTest {
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(6000 * 1000, 0));
         Application app = RuntimeEnvironment.getApplication();
         LeMessageManager.getInstance().dispatchMessage(new LeMessage(1, new AlbumPlayActivityConfig(app).create(10002, 100020, 0, true)));
-        page = Robolectric.buildActivity(AlbumPlayActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+        pageController = Robolectric.buildActivity(AlbumPlayActivity.class, shadowOf(app).getNextStartedActivity()).setup();
+        page = pageController.get();
         page.onWindowFocusChanged(true);
         manager = AlbumPlayManager.getInstance(page);
         for (int i = 0; i < 1000 && !manager.albumFragment.isPlaying(); i++) {
@@ -71,7 +74,7 @@ public class AlbumPayVideoTest {
     }
 
     @Test
-    public void withoutVipTheTrialEndsWithThePromptThatOpensTheCashier() throws Exception {
+    public void withoutVipTheTrialEndsWithThePromptThatOpensTheCashierAndStaysEndedBackFromIt() throws Exception {
         open();
         // the trial's banner shows over the film once the panel has hidden
         View banner = page.findViewById(R.id.trail_start_open_vip);
@@ -80,6 +83,10 @@ public class AlbumPayVideoTest {
         }
         Finger.middleOf(banner);
         assertEquals("可试看6分钟，开通会员观看完整版", ((TextView) page.findViewById(R.id.trail_start_open_vip_tip)).getText().toString());
+        // the trial that the pay check allows plays with no network error over it
+        play(60);
+        assertTrue(manager.albumFragment.isPlaying());
+        assertNull(Finger.findText(page.getWindow().getDecorView(), "重试"));
         play(400);
         assertFalse("the film stops at the trial's end", manager.albumFragment.isPlaying());
         assertEquals(360, manager.albumFragment.getCurrentPosition() / 1000);
@@ -87,10 +94,28 @@ public class AlbumPayVideoTest {
         Finger.tap(page.findViewById(R.id.trail_end_open_vip_btn));
         Intent cashier = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(LetvCashierActivity.class.getName(), cashier.getComponent().getClassName());
+        // back from the cashier without paying: the film stays stopped under the end card and its 开通会员
+        pageController.pause();
+        page.onWindowFocusChanged(false);
+        ActivityController<LetvCashierActivity> cashierPage = Robolectric.buildActivity(LetvCashierActivity.class, cashier).setup();
+        pageController.stop();
+        cashierPage.get().onBackPressed();
+        cashierPage.pause();
+        pageController.restart().start().resume();
+        page.onWindowFocusChanged(true);
+        cashierPage.stop().destroy();
+        for (int i = 0; i < 10; i++) {
+            assertFalse(manager.albumFragment.isPlaying());
+            assertFalse(page.findViewById(R.id.trail_start_open_vip).isShown());
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        }
+        Finger.tap(page.findViewById(R.id.trail_end_open_vip_btn));
+        cashier = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(LetvCashierActivity.class.getName(), cashier.getComponent().getClassName());
     }
 
     @Test
-    public void aMemberPlaysItWhole() throws Exception {
+    public void aMemberPlaysItWholeWithThePagesPanel() throws Exception {
         // signed in as 13800138000, with a paid order of the one-month VIP package: a member to the stand-in
         ContentServer.start();
         String server = System.getProperty("content.server");
@@ -104,6 +129,12 @@ public class AlbumPayVideoTest {
         assertTrue("the film plays on past the trial's length", manager.albumFragment.isPlaying() && manager.albumFragment.getCurrentPosition() > 390 * 1000);
         assertNull(Finger.findText(page.getWindow().getDecorView(), "试看结束，开通会员即可观看完整版"));
         assertNull(manager.getFloatController().trailView);
+        // with the page's panel: it has hidden by itself, a tap on the film brings it, its button pauses
+        assertFalse(manager.getMediaController().isControllerVisible());
+        Finger.tap(page.findViewById(R.id.play_album_root));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        Finger.tap(page.findViewById(R.id.media_controller_play));
+        assertFalse(manager.albumFragment.isPlaying());
     }
 
     private static JSONObject get(String url) throws Exception {

@@ -188,6 +188,8 @@ public class PlayControlHelper
         showTrialError(currentPlayInfo.videoBean != null ? currentPlayInfo.videoBean.nameCn : "", currentPlayInfo.videoType == PlayConstant.VideoType.Dolby);
         player.getPlayerHelper().setTrailPlaying(false);
         if (player.albumFragment != null && player.albumFragment.player != null) {
+            // A pause on purpose: back on the page (from the cashier), the film does not start again by itself.
+            player.albumFragment.forcePaused = true;
             // This local shadows the player field for the rest of this block only.
             BasePlayer player = this.player.albumFragment.player;
             player.pausePlayback();
