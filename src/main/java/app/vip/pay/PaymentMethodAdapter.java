@@ -220,11 +220,9 @@ public class PaymentMethodAdapter extends LetvBaseAdapter<PaymentMethodBean.Paym
     }
 
     public void expandList() {
-        // The list is notified before isExpanded is set. getCount may still return the collapsed
-        // count until the next notify.
+        isExpanded = true;
         this.notifyDataSetChanged();
         moreButton.setVisibility(View.GONE);
-        isExpanded = true;
     }
 
     public void requestPayTypes(final Activity context, VipProductBean productBean, final ILePayNetWorkCallback payCallback) {

@@ -2,6 +2,7 @@ package com.letv.android.client.vip.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -18,7 +19,9 @@ import android.widget.TextView;
 import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.letv.android.client.activity.MainActivity;
 import com.letv.android.client.commonlib.config.LetvVipActivityConfig;
+import com.letv.android.client.view.MainBottomNavigationView.MainTab;
 import com.letv.android.client.vip.R;
 import com.letv.core.bean.PaymentMethodBean;
 import com.letv.core.db.PreferencesManager;
@@ -34,9 +37,17 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.time.Duration;
 import java.util.List;
+
+import launch.Finger;
+import launch.Screen;
 
 import stubs.content.ContentServer;
 import stubs.content.PayContent;
@@ -120,6 +131,53 @@ public class LetvCashierActivityTest {
         Intent success = shadowOf(fail).getNextStartedActivity();
         assertEquals(PaySucceedActivity.class.getName(), success.getComponent().getClassName());
         assertEquals(257, shadowOf(fail).getResultCode());
+    }
+
+    /** From the launcher, signed in, 会员 → 开通会员: 更多支付方式 shows every pay way, and 支付宝 tapped pays the new order. */
+    @Test
+    public void morePayWaysShowsEveryWayAndTheOneTappedPaysTheOrder() throws Exception {
+        String token;
+        try (InputStream in = new URL(System.getProperty("content.server") + "/account/login?devId=dev1&username=13800138000&password=pass1234").openStream()) {
+            token = new JSONObject(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getString("sso_tk");
+        }
+        RuntimeEnvironment.getApplication().getSharedPreferences(PreferencesManager.PREFERENCES_NAME, Context.MODE_PRIVATE).edit()
+                .putString("userId", "2001001").putString("sso_tk", token).commit();
+        Activity splash = Screen.start(null, null);
+        Finger.tap(ShadowDialog.getLatestDialog().findViewById(com.letv.android.client.pad.R.id.privacy_protocol_confirm_rightbutton));
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, shadowOf(splash).getNextStartedActivity()).setup().get();
+        Finger.tap(main.bottomBar.getChildAt(MainTab.VIP.ordinal()));
+        View open = null;
+        for (int i = 0; i < 500 && (open == null || !open.isShown() || open.getWidth() == 0); i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+            open = main.findViewById(R.id.open_button);
+        }
+        Finger.drag((View) open.getParent(), 0, -120); // the header sits under the tab bar: the page is pushed up
+        Finger.tap(open);
+        LetvCashierActivity cashier = Robolectric.buildActivity(LetvCashierActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        View more = cashier.findViewById(R.id.more_paytype);
+        for (int i = 0; i < 500 && !more.isShown(); i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        ListView payWays = (ListView) cashier.findViewById(R.id.paytype_list);
+        assertNull(Finger.findText(payWays, "支付宝"));
+        Finger.tap(more);
+        View alipay = Finger.findText(payWays, "支付宝");
+        assertNotNull("every pay way shows", alipay);
+        assertNotNull(Finger.findText(payWays, "微信支付"));
+        Finger.tap(alipay);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // the list takes a tap once its pressed state has shown
+        assertEquals(1, payWays.getCheckedItemPosition());
+
+        int before = PayContent.orders().size();
+        Finger.tap(cashier.findViewById(R.id.pay_btn));
+        for (int i = 0; i < 500 && !"您还没安装支付宝".equals(ShadowToast.getTextOfLatestToast()); i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals(before + 1, PayContent.orders().size());
+        assertEquals("您还没安装支付宝", ShadowToast.getTextOfLatestToast());
     }
 
     /**
