@@ -20,6 +20,7 @@ import android.net.NetworkInfo;
 import android.os.Looper;
 import android.service.media.MediaBrowserService;
 import android.support.v4.media.session.PlaybackStateCompat;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManagerGlobal;
@@ -408,8 +409,10 @@ public class AlbumPlayControlsTest {
         assertTrue(manager.albumFragment.isPlaying());
     }
 
+    /** 更多 → 缓存 opens the picker over the full-screen player; its space line has one unit, and back closes it to the player. */
     @Test
-    public void theMorePanelsCacheOpensTheEpisodePicker() throws Exception {
+    public void theMorePanelsCacheOpensTheEpisodePickerWhichBackCloses() throws Exception {
+        ShadowStatFs.registerStats(StoragePrefs.INSTANCE.getMemPath(), 100000, 100000, 100000);
         openAndPlay();
         waitFor(() -> manager.getNextVideoFinder().getNextVideoBean() != null);
         tap(R.id.media_controller_full);
@@ -421,6 +424,20 @@ public class AlbumPlayControlsTest {
         assertNotNull("the picker opens", picker);
         assertEquals(DownloadVideoPageActivity.class.getName(), picker.getComponent().getClassName());
         assertFalse(more.isShown());
+
+        ActivityController<DownloadVideoPageActivity> pickerPage = Robolectric.buildActivity(DownloadVideoPageActivity.class, picker).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+        Dialog pop = ((androidx.fragment.app.DialogFragment) pickerPage.get().getSupportFragmentManager().findFragmentByTag("download_pop")).getDialog();
+        TextView space = pop.findViewById(com.letv.android.client.letvdownloadpagekotlinlib.R.id.textv_available_capacity);
+        assertTrue(space.isShown());
+        assertEquals("剩余390.6MB，共390.6MB", space.getText().toString());
+        View window = pop.getWindow().getDecorView();
+        window.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        window.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(pop.isShowing());
+        assertTrue("one back returns to the player", pickerPage.get().isFinishing());
+        pickerPage.pause().stop().destroy();
     }
 
     @Test

@@ -4,6 +4,8 @@ import android.app.Activity
 import android.os.Bundle
 import android.view.View
 import android.widget.TextView
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
 import com.letv.android.client.commonlib.activity.LetvBaseActivity
 import com.letv.android.client.commonlib.config.DownloadVideoPageActivityConfig
 import com.letv.android.client.letvdownloadpagekotlinlib.views.AlbumDownloadPopWindow
@@ -51,6 +53,12 @@ class DownloadVideoPageActivity : LetvBaseActivity(), IDownloadPage {
         val videos = BaseApplication.getInstance().getmVideoList() as? VideoListBean
         videoListMap = if (videos != null) mapOf(page.toString() to videos) else emptyMap()
         downloadController = DownloadPageController2(this)
+        // from the full-screen player the pop-up is the whole picker: closing it (back, a tap beside it) goes back to the player
+        supportFragmentManager.registerFragmentLifecycleCallbacks(object : FragmentManager.FragmentLifecycleCallbacks() {
+            override fun onFragmentDestroyed(fm: FragmentManager, f: Fragment) {
+                if (f is AlbumDownloadPopWindow && !isChangingConfigurations) finish()
+            }
+        }, false)
         if (savedInstanceState == null) {
             if (videos != null) showPage() else requestEpisodes(intent.getLongExtra("aid", 0))
         }
