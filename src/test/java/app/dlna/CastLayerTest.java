@@ -22,6 +22,7 @@ import com.letv.android.client.album.player.AlbumPlayManager;
 import com.letv.android.client.commonlib.config.AlbumPlayActivityConfig;
 import com.letv.android.client.commonlib.messagemodel.LiveConfig;
 import com.letv.android.client.live.activity.LivePlayActivity;
+import com.letv.android.client.live.activity.LivePlayActivityTest;
 import com.letv.core.messagebus.manager.LeMessageManager;
 import com.letv.core.messagebus.message.LeMessage;
 
@@ -107,7 +108,7 @@ public class CastLayerTest {
         ActivityController<LivePlayActivity> controller = Robolectric.buildActivity(LivePlayActivity.class, started).setup();
         try {
             View player = controller.get().getPlayerView();
-            waitFor(() -> player.findViewById(com.letv.android.client.live.R.id.play_half).isShown());
+            assertTrue(LivePlayActivityTest.waitForPath(controller.get(), "/live/media/live_jazz.m3u8"));
             Finger.tap(player.findViewById(com.letv.android.client.live.R.id.play_half));
             Finger.tap(player.findViewById(com.letv.android.client.live.R.id.play_more));
             Finger.tap(player.findViewById(com.letv.android.client.live.R.id.live_more_push));
