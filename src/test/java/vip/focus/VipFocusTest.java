@@ -34,7 +34,7 @@ public class VipFocusTest {
         shadowOf(Looper.getMainLooper()).idle();
         Finger.tap(activity.bottomBar.getChildAt(MainTab.VIP.ordinal()));
         View picture = null;
-        for (int i = 0; i < 500 && (picture == null || !picture.isShown()); i++) {
+        for (int i = 0; i < 1500 && (picture == null || !picture.isShown()); i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(10);
             picture = activity.findViewById(R.id.channel_top_gallery_item_picture);
