@@ -357,7 +357,7 @@ public class PadContent {
         JSONArray result = new JSONArray();
         for (int i = 0; i < items.length(); i++) {
             JSONObject item = new JSONObject(items.getJSONObject(i).toString());
-            // the data set's episodes may all be downloaded
+            // each episode's download permission from the data set (1 where it gives none)
             result.put(item.put("id", item.optString("vid")).put("mid", item.optString("vid"))
                     .put("btime", item.optString("btime", "0")).put("etime", item.optString("etime", "0"))
                     .put("download", item.optInt("download", 1)));

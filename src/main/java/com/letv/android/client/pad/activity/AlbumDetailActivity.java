@@ -677,15 +677,6 @@ public class AlbumDetailActivity extends BaseActivity implements
 		detail_page_new_Recommand.createView(this, false, false, false);
 	}
 
-	private boolean checkStringIsNullOrNone(String s) {
-
-		if (s == null || s.trim().equals("")) {
-			return false;
-		} else {
-			return true;
-		}
-	}
-
 	
 	private void removeDownloadJob(int position) {
 		
@@ -1208,9 +1199,7 @@ public class AlbumDetailActivity extends BaseActivity implements
 				if (album!=null&&Utils.netWorkAvailabeAndToast(this)) {
 					
 				downloadBtn.setBackgroundResource(R.drawable.detail_page_new_btn_downloaded_selector);
-				// This helper returns true when the string is non-blank, so the download starts
-				// only when episode 0 has a "down" value.
-				if (checkStringIsNullOrNone(album.getEpisodes().get(0).getDown())) {
+				if (album.getEpisodes().get(0).isAllownDownload()) {
 					preAddDownloadJob(0, downloadBtn.getLeft() + 200,
 							downloadBtn.getTop() + 200, true);
 				}

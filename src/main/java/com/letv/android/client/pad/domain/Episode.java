@@ -16,7 +16,6 @@ public class Episode implements BaseType, Parcelable {
 	private String title;
 	private String vid;
 	private String videotype;
-	private String down;
 	private boolean supportHigh;
 
 	public void setAllownDownload(int allownDownload) {
@@ -57,9 +56,6 @@ public class Episode implements BaseType, Parcelable {
 	}
 	public String getBtime() {
 		return btime;
-	}
-	public String getDown() {
-		return down;
 	}
 	public String getEtime() {
 		return etime;
@@ -102,7 +98,6 @@ public class Episode implements BaseType, Parcelable {
 		title = ParcelUtils.readStringFromParcel(in);
 		vid = ParcelUtils.readStringFromParcel(in);
 		videotype = ParcelUtils.readStringFromParcel(in);
-		down = ParcelUtils.readStringFromParcel(in);
 		supportHigh = in.readInt() == 1;
 	}
 
@@ -136,7 +131,6 @@ public class Episode implements BaseType, Parcelable {
 		ParcelUtils.writeStringToParcel(out, title);
 		ParcelUtils.writeStringToParcel(out, vid);
 		ParcelUtils.writeStringToParcel(out, videotype);
-		ParcelUtils.writeStringToParcel(out, down);
 		out.writeInt(supportHigh ? 1 : 0);
 	}
 	// end parcel
