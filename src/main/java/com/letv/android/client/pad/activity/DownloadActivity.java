@@ -19,7 +19,6 @@ import android.view.View.OnClickListener;
 import android.view.View.OnTouchListener;
 import android.widget.Button;
 import android.widget.GridView;
-import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.PopupWindow;
 import android.widget.ProgressBar;
@@ -66,7 +65,7 @@ public class DownloadActivity extends BaseActivity implements OnClickListener, D
     LinearLayout loadingLayout;// 加载动画
     PopupWindow popupEdit;
     PopupWindow popupSetting;
-    ImageView btnBack;
+    TextView btnBack;
 
     Handler mHandler = new Handler();
     List<DownloadJob> jobList = null;
@@ -100,7 +99,7 @@ public class DownloadActivity extends BaseActivity implements OnClickListener, D
     private void fillUI() {
         btnEdit = (TextView) findViewById(R.id.btn_edit);
         btnSetting = (TextView) findViewById(R.id.btn_setting);
-        btnBack = (ImageView) findViewById(R.id.btn_back);
+        btnBack = (TextView) findViewById(R.id.btn_back);
         gridview_content = (GridView) findViewById(R.id.download_gridview);
         layout_no_data = (LinearLayout) findViewById(R.id.ll_no_download);
         progressbar_storage = (ProgressBar) findViewById(R.id.progessbar_storage);
