@@ -39,10 +39,13 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowStatFs;
 
+import app.home.ReadableTextTest;
 import launch.Finger;
 import stubs.content.ContentServer;
 
@@ -93,11 +96,16 @@ public class PadFingerTest {
 
     /** The main screen's 电视剧, then its 长街: the album page of a series of three. */
     private AlbumDetailActivity seriesPage(MainActivity main) throws Exception {
-        Finger.tap(Finger.findText(main.findViewById(R.id.main_middlebar), "电视剧"));
-        waitFor(() -> Finger.findText(main.findViewById(R.id.albumContainer), "长街") != null);
-        Finger.tap(Finger.findText(main.findViewById(R.id.albumContainer), "长街"));
+        return albumPage(main, "电视剧", "长街");
+    }
+
+    /** The main screen's channel tab, then the album of that title there. */
+    private AlbumDetailActivity albumPage(MainActivity main, String tab, String name) throws Exception {
+        Finger.tap(Finger.findText(main.findViewById(R.id.main_middlebar), tab));
+        waitFor(() -> Finger.findText(main.findViewById(R.id.albumContainer), name) != null);
+        Finger.tap(Finger.findText(main.findViewById(R.id.albumContainer), name));
         AlbumDetailActivity album = opened(AlbumDetailActivity.class);
-        waitFor(() -> "长街".contentEquals(((TextView) album.findViewById(R.id.detail_page_new_title)).getText()));
+        waitFor(() -> name.contentEquals(((TextView) album.findViewById(R.id.detail_page_new_title)).getText()));
         // the details scroll in the page's card: a finger moves them to their end
         Finger.drag(album.findViewById(R.id.detail_page_new_scroll), 0, -600);
         return album;
@@ -110,16 +118,44 @@ public class PadFingerTest {
         opened(ShareTabActivity.class);
     }
 
+    /** Each episode number shows whole in a cell a finger can take, and a tap on its middle plays that episode. */
     @Test
-    public void albumPageThirdEpisodeTakesItsTap() throws Exception {
+    public void albumPageEpisodeNumbersShowWholeAndTakeTheirTaps() throws Exception {
         AlbumDetailActivity album = seriesPage(home());
         GridView grid = (GridView) album.findViewById(R.id.detail_page_new_Series).findViewById(R.id.detail_series_gridview);
-        Finger.tap(Finger.findText(grid, "3"));
-        // a list runs the item's click once its pressed state has shown
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ViewConfiguration.getPressedStateDuration()));
-        Intent play = shadowOf(app).getNextStartedActivity();
-        assertEquals(PlayActivity.class.getName(), play.getComponent().getClassName());
-        assertEquals(2, play.getIntExtra(ActivityManager.INTENT_PARAM_EPISODE_ID, -1));
+        for (int episode : new int[] {1, 3}) {
+            TextView number = (TextView) Finger.findText(grid, String.valueOf(episode));
+            assertTrue(number.getWidth() >= number.getPaint().measureText(number.getText().toString()));
+            assertTrue(((View) number.getParent()).getWidth() >= 40);
+            Finger.tap(number);
+            // a list runs the item's click once its pressed state has shown
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ViewConfiguration.getPressedStateDuration()));
+            Intent play = shadowOf(app).getNextStartedActivity();
+            assertEquals(PlayActivity.class.getName(), play.getComponent().getClassName());
+            assertEquals(episode - 1, play.getIntExtra(ActivityManager.INTENT_PARAM_EPISODE_ID, -1));
+        }
+    }
+
+    /** 远山's 下载 downloads the film into the download centre, once however often it is tapped; 海港夜话 may not be downloaded and offers no 下载. */
+    @Test
+    public void filmDownloadsWhenAllowed() throws Exception {
+        MainActivity main = home();
+        AlbumDetailActivity film = albumPage(main, "电影", "远山");
+        DownloadService.DownIBinder binder = (DownloadService.DownIBinder) downloads.get().onBind(null);
+        for (int tap = 0; tap < 2; tap++) {
+            Finger.tap(film.findViewById(R.id.detail_page_new_btn_download));
+            for (Intent command; (command = shadowOf(app).getNextStartedService()) != null; ) {
+                downloads.withIntent(command).startCommand(0, 1);
+            }
+            waitFor(() -> binder.getAllDownloadJobs().size() == 1 && binder.getAllDownloadJobs().get(0).getmDownState() == 2);
+        }
+        assertEquals("100010", binder.getAllDownloadJobs().get(0).getDownLoadInfo().getVideoid());
+        Finger.tap(main.findViewById(R.id.downloadtab));
+        GridView grid = (GridView) opened(DownloadActivity.class).findViewById(R.id.download_gridview);
+        waitFor(() -> grid.getChildCount() == 1 && Finger.findText(grid, "远山") != null);
+
+        film.finish();
+        assertFalse(albumPage(main, "电影", "海港夜话").findViewById(R.id.detail_page_new_btn_download).isShown());
     }
 
     @Test
@@ -133,10 +169,8 @@ public class PadFingerTest {
         assertEquals(3, Preferences.getTaskCounts(center));
     }
 
-    @Test
-    public void downloadCloseMarkDeletesOneDownload() throws Exception {
-        // an episode downloaded from the album page's 下载 panel
-        MainActivity main = home();
+    /** 长街's first episode, downloaded from the album page's 下载 panel. */
+    private DownloadService.DownIBinder downloadFirstEpisode(MainActivity main) throws Exception {
         AlbumDetailActivity album = seriesPage(main);
         Finger.tap(album.findViewById(R.id.detail_page_new_btn_download));
         GridView cells = (GridView) album.findViewById(R.id.detail_page_new_seriesDownload).findViewById(R.id.detail_series_gridview);
@@ -147,7 +181,38 @@ public class PadFingerTest {
         }
         DownloadService.DownIBinder binder = (DownloadService.DownIBinder) downloads.get().onBind(null);
         waitFor(() -> binder.getAllDownloadJobs().size() == 1 && binder.getAllDownloadJobs().get(0).getmDownState() == 2);
+        return binder;
+    }
 
+    /** A series' folder leads back to the list by its 返回; 设置 and 编辑 read on their bar after their popups are touched. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void downloadFolderLeadsBackAndTheBarsWordsRead() throws Exception {
+        MainActivity main = home();
+        downloadFirstEpisode(main);
+        Finger.tap(main.findViewById(R.id.downloadtab));
+        DownloadActivity center = opened(DownloadActivity.class);
+        GridView grid = (GridView) center.findViewById(R.id.download_gridview);
+        waitFor(() -> grid.getChildCount() == 1);
+        Finger.tap(grid.getChildAt(0).findViewById(R.id.item_image));
+        waitFor(() -> Finger.findText(grid, "长街 第1集") != null);
+        Finger.tap(Finger.findText(center.getWindow().getDecorView(), "返回"));
+        waitFor(() -> Finger.findText(grid, "长街 共1集") != null);
+        assertFalse(center.findViewById(R.id.btn_back).isShown());
+
+        Finger.tap(Finger.findText(center.getWindow().getDecorView(), "设置"));
+        Finger.tap(Finger.findText(center.popupSetting.getContentView(), "同时下载2个"));
+        ReadableTextTest.assertReads((TextView) center.findViewById(R.id.btn_setting));
+        Finger.tap(Finger.findText(center.getWindow().getDecorView(), "编辑"));
+        Finger.tap(Finger.findText(center.popupEdit.getContentView(), "全部删除"));
+        Finger.tap(ShadowDialog.getLatestDialog().findViewById(android.R.id.button2));
+        ReadableTextTest.assertReads((TextView) center.findViewById(R.id.btn_edit));
+    }
+
+    @Test
+    public void downloadCloseMarkDeletesOneDownload() throws Exception {
+        MainActivity main = home();
+        DownloadService.DownIBinder binder = downloadFirstEpisode(main);
         Finger.tap(main.findViewById(R.id.downloadtab));
         DownloadActivity center = opened(DownloadActivity.class);
         GridView grid = (GridView) center.findViewById(R.id.download_gridview);
