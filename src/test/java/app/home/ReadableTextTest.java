@@ -82,7 +82,7 @@ public class ReadableTextTest {
     }
 
     /** The text's colour against the window's pixel just inside its top left corner, where its ground shows. */
-    public static void assertReads(TextView text) {
+    private static void assertReads(TextView text) {
         View root = text.getRootView();
         Bitmap shot = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
         root.draw(new Canvas(shot));
