@@ -174,7 +174,7 @@ public class ReadableTextTest {
     }
 
     /** The text's colour against the window's pixels just inside its top and bottom left corners, where its ground shows. */
-    private static void assertReads(TextView text) {
+    public static void assertReads(TextView text) {
         View root = text.getRootView();
         Bitmap shot = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
         root.draw(new Canvas(shot));

@@ -180,7 +180,7 @@ public class AccountRowsTest {
     }
 
     /** The row, once a finger has scrolled its screen up until the row shows inside the window. */
-    private static View scrolledTo(View row) {
+    static View scrolledTo(View row) {
         View scroll = row;
         while (!(scroll instanceof ScrollView)) {
             scroll = (View) scroll.getParent();

@@ -11,12 +11,9 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Environment;
 import android.os.Looper;
-import android.os.SystemClock;
 import android.os.UserHandle;
 import android.os.storage.StorageManager;
-import android.view.MotionEvent;
 import android.view.View;
-import android.widget.ScrollView;
 import android.widget.TextView;
 
 import com.letv.android.client.LetvApplication;
@@ -100,7 +97,7 @@ public class DownloadPathTest {
 
     /** A finger on 下载路径: its list of stores. */
     private static Dialog choices(Activity settings) {
-        Finger.tap(scrolledTo(settings.findViewById(R.id.download_path_layout)));
+        Finger.tap(AccountRowsTest.scrolledTo(settings.findViewById(R.id.download_path_layout)));
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
         return dialog;
@@ -138,34 +135,6 @@ public class DownloadPathTest {
         Activity settings = Robolectric.buildActivity(SettingsMainActivity.class, started).setup().get();
         idle();
         return settings;
-    }
-
-    /** The row, once a finger has scrolled its screen up until the row shows inside the window. */
-    private static View scrolledTo(View row) {
-        View scroll = row;
-        while (!(scroll instanceof ScrollView)) {
-            scroll = (View) scroll.getParent();
-        }
-        int[] at = new int[2];
-        row.getLocationInWindow(at);
-        float[] from = Finger.middleOf(scroll);
-        for (int i = 0; i < 20 && at[1] + row.getHeight() > row.getRootView().getHeight(); i++) {
-            // a finger moves up 100 px and rests before it lifts, so the list does not fling on
-            long now = SystemClock.uptimeMillis();
-            touch(scroll, now, now, MotionEvent.ACTION_DOWN, from[0], from[1]);
-            for (int step = 1; step <= 10; step++) {
-                touch(scroll, now, now + 20 * step, MotionEvent.ACTION_MOVE, from[0], from[1] - 10 * step);
-            }
-            touch(scroll, now, now + 600, MotionEvent.ACTION_MOVE, from[0], from[1] - 100);
-            touch(scroll, now, now + 620, MotionEvent.ACTION_UP, from[0], from[1] - 100);
-            row.getLocationInWindow(at);
-        }
-        return row;
-    }
-
-    private static void touch(View view, long down, long time, int action, float x, float y) {
-        view.getRootView().dispatchTouchEvent(MotionEvent.obtain(down, time, action, x, y, 0));
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private static void idle() throws InterruptedException {

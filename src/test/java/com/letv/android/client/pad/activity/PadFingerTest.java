@@ -10,9 +10,6 @@ import android.app.Application;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
-import android.graphics.Color;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Environment;
@@ -48,6 +45,7 @@ import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowStatFs;
 
+import app.home.ReadableTextTest;
 import launch.Finger;
 import stubs.content.ContentServer;
 
@@ -204,11 +202,11 @@ public class PadFingerTest {
 
         Finger.tap(Finger.findText(center.getWindow().getDecorView(), "设置"));
         Finger.tap(Finger.findText(center.popupSetting.getContentView(), "同时下载2个"));
-        assertReads((TextView) center.findViewById(R.id.btn_setting));
+        ReadableTextTest.assertReads((TextView) center.findViewById(R.id.btn_setting));
         Finger.tap(Finger.findText(center.getWindow().getDecorView(), "编辑"));
         Finger.tap(Finger.findText(center.popupEdit.getContentView(), "全部删除"));
         Finger.tap(ShadowDialog.getLatestDialog().findViewById(android.R.id.button2));
-        assertReads((TextView) center.findViewById(R.id.btn_edit));
+        ReadableTextTest.assertReads((TextView) center.findViewById(R.id.btn_edit));
     }
 
     @Test
@@ -256,26 +254,5 @@ public class PadFingerTest {
             Finger.tap(Finger.findText(page, "返回"));
             Finger.tap(Finger.findText(page, "返回"));
         }
-    }
-
-    /** The text reads on what lies behind it, as drawn: a contrast of 4.5 at least. */
-    private static void assertReads(TextView text) {
-        View root = text.getRootView();
-        Bitmap shot = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
-        root.draw(new Canvas(shot));
-        int[] at = new int[2];
-        text.getLocationInWindow(at);
-        double a = luminance(text.getCurrentTextColor());
-        double b = luminance(shot.getPixel(at[0] + 1, at[1] + 1));
-        double contrast = (Math.max(a, b) + 0.05) / (Math.min(a, b) + 0.05);
-        assertTrue(text.getText() + " reads at a contrast of " + contrast, contrast >= 4.5);
-    }
-
-    private static double luminance(int colour) {
-        double[] c = {Color.red(colour) / 255.0, Color.green(colour) / 255.0, Color.blue(colour) / 255.0};
-        for (int i = 0; i < 3; i++) {
-            c[i] = c[i] <= 0.03928 ? c[i] / 12.92 : Math.pow((c[i] + 0.055) / 1.055, 2.4);
-        }
-        return 0.2126 * c[0] + 0.7152 * c[1] + 0.0722 * c[2];
     }
 }
