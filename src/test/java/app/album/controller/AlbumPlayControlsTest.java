@@ -426,7 +426,7 @@ public class AlbumPlayControlsTest {
         assertFalse(more.isShown());
 
         ActivityController<DownloadVideoPageActivity> pickerPage = Robolectric.buildActivity(DownloadVideoPageActivity.class, picker).setup();
-        shadowOf(Looper.getMainLooper()).idle();
+        waitFor(() -> pickerPage.get().getSupportFragmentManager().findFragmentByTag("download_pop") != null);
         Dialog pop = ((androidx.fragment.app.DialogFragment) pickerPage.get().getSupportFragmentManager().findFragmentByTag("download_pop")).getDialog();
         TextView space = pop.findViewById(com.letv.android.client.letvdownloadpagekotlinlib.R.id.textv_available_capacity);
         assertTrue(space.isShown());
