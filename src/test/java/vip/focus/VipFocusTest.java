@@ -22,7 +22,7 @@ import org.robolectric.shadows.ShadowDialog;
 import launch.Finger;
 import launch.Screen;
 
-/** From the launcher, 会员: the VIP page's focus picture shows, and a finger on it opens its album (海港夜话, 10002). */
+/** From the launcher, 会员: the VIP page's focus picture (not the hidden home page's, which has the same id) shows, and a finger on it opens its album (海港夜话, 10002). */
 @RunWith(RobolectricTestRunner.class)
 public class VipFocusTest {
 
@@ -37,7 +37,7 @@ public class VipFocusTest {
         for (int i = 0; i < 1500 && (picture == null || !picture.isShown()); i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(10);
-            picture = activity.findViewById(R.id.channel_top_gallery_item_picture);
+            picture = activity.findViewById(R.id.vip_channel_viewpager).findViewById(R.id.channel_top_gallery_item_picture);
         }
         Finger.tap(picture);
         Intent album = shadowOf(activity).getNextStartedActivity();
