@@ -48,8 +48,14 @@ public class PreferencesManager {
         prefs().edit().remove("sso_tk").remove("head_tk").remove("userId").remove("userName")
                 .remove("nickName").remove("userHeadImage").remove("userMobile").remove("email")
                 .remove("userGender").remove("vip").remove("sViP").remove("vipGrowthLevel")
-                .remove("vipCancelTime").remove("seniorVipCancelTime").remove("shareToken")
+                .remove("vipCancelTime").remove("seniorVipCancelTime").remove("lastdays").remove("shareToken")
                 .remove("shareUserId").remove("userType").apply();
+    }
+
+    /** Keeps the user's membership: member, senior member, the end of each (ms) and the seconds left (negative once ended). */
+    public void keepVip(boolean vip, boolean sVip, long cancelTime, long seniorCancelTime, long lastdays) {
+        prefs().edit().putBoolean("vip", vip).putBoolean("sViP", sVip).putLong("vipCancelTime", cancelTime)
+                .putLong("seniorVipCancelTime", seniorCancelTime).putLong("lastdays", lastdays).apply();
     }
 
     /** Marks the user as no longer new. */

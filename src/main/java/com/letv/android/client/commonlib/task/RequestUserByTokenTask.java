@@ -7,8 +7,10 @@ import com.letv.core.api.UrlConstdata;
 import com.letv.core.api.UrlConstdata.PUBLIC_PARAMETERS;
 import com.letv.core.bean.DataHull;
 import com.letv.core.bean.LetvBaseBean;
+import com.letv.core.bean.TimestampBean;
 import com.letv.core.bean.UserBean;
 import com.letv.core.config.LetvConfig;
+import com.letv.core.db.PreferencesManager;
 import com.letv.core.network.volley.VolleyRequest;
 import com.letv.core.network.volley.VolleyResponse;
 import com.letv.core.network.volley.toolbox.ParameterBuilder;
@@ -24,7 +26,8 @@ import java.util.List;
 
 /**
  * Asks the user centre for the user of an SSO token (mob/user/info, parsed by OpenUserParser). The
- * callers read the user through onCacheResponse: SUCCESS with the user, or ERROR with null.
+ * callers read the user through onCacheResponse: SUCCESS with the user, or ERROR with null. A user found
+ * has his membership kept first (PreferencesManager.keepVip): lastdays is the seconds till its end.
  */
 public class RequestUserByTokenTask {
 
@@ -44,6 +47,12 @@ public class RequestUserByTokenTask {
                     public void onNetworkResponse(VolleyRequest<LetvBaseBean> request, LetvBaseBean result, DataHull hull,
                                                   VolleyResponse.NetworkResponseState state) {
                         boolean found = state == VolleyResponse.NetworkResponseState.SUCCESS && result instanceof UserBean;
+                        if (found) {
+                            UserBean user = (UserBean) result;
+                            UserBean.VipInfo vip = user.vipInfo != null ? user.vipInfo : new UserBean.VipInfo();
+                            PreferencesManager.getInstance().keepVip("1".equals(user.isvip), "1".equals(user.isvip) && vip.vipType == 2, vip.canceltime,
+                                    vip.seniorcanceltime, Math.max(vip.canceltime, vip.seniorcanceltime) / 1000 - TimestampBean.getTm().getCurServerTime());
+                        }
                         callback.onCacheResponse((VolleyRequest<UserBean>) (VolleyRequest<?>) request, found ? (UserBean) result : null, hull,
                                 found ? VolleyResponse.CacheResponseState.SUCCESS : VolleyResponse.CacheResponseState.ERROR);
                     }
