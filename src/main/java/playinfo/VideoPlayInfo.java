@@ -214,7 +214,12 @@ public class VideoPlayInfo extends PlayInfo {
             seek = seekTo;
         }
         if (!NetworkUtils.isNetworkAvailable()) {
-            showNetError();
+            // a finished download plays from its file without the network
+            if (launchMode == 1 && DownloadManager.INSTANCE.getLocalVideoBean(vid) != null) {
+                onPlayerResult(new VideoPlayerBean());
+            } else {
+                showNetError();
+            }
             return;
         }
         if (cid == 0 && aid == 0 && zid == 0 && vid == 0) {

@@ -54,7 +54,8 @@ public class PlayCallback {
     }
 
     public void showNetworkError() {
-        if (player.getCurrentPlayer() != null) {
+        // a finished download plays from its file: the network is not missed
+        if (player.getCurrentPlayer() != null && !player.getCurrentPlayer().localPlay) {
             player.getCurrentPlayer().showNetError();
         }
     }

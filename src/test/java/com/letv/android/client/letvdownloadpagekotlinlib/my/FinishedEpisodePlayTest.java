@@ -7,7 +7,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.view.View;
 
@@ -36,17 +38,40 @@ import java.time.Duration;
 import launch.Finger;
 import launch.Screen;
 
-/** From the launcher, 我的 → 我的缓存 → an album of two downloaded episodes: a finished episode plays from its file; one whose file is gone is dropped. */
+/** From the launcher, 我的 → 我的缓存 → an album of two downloaded episodes: a finished episode plays from its file, with or without a network; one whose file is gone is dropped. */
 @RunWith(RobolectricTestRunner.class)
 public class FinishedEpisodePlayTest {
 
     @Test
     public void aFinishedEpisodePlaysFromItsFile() throws Exception {
+        DownloadDetailActivity detail = openAlbum(homeWithTwoEpisodes());
+        play(detail, "长街 第2集", 200012);
+
+        // the first episode's file deleted: a finger on it says so and drops its record
+        assertTrue(new File(DownloadManager.INSTANCE.getDownloadFinishVideo(200011).getFileFullPath()).delete());
+        Finger.tap(Finger.findText(detail.getWindow().getDecorView(), "长街 第1集"));
+        assertEquals("文件不存在，已删除该下载记录", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(detail).getNextStartedActivity());
+        assertNull(DownloadManager.INSTANCE.getDownloadVideo(200011));
+    }
+
+    /** The network turned off on the download page: a finished episode still plays from its file, with no network error. */
+    @Test
+    public void aFinishedEpisodePlaysWithoutANetwork() throws Exception {
+        DownloadDetailActivity detail = openAlbum(homeWithTwoEpisodes());
+        ConnectivityManager connectivity = (ConnectivityManager) detail.getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(connectivity).setActiveNetworkInfo(null);
+        AlbumPlayActivity page = play(detail, "长街 第1集", 200011);
+        assertNull(Finger.findText(page.getWindow().getDecorView(), "重试"));
+    }
+
+    /** From the launcher: 同意, the home page, and two episodes of 长街 downloaded as the album page's 缓存 adds them. */
+    public static MainActivity homeWithTwoEpisodes() throws Exception {
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(2700 * 1000, 0));
         Activity splash = Screen.start(null, null);
         Finger.tap(ShadowDialog.getLatestDialog().findViewById(com.letv.android.client.pad.R.id.privacy_protocol_confirm_rightbutton));
         MainActivity main = Robolectric.buildActivity(MainActivity.class, shadowOf(splash).getNextStartedActivity()).setup().get();
-        // two episodes of 长街 as the album page's 缓存 adds them; the download service fetches them from the stand-in
+        // the download service fetches them from the stand-in
         Application app = RuntimeEnvironment.getApplication();
         DownloadAlbum album = new DownloadAlbum();
         album.setAid(20001);
@@ -65,10 +90,14 @@ public class FinishedEpisodePlayTest {
         for (Intent start; (start = shadowOf(app).getNextStartedService()) != null; ) {
             service.withIntent(start).startCommand(0, 1);
         }
-        for (int i = 0; i < 1000 && DownloadManager.INSTANCE.getDownloadFinishVideo(200012) == null; i++) {
+        for (int i = 0; i < 1000 && DownloadManager.INSTANCE.getDownloadVideoFinishByAid(20001).size() < 2; i++) {
             idle();
         }
+        return main;
+    }
 
+    /** 我的, then the row 我的缓存 and the album 长街 on the download page: the album's downloads. */
+    private static DownloadDetailActivity openAlbum(MainActivity main) throws Exception {
         Finger.tap(main.bottomBar.getChildAt(MainTab.MINE.ordinal()));
         View mine = null;
         for (int i = 0; i < 500 && mine == null; i++) {
@@ -78,27 +107,24 @@ public class FinishedEpisodePlayTest {
         Finger.tap(mine);
         DownloadActivity downloads = Robolectric.buildActivity(DownloadActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
         Finger.tap(Finger.findText(downloads.getWindow().getDecorView(), "长街"));
-        DownloadDetailActivity detail = Robolectric.buildActivity(DownloadDetailActivity.class, shadowOf(downloads).getNextStartedActivity()).setup().get();
+        return Robolectric.buildActivity(DownloadDetailActivity.class, shadowOf(downloads).getNextStartedActivity()).setup().get();
+    }
 
-        Finger.tap(Finger.findText(detail.getWindow().getDecorView(), "长街 第2集"));
+    /** A finger on the episode: the player it opens plays the episode's file. */
+    private static AlbumPlayActivity play(DownloadDetailActivity detail, String episode, long vid) throws Exception {
+        Finger.tap(Finger.findText(detail.getWindow().getDecorView(), episode));
         AlbumPlayActivity page = Robolectric.buildActivity(AlbumPlayActivity.class, shadowOf(detail).getNextStartedActivity()).setup().get();
         page.onWindowFocusChanged(true);
         AlbumPlayManager manager = AlbumPlayManager.getInstance(page);
-        String file = DownloadManager.INSTANCE.getDownloadFinishVideo(200012).getFileFullPath();
+        String file = DownloadManager.INSTANCE.getDownloadFinishVideo(vid).getFileFullPath();
         for (int i = 0; i < 500 && !(manager.albumFragment.isPlaying() && file.equals(manager.getCurrentPlayer().playUrl)); i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             Thread.sleep(10);
         }
-        assertEquals(200012, manager.getCurrentPlayer().vid);
+        assertEquals(vid, manager.getCurrentPlayer().vid);
         assertEquals(file, manager.getCurrentPlayer().playUrl);
         assertTrue(manager.albumFragment.isPlaying());
-
-        // the first episode's file deleted: a finger on it says so and drops its record
-        assertTrue(new File(DownloadManager.INSTANCE.getDownloadFinishVideo(200011).getFileFullPath()).delete());
-        Finger.tap(Finger.findText(detail.getWindow().getDecorView(), "长街 第1集"));
-        assertEquals("文件不存在，已删除该下载记录", ShadowToast.getTextOfLatestToast());
-        assertNull(shadowOf(detail).getNextStartedActivity());
-        assertNull(DownloadManager.INSTANCE.getDownloadVideo(200011));
+        return page;
     }
 
     private static void idle() throws InterruptedException {
