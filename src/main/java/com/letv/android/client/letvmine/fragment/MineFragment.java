@@ -1,6 +1,7 @@
 package com.letv.android.client.letvmine.fragment;
 
 import android.content.Context;
+import android.database.Cursor;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -35,6 +36,7 @@ import com.letv.core.network.volley.toolbox.SimpleResponse;
 import com.letv.core.parser.MinePageDataParser;
 import com.letv.core.utils.LetvUtils;
 import com.letv.download.bean.DownloadVideo;
+import com.letv.download.db.DownloadProvider;
 import com.letv.download.manager.DownloadManager;
 import app.syrenex.LoginParams;
 
@@ -146,7 +148,7 @@ public class MineFragment extends Fragment {
         });
     }
 
-    /** The running downloads as one group, the row's first item. */
+    /** The running downloads as one group, the row's first item, then the albums with finished downloads. */
     private List<Object> getDownloadItems() {
         List<Object> items = new ArrayList<Object>();
         List<DownloadVideo> running = new ArrayList<DownloadVideo>();
@@ -157,6 +159,14 @@ public class MineFragment extends Fragment {
         }
         if (!running.isEmpty()) {
             items.add(running);
+        }
+        Cursor cursor = getActivity().getContentResolver().query(DownloadManager.INSTANCE.getDOWNLOAD_ALBUM_URI(), null,
+                "aid in (select aid from " + DownloadProvider.TABLE_VIDEO + " where state = ?)", new String[]{"4"}, "timestamp desc");
+        if (cursor != null) {
+            while (cursor.moveToNext()) {
+                items.add(DownloadManager.INSTANCE.getDownloadAlbum(cursor));
+            }
+            cursor.close();
         }
         return items;
     }
