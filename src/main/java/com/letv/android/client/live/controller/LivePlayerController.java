@@ -1018,25 +1018,25 @@ public class LivePlayerController extends PlayerBuild implements View.OnClickLis
      */
     private String[] getStreamLevelName() {
         // Names are ordered by button index: smooth, standard, high, super. Each falls back to a
-        // local string if the tip lookup throws.
+        // local string when the tips have none or the lookup throws.
         String[] names = new String[4];
         try {
-            names[0] = TipUtils.getTipMessage("100045");
+            names[0] = TipUtils.getTipMessage("100045", R.string.stream_smooth);
         } catch (Exception e) {
             names[0] = context.getString(R.string.stream_smooth);
         }
         try {
-            names[1] = TipUtils.getTipMessage("100046");
+            names[1] = TipUtils.getTipMessage("100046", R.string.stream_standard);
         } catch (Exception e) {
             names[1] = context.getString(R.string.stream_standard);
         }
         try {
-            names[2] = TipUtils.getTipMessage("100047");
+            names[2] = TipUtils.getTipMessage("100047", R.string.stream_hd);
         } catch (Exception e) {
             names[2] = context.getString(R.string.stream_hd);
         }
         try {
-            names[3] = TipUtils.getTipMessage("100048");
+            names[3] = TipUtils.getTipMessage("100048", R.string.stream_shd);
         } catch (Exception e) {
             names[3] = context.getString(R.string.stream_shd);
         }
