@@ -268,6 +268,7 @@ public class LivePlayerController extends PlayerBuild implements View.OnClickLis
     private TextView moreBtn;
     private ImageView barrageBtn;
     private ImageView barrageInputBtn;
+    private View barrageInputWord;
     private TextView panoShareBtn;
     private ImageView backBtn;
     private ImageView unicomIcon;
@@ -277,6 +278,7 @@ public class LivePlayerController extends PlayerBuild implements View.OnClickLis
     private TextView selectChannelText;
     private TextView programListBtn;
     private ImageView playBtn;
+    private TextView playWord;
     private ImageView halfScreenBtn;
     private TextView levelBtn;
     private ImageView arrowBtn;
@@ -302,6 +304,7 @@ public class LivePlayerController extends PlayerBuild implements View.OnClickLis
         moreBtn = (TextView) findViewById(R.id.play_more);
         barrageBtn = (ImageView) findViewById(R.id.play_barrage);
         barrageInputBtn = (ImageView) findViewById(R.id.barrage_input_btn_id);
+        barrageInputWord = findViewById(R.id.live_barrage_input_word);
         panoShareBtn = (TextView) findViewById(R.id.full_live_pano_share);
         titleView = (ScrollTextView) findViewById(R.id.full_title);
         backBtn = (ImageView) findViewById(R.id.full_back);
@@ -318,6 +321,7 @@ public class LivePlayerController extends PlayerBuild implements View.OnClickLis
         levelBtn = (TextView) findViewById(R.id.play_level);
         programListBtn = (TextView) findViewById(R.id.play_program_list);
         playBtn = (ImageView) findViewById(R.id.full_controller_play);
+        playWord = (TextView) findViewById(R.id.live_play_word);
         halfScreenBtn = (ImageView) findViewById(R.id.play_half);
         sharpnessLayout = findViewById(R.id.full_sharpness_layout);
         lowOrHighView = findViewById(R.id.full_loworhigh);
@@ -829,11 +833,14 @@ public class LivePlayerController extends PlayerBuild implements View.OnClickLis
             if (barrageProtocol != null) {
                 if (barrageProtocol.isOpenBarrage() && isControlsAvailable()) {
                     barrageInputBtn.setVisibility(View.VISIBLE);
+                    barrageInputWord.setVisibility(View.VISIBLE);
                 } else {
                     barrageInputBtn.setVisibility(View.INVISIBLE);
+                    barrageInputWord.setVisibility(View.INVISIBLE);
                 }
             } else {
                 barrageInputBtn.setVisibility(View.INVISIBLE);
+                barrageInputWord.setVisibility(View.INVISIBLE);
             }
 
             if (BaseApplication.getInstance().hasNavigationBar()) {
@@ -913,6 +920,7 @@ public class LivePlayerController extends PlayerBuild implements View.OnClickLis
                 barrageBtn.setVisibility(View.GONE);
             }
             barrageInputBtn.setVisibility(View.INVISIBLE);
+            barrageInputWord.setVisibility(View.INVISIBLE);
             setLevelTipVisible(false);
             halfScreenBtn.setImageResource(R.drawable.full_selecter);
             // Props move back to the half-screen parent and pause.
@@ -1262,6 +1270,7 @@ public class LivePlayerController extends PlayerBuild implements View.OnClickLis
             @Override
             public void onStart() {
                 playBtn.setImageResource(R.drawable.btn_pause_selector);
+                playWord.setText(R.string.dlna_playing_pause);
             }
 
             @Override
@@ -1291,6 +1300,7 @@ public class LivePlayerController extends PlayerBuild implements View.OnClickLis
             @Override
             public void onPause() {
                 playBtn.setImageResource(R.drawable.btn_play_selector);
+                playWord.setText(R.string.dlna_playing_play);
             }
 
             @Override
@@ -1818,11 +1828,13 @@ public class LivePlayerController extends PlayerBuild implements View.OnClickLis
             // fall through
         case -1:
             playBtn.setImageResource(R.drawable.btn_play_selector);
+            playWord.setText(R.string.dlna_playing_play);
             playBtn.setClickable(false);
             break;
 
         case 4:
             playBtn.setImageResource(R.drawable.btn_play_selector);
+            playWord.setText(R.string.dlna_playing_play);
             playBtn.setClickable(true);
 
             if (barrageProtocol != null && barrageProtocol.isOpenBarrage()) {
@@ -1833,6 +1845,7 @@ public class LivePlayerController extends PlayerBuild implements View.OnClickLis
         case 3:
             playBtn.setClickable(true);
             playBtn.setImageResource(R.drawable.btn_pause_selector);
+            playWord.setText(R.string.dlna_playing_pause);
             isPlayVisible = true;
             // 首次开始播放初始化弹幕
             if (isFirstPlay && !inScreenMode && config.fromType != 3 && barrageProtocol == null) {
@@ -1896,6 +1909,7 @@ public class LivePlayerController extends PlayerBuild implements View.OnClickLis
             RxBus.getInstance().send(new LiveIdEvent(liveId));
         }
         playBtn.setImageResource(isPlaying ? R.drawable.btn_pause_selector : R.drawable.btn_play_selector);
+        playWord.setText(isPlaying ? R.string.dlna_playing_pause : R.string.dlna_playing_play);
         playingView.setVisibility(isPlaying ? View.VISIBLE : View.GONE);
     }
 
@@ -2011,8 +2025,10 @@ public class LivePlayerController extends PlayerBuild implements View.OnClickLis
 
             if (barrageProtocol != null && barrageProtocol.isOpenBarrage()) {
                 barrageInputBtn.setVisibility(View.VISIBLE);
+                barrageInputWord.setVisibility(View.VISIBLE);
             } else {
                 barrageInputBtn.setVisibility(View.INVISIBLE);
+                barrageInputWord.setVisibility(View.INVISIBLE);
             }
 
             // While the list overlay is available the cart stays visible. Any pending cart-hide
@@ -2040,6 +2056,7 @@ public class LivePlayerController extends PlayerBuild implements View.OnClickLis
                 selectChannelText.setVisibility(View.GONE);
                 lockBtn.setVisibility(View.GONE);
                 barrageInputBtn.setVisibility(View.GONE);
+                barrageInputWord.setVisibility(View.GONE);
                 moreBtn.setVisibility(View.GONE);
                 barrageBtn.setVisibility(View.GONE);
                 propsIconBtn.setVisibility(View.GONE);
@@ -2083,6 +2100,7 @@ public class LivePlayerController extends PlayerBuild implements View.OnClickLis
             }
 
             barrageInputBtn.setVisibility(View.INVISIBLE);
+            barrageInputWord.setVisibility(View.INVISIBLE);
 
             // Hiding the controls also closes every open panel and sends a hidden
             // ControllerVisibilityEvent.

@@ -1,0 +1,143 @@
+package com.letv.android.client.live.controller;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.graphics.Rect;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import app.home.ReadableTextTest;
+
+import com.letv.android.client.activity.MainActivity;
+import com.letv.android.client.live.R;
+import com.letv.android.client.live.activity.LivePlayActivity;
+import com.letv.android.client.live.activity.LivePlayActivityTest;
+
+import java.util.function.BooleanSupplier;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowNetworkInfo;
+
+import launch.Finger;
+import launch.Screen;
+
+/**
+ * The live player's controls (live_full_play_controller) on Harbour Jazz Night, opened from the launcher by its home tile:
+ * in half and in full screen each shows its word on its own shape, where a finger reaches the control, and the word reads;
+ * 全屏, 暂停 and 锁屏 still do their jobs.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class LiveControlWordsTest {
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
+    public void eachControlShowsItsWordAndStillDoesItsJob() throws Exception {
+        View player = openFromHome().getPlayerView();
+        waitFor(() -> Finger.findText(player, "暂停") != null);
+        assertWords(player, R.id.full_back, "返回", R.id.play_lock, "锁屏", R.id.full_controller_play, "暂停",
+                R.id.play_half, "全屏", R.id.play_barrage, "弹幕", R.id.play_view_crl_arrow, "进入");
+
+        Finger.tap(Finger.findText(player, "全屏"));
+        waitFor(() -> player.findViewById(R.id.play_level).isShown());
+        assertEquals(View.GONE, player.findViewById(R.id.play_half).getVisibility());
+        // the barrage is open: its 发弹幕 shows; the stream's level is named
+        assertWords(player, R.id.full_back, "返回", R.id.play_lock, "锁屏", R.id.full_controller_play, "暂停",
+                R.id.play_barrage, "弹幕", R.id.barrage_input_btn_id, "发弹幕", R.id.play_level, "标清");
+
+        Finger.tap(Finger.findText(player, "暂停"));
+        waitFor(() -> Finger.findText(player, "播放") != null);
+        assertWords(player, R.id.full_controller_play, "播放");
+        Finger.tap(Finger.findText(player, "锁屏"));
+        assertEquals(R.drawable.btn_play_lockscreen_selector,
+                shadowOf(((ImageView) player.findViewById(R.id.play_lock)).getDrawable()).getCreatedFromResId());
+        assertWords(player, R.id.play_lock, "锁屏");
+    }
+
+    /** Each control (id, word) shows, a finger at its middle reaches it, and its word lies on it and reads. */
+    private static void assertWords(View player, Object... controls) {
+        for (int i = 0; i < controls.length; i += 2) {
+            View control = player.findViewById((Integer) controls[i]);
+            float[] at = Finger.middleOf(control);
+            assertSame(controls[i + 1] + " is covered", control, reached(control.getRootView(), at[0], at[1]));
+            TextView word = (TextView) Finger.findText(player, (String) controls[i + 1]);
+            assertNotNull(controls[i + 1] + " does not show", word);
+            assertTrue(controls[i + 1] + " lies outside its control", onScreen(control).contains(onScreen(word)));
+            ReadableTextTest.assertReads(word);
+        }
+    }
+
+    /** The view a finger at x, y of the window reaches: the topmost shown view there that takes a tap. */
+    private static View reached(View view, float x, float y) {
+        if (!view.isShown() || !onScreen(view).contains((int) x, (int) y)) {
+            return null;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = ((ViewGroup) view).getChildCount() - 1; i >= 0; i--) {
+                View found = reached(((ViewGroup) view).getChildAt(i), x, y);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return view.isClickable() ? view : null;
+    }
+
+    private static Rect onScreen(View view) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        return new Rect(at[0], at[1], at[0] + view.getWidth(), at[1] + view.getHeight());
+    }
+
+    /** The launcher, 同意, the home page dragged up to its live block, and a finger on Harbour Jazz Night's tile. */
+    private static LivePlayActivity openFromHome() throws Exception {
+        ConnectivityManager connectivity = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(connectivity).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+        Activity splash = Screen.start(null, null);
+        Finger.tap(ShadowDialog.getLatestDialog().findViewById(com.letv.android.client.pad.R.id.privacy_protocol_confirm_rightbutton));
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, shadowOf(splash).getNextStartedActivity()).setup().get();
+        View list = main.findViewById(com.letv.android.home.R.id.channel_detail_viewpager);
+        View decor = main.getWindow().getDecorView();
+        waitFor(() -> Finger.findText(decor, "精选") != null);
+        View tile = null;
+        for (int i = 0; i < 60 && (tile == null || onScreen(tile).top > decor.getHeight() / 2); i++) {
+            Finger.drag(list, 0, -300);
+            idle();
+            tile = Finger.findText(list, "Harbour Jazz Night");
+        }
+        Finger.tap(tile);
+        LivePlayActivity live = Robolectric.buildActivity(LivePlayActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        assertTrue(LivePlayActivityTest.waitForPath(live, "/live/media/live_jazz.m3u8"));
+        return live;
+    }
+
+    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 500 && !condition.getAsBoolean(); i++) {
+            idle();
+        }
+    }
+
+    private static void idle() throws InterruptedException {
+        shadowOf(Looper.getMainLooper()).idle();
+        Thread.sleep(10);
+    }
+}
