@@ -28,6 +28,7 @@ import playinfo.PlayInfo;
 import playinfo.VideoPlayInfo;
 
 import progress.PlayProgress;
+import com.letv.android.client.album.view.AlbumWordImageView;
 
 /**
  * 提供多个位置的播放暂停按钮及进度条的共通控制
@@ -123,6 +124,7 @@ public class AlbumControlPresenter implements ControlListener {
         if (!finished) {
             primaryButton.setImageResource(R.drawable.album_pause_btn);
             secondaryButton.setImageResource(R.drawable.album_pause_btn);
+            AlbumWordImageView.say("暂停", primaryButton, secondaryButton);
         }
         primaryButton.setEnabled(true);
         secondaryButton.setEnabled(true);
@@ -283,6 +285,7 @@ public class AlbumControlPresenter implements ControlListener {
         if (!finished) {
             primaryButton.setImageResource(R.drawable.album_play_btn);
             secondaryButton.setImageResource(R.drawable.album_play_btn);
+            AlbumWordImageView.say("播放", primaryButton, secondaryButton);
         }
     }
 

@@ -7,6 +7,7 @@ import com.letv.android.client.album.R;
 import com.letv.android.client.commonlib.messagemodel.DLNAProtocol;
 
 import app.album.controller.AlbumMediaController2;
+import com.letv.android.client.album.view.AlbumWordImageView;
 
 /**
  * DLNA播放控制器，代理了进度条和播放按钮
@@ -38,6 +39,7 @@ public class DlnaProgressController implements ControlListener {
     public void onPlayStarted(boolean isLoading) {
         playButton.setImageResource(R.drawable.album_pause_btn);
         secondaryButton.setImageResource(R.drawable.album_pause_btn);
+        AlbumWordImageView.say("暂停", playButton, secondaryButton);
     }
 
     @Override
@@ -87,5 +89,6 @@ public class DlnaProgressController implements ControlListener {
     public void pause() {
         playButton.setImageResource(R.drawable.album_play_btn);
         secondaryButton.setImageResource(R.drawable.album_play_btn);
+        AlbumWordImageView.say("播放", playButton, secondaryButton);
     }
 }

@@ -65,6 +65,7 @@ import playinfo.PlayInfo;
 import playinfo.VideoPlayInfo;
 import stats.ClickStatistics;
 import tips.TipBean;
+import com.letv.android.client.album.view.AlbumWordImageView;
 
 /**
  * Top bar of the album player: back buttons, title, network, battery, clock, DLNA, share, listen
@@ -920,6 +921,7 @@ public class AlbumTopController extends AbstractPlayerLayer {
         } else {
             speedButton.setBackgroundResource(R.drawable.play_speed_1_0);
         }
+        AlbumWordImageView.say(speed + "X", speedButton);
     }
 
     @Override

@@ -12,6 +12,7 @@ import com.letv.core.utils.StatisticsUtils;
 import com.letv.core.utils.ToastUtils;
 import com.letv.core.utils.UIsUtils;
 import com.letv.datastatistics.constant.PageIdConstant;
+import com.letv.android.client.album.view.AlbumWordImageView;
 
 /**
  * 锁屏按钮,没什么数据的 view
@@ -91,6 +92,7 @@ public class LockController extends AbstractPlayerLayer {
     private void toggleLock() {
         locked = !locked;
         lockView.setImageResource(locked ? R.drawable.album_lock_btn : R.drawable.album_unlock_btn);
+        AlbumWordImageView.say(locked ? "解锁" : "锁屏", lockView);
 
         if (player.getPlayerHelper() != null) {
             player.getPlayerHelper().setLocked(locked);
@@ -142,6 +144,7 @@ public class LockController extends AbstractPlayerLayer {
         if (player.getPlayerHelper() != null) {
             locked = player.getPlayerHelper().isLocked();
             lockView.setImageResource(locked ? R.drawable.album_lock_btn : R.drawable.album_unlock_btn);
+            AlbumWordImageView.say(locked ? "解锁" : "锁屏", lockView);
         }
     }
 

@@ -60,6 +60,7 @@ import helper.AdsHelper.DownloadStateListener;
 import helper.AdsHelper.DownloadState;
 import helper.MediaHelper.CollectListener;
 import helper.MediaHelper.CollectState;
+import com.letv.android.client.album.view.AlbumWordImageView;
 
 /**
  * 半屏评论
@@ -208,6 +209,7 @@ public class AlbumHalfBottomController extends AlbumHalfController implements an
                         favoriteBottomBtn.setImageResource(R.drawable.half_dashboard_fav_normal);
                     }
                 }
+                AlbumWordImageView.say(state == CollectState.HAS_COLLECTED ? "已收藏" : "收藏", favoriteBottomBtn);
             }
         });
 
@@ -690,6 +692,7 @@ public class AlbumHalfBottomController extends AlbumHalfController implements an
                 favoriteBottomBtn.setImageResource(R.drawable.half_dashboard_fav_normal);
             }
         }
+        AlbumWordImageView.say(state == CollectState.HAS_COLLECTED ? "已收藏" : "收藏", favoriteBottomBtn);
     }
 
 
