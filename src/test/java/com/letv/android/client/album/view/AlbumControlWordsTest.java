@@ -74,7 +74,7 @@ public class AlbumControlWordsTest {
         assertTrue(manager.getPlayerHelper().isFullScreen);
     }
 
-    /** Full screen, the phone turned: the top bar's and bottom bar's controls; play, lock and 更多. */
+    /** Full screen, the phone turned: the top bar's and bottom bar's controls; play, lock, the speed and 更多. */
     @Test
     public void theFullScreensControlsShowTheirWords() throws Exception {
         open();
@@ -98,6 +98,8 @@ public class AlbumControlWordsTest {
         assertTrue(manager.getPlayerHelper().isLocked());
         assertWords(R.id.media_controller_lock, "解锁");
         Finger.tap(page.get().findViewById(R.id.media_controller_lock));
+        Finger.tap(page.get().findViewById(R.id.media_controller_currentspeed));
+        assertWords(R.id.media_controller_currentspeed, "1.5X");
         Finger.tap(page.get().findViewById(R.id.media_controller_more));
         assertTrue(manager.getMediaController().getTopController().popupHelper.getMoreView().isShown());
     }
