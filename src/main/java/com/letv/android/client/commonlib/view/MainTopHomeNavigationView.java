@@ -334,6 +334,7 @@ public class MainTopHomeNavigationView extends MainTopBaseNavigationView {
         // search box gets a fixed 100 dp right margin with no sign width added.
         if (PreferencesManager.getInstance().getPrileTraEnable()) {// 少儿版
             plusIcon.setVisibility(View.GONE);
+            findViewById(R.id.home_plus_word).setVisibility(View.GONE);
             remoteFrame.setVisibility(View.GONE);
             signFrame.setVisibility(View.GONE);
             RelativeLayout.LayoutParams searchPadding = (RelativeLayout.LayoutParams) searchContainer.getLayoutParams();
@@ -348,6 +349,7 @@ public class MainTopHomeNavigationView extends MainTopBaseNavigationView {
             prileTraExitText.setVisibility(View.VISIBLE);
         } else {
             plusIcon.setVisibility(View.VISIBLE);
+            findViewById(R.id.home_plus_word).setVisibility(View.VISIBLE);
             prileTraExitText.setVisibility(View.GONE);
 
             // This branch is taken whenever the device is in Hong Kong, except in the non-leading
