@@ -70,9 +70,9 @@ public class SearchResultActivity extends WrapActivity<SearchResultPresenter> im
 
     public RelativeLayout mEdittext_layout;
 
-    public ImageView mSearch_icon;
+    public TextView mSearch_icon;
 
-    public ImageView mDelete_str_icon_img;
+    public TextView mDelete_str_icon_img;
 
     public TextView mSearch_tip_text;
 
