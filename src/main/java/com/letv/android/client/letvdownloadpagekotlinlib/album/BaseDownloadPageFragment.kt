@@ -11,6 +11,7 @@ import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import com.letv.android.client.letvdownloadpagekotlinlib.R
+import com.letv.android.client.letvdownloadpagekotlinlib.views.AlbumDownloadPopWindow
 import com.letv.core.bean.VideoBean
 import com.letv.core.bean.VideoListBean
 import com.letv.download.download.DownloadStreamSupporter
@@ -67,8 +68,8 @@ abstract class BaseDownloadPageFragment : Fragment() {
         loadPageData()
     }
 
-    /** The picker's own screen when this page is shown there, else null (a page inside the play page). */
-    fun getPageActivity(): DownloadVideoPageActivity? = activity as? DownloadVideoPageActivity
+    /** The picker's screen when this page is shown in its full-screen pop-up, else null (the half page's picker, a light page). */
+    fun getPageActivity(): DownloadVideoPageActivity? = if (parentFragment is AlbumDownloadPopWindow) activity as? DownloadVideoPageActivity else null
 
     fun getPageController(): IDownloadPage? = provider ?: activity as? IDownloadPage
 

@@ -37,7 +37,7 @@ open class DownloadVideosListAdapter(context: Context?, supporter: DownloadStrea
     protected open fun applyEpisodeTextColor(episodeText: TextView, enableState: Boolean, isPlaying: Boolean) {
         if (enableState) {
             if (isPlaying) {
-                episodeText.setTextColor(getContext()?.getResources()?.getColor(R.color.letv_main_red)
+                episodeText.setTextColor(getContext()?.getResources()?.getColor(R.color.letv_color_ffd80c18)
                         ?: 0)
             } else {
                 episodeText.setTextColor(getContext()?.getResources()?.getColor(R.color.letv_color_ff444444)

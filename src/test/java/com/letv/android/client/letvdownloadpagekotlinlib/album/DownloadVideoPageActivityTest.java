@@ -4,6 +4,7 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -12,13 +13,18 @@ import android.app.Application;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Looper;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.letv.android.client.activity.MainActivity;
+import com.letv.android.client.album.AlbumPlayActivity;
+import com.letv.android.client.album.player.AlbumPlayManager;
 import com.letv.android.client.commonlib.config.DownloadVideoPageActivityConfig;
 import com.letv.android.client.commonlib.messagemodel.AlbumTask;
 import com.letv.android.client.letvdownloadpagekotlinlib.views.AlbumDownloadPopWindow;
@@ -45,14 +51,21 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowStatFs;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
 
+import app.home.ReadableTextTest;
 import app.syrenex.Showable;
+import launch.Finger;
+import launch.Screen;
 import stubs.content.ContentServer;
 
 /** The album download picker: a tapped episode is added to the downloads in the saved stream and fetched from the server. */
@@ -132,6 +145,80 @@ public class DownloadVideoPageActivityTest {
         assertNotNull(done);
         assertArrayEquals(Files.readAllBytes(new File("stubs/data/download/episode.mp4").toPath()),
                 Files.readAllBytes(new File(done.getFileFullPath()).toPath()));
+    }
+
+    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 1000 && !condition.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(10);
+        }
+        assertTrue(condition.getAsBoolean());
+    }
+
+    /** The picker's rows, once they show: each episode (the first plays) reads on its row's ground. */
+    private static void assertRowsRead(View picker) throws InterruptedException {
+        waitFor(() -> picker.findViewById(R.id.detailplay_half_video_anthology_listview) != null
+                && ((RecyclerView) picker.findViewById(R.id.detailplay_half_video_anthology_listview)).getChildCount() == 3);
+        RecyclerView list = picker.findViewById(R.id.detailplay_half_video_anthology_listview);
+        assertTrue(list.getChildAt(2).isShown());
+        for (int i = 0; i < 3; i++) {
+            TextView title = list.getChildAt(i).findViewById(R.id.title);
+            assertEquals("长街 第" + (i + 1) + "集", title.getText().toString());
+            ReadableTextTest.assertReads(title);
+        }
+    }
+
+    /** From the launcher, 电视剧 → 长街: the half page's 缓存 picker and the full-screen 更多 → 缓存 pop-up list episodes that read. */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void thePickersRowsRead() throws Exception {
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(2700 * 1000, 0));
+        ShadowStatFs.registerStats(StoragePrefs.INSTANCE.getMemPath(), 100000, 100000, 100000);
+        Activity splash = Screen.start(null, null);
+        Finger.tap(ShadowDialog.getLatestDialog().findViewById(com.letv.android.client.pad.R.id.privacy_protocol_confirm_rightbutton));
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, shadowOf(splash).getNextStartedActivity()).setup().get();
+        View home = main.findViewById(com.letv.android.home.R.id.channel_detail_viewpager);
+        waitFor(() -> Finger.findText(main.findViewById(com.letv.android.home.R.id.channel_detail_indicator), "电视剧") != null);
+        Finger.tap(Finger.findText(main.findViewById(com.letv.android.home.R.id.channel_detail_indicator), "电视剧"));
+        waitFor(() -> Finger.findText(home, "长街") != null && Finger.findText(home, "长街").isShown());
+        Finger.tap(Finger.findText(home, "长街"));
+        ActivityController<AlbumPlayActivity> album = Robolectric.buildActivity(AlbumPlayActivity.class, shadowOf(main).getNextStartedActivity()).setup();
+        try {
+            album.get().onWindowFocusChanged(true);
+            AlbumPlayManager manager = AlbumPlayManager.getInstance(album.get());
+            waitFor(() -> manager.albumFragment.isPlaying() && album.get().findViewById(com.letv.android.client.album.R.id.album_half_download_btn).isShown());
+
+            Finger.tap(album.get().findViewById(com.letv.android.client.album.R.id.album_half_download_btn));
+            ActivityController<DownloadVideoPageActivity> half = Robolectric.buildActivity(DownloadVideoPageActivity.class, shadowOf(album.get()).getNextStartedActivity()).setup();
+            assertRowsRead(half.get().getWindow().getDecorView());
+            half.get().finish();
+            half.pause().stop().destroy();
+
+            // full screen, the phone turned as the page asks, then the panel's 更多 → 缓存
+            Finger.tap(album.get().findViewById(com.letv.android.client.album.R.id.play_album_root));
+            waitFor(() -> manager.getMediaController().isControllerVisible());
+            Finger.tap(album.get().findViewById(com.letv.android.client.album.R.id.media_controller_full));
+            RuntimeEnvironment.setQualifiers(album.get().getRequestedOrientation() == ActivityInfo.SCREEN_ORIENTATION_PORTRAIT ? "+port" : "+land");
+            album.configurationChange();
+            shadowOf(Looper.getMainLooper()).idle();
+            if (!manager.getMediaController().isControllerVisible()) {
+                Finger.tap(album.get().findViewById(com.letv.android.client.album.R.id.play_album_root));
+                waitFor(() -> manager.getMediaController().isControllerVisible());
+            }
+            Finger.tap(album.get().findViewById(com.letv.android.client.album.R.id.media_controller_more));
+            View more = manager.getMediaController().getTopController().popupHelper.getMoreView();
+            Finger.tap(more.findViewById(com.letv.android.client.album.R.id.full_controller_download_lv));
+            ActivityController<DownloadVideoPageActivity> full = Robolectric.buildActivity(DownloadVideoPageActivity.class,
+                    shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup();
+            waitFor(() -> full.get().getSupportFragmentManager().findFragmentByTag("download_pop") != null);
+            AlbumDownloadPopWindow pop = (AlbumDownloadPopWindow) full.get().getSupportFragmentManager().findFragmentByTag("download_pop");
+            assertRowsRead(pop.getDialog().getWindow().getDecorView());
+            full.pause().stop().destroy();
+        } finally {
+            album.get().finish();
+            album.pause().stop().destroy();
+        }
     }
 
     /** The album page's cache of its episodes, as it answers message 197 (the album page itself is not in the build). */
