@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Rect;
 import android.os.Looper;
@@ -13,20 +14,24 @@ import android.provider.Settings;
 import android.view.View;
 import android.view.ViewConfiguration;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
+import com.letv.android.client.activity.MainActivity;
 import com.letv.android.client.album.AlbumPlayActivity;
 import com.letv.android.client.album.player.AlbumPlayManager;
 import com.letv.android.client.live.activity.LivePlayActivity;
 import com.letv.lesophoneclient.R;
+import com.letv.lesophoneclient.ui.LeSoMainActivity;
 import com.letv.lesophoneclient.module.search.ui.activity.MultipleTypesActivity;
 import com.letv.lesophoneclient.module.search.ui.activity.SearchResultActivity;
 import com.letv.lesophoneclient.module.search.ui.activity.StarAllResultActivity;
 import com.letv.lesophoneclient.module.outerDetail.ui.activity.VideoDetailActivity;
+import com.letv.lesophoneclient.module.outerDetail.ui.view.DetailHeadPopup;
 import com.letv.lesophoneclient.module.outerDetail.ui.view.RecommendPopup;
 import com.letv.lesophoneclient.module.star.ui.activity.LeSoSearchSportStarActivity;
 import com.letv.lesophoneclient.module.search.ui.fragment.NoResultFragment;
@@ -40,11 +45,13 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.time.Duration;
 
 import launch.Finger;
+import launch.Screen;
 import stubs.content.ContentServer;
 
 /** A search on the result screen, answered by the search stand-in from its data set. */
@@ -309,6 +316,37 @@ public class SearchResultTest {
                 player.get().finish();
                 player.pause().stop().destroy();
             }
+        } finally {
+            detail.pause().stop().destroy();
+        }
+    }
+
+    /** From the launcher, 搜索视频 → 笑场 → its variety show (周末笑场, another site's): the info block opens the popup of its details, whose 关闭 closes it. */
+    @Test
+    public void aResultsInfoPopupClosesByItsClose() throws Exception {
+        Activity splash = Screen.start(null, null);
+        Finger.tap(ShadowDialog.getLatestDialog().findViewById(com.letv.android.client.pad.R.id.privacy_protocol_confirm_rightbutton));
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, shadowOf(splash).getNextStartedActivity()).setup().get();
+        assertTrue(SearchMainTest.await(() -> main.findViewById(com.letv.android.client.R.id.main_top_nav_search_home).isShown()));
+        Finger.tap(main.findViewById(com.letv.android.client.R.id.main_top_nav_search_home));
+        LeSoMainActivity home = Robolectric.buildActivity(LeSoMainActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        ((EditText) home.findViewById(R.id.input_box)).setText("笑场");
+        Finger.tap(home.findViewById(R.id.search_icon));
+        controller = Robolectric.buildActivity(SearchResultActivity.class, shadowOf(home).getNextStartedActivity()).setup();
+        SearchResultActivity result = controller.get();
+        assertTrue(SearchMainTest.await(() -> result.findViewById(R.id.search_movie_item) != null && result.findViewById(R.id.search_movie_item).isShown()));
+        Finger.tap(result.findViewById(R.id.search_movie_item));
+        ActivityController<VideoDetailActivity> detail = Robolectric.buildActivity(VideoDetailActivity.class, shadowOf(result).getNextStartedActivity()).setup();
+        try {
+            assertTrue(SearchMainTest.await(() -> detail.get().findViewById(R.id.ll_container) != null
+                    && detail.get().findViewById(R.id.ll_container).isShown() && detail.get().findViewById(R.id.ll_container).getHeight() > 0));
+            Finger.tap(detail.get().findViewById(R.id.ll_container));
+            Fragment popup = detail.get().getSupportFragmentManager().findFragmentById(R.id.play_album_fragment_contain);
+            assertTrue(popup instanceof DetailHeadPopup);
+            assertEquals("周末笑场", ((TextView) popup.getView().findViewById(R.id.tv_video_name)).getText().toString());
+            Finger.tap(popup.getView().findViewById(R.id.rl_close));
+            assertNull(detail.get().getSupportFragmentManager().findFragmentById(R.id.play_album_fragment_contain));
+            assertFalse(popup.getView() != null && popup.getView().isShown());
         } finally {
             detail.pause().stop().destroy();
         }
