@@ -209,6 +209,28 @@ public class PadFingerTest {
         ReadableTextTest.assertReads((TextView) center.findViewById(R.id.btn_edit));
     }
 
+    /** The album page's episode numbers read on their cells; the download centre's 完成 (编辑 → 删除) reads on its bar. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void episodeNumbersAndTheCentresDoneRead() throws Exception {
+        MainActivity main = home();
+        AlbumDetailActivity album = seriesPage(main);
+        GridView grid = (GridView) album.findViewById(R.id.detail_page_new_Series).findViewById(R.id.detail_series_gridview);
+        for (String episode : new String[] {"1", "2", "3"}) {
+            ReadableTextTest.assertReads((TextView) Finger.findText(grid, episode));
+        }
+        album.finish();
+        downloadFirstEpisode(main);
+        Finger.tap(main.findViewById(R.id.downloadtab));
+        DownloadActivity center = opened(DownloadActivity.class);
+        waitFor(() -> ((GridView) center.findViewById(R.id.download_gridview)).getChildCount() == 1);
+        Finger.tap(Finger.findText(center.getWindow().getDecorView(), "编辑"));
+        Finger.tap(Finger.findText(center.popupEdit.getContentView(), "删除"));
+        TextView done = (TextView) center.findViewById(R.id.btn_edit);
+        assertEquals("完成", done.getText().toString());
+        ReadableTextTest.assertReads(done);
+    }
+
     @Test
     public void downloadCloseMarkDeletesOneDownload() throws Exception {
         MainActivity main = home();
