@@ -1331,6 +1331,8 @@ public class AlbumMediaController3 extends AbstractPlayerLayer {
 
     @Override
     public void setScreenMode(int screenMode) {
+        // The switch is over: the stream button takes a finger again, as the network allows.
+        onNetChange();
         // Screen mode 1 refreshes the stream text and, for live play with the sensor off, passes
         // the sensor setting on to the video view again.
         if (screenMode == 1) {

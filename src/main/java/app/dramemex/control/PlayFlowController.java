@@ -97,6 +97,10 @@ public class PlayFlowController extends BasePlayer {
         }
         playerContext.getMediaController().setEnabled(true);
         playerContext.getMediaController().refreshProgress();
+        // a stream chosen by the user plays now: its switch ends (the result, the stream button)
+        if (playerContext.getMediaController().vipController.tipPending) {
+            playerContext.getMediaController().setScreenMode(1);
+        }
         if (playerContext.restModeController != null) {
             playerContext.restModeController.startTimer("ForegroundVideoView:onStateChangeToPlaying");
         }
