@@ -1313,6 +1313,8 @@ public abstract class BasePlayer implements MediaPlayer.OnErrorListener, MediaPl
         if (pausePosition > 0) {
             playFragment.isSeeking = true;
             mediaControl.seekTo(pausePosition);
+            // played on from where the page was left once: a later play goes on from where it is
+            pausePosition = 0;
         }
         if ((playerContext.getCurrentPlayer() != null) && (playerContext.getCurrentPlayer().pendingPause || playerContext.getCurrentPlayer().userPaused)) {
             playFragment.pause();
