@@ -31,7 +31,7 @@ import java.util.Set;
  * Answers /app/showcashier: it opens the cashier's trade for the posted order (merchant_no,
  * out_trade_no, price, product_name, ...), {"code":0,"msg":"","data":{...}} with the pay modes
  * the cashier offers; an order without merchant_no or price gets code 1. Answers
- * /app/queryorderstate for a lepay_order_no: code 0 when paid, else code 1 (not paid). Answers
+ * /app/queryorderstate for a lepay_order_no (or a pay's lepay_payment_no): code 0 when paid, else code 1 (not paid). Answers
  * /pay/app/ (a pay of an order with a pay mode's channel_id) with the pay's number and the content
  * to hand to the pay app (and for the WeChat contract, channel 56, its contract page and app id);
  * an order without lepay_order_no or channel_id gets code 1. Answers /app/paytype (the pay modes the
@@ -287,7 +287,9 @@ public class PayContent {
     }
 
     static JSONObject queryOrderState(Map<String, String> query) throws JSONException {
-        if (sPaid.contains(query.get("lepay_order_no"))) {
+        String no = String.valueOf(query.get("lepay_order_no"));
+        // a pay's number (lepay_payment_no, the order's and the channel's, as /pay/app/ gives it) is paid with its order
+        if (sPaid.contains(no) || no.lastIndexOf('-') > 0 && sPaid.contains(no.substring(0, no.lastIndexOf('-')))) {
             return new JSONObject().put("code", 0).put("msg", "");
         }
         return new JSONObject().put("code", 1).put("errorcode", 1).put("msg", "订单未支付");

@@ -70,6 +70,7 @@ import com.letv.core.db.PreferencesManager;
 import com.letv.core.messagebus.manager.LeMessageManager;
 import com.letv.core.messagebus.message.LeMessage;
 import com.letv.core.messagebus.message.LeResponseMessage;
+import com.letv.core.messagebus.task.LeMessageTask;
 import com.letv.core.network.volley.ThreadManager;
 import com.letv.core.subtitle.manager.SubtitleInfoManager;
 import com.letv.core.subtitle.manager.SubtitleRenderManager;
@@ -1145,6 +1146,17 @@ public class AlbumPlayActivity extends LetvBaseActivity {
         LogInfo.log("brennan_time", "****************oncreate总消耗:"
                 + (System.currentTimeMillis() - StatisticsUtils.mClickImageForPlayTime) + "毫秒****************");
         registerRxBus();
+        // A pay in the cashier that the player opened (task 134): the trial's cards go and the pay check is asked again.
+        LeMessageManager.getInstance().registerTask(new LeMessageTask(134, new LeMessageTask.TaskRunnable() {
+            @Override
+            public LeResponseMessage run(LeMessage message) {
+                if (player.getCurrentPlayer() != null) {
+                    player.getFloatController().showPayResultView();
+                    player.getCurrentPlayer().restartPlay(false, true);
+                }
+                return null;
+            }
+        }));
         // Any running instance of the play service is stopped before the browser is created
         // against that component; the browser connects later through connectMediaBrowser.
         LeResponseMessage response = LeMessageManager.getInstance().dispatchMessage(this, new LeMessage(3300));
