@@ -2,6 +2,7 @@ package app.home;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -65,9 +66,10 @@ public class ControlWordsTest {
         assertEquals(ChannelWallActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
     }
 
-    /** The control shows; its word (the control itself, or a text inside it or over it) lies inside its area and reads. */
+    /** The control shows, a finger at its middle reaches it; its word (the control itself, or a text inside it or over it) lies inside its area and reads. */
     public static void assertWord(View control, String word) {
-        Finger.middleOf(control);
+        float[] middle = Finger.middleOf(control);
+        assertSame(word + " is covered", control, reached(control.getRootView(), middle[0], middle[1]));
         View parent = control instanceof ViewGroup || control instanceof TextView ? control : (View) control.getParent();
         TextView text = (TextView) Finger.findText(parent, word);
         assertNotNull(word + " is not shown", text);
@@ -77,5 +79,22 @@ public class ControlWordsTest {
         text.getGlobalVisibleRect(at);
         assertTrue(word + " lies outside its control", area.contains(at));
         ReadableTextTest.assertReads(text);
+    }
+
+    /** The view a finger at x, y of the window reaches: the topmost shown view there that takes a tap. */
+    public static View reached(View view, float x, float y) {
+        Rect area = new Rect();
+        if (!view.isShown() || !view.getGlobalVisibleRect(area) || !area.contains((int) x, (int) y)) {
+            return null;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = ((ViewGroup) view).getChildCount() - 1; i >= 0; i--) {
+                View found = reached(((ViewGroup) view).getChildAt(i), x, y);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return view.isClickable() ? view : null;
     }
 }

@@ -2,7 +2,6 @@ package com.letv.android.client.album.view;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -35,6 +34,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
+import app.home.ControlWordsTest;
 import app.home.ReadableTextTest;
 import launch.Finger;
 import launch.Screen;
@@ -59,7 +59,7 @@ public class AlbumControlWordsTest {
                 R.id.album_half_download_btn, "缓存", R.id.album_half_share_btn, "分享");
         TextView follow = (TextView) Finger.findText(page.get().getWindow().getDecorView(), "关注");
         float[] at = Finger.middleOf(follow);
-        assertSame(follow, touched(follow.getRootView(), at[0], at[1]));
+        assertSame(follow, ControlWordsTest.reached(follow.getRootView(), at[0], at[1]));
         ReadableTextTest.assertReads(follow);
         // a finger on each: play pauses and reads 播放, the lock locks and reads 解锁, 全屏 takes the full screen
         Finger.tap(page.get().findViewById(R.id.media_controller_play));
@@ -107,38 +107,8 @@ public class AlbumControlWordsTest {
     /** Each control (id, word) where a finger reaches it, its word over it, read on what is drawn behind. */
     private void assertWords(Object... idsAndWords) {
         for (int i = 0; i < idsAndWords.length; i += 2) {
-            View control = page.get().findViewById((Integer) idsAndWords[i]);
-            String word = (String) idsAndWords[i + 1];
-            float[] at = Finger.middleOf(control);
-            assertSame(word + " is covered", control, touched(control.getRootView(), at[0], at[1]));
-            TextView text = (TextView) Finger.findText(control instanceof TextView ? control : (View) control.getParent(), word);
-            assertNotNull(word + " is not shown on its control", text);
-            int[] in = new int[2];
-            control.getLocationInWindow(in);
-            int[] of = new int[2];
-            text.getLocationInWindow(of);
-            assertTrue(word + " lies outside its control", of[0] >= in[0] && of[1] >= in[1]
-                    && of[0] + text.getWidth() <= in[0] + control.getWidth() && of[1] + text.getHeight() <= in[1] + control.getHeight());
-            ReadableTextTest.assertReads(text);
+            ControlWordsTest.assertWord(page.get().findViewById((Integer) idsAndWords[i]), (String) idsAndWords[i + 1]);
         }
-    }
-
-    /** The view that takes a finger at x, y: the top-most shown clickable view there. */
-    private static View touched(View view, float x, float y) {
-        if (view instanceof ViewGroup) {
-            for (int i = ((ViewGroup) view).getChildCount() - 1; i >= 0; i--) {
-                View child = ((ViewGroup) view).getChildAt(i);
-                int[] at = new int[2];
-                child.getLocationInWindow(at);
-                if (child.getVisibility() == View.VISIBLE && x >= at[0] && y >= at[1] && x < at[0] + child.getWidth() && y < at[1] + child.getHeight()) {
-                    View found = touched(child, x, y);
-                    if (found != null) {
-                        return found;
-                    }
-                }
-            }
-        }
-        return view.isClickable() ? view : null;
     }
 
     /** The launcher, 同意, and on the home page a finger on 长街: its page, once the video plays. */

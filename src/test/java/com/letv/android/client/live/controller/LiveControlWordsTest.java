@@ -1,8 +1,6 @@
 package com.letv.android.client.live.controller;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -13,11 +11,9 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ImageView;
-import android.widget.TextView;
 
-import app.home.ReadableTextTest;
+import app.home.ControlWordsTest;
 
 import com.letv.android.client.activity.MainActivity;
 import com.letv.android.client.live.R;
@@ -75,30 +71,8 @@ public class LiveControlWordsTest {
     /** Each control (id, word) shows, a finger at its middle reaches it, and its word lies on it and reads. */
     private static void assertWords(View player, Object... controls) {
         for (int i = 0; i < controls.length; i += 2) {
-            View control = player.findViewById((Integer) controls[i]);
-            float[] at = Finger.middleOf(control);
-            assertSame(controls[i + 1] + " is covered", control, reached(control.getRootView(), at[0], at[1]));
-            TextView word = (TextView) Finger.findText(player, (String) controls[i + 1]);
-            assertNotNull(controls[i + 1] + " does not show", word);
-            assertTrue(controls[i + 1] + " lies outside its control", onScreen(control).contains(onScreen(word)));
-            ReadableTextTest.assertReads(word);
+            ControlWordsTest.assertWord(player.findViewById((Integer) controls[i]), (String) controls[i + 1]);
         }
-    }
-
-    /** The view a finger at x, y of the window reaches: the topmost shown view there that takes a tap. */
-    private static View reached(View view, float x, float y) {
-        if (!view.isShown() || !onScreen(view).contains((int) x, (int) y)) {
-            return null;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = ((ViewGroup) view).getChildCount() - 1; i >= 0; i--) {
-                View found = reached(((ViewGroup) view).getChildAt(i), x, y);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return view.isClickable() ? view : null;
     }
 
     private static Rect onScreen(View view) {
