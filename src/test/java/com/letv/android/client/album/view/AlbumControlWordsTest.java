@@ -2,7 +2,6 @@ package com.letv.android.client.album.view;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -35,7 +34,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
 import app.home.ControlWordsTest;
-import app.home.ReadableTextTest;
 import launch.Finger;
 import launch.Screen;
 
@@ -57,10 +55,7 @@ public class AlbumControlWordsTest {
                 R.id.media_controller_play_pre, "上一集", R.id.media_controller_play_next, "下一集", R.id.media_controller_full, "全屏",
                 R.id.btn_danmu_switch, "弹幕", R.id.album_comment_bottom_btn, "评论", R.id.album_half_favorite_btn, "收藏",
                 R.id.album_half_download_btn, "缓存", R.id.album_half_share_btn, "分享");
-        TextView follow = (TextView) Finger.findText(page.get().getWindow().getDecorView(), "关注");
-        float[] at = Finger.middleOf(follow);
-        assertSame(follow, ControlWordsTest.reached(follow.getRootView(), at[0], at[1]));
-        ReadableTextTest.assertReads(follow);
+        ControlWordsTest.assertWord(Finger.findText(page.get().getWindow().getDecorView(), "关注"), "关注");
         // a finger on each: play pauses and reads 播放, the lock locks and reads 解锁, 全屏 takes the full screen
         Finger.tap(page.get().findViewById(R.id.media_controller_play));
         assertFalse(manager.albumFragment.isPlaying());
@@ -74,7 +69,7 @@ public class AlbumControlWordsTest {
         assertTrue(manager.getPlayerHelper().isFullScreen);
     }
 
-    /** Full screen, the phone turned: the top bar's and bottom bar's controls; play, lock, the speed and 更多. */
+    /** Full screen, the phone turned: the top bar's and bottom bar's controls; its own play, the speed and 更多. */
     @Test
     public void theFullScreensControlsShowTheirWords() throws Exception {
         open();
@@ -94,10 +89,6 @@ public class AlbumControlWordsTest {
         Finger.tap(page.get().findViewById(R.id.media_controller_play_full));
         assertFalse(manager.albumFragment.isPlaying());
         assertWords(R.id.media_controller_play_full, "播放");
-        Finger.tap(page.get().findViewById(R.id.media_controller_lock));
-        assertTrue(manager.getPlayerHelper().isLocked());
-        assertWords(R.id.media_controller_lock, "解锁");
-        Finger.tap(page.get().findViewById(R.id.media_controller_lock));
         Finger.tap(page.get().findViewById(R.id.media_controller_currentspeed));
         assertWords(R.id.media_controller_currentspeed, "1.5X");
         Finger.tap(page.get().findViewById(R.id.media_controller_more));
