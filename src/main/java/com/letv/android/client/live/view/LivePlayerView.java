@@ -56,12 +56,13 @@ public class LivePlayerView extends RelativeLayout {
         RelativeLayout.LayoutParams videoParams = new RelativeLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
         videoParams.addRule(RelativeLayout.CENTER_IN_PARENT);
         addView(videoView, videoParams);
-        FrameLayout barrage = new FrameLayout(context);
-        barrage.setId(R.id.live_player_barrage_container);
-        addView(barrage, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
         addView(new LiveGestureLayout(context), new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
         controller = new LivePlayerController(context, config, tag);
         addView(controller, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
+        // the barrage over all: its input bar and 发送 take a finger; its lines take none
+        FrameLayout barrage = new FrameLayout(context);
+        barrage.setId(R.id.live_player_barrage_container);
+        addView(barrage, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
     }
 
     /** Sets the player up for the live page (pageIndex, LiveRoomConstant.LIVE_INDEX_*). */

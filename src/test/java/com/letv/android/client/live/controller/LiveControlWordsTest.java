@@ -1,6 +1,9 @@
 package com.letv.android.client.live.controller;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,6 +14,8 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Looper;
 import android.view.View;
+import android.view.inputmethod.InputMethodManager;
+import android.widget.EditText;
 import android.widget.ImageView;
 
 import app.home.ControlWordsTest;
@@ -19,8 +24,13 @@ import com.letv.android.client.activity.MainActivity;
 import com.letv.android.client.live.R;
 import com.letv.android.client.live.activity.LivePlayActivity;
 import com.letv.android.client.live.activity.LivePlayActivityTest;
+import com.letv.core.db.PreferencesManager;
 
+import java.time.Duration;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
+
+import master.flame.danmaku.ui.widget.DanmakuView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -34,11 +44,12 @@ import org.robolectric.shadows.ShadowNetworkInfo;
 
 import launch.Finger;
 import launch.Screen;
+import stubs.content.LiveContent;
 
 /**
  * The live player's controls (live_full_play_controller) on Harbour Jazz Night, opened from the launcher by its home tile:
  * in half and in full screen each shows its word on its own shape, where a finger reaches the control, and the word reads;
- * 全屏, 暂停 and 锁屏 still do their jobs.
+ * 全屏, 暂停 and 锁屏 still do their jobs; the barrage's input bar and 发送 take a finger.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -66,6 +77,47 @@ public class LiveControlWordsTest {
         assertEquals(R.drawable.btn_play_lockscreen_selector,
                 shadowOf(((ImageView) player.findViewById(R.id.play_lock)).getDrawable()).getCreatedFromResId());
         assertWords(player, R.id.play_lock, "锁屏");
+    }
+
+    /**
+     * Signed in, full screen, 发弹幕: the input bar lies over the controls; 发送 on an empty field sends nothing and the
+     * bar stays; a line typed in the field and sent shows on the barrage and goes to the programme's chat room.
+     */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
+    public void aBarrageLineIsTypedAndSentByFinger() throws Exception {
+        RuntimeEnvironment.getApplication().getSharedPreferences(PreferencesManager.PREFERENCES_NAME, Context.MODE_PRIVATE)
+                .edit().putString("userId", "2001001").putString("sso_tk", "tk2001").commit();
+        View player = openFromHome().getPlayerView();
+        waitFor(() -> Finger.findText(player, "全屏") != null);
+        Finger.tap(Finger.findText(player, "全屏"));
+        waitFor(() -> Finger.findText(player, "发弹幕") != null);
+        Finger.tap(Finger.findText(player, "发弹幕"));
+        EditText field = player.findViewById(R.id.barrage_input_edit);
+        View send = player.findViewById(R.id.barrage_input_send);
+        DanmakuView layer = player.findViewById(R.id.barrage_danmaku_view);
+        float[] middle = Finger.middleOf(send);
+        assertSame(send, ControlWordsTest.reached(player.getRootView(), middle[0], middle[1]));
+        Finger.tap(send);
+        assertTrue(field.isShown());
+        assertEquals(0, layer.getCurrentVisibleDanmakus().size());
+
+        Finger.tap(field);
+        InputMethodManager keyboard = (InputMethodManager) RuntimeEnvironment.getApplication().getSystemService(Context.INPUT_METHOD_SERVICE);
+        assertTrue(shadowOf(keyboard).isSoftInputVisible());
+        field.setText("Bravo");
+        Finger.tap(send);
+        assertFalse(field.isShown());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1400));
+        assertEquals("Bravo", layer.getCurrentVisibleDanmakus().get(0).text.toString());
+        Map<String, String> sent = null;
+        for (int i = 0; i < 500 && sent == null; i++) {
+            idle();
+            sent = LiveContent.CHATS.stream().filter(c -> "room7201".equals(c.get("roomId")) && "Bravo".equals(c.get("message")))
+                    .findFirst().orElse(null);
+        }
+        assertNotNull(sent);
+        LiveContent.CHATS.remove(sent);
     }
 
     /** Each control (id, word) shows, a finger at its middle reaches it, and its word lies on it and reads. */
