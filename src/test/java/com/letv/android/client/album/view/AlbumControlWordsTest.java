@@ -55,7 +55,10 @@ public class AlbumControlWordsTest {
                 R.id.media_controller_play_pre, "上一集", R.id.media_controller_play_next, "下一集", R.id.media_controller_full, "全屏",
                 R.id.btn_danmu_switch, "弹幕", R.id.album_comment_bottom_btn, "评论", R.id.album_half_favorite_btn, "收藏",
                 R.id.album_half_download_btn, "缓存", R.id.album_half_share_btn, "分享");
-        ControlWordsTest.assertWord(Finger.findText(page.get().getWindow().getDecorView(), "关注"), "关注");
+        // 关注: the first commit's red on the light box
+        TextView follow = (TextView) Finger.findText(page.get().getWindow().getDecorView(), "关注");
+        ControlWordsTest.assertWord(follow, "关注");
+        assertEquals(0xffe42112, follow.getCurrentTextColor());
         // a finger on each: play pauses and reads 播放, the lock locks and reads 解锁, 全屏 takes the full screen
         Finger.tap(page.get().findViewById(R.id.media_controller_play));
         assertFalse(manager.albumFragment.isPlaying());

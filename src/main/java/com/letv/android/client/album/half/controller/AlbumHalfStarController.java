@@ -178,7 +178,7 @@ public class AlbumHalfStarController extends AlbumHalfListController<StarCardBea
             holder.followerView.setText(R.string.star_followed);
         } else {
             holder.followerView.setBackgroundResource(R.drawable.red_ffb5b3_round_rect_stroke_shape);
-            holder.followerView.setTextColor(0xffffffff);
+            holder.followerView.setTextColor(0xffe42112);
             String title = context.getString(R.string.star_follow);
             holder.followerView.setText(title);
         }

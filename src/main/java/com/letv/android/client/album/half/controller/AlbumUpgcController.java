@@ -219,7 +219,7 @@ public class AlbumUpgcController extends AlbumHalfListController<AlbumCardList.U
             holder.followButton.setText(context.getString(R.string.star_followed));
         } else {
             holder.followButton.setBackgroundResource(R.drawable.red_ffb5b3_round_rect_stroke_shape);
-            holder.followButton.setTextColor(0xffffffff);
+            holder.followButton.setTextColor(0xffe42112);
             holder.followButton.setText(context.getString(R.string.star_follow));
         }
 

@@ -90,7 +90,7 @@ public class LeadingFollowController extends AlbumHalfListController<AlbumCardLi
             holder.followButton.setText(R.string.star_followed);
         } else {
             holder.followButton.setBackgroundResource(R.drawable.red_ffb5b3_round_rect_stroke_shape);
-            holder.followButton.setTextColor(0xffffffff);
+            holder.followButton.setTextColor(0xffe42112);
             String follow = context.getString(R.string.star_follow);
             holder.followButton.setText(follow);
         }
