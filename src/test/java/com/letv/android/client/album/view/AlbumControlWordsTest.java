@@ -2,6 +2,7 @@ package com.letv.android.client.album.view;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -68,6 +69,11 @@ public class AlbumControlWordsTest {
         assertWords(R.id.media_controller_lock, "解锁");
         Finger.tap(page.get().findViewById(R.id.media_controller_lock));
         assertFalse(manager.getPlayerHelper().isLocked());
+        // unlocked, one back control shows at 返回, its word its own
+        float[] back = Finger.middleOf(page.get().findViewById(R.id.media_controller_back));
+        View reached = ControlWordsTest.reached(page.get().getWindow().getDecorView(), back[0], back[1]);
+        ControlWordsTest.assertWord(reached, "返回");
+        assertSame(reached, Finger.findText(reached, "返回"));
         Finger.tap(page.get().findViewById(R.id.media_controller_full));
         assertTrue(manager.getPlayerHelper().isFullScreen);
     }
