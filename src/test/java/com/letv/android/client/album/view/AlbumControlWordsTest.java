@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -35,6 +36,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
 import app.home.ControlWordsTest;
+import app.home.ReadableTextTest;
 import launch.Finger;
 import launch.Screen;
 
@@ -102,6 +104,39 @@ public class AlbumControlWordsTest {
         assertWords(R.id.media_controller_currentspeed, "1.5X");
         Finger.tap(page.get().findViewById(R.id.media_controller_more));
         assertTrue(manager.getMediaController().getTopController().popupHelper.getMoreView().isShown());
+    }
+
+    /** Full screen: the stream switch's tip, the 选集 panel's title and 关闭 (clear of 分享), the share panel's platform names. */
+    @Test
+    public void theFullScreensTipAndPanelsRead() throws Exception {
+        open();
+        tapVideo();
+        Finger.tap(page.get().findViewById(R.id.media_controller_full));
+        RuntimeEnvironment.setQualifiers("+land");
+        page.configurationChange();
+        tapVideo();
+        Finger.tap(page.get().findViewById(R.id.media_controller_stream));
+        Finger.tap(Finger.findText(page.get().getWindow().getDecorView(), "极速"));
+        ReadableTextTest.assertReads(page.get().findViewById(R.id.change_stream_tip_text));
+        Finger.tap(page.get().findViewById(R.id.media_controller_select_episode));
+        View panel = page.get().findViewById(R.id.play_album_fragment_contain);
+        ReadableTextTest.assertReads((TextView) Finger.findText(panel, "选集"));
+        View close = Finger.findText(panel, "关闭");
+        ControlWordsTest.assertWord(close, "关闭");
+        assertFalse("关闭 lies over 分享", Rect.intersects(place(close), place(page.get().findViewById(R.id.top_share))));
+        Finger.tap(close);
+        assertFalse(close.isShown());
+        tapVideo();
+        Finger.tap(page.get().findViewById(R.id.top_share));
+        for (String name : new String[] {"微信", "朋友圈", "新浪微博", "QQ空间", "QQ", "Facebook", "复制链接"}) {
+            ReadableTextTest.assertReads((TextView) Finger.findText(page.get().getWindow().getDecorView(), name));
+        }
+    }
+
+    private static Rect place(View view) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        return new Rect(at[0], at[1], at[0] + view.getWidth(), at[1] + view.getHeight());
     }
 
     /** Each control (id, word) where a finger reaches it, its word over it, read on what is drawn behind. */
