@@ -2,11 +2,13 @@ package com.letv.android.client.album.view;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -34,6 +36,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
 import app.home.ControlWordsTest;
+import app.home.ReadableTextTest;
 import launch.Finger;
 import launch.Screen;
 
@@ -55,7 +58,10 @@ public class AlbumControlWordsTest {
                 R.id.media_controller_play_pre, "上一集", R.id.media_controller_play_next, "下一集", R.id.media_controller_full, "全屏",
                 R.id.btn_danmu_switch, "弹幕", R.id.album_comment_bottom_btn, "评论", R.id.album_half_favorite_btn, "收藏",
                 R.id.album_half_download_btn, "缓存", R.id.album_half_share_btn, "分享");
-        ControlWordsTest.assertWord(Finger.findText(page.get().getWindow().getDecorView(), "关注"), "关注");
+        // 关注: the first commit's red on the light box
+        TextView follow = (TextView) Finger.findText(page.get().getWindow().getDecorView(), "关注");
+        ControlWordsTest.assertWord(follow, "关注");
+        assertEquals(0xffe42112, follow.getCurrentTextColor());
         // a finger on each: play pauses and reads 播放, the lock locks and reads 解锁, 全屏 takes the full screen
         Finger.tap(page.get().findViewById(R.id.media_controller_play));
         assertFalse(manager.albumFragment.isPlaying());
@@ -65,6 +71,11 @@ public class AlbumControlWordsTest {
         assertWords(R.id.media_controller_lock, "解锁");
         Finger.tap(page.get().findViewById(R.id.media_controller_lock));
         assertFalse(manager.getPlayerHelper().isLocked());
+        // unlocked, one back control shows at 返回, its word its own
+        float[] back = Finger.middleOf(page.get().findViewById(R.id.media_controller_back));
+        View reached = ControlWordsTest.reached(page.get().getWindow().getDecorView(), back[0], back[1]);
+        ControlWordsTest.assertWord(reached, "返回");
+        assertSame(reached, Finger.findText(reached, "返回"));
         Finger.tap(page.get().findViewById(R.id.media_controller_full));
         assertTrue(manager.getPlayerHelper().isFullScreen);
     }
@@ -93,6 +104,39 @@ public class AlbumControlWordsTest {
         assertWords(R.id.media_controller_currentspeed, "1.5X");
         Finger.tap(page.get().findViewById(R.id.media_controller_more));
         assertTrue(manager.getMediaController().getTopController().popupHelper.getMoreView().isShown());
+    }
+
+    /** Full screen: the stream switch's tip, the 选集 panel's title and 关闭 (clear of 分享), the share panel's platform names. */
+    @Test
+    public void theFullScreensTipAndPanelsRead() throws Exception {
+        open();
+        tapVideo();
+        Finger.tap(page.get().findViewById(R.id.media_controller_full));
+        RuntimeEnvironment.setQualifiers("+land");
+        page.configurationChange();
+        tapVideo();
+        Finger.tap(page.get().findViewById(R.id.media_controller_stream));
+        Finger.tap(Finger.findText(page.get().getWindow().getDecorView(), "极速"));
+        ReadableTextTest.assertReads(page.get().findViewById(R.id.change_stream_tip_text));
+        Finger.tap(page.get().findViewById(R.id.media_controller_select_episode));
+        View panel = page.get().findViewById(R.id.play_album_fragment_contain);
+        ReadableTextTest.assertReads((TextView) Finger.findText(panel, "选集"));
+        View close = Finger.findText(panel, "关闭");
+        ControlWordsTest.assertWord(close, "关闭");
+        assertFalse("关闭 lies over 分享", Rect.intersects(place(close), place(page.get().findViewById(R.id.top_share))));
+        Finger.tap(close);
+        assertFalse(close.isShown());
+        tapVideo();
+        Finger.tap(page.get().findViewById(R.id.top_share));
+        for (String name : new String[] {"微信", "朋友圈", "新浪微博", "QQ空间", "QQ", "Facebook", "复制链接"}) {
+            ReadableTextTest.assertReads((TextView) Finger.findText(page.get().getWindow().getDecorView(), name));
+        }
+    }
+
+    private static Rect place(View view) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        return new Rect(at[0], at[1], at[0] + view.getWidth(), at[1] + view.getHeight());
     }
 
     /** Each control (id, word) where a finger reaches it, its word over it, read on what is drawn behind. */
