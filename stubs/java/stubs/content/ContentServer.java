@@ -79,6 +79,7 @@ public class ContentServer {
                 server.createContext("/app/showcashier", new PayContent.Handler());
                 server.createContext("/app/queryorderstate", new PayContent.Handler());
                 server.createContext("/pay/app/", new PayContent.Handler());
+                server.createContext("/directpay/app/", new PayContent.Handler());
                 server.createContext("/app/paytype", new PayContent.Handler());
                 server.createContext("/pay/pic/", new stubs.download.DownloadHandler(new File(dir.getParentFile(), "pay")));
                 server.createContext("/player/pic/", new stubs.download.DownloadHandler(new File(dir.getParentFile(), "player")));

@@ -32,7 +32,7 @@ import java.util.Set;
  * out_trade_no, price, product_name, ...), {"code":0,"msg":"","data":{...}} with the pay modes
  * the cashier offers; an order without merchant_no or price gets code 1. Answers
  * /app/queryorderstate for a lepay_order_no (or a pay's lepay_payment_no): code 0 when paid, else code 1 (not paid). Answers
- * /pay/app/ (a pay of an order with a pay mode's channel_id) with the pay's number and the content
+ * /pay/app/ and /directpay/app/ (a pay of an order with a pay mode's channel_id) with the pay's number and the content
  * to hand to the pay app (and for the WeChat contract, channel 56, its contract page and app id);
  * an order without lepay_order_no or channel_id gets code 1. Answers /app/paytype (the pay modes the
  * app may pay its VIP packages with directly) when the package list carries the sign that the pay
@@ -42,13 +42,17 @@ import java.util.Set;
  * (order), the pay kinds (paytype: Alipay, WeChat, phone bill), a signed-in user's continuous-membership discount (continuediscount: none, for
  * only a member has one and nobody is a member until a test pays an order), and the pay-fail page's films
  * (eventplanning, from the content albums); the activity after a pay (operationactivity: the first album,
- * with its picture stubs/data/pay/guide.png under /pay/pic/).
+ * with its picture stubs/data/pay/guide.png under /pay/pic/). It also answers the ticket-use request
+ * (mod=passport, act=updTicketServlet): a signed-in user's ticket (users.json gives each his count) goes to
+ * a film that takes tickets, which he may then play whole, as a film whose order was paid.
  */
 public class PayContent {
 
     private static final Set<String> sPaid = Collections.synchronizedSet(new HashSet<String>());
     /** The orders the pay centre made, oldest first. */
     private static final List<JSONObject> sOrders = Collections.synchronizedList(new ArrayList<JSONObject>());
+    /** The films (album pids) each user used a ticket on. */
+    private static final Map<String, Set<String>> sTicketFilms = new HashMap<String, Set<String>>();
 
     /** For tests only: the order (lepay_order_no) counts as paid from now on. */
     public static void setPaid(String lepayOrderNo) {
@@ -67,6 +71,9 @@ public class PayContent {
             return ContentServer.ok(new JSONObject().put("blockContent", new JSONArray().put(new JSONObject()
                     .put("pid", album.get("pid")).put("nameCn", album.get("nameCn")).put("at", 1)
                     .put("icon", System.getProperty(ContentServer.SERVER_PROPERTY) + "/pay/pic/guide.png"))));
+        }
+        if ("passport".equals(params.get("mod")) && "updTicketServlet".equals(params.get("act"))) {
+            return useTicket(params.get("userid"), params.get("vid"), videos);
         }
         if (!"pay".equals(params.get("mod"))) {
             return null;
@@ -151,7 +158,7 @@ public class PayContent {
                 .put("currency", "RMB").put("pay_expire", "21600").put("input_charset", "UTF-8")
                 .put("product_id", params.get("productid")).put("product_name", params.get("productname"))
                 .put("product_desc", params.get("productdesc")).put("package_id", params.get("packageid"))
-                .put("user_id", user).put("user_name", params.get("username"))
+                .put("user_id", user).put("user_name", params.get("username")).put("package_type", params.get("packagetype"))
                 .put("isContinuousmonth", product.getString("autoRenew"))
                 .put("sign_type", "SHA-1").put("sign", sign(tradeNo, user));
         sOrders.add(order);
@@ -170,13 +177,61 @@ public class PayContent {
                 .put("code", member ? "noDiscount" : "noMember").put("values", values)));
     }
 
-    /** A member: a user with an order that a test has paid (the play answer's pay check reads it too). */
+    /** A member: a user with an order of a VIP package that a test has paid (the play answer's pay check reads it too). */
     static boolean isMember(String uid) throws JSONException {
         boolean member = false;
         for (JSONObject order : orders()) {
-            member |= order.getString("user_id").equals(uid) && sPaid.contains("LP" + order.getString("merchant_no") + "-" + order.getString("out_trade_no"));
+            member |= order.getString("user_id").equals(uid) && !"1".equals(order.optString("package_type"))
+                    && sPaid.contains("LP" + order.getString("merchant_no") + "-" + order.getString("out_trade_no"));
         }
         return member;
+    }
+
+    /** A user may play a film sold singly whole: a test has paid his order for it (its album or video), or he used a ticket on it. */
+    static boolean hasFilm(String uid, JSONObject video) throws JSONException {
+        boolean paid = false;
+        for (JSONObject order : orders()) {
+            paid |= order.getString("user_id").equals(uid) && "1".equals(order.optString("package_type"))
+                    && (order.optString("package_id").equals(video.optString("pid")) || order.optString("package_id").equals(video.optString("vid")))
+                    && sPaid.contains("LP" + order.getString("merchant_no") + "-" + order.getString("out_trade_no"));
+        }
+        synchronized (sTicketFilms) {
+            return paid || sTicketFilms.containsKey(uid) && sTicketFilms.get(uid).contains(video.optString("pid"));
+        }
+    }
+
+    /** The tickets a user has left: those users.json gives him less those he used; none for a user not signed in. */
+    static int tickets(String uid) throws JSONException {
+        int given = 0;
+        JSONArray users = AccountContent.data("users.json");
+        for (int i = 0; i < users.length(); i++) {
+            if (users.getJSONObject(i).getString("uid").equals(uid)) {
+                given = users.getJSONObject(i).optInt("tickets");
+            }
+        }
+        synchronized (sTicketFilms) {
+            return given - (sTicketFilms.containsKey(uid) ? sTicketFilms.get(uid).size() : 0);
+        }
+    }
+
+    /**
+     * The ticket-use request (mod passport, act updTicketServlet: userid, the film's album as vid) in the form
+     * TicketUseParser reads: code 0 when a ticket of the user's goes to a film that takes tickets, else code 1
+     * with the reason (values.msg).
+     */
+    private static JSONObject useTicket(String uid, String pid, JSONArray videos) throws JSONException {
+        JSONArray film = ContentServer.filter(videos, "pid", pid == null || pid.isEmpty() ? "-" : pid);
+        String reason = uid == null || uid.isEmpty() ? "请先登录" : film.length() == 0 || film.getJSONObject(0).optInt("isSupportTicket") != 1
+                ? "该影片不支持观影券" : hasFilm(uid, film.getJSONObject(0)) ? "您已可观看该影片" : tickets(uid) <= 0 ? "您暂无观影券" : null;
+        if (reason == null) {
+            synchronized (sTicketFilms) {
+                if (!sTicketFilms.containsKey(uid)) {
+                    sTicketFilms.put(uid, new HashSet<String>());
+                }
+                sTicketFilms.get(uid).add(pid);
+            }
+        }
+        return new JSONObject().put("code", reason == null ? 0 : 1).put("values", new JSONObject().put("msg", reason == null ? "使用成功" : reason));
     }
 
     /** The pay modes for each package of a signed list, keyed "id_price" (and "_auto" for monthly packages). */
@@ -235,7 +290,7 @@ public class PayContent {
                 String path = exchange.getRequestURI().getPath();
                 JSONObject json = path.startsWith("/app/queryorderstate") ? queryOrderState(form)
                         : path.startsWith("/app/paytype") ? payTypes(form)
-                        : path.startsWith("/pay/app/") ? createPay(form) : showCashier(form);
+                        : path.startsWith("/pay/app/") || path.startsWith("/directpay/app/") ? createPay(form) : showCashier(form);
                 answer = json.toString().getBytes(StandardCharsets.UTF_8);
             } catch (JSONException e) {
                 code = 500;

@@ -86,11 +86,23 @@ public class PlayerContent {
                 .put("currentRate", STREAMS[1]).put("infos", infos);
         JSONObject answer = new JSONObject().put("videoInfo", video).put("videofile", file);
         if (video.optInt("pay") == 1) {
-            // the pay check ("validate"): a member (a user with a paid order, PayContent) may play it whole; anybody
-            // else gets its trial (tryTime seconds) of a membership film (chargeType 1)
+            // the pay check ("validate"): a membership film (chargeType 1) plays whole for a member (a user with a paid
+            // package order, PayContent); a film sold singly (chargeType 0, its price in "charge") for a user with a paid
+            // order for it or who used a ticket on it (one that takes tickets, isSupportTicket 1); anybody else gets its
+            // trial (tryTime seconds), and a signed-in user the count of his tickets left (ticketSize)
+            int chargeType = video.optInt("chargeType", 1);
+            String uid = params.get("uid");
+            JSONObject vod = new JSONObject().put("video", new JSONObject().put("chargeType", chargeType).put("isSupportTicket", video.optInt("isSupportTicket")));
+            if (chargeType == 0) {
+                int days = video.optInt("validDays");
+                vod.put("charge", new JSONObject().put("price", video.optString("price")).put("memberPrice", video.optString("memberPrice"))
+                        .put("memberDiscounts", video.has("memberPrice") ? 1 : 0).put("validTimeDays", String.valueOf(days))
+                        .put("validTime", java.time.LocalDate.now().plusDays(days).toString()).put("chargeName", video.optString("nameCn")));
+            }
             answer.put("validate", new JSONObject().put("code", 0).put("data", new JSONObject()
-                    .put("status", PayContent.isMember(params.get("uid")) ? 1 : 0).put("tryTime", video.optInt("tryTime"))
-                    .put("vipInfo", new JSONArray().put(1)).put("vodInfo", new JSONObject().put("video", new JSONObject().put("chargeType", 1)))));
+                    .put("status", (chargeType == 0 ? PayContent.hasFilm(uid, video) : PayContent.isMember(uid)) ? 1 : 0)
+                    .put("tryTime", video.optInt("tryTime")).put("ticketSize", PayContent.tickets(uid))
+                    .put("vipInfo", new JSONArray().put(1)).put("vodInfo", vod)));
         }
         return ContentServer.ok(answer);
     }

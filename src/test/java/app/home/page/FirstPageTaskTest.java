@@ -51,7 +51,7 @@ public class FirstPageTaskTest {
         assertEquals(3, home.focus.size());
         assertEquals(4, home.block.size());
         assertEquals("\u7535\u5f71", home.block.get(0).blockname);
-        assertEquals(3, home.block.get(0).list.size());
+        assertEquals(5, home.block.get(0).list.size());
         assertEquals(100010, home.block.get(0).list.get(0).vid);
     }
 

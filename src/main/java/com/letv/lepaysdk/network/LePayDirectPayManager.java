@@ -256,6 +256,8 @@ public class LePayDirectPayManager {
             // Phone-bill channels go to a separate activity. The pay mode may be null if the
             // server did not list this channel.
             toPhoneBillPrePay(paymode.get(channelId), taskResult,channelId);
+        } else if ("8".equals(channelId) || "501".equals(channelId) || "24".equals(channelId) || "503".equals(channelId)) {
+            requestWxAliPay(mOrderNo, channelId, callback);
         } else {
             callback.payResult(ELePayState.REINIT, "传递的支付方式有误，请检查");
         }

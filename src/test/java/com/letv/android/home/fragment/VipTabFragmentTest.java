@@ -71,9 +71,9 @@ public class VipTabFragmentTest {
             cards = list == null ? null : list.getRefreshableView().getExpandableListAdapter();
         }
         assertTrue(cards != null && cards.getGroupCount() == 1);
-        // the channel's block holds its three albums, listed with their items (not the filter-only parse)
+        // the channel's block holds its five albums, listed with their items (not the filter-only parse)
         HomeBlock block = (HomeBlock) cards.getGroup(0);
-        assertEquals(3, block.list.size());
+        assertEquals(5, block.list.size());
         assertEquals("\u8fdc\u5c71", ((HomeMetaData) block.list.get(0)).nameCn);
         activity.finish();
     }

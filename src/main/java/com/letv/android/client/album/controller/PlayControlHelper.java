@@ -1328,6 +1328,11 @@ public class PlayControlHelper
                 if (currentPlayInfo != null && currentPlayInfo.launchParams != null) {
                     currentPlayInfo.isReplay = true;
                 }
+                // The trial's cards go and the pay check is asked again, so the bought film plays on whole.
+                if (currentPlayInfo != null) {
+                    showPayResultView();
+                    currentPlayInfo.restartPlay(false, true);
+                }
                 // The result toasts are shown only in the Hong Kong region.
                 if (LetvUtils.isInHongKong()) {
                     ToastUtils.showToast(String.format(TipUtils.getTipMessage("7000361", R.string.vip_trail_tvod_pay_success), payInfo.charge.validTimeDays));

@@ -1,0 +1,162 @@
+package app.album;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.ListView;
+
+import com.letv.android.client.LetvApplication;
+import com.letv.android.client.activity.MainActivity;
+import com.letv.android.client.album.AlbumPlayActivity;
+import com.letv.android.client.album.R;
+import com.letv.android.client.album.player.AlbumPlayManager;
+import com.letv.android.client.vip.activity.LetvAlbumPayChooseDialogActivity;
+import com.letv.android.client.vip.activity.LetvAlbumPayDialogActivity;
+import com.letv.core.db.PreferencesManager;
+
+import org.json.JSONObject;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
+
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.time.Duration;
+
+import launch.Finger;
+import playinfo.VideoPlayInfo;
+import launch.Screen;
+import stubs.content.ContentServer;
+import stubs.content.PayContent;
+
+/** Films sold singly, from the launcher's 电影 page, signed in as viewer@mail.example (no member, two tickets): 灯塔 bought, 雪原 seen with a ticket. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = LetvApplication.class, qualifiers = "w360dp-h640dp-xxhdpi")
+public class AlbumSingleFilmTest {
+    private ActivityController<AlbumPlayActivity> page;
+    private AlbumPlayManager manager;
+
+    /** Signed in, from the launcher, 同意, 电影, then the film's item: its album page, playing its trial. */
+    private void open(String title) throws Exception {
+        ContentServer.start();
+        try (InputStream in = new URL(System.getProperty("content.server") + "/account/login?devId=dev1&username=viewer@mail.example&password=view2468").openStream()) {
+            String token = new JSONObject(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getString("sso_tk");
+            RuntimeEnvironment.getApplication().getSharedPreferences(PreferencesManager.PREFERENCES_NAME, Context.MODE_PRIVATE).edit()
+                    .putString("userId", "2001003").putString("sso_tk", token).commit();
+        }
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(5400 * 1000, 0));
+        Activity splash = Screen.start(null, null);
+        Finger.tap(ShadowDialog.getLatestDialog().findViewById(com.letv.android.client.pad.R.id.privacy_protocol_confirm_rightbutton));
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, shadowOf(splash).getNextStartedActivity()).setup().get();
+        View tab = null;
+        for (int i = 0; i < 3000 && tab == null; i++) {
+            idle();
+            tab = Finger.findText(main.findViewById(com.letv.android.home.R.id.channel_detail_indicator), "电影");
+        }
+        Finger.tap(tab);
+        View name = null;
+        for (int i = 0; i < 3000 && name == null; i++) {
+            idle();
+            name = Finger.findText(main.getWindow().getDecorView(), title);
+        }
+        Finger.tap((View) name.getParent().getParent());
+        Intent album = shadowOf(main).getNextStartedActivity();
+        assertEquals(AlbumPlayActivity.class.getName(), album.getComponent().getClassName());
+        page = Robolectric.buildActivity(AlbumPlayActivity.class, album).setup();
+        page.get().onWindowFocusChanged(true);
+        manager = AlbumPlayManager.getInstance(page.get());
+        for (int i = 0; i < 1000 && !manager.albumFragment.isPlaying(); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(10);
+        }
+        assertTrue(manager.albumFragment.isPlaying());
+    }
+
+    /** The page's view, once it shows (the trial's banner shows once the panel has hidden). */
+    private View shown(int id) {
+        View view = page.get().findViewById(id);
+        for (int i = 0; i < 100 && !(view.isShown() && view.getWidth() > 0); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        }
+        return view;
+    }
+
+    private static void idle() throws InterruptedException {
+        shadowOf(Looper.getMainLooper()).idle();
+        Thread.sleep(10);
+    }
+
+    /** 灯塔 (5 yuan, 3 for members): 购买本片, 原价, 立即支付 orders it at 5; paid, the same page plays it past its 5-minute trial. */
+    @Test
+    public void aFilmBoughtOnItsOwnPlaysWhole() throws Exception {
+        open("灯塔");
+        Finger.tap(shown(R.id.trail_start_buy_video_buy));
+        Intent started = shadowOf(page.get()).getNextStartedActivity();
+        assertEquals(LetvAlbumPayChooseDialogActivity.class.getName(), started.getComponent().getClassName());
+        page.pause();
+        ActivityController<LetvAlbumPayChooseDialogActivity> choice = Robolectric.buildActivity(LetvAlbumPayChooseDialogActivity.class, started).setup();
+        Finger.tap(choice.get().findViewById(com.letv.android.client.vip.R.id.price_tv));
+        started = shadowOf(choice.get()).getNextStartedActivity();
+        ActivityController<LetvAlbumPayDialogActivity> dialog = Robolectric.buildActivity(LetvAlbumPayDialogActivity.class, started).setup();
+        choice.pause().stop().destroy();
+        ListView kinds = (ListView) dialog.get().findViewById(com.letv.android.client.vip.R.id.payments_lv);
+        for (int i = 0; i < 500 && kinds.getAdapter().getCount() == 0; i++) {
+            idle();
+        }
+        int before = PayContent.orders().size();
+        Finger.tap(dialog.get().findViewById(com.letv.android.client.vip.R.id.pay_tv));
+        for (int i = 0; i < 500 && PayContent.orders().size() == before; i++) {
+            Thread.sleep(20);
+        }
+        JSONObject order = PayContent.orders().get(before);
+        assertEquals("10004", order.getString("package_id"));
+        assertEquals("5.00", order.getString("price"));
+        // the user pays it
+        PayContent.setPaid("LP" + order.getString("merchant_no") + "-" + order.getString("out_trade_no"));
+        for (int i = 0; i < 500 && !dialog.get().isFinishing(); i++) {
+            idle();
+        }
+        dialog.pause();
+        page.resume();
+        dialog.stop().destroy();
+        for (int i = 0; i < 3000 && !manager.albumFragment.isPlaying(); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(10);
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(400));
+        assertTrue("the film plays on past the trial's end", manager.albumFragment.isPlaying() && manager.albumFragment.getCurrentPosition() > 390 * 1000);
+    }
+
+    /** 雪原 (takes tickets): 立即使用, 确定 in the dialog that counts the user's two tickets; it plays past its trial, one ticket fewer. */
+    @Test
+    public void aTicketUsedOnAFilmPlaysItWholeOneTicketFewer() throws Exception {
+        open("雪原");
+        Finger.tap(shown(R.id.trail_start_ticket_use));
+        AlertDialog confirm = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertTrue(shadowOf(confirm).getMessage().toString().contains("您当前剩余2张观影券"));
+        Finger.tap(confirm.getButton(AlertDialog.BUTTON_POSITIVE));
+        for (int i = 0; i < 3000 && ((VideoPlayInfo) manager.getCurrentPlayer()).albumPayInfo.status == 0; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(10);
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(400));
+        assertTrue("the film plays on past the trial's end", manager.albumFragment.isPlaying() && manager.albumFragment.getCurrentPosition() > 390 * 1000);
+        assertEquals(1, ((VideoPlayInfo) manager.getCurrentPlayer()).albumPayInfo.ticketSize);
+    }
+}
