@@ -123,8 +123,6 @@ public class MineDownloadAdapter extends RecyclerView.Adapter {
         }
         DownloadVideo video = (DownloadVideo) videos.get(0);
         DownloadGroupKey key = new DownloadGroupKey(video.getState(), videos.size(), video.getPicUrl(), video.getName(), video.getVid(), video.getAid());
-        // equals dereferences picUrl and name, so a stored key with a null picture or name would
-        // throw here.
         if (this.currentKey != null && key.equals(this.currentKey)) {
             return false;
         }
@@ -276,7 +274,7 @@ public class MineDownloadAdapter extends RecyclerView.Adapter {
                 return false;
             }
             DownloadGroupKey key = (DownloadGroupKey) o;
-            if (this.state != key.state || this.count != key.count || !this.picUrl.equals(key.picUrl) || !this.name.equals(key.name) || this.vid != key.vid || this.aid != key.aid) {
+            if (this.state != key.state || this.count != key.count || !TextUtils.equals(this.picUrl, key.picUrl) || !TextUtils.equals(this.name, key.name) || this.vid != key.vid || this.aid != key.aid) {
                 return false;
             }
             return true;
