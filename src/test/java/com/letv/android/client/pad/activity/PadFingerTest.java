@@ -27,6 +27,8 @@ import com.letv.android.client.pad.play.PlayActivity;
 import com.letv.android.client.pad.preference.Preferences;
 import com.letv.android.client.pad.service.DownloadService;
 
+import java.io.File;
+import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.function.BooleanSupplier;
@@ -254,6 +256,31 @@ public class PadFingerTest {
         LocalMediaActivity local = opened(LocalMediaActivity.class);
         Finger.tap(Finger.findText(local.getWindow().getDecorView(), "下载视频"));
         opened(DownloadActivity.class);
+    }
+
+    /** 本地视频 → 编辑 → 删除: a file's ✕ deletes it, two of three, then 完成 hides the last one's ✕. */
+    @Test
+    public void localFileCloseMarksDeleteTheirFiles() throws Exception {
+        File movies = new File(Environment.getExternalStorageDirectory(), "Movies");
+        movies.mkdirs();
+        for (String name : new String[] {"a.mp4", "b.mp4", "c.mp4"}) {
+            Files.write(new File(movies, name).toPath(), new byte[] {0, 0, 0, 24});
+        }
+        MainActivity main = home();
+        Finger.tap(main.findViewById(R.id.downloadtab));
+        Finger.tap(opened(DownloadActivity.class).findViewById(R.id.local_view));
+        LocalMediaActivity local = opened(LocalMediaActivity.class);
+        GridView grid = (GridView) local.findViewById(R.id.local_media_gridview);
+        waitFor(() -> grid.getChildCount() == 3);
+        Finger.tap(Finger.findText(local.getWindow().getDecorView(), "编辑"));
+        Finger.tap(Finger.findText(local.popupEdit.getContentView(), "删除"));
+        for (int left = 2; left >= 1; left--) {
+            Finger.tap(grid.getChildAt(0).findViewById(R.id.item_close));
+            final int count = left;
+            waitFor(() -> grid.getChildCount() == count && movies.list().length == count);
+        }
+        Finger.tap(Finger.findText(local.getWindow().getDecorView(), "完成"));
+        assertFalse(grid.getChildAt(0).findViewById(R.id.item_close).isShown());
     }
 
     /** 我的, 登录, 注册: each way's form gives its fields and buttons their words, and its 《用户协议》 opens the agreement. */
