@@ -214,9 +214,19 @@ public class VideoPlayInfo extends PlayInfo {
             seek = seekTo;
         }
         if (!NetworkUtils.isNetworkAvailable()) {
-            // a finished download plays from its file without the network
-            if (launchMode == 1 && DownloadManager.INSTANCE.getLocalVideoBean(vid) != null) {
-                onPlayerResult(new VideoPlayerBean());
+            // a finished download plays from its file without the network, its play record from the download's episode
+            DownloadVideo local = launchMode == 1 ? DownloadManager.INSTANCE.getLocalVideoBean(vid) : null;
+            if (local != null) {
+                VideoPlayerBean offline = new VideoPlayerBean();
+                offline.video.vid = local.getVid();
+                offline.video.pid = local.getPid();
+                offline.video.cid = local.getCid();
+                offline.video.nameCn = local.getName();
+                offline.video.episode = local.getEpisode();
+                offline.video.duration = local.getDuration();
+                offline.video.pic320_200 = local.getPicUrl();
+                offline.video.videoTypeKey = local.getVideoTypeKey();
+                onPlayerResult(offline);
             } else {
                 showNetError();
             }

@@ -16,7 +16,11 @@ import android.view.View;
 import com.letv.android.client.activity.MainActivity;
 import com.letv.android.client.album.AlbumPlayActivity;
 import com.letv.android.client.album.player.AlbumPlayManager;
+import com.letv.android.client.commonlib.messagemodel.LetvPlayRecordConfig;
 import com.letv.android.client.view.MainBottomNavigationView.MainTab;
+import com.letv.core.bean.PlayRecord;
+import com.letv.core.messagebus.manager.LeMessageManager;
+import com.letv.core.messagebus.message.LeMessage;
 import com.letv.download.bean.DownloadAlbum;
 import com.letv.download.bean.DownloadVideo;
 import com.letv.download.manager.DownloadManager;
@@ -27,6 +31,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
@@ -61,8 +66,32 @@ public class FinishedEpisodePlayTest {
         DownloadDetailActivity detail = openAlbum(homeWithTwoEpisodes());
         ConnectivityManager connectivity = (ConnectivityManager) detail.getSystemService(Context.CONNECTIVITY_SERVICE);
         shadowOf(connectivity).setActiveNetworkInfo(null);
-        AlbumPlayActivity page = play(detail, "长街 第1集", 200011);
+        AlbumPlayActivity page = play(detail, "长街 第1集", 200011).get();
         assertNull(Finger.findText(page.getWindow().getDecorView(), "重试"));
+    }
+
+    /** Offline, 第2集 and then 第1集 played from their files for a minute and left: each keeps its record (episode, album, title), and its next play goes on from there. */
+    @Test
+    public void anOfflinePlayKeepsItsRecordAndPlace() throws Exception {
+        DownloadDetailActivity detail = openAlbum(homeWithTwoEpisodes());
+        shadowOf((ConnectivityManager) detail.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        for (long vid = 200012; vid >= 200011; vid--) {
+            String episode = "长街 第" + (vid - 200010) + "集";
+            ActivityController<AlbumPlayActivity> page = play(detail, episode, vid);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(60));
+            page.get().onBackPressed();
+            page.pause().stop().destroy();
+            PlayRecord record = (PlayRecord) LeMessageManager.getInstance().dispatchMessage(
+                    new LeMessage(1202, new LetvPlayRecordConfig.PlayRecordFetch(0, (int) vid, false))).getData();
+            assertEquals(vid, record.videoId);
+            assertEquals(20001, record.albumId);
+            assertEquals(episode, record.title);
+            assertTrue(record.playedDuration >= 55);
+            ActivityController<AlbumPlayActivity> again = play(detail, episode, vid);
+            assertTrue(AlbumPlayManager.getInstance(again.get()).albumFragment.getCurrentPosition() >= record.playedDuration * 1000);
+            again.get().onBackPressed();
+            again.pause().stop().destroy();
+        }
     }
 
     /** From the launcher: 同意, the home page, and two episodes of 长街 downloaded as the album page's 缓存 adds them. */
@@ -82,6 +111,9 @@ public class FinishedEpisodePlayTest {
             video.setAid(20001);
             video.setOrd((int) (vid - 200010));
             video.setName("长街 第" + (vid - 200010) + "集");
+            // what the album page's 缓存 takes from its episode list: the length, and a type key read as empty
+            video.setDuration(2700);
+            video.setVideoTypeKey("");
             video.setDownloadUrl("http://video.example.com/download/episode.mp4");
             video.setMDownloadAlbum(album);
             DownloadManager.INSTANCE.addDownload(video);
@@ -111,11 +143,11 @@ public class FinishedEpisodePlayTest {
     }
 
     /** A finger on the episode: the player it opens plays the episode's file. */
-    private static AlbumPlayActivity play(DownloadDetailActivity detail, String episode, long vid) throws Exception {
+    private static ActivityController<AlbumPlayActivity> play(DownloadDetailActivity detail, String episode, long vid) throws Exception {
         Finger.tap(Finger.findText(detail.getWindow().getDecorView(), episode));
-        AlbumPlayActivity page = Robolectric.buildActivity(AlbumPlayActivity.class, shadowOf(detail).getNextStartedActivity()).setup().get();
-        page.onWindowFocusChanged(true);
-        AlbumPlayManager manager = AlbumPlayManager.getInstance(page);
+        ActivityController<AlbumPlayActivity> page = Robolectric.buildActivity(AlbumPlayActivity.class, shadowOf(detail).getNextStartedActivity()).setup();
+        page.get().onWindowFocusChanged(true);
+        AlbumPlayManager manager = AlbumPlayManager.getInstance(page.get());
         String file = DownloadManager.INSTANCE.getDownloadFinishVideo(vid).getFileFullPath();
         for (int i = 0; i < 500 && !(manager.albumFragment.isPlaying() && file.equals(manager.getCurrentPlayer().playUrl)); i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
