@@ -1146,17 +1146,6 @@ public class AlbumPlayActivity extends LetvBaseActivity {
         LogInfo.log("brennan_time", "****************oncreate总消耗:"
                 + (System.currentTimeMillis() - StatisticsUtils.mClickImageForPlayTime) + "毫秒****************");
         registerRxBus();
-        // A pay in the cashier that the player opened (task 134): the trial's cards go and the pay check is asked again.
-        LeMessageManager.getInstance().registerTask(new LeMessageTask(134, new LeMessageTask.TaskRunnable() {
-            @Override
-            public LeResponseMessage run(LeMessage message) {
-                if (player.getCurrentPlayer() != null) {
-                    player.getFloatController().showPayResultView();
-                    player.getCurrentPlayer().restartPlay(false, true);
-                }
-                return null;
-            }
-        }));
         // Any running instance of the play service is stopped before the browser is created
         // against that component; the browser connects later through connectMediaBrowser.
         LeResponseMessage response = LeMessageManager.getInstance().dispatchMessage(this, new LeMessage(3300));
@@ -1298,6 +1287,18 @@ public class AlbumPlayActivity extends LetvBaseActivity {
     @Override
     protected void onPause() {
         super.onPause();
+        // A pay in the cashier that the player opened (task 134): the trial's cards go and the pay check is asked again.
+        // The page that goes under the cashier takes it, as a page opened and closed over it (onDestroy) empties the bus's slot.
+        LeMessageManager.getInstance().registerTask(new LeMessageTask(134, new LeMessageTask.TaskRunnable() {
+            @Override
+            public LeResponseMessage run(LeMessage message) {
+                if (player.getCurrentPlayer() != null) {
+                    player.getFloatController().showPayResultView();
+                    player.getCurrentPlayer().restartPlay(false, true);
+                }
+                return null;
+            }
+        }));
         LogInfo.log("mason7", "onPause");
         // Pausing while entering picture-in-picture keeps playback going; isPaused stays false.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O && isInPictureInPictureMode()) {

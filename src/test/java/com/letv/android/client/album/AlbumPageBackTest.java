@@ -12,10 +12,13 @@ import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
 
 import com.letv.android.client.LetvApplication;
 import com.letv.android.client.activity.MainActivity;
 import com.letv.android.client.album.player.AlbumPlayManager;
+import com.letv.android.client.star.StarActivity;
 import com.letv.android.client.view.MainBottomNavigationView.MainTab;
 import com.letv.android.client.vip.activity.LetvCashierActivity;
 import com.letv.android.client.vip.activity.PaySucceedActivity;
@@ -130,7 +133,10 @@ public class AlbumPageBackTest {
         }
     }
 
-    /** 海港夜话 signed in as a user with no paid order, on a phone with Alipay: the trial's 开通会员, a package paid with 支付宝, and back on the page the film plays on whole. */
+    /**
+     * 海港夜话 signed in as a user with no paid order, on a phone with Alipay: a second page of it opened from its star's card
+     * and closed, the trial's 开通会员, a package paid with 支付宝, and back on the first page the film plays on whole.
+     */
     @Test
     public void aPaidOrderInTheCashierPlaysTheFilmWhole() throws Exception {
         ContentServer.start();
@@ -144,6 +150,50 @@ public class AlbumPageBackTest {
         alipay.packageName = "com.eg.android.AlipayGphone";
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(alipay);
         open("海港夜话", true);
+        // 王五's card (the list dragged up to it) → 海港夜话 among his works: a second page; back, back, each page under resuming first
+        View list = Finger.findText(page.get().getWindow().getDecorView(), "选集");
+        while (!(list instanceof ListView)) {
+            list = (View) list.getParent();
+        }
+        int[] in = new int[2];
+        int[] at = new int[2];
+        list.getLocationInWindow(in);
+        View avatar = null;
+        for (int i = 0; i < 10 && (avatar == null || at[1] < in[1] || at[1] + avatar.getHeight() > in[1] + list.getHeight()); i++) {
+            Finger.drag(list, 0, -100);
+            play(1);
+            View star = Finger.findText(list, "王五");
+            if (star != null) {
+                avatar = ((ViewGroup) star.getParent()).getChildAt(0);
+                avatar.getLocationInWindow(at);
+            }
+        }
+        Finger.tap(avatar);
+        ActivityController<StarActivity> stars = Robolectric.buildActivity(StarActivity.class,
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        page.pause();
+        stars.setup();
+        page.stop();
+        View works = stars.get().findViewById(com.letv.android.client.star.R.id.star_list);
+        for (int i = 0; i < 500 && Finger.findText(works, "海港夜话") == null; i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        Finger.tap(Finger.findText(works, "海港夜话"));
+        ActivityController<AlbumPlayActivity> second = Robolectric.buildActivity(AlbumPlayActivity.class, shadowOf(stars.get()).getNextStartedActivity());
+        stars.pause();
+        second.setup();
+        stars.stop();
+        second.get().onBackPressed();
+        assertTrue(second.get().isFinishing());
+        second.pause();
+        stars.restart().start().resume();
+        second.stop().destroy();
+        Finger.tap(stars.get().findViewById(com.letv.android.client.star.R.id.star_btn_back));
+        stars.pause();
+        page.restart().start().resume();
+        page.get().onWindowFocusChanged(true);
+        stars.stop().destroy();
         play(400);
         assertFalse("the trial has ended", manager.albumFragment.isPlaying());
         Finger.tap(page.get().findViewById(R.id.trail_end_open_vip_btn));
