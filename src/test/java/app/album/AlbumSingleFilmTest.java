@@ -13,6 +13,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.letv.android.client.LetvApplication;
 import com.letv.android.client.activity.MainActivity;
@@ -31,6 +32,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
@@ -39,6 +41,7 @@ import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 
+import app.home.ReadableTextTest;
 import launch.Finger;
 import playinfo.VideoPlayInfo;
 import launch.Screen;
@@ -52,13 +55,14 @@ public class AlbumSingleFilmTest {
     private ActivityController<AlbumPlayActivity> page;
     private AlbumPlayManager manager;
 
-    /** Signed in, from the launcher, 同意, 电影, then the film's item: its album page, playing its trial. */
-    private void open(String title) throws Exception {
+    /** Signed in (viewer@mail.example, else the user given), from the launcher, 同意, 电影, then the film's item: its album page, playing its trial. */
+    private void open(String title, String... user) throws Exception {
         ContentServer.start();
-        try (InputStream in = new URL(System.getProperty("content.server") + "/account/login?devId=dev1&username=viewer@mail.example&password=view2468").openStream()) {
+        user = user.length > 0 ? user : new String[] {"viewer@mail.example", "view2468", "2001003"};
+        try (InputStream in = new URL(System.getProperty("content.server") + "/account/login?devId=dev1&username=" + user[0] + "&password=" + user[1]).openStream()) {
             String token = new JSONObject(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getString("sso_tk");
             RuntimeEnvironment.getApplication().getSharedPreferences(PreferencesManager.PREFERENCES_NAME, Context.MODE_PRIVATE).edit()
-                    .putString("userId", "2001003").putString("sso_tk", token).commit();
+                    .putString("userId", user[2]).putString("sso_tk", token).commit();
         }
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(5400 * 1000, 0));
         Activity splash = Screen.start(null, null);
@@ -141,6 +145,39 @@ public class AlbumSingleFilmTest {
         }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(400));
         assertTrue("the film plays on past the trial's end", manager.albumFragment.isPlaying() && manager.albumFragment.getCurrentPosition() > 390 * 1000);
+    }
+
+    /** 灯塔 for a member (13800138000, his package order paid): 购买本片 opens the price dialog, the member price 3 first, the normal 5 struck through, both read. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void aMembersPriceDialogShowsTheMemberPriceFirst() throws Exception {
+        ContentServer.start();
+        JSONObject order;
+        try (InputStream in = new URL(System.getProperty("content.server") + "/?mod=pay&ctl=order&uid=2001001&packageid=101&price=15").openStream()) {
+            order = new JSONObject(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getJSONObject("body").getJSONObject("data");
+        }
+        PayContent.setPaid("LP" + order.getString("merchant_no") + "-" + order.getString("out_trade_no"));
+        // his membership as the app keeps it from an earlier sign-in (PreferencesManager.keepVip)
+        RuntimeEnvironment.getApplication().getSharedPreferences(PreferencesManager.PREFERENCES_NAME, Context.MODE_PRIVATE).edit().putBoolean("vip", true).commit();
+        open("灯塔", "13800138000", "pass1234", "2001001");
+        Finger.tap(shown(R.id.trail_start_buy_video_buy));
+        Intent started = shadowOf(page.get()).getNextStartedActivity();
+        assertEquals(LetvAlbumPayDialogActivity.class.getName(), started.getComponent().getClassName());
+        page.pause();
+        LetvAlbumPayDialogActivity dialog = Robolectric.buildActivity(LetvAlbumPayDialogActivity.class, started).setup().get();
+        TextView member = dialog.findViewById(com.letv.android.client.vip.R.id.price_tv);
+        TextView normal = dialog.findViewById(com.letv.android.client.vip.R.id.abort_price_tv);
+        assertEquals("¥ 3.00", member.getText().toString());
+        assertEquals("¥5.00", normal.getText().toString());
+        assertTrue(normal.isShown() && normal.getPaint().isStrikeThruText());
+        int[] at = new int[2];
+        member.getLocationInWindow(at);
+        int memberEnd = at[0] + member.getWidth();
+        normal.getLocationInWindow(at);
+        assertTrue("the member price comes first", memberEnd <= at[0] + normal.getLayout().getLineLeft(0));
+        for (TextView text : new TextView[] {dialog.findViewById(com.letv.android.client.vip.R.id.price_title_tv), member, normal}) {
+            ReadableTextTest.assertReads(text);
+        }
     }
 
     /** 雪原 (takes tickets): 立即使用, 确定 in the dialog that counts the user's two tickets; it plays past its trial, one ticket fewer. */

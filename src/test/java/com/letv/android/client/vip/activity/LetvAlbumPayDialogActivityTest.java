@@ -25,10 +25,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
-import app.home.ReadableTextTest;
 import stubs.content.ContentServer;
 import stubs.content.PayContent;
 
@@ -73,32 +71,6 @@ public class LetvAlbumPayDialogActivityTest {
         assertEquals("2001001", order.getString("user_id"));
         assertTrue(dialog.isFinishing());
         assertEquals(dialog.getString(R.string.pay_failed), ShadowToast.getTextOfLatestToast());
-    }
-
-    /** A member (as the app keeps him) sees the film's member price first and the normal price struck through after it, both read. */
-    @Test
-    @GraphicsMode(GraphicsMode.Mode.NATIVE)
-    public void aMemberSeesTheMemberPriceFirstAndTheNormalPriceStruckThrough() throws Exception {
-        RuntimeEnvironment.getApplication().getSharedPreferences(PreferencesManager.PREFERENCES_NAME, Context.MODE_PRIVATE).edit()
-                .putString("userId", "2001001").putString("sso_tk", "tk2001").putBoolean("vip", true).commit();
-        Activity player = Robolectric.buildActivity(Activity.class).setup().get();
-        TVODPayInfoBean film = new TVODPayInfoBean("10002", "P2", "海港夜话", "6", "4", "48小时", true, "");
-        LeMessageManager.getInstance().dispatchMessage(player, new LeMessage(1451, film));
-        LetvAlbumPayDialogActivity dialog = Robolectric.buildActivity(LetvAlbumPayDialogActivity.class,
-                shadowOf(player).getNextStartedActivity()).setup().get();
-        TextView member = (TextView) dialog.findViewById(R.id.price_tv);
-        TextView normal = (TextView) dialog.findViewById(R.id.abort_price_tv);
-        assertEquals("¥ 4", member.getText().toString());
-        assertEquals("¥6", normal.getText().toString());
-        assertTrue(normal.isShown() && normal.getPaint().isStrikeThruText());
-        int[] at = new int[2];
-        member.getLocationInWindow(at);
-        int memberEnd = at[0] + member.getWidth();
-        normal.getLocationInWindow(at);
-        assertTrue("the member price comes first", memberEnd <= at[0] + normal.getLayout().getLineLeft(0));
-        for (int id : new int[] {R.id.price_title_tv, R.id.price_tv, R.id.abort_price_tv}) {
-            ReadableTextTest.assertReads((TextView) dialog.findViewById(id));
-        }
     }
 
     @Test
