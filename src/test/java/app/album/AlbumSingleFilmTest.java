@@ -23,6 +23,7 @@ import com.letv.android.client.album.player.AlbumPlayManager;
 import com.letv.android.client.vip.activity.LetvAlbumPayChooseDialogActivity;
 import com.letv.android.client.vip.activity.LetvAlbumPayDialogActivity;
 import com.letv.core.db.PreferencesManager;
+import com.letv.loginsdk.activity.login.LetvLoginActivity;
 
 import org.json.JSONObject;
 import org.junit.Test;
@@ -54,12 +55,13 @@ import stubs.content.PayContent;
 public class AlbumSingleFilmTest {
     private ActivityController<AlbumPlayActivity> page;
     private AlbumPlayManager manager;
+    private boolean signedOut;
 
-    /** Signed in (viewer@mail.example, else the user given), from the launcher, 同意, 电影, then the film's item: its album page, playing its trial. */
+    /** Signed in (viewer@mail.example, else the user given; no one when signedOut), from the launcher, 同意, 电影, then the film's item: its album page, playing its trial. */
     private void open(String title, String... user) throws Exception {
         ContentServer.start();
         user = user.length > 0 ? user : new String[] {"viewer@mail.example", "view2468", "2001003"};
-        try (InputStream in = new URL(System.getProperty("content.server") + "/account/login?devId=dev1&username=" + user[0] + "&password=" + user[1]).openStream()) {
+        if (!signedOut) try (InputStream in = new URL(System.getProperty("content.server") + "/account/login?devId=dev1&username=" + user[0] + "&password=" + user[1]).openStream()) {
             String token = new JSONObject(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getString("sso_tk");
             RuntimeEnvironment.getApplication().getSharedPreferences(PreferencesManager.PREFERENCES_NAME, Context.MODE_PRIVATE).edit()
                     .putString("userId", user[2]).putString("sso_tk", token).commit();
@@ -195,5 +197,21 @@ public class AlbumSingleFilmTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(400));
         assertTrue("the film plays on past the trial's end", manager.albumFragment.isPlaying() && manager.albumFragment.getCurrentPosition() > 390 * 1000);
         assertEquals(1, ((VideoPlayInfo) manager.getCurrentPlayer()).albumPayInfo.ticketSize);
+    }
+
+    /** Signed out, 雪原 (takes tickets) shows the no-ticket card: its banner's 登录, and at the trial's end the end card's, opens the login screen. */
+    @Test
+    public void signedOutTheNoTicketCardsLoginOpensTheLogin() throws Exception {
+        signedOut = true;
+        open("雪原");
+        View login = shown(R.id.trail_start_no_ticket_login_btn);
+        assertEquals(login, Finger.findText(login, "登录"));
+        assertFalse("the end card's 登录 waits for the trial's end", page.get().findViewById(R.id.trail_end_buy_video_login).isShown());
+        Finger.tap(login);
+        assertEquals(LetvLoginActivity.class.getName(), shadowOf(page.get()).getNextStartedActivity().getComponent().getClassName());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(400));
+        assertFalse("the banner goes with the trial", login.isShown());
+        Finger.tap(shown(R.id.trail_end_buy_video_login));
+        assertEquals(LetvLoginActivity.class.getName(), shadowOf(page.get()).getNextStartedActivity().getComponent().getClassName());
     }
 }
