@@ -80,15 +80,20 @@ public class AlbumControlWordsTest {
         assertTrue(manager.getPlayerHelper().isFullScreen);
     }
 
-    /** Full screen, the phone turned: the top bar's and bottom bar's controls; its own play, the speed and 更多. */
-    @Test
-    public void theFullScreensControlsShowTheirWords() throws Exception {
+    /** The page opened, full screen with the phone turned, its controls up. */
+    private void openFullScreen() throws Exception {
         open();
         tapVideo();
         Finger.tap(page.get().findViewById(R.id.media_controller_full));
         RuntimeEnvironment.setQualifiers("+land");
         page.configurationChange();
         tapVideo();
+    }
+
+    /** Full screen, the phone turned: the top bar's and bottom bar's controls; its own play, the speed and 更多. */
+    @Test
+    public void theFullScreensControlsShowTheirWords() throws Exception {
+        openFullScreen();
         assertWords(R.id.media_controller_back, "返回", R.id.media_controller_dlna_full, "投屏", R.id.media_controller_audio_full, "听",
                 R.id.media_controller_currentspeed, "1.0X", R.id.media_controller_more, "更多", R.id.top_share, "分享",
                 R.id.media_controller_lock, "锁屏", R.id.media_controller_play_full, "暂停", R.id.media_controller_play_pre, "上一集",
@@ -109,12 +114,7 @@ public class AlbumControlWordsTest {
     /** Full screen: the stream switch's tip, the 选集 panel's title and 关闭 (clear of 分享), the share panel's platform names. */
     @Test
     public void theFullScreensTipAndPanelsRead() throws Exception {
-        open();
-        tapVideo();
-        Finger.tap(page.get().findViewById(R.id.media_controller_full));
-        RuntimeEnvironment.setQualifiers("+land");
-        page.configurationChange();
-        tapVideo();
+        openFullScreen();
         Finger.tap(page.get().findViewById(R.id.media_controller_stream));
         Finger.tap(Finger.findText(page.get().getWindow().getDecorView(), "极速"));
         ReadableTextTest.assertReads(page.get().findViewById(R.id.change_stream_tip_text));
