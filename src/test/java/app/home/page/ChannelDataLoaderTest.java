@@ -65,7 +65,7 @@ public class ChannelDataLoaderTest {
         assertTrue(fromNet[0]);
         assertEquals(1, page[0].focus.size());
         assertEquals(1, page[0].block.size());
-        assertEquals(3, page[0].block.get(0).list.size());
+        assertEquals(5, page[0].block.get(0).list.size());
         assertEquals(100010, page[0].block.get(0).list.get(0).vid);
     }
 

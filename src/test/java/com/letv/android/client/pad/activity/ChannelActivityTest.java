@@ -40,7 +40,7 @@ public class ChannelActivityTest {
             Thread.sleep(10);
         }
         assertNotNull(grid.getAdapter());
-        assertEquals(3, grid.getAdapter().getCount());
+        assertEquals(5, grid.getAdapter().getCount());
         assertEquals("远山", ((Album) grid.getAdapter().getItem(0)).getTitle());
     }
 

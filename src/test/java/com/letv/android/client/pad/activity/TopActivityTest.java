@@ -40,7 +40,7 @@ public class TopActivityTest {
             Thread.sleep(10);
         }
         assertEquals("远山", first.getText().toString());
-        assertEquals(2, ((GridView) top.findViewById(R.id.subject_gridview)).getAdapter().getCount());
+        assertEquals(4, ((GridView) top.findViewById(R.id.subject_gridview)).getAdapter().getCount());
         LinearLayout categories = (LinearLayout) top.findViewById(R.id.type_container);
         assertEquals("电影", ((TextView) categories.getChildAt(0)).getText().toString());
     }
