@@ -88,9 +88,10 @@ public class MineDownloadRowTest {
         waitFor(cache::isShown);
         Finger.tap(cache);
         ActivityController<DownloadVideoPageActivity> picker = Robolectric.buildActivity(DownloadVideoPageActivity.class, shadowOf(album.get()).getNextStartedActivity()).setup();
-        RecyclerView rows = picker.get().findViewById(com.letv.android.client.letvdownloadpagekotlinlib.R.id.detailplay_half_video_anthology_listview);
-        waitFor(() -> rows.getChildCount() > 0 && rows.getChildAt(0).isShown());
-        Finger.tap(rows.getChildAt(0));
+        RecyclerView[] rows = new RecyclerView[1]; // the album's page hands no episodes: the picker's list comes after its own request
+        waitFor(() -> (rows[0] = picker.get().findViewById(com.letv.android.client.letvdownloadpagekotlinlib.R.id.detailplay_half_video_anthology_listview)) != null
+                && rows[0].getChildCount() > 0 && rows[0].getChildAt(0).isShown());
+        Finger.tap(rows[0].getChildAt(0));
         waitFor(() -> DownloadManager.INSTANCE.getDownloadVideo(200011) != null);
         picker.pause().stop().destroy();
         album.pause().stop().destroy();
