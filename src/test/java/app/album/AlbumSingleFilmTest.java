@@ -141,7 +141,8 @@ public class AlbumSingleFilmTest {
         dialog.pause();
         page.resume();
         dialog.stop().destroy();
-        for (int i = 0; i < 3000 && !manager.albumFragment.isPlaying(); i++) {
+        // the trial may play on a while: wait for the pay check's answer that the film is his
+        for (int i = 0; i < 3000 && (((VideoPlayInfo) manager.getCurrentPlayer()).albumPayInfo.status == 0 || !manager.albumFragment.isPlaying()); i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             Thread.sleep(10);
         }
