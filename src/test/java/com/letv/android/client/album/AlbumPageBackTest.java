@@ -151,7 +151,12 @@ public class AlbumPageBackTest {
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(alipay);
         open("海港夜话", true);
         // 王五's card (the list dragged up to it) → 海港夜话 among his works: a second page; back, back, each page under resuming first
-        View list = Finger.findText(page.get().getWindow().getDecorView(), "选集");
+        View list = null;
+        // the page's list comes with its own answer, which may follow the play's
+        for (int i = 0; i < 500 && (list = Finger.findText(page.get().getWindow().getDecorView(), "选集")) == null; i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
         while (!(list instanceof ListView)) {
             list = (View) list.getParent();
         }
