@@ -200,6 +200,23 @@ public class AlbumSingleFilmTest {
         assertEquals(1, ((VideoPlayInfo) manager.getCurrentPlayer()).albumPayInfo.ticketSize);
     }
 
+    /** 雪原's trial played out (reader@mail.example, one ticket): the end card's 用券观看, 确定: the card goes, and the film plays from its start past the trial. */
+    @Test
+    public void aTicketUsedFromTheEndCardPlaysTheFilmWhole() throws Exception {
+        open("雪原", "reader@mail.example", "read5678", "2001002");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(400));
+        View end = shown(R.id.trail_end_use_ticket_btn);
+        Finger.tap(end);
+        Finger.tap(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE));
+        for (int i = 0; i < 3000 && ((VideoPlayInfo) manager.getCurrentPlayer()).albumPayInfo.status == 0; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(10);
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(400));
+        assertFalse("the end card goes", end.isShown());
+        assertTrue("the film plays on past the trial's end", manager.albumFragment.isPlaying() && manager.albumFragment.getCurrentPosition() > 390 * 1000);
+    }
+
     /** Signed out, 雪原 (takes tickets) shows the no-ticket card: its banner's 登录, and at the trial's end the end card's, opens the login screen. */
     @Test
     public void signedOutTheNoTicketCardsLoginOpensTheLogin() throws Exception {

@@ -1400,8 +1400,8 @@ public class PlayControlHelper
                     public void onNetworkResponse(VolleyRequest<TicketUseBean> request, TicketUseBean result, DataHull t,
                             VolleyResponse.NetworkResponseState state) {
                         if (state == VolleyResponse.NetworkResponseState.SUCCESS) {
-                            // Code 0 means the ticket was consumed: the play flow restarts and
-                            // ticketUsed lets showPayResultView show the success card.
+                            // Code 0 means the ticket was consumed: the trial's cards give way to the
+                            // success card (ticketUsed) and the play flow restarts, as after a purchase.
                             if (result.code == 0) {
                                 String ticket = "使用观影券";
                                 videoPlayInfo.logEvent(ticket, "成功");
@@ -1411,6 +1411,7 @@ public class PlayControlHelper
                                 // Records when this video was unlocked by ticket, keyed by the
                                 // current video's vid.
                                 PreferencesManager.getInstance().setPlayByTicketTime("" + player.getCurrentPlayer().videoBean.vid, System.currentTimeMillis());
+                                showPayResultView();
                                 videoPlayInfo.restartPlay(true, false);
                             } else {
                                 String resultMsg = "使用观影券";
