@@ -42,6 +42,7 @@ import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 
+import app.home.ControlWordsTest;
 import app.home.ReadableTextTest;
 import launch.Finger;
 import playinfo.VideoPlayInfo;
@@ -178,8 +179,38 @@ public class AlbumSingleFilmTest {
         int memberEnd = at[0] + member.getWidth();
         normal.getLocationInWindow(at);
         assertTrue("the member price comes first", memberEnd <= at[0] + normal.getLayout().getLineLeft(0));
-        for (TextView text : new TextView[] {dialog.findViewById(com.letv.android.client.vip.R.id.price_title_tv), member, normal}) {
+        for (TextView text : new TextView[] {dialog.findViewById(com.letv.android.client.vip.R.id.price_title_tv), member, normal,
+                dialog.findViewById(com.letv.android.client.vip.R.id.valid_data_tv), dialog.findViewById(com.letv.android.client.vip.R.id.pay_tv)}) {
             ReadableTextTest.assertReads(text);
+        }
+        ControlWordsTest.assertWord(dialog.findViewById(com.letv.android.client.vip.R.id.cancel), "关闭");
+    }
+
+    /** 灯塔 for reader@mail.example (no member): 购买本片's choice and, by 原价, the price dialog; their words read, and each 关闭 closes its dialog. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void thePriceDialogsReadAndClose() throws Exception {
+        open("灯塔", "reader@mail.example", "read5678", "2001002");
+        Finger.tap(shown(R.id.trail_start_buy_video_buy));
+        page.pause();
+        LetvAlbumPayChooseDialogActivity choice = Robolectric.buildActivity(LetvAlbumPayChooseDialogActivity.class, shadowOf(page.get()).getNextStartedActivity()).setup().get();
+        ReadableTextTest.assertReads(choice.findViewById(com.letv.android.client.vip.R.id.valid_data_tv));
+        ReadableTextTest.assertReads(choice.findViewById(com.letv.android.client.vip.R.id.vip_price_tv));
+        Finger.tap(choice.findViewById(com.letv.android.client.vip.R.id.price_tv));
+        LetvAlbumPayDialogActivity dialog = Robolectric.buildActivity(LetvAlbumPayDialogActivity.class, shadowOf(choice).getNextStartedActivity()).setup().get();
+        ListView kinds = (ListView) dialog.findViewById(com.letv.android.client.vip.R.id.payments_lv);
+        for (int i = 0; i < 500 && kinds.getChildCount() < 2; i++) {
+            idle();
+        }
+        for (int i = 0; i < kinds.getChildCount(); i++) {
+            ReadableTextTest.assertReads(kinds.getChildAt(i).findViewById(com.letv.android.client.vip.R.id.payment_desc_tv));
+        }
+        ReadableTextTest.assertReads(dialog.findViewById(com.letv.android.client.vip.R.id.valid_data_tv));
+        ControlWordsTest.assertWord(dialog.findViewById(com.letv.android.client.vip.R.id.pay_tv), "支付");
+        for (Activity shown : new Activity[] {dialog, choice}) {
+            ControlWordsTest.assertWord(shown.findViewById(com.letv.android.client.vip.R.id.cancel), "关闭");
+            Finger.tap(shown.findViewById(com.letv.android.client.vip.R.id.cancel));
+            assertTrue(shown.isFinishing());
         }
     }
 
