@@ -7,6 +7,7 @@ import android.graphics.Paint;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -57,7 +58,7 @@ public class LetvAlbumPayDialogActivity extends LetvBaseActivity implements View
     private TextView priceDescTv;
     private TextView payTv;
     private TextView abortPriceTv;
-    private View cancelIv;
+    private ImageView cancelIv;
     private ListView paymentsListView;
 
     private PaymentListAdapter paymentAdapter;
@@ -89,7 +90,7 @@ public class LetvAlbumPayDialogActivity extends LetvBaseActivity implements View
         priceDescTv = (TextView) findViewById(R.id.price_desc_tv);
         payTv = (TextView) findViewById(R.id.pay_tv);
         abortPriceTv = (TextView) findViewById(R.id.abort_price_tv);
-        cancelIv = findViewById(R.id.cancel);
+        cancelIv = (ImageView) findViewById(R.id.cancel);
         paymentsListView = (ListView) findViewById(R.id.payments_lv);
         titleTv.setText(StringUtils.getString(R.string.tvod_dialog_title, payInfo.videoName));
         validDateTv.setText(StringUtils.getString(R.string.tvod_valid_date) + payInfo.validDate);
