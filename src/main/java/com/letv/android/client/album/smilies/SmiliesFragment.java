@@ -11,8 +11,6 @@ import androidx.fragment.app.FragmentManager;
 
 import com.letv.core.bean.EmojiBean;
 
-import java.lang.reflect.Field;
-
 /**
  * Base for emoji panels; holds the target EditText and inserts into or deletes from it.
  */
@@ -39,23 +37,6 @@ public abstract class SmiliesFragment extends Fragment {
         // Keeps the application context, which outlives the activity.
         this.context = activity.getApplicationContext();
         this.childManager = getChildFragmentManager();
-    }
-
-    @Override
-    public void onDetach() {
-        super.onDetach();
-        // Clear the child fragment manager so a detached fragment does not keep a stale one
-        try {
-            // Sets the support Fragment's private child manager field to null by reflection; if
-            // that field is missing, the detach fails with a RuntimeException.
-            Field childFragmentManager = Fragment.class.getDeclaredField("mChildFragmentManager");
-            childFragmentManager.setAccessible(true);
-            childFragmentManager.set(this, null);
-        } catch (NoSuchFieldException e) {
-            throw new RuntimeException(e);
-        } catch (IllegalAccessException e) {
-            throw new RuntimeException(e);
-        }
     }
 
     public void showIn(FragmentManager manager, int containerId, EditText editText) {

@@ -9,8 +9,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 
-import androidx.fragment.app.Fragment;
-
 import app.playrecord.BaseRecordAdapter.OnRecordActionListener;
 import app.playrecord.PlayRecordAdapter2;
 import recordsync.PlayRecordSyncHelper;
@@ -30,7 +28,6 @@ import com.letv.core.utils.ToastUtils;
 import com.letv.core.utils.UIsUtils;
 import com.letv.datastatistics.constant.PageIdConstant;
 
-import java.lang.reflect.Field;
 import java.util.Iterator;
 import java.util.Observable;
 
@@ -402,23 +399,6 @@ public class MyShortLongVideoFragment extends MyRecordBaseFragment {
         if (checkedRecords != null) {
             checkedRecords.clear();
             checkedRecords = null;
-        }
-    }
-
-    @Override
-    public void onDetach() {
-        super.onDetach();
-        try {
-            // The child fragment manager is reset by reflection so the fragment can be attached
-            // again. If that field name is not present in the library, this throws and detach
-            // fails.
-            Field childFragmentManager = Fragment.class.getDeclaredField("mChildFragmentManager");
-            childFragmentManager.setAccessible(true);
-            childFragmentManager.set(this, null);
-        } catch (NoSuchFieldException e) {
-            throw new RuntimeException(e);
-        } catch (IllegalAccessException e) {
-            throw new RuntimeException(e);
         }
     }
 

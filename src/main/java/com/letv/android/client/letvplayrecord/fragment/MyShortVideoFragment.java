@@ -10,8 +10,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 
-import androidx.fragment.app.Fragment;
-
 import app.playrecord.PlayRecordAdapter2;
 import app.playrecord.BaseRecordAdapter;
 import recordsync.PlayRecordSyncHelper;
@@ -43,7 +41,6 @@ import com.letv.core.utils.ToastUtils;
 import com.letv.core.utils.UIsUtils;
 import com.letv.datastatistics.constant.PageIdConstant;
 
-import java.lang.reflect.Field;
 import java.util.Observable;
 
 /**
@@ -271,25 +268,6 @@ public class MyShortVideoFragment extends MyRecordBaseFragment {
         if (checkedRecords != null) {
             checkedRecords.clear();
             checkedRecords = null;
-        }
-    }
-
-    /*
-     * Clears the child fragment manager through reflection
-     */
-    @Override
-    public void onDetach() {
-        super.onDetach();
-        try {
-            // Nulling the support Fragment's private child manager depends on that field name
-            // existing. If it is renamed, detaching throws a RuntimeException.
-            Field childFragmentManager = Fragment.class.getDeclaredField("mChildFragmentManager");
-            childFragmentManager.setAccessible(true);
-            childFragmentManager.set(this, null);
-        } catch (NoSuchFieldException e) {
-            throw new RuntimeException(e);
-        } catch (IllegalAccessException e) {
-            throw new RuntimeException(e);
         }
     }
 
