@@ -339,7 +339,6 @@ public class VideoPlayInfo extends PlayInfo {
         if (videoBean.vid == 0) {
             return;
         }
-        playRecord.segmentVideo = 1;
         playRecord.albumId = (int) aid;
         playRecord.videoType = videoBean.type;
         playRecord.img300 = videoBean.pic200_150;
