@@ -60,9 +60,10 @@ public class LiveBarrageController implements BarrageController {
         fragment.changeVisibity(false);
     }
 
-    /** The player's input button: the layer's input bar. */
+    /** The player's input button: the layer, which a later play start hides, with its input bar. */
     @Override
     public void refreshBarrage() {
+        fragment.changeVisibity(true);
         fragment.showBarrageInputView();
     }
 

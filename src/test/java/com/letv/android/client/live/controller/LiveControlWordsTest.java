@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.pm.ActivityInfo;
 import android.graphics.Rect;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
@@ -25,6 +26,7 @@ import com.letv.android.client.live.R;
 import com.letv.android.client.live.activity.LivePlayActivity;
 import com.letv.android.client.live.activity.LivePlayActivityTest;
 import com.letv.core.db.PreferencesManager;
+import com.letv.loginsdk.activity.login.LetvLoginActivity;
 
 import java.time.Duration;
 import java.util.Map;
@@ -37,6 +39,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
@@ -58,7 +61,7 @@ public class LiveControlWordsTest {
     @Test
     @Config(qualifiers = "w360dp-h640dp-xxhdpi")
     public void eachControlShowsItsWordAndStillDoesItsJob() throws Exception {
-        View player = openFromHome().getPlayerView();
+        View player = openFromHome().get().getPlayerView();
         waitFor(() -> Finger.findText(player, "暂停") != null);
         assertWords(player, R.id.full_back, "返回", R.id.play_lock, "锁屏", R.id.full_controller_play, "暂停",
                 R.id.play_half, "全屏", R.id.play_barrage, "弹幕", R.id.play_view_crl_arrow, "进入");
@@ -88,7 +91,7 @@ public class LiveControlWordsTest {
     public void aBarrageLineIsTypedAndSentByFinger() throws Exception {
         RuntimeEnvironment.getApplication().getSharedPreferences(PreferencesManager.PREFERENCES_NAME, Context.MODE_PRIVATE)
                 .edit().putString("userId", "2001001").putString("sso_tk", "tk2001").commit();
-        View player = openFromHome().getPlayerView();
+        View player = openFromHome().get().getPlayerView();
         waitFor(() -> Finger.findText(player, "全屏") != null);
         Finger.tap(Finger.findText(player, "全屏"));
         waitFor(() -> Finger.findText(player, "发弹幕") != null);
@@ -120,6 +123,75 @@ public class LiveControlWordsTest {
         LiveContent.CHATS.remove(sent);
     }
 
+    /**
+     * Signed out, full screen: a line sent opens the login; signed in and back on the page (it plays anew), 发弹幕 opens the
+     * bar with the line, which is sent; after 暂停 and 播放, 发送 on an empty field sends nothing and a second line is sent.
+     */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
+    public void afterTheLoginAndAfterPlayTheBarrageBarOpensAndSends() throws Exception {
+        ActivityController<LivePlayActivity> page = openFromHome();
+        View player = page.get().getPlayerView();
+        EditText field = openBar(page);
+        field.setText("Bravo");
+        Finger.tap(player.findViewById(R.id.barrage_input_send));
+        assertEquals(LetvLoginActivity.class.getName(), shadowOf(page.get()).getNextStartedActivity().getComponent().getClassName());
+        RuntimeEnvironment.getApplication().getSharedPreferences(PreferencesManager.PREFERENCES_NAME, Context.MODE_PRIVATE)
+                .edit().putString("userId", "2001001").putString("sso_tk", "tk2001").commit();
+        page.pause().stop().restart().start().resume();
+        // it plays anew, and the play start hides the barrage
+        waitFor(() -> !player.findViewById(R.id.barrage_root).isShown());
+        Finger.tap(Finger.findText(player, "发弹幕"));
+        assertEquals("Bravo", field.getText().toString());
+        Finger.tap(player.findViewById(R.id.barrage_input_send));
+        LiveContent.CHATS.remove(sentToRoom("Bravo"));
+
+        Finger.tap(Finger.findText(player, "暂停"));
+        waitFor(() -> Finger.findText(player, "播放") != null);
+        Finger.tap(Finger.findText(player, "播放"));
+        waitFor(() -> Finger.findText(player, "暂停") != null);
+        Finger.tap(Finger.findText(player, "发弹幕"));
+        Finger.tap(player.findViewById(R.id.barrage_input_send));
+        assertTrue("an empty line leaves the bar open", field.isShown());
+        field.setText("Encore");
+        Finger.tap(player.findViewById(R.id.barrage_input_send));
+        assertFalse(field.isShown());
+        LiveContent.CHATS.remove(sentToRoom("Encore"));
+        page.pause().stop().destroy();
+    }
+
+    /** 全屏 (the phone turns), then 发弹幕: the barrage's input field, shown. */
+    private static EditText openBar(ActivityController<LivePlayActivity> page) throws InterruptedException {
+        View player = page.get().getPlayerView();
+        waitFor(() -> Finger.findText(player, "全屏") != null);
+        Finger.tap(Finger.findText(player, "全屏"));
+        turnThePhone(page);
+        waitFor(() -> Finger.findText(player, "发弹幕") != null);
+        Finger.tap(Finger.findText(player, "发弹幕"));
+        EditText field = player.findViewById(R.id.barrage_input_edit);
+        assertTrue(field.isShown());
+        return field;
+    }
+
+    /** The phone turns as the page asked (Robolectric turns no screen by itself). */
+    private static void turnThePhone(ActivityController<LivePlayActivity> page) {
+        RuntimeEnvironment.setQualifiers(page.get().getRequestedOrientation() != ActivityInfo.SCREEN_ORIENTATION_PORTRAIT ? "+land" : "+port");
+        page.configurationChange();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The programme's chat room's line of the text, once it comes. */
+    private static Map<String, String> sentToRoom(String text) throws InterruptedException {
+        Map<String, String> sent = null;
+        for (int i = 0; i < 500 && sent == null; i++) {
+            idle();
+            sent = LiveContent.CHATS.stream().filter(c -> "room7201".equals(c.get("roomId")) && text.equals(c.get("message")))
+                    .findFirst().orElse(null);
+        }
+        assertNotNull(text + " reaches the room", sent);
+        return sent;
+    }
+
     /** Each control (id, word) shows, a finger at its middle reaches it, and its word lies on it and reads. */
     private static void assertWords(View player, Object... controls) {
         for (int i = 0; i < controls.length; i += 2) {
@@ -134,7 +206,7 @@ public class LiveControlWordsTest {
     }
 
     /** The launcher, 同意, the home page dragged up to its live block, and a finger on Harbour Jazz Night's tile. */
-    private static LivePlayActivity openFromHome() throws Exception {
+    private static ActivityController<LivePlayActivity> openFromHome() throws Exception {
         ConnectivityManager connectivity = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
         shadowOf(connectivity).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
                 ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
@@ -151,8 +223,8 @@ public class LiveControlWordsTest {
             tile = Finger.findText(list, "Harbour Jazz Night");
         }
         Finger.tap(tile);
-        LivePlayActivity live = Robolectric.buildActivity(LivePlayActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
-        assertTrue(LivePlayActivityTest.waitForPath(live, "/live/media/live_jazz.m3u8"));
+        ActivityController<LivePlayActivity> live = Robolectric.buildActivity(LivePlayActivity.class, shadowOf(main).getNextStartedActivity()).setup();
+        assertTrue(LivePlayActivityTest.waitForPath(live.get(), "/live/media/live_jazz.m3u8"));
         return live;
     }
 
