@@ -183,6 +183,16 @@ public class BarrageFragment extends Fragment implements BarrageAlbumProtocol {
                 return false;
             }
         });
+        // the device's back closes the bar first, unsent
+        inputEdit.setOnKeyListener(new View.OnKeyListener() {
+            @Override
+            public boolean onKey(View v, int keyCode, KeyEvent event) {
+                if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_UP) {
+                    inputLayout.setVisibility(View.GONE);
+                }
+                return keyCode == KeyEvent.KEYCODE_BACK;
+            }
+        });
         applyVisibility();
         return rootView;
     }

@@ -14,6 +14,7 @@ import android.graphics.Rect;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Looper;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
@@ -160,6 +161,25 @@ public class LiveControlWordsTest {
         page.pause().stop().destroy();
     }
 
+    /** Full screen, the bar open: 暂停/播放, 频道 and 标清 take a finger; the device's back closes the bar, then turns the page upright. */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
+    public void theOpenBarLeavesTheControlsFreeAndBackClosesIt() throws Exception {
+        ActivityController<LivePlayActivity> page = openFromHome();
+        View player = page.get().getPlayerView();
+        EditText field = openBar(page);
+        assertWords(player, R.id.full_controller_play, "暂停", R.id.play_select_channel, "频道", R.id.play_level, "标清");
+        Finger.tap(Finger.findText(player, "暂停"));
+        waitFor(() -> Finger.findText(player, "播放") != null);
+        assertTrue(field.isShown());
+        back(page);
+        assertFalse("the first back closes the bar", field.isShown());
+        assertTrue("the page stays in full screen", player.findViewById(R.id.play_level).isShown());
+        back(page);
+        assertNotNull("then it turns upright", Finger.findText(player, "全屏"));
+        page.pause().stop().destroy();
+    }
+
     /** 全屏 (the phone turns), then 发弹幕: the barrage's input field, shown. */
     private static EditText openBar(ActivityController<LivePlayActivity> page) throws InterruptedException {
         View player = page.get().getPlayerView();
@@ -171,6 +191,14 @@ public class LiveControlWordsTest {
         EditText field = player.findViewById(R.id.barrage_input_edit);
         assertTrue(field.isShown());
         return field;
+    }
+
+    /** The device's back key, and the phone turns as the page then asks. */
+    private static void back(ActivityController<LivePlayActivity> page) {
+        View root = page.get().getWindow().getDecorView();
+        root.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        root.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        turnThePhone(page);
     }
 
     /** The phone turns as the page asked (Robolectric turns no screen by itself). */
