@@ -2,6 +2,7 @@ package com.letv.android.client.album.view;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -131,6 +132,24 @@ public class AlbumControlWordsTest {
         for (String name : new String[] {"微信", "朋友圈", "新浪微博", "QQ空间", "QQ", "Facebook", "复制链接"}) {
             ReadableTextTest.assertReads((TextView) Finger.findText(page.get().getWindow().getDecorView(), name));
         }
+    }
+
+    /** Full screen → 选集: a finger on a cell plays its episode (2, then 1, then 1 again, which plays on); one on the panel's head over 分享, the controls up, reaches the panel only. */
+    @Test
+    public void theFullScreensEpisodePanelTakesItsFingers() throws Exception {
+        openFullScreen();
+        Finger.tap(page.get().findViewById(R.id.media_controller_select_episode));
+        View panel = page.get().findViewById(R.id.play_album_fragment_contain);
+        for (String cell : new String[] {"2", "1", "1"}) {
+            long vid = 200010 + Integer.parseInt(cell);
+            long at = manager.getCurrentPlayer().vid == vid ? manager.albumFragment.getCurrentPosition() : 0;
+            Finger.tap(Finger.findText(panel, cell));
+            waitFor(() -> manager.getCurrentPlayer().vid == vid && manager.albumFragment.isPlaying());
+            assertEquals(vid, manager.getCurrentPlayer().vid);
+            assertTrue(manager.albumFragment.isPlaying() && manager.albumFragment.getCurrentPosition() >= at);
+        }
+        Finger.tap(page.get().findViewById(R.id.top_share));
+        assertNull(Finger.findText(page.get().getWindow().getDecorView(), "微信"));
     }
 
     private static Rect place(View view) {

@@ -190,10 +190,9 @@ public abstract class AlbumHalfViewPagerController extends AlbumHalfBaseControll
         }
     }
 
-    /** The play page's landscape side panel (beside the video) is shown. */
-    private boolean isSidePanelShown() {
-        View panel = fragment.getHostActivity().landContentLayout;
-        return panel != null && panel.getVisibility() == View.VISIBLE;
+    /** The expand panel shows the side view: full screen, AlbumHalfFragment opens it with getLandscapeView. */
+    private boolean isSideViewShown() {
+        return playController.getPlayerHelper().isFullScreen;
     }
 
     /** The page card's block that places this episode card. */
@@ -381,13 +380,12 @@ public abstract class AlbumHalfViewPagerController extends AlbumHalfBaseControll
     }
 
     /**
-     * Works on the side view when the screen is landscape and in side mode, and on the footer view
+     * Works on the side view when the page is full screen, and on the footer view
      * otherwise. It returns early if that view has not been created yet or the expand fragment is
      * detached.
      */
     void refreshPager(boolean forceSetAdapter) {
-        View parentView = UIsUtils.isLandscape(context) && isSidePanelShown() ?
-                sideView : footerView;
+        View parentView = isSideViewShown() ? sideView : footerView;
         if (parentView == null || fragment.getCardExpandFragment().getActivity() == null) {
             return;
         }
@@ -400,7 +398,7 @@ public abstract class AlbumHalfViewPagerController extends AlbumHalfBaseControll
         // createHalfView or createFullView inflates it again. New fragments are then set and the
         // adapter is reattached so the pager rebuilds its pages.
         if (forceSetAdapter) {
-            if (UIsUtils.isLandscape(context) && isSidePanelShown()) {
+            if (isSideViewShown()) {
                 footerView = null;
             } else {
                 sideView = null;
