@@ -124,9 +124,7 @@ public class MineFragment extends Fragment {
         List<PlayRecord> records = new ArrayList<PlayRecord>(DBManager.getInstance().getPlayTrace().getLastPlayTrace(PLAY_RECORD_NUM));
         mAdapter.setPlayRecords(records);
         List<Object> downloads = getDownloadItems();
-        if (mAdapter.updateDownloads(downloads)) {
-            mAdapter.setDownloadItems(downloads);
-        }
+        mAdapter.setDownloadItems(downloads);
         requestBlocks();
     }
 

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
@@ -100,32 +99,35 @@ public class FinishedEpisodePlayTest {
         Activity splash = Screen.start(null, null);
         Finger.tap(ShadowDialog.getLatestDialog().findViewById(com.letv.android.client.pad.R.id.privacy_protocol_confirm_rightbutton));
         MainActivity main = Robolectric.buildActivity(MainActivity.class, shadowOf(splash).getNextStartedActivity()).setup().get();
-        // the download service fetches them from the stand-in
-        Application app = RuntimeEnvironment.getApplication();
-        DownloadAlbum album = new DownloadAlbum();
-        album.setAid(20001);
-        album.setAlbumTitle("长街");
         for (long vid = 200011; vid <= 200012; vid++) {
-            DownloadVideo video = new DownloadVideo();
-            video.setVid(vid);
-            video.setAid(20001);
-            video.setOrd((int) (vid - 200010));
-            video.setName("长街 第" + (vid - 200010) + "集");
-            // what the album page's 缓存 takes from its episode list: the length, and a type key read as empty
-            video.setDuration(2700);
-            video.setVideoTypeKey("");
-            video.setDownloadUrl("http://video.example.com/download/episode.mp4");
-            video.setMDownloadAlbum(album);
-            DownloadManager.INSTANCE.addDownload(video);
-        }
-        ServiceController<DownloadService> service = Robolectric.buildService(DownloadService.class).create();
-        for (Intent start; (start = shadowOf(app).getNextStartedService()) != null; ) {
-            service.withIntent(start).startCommand(0, 1);
+            download(20001, "长街", vid, "长街 第" + (vid - 200010) + "集", "episode.mp4");
         }
         for (int i = 0; i < 1000 && DownloadManager.INSTANCE.getDownloadVideoFinishByAid(20001).size() < 2; i++) {
             idle();
         }
         return main;
+    }
+
+    /** The episode added as the album page's 缓存 adds it; the download service fetches the file from the stand-in. */
+    public static void download(long aid, String title, long vid, String name, String file) {
+        DownloadAlbum album = new DownloadAlbum();
+        album.setAid(aid);
+        album.setAlbumTitle(title);
+        DownloadVideo video = new DownloadVideo();
+        video.setVid(vid);
+        video.setAid(aid);
+        video.setOrd((int) (vid % 10));
+        video.setName(name);
+        // what the album page's 缓存 takes from its episode list: the length, and a type key read as empty
+        video.setDuration(2700);
+        video.setVideoTypeKey("");
+        video.setDownloadUrl("http://video.example.com/download/" + file);
+        video.setMDownloadAlbum(album);
+        DownloadManager.INSTANCE.addDownload(video);
+        ServiceController<DownloadService> service = Robolectric.buildService(DownloadService.class).create();
+        for (Intent start; (start = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null; ) {
+            service.withIntent(start).startCommand(0, 1);
+        }
     }
 
     /** 我的, then the row 我的缓存 and the album 长街 on the download page: the album's downloads. */

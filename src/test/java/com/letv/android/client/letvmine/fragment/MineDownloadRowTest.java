@@ -103,6 +103,21 @@ public class MineDownloadRowTest {
         }
     }
 
+    /** 长街 downloaded, then 长街 第3集 failed (its address serves no file) and 远山 finished: 首页 → 我的 lists 远山 beside the unfinished group. */
+    @Test
+    public void theRowListsAnAlbumThatFinishedBesideAnUnfinishedGroup() throws Exception {
+        MainActivity main = FinishedEpisodePlayTest.homeWithTwoEpisodes();
+        FinishedEpisodePlayTest.download(20001, "长街", 200013, "长街 第3集", "gone.mp4");
+        waitFor(() -> DownloadManager.INSTANCE.getDownloadVideo(200013).getState() == 6);
+        Finger.tap(main.bottomBar.getChildAt(MainTab.MINE.ordinal()));
+        waitFor(() -> Finger.findText(main.getWindow().getDecorView(), "长街 第3集") != null);
+        Finger.tap(main.bottomBar.getChildAt(MainTab.HOME.ordinal()));
+        FinishedEpisodePlayTest.download(10001, "远山", 100010, "远山", "episode.mp4");
+        waitFor(() -> DownloadManager.INSTANCE.getDownloadVideoFinishByAid(10001).size() == 1);
+        Finger.tap(main.bottomBar.getChildAt(MainTab.MINE.ordinal()));
+        waitFor(() -> Finger.findText(main.getWindow().getDecorView(), "远山") != null);
+    }
+
     private static void waitFor(BooleanSupplier done) throws InterruptedException {
         for (int i = 0; i < 1000 && !done.getAsBoolean(); i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
