@@ -1,6 +1,7 @@
 package com.letv.android.home.fragment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,6 +11,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 import android.widget.ExpandableListAdapter;
+import android.widget.PopupWindow;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
@@ -26,15 +28,20 @@ import com.letv.core.bean.HomeMetaData;
 import com.letv.core.messagebus.manager.LeMessageManager;
 import com.letv.core.messagebus.message.LeMessage;
 import com.letv.core.messagebus.message.LeResponseMessage;
+import com.letv.lesophoneclient.ui.LeSoMainActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.time.Duration;
+
 import app.syrenex.FragmentController;
+import app.upgrade.UpgradeDialog;
 import launch.Finger;
 import launch.Screen;
 import stubs.content.ContentServer;
@@ -112,6 +119,37 @@ public class VipTabFragmentTest {
         assertEquals("\u7535\u5f71", String.valueOf(pager.getAdapter().getPageTitle(pager.getCurrentItem())));
         // the film channel's first album, where a finger finds it on the page
         Finger.middleOf(film);
+    }
+
+    /**
+     * From the launcher, 会员 → a finger on the top bar's 更多 opens its pop-up (播放记录 | 我的下载 | 扫一扫), not the
+     * search page; a finger on the search box opens the search page.
+     */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
+    public void theVipTabsMoreOpensItsPopupAndItsSearchBoxTheSearchPage() throws Exception {
+        Activity splash = Screen.start(null, null);
+        Finger.tap(ShadowDialog.getLatestDialog().findViewById(com.letv.android.client.pad.R.id.privacy_protocol_confirm_rightbutton));
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class, shadowOf(splash).getNextStartedActivity()).setup().get();
+        for (int i = 0; i < 500 && !(ShadowDialog.getLatestDialog() instanceof UpgradeDialog); i++) {
+            idle();
+        }
+        Finger.tap(ShadowDialog.getLatestDialog().findViewById(com.letv.android.client.upgrade.R.id.upgrade_cancel));
+        Finger.tap(activity.bottomBar.getChildAt(MainTab.VIP.ordinal()));
+        View bar = null;
+        for (int i = 0; i < 500 && (bar == null || !bar.isShown()); i++) {
+            idle();
+            bar = activity.findViewById(R.id.vip_navigation);
+        }
+        Finger.tap(Finger.findText(bar, "\u66f4\u591a"));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+        PopupWindow more = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertTrue("the pop-up shows", more != null && more.isShowing());
+        assertNull(shadowOf(activity).getNextStartedActivity());
+        more.dismiss();
+        Finger.tap(bar.findViewById(R.id.main_top_nav_search_home));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+        assertEquals(LeSoMainActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 
     /** The shown text view with the text, in the view's tree. */
