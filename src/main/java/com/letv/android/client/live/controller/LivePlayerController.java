@@ -2589,6 +2589,14 @@ public class LivePlayerController extends PlayerBuild implements View.OnClickLis
 
     private void showSharpnessPanel(boolean show) {
         isSharpnessShowing = show;
+        // the open barrage, whose input bar lies over the choice, steps aside while the choice is open
+        if (barrageProtocol != null && barrageProtocol.isOpenBarrage()) {
+            if (show) {
+                barrageProtocol.hideBarrage();
+            } else {
+                barrageProtocol.showBarrage();
+            }
+        }
 
         if (isSharpnessShowing) {
 

@@ -161,7 +161,7 @@ public class LiveControlWordsTest {
         page.pause().stop().destroy();
     }
 
-    /** Full screen, the bar open: 暂停/播放, 频道 and 标清 take a finger; the device's back closes the bar, then turns the page upright. */
+    /** Full screen, the bar open: 暂停/播放, 频道 and 标清 take a finger; the device's back closes the bar, then the page asks to stand upright. */
     @Test
     @Config(qualifiers = "w360dp-h640dp-xxhdpi")
     public void theOpenBarLeavesTheControlsFreeAndBackClosesIt() throws Exception {
@@ -176,7 +176,39 @@ public class LiveControlWordsTest {
         assertFalse("the first back closes the bar", field.isShown());
         assertTrue("the page stays in full screen", player.findViewById(R.id.play_level).isShown());
         back(page);
-        assertNotNull("then it turns upright", Finger.findText(player, "全屏"));
+        assertEquals("then the page asks to stand upright", ActivityInfo.SCREEN_ORIENTATION_PORTRAIT, page.get().getRequestedOrientation());
+        page.pause().stop().destroy();
+    }
+
+    /**
+     * Full screen, the bar open: 标清 shows its level choice where a finger reaches each row; 高清 picked, the level
+     * reads 高清, the choice closes and the bar is back; again after the controls hid and showed, 标清 is picked.
+     */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
+    public void withTheBarOpenTheLevelChoiceTakesAFinger() throws Exception {
+        ActivityController<LivePlayActivity> page = openFromHome();
+        View player = page.get().getPlayerView();
+        EditText field = openBar(page);
+        View level = player.findViewById(R.id.play_level);
+        Finger.tap(level);
+        assertWords(player, R.id.full_high_text, "高清", R.id.full_standard_text, "标清");
+        Finger.tap(player.findViewById(R.id.full_high_text));
+        assertWords(player, R.id.play_level, "高清");
+        assertFalse(player.findViewById(R.id.full_sharpness_layout).isShown());
+        assertTrue("the bar is back", field.isShown());
+
+        // a tap on the picture hides the controls, a second one (past the double tap's time) shows them
+        Finger.tapAt(player, player.getWidth() / 2f, player.getHeight() / 2f);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
+        assertFalse("the controls hide", level.isShown());
+        Finger.tapAt(player, player.getWidth() / 2f, player.getHeight() / 2f);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
+        assertTrue(field.isShown());
+        Finger.tap(level);
+        assertWords(player, R.id.full_high_text, "高清", R.id.full_standard_text, "标清");
+        Finger.tap(player.findViewById(R.id.full_standard_text));
+        assertWords(player, R.id.play_level, "标清");
         page.pause().stop().destroy();
     }
 
@@ -198,6 +230,7 @@ public class LiveControlWordsTest {
         View root = page.get().getWindow().getDecorView();
         root.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         root.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        shadowOf(Looper.getMainLooper()).idle();
         turnThePhone(page);
     }
 
