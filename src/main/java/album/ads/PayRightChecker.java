@@ -120,7 +120,9 @@ public class PayRightChecker {
                         e.printStackTrace();
                     }
                 }
-                helper.removeTrailView();
+                if (helper.isTrailViewOpen()) {
+                    helper.removeTrailView();
+                }
             }
         }
     }

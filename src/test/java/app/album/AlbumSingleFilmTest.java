@@ -109,8 +109,23 @@ public class AlbumSingleFilmTest {
         Thread.sleep(10);
     }
 
-    /** 灯塔 (5 yuan, 3 for members): 购买本片, 原价, 立即支付 orders it at 5; paid, the same page plays it past its 5-minute trial. */
+    /** The pay's success card (its words' id): the film starts again, and the card shows and reads over it till its 4 s are out. */
+    private void assertSuccessCardStays(int id) throws InterruptedException {
+        for (int i = 0; i < 3000 && (((VideoPlayInfo) manager.getCurrentPlayer()).albumPayInfo.status == 0 || !manager.albumFragment.isPlaying()); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
+            Thread.sleep(10);
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        TextView card = page.get().findViewById(id);
+        assertTrue("the card shows while the film plays", card != null && card.isShown() && manager.albumFragment.isPlaying());
+        ReadableTextTest.assertReads(card);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertFalse("it goes after its 4 s", card.isShown());
+    }
+
+    /** 灯塔 (5 yuan, 3 for members): 购买本片, 原价, 立即支付 orders it at 5; paid, the same page plays it past its 5-minute trial, under 购买成功's card for its 4 s. */
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void aFilmBoughtOnItsOwnPlaysWhole() throws Exception {
         open("灯塔");
         Finger.tap(shown(R.id.trail_start_buy_video_buy));
@@ -142,6 +157,7 @@ public class AlbumSingleFilmTest {
         dialog.pause();
         page.resume();
         dialog.stop().destroy();
+        assertSuccessCardStays(R.id.trail_pay_success_tip);
         // the trial may play on a while: wait for the pay check's answer that the film is his
         for (int i = 0; i < 3000 && (((VideoPlayInfo) manager.getCurrentPlayer()).albumPayInfo.status == 0 || !manager.albumFragment.isPlaying()); i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
@@ -214,14 +230,16 @@ public class AlbumSingleFilmTest {
         }
     }
 
-    /** 雪原 (takes tickets): 立即使用, 确定 in the dialog that counts the user's two tickets; it plays past its trial, one ticket fewer. */
+    /** 雪原 (takes tickets): 立即使用, 确定 in the dialog that counts the user's two tickets; it plays past its trial, one ticket fewer, under 观影券使用成功's card for its 4 s. */
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void aTicketUsedOnAFilmPlaysItWholeOneTicketFewer() throws Exception {
         open("雪原");
         Finger.tap(shown(R.id.trail_start_ticket_use));
         AlertDialog confirm = (AlertDialog) ShadowDialog.getLatestDialog();
         assertTrue(shadowOf(confirm).getMessage().toString().contains("您当前剩余2张观影券"));
         Finger.tap(confirm.getButton(AlertDialog.BUTTON_POSITIVE));
+        assertSuccessCardStays(R.id.trail_use_ticket_success_tip);
         for (int i = 0; i < 3000 && ((VideoPlayInfo) manager.getCurrentPlayer()).albumPayInfo.status == 0; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             Thread.sleep(10);
@@ -231,14 +249,16 @@ public class AlbumSingleFilmTest {
         assertEquals(1, ((VideoPlayInfo) manager.getCurrentPlayer()).albumPayInfo.ticketSize);
     }
 
-    /** 雪原's trial played out (reader@mail.example, one ticket): the end card's 用券观看, 确定: the card goes, and the film plays from its start past the trial. */
+    /** 雪原's trial played out (reader@mail.example, one ticket): the end card's 用券观看, 确定: the card goes, 观影券使用成功's card stays its 4 s, and the film plays from its start past the trial. */
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void aTicketUsedFromTheEndCardPlaysTheFilmWhole() throws Exception {
         open("雪原", "reader@mail.example", "read5678", "2001002");
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(400));
         View end = shown(R.id.trail_end_use_ticket_btn);
         Finger.tap(end);
         Finger.tap(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE));
+        assertSuccessCardStays(R.id.trail_use_ticket_success_tip);
         for (int i = 0; i < 3000 && ((VideoPlayInfo) manager.getCurrentPlayer()).albumPayInfo.status == 0; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             Thread.sleep(10);

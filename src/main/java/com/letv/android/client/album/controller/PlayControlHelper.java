@@ -1458,7 +1458,8 @@ public class PlayControlHelper
         if (player.playMode == AlbumPlayManager.PlayMode.Channel_Card) {
             trailContainer.setVisibility(View.GONE);
         } else {
-            trailContainer.setVisibility(isVisible ? View.VISIBLE : View.GONE);
+            // A pay's success card stays its 4 s over the panel that the restarted play shows.
+            trailContainer.setVisibility(isVisible || trailView != null && !isTrailViewOpen() ? View.VISIBLE : View.GONE);
         }
     }
 
