@@ -75,7 +75,8 @@ public class MineRecordCardTest {
         assertEquals(AlbumPlayActivity.class.getName(), album.getComponent().getClassName());
         AlbumPlayManager again = AlbumPlayManager.getInstance(playing(album).get());
         assertEquals(vid, again.getCurrentPlayer().vid);
-        assertTrue("it goes on from the record's place", again.albumFragment.getCurrentPosition() >= left / 1000 * 1000);
+        // the record holds the place of the controller's last tick, once a second
+        assertTrue("it goes on from the record's place", again.albumFragment.getCurrentPosition() >= (left / 1000 - 1) * 1000);
     }
 
     /** The album page of the intent, once it plays. */
