@@ -144,7 +144,9 @@ public class AlbumControlWordsTest {
             long vid = 200010 + Integer.parseInt(cell);
             long at = manager.getCurrentPlayer().vid == vid ? manager.albumFragment.getCurrentPosition() : 0;
             Finger.tap(Finger.findText(panel, cell));
-            waitFor(() -> manager.getCurrentPlayer().vid == vid && manager.albumFragment.isPlaying());
+            // it plays, and the page's cards (which the panel's cells ask) know it plays
+            waitFor(() -> manager.getCurrentPlayer().vid == vid && manager.albumFragment.isPlaying()
+                    && page.get().getHalfFragment().getCurrentVideo() != null && page.get().getHalfFragment().getCurrentVideo().vid == vid);
             assertEquals(vid, manager.getCurrentPlayer().vid);
             assertTrue(manager.albumFragment.isPlaying() && manager.albumFragment.getCurrentPosition() >= at);
         }
