@@ -393,6 +393,10 @@ public class BarrageFragment extends Fragment implements BarrageAlbumProtocol {
         this.visible = visible;
         if (rootView != null) {
             applyVisibility();
+            // hiding took the field's focus: shown again with the bar open, it takes it back, so back still closes the bar
+            if (visible && inputLayout.getVisibility() == View.VISIBLE) {
+                inputEdit.requestFocus();
+            }
         }
     }
 

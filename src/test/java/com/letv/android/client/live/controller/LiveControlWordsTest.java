@@ -182,7 +182,8 @@ public class LiveControlWordsTest {
 
     /**
      * Full screen, the bar open: 标清 shows its level choice where a finger reaches each row; 高清 picked, the level
-     * reads 高清, the choice closes and the bar is back; again after the controls hid and showed, 标清 is picked.
+     * reads 高清, the choice closes and the bar is back; again after the controls hid and showed, 标清 is picked, and
+     * the device's back closes the bar with its draft unsent while the page stays in full screen.
      */
     @Test
     @Config(qualifiers = "w360dp-h640dp-xxhdpi")
@@ -190,6 +191,7 @@ public class LiveControlWordsTest {
         ActivityController<LivePlayActivity> page = openFromHome();
         View player = page.get().getPlayerView();
         EditText field = openBar(page);
+        field.setText("Draft");
         View level = player.findViewById(R.id.play_level);
         Finger.tap(level);
         assertWords(player, R.id.full_high_text, "高清", R.id.full_standard_text, "标清");
@@ -209,6 +211,10 @@ public class LiveControlWordsTest {
         assertWords(player, R.id.full_high_text, "高清", R.id.full_standard_text, "标清");
         Finger.tap(player.findViewById(R.id.full_standard_text));
         assertWords(player, R.id.play_level, "标清");
+        back(page);
+        assertFalse("the first back closes the bar", field.isShown());
+        assertEquals("unsent", "Draft", field.getText().toString());
+        assertTrue("the page stays in full screen", level.isShown());
         page.pause().stop().destroy();
     }
 
