@@ -12,6 +12,7 @@ public interface BarrageController {
     void resetBarrage();
     void setBarrageOpen(boolean isOpen);
     boolean isOpenBarrage();
+    boolean isBarrageEnabled();
     void showBarrage();
     void hideBarrage();
     void refreshBarrage();

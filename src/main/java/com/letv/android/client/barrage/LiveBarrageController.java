@@ -50,6 +50,12 @@ public class LiveBarrageController implements BarrageController {
         return fragment.isOpenBarrage();
     }
 
+    /** Open and shown. */
+    @Override
+    public boolean isBarrageEnabled() {
+        return fragment.isBarrageEnabled();
+    }
+
     @Override
     public void showBarrage() {
         fragment.changeVisibity(true);

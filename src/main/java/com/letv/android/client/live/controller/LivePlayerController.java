@@ -119,6 +119,7 @@ public class LivePlayerController extends PlayerBuild implements View.OnClickLis
     private int liveType;
     private boolean isStreamLevelChanged = false;
     private boolean isSharpnessShowing = false;
+    private boolean barrageHiddenByChoice = false;
     private boolean isFullScreen = false;
 
     private ScrollTextView titleView;
@@ -2589,11 +2590,14 @@ public class LivePlayerController extends PlayerBuild implements View.OnClickLis
 
     private void showSharpnessPanel(boolean show) {
         isSharpnessShowing = show;
-        // the open barrage, whose input bar lies over the choice, steps aside while the choice is open
-        if (barrageProtocol != null && barrageProtocol.isOpenBarrage()) {
-            if (show) {
+        // the shown barrage, whose input bar lies over the choice, steps aside while the choice is open; the choice
+        // shows again only what it hid (not a layer that a later play start hid)
+        if (barrageProtocol != null) {
+            if (show && barrageProtocol.isBarrageEnabled()) {
+                barrageHiddenByChoice = true;
                 barrageProtocol.hideBarrage();
-            } else {
+            } else if (!show && barrageHiddenByChoice) {
+                barrageHiddenByChoice = false;
                 barrageProtocol.showBarrage();
             }
         }
