@@ -12,6 +12,7 @@ import androidx.fragment.app.FragmentManager;
 import com.letv.ads.ex.utils.AdsManagerProxy;
 import com.letv.android.client.live.R;
 import com.letv.android.client.live.controller.LivePlayerController;
+import com.letv.core.bean.LiveStreamBean;
 import com.letv.core.utils.DialogUtil;
 import com.letv.core.utils.RxBus;
 import com.letv.core.utils.ToastUtils;
@@ -157,6 +158,11 @@ public class LivePlayerView extends RelativeLayout {
                     } else {
                         videoView.start();
                     }
+                } else if (event instanceof LivePlayerController.PlayLevelEvent) {
+                    // the level the user picked (1-4: 350, 1000, 1300, 720p) plays its own stream, and is kept on later requests
+                    flow.setUserControlled(true);
+                    flow.setStreamType(LiveStreamBean.StreamType.values()[((LivePlayerController.PlayLevelEvent) event).level - 1]);
+                    flow.playStream(flow.getLiveStream());
                 } else if (event instanceof LiveIdEvent) {
                     if (((LiveIdEvent) event).liveId == tag && !videoView.isPlaying()) {
                         videoView.start();

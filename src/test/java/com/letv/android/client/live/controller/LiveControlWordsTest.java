@@ -19,8 +19,10 @@ import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 import android.widget.ImageView;
+import android.widget.TextView;
 
 import app.home.ControlWordsTest;
+import app.home.ReadableTextTest;
 
 import com.letv.android.client.activity.MainActivity;
 import com.letv.android.client.live.R;
@@ -81,6 +83,39 @@ public class LiveControlWordsTest {
         assertEquals(R.drawable.btn_play_lockscreen_selector,
                 shadowOf(((ImageView) player.findViewById(R.id.play_lock)).getDrawable()).getCreatedFromResId());
         assertWords(player, R.id.play_lock, "锁屏");
+    }
+
+    /**
+     * Full screen, 标清 → 高清: the tip tells of the switch, 高清's own stream plays and the tip reads 当前清晰度 高清; 标清 then
+     * plays its own again; 标清 picked while it plays changes nothing.
+     */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
+    public void aPickedLevelPlaysItsOwnStream() throws Exception {
+        ActivityController<LivePlayActivity> page = openFromHome();
+        View player = page.get().getPlayerView();
+        waitFor(() -> Finger.findText(player, "全屏") != null);
+        Finger.tap(Finger.findText(player, "全屏"));
+        turnThePhone(page);
+        TextView tip = player.findViewById(R.id.level_tip_text);
+        for (String[] level : new String[][] {{"高清", "live_jazz_hd"}, {"标清", "live_jazz"}}) {
+            pickLevel(player, level[0]);
+            assertEquals("正在为您切换清晰度，请稍候", tip.getText().toString());
+            assertTrue(LivePlayActivityTest.waitForPath(page.get(), "/live/media/" + level[1] + ".m3u8"));
+            waitFor(() -> tip.getText().toString().startsWith("当前"));
+            assertEquals("当前清晰度 " + level[0], tip.getText().toString());
+            assertTrue(tip.isShown());
+            ReadableTextTest.assertReads(tip);
+        }
+        pickLevel(player, "标清");
+        assertEquals("the level that plays, picked again, changes nothing", "当前清晰度 标清", tip.getText().toString());
+        page.pause().stop().destroy();
+    }
+
+    private static void pickLevel(View player, String word) throws InterruptedException {
+        waitFor(() -> player.findViewById(R.id.play_level).isShown());
+        Finger.tap(player.findViewById(R.id.play_level));
+        Finger.tap(Finger.findText(player.findViewById(R.id.full_sharpness_layout), word));
     }
 
     /**
