@@ -232,6 +232,9 @@ public class LiveControlWordsTest {
         assertWords(player, R.id.play_level, "高清");
         assertFalse(player.findViewById(R.id.full_sharpness_layout).isShown());
         assertTrue("the bar is back", field.isShown());
+        // 高清's own stream starts, and a later play start hides the open barrage: 发弹幕 opens it again
+        waitFor(() -> "当前清晰度 高清".equals(((TextView) player.findViewById(R.id.level_tip_text)).getText().toString()));
+        Finger.tap(Finger.findText(player, "发弹幕"));
 
         // a tap on the picture hides the controls, a second one (past the double tap's time) shows them
         Finger.tapAt(player, player.getWidth() / 2f, player.getHeight() / 2f);
