@@ -515,7 +515,7 @@ public class VideoPlayInfo extends PlayInfo {
         return playCompleted || playProgress.duration > 0 && playProgress.position >= playProgress.duration;
     }
 
-    /** A replay after a purchase starts from the beginning, whatever position the launch gave. */
+    /** A replay after a ticket starts from the beginning, whatever position the launch gave. */
     public boolean isSeekDisabled() {
         return isReplay;
     }
@@ -605,8 +605,8 @@ public class VideoPlayInfo extends PlayInfo {
     }
 
     /**
-     * Requests the play again: from the start (after a purchase), or from where it is (after a
-     * switch of the stream level).
+     * Requests the play again: from the start (after a ticket), or from where it is (after a
+     * purchase or a switch of the stream level).
      */
     public void restartPlay(boolean fromStart, boolean keepPosition) {
         logEvent("restartPlay", fromStart ? "from start" : "");
@@ -615,6 +615,8 @@ public class VideoPlayInfo extends PlayInfo {
         } else if (keepPosition) {
             seek = playProgress.position;
         }
+        // the old answer (unpaid) no longer holds: a play resumed meanwhile runs no pay check with it
+        extraInfo = null;
         stop(false);
         requestPlay("restart", -1L);
     }

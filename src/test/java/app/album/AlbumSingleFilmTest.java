@@ -123,15 +123,19 @@ public class AlbumSingleFilmTest {
         assertFalse("it goes after its 4 s", card.isShown());
     }
 
-    /** 灯塔 (5 yuan, 3 for members): 购买本片, 原价, 立即支付 orders it at 5; paid, the same page plays it past its 5-minute trial, under 购买成功's card for its 4 s. */
+    /** 灯塔 (5 yuan, 3 for members): 10 s in, 购买本片, 原价, 立即支付 orders it at 5; paid, the page back before the restarted play's answer, it goes on from where it was bought under 购买成功's card for its 4 s, and past its 5-minute trial. */
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void aFilmBoughtOnItsOwnPlaysWhole() throws Exception {
         open("灯塔");
-        Finger.tap(shown(R.id.trail_start_buy_video_buy));
+        // some seconds in, the start card's 购买本片 moves to its right
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
+        long bought = manager.albumFragment.getCurrentPosition();
+        Finger.tap(shown(R.id.trail_start_buy_video_buy_right));
         Intent started = shadowOf(page.get()).getNextStartedActivity();
         assertEquals(LetvAlbumPayChooseDialogActivity.class.getName(), started.getComponent().getClassName());
-        page.pause();
+        // the price dialogs cover the page: it stops, and its film pauses
+        page.pause().stop();
         ActivityController<LetvAlbumPayChooseDialogActivity> choice = Robolectric.buildActivity(LetvAlbumPayChooseDialogActivity.class, started).setup();
         Finger.tap(choice.get().findViewById(com.letv.android.client.vip.R.id.price_tv));
         started = shadowOf(choice.get()).getNextStartedActivity();
@@ -151,13 +155,15 @@ public class AlbumSingleFilmTest {
         assertEquals("5.00", order.getString("price"));
         // the user pays it
         PayContent.setPaid("LP" + order.getString("merchant_no") + "-" + order.getString("out_trade_no"));
-        for (int i = 0; i < 500 && !dialog.get().isFinishing(); i++) {
-            idle();
+        // a task at a time: as on a phone, the page is back in the step where the dialog finishes, before the restarted play's answer
+        for (int i = 0; i < 5000 && !dialog.get().isFinishing(); i++) {
+            if (shadowOf(Looper.getMainLooper()).isIdle()) Thread.sleep(2); else shadowOf(Looper.getMainLooper()).runOneTask();
         }
         dialog.pause();
-        page.resume();
+        page.restart().resume();
         dialog.stop().destroy();
         assertSuccessCardStays(R.id.trail_pay_success_tip);
+        assertTrue("it goes on from where it was bought", manager.albumFragment.getCurrentPosition() > bought);
         // the trial may play on a while: wait for the pay check's answer that the film is his
         for (int i = 0; i < 3000 && (((VideoPlayInfo) manager.getCurrentPlayer()).albumPayInfo.status == 0 || !manager.albumFragment.isPlaying()); i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));

@@ -1324,11 +1324,8 @@ public class PlayControlHelper
                 // Lets the next showPayResultView show the purchase success card.
                 purchased = true;
                 VideoPlayInfo currentPlayInfo = (VideoPlayInfo) player.getCurrentPlayer();
-                // Replay is flagged only when the current play info has launch parameters.
-                if (currentPlayInfo != null && currentPlayInfo.launchParams != null) {
-                    currentPlayInfo.isReplay = true;
-                }
-                // The trial's cards go and the pay check is asked again, so the bought film plays on whole.
+                // The trial's cards go and the pay check is asked again, so the bought film plays on whole
+                // from where it was bought (a replay, isReplay, would drop the kept position).
                 if (currentPlayInfo != null) {
                     showPayResultView();
                     currentPlayInfo.restartPlay(false, true);
