@@ -31,14 +31,23 @@ public class HeadImageUploader {
         new Thread(new Runnable() {
             @Override
             public void run() {
+                HttpURLConnection connection = null;
                 try {
-                    HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
+                    connection = (HttpURLConnection) new URL(url).openConnection();
                     connection.setDoOutput(true);
                     connection.setRequestMethod("POST");
                     connection.setRequestProperty("Content-Type", "image/jpeg");
                     OutputStream out = connection.getOutputStream();
-                    copy(new FileInputStream(path), out);
-                    out.close();
+                    InputStream file = null;
+                    try {
+                        file = new FileInputStream(path);
+                        copy(file, out);
+                    } finally {
+                        if (file != null) {
+                            file.close();
+                        }
+                        out.close();
+                    }
                     ByteArrayOutputStream body = new ByteArrayOutputStream();
                     copy(connection.getInputStream(), body);
                     final JSONObject answer = new JSONObject(body.toString("UTF-8"));
@@ -54,6 +63,9 @@ public class HeadImageUploader {
                         }
                     });
                 } catch (Exception e) {
+                    if (connection != null) {
+                        connection.disconnect();
+                    }
                     mainHandler.post(new Runnable() {
                         @Override
                         public void run() {
