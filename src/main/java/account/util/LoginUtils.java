@@ -167,9 +167,8 @@ public class LoginUtils {
 	        String clientName = AccountSession.getInstance().getClientName();
 	        clientName.substring(clientName.lastIndexOf("0") +1);
 	        // 从文件读取
-	        try {
-	            InputStreamReader inputReader = new InputStreamReader( context.getResources().getAssets().open("nativePhoneRegion.txt") );
-	            BufferedReader bufReader = new BufferedReader(inputReader);
+	        try (InputStreamReader inputReader = new InputStreamReader( context.getResources().getAssets().open("nativePhoneRegion.txt") );
+	             BufferedReader bufReader = new BufferedReader(inputReader)) {
 	            String line="";
 	            String Result="";
 	            while((line = bufReader.readLine()) != null){
@@ -184,6 +183,7 @@ public class LoginUtils {
 	                // throws, and the catch below handles it.
 	                if(strArray[i].equals(phoneNumber.substring(1, strArray[i].length() +1)) ){
 	                    phoneNumber = phoneNumber.substring(strArray[i].length()+1);
+	                    break;
 	                }
 	            }
 	        } catch (Exception e) {
