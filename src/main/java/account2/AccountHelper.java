@@ -54,8 +54,8 @@ public class AccountHelper {
         try {
             // optString returns an empty string for absent keys, so parsed fields are never null.
             JSONObject jSONObject = new JSONObject(userData);
-            // Both email and contactEmail are read from the same "contactEmail" key.
-            userInfo.setEmail(jSONObject.optString("contactEmail"));
+            // email and contactEmail are read from their own keys.
+            userInfo.setEmail(jSONObject.optString("email"));
             userInfo.setContactEmail(jSONObject.optString("contactEmail"));
             userInfo.setGender(jSONObject.optString("gender"));
             userInfo.setMobile(jSONObject.optString("mobile"));
