@@ -83,7 +83,7 @@ public abstract class BaseAdStyle {
 
 
                                 (yzBean.data.dstlink)) {
-                            downloadApp(yzBean.data.dstlink, new String[]{adDataBean.extend});
+                            downloadApp(yzBean.data.dstlink, convTracking);
                         }
                     }
                 }
@@ -206,8 +206,8 @@ public abstract class BaseAdStyle {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        addon.append(".05").append(Base64.encodeToString(json.toString().getBytes(),
-                android.util.Base64.DEFAULT));
+        addon.append(".05").append(Uri.encode(Base64.encodeToString(json.toString().getBytes(),
+                android.util.Base64.NO_WRAP)));
         return addon.toString();
     }
 
@@ -237,28 +237,28 @@ public abstract class BaseAdStyle {
         String[] replaced = new String[clkTracking.length];
         for (int i = 0; i < clkTracking.length; i++) {
             String urlStr = clkTracking[i];
-            if (urlStr.contains(downXReplace)) {
+            if (!TextUtils.isEmpty(downXReplace) && urlStr.contains(downXReplace)) {
                 urlStr = urlStr.replace(downXReplace, downX + "");
             }
-            if (urlStr.contains(downYReplace)) {
+            if (!TextUtils.isEmpty(downYReplace) && urlStr.contains(downYReplace)) {
                 urlStr = urlStr.replace(downYReplace, downY + "");
             }
-            if (urlStr.contains(upXReplace)) {
+            if (!TextUtils.isEmpty(upXReplace) && urlStr.contains(upXReplace)) {
                 urlStr = urlStr.replace(upXReplace, upX + "");
             }
-            if (urlStr.contains(upYReplace)) {
+            if (!TextUtils.isEmpty(upYReplace) && urlStr.contains(upYReplace)) {
                 urlStr = urlStr.replace(upYReplace, upY + "");
             }
-            if (urlStr.contains(reqWidthReplace)) {
+            if (!TextUtils.isEmpty(reqWidthReplace) && urlStr.contains(reqWidthReplace)) {
                 urlStr = urlStr.replace(reqWidthReplace, adw + "");
             }
-            if (urlStr.contains(reqHeightReplace)) {
+            if (!TextUtils.isEmpty(reqHeightReplace) && urlStr.contains(reqHeightReplace)) {
                 urlStr = urlStr.replace(reqHeightReplace, adh + "");
             }
-            if (urlStr.contains(widthReplace)) {
+            if (!TextUtils.isEmpty(widthReplace) && urlStr.contains(widthReplace)) {
                 urlStr = urlStr.replace(widthReplace, getAdView().getWidth() + "");
             }
-            if (urlStr.contains(heightReplace)) {
+            if (!TextUtils.isEmpty(heightReplace) && urlStr.contains(heightReplace)) {
                 urlStr = urlStr.replace(heightReplace, getAdView().getHeight() + "");
             }
             replaced[i] = urlStr;
