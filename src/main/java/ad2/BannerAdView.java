@@ -4,6 +4,7 @@ import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.widget.ImageView;
@@ -55,6 +56,10 @@ public class BannerAdView extends AdViewBase {
         if (webView != null) {
             webView.clearHistory();
             webView.clearCache(true);
+            if (webView.getParent() instanceof ViewGroup) {
+                ((ViewGroup) webView.getParent()).removeView(webView);
+            }
+            webView.destroy();
             webView = null;
         }
     }
@@ -68,9 +73,11 @@ public class BannerAdView extends AdViewBase {
         this.callback = callback;
         actionId = Integer.parseInt(data.actionid);
         clickTrackings = data.clk_tracking;
-        // The inflated layout is added on every call, so binding twice into the same container
-        // adds it twice.
-        getContainer().addView(container2);
+        // The inflated layout is added only while it has no parent, so binding twice into the same
+        // container keeps a single copy.
+        if (container2.getParent() == null) {
+            getContainer().addView(container2);
+        }
         // actionid "11" renders the ad's HTML in the WebView; any other value shows the first
         // image.
         if (body.data.get(0).actionid.equals("11")) {//11 == html invoke webView
