@@ -46,10 +46,13 @@ public class FavoriteGridAdapter extends BaseAdapter implements AdapterView.OnIt
         this.columnWidth = width;
         this.columnCount = columns;
         this.skipButton = button;
+        selectedPositions.clear();
     }
 
     public void setData(List<MyFavoriteContentBean> newContents) {
         this.contents = newContents;
+        selectionStates.clear();
+        selectedPositions.clear();
         if (newContents != null && newContents.size() > 0) {
             for (int i = 0; i < contents.size(); i++) {
                 int pid = contents.get(i).pid;
