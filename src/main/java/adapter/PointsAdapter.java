@@ -2,6 +2,7 @@ package adapter;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
@@ -34,6 +35,7 @@ public class PointsAdapter extends BaseAdapter {
             holder.titleView = (TextView) convertView.findViewById(R.id.point_title);
             holder.creditView = (TextView) convertView.findViewById(R.id.points_letv);
             holder.stateView = (TextView) convertView.findViewById(R.id.point_state);
+            holder.stateDefaultColors = holder.stateView.getTextColors();
             convertView.setTag(holder);
         } else {
             holder = (PointViewHolder) convertView.getTag();
@@ -45,6 +47,7 @@ public class PointsAdapter extends BaseAdapter {
         if (points.get(position).state < points.get(position).rewardnum) {
             int completedPoints = points.get(position).state * Integer.parseInt(points.get(position).credit);
             int totalPoints = points.get(position).rewardnum * Integer.parseInt(points.get(position).credit);
+            holder.stateView.setTextColor(holder.stateDefaultColors);
             holder.stateView.setText(completedPoints + "/" + totalPoints);
         } else {
             holder.stateView.setTextColor(context.getResources().getColor(com.letv.lepaysdk.R.color.letv_color_ffffffff));
@@ -73,5 +76,6 @@ public class PointsAdapter extends BaseAdapter {
         TextView titleView;
         TextView creditView;
         TextView stateView;
+        ColorStateList stateDefaultColors;
     }
 }
