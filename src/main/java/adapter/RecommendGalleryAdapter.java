@@ -89,7 +89,7 @@ public class RecommendGalleryAdapter extends LetvBaseAdapter {
 
     @Override
     public int getCount() {
-        return mList == null ? 0 : Integer.MAX_VALUE;
+        return mList == null || mList.size() == 0 ? 0 : Integer.MAX_VALUE;
     }
 
     class GalleryViewHolder {
