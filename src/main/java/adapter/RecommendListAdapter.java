@@ -122,7 +122,7 @@ public class RecommendListAdapter extends LetvBaseAdapter {
                     }
                 } else {
                     int itemPosition = ((Integer) itemHolder.itemLayout.getTag()).intValue();
-                    String url = recommend.getDwonUrl().replaceAll(" ", "");
+                    String url = recommend.getDwonUrl() == null ? null : recommend.getDwonUrl().replaceAll(" ", "");
                     if (url != null && !url.startsWith("http://") && !url.startsWith("https://")) {
                         url = "http://" + url;
                     }
