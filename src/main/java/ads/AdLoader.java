@@ -425,6 +425,10 @@ public class AdLoader {
 			public void onSplashRenderSuccess(CSJSplashAd csjSplashAd) {
 				LogInfo.log("jdoe", "onSplashAdLoad");
 
+				if (splashTimer != null && splashTimer.isUnsubscribed()) {
+					return;
+				}
+
 				callback.onAdRequestSuccess();
 				splashStyle.addView(csjSplashAd.getSplashView(), new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
 
