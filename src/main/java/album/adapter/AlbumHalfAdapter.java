@@ -989,9 +989,8 @@ public class AlbumHalfAdapter extends LetvBaseAdapter {
     }
 
     public String getLastAdId() {
-        // The loop stops at i > 0, so index 0 is never checked. With a single-item list, this
-        // returns "".
-        for (int i = videos.size() - 1; i > 0; i--) {
+        // The loop walks from the end down to index 0 and returns the last ad id, or "" if none.
+        for (int i = videos.size() - 1; i >= 0; i--) {
             ShortVideoBean b = BaseTypeUtils.getElementFromList(videos, i);
             if (b != null && b.type == ShortVideoBean.ItemType.AD) {
                 return b.adId;
@@ -1001,9 +1000,8 @@ public class AlbumHalfAdapter extends LetvBaseAdapter {
     }
 
     public ShortVideoBean getLastVideo() {
-        // Like getLastAdId, this skips index 0, so a video that sits only at the head of the list
-        // returns null.
-        for (int i = videos.size() - 1; i > 0; i--) {
+        // Like getLastAdId, this walks down to index 0 and returns null only when no video exists.
+        for (int i = videos.size() - 1; i >= 0; i--) {
             ShortVideoBean b = BaseTypeUtils.getElementFromList(videos, i);
             if (b != null && b.type == ShortVideoBean.ItemType.VIDEO) {
                 return b;
