@@ -63,7 +63,8 @@ public class HomeDoubleItemAdapter extends BaseAdapter {
 
     @Override
     public Object getItem(int position) {
-        return albums.get(position);
+        int start = position * 2;
+        return new ArrayList<AlbumInfo>(albums.subList(start, Math.min(start + 2, albums.size())));
     }
 
     @Override
