@@ -80,6 +80,7 @@ public class AlbumHotFeedController extends AbstractPlayerLayer implements View.
     @Override
     public void onDestory() {
         DebugLog2.log(TAG, "AlbumHotFeedController onDestory...");
+        mHandler.removeCallbacksAndMessages(null);
     }
 
     @Override
