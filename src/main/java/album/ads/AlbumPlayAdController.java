@@ -554,9 +554,9 @@ public class AlbumPlayAdController extends DrameMexControllerBase {
                                     LogInfo.log("devuser2", "开关4：" + PreferencesManager.getInstance().getHalfForceReplaceFangzhouFrontEnable());
                                     LogInfo.log("devuser2", "广告数据：" + BaseTypeUtils.getListSize(adel));
                                     LogInfo.log("devuser2", "uuid: " + uuid);
-                                    // playProgress is dereferenced here without the null check
-                                    // used two lines up.
-                                    LogInfo.log("devuser2", "duration: " + info.playProgress.duration);
+                                    // playProgress is checked for null here as it is for the
+                                    // uuid above.
+                                    LogInfo.log("devuser2", "duration: " + (info.playProgress != null ? String.valueOf(info.playProgress.duration) : "null"));
                                     // The extra front ad is requested only when the fetched list
                                     // is empty (or was just cleared above), one of the extra
                                     // switches is on, the user is not VIP, and this playProgress
@@ -565,8 +565,8 @@ public class AlbumPlayAdController extends DrameMexControllerBase {
                                     if ((BaseTypeUtils.isListEmpty(adel) && (PreferencesManager.getInstance().getFangZhouFrontExtraEnable() || PreferencesManager.getInstance().getFangZhouFrontHalfExtraEnable()) && !PreferencesManager.getInstance().isVip() && !PreferencesManager.getInstance().getFrontAdUUid().equals(uuid))) {
                                         LeResponseMessage msgResp = LeMessageManager.getInstance().dispatchMessage(player.activity, new LeMessage(3400));
                                         // If the message bus returns no AdBanner, frontAd keeps
-                                        // its old value and onAdsLoaded is not called on this
-                                        // path.
+                                        // its old value and the fetched list is passed to
+                                        // onAdsLoaded.
                                         if (LeResponseMessage.checkResponseMessageValidity(msgResp, AdBanner.class)) {
                                             frontAd = (AdBanner) msgResp.getData();
                                             FrameLayout layoutView = (FrameLayout) player.playerView.findViewById(R.id.play_album_ad_contain_tt);
@@ -717,6 +717,8 @@ public class AlbumPlayAdController extends DrameMexControllerBase {
                                                 frontAd = null;
                                                 info.adStrategy.onAdsLoaded(adel, null, 0);
                                             }
+                                        } else {
+                                            info.adStrategy.onAdsLoaded(adel, null, 0);
                                         }
                                     } else {
                                         info.adStrategy.onAdsLoaded(adel, null, 0);
@@ -741,9 +743,9 @@ public class AlbumPlayAdController extends DrameMexControllerBase {
                 if (info == null) {
                     return;
                 }
-                if ("adDataParams".equals(key)) {
+                if ("adDataParams".equals(key) && info.playProgress != null) {
                     // Only the "adDataParams" key is stored, URL-encoded with the platform default
-                    // charset. Other keys are ignored, and a null playProgress would throw here.
+                    // charset. Other keys, or a play with no playProgress, are ignored.
                     info.playProgress.adData = URLEncoder.encode(value);
                 }
             }
