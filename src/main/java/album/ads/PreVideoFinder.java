@@ -254,11 +254,10 @@ public class PreVideoFinder implements Observer, AlbumTask.AlbumPlayPreProtocol 
             found = findPreInFeatureList(card, currentVid);
         }
 
-        // This assignment replaces whatever the earlier finders returned, so the final result
-        // depends only on the pending list: with hasPendingList false, a match found above still
-        // ends up with found false and the search state reset.
-        found = playPendingVideo();
-        if (found) {
+        // The pending list is consulted only when the earlier finders found nothing, so a match
+        // found above keeps its result and search state.
+        if (!found && playPendingVideo()) {
+            found = true;
             sourceTag = "h25";
         }
 
@@ -434,9 +433,8 @@ public class PreVideoFinder implements Observer, AlbumTask.AlbumPlayPreProtocol 
                 }
             }
         }
-        // Needs index > 1, not > 0, so the entry at position 0 is never offered as a previous
-        // video in this list. For example, a match at index 1 finds nothing here.
-        if (index > 1) {
+        // A match at index 0 finds nothing here; otherwise the entry before it is offered.
+        if (index > 0) {
             int preIndex = index - 1;
             VideoBean preVideoBean = (VideoBean) BaseTypeUtils.getElementFromList(videoBeanList, preIndex);
             setPreVideo(preVideoBean);
@@ -541,9 +539,8 @@ public class PreVideoFinder implements Observer, AlbumTask.AlbumPlayPreProtocol 
             }
         }
         int position = videoList.size() - 1;
-        // foundIndex is set to the list size, one past the last position. For example, a 50-item
-        // page gives foundIndex 50 while the video used is at 49.
-        int preFoundIndex = videoList.size();
+        // foundIndex is set to the last position, where the video used sits.
+        int preFoundIndex = videoList.size() - 1;
 
         final VideoBean currentVideo = (VideoBean) BaseTypeUtils.getElementFromList(videoList, position);
         setPreVideo(currentVideo);
@@ -551,8 +548,8 @@ public class PreVideoFinder implements Observer, AlbumTask.AlbumPlayPreProtocol 
     }
 
     /**
-     * Stores the fetched year under its own key and publishes the first video of that list, not
-     * the last, as the previous one.
+     * Stores the fetched year under its own key and publishes the last video of that list as the
+     * previous one.
      */
     private void addPeriodsList(AlbumCardList card, String year, VideoListBean videoList) {
         if (BaseTypeUtils.isListEmpty(videoList)) {
@@ -561,7 +558,7 @@ public class PreVideoFinder implements Observer, AlbumTask.AlbumPlayPreProtocol 
         // 将新请求的分期列表保存进Map
         card.videoList.periodsVideoListMap.put(year, videoList);
 
-        final VideoBean currentVideo = (VideoBean) BaseTypeUtils.getElementFromList(videoList, 0);
+        final VideoBean currentVideo = (VideoBean) BaseTypeUtils.getElementFromList(videoList, videoList.size() - 1);
         setPreVideo(currentVideo);
     }
 
@@ -576,26 +573,24 @@ public class PreVideoFinder implements Observer, AlbumTask.AlbumPlayPreProtocol 
         }
         Volley.getQueue().cancelWithTag(episodeRequestTag);
         LetvRequest<VideoListBean> request = new LetvRequest<VideoListBean>();
+        // The map's keys count pages from 0, the server's pages from 1.
         request.setUrl(MediaAssetApi.getInstance().getEpisodeVListUrl(String.valueOf(currentVid.pid),
-                requestPage, String.valueOf(50)));
+                String.valueOf(BaseTypeUtils.stoi(requestPage) + 1), String.valueOf(50)));
         request.setParser(new VideoListParser());
         request.setTag(episodeRequestTag);
         request.setCallback(new SimpleResponse<VideoListBean>() {
             @Override
             public void onCacheResponse(VolleyRequest<VideoListBean> request, VideoListBean cacheCacheData, DataHull cacheHullData, VolleyResponse.CacheResponseState state) {
                 if (state == VolleyResponse.CacheResponseState.SUCCESS) {
-                    // The page that was requested is stored under requestPage - 1. For example,
-                    // asking for page "2" puts the result under "1", not under "2".
-                    String preKey = "" + (BaseTypeUtils.stoi(requestPage) - 1);
-                    addEpisodeList(card, preKey, cacheCacheData);
+                    // The page that was requested is stored under requestPage itself.
+                    addEpisodeList(card, requestPage, cacheCacheData);
                 }
             }
 
             @Override
             public void onNetworkResponse(VolleyRequest<VideoListBean> request, VideoListBean data, DataHull dataHull, VolleyResponse.NetworkResponseState type) {
                 if (type == VolleyResponse.NetworkResponseState.SUCCESS) {
-                    String preKey = "" + (BaseTypeUtils.stoi(requestPage) - 1);
-                    addEpisodeList(card, preKey, data);
+                    addEpisodeList(card, requestPage, data);
                 }
             }
         }).add();
@@ -656,7 +651,7 @@ public class PreVideoFinder implements Observer, AlbumTask.AlbumPlayPreProtocol 
         if (callback != null) {
             callback.callBack(preVideo, true);
         }
-        if (preVideo != null) {
+        if (preVideo != null && preVideoBean != null) {
             preButton.updatePreState(String.valueOf(preVideo.pid));
         }
     }
