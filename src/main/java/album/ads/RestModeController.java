@@ -438,6 +438,7 @@ public class RestModeController implements OnClickListener {
         halfSettingsPopup.setOnDismissListener(new PopupWindow.OnDismissListener() {
             @Override
             public void onDismiss() {
+                popupShowing = false;
             }
         });
 
