@@ -93,12 +93,13 @@ public class ScreenshotController implements View.OnClickListener {
         // gives 125 s, and that value is sent as snaptm.
         this.positionSec = (player.getCurrentPlayer().playProgress.position) / 1000L;
         // A zero position falls back to the video view's own clock. If that is also zero the
-        // capture is abandoned, but capturing stays true until resetCapture runs.
+        // capture is abandoned and capturing is cleared.
         if (this.positionSec == 0) {
             if (this.player.albumFragment.getVideoView() != null) {
                 this.positionSec = this.player.albumFragment.getVideoView().getCurrentPosition() / 1000;
             }
             if (this.positionSec == 0) {
+                this.capturing = false;
                 return;
             }
         }
@@ -152,10 +153,9 @@ public class ScreenshotController implements View.OnClickListener {
             @Override
             public void onNetworkResponse(VolleyRequest<RealPlayUrlInfoBean> request, RealPlayUrlInfoBean result, DataHull hull, VolleyResponse.NetworkResponseState state) {
                 LogInfo.log("shotlog", "screenshot  result:" + result);
-                // A null result only clears capturing. No failure toast is shown and resultPending
-                // is left as it was.
+                // A null result is handled as a failure.
                 if (result == null) {
-                    ScreenshotController.this.capturing = false;
+                    ScreenshotController.this.onCaptureFailed();
                     return;
                 }
                 if (state == VolleyResponse.NetworkResponseState.SUCCESS) {//根据url下载对应图片

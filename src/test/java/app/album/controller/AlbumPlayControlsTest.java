@@ -64,6 +64,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowStatFs;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -247,6 +248,22 @@ public class AlbumPlayControlsTest {
         assertFalse(page.get().isFinishing());
         page.get().onBackPressed();
         assertTrue(page.get().isFinishing());
+    }
+
+    @Test
+    public void aScreenshotTappedWhileTheVideoStandsAtItsStartLeavesTheNextOneFree() throws Exception {
+        openAndPlay();
+        tap(R.id.media_controller_play);
+        tap(R.id.media_controller_full);
+        turnThePhone();
+        // paused within its first second: no frame to take, the shot is given up
+        assertTrue("at " + manager.albumFragment.getCurrentPosition(), manager.albumFragment.getCurrentPosition() < 1000);
+        tap(R.id.media_controller_cut);
+        tap(R.id.media_controller_play_full);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        // a shot later on is taken, not told to wait for the one given up
+        tap(R.id.media_controller_cut);
+        assertNotEquals(page.get().getString(R.string.videoshot_action_doing_wait), ShadowToast.getTextOfLatestToast());
     }
 
     @Test
