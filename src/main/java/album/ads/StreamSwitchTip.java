@@ -98,10 +98,21 @@ public class StreamSwitchTip implements View.OnClickListener {
 
     private boolean complaintClicked = false;
 
+    private Runnable blockTipHide;
+
 
     public StreamSwitchTip(AlbumMediaController2 playerControl, AlbumPlayManager playerHost) {
         this.playerHost = playerHost;
         this.playerControl = playerControl;
+    }
+
+    private void cancelBlockTipHide() {
+        if (blockTipHide != null) {
+            handler.removeCallbacks(blockTipHide);
+            blockTipHide = null;
+            playerControl.blockTipShowing = false;
+            playerControl.setBlockTipShowing(false);
+        }
     }
 
     private void submitCatonComplaint() {
@@ -257,6 +268,7 @@ public class StreamSwitchTip implements View.OnClickListener {
         tipLayout.setVisibility(View.VISIBLE);
         stream1080Frame.setVisibility(View.GONE);
         handler.removeMessages(0x104);
+        handler.removeCallbacks(blockTipHide);
 
         updateLayoutOrientation();
         complaintClicked = false;
@@ -338,9 +350,10 @@ public class StreamSwitchTip implements View.OnClickListener {
             }
         }
 
-        // The tip auto-hides after 5 seconds unless the complaint link was tapped in the meantime.
-        // In that case submitCatonComplaint's own 3-second hide takes over.
-        handler.postDelayed(new Runnable() {
+        // The tip auto-hides after 5 seconds unless the complaint link was tapped or a newer tip
+        // replaced it in the meantime. In the complaint case submitCatonComplaint's own 3-second
+        // hide takes over.
+        blockTipHide = new Runnable() {
             @Override
             public void run() {
                 if (!complaintClicked) {
@@ -355,7 +368,8 @@ public class StreamSwitchTip implements View.OnClickListener {
                 }
 
             }
-        }, 5000);
+        };
+        handler.postDelayed(blockTipHide, 5000);
     }
 
     /**
@@ -465,6 +479,7 @@ public class StreamSwitchTip implements View.OnClickListener {
         ensureViews();
         updateLayoutOrientation();
         audioTrackSwitching = true;
+        cancelBlockTipHide();
         tipLayout.setVisibility(View.VISIBLE);
         tipText.setVisibility(View.VISIBLE);
         streamText.setVisibility(View.GONE);
@@ -481,6 +496,7 @@ public class StreamSwitchTip implements View.OnClickListener {
         ensureViews();
         updateLayoutOrientation();
         subtitleSwitching = true;
+        cancelBlockTipHide();
         cancelButton.setVisibility(View.VISIBLE);
         tipLayout.setVisibility(View.VISIBLE);
         streamText.setVisibility(View.GONE);
