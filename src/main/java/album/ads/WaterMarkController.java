@@ -234,9 +234,10 @@ public class WaterMarkController {
      * 创建刷新任务
      */
     private Runnable createRefreshTask() {
-        if (imgs.size() == cycleIndex) {
+        if (cycleIndex >= imgs.size()) {
             cycleIndex = 0;
         }
+        imgIndex = cycleIndex;
 
         // LASTTIME is in seconds. For example, "3" becomes 3000 ms. A value of 0 stops the chain
         // when it runs.
@@ -420,9 +421,9 @@ public class WaterMarkController {
                     if (waterMark == null || margins == null || waterMark.imgses == null || imageView == null) {
                         return;
                     }
-                    // Uses parseInt, unlike the stoi used elsewhere, so a non-numeric OFFSET
-                    // throws inside the delayed task, outside this try.
-                    margins = computeMargins(Integer.parseInt(waterMark.OFFSET));
+                    // Uses stoi, as elsewhere, so an empty or non-numeric OFFSET reuses the
+                    // previous offset.
+                    margins = computeMargins(BaseTypeUtils.stoi(waterMark.OFFSET));
                     layoutWatermark(waterMark.imgses.get(imgIndex), null, margins);
                     if (visible) {
                         showImageView();

@@ -405,10 +405,7 @@ public class LiveWaterMarkController extends RelativeLayout {
                     @Override
                     public void run() {
                         if (waterMark != null && offsets != null && waterMark.imgses != null && imageView != null) {
-                            // Unlike other callers this uses Integer.parseInt, so a malformed
-                            // OFFSET throws inside the posted task, outside the surrounding try
-                            // block.
-                            offsets = calcSize(Integer.parseInt(waterMark.OFFSET));
+                            offsets = calcSize(BaseTypeUtils.stoi(waterMark.OFFSET));
                             updateImage(waterMark.imgses.get(lastIndex), null, offsets);
                             if (visible) {
                                 show();
