@@ -54,10 +54,10 @@ public abstract class AdStrategy {
 
     public void onAdsLoaded(List<AdElementMime> preAd, List<AdElementMime> midAd, long midAdTime){
         PlayProgress progress = playerSession.playProgress;
-        // A value above 60 is taken as a start timestamp and turned into elapsed milliseconds; at
-        // 60 or below it is kept as-is, so calling this twice does not subtract a duration from
-        // the clock.
-        if (progress.adRequestTime > 60)
+        // A value above 60 and not older than the last load time is taken as a start timestamp and
+        // turned into elapsed milliseconds; otherwise it is kept as-is, so calling this twice does
+        // not subtract a duration from the clock.
+        if (progress.adRequestTime > 60 && progress.adRequestTime >= progress.adLoadedTime)
             progress.adRequestTime = System.currentTimeMillis() - progress.adRequestTime;
         progress.adLoadedTime = System.currentTimeMillis();
         playerSession.logEvent("收到前贴片广告素材，耗时", progress.adRequestTime + "");
@@ -196,10 +196,12 @@ public abstract class AdStrategy {
         adState.userPaused = false;
         AlbumPlayFragment player = drameMex.albumFragment;
         if (player != null) {
-            // Cleared before the null-check on the float helper; getFloatHelper() is not
-            // null-checked here, unlike in onResume.
+            // Cleared before the null-check on the float helper; getFloatHelper() is
+            // null-checked here, as in onResume.
             adStarted = false;
-            drameMex.getFloatHelper().pause();
+            if (drameMex.getFloatHelper() != null) {
+                drameMex.getFloatHelper().pause();
+            }
             VideoPlayInfo info = playerSession;
             player = drameMex.albumFragment;
             // Only save the position while the mid-roll is still pending, so a finished mid-roll
