@@ -40,18 +40,22 @@ public class CombineAdStrategy extends AdStrategy {
             @Override
             public void run() {
                 LogInfo.log("tracer", "开始预加载:");
+                HttpURLConnection conn = null;
                 try {
                     URL url = new URL(playerSession.playUrl);
-                    HttpURLConnection conn = (HttpURLConnection) url.openConnection();
+                    conn = (HttpURLConnection) url.openConnection();
                     preloadCode = conn.getResponseCode();
                     // The returned stream is not read; only opening the connection matters here.
                     conn.getInputStream();
                     if (preloadCode == 200) {
                         LogInfo.log("tracer", "预加载中...");
                     }
-                    conn.disconnect();
                 } catch (Exception e) {
                     e.printStackTrace();
+                } finally {
+                    if (conn != null) {
+                        conn.disconnect();
+                    }
                 }
             }
         }.start();
