@@ -63,9 +63,10 @@ public class MidAdHelper {
     }
 
     public void pause() {
-        if (isFloatPlaying) {
+        if (isFloatPlaying && resumedAt > 0) {
             handler.removeCallbacks(endRunnable);
             remaining -= System.currentTimeMillis() - resumedAt;
+            resumedAt = 0;
         }
     }
 
