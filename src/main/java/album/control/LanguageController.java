@@ -136,6 +136,8 @@ public class LanguageController extends BaseController {
 
             @Override
             public void onDismiss() {
+                setQualityViewVisible(false);
+                popup = null;
                 if (dismissListener != null) {
                     dismissListener.onDismiss();
                 }
