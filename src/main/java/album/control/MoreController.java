@@ -107,6 +107,8 @@ public class MoreController extends BaseController {
 
             @Override
             public void onDismiss() {
+                setQualityViewVisible(false);
+                popup = null;
                 if (dismissListener != null) {
                     dismissListener.onDismiss();
                 }
