@@ -415,9 +415,9 @@ public class StreamSelectController extends BaseController implements View.OnCli
             return;
         }
 
-        // The level being left is remembered here; updateStreamTexts highlights this value while
+        // The chosen level is remembered here; updateStreamTexts highlights this value while
         // the stream is unlocked.
-        currentStreamLevel = currentPlayer.streamLevel;
+        currentStreamLevel = level;
         controller.getBottomController().hideStreamMenu();
         controller.getBottomController().updateButtonState(controller.getBottomController().getStreamButton(), false);
         controller.vipController.setStreamName(levelName);
@@ -506,6 +506,7 @@ public class StreamSelectController extends BaseController implements View.OnCli
         PlayInfo currentPlayInfo = player.getCurrentPlayer();
         if (currentPlayInfo.streamLocked) {
             showSelectedLayout();
+            updateStreamTexts(currentStreamText);
             return;
         } else {
             AlbumStreamSupporter streamInfo = currentPlayInfo.streamSupporter;
@@ -518,7 +519,7 @@ public class StreamSelectController extends BaseController implements View.OnCli
             setLayoutVisible(streamInfo.hasStandard, standardLayout);
             setLayoutVisible(streamInfo.hasLow, lowLayout);
             //系统版本不高于7.0时不展示2K及4K码流
-            if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.N) {
+            if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.N || DeviceUtils2.isLowEndDevice(activity)) {
                 layout4K.setVisibility(View.GONE);
                 layout2K.setVisibility(View.GONE);
             }
