@@ -88,6 +88,7 @@ public class BaseEpisodeBinder {
             if (!TextUtils.isEmpty(subScript) && !UIsUtils.isLandscape() && holder.badgeView != null) {
                 holder.badgeView.setVisibility(View.VISIBLE);
                 holder.badgeView.setText(subScript);
+                holder.badgeView.setBackgroundResource(R.color.letv_color_ffe2b26d);
                 setBackgroundFromColor(holder.badgeView, videoBean.leftSubsciptColor);
                 holder.rightTag.setVisibility(View.GONE);
             } else {

@@ -459,6 +459,7 @@ public class AlbumHalfRightLandItemAdapter extends RecyclerView.Adapter<AlbumHal
         } else if (!TextUtils.isEmpty(leftSubscipt) && (!UIsUtils.isLandscape()) && holder.leftSubscriptView != null) {
             holder.leftSubscriptView.setVisibility(View.VISIBLE);
             holder.leftSubscriptView.setText(leftSubscipt);
+            holder.leftSubscriptView.setBackgroundResource(R.color.letv_color_ffe2b26d);
             setBackgroundFromColor(holder.leftSubscriptView, video.leftSubsciptColor);
             holder.rightTag.setVisibility(View.GONE);
         } else {
