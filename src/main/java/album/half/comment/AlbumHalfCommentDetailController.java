@@ -479,19 +479,22 @@ public class AlbumHalfCommentDetailController extends AlbumHalfController implem
                 requestReplyComment();
             }
         } else {
-            // Subscribed once. Later calls reuse the first subscription, which captured the first
+            // Each call replaces any pending subscription, which fires once with this call's
             // bundle.
-            if (bindPhoneSubject == null) {
-                bindPhoneSubject = LeMessageManager.getInstance().registerRxOnMainThread(3).subscribe(new Action1<LeResponseMessage>() {
-                    @Override
-                    public void call(LeResponseMessage leResponseMessage) {
-                        if (bundle != null) {
-                            commentContent = bundle.getString("comment_content");
-                            requestReplyComment();
-                        }
-                    }
-                });
+            if (bindPhoneSubject != null) {
+                LeMessageManager.getInstance().unregisterRx(bindPhoneSubject);
             }
+            bindPhoneSubject = LeMessageManager.getInstance().registerRxOnMainThread(3).subscribe(new Action1<LeResponseMessage>() {
+                @Override
+                public void call(LeResponseMessage leResponseMessage) {
+                    LeMessageManager.getInstance().unregisterRx(bindPhoneSubject);
+                    bindPhoneSubject = null;
+                    if (bundle != null) {
+                        commentContent = bundle.getString("comment_content");
+                        requestReplyComment();
+                    }
+                }
+            });
             LeMessageManager.getInstance().dispatchMessage(new LeMessage(2, context));
         }
     }
@@ -619,8 +622,6 @@ public class AlbumHalfCommentDetailController extends AlbumHalfController implem
     /**
      * Decides whether the "no more" footer is shown. It returns true when the child cannot be
      * found, or when the list is scrolled away from its end or its last child overflows.
-     * getChildAt takes a child index while getLastVisiblePosition is an adapter position, so the
-     * lookup only matches when the list is scrolled to the top.
      */
     private boolean isListAtBottom() {
         if (listView == null) {
@@ -628,7 +629,7 @@ public class AlbumHalfCommentDetailController extends AlbumHalfController implem
         }
         boolean atBottom = false;
         int lastIndex = listView.getLastVisiblePosition();
-        View lastView = listView.getChildAt(lastIndex);
+        View lastView = listView.getChildAt(lastIndex - listView.getFirstVisiblePosition());
         if (lastView == null) {
             return true;
         }
@@ -901,23 +902,26 @@ public class AlbumHalfCommentDetailController extends AlbumHalfController implem
 
     /**
      * Login gate for replying. If logged out, it subscribes once to message 1923 and opens login
-     * with message 1904. After login, the phone-binding check continues with the bundle captured
-     * at first subscription.
+     * with message 1904. After login, the phone-binding check continues with the bundle of the
+     * latest call.
      */
     public void checkLoginThenReply(final Bundle bundle) {
         if (PreferencesManager.getInstance().isLogin()) {
             checkPhoneBindAndReply(bundle);
         } else {
             LogInfo.log("replylogin", "评论登录");
-            if (loginSubject == null) {
-                loginSubject = LeMessageManager.getInstance().registerRxOnMainThread(1923).subscribe(
-                        new Action1() {
-                            @Override
-                            public void call(Object o) {
-                                checkPhoneBindAndReply(bundle);
-                            }
-                        });
+            if (loginSubject != null) {
+                LeMessageManager.getInstance().unregisterRx(loginSubject);
             }
+            loginSubject = LeMessageManager.getInstance().registerRxOnMainThread(1923).subscribe(
+                    new Action1() {
+                        @Override
+                        public void call(Object o) {
+                            LeMessageManager.getInstance().unregisterRx(loginSubject);
+                            loginSubject = null;
+                            checkPhoneBindAndReply(bundle);
+                        }
+                    });
             LeMessageManager.getInstance().dispatchMessage(context,
                     new LeMessage(1904, new LoginParams(10002)));
         }
