@@ -67,15 +67,14 @@ public class HalfTitleBarController extends AlbumHalfController implements View.
         nameView = (TextView) rootView.findViewById(R.id.upper_name);
         subscribeButton = (TextView) rootView.findViewById(R.id.subscribe);
         subscribeButton.setOnClickListener(this);
-        // Follow-state updates arrive on the main thread. The follow branch writes
-        // titleInfo.isFollow, so titleInfo must already be set by then. The unfollow branch
-        // changes only the button and leaves isFollow as it was.
+        // Follow-state updates arrive on the main thread. Only updates for the shown uploader are
+        // applied, and both branches write titleInfo.isFollow along with the button.
         updateSubject = LeMessageManager.getInstance().registerRxOnMainThread(255).subscribe(
                 new Action1<LeResponseMessage>() {
                     @Override
                     public void call(LeResponseMessage tLeResponseMessage) {
                         FollowStatus f = (FollowStatus) tLeResponseMessage.getData();
-                        if (f != null) {
+                        if (f != null && titleInfo != null && String.valueOf(f.getId()).equals(titleInfo.user_id)) {
                             LogInfo.log("follow_state", "半屏更新关注状态" + f.getId() + "," + f.isFollow());
                             if (f.isFollow()) {
                                 titleInfo.isFollow = true;
@@ -83,6 +82,7 @@ public class HalfTitleBarController extends AlbumHalfController implements View.
                                 subscribeButton.setBackgroundResource(R.drawable.subscribe_bg);
                                 subscribeButton.setTextColor(BaseApplication.getInstance().getApplicationContext().getResources().getColor(R.color.letv_color_ff666666));
                             } else {
+                                titleInfo.isFollow = false;
                                 subscribeButton.setText("关注");
                                 subscribeButton.setBackgroundResource(R.drawable.unsubscribe_bg);
                                 subscribeButton.setTextColor(BaseApplication.getInstance().getApplicationContext().getResources().getColor(R.color.letv_color_ffffffff));
