@@ -596,7 +596,7 @@ public class IntroCardAdapter extends AlbumHalfController implements CardAdapter
                 contentView.setVisibility(View.VISIBLE);
                 contentView.setText(text);
                 contentView.setTag(R.id.intro_enable, true);
-            } else if (text.contains("：") && text.indexOf("：") != text.length()) {
+            } else if (text.contains("：") && text.indexOf("：") != text.length() - 1) {
                 int offset = text.indexOf("：");
                 title.setVisibility(View.VISIBLE);
                 title.setText(text.substring(0, offset));
@@ -693,22 +693,25 @@ public class IntroCardAdapter extends AlbumHalfController implements CardAdapter
                 titleView.setTag(R.id.intro_enable, true);
                 String selfMade = context.getString(R.string.Introduction_self_made);
                 // A name longer than the self-made marker that starts with it, ignoring case, is
-                // cut down to just the marker's length.
+                // shown without the marker after the coloured marker.
+                String name = bean.name;
+                boolean selfMadeTitle = bean.getName().startsWith(selfMade);
                 if (bean.name.length() > selfMade.length() && bean.name.toLowerCase().startsWith(selfMade.toLowerCase())) {
-                    bean.name = bean.name.substring(0, selfMade.length());
+                    name = bean.name.substring(selfMade.length());
+                    selfMadeTitle = true;
                 }
                 String title;
-                if (bean.getName().startsWith(selfMade)) {
+                if (selfMadeTitle) {
                     // The first two characters of the marker are coloured and the rest are left
                     // plain. This needs a marker of at least two characters.
                     String leftTitle = selfMade.substring(0, 2);
                     String rightTitle = selfMade.replace(leftTitle, "");
                     if (LetvConfig.isLeading()) {
                         title = "<font color='#ef534e'>" + leftTitle + "</font>" + rightTitle;
-                        title += " | " + bean.name;
+                        title += " | " + name;
                     } else {
                         title = "<b><font color='#ef534e'>" + leftTitle + "</font>" + rightTitle + "</b>";
-                        title += " | " + "<b>" + bean.name + "</b>";
+                        title += " | " + "<b>" + name + "</b>";
                     }
                     // The HTML only helps build the string; the tags are stripped, so the view
                     // shows plain text. On a parse failure the bare name is used instead.
