@@ -190,9 +190,9 @@ public class ZhangYueCardController extends AlbumHalfBaseController<LetvBaseBean
 
     @Override
     protected View createView() {
-        // The placeholder path is taken when vipCard is null, even though the template read below
+        // The placeholder path is taken when zhangYue is null, since the template read below
         // is zhangYue. cardView stays null in that case.
-        if (card == null || card.vipCard == null) {
+        if (card == null || card.zhangYue == null) {
             return new View(context);
         }
         layoutParser = LayoutParser.from(context);
