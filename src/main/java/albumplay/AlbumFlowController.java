@@ -1,6 +1,7 @@
 package albumplay;
 
 import android.content.Context;
+import android.net.Uri;
 import android.os.Bundle;
 import android.text.TextUtils;
 
@@ -125,6 +126,8 @@ public class AlbumFlowController extends BasePlayer{
                 .setPriority(VolleyRequest.RequestPriority.IMMEDIATE)
 				 .setUserDefaultUA(false)
                 .setCache(new VolleyNoCache())
+				.setTag("albumFlowTag_stealStepUrl")
+				.setShowTag(true)
 			.setCallback(new SimpleResponse<StealVideoPlayerBean>() {
 				@Override
 				public void onNetworkResponse(
@@ -132,6 +135,12 @@ public class AlbumFlowController extends BasePlayer{
 						StealVideoPlayerBean result, DataHull hull,
 						VolleyResponse.NetworkResponseState state) {
 					// 要判断数据为空的错误
+					if (hull == null || hull.sourceData == null) {
+						flowListener.onErrorInPlayFlow(TipUtils.getTipMessage("0302",
+								R.string.data_request_error), "0302", "");
+						reportPlayError("0302","0002-8");
+						return;
+					}
 					String resultData = hull.sourceData.replace(jsonpHead + "(", "");
 					if (resultData.length() > 0) {
 						String data = resultData.substring(0,resultData.length()-1);
@@ -160,6 +169,9 @@ public class AlbumFlowController extends BasePlayer{
 							}
 						} catch (JSONException e) {
 							e.printStackTrace();
+							flowListener.onErrorInPlayFlow(TipUtils.getTipMessage("0302",
+									R.string.data_request_error), "0302", "");
+							reportPlayError("0302","0002-8");
 						}
 					}else{
 						flowListener.onErrorInPlayFlow(TipUtils.getTipMessage("0302",
@@ -311,6 +323,8 @@ public class AlbumFlowController extends BasePlayer{
 						.setUrl(requestURL)
 						.setPriority(VolleyRequest.RequestPriority.IMMEDIATE)
 						.setParser(new ClosureBiliPlayUrlJsonParser())
+						.setTag("albumFlowTag_stealJsonPlayUrl")
+						.setShowTag(true)
 						.setCache(new VolleyNoCache())
 						.setCallback(new SimpleResponse<ClosureBiLiJsonVideoBean>() {
 							@Override
@@ -354,6 +368,8 @@ public class AlbumFlowController extends BasePlayer{
 					.setUrl(requestURL)
 					.setPriority(VolleyRequest.RequestPriority.IMMEDIATE)
 					.setParser(new ClosureBiliPlayUrlParser(false))
+					.setTag("albumFlowTag_stealXmlPlayUrl")
+					.setShowTag(true)
 					.setCache(new VolleyNoCache())
 					.setCallback(new SimpleResponse<ClosureXMlVideoBean>() {
 						@Override
@@ -437,6 +453,11 @@ public class AlbumFlowController extends BasePlayer{
 										String encode = buildWebUrl(webUrl);
 										RequestHelper req = new RequestHelper();
 										req.requestSteal(encode);
+									} else {
+										flowListener.onErrorInPlayFlow(
+												TipUtils.getTipMessage("0302", R.string.data_request_error),
+												"0302", "");
+										reportPlayError("0302","0002-8");
 									}
 								}
 							} else {
@@ -452,7 +473,7 @@ public class AlbumFlowController extends BasePlayer{
 		}
 
 		private String buildWebUrl(String webUrl){
-			return VideoUrlMaker.getInstance().getBaseUrl() + "url=" + webUrl;
+			return VideoUrlMaker.getInstance().getBaseUrl() + "url=" + Uri.encode(webUrl);
 	    }
 
 		// 查询剧集列表
@@ -884,6 +905,7 @@ public class AlbumFlowController extends BasePlayer{
 		}
 		this.stepApiUrls = stepsUrls;
 		this.stepJsonpHeads = stepJsonpHeads;
+		jsonResponses.clear();
 		requestStepUrl(BaseTypeUtils.getElementFromList(stepsUrls, 0),
 				BaseTypeUtils.getElementFromList(stepJsonpHeads, 0), stepsUrls.size() - 1 == 0, 0);
 	}
@@ -894,7 +916,8 @@ public class AlbumFlowController extends BasePlayer{
 		Volley.getQueue().cancelAll(new VolleyRequestQueue.RequestFilter() {
 			@Override
 			public boolean apply(VolleyRequest<?> request) {
-				return request != null && !TextUtils.isEmpty(request.getTag()) && request.getTag().startsWith("albumFlowTag_");
+				return request != null && !TextUtils.isEmpty(request.getTag()) && (request.getTag().startsWith("albumFlowTag_")
+						|| "requestEpisodeVideolist_steal".equals(request.getTag()));
 			}
 		});
 		LeMessageManager.getInstance().dispatchMessage(new LeMessage(2203));
@@ -913,6 +936,9 @@ public class AlbumFlowController extends BasePlayer{
 		if(outKeys!=null&&outKeys.length>0){
 			for(int i=0; i<outKeys.length; i++){
 				String key = outKeys[i];
+				if (jsonObject == null) {
+					return "";
+				}
 				//若是最后一项，则value为finalUrl
 				if(i==outKeys.length-1){
 					finalUrl = jsonObject.optString(key);
@@ -1016,8 +1042,8 @@ public class AlbumFlowController extends BasePlayer{
 			return;
 		}
 
-		if (this.videoBean != null && !this.videoBean.canPlay() && this.videoBean.needJump()) {
-			if (TextUtils.equals(this.videoBean.jumptype, "WEB_JUMP")) {
+		if (!videoBean.canPlay() && videoBean.needJump()) {
+			if (TextUtils.equals(videoBean.jumptype, "WEB_JUMP")) {
 				if (!TextUtils.isEmpty(videoBean.jumpLink)) {
 					flowListener.autoJumpWeb(videoBean);
 				}
