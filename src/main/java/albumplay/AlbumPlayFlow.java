@@ -289,6 +289,10 @@ public class AlbumPlayFlow extends BasePlayer {
                 showJumpReason();
                 onEmptyCheck();
                 return;
+            } else if (videoFile == null) {
+                AlbumPlayFlow.this.flowView.onErrorInPlayFlow("", "", "");
+                AlbumPlayFlow.this.showFatalError("0302", null);
+                return;
             } else if (videoFile.isIpEnable) {
                 AlbumPlayFlow.this.isSeekable = true;
                 if (AlbumPlayFlow.this.flowView.isLoadingShow()) {
@@ -722,6 +726,7 @@ public class AlbumPlayFlow extends BasePlayer {
                     if (context instanceof Activity
                             && BaseApplication.getInstance().syncLeadingLoginState()) {
                         logPlayAction("启动播放", "等待同步用户信息");
+                        unregisterSyncListener();
                         LeMessageManager.getInstance().registerTask(new LeMessageTask(190, new LeMessageTask.TaskRunnable() {
                             @Override
                             public LeResponseMessage run(LeMessage request) {
@@ -959,6 +964,7 @@ public class AlbumPlayFlow extends BasePlayer {
         });
         LeMessageManager.getInstance().dispatchMessage(new LeMessage(2203));
         LeMessageManager.getInstance().unRegister(2202);
+        unregisterSyncListener();
     }
 
     protected void onNetworkChanged() {
