@@ -466,6 +466,7 @@ public abstract class BasePlayer implements Observer {
         playInfo.firstBlockCount = 0;
         playInfo.firstBlockTime = 0;
         playInfo.mainBlockCount = 0;
+        playInfo.secondBlockCount = 0;
         playInfo.secondBlockTime = 0;
         playInfo.adBlockCount = 0;
         playInfo.adBlockTime = 0;
