@@ -228,6 +228,8 @@ public class AccountApi {
             } catch (Exception e) {
                 Logger2.info(" == 获取验证码错误：  " + e.getMessage());
                 e.printStackTrace();
+            } finally {
+                httpClient.getConnectionManager().shutdown();
             }
             // Reached on any exception or on a non-200 status. onPostExecute then reports
             // onCaptchaFailed.
@@ -614,12 +616,16 @@ public class AccountApi {
                     public void onComplete(ApiCall<SessionInfo> request, SessionInfo data, RequestConfig config, HttpCore.RequestOptions2 state) {
                         if (state == HttpCore.RequestOptions2.SUCCESS && data!=null) {
                             Logger2.info(" == 获取图片验证码 url ==" + data.getSessionId());
-                            // An invalid URL, a failed state or null data ends the flow silently,
-                            // and the listener gets neither onCaptchaLoaded nor onCaptchaFailed.
+                            // An invalid URL, a failed state or null data reports onCaptchaFailed
+                            // to the listener.
                             if (DeviceInfo2.isValidUrl(data.getSessionId())) {
                                 new CaptchaTask(listener).execute(data.getSessionId());
+                                return;
                             }
 
+                        }
+                        if (listener != null) {
+                            listener.onCaptchaFailed();
                         }
                     }
                 }).execute();
@@ -780,10 +786,10 @@ public class AccountApi {
      */
     public void modifyPassword(String uid, String oldPwd,
                                String newPwd, final RequestListener2<TokenBean> listener) {
-        // This reuses the "updateUserNickName" api name, so a listener that dispatches on the api
-        // name cannot tell a password change from a nickname change.
+        // This uses its own "modifyPassword" api name, so a listener that dispatches on the api
+        // name can tell a password change from a nickname change.
         new RequestBuilder<TokenBean>(TokenBean.class).setCachePolicy(ApiCall.CachePolicy
-                .NETWORK_ONLY).setApiName("updateUserNickName").setUrl(RequestFactory.get().getModifyPwdUrl()).setBody(RequestFactory.get().getModifyPwdBody(uid,oldPwd,newPwd)).setParser(new TokenResultParser())
+                .NETWORK_ONLY).setApiName("modifyPassword").setUrl(RequestFactory.get().getModifyPwdUrl()).setBody(RequestFactory.get().getModifyPwdBody(uid,oldPwd,newPwd)).setParser(new TokenResultParser())
                 .setListener(new RequestListener2<TokenBean>() {
                     @Override
                     public void onComplete(ApiCall<TokenBean> request, TokenBean data, RequestConfig config, HttpCore.RequestOptions2 state) {
