@@ -199,12 +199,10 @@ public class BaiduAdLoader implements AdProvider {
 
     @Override
     public void loadBaiduNative(final BaiduNative.BaiduNativeNetworkListener listener) {
-        if(nativeAd==null) {
-            // Reuses an existing nativeAd, so the listener passed here takes effect only on the
-            // first creation.
-            this.nativeAd =new BaiduNative(context, getNativeTagId(), listener);
-        }
+        // Builds a separate native client per call, so the listener passed here receives this
+        // request's results and nativeAd keeps nativeListener.
+        BaiduNative baiduNative = new BaiduNative(context, getNativeTagId(), listener);
         RequestParameters requestParameters = new RequestParameters.Builder().downloadAppConfirmPolicy(1).build();
-        nativeAd.makeRequest(requestParameters);
+        baiduNative.makeRequest(requestParameters);
     }
 }
