@@ -387,7 +387,7 @@ public class AlbumMediaController3 extends AbstractPlayerLayer {
             if (player.albumFragment.getVideoView() != null) {
                 mediaPlayerControl = player.albumFragment.getVideoView();
                 if (mediaPlayerControl instanceof LetvMediaPlayerControl) {
-                    ((LetvMediaPlayerControl) mediaPlayerControl).usingSensor(4, false);// 关闭重力感应
+                    ((LetvMediaPlayerControl) mediaPlayerControl).usingSensor(4, true);// 打开重力感应
                 }
 
             }
@@ -946,7 +946,7 @@ public class AlbumMediaController3 extends AbstractPlayerLayer {
             rootView.setVisibility(View.VISIBLE);
         } else {
             RelativeLayout.LayoutParams seekbarFrameParams = (RelativeLayout.LayoutParams) seekbarFrame.getLayoutParams();
-            seekbarFrameParams.setMargins(UIsUtils.dipToPx(4), 0, 4, 0);
+            seekbarFrameParams.setMargins(UIsUtils.dipToPx(4), 0, UIsUtils.dipToPx(4), 0);
             seekbarFrame.setLayoutParams(seekbarFrameParams);
             rootView.setPadding(0, UIsUtils.dipToPx(20), 0, UIsUtils.dipToPx(3));
         }
@@ -1305,7 +1305,8 @@ public class AlbumMediaController3 extends AbstractPlayerLayer {
         // Each call closes at most one thing, in this order: episode panel, stream menu, speed
         // menu. It returns true when something was closed.
         if (context instanceof AlbumPlayActivity) {
-            AlbumHalfExpandFragment expandFragment = ((AlbumPlayActivity) context).getHalfFragment().getCardExpandFragment();
+            AlbumHalfFragment halfFragment = ((AlbumPlayActivity) context).getHalfFragment();
+            AlbumHalfExpandFragment expandFragment = halfFragment == null ? null : halfFragment.getCardExpandFragment();
             if (expandFragment != null && expandFragment.isShowing()) {
                 hideEpisodeList();
                 return true;
