@@ -201,14 +201,17 @@ public class AlbumMediaControllerRightWatchAndBuy extends AbstractPlayerLayer{
         }
         videoShotPic.setImageBitmap(bitmap);
         // The thumbnail hides itself after 3 s, through the controller's auto-hide handler.
-        controller.autoHideHandler.postDelayed(new Runnable() {
-            @Override
-            public void run() {
-                shotShowing = false;
-                hideShotView();
-            }
-        }, 3000);
+        controller.autoHideHandler.removeCallbacks(hideShotRunnable);
+        controller.autoHideHandler.postDelayed(hideShotRunnable, 3000);
     }
+
+    private final Runnable hideShotRunnable = new Runnable() {
+        @Override
+        public void run() {
+            shotShowing = false;
+            hideShotView();
+        }
+    };
 
     @Override
     public void onVideoChange() {
@@ -619,7 +622,9 @@ public class AlbumMediaControllerRightWatchAndBuy extends AbstractPlayerLayer{
                 watchAndBuyProtocol.setCurrPlayTime((position / 1000) , "" + info.vid);
                 // Clearing seekPosition means the next hideAll no longer sees a match and reports
                 // time normally.
-                fragment.player.seekPosition = 0l;
+                if (basePlayer != null) {
+                    basePlayer.seekPosition = 0l;
+                }
             }
         }
     }
