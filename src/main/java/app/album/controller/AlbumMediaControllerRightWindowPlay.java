@@ -86,7 +86,7 @@ public class AlbumMediaControllerRightWindowPlay extends AbstractPlayerLayer {
                         && (albumPayInfoBean.isForbidden() || albumPayInfoBean.status == 0)) {
                     windowPlayButton.setAlpha(0.4f);
                     windowPlayButton.setEnabled(false);
-                } else if (videoBean != null && "180001".equals(videoBean.videoTypeKey)) {
+                } else {
                     windowPlayButton.setAlpha(1f);
                     windowPlayButton.setEnabled(true);
                 }
@@ -227,8 +227,9 @@ public class AlbumMediaControllerRightWindowPlay extends AbstractPlayerLayer {
 
     @Override
     public void showLockButton() {
-        // Unlike refreshProgress and doHalf, young mode is not checked here.
-        if (!PreferencesManager.getInstance().getHuazhonghuaEnable() || LetvConfig.isNewLeading()) {
+        // As in refreshProgress and doHalf, young mode is checked here.
+        if (!PreferencesManager.getInstance().getHuazhonghuaEnable() || LetvConfig.isNewLeading()
+                || PreferencesManager.getInstance().getPrileTraEnable()) {
             windowPlayButton.setVisibility(View.GONE);
             return;
         } else {
