@@ -524,7 +524,9 @@ public class AlbumTopController extends AbstractPlayerLayer {
         if (!PreferencesManager.getInstance().getListenModeEnable()) {
             StatisticsUtils.statisticsActionInfo(context, PageIdConstant.fullPlayPage, "0", "c67", "listen", 30, null);
             PreferencesManager.getInstance().setListenMode(true);
-            ((AlbumPlayActivity) player.activity).connectMediaBrowser();
+            if (player.activity instanceof AlbumPlayActivity) {
+                ((AlbumPlayActivity) player.activity).connectMediaBrowser();
+            }
             player.getPlayHelper().onReset();
             if (syreNex != null) {
                 syreNex.onPause();
@@ -878,8 +880,8 @@ public class AlbumTopController extends AbstractPlayerLayer {
         } else {
             setTitle(current.albumTitle);
         }
-        // In the unlocked branch the full-screen audio button is still left unclickable and
-        // dimmed. setControlsVisible changes it later.
+        // In the unlocked branch both audio buttons are enabled. setControlsVisible may change
+        // them later.
         if (current.isLocked() || current.isPaid() || !canListen()) {
             audioButton.setClickable(false);
             audioButton.setAlpha(0.4f);
@@ -888,8 +890,8 @@ public class AlbumTopController extends AbstractPlayerLayer {
         } else {
             audioButton.setClickable(true);
             audioButton.setAlpha(1f);
-            audioFullButton.setClickable(false);
-            audioFullButton.setAlpha(0.4f);
+            audioFullButton.setClickable(true);
+            audioFullButton.setAlpha(1f);
         }
         if (current.isLocked()) {
             topShare.setClickable(false);
@@ -909,14 +911,14 @@ public class AlbumTopController extends AbstractPlayerLayer {
     }
 
     /**
-     * The icon comes from the stored preference, not from playSpeed. A stored 1.75 shows the 2.0
-     * drawable. A stored 2.0 falls through to the 1.0 drawable.
+     * The icon comes from the stored preference, not from playSpeed. A stored 1.75 or 2.0 shows
+     * the 2.0 drawable. Other values fall through to the 1.0 drawable.
      */
     public void updateSpeedIcon() {
         float speed = PreferencesManager.getInstance().getAlbumPlaySpeed();
         if (speed == 1.5f) {
             speedButton.setBackgroundResource(R.drawable.play_speed_1_5);
-        } else if (speed == 1.75f) {
+        } else if (speed == 1.75f || speed == 2.0f) {
             speedButton.setBackgroundResource(R.drawable.play_speed_2_0);
         } else {
             speedButton.setBackgroundResource(R.drawable.play_speed_1_0);
@@ -1278,7 +1280,8 @@ public class AlbumTopController extends AbstractPlayerLayer {
 
     /**
      * The playback speed is reset to 1.0 only when both flags are false. The float panel is
-     * destroyed but not set to null, so attachSyreNex will not create a new one.
+     * destroyed, taken out of the float frame and set to null, so attachSyreNex will create a
+     * new one.
      */
     @Override
     public void resetControls(boolean resetFocus, boolean fullscreen) {
@@ -1293,6 +1296,8 @@ public class AlbumTopController extends AbstractPlayerLayer {
             syreNex.hide();
             syreNex.onPause();
             syreNex.onDestroy();
+            player.playerView.getFloatFrame().removeView(syreNex.getView());
+            syreNex = null;
         }
         if (dialog != null && dialog.isShowing()) {
             dialog.dismiss();
