@@ -36,9 +36,9 @@ public class BottomBarController extends AbstractPlayerLayer {
     @Override
     public void updateProgress(int total, int buffer, boolean fullSeek) {
         // Values are divided by 1000 (milliseconds to seconds): 65000 becomes 65. Progress is set
-        // before max here, so the bar can clamp progress against the old max.
-        this.progressBar.setProgress(total / 1000);
+        // after max here, so progress is clamped against the new max.
         this.progressBar.setMax(buffer / 1000);
+        this.progressBar.setProgress(total / 1000);
     }
 
     @Override
@@ -112,7 +112,7 @@ public class BottomBarController extends AbstractPlayerLayer {
     @Override
     public void setControlsVisible(boolean show) {
         // When the controls hide outside an ad, progress is re-synced to the current position.
-        if(show == false && !(player.getCurrentPlayer() != null && player.getCurrentPlayer().isAdPlaying())) {
+        if(show == false && player.getCurrentPlayer() != null && !player.getCurrentPlayer().isAdPlaying()) {
             progressBar.setProgress((int)( player.getCurrentPlayer().playProgress.position / 1000));
         }
     }

@@ -65,8 +65,8 @@ public class MiniController extends AbstractPlayerLayer {
 
     @Override
     public void updateProgress(int total, int buffer, boolean fullSeek) {
-        this.seekBar.setProgress(total / 1000);
         this.seekBar.setMax(buffer / 1000);
+        this.seekBar.setProgress(total / 1000);
     }
 
     @Override
@@ -74,9 +74,9 @@ public class MiniController extends AbstractPlayerLayer {
     {
         int max = (int) player.getCurrentPlayer().playProgress.duration / 1000;
         int progress = (int) player.getCurrentPlayer().playProgress.position / 1000;
+        seekBar.setMax(max);
         seekBar.setProgress(progress);
         seekBar.setSecondaryProgress(0);
-        seekBar.setMax(max);
         if (player.isHomeHotOrScroll() && !controller.isControllerVisible()) {
             setRootVisible(true);
             if (player.isScrollUpDown()) {
