@@ -156,7 +156,7 @@ public class AlbumPlayController {
         // silently, and pay videos post -3 first.
         if (!video.canPlay()) {
             /* 不可播放 */
-        } else if (!playerBean.videoFile.isIpEnable) {
+        } else if (playerBean.videoFile != null && !playerBean.videoFile.isIpEnable) {
             /* ip限制*/
         } else if (video.pay ==1) {
             postEvent(new PlaybackController.SecondaryEntry(sourceId,"-3", null));
@@ -358,6 +358,7 @@ public class AlbumPlayController {
                             public void call(Throwable throwable) {
                                 throwable.printStackTrace();
                                 LogInfo.log("lisi","onError:"+throwable.getMessage());
+                                postEvent(new PlaybackController.ExtendedEntry(sourceId,"0302", null));
                             }
                         },new Action0() {
                             @Override
