@@ -270,6 +270,17 @@ public final class AudioPlayer {
     public void resume() {
         // Before prepare this does nothing and reports no state.
         if (prepared) {
+            if (audioFocusState == AUDIO_NO_FOCUS_NO_DUCK) {
+                acquireAudioFocus();
+                if (audioFocusState == AUDIO_NO_FOCUS_NO_DUCK) {
+                    resumeOnFocus = true;
+                    return;
+                }
+            }
+            registerNoisyReceiver();
+            if (!wifiLock.isHeld()) {
+                wifiLock.acquire();
+            }
             if (player != null && !player.isPlaying()) {
                 player.start();
                 // Speed is reapplied from preferences after every start.
@@ -292,7 +303,9 @@ public final class AudioPlayer {
         // Cleared first so getCurrentPosition returns 0 and seekTo only stores positions until the
         // new source is prepared.
         prepared=false;
-        // seekPosition is not cleared, so onPrepared seeks to the last stored value.
+        state = STATE_NONE;
+        // seekPosition is cleared, so a position stored for an earlier source is not applied.
+        seekPosition = 0;
         releaseResources(true); // release everything
 
         if(player ==null){
@@ -308,6 +321,11 @@ public final class AudioPlayer {
                     MusicLog.debug(TAG, "player onPrepared");
                     MusicLog.debug(TAG, "player seekTo " + seekPosition);
                     prepared = true;
+                    if (state == STATE_PAUSE || state == STATE_PAUSED
+                            || audioFocusState == AUDIO_NO_FOCUS_NO_DUCK) {
+                        player.seekTo(seekPosition);
+                        return;
+                    }
                     player.start();
                     player.setSpeed(PreferencesManager.getInstance().getAlbumPlaySpeed());
                     // The seek completion below starts again and reports PLAYING, so the listener
@@ -346,11 +364,10 @@ public final class AudioPlayer {
                 public void onSeekComplete(IMediaPlayer mediaPlayer) {
                     MusicLog.debug(TAG, "player onSeekComplete");
 
-                    if (prepared) {
+                    if (prepared && state == STATE_PLAYING) {
                         MusicLog.debug(TAG, "player onSeekComplete, position: " + player.getCurrentPosition());
 
-                        // Restarts playback after any seek once prepared, even if the player was
-                        // paused.
+                        // Restarts playback after a seek only while the player is playing.
                         mediaPlayer.start();
                         state = STATE_PLAYING;
                         if (listener != null) {
@@ -360,8 +377,13 @@ public final class AudioPlayer {
                 }
             });
         } catch (IOException e) {
-            // On failure no state is reported, and the Wi-Fi lock is still taken below.
+            // On failure the error state is reported, and the Wi-Fi lock is not taken.
             e.printStackTrace();
+            state = STATE_ERROR;
+            if (listener != null) {
+                listener.onStateChanged(state);
+            }
+            return;
         }
         // Held until stop, pause, suspend or reset releases it.
         wifiLock.acquire();

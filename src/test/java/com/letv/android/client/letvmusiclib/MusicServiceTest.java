@@ -119,6 +119,11 @@ public class MusicServiceTest {
         protected void pause() {
             dispatch("dispatchPause");
         }
+
+        @Implementation
+        protected void seekTo(long pos) {
+            dispatch("dispatchSeekTo", ClassParameter.from(long.class, pos));
+        }
     }
 
     private static Notification shown() {
@@ -167,6 +172,30 @@ public class MusicServiceTest {
         idle();
         assertEquals(PlaybackStateCompat.STATE_PLAYING, controller.getPlaybackState().getState());
         assertEquals(Notification.FLAG_ONGOING_EVENT, shown().flags & Notification.FLAG_ONGOING_EVENT);
+        started.destroy();
+    }
+
+    /** A seek while the sound is paused moves it there and leaves it paused, until the page's play command. */
+    @Test
+    public void aSeekWhilePausedKeepsTheSoundPaused() throws Exception {
+        Context app = RuntimeEnvironment.getApplication();
+        ComponentName component = (ComponentName) LeMessageManager.getInstance().dispatchMessage(app, new LeMessage(3300)).getData();
+        ServiceController<MusicService> started = Robolectric.buildService(MusicService.class, new Intent().setComponent(component)).create();
+        MusicService service = started.get();
+        MediaControllerCompat controller = new MediaControllerCompat(app, service.getSessionToken());
+        controller.getTransportControls().playFromUri(Uri.parse("http://127.0.0.1:8080/video/7.mp4?dur=600"), new Bundle());
+        idle();
+        controller.getTransportControls().pause();
+        idle();
+
+        controller.getTransportControls().seekTo(60000);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertEquals(PlaybackStateCompat.STATE_PAUSED, controller.getPlaybackState().getState());
+        assertEquals(60000, service.getCurrentPosition());
+
+        controller.getTransportControls().play();
+        idle();
+        assertEquals(PlaybackStateCompat.STATE_PLAYING, controller.getPlaybackState().getState());
         started.destroy();
     }
 }
