@@ -81,7 +81,7 @@ public class BlockController implements ViewPanel{
 		rootLayout.removeAllViews();
 		rootLayout.addView(groupView);
 		// each row shows two items
-		for (int j=0;j < result.size()/2;j++ ) {
+		for (int j=0;j < (result.size()+1)/2;j++ ) {
 			BlockItemView itemView = new BlockItemView(context);
 			itemView.bind(itemId,j,itemName,BaseTypeUtils.getElementFromList(result,j*2),BaseTypeUtils.getElementFromList(result,j*2+1));
 			rootLayout.addView(itemView.getView());
