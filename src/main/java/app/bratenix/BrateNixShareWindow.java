@@ -384,16 +384,15 @@ public class BrateNixShareWindow extends PopupWindow implements View.OnClickList
             optionPopup.setListener(new SharePopupWindow.OnShareItemSelectedListener() {
                 @Override
                 public void onItemSelected(String itemName, int index) {
-                    // The icon and title colour are refreshed before playSpeed is updated below,
-                    // so getSpeedIndex here still reflects the previous speed; only the non-black
-                    // icon uses the newly picked index.
+                    // The icon and title colour are refreshed from the newly picked index before
+                    // playSpeed is updated below.
                     int clickType = 3;
                     if (speedIcon != null) {
                         speedIcon.setImageResource(index == 4 ? R.drawable.speed_normal_icon : R.drawable.speed_select_icon);
                         if (blackMode) {
-                            speedIcon.setImageResource(getSpeedIndex() == 4 ? R.drawable.speed_normal_icon_blackmode : R.drawable.speed_select_icon_blackmode);
+                            speedIcon.setImageResource(index == 4 ? R.drawable.speed_normal_icon_blackmode : R.drawable.speed_select_icon_blackmode);
                         }
-                        speedTitle.setTextColor(getSpeedIndex() == 4 ? Color.parseColor("#888888") : Color.parseColor("#E42112"));
+                        speedTitle.setTextColor(index == 4 ? Color.parseColor("#888888") : Color.parseColor("#E42112"));
                     }
                     // Maps a picker index to a speed and a statistics click type. Index 0 (3.0X)
                     // reports 7 and index 5 (0.75X) reports 2, so the type falls by one per row;
@@ -470,11 +469,14 @@ public class BrateNixShareWindow extends PopupWindow implements View.OnClickList
                             restTitle.setTextColor(Color.parseColor("#E42112"));
                             StatisticsUtils.statisticsActionInfo(BaseApplication.getInstance(), PageIdConstant.brateNixPage, "0", "c85", "0004", 4, null);
                         }
+                        if (blackMode && index >= 0 && index <= 3) {
+                            restIcon.setImageResource(index == 0 ? R.drawable.rest_normal_icon_blackmode : R.drawable.rest_select_current_blackmode);
+                        }
                     }
+                    restMode = index;
                     if (listener != null) {
                         // The picked rest index 0..3 goes to the player through seekTo; restMode
-                        // itself is not updated, so a later picker built by this instance still
-                        // preselects the original mode.
+                        // is updated above, so a later picker built by this instance preselects it.
                         listener.seekTo(index);
                     }
                 }
