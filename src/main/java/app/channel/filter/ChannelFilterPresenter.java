@@ -353,7 +353,7 @@ public class ChannelFilterPresenter implements ChannelDataCallback, SiftLoader.S
      */
     private synchronized void refreshFilterTypes(ChannelFilterTypes filterItems) {
         applyFilterTypes(filterItems.mFilterItemList);
-        if (isFilterEmpty()) {
+        if (isFilterEmpty() || filterView == null) {
             return;
         }
 
@@ -378,11 +378,11 @@ public class ChannelFilterPresenter implements ChannelDataCallback, SiftLoader.S
             selected.addAll(selectedFilters);
         }
         // The request keys are the preset filters first, then the user's picks; the page is reset
-        // only after the request is issued.
+        // before the request is issued.
         selected.addAll(filterView.getChannelSiftKVPs());
         siftLoader.setSiftKVPs(selected);
-        siftLoader.requestData(false, false);
         siftLoader.setPageIndex(0);
+        siftLoader.requestData(false, false);
         // Only the user's picks are shown in the bar; preset filters are left out.
         conditionFilters = filterView.getChannelSiftKVPs();
         ChannelFilterTypes.ChannelFilterItemType type;
@@ -402,7 +402,7 @@ public class ChannelFilterPresenter implements ChannelDataCallback, SiftLoader.S
             for (int index = 0; index < selected.size(); index++) {
                 if (BaseTypeUtils.getElementFromList(channelFilters, index) != null
                         && BaseTypeUtils.getElementFromList(conditionFilters, index) != null) {
-                    filter.append(channelFilters.get(index).name + ":" + selected.get(index).key + ";");
+                    filter.append(channelFilters.get(index).name + ":" + conditionFilters.get(index).key + ";");
                 }
             }
         }
