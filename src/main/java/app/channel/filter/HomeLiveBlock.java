@@ -407,7 +407,7 @@ public class HomeLiveBlock implements BookCallback {
         }
         for (int i = 0; i < this.dataList.size(); i++) {
             // Huya entries are skipped here to match getView, which never made tiles for them.
-            if (!(this.dataList.get(i) instanceof HuyaHomeDataBean)) {
+            if (this.dataList.get(i) != null && !(this.dataList.get(i) instanceof HuyaHomeDataBean)) {
                 bindLabel((View) this.itemViews.get(Integer.valueOf(i)), (LetvBaseBean) this.dataList.get(i));
             }
         }
