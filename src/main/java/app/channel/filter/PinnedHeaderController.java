@@ -95,6 +95,8 @@ public class PinnedHeaderController {
                 this.listView.removeHeaderView(pullContainerView);
                 this.listView.addHeaderView(spacerView);
                 this.listView.addHeaderView(pullContainerView);
+            } else {
+                this.listView.addHeaderView(spacerView);
             }
         }else {
             this.listView.addHeaderView(spacerView);
@@ -412,7 +414,7 @@ public class PinnedHeaderController {
             return;
         // no scroll
 
-        Log.d(TAG, "pullview head visible:" + pullView.isHeaderVisible());
+        Log.d(TAG, "pullview head visible:" + (pullView != null && pullView.isHeaderVisible()));
         // While the pull-to-refresh header is showing, the panel state is not changed.
         if (pullView != null && pullView.isHeaderVisible())
             return;
