@@ -75,6 +75,7 @@ public class AlbumBottomController extends BaseController {
         // directly.
         seekBarListener = new SeekController(this, host, playButton, seekBarController, playbackView);
         playButton.setOnClickListener(this);
+        nextButton.setOnClickListener(this);
         volumeButton.setOnClickListener(this);
         fullScreenButton.setOnClickListener(this);
         selectEpisodeText.setOnClickListener(this);
