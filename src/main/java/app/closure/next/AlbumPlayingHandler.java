@@ -277,8 +277,8 @@ public class AlbumPlayingHandler {
             context.getPlayerController().onPlayerReset();
         }
 
-        // getPlayerController() is read here without a null check, unlike the line above.
-        if (context.getPlayerController().resetPending) {
+        // getPlayerController() is null-checked here, like the line above.
+        if (context.getPlayerController() != null && context.getPlayerController().resetPending) {
             // The network-change call is posted to the handler's thread rather than run on the
             // timer thread.
             handler.post(new Runnable() {
@@ -483,6 +483,7 @@ public class AlbumPlayingHandler {
         playingNext = false;
         delayedCheckPosted = false;
         ticked = false;
+        firstRun = true;
         if (fragment.isSwitchingStream && context.getPlaybackSession() != null) {
             context.getPlaybackSession().playInfo.streamType = "drag";
         }
