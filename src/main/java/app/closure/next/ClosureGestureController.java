@@ -480,7 +480,7 @@ public class ClosureGestureController implements LetvPlayGestureLayout.GestureCa
             if (to < 0) {
                 to = 1;
             }
-            return new int[]{Math.min(to, duration), duration};
+            return new int[]{duration > 0 ? Math.min(to, duration) : to, duration};
         }
         return null;
     }
@@ -506,11 +506,10 @@ public class ClosureGestureController implements LetvPlayGestureLayout.GestureCa
             streamVolume = maxVolume;
         }
         setVolume(streamVolume, true);
-        // refreshMuteState is called before the null check on the next line, so it assumes the
-        // player controller exists.
-        playerControl.getPlayerController().refreshMuteState();
+        // refreshMuteState and onVolumeAdjusted run only when the player controller exists.
         if(playerControl.getPlayerController()!=null)
         {
+            playerControl.getPlayerController().refreshMuteState();
             playerControl.getPlayerController().onVolumeAdjusted();
         }
     }
