@@ -108,14 +108,13 @@ public class AlbumGridAdapter extends BaseChannelAdapter {
         if (BaseTypeUtils.isListEmpty(albumList) || cardData == null) {
             return 0;
         }
-        // A short list still gets one row. For example, with 2 albums and 4 columns the formula
-        // below would give 0.
+        // A short list still gets one row. For example, 2 albums in 4 columns give 1 row.
         if (albumList.size() > 0 && albumList.size() < columnCount - 1) {
             return 1;
         }
-        // Adding one before dividing rounds up only when a single cell is missing. For example, 7
-        // albums in 4 columns give 2 rows, but 5 albums give 1 row.
-        return ((albumList.size() + 1) / columnCount);
+        // The division rounds up, so a partly filled last row is still shown. For example, 7
+        // albums in 4 columns give 2 rows, and 5 albums give 2 rows.
+        return ((albumList.size() + columnCount - 1) / columnCount);
     }
 
     /**
