@@ -227,10 +227,12 @@ public class CyneRenAdapter extends BaseExpandableListAdapter implements OnScrol
         TextView line = (TextView) vh.getView(R.id.line);
         ImageView titleImageView = (ImageView) vh.getView(R.id.focus_dot);
         View lineView = vh.getView(R.id.line_view);
-        // Only the first group shows the connector above its dot. The view is never set back to
-        // VISIBLE, so a recycled header from a later group keeps it hidden.
+        // Only the first group shows the connector above its dot. It is set back to VISIBLE for
+        // the first group, so a recycled header from a later group does not keep it hidden.
         if (groupPosition != 0) {
             lineView.setVisibility(View.GONE);
+        } else {
+            lineView.setVisibility(View.VISIBLE);
         }
         HomeBlock block = blocks.get(groupPosition);
         titleDate.setText(block.blockname);
@@ -239,6 +241,7 @@ public class CyneRenAdapter extends BaseExpandableListAdapter implements OnScrol
             line.setVisibility(View.GONE);
             titleDate.setTextColor(context.getResources().getColor(R.color.letv_color_444444));
             titleImageView.setPressed(false);
+            titleImageView.setSelected(false);
         } else {
             StringBuilder subDateBuild = new StringBuilder();
             String date = block.date;
@@ -257,14 +260,14 @@ public class CyneRenAdapter extends BaseExpandableListAdapter implements OnScrol
             }
             // Trims the trailing "-" left by the loop, e.g. "3.5" in the date becomes "3.5-" and
             // then "3.5". Runs of one character are zero-padded, so "5月3日" builds "05-03-" and
-            // yields "05-03". If the date holds no digit or dot, the builder is empty and
-            // substring(0, -1) throws.
-            String dateStr = subDateBuild.toString().substring(0, subDateBuild.length() - 1);
+            // yields "05-03". If the date holds no digit or dot, the builder is empty and the
+            // result is empty, so the header is not treated as today.
+            String dateStr = subDateBuild.length() == 0 ? "" : subDateBuild.toString().substring(0, subDateBuild.length() - 1);
 
             // The header counts as today when the current short date string contains the rebuilt
             // "MM-dd"-style fragment. Both branches set every color, the selected state and the
             // text, so a recycled header view keeps nothing from its previous group.
-            if (LetvDateUtils.getStringDateShort().contains(dateStr)) {
+            if (dateStr.length() > 0 && LetvDateUtils.getStringDateShort().contains(dateStr)) {
                 line.setBackgroundColor(context.getResources().getColor(R.color.letv_color_fffbd4d3));
                 titleDate.setTextColor(context.getResources().getColor(R.color.letv_color_ffef534e));
                 titleSubDate.setTextColor(context.getResources().getColor(R.color.letv_color_ffef534e));
@@ -371,6 +374,9 @@ public class CyneRenAdapter extends BaseExpandableListAdapter implements OnScrol
                         score.setText(context.getString(R.string.detailplay_half_week_update_to, nowEpisode));
                     }
                     break;
+                default:
+                    score.setVisibility(View.GONE);
+                    break;
                 }
             }
             return;
@@ -388,7 +394,7 @@ public class CyneRenAdapter extends BaseExpandableListAdapter implements OnScrol
     }
 
     private void bindTitle(Context context, HomeMetaData data, TextView title, TextView subTitle) {
-        // When subTitle is empty, the text from the view's previous use is left in place.
+        // When subTitle is empty, the view's text is cleared.
         if (context == null) {
             return;
         }
@@ -397,6 +403,8 @@ public class CyneRenAdapter extends BaseExpandableListAdapter implements OnScrol
         title.setText(data.nameCn + " ");
         if (!TextUtils.isEmpty(data.subTitle)) {
             subTitle.setText(data.subTitle);
+        } else {
+            subTitle.setText("");
         }
     }
 
