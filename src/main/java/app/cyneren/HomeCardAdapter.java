@@ -407,16 +407,16 @@ public abstract class HomeCardAdapter extends BaseChannelAdapter {
 
 	/**
 	 * Returns null unless loadWebView has already stored a panel for this fragId. The URL is taken
-	 * from the item at groupPosition, not from item 0.
+	 * from item 0, as in loadWebView.
 	 */
 	protected View getWebView(HomeBlock b, int groupPosition) {
 		if (b == null) {
 			return null;
 		}
-		if (BaseTypeUtils.getElementFromList(b.list, groupPosition) == null) {
+		if (BaseTypeUtils.getElementFromList(b.list, 0) == null) {
 			return null;
 		}
-		String url = b.list.get(groupPosition).webViewUrl;
+		String url = b.list.get(0).webViewUrl;
 		UrlPanel webView = null;
 		View rootView = null;
 		if (BaseTypeUtils.isMapContainsKey(webViewMap, b.fragId)) {
@@ -905,7 +905,9 @@ public abstract class HomeCardAdapter extends BaseChannelAdapter {
 			}
 			// The footer row with more or change is the last child of the group and uses the last
 			// type slot.
-			if ((blocks.get(groupPosition).hasMore || BlockStyleUtils.isStyle226To231(blocks.get(groupPosition)))
+			if ((blocks.get(groupPosition).hasMore || (BlockStyleUtils.isStyle226To231(blocks.get(groupPosition))
+					&& !BaseTypeUtils.isListEmpty(blocks.get(groupPosition).list)
+					&& blocks.get(groupPosition).num <= blocks.get(groupPosition).list.size()))
 					&& childPosition + 1 == getChildrenCount(groupPosition)) {
 				return getChildTypeCount() - 1;
 			}
