@@ -189,6 +189,7 @@ public class HomeFeedAdapter extends HomeCardAdapter {
     @Override
     void onItemClick(HomeMetaData data, HomeBlock block, int position, boolean isHomeSpecialRecommendItem, int blockPosition,
             boolean isCardVideo) {
-        HomeStatistics.reportIndexItemClick(context, data, block, position, false, blockPosition, false);
+        HomeStatistics.reportIndexItemClick(context, data, block, position, isHomeSpecialRecommendItem, blockPosition,
+                isCardVideo);
     }
 }
