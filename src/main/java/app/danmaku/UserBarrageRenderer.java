@@ -90,7 +90,7 @@ public class UserBarrageRenderer extends CachedLayoutRenderer {
         // The vertical position is computed once per item and kept in heartRect, so later frames
         // reuse it and the badge does not jump between rows.
         if (item.heartRect == null) {
-            bubbleRect.top = (float) (item.getRowTop() - item.padding + ((item.getRowHeight() + item.padding - (item.getRowTop() - item.padding)) / 2.0f - (UIsUtils.dipToPx(1.0f) * 2 + textHeight) / 2.0f));
+            bubbleRect.top = (float) (item.getRowTop() - item.padding + ((item.getRowTop() + item.getRowHeight() + item.padding - (item.getRowTop() - item.padding)) / 2.0f - (UIsUtils.dipToPx(1.0f) * 2 + textHeight) / 2.0f));
             item.heartRect = new RectF();
             item.heartRect.top = bubbleRect.top;
         } else {
