@@ -27,7 +27,7 @@ import app.pelbenia.PelbeNiaLoginManager;
  * reads during class loading.
  */
 public class FlowSdkManager extends FlowSDK {
-    private static FlowSdkManager instance;
+    private static volatile FlowSdkManager instance;
 
     /**
      * Written only once, when the instance is first created, so a signature made at startup is
@@ -37,18 +37,19 @@ public class FlowSdkManager extends FlowSDK {
     static String sign;
 
     /**
-     * Double-checked creation. instance is not volatile, so another thread may see the instance
-     * before timestamp and sign are written.
+     * Double-checked creation. instance is volatile and is published only after timestamp and
+     * sign are written.
      */
     public static FlowSdkManager getInstance() {
         if (instance == null) {
             synchronized (FlowSdkManager.class) {
                 if (instance == null) {
-                    instance = new FlowSdkManager();
+                    FlowSdkManager created = new FlowSdkManager();
                     timestamp = System.currentTimeMillis();
                     // The signature is the MD5 hex digest of app id, timestamp and secret joined
                     // in that order; changing the order breaks it.
                     sign = MD5Util.md5Hex("YOUR_APP_ID" + timestamp + "YOUR_APP_SECRET");
+                    instance = created;
                 }
             }
         }
