@@ -110,6 +110,9 @@ public class ProtocolUpdateHandler extends ChainHandler {
     }
 
     private void showProtocolDialog(ArrayList<ProtocolUpdateListBean.ProtocolBean> list) {
+        if (activity == null) {
+            return;
+        }
         // The dialog keeps the list from its first creation; later calls reuse it with the old
         // list.
         if (protocolDialog == null) {
