@@ -46,7 +46,6 @@ public class UpgradeDialogHandler extends ChainHandler {
             // activity is cleared only when a helper exists; unRegister(230) always runs, and any
             // exception is logged so super.destroy() is still reached.
             if (upgradeHelper != null) {
-                upgradeHelper.start();
                 upgradeHelper.stop();
                 activity = null;
             }
