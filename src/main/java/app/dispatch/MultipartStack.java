@@ -3,6 +3,7 @@ package app.dispatch;
 import android.text.TextUtils;
 
 import java.io.BufferedReader;
+import java.io.ByteArrayOutputStream;
 import java.io.DataOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
@@ -75,7 +76,12 @@ public class MultipartStack extends HttpStack2 {
      */
     private static Socket openSecureSocket(String host, int port) throws IOException {
         SSLSocket sslSocket = (SSLSocket) SSLSocketFactory.getDefault().createSocket(host, port);
-        sslSocket.startHandshake();
+        try {
+            sslSocket.startHandshake();
+        } catch (IOException e) {
+            sslSocket.close();
+            throw e;
+        }
         if (!HttpsURLConnection.getDefaultHostnameVerifier().verify(host, sslSocket.getSession())) {
             sslSocket.close();
             throw new SSLPeerUnverifiedException("Hostname " + host + " not verified");
@@ -196,7 +202,7 @@ public class MultipartStack extends HttpStack2 {
                 }
                 os = socket.getOutputStream();
 
-                os.write(("POST " + url.getPath() + " HTTP/1.1\r\n").getBytes());
+                os.write(("POST " + url.getFile() + " HTTP/1.1\r\n").getBytes());
 
                 os.write("Accept: image/gif, image/jpeg, image/pjpeg, image/pjpeg, application/x-shockwave-flash, application/xaml+xml, application/vnd.ms-xpsdocument, application/x-ms-xbap, application/x-ms-application, application/vnd.ms-excel, application/vnd.ms-powerpoint, application/msword, */*\r\n".getBytes());
 
@@ -207,7 +213,7 @@ public class MultipartStack extends HttpStack2 {
 
                 os.write(("Content-Length: " + entityLength + "\r\n").getBytes());
 
-                os.write("Connection: Keep-Alive\r\n".getBytes());
+                os.write("Connection: close\r\n".getBytes());
 
                 os.write(("Host: " + url.getHost() + ":" + port + "\r\n").getBytes());
 
@@ -233,22 +239,27 @@ public class MultipartStack extends HttpStack2 {
                 if (is == null) {
                     return null;
                 }
-                StringBuilder response = new StringBuilder();
+                ByteArrayOutputStream response = new ByteArrayOutputStream();
                 byte[] buff = new byte[512];
                 int len;
                 // Reads until the server closes the socket, so the whole raw response, headers
                 // included, ends up in one string.
                 while ((len = is.read(buff)) != -1) {
-                    response.append(new String(buff, 0, len));
+                    response.write(buff, 0, len);
                 }
                 String res = response.toString();
 
                 if (!TextUtils.isEmpty(res)) {
                     int statusCode = -1;
-                    // Status is guessed by finding "200" anywhere in the raw response; anything
-                    // else is recorded as -1.
-                    if (res.indexOf("200") != -1) {
-                        statusCode = 200;
+                    // Status is parsed from the status line; anything unparsable is recorded
+                    // as -1.
+                    String[] statusParts = res.split("\\s+", 3);
+                    if (statusParts.length > 1 && statusParts[0].startsWith("HTTP/")) {
+                        try {
+                            statusCode = Integer.parseInt(statusParts[1]);
+                        } catch (NumberFormatException e) {
+                            statusCode = -1;
+                        }
                     }
                     request.config.setHeader(1, "" + (statusCode));
 
@@ -294,21 +305,24 @@ public class MultipartStack extends HttpStack2 {
         // response.
         Logger2.log("fornia", "volley 把所有文件类型的实体数据发送出来 send:");
         // 建立输出流，并写入数据
-        mOutput = new DataOutputStream(mConnection.getOutputStream());
-        writeFormFields(request);
-        writeFiles(request);
-        writeMultipartEnd();
+        try {
+            mOutput = new DataOutputStream(mConnection.getOutputStream());
+            writeFormFields(request);
+            writeFiles(request);
+            writeMultipartEnd();
 
-        InputStream in = mConnection.getInputStream();
-        BufferedReader reader = new BufferedReader(new InputStreamReader(in));
-        String line = "";
-        StringBuilder resData = new StringBuilder();
-        while ((line = reader.readLine()) != null) {
-            resData.append(line);
+            InputStream in = mConnection.getInputStream();
+            BufferedReader reader = new BufferedReader(new InputStreamReader(in));
+            String line = "";
+            StringBuilder resData = new StringBuilder();
+            while ((line = reader.readLine()) != null) {
+                resData.append(line);
+            }
+            mResponseBody = resData.toString();
+            reader.close();
+        } finally {
+            closeConnection();
         }
-        mResponseBody = resData.toString();
-        reader.close();
-        closeConnection();
         return mResponseBody;
     }
 

@@ -294,33 +294,35 @@ public class HurlFileStack extends HttpStack {
 
     /**
      * Fields are written before files, and the closing boundary comes last. The stream and
-     * connection are closed only on success; an exception leaves them open until a later
-     * closeConnection.
+     * connection are closed on every path, an exception included.
      */
     public String send(VolleyRequest<?> request) throws Exception {
         initConnection(request);
 
         LogInfo.log("fornia", "volley 把所有文件类型的实体数据发送出来 send:");
-        mDOS = new DataOutputStream(mConn.getOutputStream());
-        writeStringParams(request);
-        writeFileParams(request);
-        paramsEnd();
+        try {
+            mDOS = new DataOutputStream(mConn.getOutputStream());
+            writeStringParams(request);
+            writeFileParams(request);
+            paramsEnd();
 
 
-        //得到响应流
-        InputStream inputStream = mConn.getInputStream();
-        //将响应流转换成字符串
-        BufferedReader reader = new BufferedReader(new InputStreamReader(inputStream));
-        String line = "";
-        StringBuilder resultBuffer = new StringBuilder();
-        // readLine drops the line breaks, so a multi-line response is joined into one line.
-        while ((line = reader.readLine()) != null) {
-            resultBuffer.append(line);
+            //得到响应流
+            InputStream inputStream = mConn.getInputStream();
+            //将响应流转换成字符串
+            BufferedReader reader = new BufferedReader(new InputStreamReader(inputStream));
+            String line = "";
+            StringBuilder resultBuffer = new StringBuilder();
+            // readLine drops the line breaks, so a multi-line response is joined into one line.
+            while ((line = reader.readLine()) != null) {
+                resultBuffer.append(line);
+            }
+            result = resultBuffer.toString();
+
+            reader.close();
+        } finally {
+            closeConnection();
         }
-        result = resultBuffer.toString();
-
-        reader.close();
-        closeConnection();
 
         return result;
     }
