@@ -445,6 +445,10 @@ public abstract class DlnaPlayerBase implements DLNAProtocol {
 		if (playing) {
 			stopAndRun(false, true, null);
 		}
+		sdk.stopBrowse();
+		sdk.setBrowseResultListener(null);
+		sdk.setConnectListener(null);
+		// the play listener stays: the stop just sent to the TV goes through it
 		handler.removeCallbacksAndMessages(null);
 	}
 }
