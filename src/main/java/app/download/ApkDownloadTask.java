@@ -93,6 +93,7 @@ public class ApkDownloadTask extends AsyncTask<Void, Integer, Void> {
 								+ appContext.getString(R.string.update_finish_install));
 				notification.contentView.setViewVisibility(R.id.progress_value,
 						View.GONE);
+				notificationManager.notify(taskId, notification);
 
 				BaseApplication.getInstance().isAllowedJumpout = true;
 				// 安装软件
@@ -293,9 +294,12 @@ public class ApkDownloadTask extends AsyncTask<Void, Integer, Void> {
 		} else {
 			saveDir = LetvUtils.getStorgePath();
 		}
+		InputStream is = null;
+		FileOutputStream fos = null;
+		HttpURLConnection conn = null;
 		try {
 			URL httpUrl = new URL(url);
-			HttpURLConnection conn = (HttpURLConnection) httpUrl
+			conn = (HttpURLConnection) httpUrl
 					.openConnection();
 			conn.setInstanceFollowRedirects(false);
 			conn.setConnectTimeout(5 * 1000);
@@ -310,14 +314,14 @@ public class ApkDownloadTask extends AsyncTask<Void, Integer, Void> {
 			}
 			int fileSize = conn.getContentLength();
 
-			InputStream is = conn.getInputStream();
+			is = conn.getInputStream();
 
 			File resultFile = new File(saveDir + "/" + fileName);
 			if (resultFile.exists() && resultFile.isFile()) {
 				resultFile.delete();
 			}
 
-			FileOutputStream fos = new FileOutputStream(resultFile);
+			fos = new FileOutputStream(resultFile);
 			byte[] buffer = new byte[1024 * 1024];
 			int len;
 			// counted locally; the public field keeps its start value
@@ -347,6 +351,24 @@ public class ApkDownloadTask extends AsyncTask<Void, Integer, Void> {
 		} catch (Exception e) {
 
 			e.printStackTrace();
+		} finally {
+			try {
+				if (is != null) {
+					is.close();
+				}
+			} catch (IOException e) {
+				e.printStackTrace();
+			}
+			try {
+				if (fos != null) {
+					fos.close();
+				}
+			} catch (IOException e) {
+				e.printStackTrace();
+			}
+			if (conn != null) {
+				conn.disconnect();
+			}
 		}
 
 		return null;
@@ -371,7 +393,7 @@ public class ApkDownloadTask extends AsyncTask<Void, Integer, Void> {
 					appContext.getString(R.string.downloading_now));
 		} else {
 			contentView.setTextViewText(R.id.app_name,
-					appContext.getString(R.string.unknown_apk) + appName);
+					appContext.getString(R.string.downloading_now) + appName);
 		}
 		contentView.setTextViewText(R.id.progress_text, "0%");
 		contentView.setProgressBar(R.id.progress_value, 100, 0, false);
