@@ -54,8 +54,10 @@ public class FloatWindowHelper {
 
             // A pid of zero or less falls back to the vid, so single videos still key their
             // settings.
-            languageSettings.pid = minfo.getCurrentPlayer().videoBean.pid > 0 ? minfo.getCurrentPlayer().videoBean.pid : minfo
-                    .getCurrentPlayer().videoBean.vid;
+            if (minfo.getCurrentPlayer().videoBean != null) {
+                languageSettings.pid = minfo.getCurrentPlayer().videoBean.pid > 0 ? minfo.getCurrentPlayer().videoBean.pid : minfo
+                        .getCurrentPlayer().videoBean.vid;
+            }
             languageSettings.audioTrackCode = audioTrackManager.getCode();
             languageSettings.subtitleCode = subtitleInfoManager.getCode();
 

@@ -606,8 +606,10 @@ public class AlbumPlayActivity extends LetvBaseActivity {
             ls = new LanguageSettings();
         }
         // The settings are keyed by the album pid when it is positive, otherwise by the video id.
-        ls.pid = player.getCurrentPlayer().videoBean.pid > 0 ?
-                player.getCurrentPlayer().videoBean.pid : player.getCurrentPlayer().videoBean.vid;
+        if (player.getCurrentPlayer().videoBean != null) {
+            ls.pid = player.getCurrentPlayer().videoBean.pid > 0 ?
+                    player.getCurrentPlayer().videoBean.pid : player.getCurrentPlayer().videoBean.vid;
+        }
         ls.audioTrackCode = atm.getCode();
         ls.subtitleCode = stm.getCode();
         item.putSerializable("languageSettings", ls);

@@ -274,7 +274,9 @@ public class AlbumMoreView extends LinearLayout implements View.OnClickListener 
 			if (languageSettings == null) {
 				languageSettings = new LanguageSettings();
 			}
-			languageSettings.pid = listPlayController.getCurrentPlayer().videoBean.pid > 0 ? listPlayController.getCurrentPlayer().videoBean.pid : listPlayController.getCurrentPlayer().videoBean.vid;
+			if (listPlayController.getCurrentPlayer().videoBean != null) {
+				languageSettings.pid = listPlayController.getCurrentPlayer().videoBean.pid > 0 ? listPlayController.getCurrentPlayer().videoBean.pid : listPlayController.getCurrentPlayer().videoBean.vid;
+			}
 			languageSettings.audioTrackCode = mAudioTrackManager.getCode();
 			languageSettings.subtitleCode = subtitleInfoManager.getCode();
 			bundle.putSerializable("languageSettings", languageSettings);
