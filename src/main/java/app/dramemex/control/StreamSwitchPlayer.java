@@ -197,7 +197,7 @@ public class StreamSwitchPlayer extends BasePlayer {
 
     @Override
     protected void handlePlaying(VideoPlayInfo videoPlayInfo, LoadLayoutFragmentListener listener) {
-        if (switchPending || !isSwitchAllowed()) {
+        if (switchPending && isSwitchAllowed()) {
             switchStream(videoPlayInfo);
         }
     }
@@ -210,6 +210,7 @@ public class StreamSwitchPlayer extends BasePlayer {
         position = getForegroundTime() + 3 * 1000;
         switchPending = false;
         waitTime = 0;
+        retryCount = 1;
         return super.playOnline(path, position, needDefinition, needFullScreenDefinition);
     }
 

@@ -69,7 +69,7 @@ public class StreamSwitchPlayer extends ClosureBasePlayer{
 
     @Override
     protected void onPlayingState(BasePlayer mp, PlayLoadCallback cb) {
-        if (switchPending || !canSwitchNow()) {
+        if (switchPending && canSwitchNow()) {
             performSwitch(mp);
         }
     }
@@ -199,6 +199,7 @@ public class StreamSwitchPlayer extends ClosureBasePlayer{
         long startMs = getForegroundPosition() + 3000;
         switchPending = false;
         waitElapsed = 0;
+        retryCount2 = 1;
         return super.playOnlineUrl(url, headers, startMs, force, fromUser);
     }
 
