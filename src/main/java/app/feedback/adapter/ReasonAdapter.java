@@ -52,15 +52,17 @@ public class ReasonAdapter extends
     }
 
     /**
-     * Marks every position unchecked and resets its icon. It expects setList to have created both
-     * arrays and an icon to be recorded for every position.
+     * Marks every position unchecked and resets every recorded icon. It expects setList to have
+     * created both arrays.
      */
     private void clearChecks() {
         checkedStates.clear();
         for (int i = 0; i < mList.size(); i++) {
             checkedStates.put(i, false);
-            iconViews.get(i).setBackgroundResource(
-                    R.drawable.feedback_reason_item_uncheck);
+            ImageView icon = iconViews.get(i);
+            if (icon != null) {
+                icon.setBackgroundResource(R.drawable.feedback_reason_item_uncheck);
+            }
         }
     }
 
@@ -88,9 +90,11 @@ public class ReasonAdapter extends
         }
         final ReasonViewHolder clickHolder = viewHolder;
         viewHolder.titleView.setText(mList.get(position).reasonName);
-        // Each bind starts unchecked. The checked icon is only set in the click handler.
+        // Each bind shows the icon that matches the position's checked state.
         viewHolder.iconView
-                .setBackgroundResource(R.drawable.feedback_reason_item_uncheck);
+                .setBackgroundResource(checkedStates.get(position, false)
+                        ? R.drawable.feedback_reason_item_check
+                        : R.drawable.feedback_reason_item_uncheck);
         viewHolder.itemLayout.setOnClickListener(new View.OnClickListener() {
 
             @Override
