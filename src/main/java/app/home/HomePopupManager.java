@@ -92,6 +92,7 @@ public class HomePopupManager {
     public HomeMetaData recFilmMeta;
     private VipDialogHandler popupRenderer;
     private ContinuePayHandler popupGuideHandler;
+    private ContinuePayHandler vipPayHandler;
     private FloatBallConfig floatBallConfig;
     private DialogController redPacketView;
     private boolean hasFloatBallData;
@@ -881,7 +882,8 @@ public class HomePopupManager {
 
     /**
      * This unregisters the message tasks so they do not call back into a finished activity. It
-     * cancels the pending rec-film request and any posted callbacks, and releases the float ball.
+     * cancels the pending rec-film, poster and member requests and any posted callbacks, and
+     * releases the float ball.
      */
     public void onDestroy() {
         LeMessageManager.getInstance().unRegister(220);
@@ -890,6 +892,8 @@ public class HomePopupManager {
         LeMessageManager.getInstance().unRegister(219);
         LeMessageManager.getInstance().unRegister(224);
         Volley.getQueue().cancelWithTag(CLASS_TAG + "requestieYingPopTask");
+        Volley.getQueue().cancelWithTag(CLASS_TAG + "requestPosterDataTask");
+        Volley.getQueue().cancelWithTag(CLASS_TAG + "requestHomeMemberDataTask");
         handler.removeCallbacksAndMessages(null);
         if (popupChainTail != null) {
             popupChainTail.destroy();
@@ -1058,16 +1062,16 @@ public class HomePopupManager {
      */
     public void showPopupChain(boolean withCategories) {
         // 弹窗处理器按责任链串联，只需调用链首的处理器
-        if (popupGuideHandler == null) {
-            popupGuideHandler = new ContinuePayHandler(getMainActivity());
+        if (vipPayHandler == null) {
+            vipPayHandler = new ContinuePayHandler(getMainActivity());
         }
         if (popupRenderer == null) {
             popupRenderer = new VipDialogHandler(getMainActivity());
         }
         // 设置处理器。
-        popupGuideHandler.setNext(popupRenderer);
-        if (!withCategories && popupGuideHandler != null) {
-            popupGuideHandler.handleRequest();
+        vipPayHandler.setNext(popupRenderer);
+        if (!withCategories && vipPayHandler != null) {
+            vipPayHandler.handleRequest();
         }
     }
 
