@@ -92,13 +92,15 @@ public class LoginStateManager implements ResultCode {
             LetvUtils.sendBroadcast(act, "VIP_AUTH_PASS");
         }
 
-        // Any exception from these calls is swallowed so the messages below are still dispatched.
+        // Any exception from these calls is printed and not rethrown, so the messages below are
+        // still dispatched.
         try {
             LeMessageManager.getInstance().dispatchMessage(act, new LeMessage(1103));
             UserInfoTools.login(act, PreferencesManager.getInstance().getUserId(), PreferencesManager.getInstance().getSso_tk(), PreferencesManager.getInstance().getShareUserId(), PreferencesManager.getInstance().getShareToken());
             StatisticsUtils.statisticsLoginAndEnv(act, 2, true);
             StatisticsUtils.statisticsLoginAndEnv(act, 2, false);
         } catch (Exception e) {
+            e.printStackTrace();
         }
         // Listeners get an empty string instead of the id or token when not logged in.
         LeMessageManager.getInstance().dispatchMessage(BaseApplication.getInstance(), new LeMessage(608, PreferencesManager.getInstance().isLogin() ? PreferencesManager.getInstance().getUserId() : ""));
