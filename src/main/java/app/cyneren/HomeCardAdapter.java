@@ -377,14 +377,14 @@ public abstract class HomeCardAdapter extends BaseChannelAdapter {
 	}
 
 	/**
-	 * Returns an empty placeholder View when there is no ad for this position. Otherwise it caches
-	 * the ad view by position and reports the start of the first ad element, so the list must not
-	 * be empty.
+	 * Returns an empty placeholder View when there is no ad for this position, an empty list
+	 * included. Otherwise it caches the ad view by position and reports the start of the first ad
+	 * element.
 	 */
 	protected View getAdView(int position, boolean isHome) {
 		if (BaseTypeUtils.getElementFromMap(adElements, position) == null) {
 			return new View(context);
-		} else if (adElements.get(position) == null) {
+		} else if (adElements.get(position) == null || adElements.get(position).isEmpty()) {
 			return new View(context);
 		} else {
 			final ArrayList<AdElementMime> adList = adElements.get(position);

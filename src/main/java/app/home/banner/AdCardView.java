@@ -59,9 +59,8 @@ public class AdCardView {
     }
 
     private void bindAdCard() {
-        // Only the first element is checked and used. An empty list still throws on get(0),
-        // because the null check does not cover size.
-        if (adElements != null && adElements.get(0) != null && adElements.get(0).adFeed != null
+        // Only the first element is checked and used. An empty list is skipped like a null one.
+        if (adElements != null && !adElements.isEmpty() && adElements.get(0) != null && adElements.get(0).adFeed != null
                 && adElements.get(0).adFeed.adCreativeStyle != null) {
             adElement = adElements.get(0);
             adFeed = adElement.adFeed;
