@@ -63,6 +63,8 @@ public class ChannelFocusBanner {
 
     private ChannelListBean.Channel channel;
 
+    private static Picasso topImagePicasso;
+
     public ChannelFocusBanner(Context context,ChannelListBean.Channel channel) {
         this.context = context;
         this.channel = channel;
@@ -116,19 +118,22 @@ public class ChannelFocusBanner {
                 //设置顶图
                 if(!TextUtils.isEmpty(channel.channelTheme.backgroundPic2)) {
                     topHeaderBg.setVisibility(View.VISIBLE);
-                    // A fresh Picasso instance is built on each call, only so that load failures
+                    // One shared Picasso instance is built on first use, only so that load failures
                     // for the top image are logged.
-                    Picasso.Builder builder = new Picasso.Builder(context);
-                    builder.listener(new Picasso.Listener() {
-                        @Override
-                        public void onImageLoadFailed(Picasso picasso, Uri uri, Exception e) {
-                            LogInfo.log("channeltheme","this is exception");
-                            e.printStackTrace();
-                        }
-                    });
+                    if (topImagePicasso == null) {
+                        Picasso.Builder builder = new Picasso.Builder(context.getApplicationContext());
+                        builder.listener(new Picasso.Listener() {
+                            @Override
+                            public void onImageLoadFailed(Picasso picasso, Uri uri, Exception e) {
+                                LogInfo.log("channeltheme","this is exception");
+                                e.printStackTrace();
+                            }
+                        });
+                        topImagePicasso = builder.build();
+                    }
 
 
-                    builder.build().load(channel.channelTheme.backgroundPic2).placeholder(R.drawable.placeholder_no_corner).fit().into(topHeaderBg);
+                    topImagePicasso.load(channel.channelTheme.backgroundPic2).placeholder(R.drawable.placeholder_no_corner).fit().into(topHeaderBg);
                 } else {
                     topHeaderBg.setVisibility(View.GONE);
                 }
