@@ -89,9 +89,11 @@ public class HomeBottomRecommendView {
             for (int i = 0; i < childLayouts.size(); i++) {
                 final RecommendApp appRecommend = (RecommendApp) BaseTypeUtils.getElementFromList(recommendBean.recommends, i);
                 if (appRecommend == null) {
-                    break;
+                    childLayouts.get(i).setVisibility(View.GONE);
+                    continue;
                 }
                 final LinearLayout linearLayout = childLayouts.get(i);
+                linearLayout.setVisibility(View.VISIBLE);
 
                 linearLayout.setTag(i + 1);
                 LetvImageView image = (LetvImageView) linearLayout.findViewById(R.id.bottom_recommend_image);
