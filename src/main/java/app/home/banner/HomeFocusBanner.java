@@ -54,6 +54,7 @@ public class HomeFocusBanner {
     private int topOffset;
     public long lastExposureTime = 0;
     public boolean hasMore;
+    private Picasso themePicasso;
 
     public HomeFocusBanner(Context context, ChannelListBean.Channel channel, boolean fullScreen) {
         this(context, false, channel, fullScreen);
@@ -111,7 +112,11 @@ public class HomeFocusBanner {
                     });
                     // A dedicated Picasso instance is built so that load failures are logged
                     // through the listener.
-                    builder.build().load(channel.channelTheme.backgroundPic2).placeholder(R.drawable.placeholder_no_corner).fit().into(topHeaderBg);
+                    if (themePicasso != null) {
+                        themePicasso.shutdown();
+                    }
+                    themePicasso = builder.build();
+                    themePicasso.load(channel.channelTheme.backgroundPic2).placeholder(R.drawable.placeholder_no_corner).fit().into(topHeaderBg);
                 } else {
                     topHeaderBg.setVisibility(View.GONE);
                 }
@@ -293,10 +298,14 @@ public class HomeFocusBanner {
             viewPager.destroy();
             viewPager = null;
         }
-        // The check is on mixedItems, but metaDataList is what gets cleared. Both are set together
+        if (themePicasso != null) {
+            themePicasso.shutdown();
+            themePicasso = null;
+        }
+        // The check is on mixedItems, and both references are dropped. Both are set together
         // in setData.
         if (mixedItems != null) {
-            metaDataList.clear();
+            mixedItems = null;
             metaDataList = null;
         }
         rootView = null;
