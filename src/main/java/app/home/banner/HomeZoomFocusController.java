@@ -59,6 +59,26 @@ public class HomeZoomFocusController {
 
     private int leftMax = screenCenterX - itemWidth / 2 - scaledWidth - UIsUtils.dipToPx(8);
 
+    private static Picasso themePicasso;
+
+    private ViewPager.OnPageChangeListener scaleListener;
+
+    private static Picasso getThemePicasso(Context context) {
+        if (themePicasso == null) {
+            Picasso.Builder builder =
+                    new Picasso.Builder(context.getApplicationContext());
+            builder.listener(new Picasso.Listener() {
+                @Override
+                public void onImageLoadFailed(Picasso picasso, Uri uri, Exception exception) {
+                    LogInfo.log("leitingtheme", "this is exception");
+                    exception.printStackTrace();
+                }
+            });
+            themePicasso = builder.build();
+        }
+        return themePicasso;
+    }
+
     public HomeZoomFocusController(Context context, ChannelListBean.Channel channel, boolean isFullScreen) {
         this(context, false, channel, isFullScreen);
     }
@@ -80,6 +100,7 @@ public class HomeZoomFocusController {
         itemWidth = itemHeight * 16 / 9;
         scaledHeight = (int) (itemHeight * sideScale);
         scaledWidth = (int) (itemWidth * sideScale);
+        leftMax = screenCenterX - itemWidth / 2 - scaledWidth - UIsUtils.dipToPx(8);
         initView();
     }
 
@@ -148,16 +169,7 @@ public class HomeZoomFocusController {
                 if ("2".equals(channel.channelTheme.backStyle)) {
                     if (!TextUtils.isEmpty(channel.channelTheme.backgroundPic2)) {
                         topHeaderBg.setVisibility(View.VISIBLE);
-                        Picasso.Builder builder =
-                                new Picasso.Builder(context);
-                        builder.listener(new Picasso.Listener() {
-                            @Override
-                            public void onImageLoadFailed(Picasso picasso, Uri uri, Exception exception) {
-                                LogInfo.log("leitingtheme", "this is exception");
-                                exception.printStackTrace();
-                            }
-                        });
-                        builder.build().load(channel.channelTheme.backgroundPic2)
+                        getThemePicasso(context).load(channel.channelTheme.backgroundPic2)
                                 .placeholder(R.drawable.placeholder_no_corner).fit().into(topHeaderBg);
                     } else {
                         topHeaderBg.setVisibility(View.GONE);
@@ -304,7 +316,10 @@ public class HomeZoomFocusController {
         viewPager.setPageMargin(0 - margin);//设置当前view的左右view漏出来边缘
         LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(itemWidth, itemHeight);
         viewPager.setLayoutParams(layoutParams);
-        viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+        if (scaleListener != null) {
+            viewPager.removeOnPageChangeListener(scaleListener);
+        }
+        viewPager.addOnPageChangeListener(scaleListener = new ViewPager.OnPageChangeListener() {
 
             @Override
             public void onPageSelected(int arg0) {
