@@ -81,6 +81,12 @@ public class VipFilterTabs {
     }
 
     public void setFilters(ArrayList<VipChannelFilterBean> filters) {
+        if (tabViews != null) {
+            for (TextView oldTab : tabViews) {
+                tabContainer.removeView(oldTab);
+            }
+            tabViews.clear();
+        }
         this.filterList = filters;
         addTabs();
     }
