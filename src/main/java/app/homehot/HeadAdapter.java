@@ -447,8 +447,8 @@ public class HeadAdapter extends HomeHotBaseAdapter {
 
             if (mIsAd) {
                 ViewHolder adHolder = null;
-                // Cover mode 0, or any value not listed, leaves adHolder null, and the getView
-                // calls below would then throw. Mode 1 is full width minus 20dp. Mode 2 splits
+                // Cover mode 0, or any value not listed, falls back to the single-image layout
+                // after the switch. Mode 1 is full width minus 20dp. Mode 2 splits
                 // width minus 44dp into three images.
                 switch (item.mCoverMode) {
                 case 0:
@@ -477,9 +477,9 @@ public class HeadAdapter extends HomeHotBaseAdapter {
                         layoutParamsRight.height = (int) (mItemWidth / item.mRatio);
                         ThreeRightImage.setLayoutParams(layoutParamsRight);
                     }
-                    // A non-empty list is taken to hold at least two URLs, because index 1 is
-                    // read. A single-entry list throws.
-                    if (item.mAdImageList.size() > 0) {
+                    // Both images are loaded only when the list holds at least two URLs, because
+                    // index 1 is read.
+                    if (item.mAdImageList.size() > 1) {
                         ImageDownloader.getInstance().download(ThreeLeftImage, item.mAdImageList.get(0), R.color.letv_color_ffd5d6d7);
                         ImageDownloader.getInstance().download(ThreeRightImage, item.mAdImageList.get(1), R.color.letv_color_ffd5d6d7);
                     }
@@ -487,6 +487,9 @@ public class HeadAdapter extends HomeHotBaseAdapter {
                 case 3:
                     adHolder = obtainViewHolder(convertView, position, R.layout.fragment_head_two_ad_item);
                     break;
+                }
+                if (adHolder == null) {
+                    adHolder = obtainViewHolder(convertView, position, R.layout.fragment_head_ad_item);
                 }
 
                 // Exposure is reported only while scrolling past the furthest position reached.
