@@ -145,17 +145,21 @@ public class YouKuFeedAdapter extends YouKuFeedBaseAdapter {
             @Override
             public void run() {
                 LogInfo.log("zhangsan", "发送曝光:  " + item.title);
+                HttpURLConnection conn = null;
                 try {
                     URL secondURL = new URL(url);
-                    HttpURLConnection conn = (HttpURLConnection) secondURL.openConnection();
+                    conn = (HttpURLConnection) secondURL.openConnection();
                     int responseCode = conn.getResponseCode();
-                    conn.getInputStream();
+                    conn.getInputStream().close();
                     if (responseCode == 200) {
                         LogInfo.log("zhangsan", "曝光返回");
                     }
-                    conn.disconnect();
                 } catch (Exception e) {
                     e.printStackTrace();
+                } finally {
+                    if (conn != null) {
+                        conn.disconnect();
+                    }
                 }
             }
         }.start();
