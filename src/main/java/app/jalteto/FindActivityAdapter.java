@@ -132,10 +132,17 @@ public class FindActivityAdapter extends BaseAdapter {
                         holder.greenButton.setVisibility(View.VISIBLE);
                     }
                 }
+            } else {
+                holder.timeText.setText("");
+                holder.blueButton.setVisibility(View.GONE);
+                holder.redButton.setVisibility(View.GONE);
+                holder.greenButton.setVisibility(View.GONE);
             }
             String imageUrl = items.get(position).mobilePic;
             if (!TextUtils.isEmpty(imageUrl)) {
                 ImageDownloader.getInstance().download(holder.imageView, imageUrl, R.drawable.poster_defualt_pic4, ImageView.ScaleType.FIT_XY);
+            } else {
+                holder.imageView.setImageResource(R.drawable.poster_defualt_pic4);
             }
         }
         return view;
