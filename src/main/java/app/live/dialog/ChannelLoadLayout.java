@@ -12,6 +12,6 @@ import com.letv.android.client.commonlib.view.PublicLoadLayout;
 public class ChannelLoadLayout extends PublicLoadLayout {
 
     public ChannelLoadLayout(Context context, AttributeSet attrs) {
-        super(context);
+        super(context, attrs);
     }
 }
