@@ -90,8 +90,8 @@ public abstract class ChannelSaveRxDialogBase extends Dialog {
             @Override
             protected void onPostExecute(LiveBeanLeChannelList leChannelList) {
                 super.onPostExecute(leChannelList);
-                // Assumes getAllChannelList returned non-null; a null result throws here.
-                ChannelSaveRxDialogBase.this.channels = leChannelList.mLiveBeanLeChannelList;
+                // A null result from getAllChannelList is treated as an empty channel list.
+                ChannelSaveRxDialogBase.this.channels = leChannelList != null ? leChannelList.mLiveBeanLeChannelList : null;
                 ChannelSaveRxDialogBase.this.channels = LetvUtils.sortChannelList(ChannelSaveRxDialogBase.this.channels, LetvConstant.SortType.SORT_BYNO);
                 if ((ChannelSaveRxDialogBase.this.channels == null) || (ChannelSaveRxDialogBase.this.channels.size() == 0)) {
                     ChannelSaveRxDialogBase.this.showMessage(context.getResources().getString(R.string.no_full_channel_data));
@@ -99,8 +99,9 @@ public abstract class ChannelSaveRxDialogBase extends Dialog {
                     ChannelSaveRxDialogBase.this.gridView.setVisibility(View.VISIBLE);
                     ChannelSaveRxDialogBase.this.adapter.setList(channels);
                     ChannelSaveRxDialogBase.this.adapter.notifyDataSetChanged();
-                    // Adds to the current savedCount, which only dismiss resets, so repeated loads
-                    // without dismiss accumulate.
+                    // Recounts savedCount from the loaded list, so repeated loads do not
+                    // accumulate.
+                    ChannelSaveRxDialogBase.this.savedCount = 0;
                     int size = ChannelSaveRxDialogBase.this.channels.size();
                     for (int i = 0; i < size; i++) {
                         if ((ChannelSaveRxDialogBase.this.channels.get(i).saveFlag == 1)) {
