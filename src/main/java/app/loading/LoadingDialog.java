@@ -57,6 +57,8 @@ public class LoadingDialog extends Dialog {
             // Cleared even when dismiss throws, so the next showLoading builds a fresh dialog with
             // the new context.
             instance = null;
+            loadingImage = null;
+            rotateAnimation = null;
         }
     }
 
