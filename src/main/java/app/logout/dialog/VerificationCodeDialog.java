@@ -194,15 +194,16 @@ public class VerificationCodeDialog extends Dialog implements View.OnClickListen
                     // serverCode is written from the background thread, and only when the response
                     // is 200. If the "Code" header is missing, the exception is caught and null is
                     // returned, so the image stays as it was.
-                    serverCode = header.get("Code").get(0);
+                    String code = header.get("Code").get(0);
 
                     is = connection.getInputStream();
 
                     // A body that cannot be decoded gives null, and the callback is skipped.
-                    // serverCode has still been updated by this point.
+                    // serverCode is then left as it was, matching the image still shown.
                     bitmap = BitmapFactory.decodeStream(is);
 
                     if (bitmap != null) {
+                        serverCode = code;
                         return bitmap;
 
                     } else {
