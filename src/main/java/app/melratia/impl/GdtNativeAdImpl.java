@@ -137,6 +137,7 @@ public class GdtNativeAdImpl implements AdProvider {
                 // Destroy the previous express view before replacing it, so each reload does not
                 // leave an old SDK view holding resources.
                 if (nativeExpressAdView != null) {
+                    ((ViewGroup) adView.getAdView()).removeView(nativeExpressAdView);
                     nativeExpressAdView.destroy();
                 }
 
@@ -341,7 +342,7 @@ public class GdtNativeAdImpl implements AdProvider {
                     List<View> clickableViews = new ArrayList<>();
                     clickableViews.add(adView.getAdView());
                     // The container is built only once. After the first load, later loads re-bind
-                    // into the same container and keep the existing view tree.
+                    // into the same container, adding a MediaView only when a video ad needs one.
                     if (adContainer == null) {
                         adContainer = new NativeAdContainer(context);
                         // 视频广告需要一个 MediaView 承载视频
@@ -365,6 +366,14 @@ public class GdtNativeAdImpl implements AdProvider {
                         parent.removeView(adView.getAdView());
                         adContainer.addView(adView.getAdView());
                         parent.addView(adContainer);
+                    } else if (nativeAdData.getAdPatternType() == 2 && mediaView == null) {
+                        mediaView = new MediaView(context);
+                        adContainer.addView(mediaView, 0);
+                        if (isCompleteAdType()) {
+                            FrameLayout.LayoutParams mediaParams = new FrameLayout.LayoutParams(UIsUtils.getMinScreen(), UIsUtils.getMinScreen() * 9 / 16);
+                            mediaParams.setMargins(0, UIsUtils.dipToPx(60), 0, 0);
+                            mediaView.setLayoutParams(mediaParams);
+                        }
                     }
 
                     // Passed as the layout params to bindAdToView.
@@ -383,6 +392,9 @@ public class GdtNativeAdImpl implements AdProvider {
                             // Listens for signal 3402 once after a click: video ads are resumed
                             // for the resume and complete types and destroyed otherwise, and then
                             // the listener unregisters itself.
+                            if (clickSubscription != null) {
+                                LeMessageManager.getInstance().unregisterRx(clickSubscription);
+                            }
                             clickSubscription = LeMessageManager.getInstance().registerRxOnMainThread(
                                     3402).subscribe(new Action1<LeResponseMessage>() {
                                 @Override
@@ -601,6 +613,13 @@ public class GdtNativeAdImpl implements AdProvider {
     public void onDestroy() {
         if (bannerView != null) {
             bannerView.destroy();
+        }
+        if (nativeExpressAdView != null) {
+            nativeExpressAdView.destroy();
+        }
+        if (clickSubscription != null) {
+            LeMessageManager.getInstance().unregisterRx(clickSubscription);
+            clickSubscription = null;
         }
         if (isCompleteAdType()) {
             unregisterMessages();
