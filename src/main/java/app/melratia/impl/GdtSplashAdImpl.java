@@ -25,6 +25,7 @@ public class GdtSplashAdImpl implements SplashAd2, SplashADListener {
     private AdCallback callback;
     private AdClickHandler clickListener;
     private SplashAdView splashView;
+    private SplashAD splashAd;
     private boolean clicked = false;
     public GdtSplashAdImpl(Context context, String appId, String posId) {
         this.context = context;
@@ -36,10 +37,8 @@ public class GdtSplashAdImpl implements SplashAd2, SplashADListener {
     public void loadAd(AdCallback callback, AdClickHandler clickListener) {
         this.callback = callback;
         this.clickListener = clickListener;
-        SplashAD splashAd = new SplashAD(context, posId, this);
+        splashAd = new SplashAD(context, posId, this);
         splashAd.fetchAdOnly();
-        // getView must be called before this, because splashView is only created there.
-        splashAd.showAd(splashView.getSplashView());
     }
 
     @Override
@@ -99,5 +98,7 @@ public class GdtSplashAdImpl implements SplashAd2, SplashADListener {
     @Override
     public void onADLoaded(long l) {
         LogInfo.log("ad_third", "GDTAdSplashImpl_onADLoaded");
+        // getView must be called before this, because splashView is only created there.
+        splashAd.showAd(splashView.getSplashView());
     }
 }
