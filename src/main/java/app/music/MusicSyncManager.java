@@ -273,7 +273,7 @@ public class MusicSyncManager {
     public void addDownload(String songId) {
         if (checkNetwork() && checkVersion(true)) {
             if (StringUtils.equalsNull(songId)) {
-                handler.sendEmptyMessage(wrongCode1);
+                handler.sendEmptyMessage(downloadWrongCode1);
                 return;
             }
             // Download ids are passed as strings without parsing. Duplicates are suppressed only
@@ -307,9 +307,15 @@ public class MusicSyncManager {
             Cursor cursor = resolver.query(uri, new String[]{"id"}, null, new String[]{idsSelection}, null);
             List<String> ids = new ArrayList<String>();
             // A null cursor produces an empty list rather than an error.
-            while (cursor != null && cursor.moveToNext()) {
-                long id = cursor.getLong(0);
-                ids.add(String.valueOf(id));
+            try {
+                while (cursor != null && cursor.moveToNext()) {
+                    long id = cursor.getLong(0);
+                    ids.add(String.valueOf(id));
+                }
+            } finally {
+                if (cursor != null) {
+                    cursor.close();
+                }
             }
             return ids;
         }
@@ -346,9 +352,15 @@ public class MusicSyncManager {
             Uri uri = Uri.parse(downloadUri);
             Cursor cursor = resolver.query(uri, new String[]{idKey}, null, new String[]{idsSelection}, null);
             List<String> ids = new ArrayList<String>();
-            while (cursor != null && cursor.moveToNext()) {
-                long id = cursor.getLong(0);
-                ids.add(String.valueOf(id));
+            try {
+                while (cursor != null && cursor.moveToNext()) {
+                    long id = cursor.getLong(0);
+                    ids.add(String.valueOf(id));
+                }
+            } finally {
+                if (cursor != null) {
+                    cursor.close();
+                }
             }
             return ids;
         }
@@ -442,14 +454,15 @@ public class MusicSyncManager {
             } catch (Exception e) {
                 e.printStackTrace();
             } finally {
-                if (!cancelled) {
+                Handler h = handler;
+                if (!cancelled && h != null) {
                     Message message = new Message();
                     // The message code is the task result itself, so each insert or delete result
                     // maps straight onto one case of the handler switch. If an exception is
                     // thrown, the result stays at 0, which is the generic error code.
                     message.what = result;
                     message.obj = String.valueOf(bookmarkId);
-                    handler.sendMessage(message);
+                    h.sendMessage(message);
 
                     // The task leaves the map only when it was not cancelled. release() has
                     // already cleared and dropped the map by the time a cancelled task finishes.
@@ -504,11 +517,12 @@ public class MusicSyncManager {
             } catch (Exception e) {
                 e.printStackTrace();
             } finally {
-                if (!cancelled) {
+                Handler h = handler;
+                if (!cancelled && h != null) {
                     Message message = new Message();
                     message.what = result;
                     message.obj = songId;
-                    handler.sendMessage(message);
+                    h.sendMessage(message);
                 }
 
                 // Unlike BookmarkTask, this removal also runs for cancelled tasks. That frees the
