@@ -381,7 +381,7 @@ public abstract class BaseCardView<M extends LetvBaseBean, E> extends CardNode {
                         title.setTextColor(Color.WHITE);
                         title.setBackgroundResource(R.drawable.closure_shape_grid_item_select);
                     } else {
-                        title.setTextColor(ColorConfig.landscapeItemColor);
+                        title.setTextColor(ColorConfig.portraitItemColor);
                         title.setBackgroundResource(R.drawable.closure_shape_grid_item_normal);
                     }
                 }
