@@ -12,13 +12,12 @@ public class AssetReader {
 
 	/**
 	 * Returns the asset as text with every line ending in '\n', or null when it cannot be opened
-	 * or read. The stream is not closed here.
+	 * or read. The stream is closed before returning.
 	 */
 	public static String readAssetText(Context context, String asset_name) {
-		try {
-			InputStream is = context.getAssets().open(asset_name);
+		try (InputStream is = context.getAssets().open(asset_name);
 			InputStreamReader isr = new InputStreamReader(is);
-			BufferedReader br = new BufferedReader(isr);
+			BufferedReader br = new BufferedReader(isr)) {
 			StringBuilder sb = new StringBuilder();
 			String line;
 			while ((line = br.readLine()) != null) {
