@@ -31,8 +31,7 @@ public class ObjLoader {
 		ArrayList<Float> elementsArray3 = new ArrayList<Float>(); 
 		
 		int index = 0; 
-		try { 
-			InputStream inputStream = res.getAssets().open(model_file_name);
+		try (InputStream inputStream = res.getAssets().open(model_file_name)) { 
 			InputStreamReader inputStreamReader = new InputStreamReader(inputStream);
 			BufferedReader reader = new BufferedReader(inputStreamReader);
 			
