@@ -14,6 +14,7 @@ import com.letv.core.BaseApplication;
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
 import java.nio.FloatBuffer;
+import java.util.Arrays;
 
 import javax.microedition.khronos.egl.EGLConfig;
 import javax.microedition.khronos.opengles.GL10;
@@ -103,8 +104,9 @@ public class SubtitleRenderer implements GLSurfaceView.Renderer {
                     bitmapAllocated = true;
                 } catch (OutOfMemoryError e) {
                     // After the third failed attempt the constructor returns early, leaving later
-                    // bitmaps null and no texture generated.
+                    // bitmaps null and marked with a frame number that is never matched.
                     if (attempts == 2) {
+                        Arrays.fill(bitmapLockFrame, i, bufferCount, -1L);
                         return;
                     }
                     BaseApplication.getInstance().onAppMemoryLow();
@@ -112,8 +114,6 @@ public class SubtitleRenderer implements GLSurfaceView.Renderer {
             }
         }
 	    
-	    // Generate the texture object.
-	    GLES20.glGenTextures(1, textureIds, 0);
     }
     
     /**
@@ -123,7 +123,7 @@ public class SubtitleRenderer implements GLSurfaceView.Renderer {
     public Canvas obtainCanvas() {
     	Canvas canvas = null;
     	for (int i = 0; i < bufferCount; i++) {
-            if (!bitmapLocked[i]) {
+            if (!bitmapLocked[i] && canvases[i] != null) {
                 bitmapLockFrame[i] = frameCounter;
                 canvas = canvases[i];
                 break;
@@ -322,6 +322,9 @@ public class SubtitleRenderer implements GLSurfaceView.Renderer {
 		// Attribute names are passed so positions and texture coordinates get fixed locations when
 		// the program links.
 		programHandle = ShaderHelper.createAndLinkProgram(vertexShaderHandle, fragmentShaderHandle, attributeNames);
+		
+		// Generate the texture object.
+		GLES20.glGenTextures(1, textureIds, 0);
 		
 	}
 
