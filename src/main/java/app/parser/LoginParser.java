@@ -15,7 +15,7 @@ public class LoginParser extends StringParser<ContactCard> {
 
 	@Override
 	protected ContactCard parseBean(String json) throws Exception {
-		Logger2.logWithTag("UserBeanParser", "loginTask data : " + json);
+		Logger2.logWithTag("UserBeanParser", "loginTask data received");
 		ContactCard codeBean = new ContactCard();
 		JSONObject root = new JSONObject(json);
 		// Unlike OneStepLoginParser, sso_tk is read from the root before the bean is entered.
