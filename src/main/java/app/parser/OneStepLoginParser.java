@@ -18,7 +18,7 @@ public class OneStepLoginParser extends StringParser {
 	 */
 	@Override
 	protected ContactCard parseBean(String json) throws Exception {
-		Logger2.log("OneStepParser data : " + json);
+		Logger2.log("OneStepParser data length : " + (json == null ? 0 : json.length()));
 		ContactCard codeBean = new ContactCard();
 		JSONObject root = new JSONObject(json);
 		// Top-level status, message and errorCode are copied even when "bean" is missing.
