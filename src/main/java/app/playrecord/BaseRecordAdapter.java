@@ -20,6 +20,7 @@ import com.letv.datastatistics.constant.PageIdConstant;
 
 import java.util.ArrayList;
 import java.util.Calendar;
+import java.util.GregorianCalendar;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
@@ -161,11 +162,16 @@ public abstract class BaseRecordAdapter extends LetvBaseAdapter {
             time = 0;
         }
         // updateTime is treated as seconds and scaled to milliseconds.
-        String str1 = LetvDateFormat.getCalender(time*1000).get(Calendar.DAY_OF_MONTH) + "";
-        String str2 = LetvDateFormat.getCalender(System.currentTimeMillis()).get(Calendar.DAY_OF_MONTH) + "";
-        // Only the day-of-month fields are subtracted. For example, an update on the 3rd viewed on
-        // the 5th gives 2, and an update on the 30th viewed on the 2nd gives -28.
-        int time2 = Integer.parseInt(str2) - Integer.parseInt(str1);
+        long start1 = startOfDay(LetvDateFormat.getCalender(time*1000));
+        long start2 = startOfDay(LetvDateFormat.getCalender(System.currentTimeMillis()));
+        // The whole calendar dates are compared. For example, an update on the 3rd viewed on
+        // the 5th gives 2, and an update on the 30th viewed on the 2nd of the next month gives 2 or 3.
+        int time2 = (int) Math.round((start2 - start1) / 86400000.0);
         return time2;
+    }
+
+    private static long startOfDay(Calendar c) {
+        return new GregorianCalendar(c.get(Calendar.YEAR), c.get(Calendar.MONTH),
+                c.get(Calendar.DAY_OF_MONTH)).getTimeInMillis();
     }
 }

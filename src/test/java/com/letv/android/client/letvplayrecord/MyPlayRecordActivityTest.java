@@ -17,6 +17,11 @@ import com.letv.android.client.commonlib.view.PullToRefreshListView;
 import com.letv.core.bean.PlayRecord;
 import com.letv.core.db.DBManager;
 
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Calendar;
+import java.util.List;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -88,6 +93,37 @@ public class MyPlayRecordActivityTest {
         assertEquals(AlbumPlayActivity.class.getName(), page.getComponent().getClassName());
         assertEquals(200L, page.getLongExtra("aid", 0));
         assertEquals(2001L, page.getLongExtra("vid", 0));
+    }
+
+    @Test
+    public void aRecordFromLastMonthIsListedUnderEarlier() {
+        Calendar monthAgo = Calendar.getInstance();
+        monthAgo.add(Calendar.MONTH, -1);
+        PlayRecord old = new PlayRecord();
+        old.albumId = 300;
+        old.videoId = 3001;
+        old.title = "watched last month";
+        DBManager.getInstance().getPlayTrace().savePlayTrace(old, 0, 0, monthAgo.getTimeInMillis() / 1000);
+        PlayRecord today = new PlayRecord();
+        today.albumId = 301;
+        today.videoId = 3011;
+        today.title = "watched today";
+        DBManager.getInstance().getPlayTrace().savePlayTrace(today, 0, 0, System.currentTimeMillis() / 1000);
+
+        Application app = RuntimeEnvironment.getApplication();
+        MyPlayRecordActivityConfig.launch(app);
+        MyPlayRecordActivity activity = Robolectric.buildActivity(MyPlayRecordActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        Adapter adapter = ((PullToRefreshListView) activity.findViewById(R.id.record_list)).getRefreshableView().getAdapter();
+        List<Object> rows = new ArrayList<Object>();
+        for (int i = 0; i < adapter.getCount(); i++) {
+            Object item = adapter.getItem(i);
+            if (item != null) {
+                rows.add(item instanceof PlayRecord ? ((PlayRecord) item).title : item);
+            }
+        }
+        assertEquals(Arrays.<Object>asList("today", "watched today", "before", "watched last month"), rows);
     }
 
     private static PlayRecord findRecord(Adapter adapter) {
