@@ -57,11 +57,13 @@ public class PlayRecordSync implements PlayRecordLoader {
                 }
 
                 if (callback != null) {
-                    // After a successful sync, locally stored records picked by filterClosureList
-                    // are deleted before the server list is fetched.
-                    if (success && clearIfSynced) {
-                        PlayRecordList list = DBManager.getInstance().getPlayTrace().getAllPlayTrace(2);
-                        PlayRecordHandler.deletePlayRecordFromDB(PlayRecordHandler.filterClosureList(true, list));
+                    // After a successful sync, when clearIfSynced is set, locally stored records picked
+                    // by filterClosureList are deleted before the server list is fetched.
+                    if (success) {
+                        if (clearIfSynced) {
+                            PlayRecordList list = DBManager.getInstance().getPlayTrace().getAllPlayTrace(2);
+                            PlayRecordHandler.deletePlayRecordFromDB(PlayRecordHandler.filterClosureList(true, list));
+                        }
                         fetchRemotePlayRecords(true, callback);
                     } else {
                         ((Activity) mContext).runOnUiThread(new Runnable() {
