@@ -46,16 +46,17 @@ public class VideoPushManager implements NetworkUtil.OnNetworkChangeListener {
      * 调用sdk api bindUser(String userId)来绑定推送userId
      */
     public void bindUser2(final String userId) {
-        // If not yet registered, this only starts registration and returns; userId is not stored
-        // here, so no bind happens on this call.
+        // If not yet registered, this only starts registration and returns; userId is kept as a
+        // pending bind, which onNetworkChanged retries.
         if (!registered) {
+            bindUserId = userId;
+            needBind = true;
             register();
             return;
         }
 
-        // Binding proceeds only when not bound and needBind is set; needBind comes from
-        // preferences or a failed bind.
-        if (isBinded() || !needBind) {
+        // Binding proceeds only when not bound; needBind marks a bind still to be retried.
+        if (isBinded()) {
             return;
         }
 
@@ -175,8 +176,8 @@ public class VideoPushManager implements NetworkUtil.OnNetworkChangeListener {
      */
     public void unbind() {
 
-        // Unbinding requires both a current binding and a pending unbind request.
-        if (!binded || !needUnbind) {
+        // Unbinding requires a current binding.
+        if (!binded) {
             return;
         }
 
@@ -212,7 +213,7 @@ public class VideoPushManager implements NetworkUtil.OnNetworkChangeListener {
                 if (!registered) {
                     register();
                 }
-                if (needBind) {
+                if (needBind && !TextUtils.isEmpty(bindUserId)) {
                     bindUser2(bindUserId);
                 }
                 if (needUnbind) {
