@@ -102,7 +102,7 @@ public class RedPacketController2 {
         RedPacketSdkClient.getInstance().setDebugMode(!PreferencesManager.getInstance().isTestApi() || !LetvConfig.isForTest());
     }
 
-    private Thread pollingThread = null;
+    private volatile Thread pollingThread = null;
 
     private int pollIntervalMinutes = 10;
 
@@ -121,7 +121,7 @@ public class RedPacketController2 {
             public void run(){
                 // The stopped flag is not volatile, so this loop is not guaranteed to see a change
                 // made on another thread. The interrupt from stopPolling is what wakes the sleep.
-                while (!stopped) {
+                while (!stopped && pollingThread == Thread.currentThread()) {
                     if (isAppInForeground()) {
                         LogInfo.log(logTag, "客户端请求红包数据");
                         // The request is posted to the main looper, so the response handling and
