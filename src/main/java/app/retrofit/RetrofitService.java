@@ -86,20 +86,26 @@ public class RetrofitService<T> {
 
         //添加请求头的拦截器
         if (getHeaders() != null) {
-            // Only whether getHeaders() is non-null matters; the fixed headers below are set
-            // whatever the map holds.
+            // The fixed headers below are always set; entries from getHeaders() are then
+            // applied on top of them.
             builder.addInterceptor(new Interceptor() {
                 @Override
                 public Response intercept(Chain chain) throws IOException {
                     // header() replaces any existing value with the same name instead of adding a
                     // second one.
                     Request originRequest = chain.request();
-                    Request request = originRequest.newBuilder()
+                    Request.Builder requestBuilder = originRequest.newBuilder()
                             .header("AppType", "TPOS")
                             .header("Content-Type", "application/json")
                             .header("Accept", "application/json")
-                            .method(originRequest.method(), originRequest.body())
-                            .build();
+                            .method(originRequest.method(), originRequest.body());
+                    Map<String, String> headersMap = getHeaders();
+                    if (headersMap != null) {
+                        for (Map.Entry<String, String> headerItem : headersMap.entrySet()) {
+                            requestBuilder.header(headerItem.getKey(), headerItem.getValue());
+                        }
+                    }
+                    Request request = requestBuilder.build();
                     return chain.proceed(request);
                 }
             });
