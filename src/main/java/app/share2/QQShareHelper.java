@@ -174,7 +174,9 @@ public class QQShareHelper {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         LogInfo.log(this.logTag, "onTencentShareComplete resultCode" + resultCode);
         // Uses whichever listener the most recent share() stored.
-        Tencent.onActivityResultData(requestCode, resultCode, data, QQShareHelper.this.uiListener);
+        if (Tencent.onActivityResultData(requestCode, resultCode, data, QQShareHelper.this.uiListener)) {
+            QQShareHelper.this.uiListener = null;
+        }
     }
 
     /**

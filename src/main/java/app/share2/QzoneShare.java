@@ -161,7 +161,9 @@ public class QzoneShare {
         LogInfo.log(tag, "onQzoneShareComplete" + " resultCode:" + resultCode);
         // Passes the current uiListener, so a result arriving after a newer share started reaches
         // the newer listener.
-        Tencent.onActivityResultData(requestCode, resultCode, intent, uiListener);
+        if (Tencent.onActivityResultData(requestCode, resultCode, intent, uiListener)) {
+            uiListener = null;
+        }
     }
 
 
