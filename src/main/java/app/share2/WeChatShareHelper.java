@@ -69,6 +69,7 @@ public class WeChatShareHelper {
     private static class BaseShareTask extends AsyncTask<Void, Void, Bitmap> {
         private LoadingDialog progressDialog;
         private Context context;
+        private boolean dialogToggled;
         IWXAPI api;
         boolean isTimeline;
 
@@ -97,15 +98,16 @@ public class WeChatShareHelper {
         }
 
         /**
-         * Shows the dialog when hidden and closes it when showing, so onPreExecute and
+         * Shows the dialog on the first call and closes it on the next, so onPreExecute and
          * onPostExecute must each call it exactly once. The early return needs both fields null;
-         * if only progressDialog is null, the next line throws.
+         * if only progressDialog is null, closing it throws.
          */
         protected void toggleDialog() {
             if (this.progressDialog == null && this.context == null) {
                 return;
             }
-            if (!this.progressDialog.isShowing()) {
+            if (!this.dialogToggled) {
+                this.dialogToggled = true;
                 // Shows the dialog only for a live Activity; a show failure is swallowed and the
                 // task still runs.
                 if (context instanceof Activity && !((Activity) context).isFinishing()) {
@@ -379,13 +381,13 @@ public class WeChatShareHelper {
                 descr = "";
             }
 
-            // The check counts bytes in the default charset, but the cut counts chars. For
-            // example, 300 three-byte chars (900 bytes) are cut to 256 chars, or 768 bytes.
+            // The check counts bytes in the default charset; the cut keeps at most 256 or 512
+            // chars and no more bytes than the limit.
             if (!TextUtils.isEmpty(title) && title.getBytes().length > 512) {
-                title = title.substring(0, Math.min(256, title.length()));
+                title = fitBytes(title.substring(0, Math.min(256, title.length())), 512);
             }
             if (!TextUtils.isEmpty(descr) && descr.getBytes().length > 1024) {
-                descr = descr.substring(0, Math.min(512, descr.length()));
+                descr = fitBytes(descr.substring(0, Math.min(512, descr.length())), 1024);
             }
 
             String shareTargetType = info.getShareTargetType();
@@ -444,24 +446,26 @@ public class WeChatShareHelper {
                                        String imagePath, int thumbWidth, int thumbHeight, boolean isTimeline) {
         // A content URI is used only when both the OS and the WeChat version need and support it;
         // otherwise the plain path is used.
+        String sharePath = imagePath;
         if (supportsFileShare(api) && isAndroid11OrLater()) {
             Context cxt = BaseApplication.getInstance().getApplicationContext();
             File pictureFile = new File(imagePath);
-            imagePath = getFileUri(cxt, pictureFile);
+            sharePath = getFileUri(cxt, pictureFile);
         }
 
         WXImageObject localImageObject = new WXImageObject();
-        localImageObject.setImagePath(imagePath);
+        localImageObject.setImagePath(sharePath);
         WXMediaMessage msg = new WXMediaMessage();
         msg.mediaObject = localImageObject;
         msg.title = title;
         msg.description = description;
-        // After conversion, imagePath holds a URI string, which decodeFile cannot read, so no
-        // thumbnail is set in that case.
+        // The thumbnail is always decoded from the original file path.
         Bitmap bitmap = BitmapFactory.decodeFile(imagePath);
         if (bitmap != null) {
             Bitmap thumbBmp = Bitmap.createScaledBitmap(bitmap, thumbWidth, thumbHeight, true);
-            bitmap.recycle();
+            if (thumbBmp != bitmap) {
+                bitmap.recycle();
+            }
             msg.thumbData = bitmapToBytes(thumbBmp, true);
         }
         SendMessageToWX.Req req = new SendMessageToWX.Req();
@@ -502,7 +506,9 @@ public class WeChatShareHelper {
         msg.description = description;
         if (thumbBmp != null) {
             Bitmap scaledBmp = Bitmap.createScaledBitmap(thumbBmp, thumbWidth, thumbHeight, true);
-            thumbBmp.recycle();
+            if (scaledBmp != thumbBmp) {
+                thumbBmp.recycle();
+            }
             thumbBmp = scaledBmp;
         } else {
             thumbBmp = BitmapFactory.decodeResource(BaseApplication.getInstance().getResources(), R.drawable.letv_icon);
@@ -527,7 +533,9 @@ public class WeChatShareHelper {
         msg.description = description;
         if (thumbBmp != null) {
             Bitmap scaledBmp = Bitmap.createScaledBitmap(thumbBmp, thumbWidth, thumbHeight, true);
-            thumbBmp.recycle();
+            if (scaledBmp != thumbBmp) {
+                thumbBmp.recycle();
+            }
             thumbBmp = scaledBmp;
         } else {
             thumbBmp = BitmapFactory.decodeResource(BaseApplication.getInstance().getResources(), R.drawable.letv_icon);
@@ -546,6 +554,14 @@ public class WeChatShareHelper {
      */
     private static String buildTransaction(final String type) {
         return (type == null) ? String.valueOf(System.currentTimeMillis()) : type + System.currentTimeMillis();
+    }
+
+    private static String fitBytes(String text, int maxBytes) {
+        int end = text.length();
+        while (end > 0 && (text.substring(0, end).getBytes().length > maxBytes || Character.isHighSurrogate(text.charAt(end - 1)))) {
+            end--;
+        }
+        return text.substring(0, end);
     }
 
     /**
