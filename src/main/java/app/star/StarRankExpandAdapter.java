@@ -40,8 +40,8 @@ public class StarRankExpandAdapter extends BaseExpandableListAdapter implements
     private boolean scrolling = false;
     private ArrayList<StarRankBean> rankList = new ArrayList<StarRankBean>();
     /**
-     * Maps child position to shown rank, filled in as rows bind; a row gets a rank only once the
-     * row above it has one.
+     * Maps child position to shown rank, filled in as rows bind; binding a row also fills in any
+     * rows above it that have no rank yet.
      */
     private SparseArray<Integer> rankNumbers = new SparseArray<Integer>();
     private ImageDownloader imageDownloader;
@@ -89,6 +89,7 @@ public class StarRankExpandAdapter extends BaseExpandableListAdapter implements
             return;
         }
         this.rankList.clear();
+        this.rankNumbers.clear();
         this.rankList.addAll(rank);
         notifyDataSetChanged();
         // This is always 1, so only group 0 is expanded.
@@ -129,18 +130,21 @@ public class StarRankExpandAdapter extends BaseExpandableListAdapter implements
             supportView.setText(formatSupportNum(rankModel.num));
 
             //第2名开始的名次计算
-            if (childPosition >= 1 && rankNumbers.get(childPosition - 1) != null) {
+            for (int i = 1; i <= childPosition; i++) {
+                if (rankNumbers.get(i) != null) {
+                    continue;
+                }
                 boolean sourceEquals = TextUtils.equals(
-                        rankModel.num, rankList.get(childPosition - 1).num
+                        rankList.get(i).num, rankList.get(i - 1).num
                 );
+                Integer previousRank = rankNumbers.get(i - 1);
                 rankNumbers.put(
-                        childPosition,
-                        rankNumbers.get(childPosition - 1) + (sourceEquals ? 0 : 1)
+                        i,
+                        (previousRank == null ? 1 : previousRank) + (sourceEquals ? 0 : 1)
                 );
             }
 
-            // For rows after the first this reads the cached rank even when the block above stored
-            // none, so a stale value from an earlier list can show.
+            // For rows after the first this reads the rank cached by the block above.
             if (childPosition >= 1) {
                 rankingView.setText(String.valueOf(rankNumbers.get(childPosition)));
             }
