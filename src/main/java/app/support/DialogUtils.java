@@ -184,10 +184,11 @@ public class DialogUtils {
 
             @Override
             public void onDismiss(DialogInterface dialog) {
-                // This runs on every dismissal, including the one triggered by a newer call; if
-                // that dismissal is delivered after the new dialog is assigned, it clears the
-                // newer reference.
-                currentDialog = null;
+                // This runs on every dismissal, including the one triggered by a newer call; only
+                // the reference to this same dialog is cleared.
+                if (currentDialog == dialog) {
+                    currentDialog = null;
+                }
             }
         });
 
@@ -214,10 +215,9 @@ public class DialogUtils {
     // 以320为基准按屏幕短边缩放
     public static int scaleToScreen(int designPixel) {
         int scale = 0;
-        // The design size is scaled by the shorter screen side over 320, then 0.5 is added before
-        // rounding, which rounds up: 100 on a 720-wide screen gives 225 + 0.5, which rounds to
-        // 226.
-        scale = Math.round(designPixel * Math.min(getScreenWidth(), getScreenHeight()) / 320.0f + 0.5f);
+        // The design size is scaled by the shorter screen side over 320, then rounded to the
+        // nearest pixel: 100 on a 720-wide screen gives 225.
+        scale = Math.round(designPixel * Math.min(getScreenWidth(), getScreenHeight()) / 320.0f);
         return scale;
     }
 
