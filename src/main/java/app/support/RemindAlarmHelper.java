@@ -14,12 +14,12 @@ import com.letv.core.utils.LogInfo;
 public class RemindAlarmHelper {
 	
 	/**
-	 * Returns false only when the computed time is -1. Otherwise an alarm is set three minutes
+	 * Returns false only when the start time is -1. Otherwise an alarm is set three minutes
 	 * before the start time.
 	 */
 	public static boolean scheduleRemindAlarm(Context context, AlertArgument alertArgument) {
         long time = alertArgument.getStartTime() * 1000L;
-        if (time == -1L) {
+        if (alertArgument.getStartTime() == -1) {
             return false;
         }
         LogInfo.log(RemindAlarmHelper.class.getSimpleName(), "抢兑活动创建闹钟提醒时间 time = " + LetvUtils.timeStringAll(time));
