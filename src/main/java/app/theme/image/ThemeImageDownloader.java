@@ -59,6 +59,14 @@ public class ThemeImageDownloader {
         if(BaseTypeUtils.isListEmpty(urls)){
             return;
         }
+        if (executor == null) {
+            executor = new ThreadPoolExecutor(3, 5, 10, TimeUnit.SECONDS,
+                    new LinkedBlockingQueue<Runnable>(),
+                    new ThreadPoolExecutor.CallerRunsPolicy());
+        }
+        if (handler instanceof ThemeImageHandler) {
+            ((ThemeImageHandler) handler).completedCount = 0;
+        }
         for (String s : urls) {
             ImageDownloadTask task = new ImageDownloadTask(s);
             executor.execute(task);
