@@ -138,7 +138,11 @@ public class SelectedVideoManager {
 			return false;
 		}
 		if (videos.contains(video.getVid())) {
-			return videos.remove(video.getVid());
+			boolean removed = videos.remove(video.getVid());
+			if (videos.isEmpty()) {
+				selectedAlbums.remove(album.getAid());
+			}
+			return removed;
 		}
 		return false;
 
@@ -193,7 +197,9 @@ public class SelectedVideoManager {
 	 */
 	public void restoreSelection(){
 		selectedAlbums.clear();
-		selectedAlbums.putAll(selectedAlbumsBackup);
+		for (Map.Entry<Long, Set<Long>> entry : selectedAlbumsBackup.entrySet()) {
+			selectedAlbums.put(entry.getKey(), new HashSet<Long>(entry.getValue()));
+		}
 	}
 
 	/**
