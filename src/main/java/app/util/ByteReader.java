@@ -21,6 +21,7 @@ public class ByteReader {
         }
         byte[] buffer = new byte[length];
         System.arraycopy(data, position, buffer, 0, length);
+        position += length;
         // Bytes are decoded with the platform default charset.
         return new String(buffer);
 
