@@ -161,7 +161,7 @@ public class ChatConnectManager {
         private String server;
         private String room;
         private String app;
-        private boolean isInteruppted;
+        private volatile boolean isInteruppted;
 
         public void start(String server, String room, String app) {
             // A second start on the same thread is ignored.
@@ -285,7 +285,7 @@ public class ChatConnectManager {
     }
 
     private class ReceiveThread extends Thread {
-        private boolean running;
+        private volatile boolean running;
 
         public void startReceive() {
             running = true;
