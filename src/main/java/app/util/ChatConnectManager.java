@@ -309,6 +309,20 @@ public class ChatConnectManager {
                     return;
                 }
                 BaseSocketMessage msg = socket.readMessage();//获取数据
+                // A read failure closes the socket: the loop ends, and unless stopReceive ended
+                // it, the server is connected again as after a failed heartbeat.
+                if (msg == null && !socket.isConnected()) {
+                    if (running) {
+                        running = false;
+                        handler.postDelayed(new Runnable() {
+                            public void run() {
+                                reconnecting = true;
+                                connect(roomId, userId, token);
+                            }
+                        }, 12000);
+                    }
+                    return;
+                }
 
                 if (msg != null && msg.header != null) {
                     LogInfo.log("chat", "收到新的消息 message=" + msg + ",message.header.cmd=" + msg.header.a);

@@ -44,7 +44,7 @@ public class ChatSocket {
         // that colon. Otherwise null is returned.
         if (second > 0 && first <= second && second + 1 < host.length()) {
             String[] s = new String[2];
-            s[0] = host.substring(first + 2, second);
+            s[0] = host.substring(first < 0 ? 0 : first + 2, second);
             s[1] = host.substring(second + 1);
             LogInfo.log("clf", "getHostAndPort str[0]=" + s[0] + ",str[1]=" + s[1]);
             return s;
@@ -147,9 +147,9 @@ public class ChatSocket {
                 return null;
             }
 
-            // A single read must return the whole 24-byte header. Any shorter read is treated as
-            // an error.
-            int len = input.read(headerBuffer);
+            // The whole 24-byte header must arrive before the stream ends. Any shorter read is
+            // treated as an error.
+            int len = readFully(headerBuffer, 24);
             if (len != 24) {
                 throw new IOException("包头数据不完整");
             }
@@ -161,18 +161,42 @@ public class ChatSocket {
             } else if (msg.header.c > 0 && msg.header.c < 2048) {
 
                 byte[] bodyBuffer = new byte[msg.header.c];
-                len = input.read(bodyBuffer);
+                len = readFully(bodyBuffer, msg.header.c);
                 if (len != msg.header.c) {
                     LogInfo.log("chat", "包体数据不完整");
                     throw new IOException("包体数据不完整");
                 }
                 msg.parseBody(bodyBuffer);
+            } else if (msg.header.c >= 2048) {
+                byte[] skipBuffer = new byte[2048];
+                int remaining = msg.header.c;
+                while (remaining > 0) {
+                    int n = Math.min(remaining, skipBuffer.length);
+                    if (readFully(skipBuffer, n) != n) {
+                        throw new IOException("包体数据不完整");
+                    }
+                    remaining -= n;
+                }
             }
 
             return msg;
         } catch (IOException e) {
+            LogInfo.log("chat", "读取消息失败 e=" + e.getMessage());
+            close();
         }
         return null;
+    }
+
+    private int readFully(byte[] buf, int len) throws IOException {
+        int off = 0;
+        while (off < len) {
+            int n = input.read(buf, off, len - off);
+            if (n < 0) {
+                break;
+            }
+            off += n;
+        }
+        return off;
     }
 
     public synchronized void sendMessage(BaseSocketMessage msg) throws IOException {
