@@ -93,10 +93,11 @@ public class HongKongVipAdapter extends LetvBaseAdapter<HongKongVipProductBean.P
         } else {
             holder.discountText.setVisibility(View.GONE);
         }
-        // This hides the normal price but never shows it again, so a recycled row can keep it
-        // hidden.
+        // The normal price is shown only for products with an activity package id.
         if (TextUtils.isEmpty(product.mActivityPackageId)) {
             holder.normalPriceText.setVisibility(View.GONE);
+        } else {
+            holder.normalPriceText.setVisibility(View.VISIBLE);
         }
 
         // The description is hidden only when there is no package text and no quota left.
