@@ -77,8 +77,8 @@ public class PollingBarrageController extends BarrageBase {
                 handleRequestRetry();
             } else {
                 tryCount = 0;
-                // After a success, the next poll waits until the segment containing the duration
-                // ends.
+                // After a success, the next poll waits until the segment containing the play
+                // position (the callback's getDuration) ends.
                 delayMillis = segmentDivider.getRemainingDelay((long) callback.getDuration()) * 1000;
             }
             LogInfo.log("barrage", " requestDanmuList result " + result + " isNext: " + hasNext + " currentDelayMillis " + delayMillis);
@@ -87,8 +87,8 @@ public class PollingBarrageController extends BarrageBase {
             }
         }
     };
-    private long delayMillis = 300000L;
-    private boolean hasNext = true;
+    private volatile long delayMillis = 300000L;
+    private volatile boolean hasNext = true;
 
     private void createRequestHandler() {
         quitHandlerThread();
@@ -123,7 +123,7 @@ public class PollingBarrageController extends BarrageBase {
     public void attach(PlaybackCallback callback,BarragePlayer barragePlayer) {
         LogInfo.log("barrage", " attach >>>>> >>> ");
         super.attach(callback,barragePlayer);
-        // Segments are built from the current time at attach, not from the duration.
+        // Segments are built from the video's length (the callback's getCurrentTime) at attach.
         this.segmentDivider = new DanmuDurationDivider(this.callback.getCurrentTime());
     }
 
@@ -150,13 +150,13 @@ public class PollingBarrageController extends BarrageBase {
     }
 
     /**
-     * Returns seconds; when past every segment it returns 300000, which the caller's multiply
-     * turns into milliseconds again.
+     * Returns seconds; when past every segment it returns 300, which the caller's multiply
+     * turns into milliseconds.
      */
     public long getDelayTimeByPlayTime(long playTime) {
         long remainingDelay = this.segmentDivider.getRemainingDelay(playTime);
         if (remainingDelay == 0) {
-            remainingDelay = 300000;
+            remainingDelay = 300;
         }
         LogInfo.log("barrage", "getDelayTimeByPlayTime delay : " + remainingDelay);
         return remainingDelay;
