@@ -140,7 +140,9 @@ public class BarrageController implements BarrageContract.Controller, BarrageWid
                 LogInfo.log("barrage_dev", "直播弹幕信息" + barrage.txt);
                 // Positions 5 and 6 go to the listener instead of the player; listener must be set
                 // by then.
-                listener.onLiveBarrage(barrage);
+                if (!b) {
+                    listener.onLiveBarrage(barrage);
+                }
                 return null;
             default:
                 type = 1;
