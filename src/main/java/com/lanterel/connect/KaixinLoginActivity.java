@@ -2,6 +2,7 @@ package com.lanterel.connect;
 
 import android.app.Activity;
 import android.app.ProgressDialog;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
@@ -105,7 +106,11 @@ public class KaixinLoginActivity extends Activity {
 			case 2:
 				return false;
 			}
-			startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+			try {
+				startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+			} catch (ActivityNotFoundException e) {
+				// No installed app handles this link; the navigation is still consumed.
+			}
 			return true;
 		}
 
@@ -118,6 +123,9 @@ public class KaixinLoginActivity extends Activity {
 				if (isDone) {
 					isAreally = true;
 					view.stopLoading();
+					if (mProgress != null && mProgress.isShowing()) {
+						mProgress.dismiss();
+					}
 					finish();
 				} else {
 					super.onPageStarted(view, url, favicon);

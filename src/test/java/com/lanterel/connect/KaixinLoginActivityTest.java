@@ -5,6 +5,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
+
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
@@ -18,6 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -76,5 +79,25 @@ public class KaixinLoginActivityTest {
         client.onPageStarted(webView, "http://127.0.0.1/callback#access_token=t1", null);
         assertTrue(login.isFinishing());
         assertEquals(2, seen.size());
+    }
+
+    @Test
+    public void theLoadingDialogClosesWithThePage() {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        KaixinLoginActivity.launch(host, "http://127.0.0.1/oauth2/authorize?client_id=app", new KaixinDialogListener() {
+            public int onPageBegin(String url) { return 2; }
+            public boolean onPageStart(String url) { return url.contains("access_token="); }
+            public void onPageFinished(String url) { }
+            public void onReceivedError(int errorCode, String description, String failingUrl) { }
+        });
+        KaixinLoginActivity login = Robolectric.buildActivity(KaixinLoginActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
+        WebView webView = findWebView(login.getWindow().getDecorView());
+        WebViewClient client = shadowOf(webView).getWebViewClient();
+        client.onPageStarted(webView, "http://127.0.0.1/oauth2/authorize?client_id=app", null);
+        Dialog loading = ShadowDialog.getLatestDialog();
+        assertTrue(loading.isShowing());
+        client.onPageStarted(webView, "http://127.0.0.1/callback#access_token=t1", null);
+        assertTrue(login.isFinishing());
+        assertFalse(loading.isShowing());
     }
 }
