@@ -225,6 +225,7 @@ public class AdGoods implements AdBaseBean {
         googsSource = in.readString();
         title = in.readString();
         intro = in.readString();
+        ad_deeplinkurl = in.readString();
         goodsOriginalPrice = in.readString();
         goodsGoingPrice = in.readString();
         // readList appends into an existing list, so each list is created empty first; a null
@@ -348,6 +349,7 @@ public class AdGoods implements AdBaseBean {
         dest.writeString(googsSource );
         dest.writeString(title );
         dest.writeString(intro );
+        dest.writeString(ad_deeplinkurl );
         dest.writeString(goodsOriginalPrice );
         dest.writeString(goodsGoingPrice );
         // writeList serializes AdGoodsInfo elements through Serializable since they are not
