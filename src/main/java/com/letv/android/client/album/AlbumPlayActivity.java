@@ -1249,6 +1249,10 @@ public class AlbumPlayActivity extends LetvBaseActivity {
             albumParentView = null;
         }
         mHandler.removeCallbacksAndMessages(null);
+        if (pipControlReceiver != null) {
+            unregisterReceiver(pipControlReceiver);
+            pipControlReceiver = null;
+        }
     }
 
     @Override
