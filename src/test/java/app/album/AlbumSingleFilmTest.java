@@ -274,6 +274,24 @@ public class AlbumSingleFilmTest {
         assertTrue("the film plays on past the trial's end", manager.albumFragment.isPlaying() && manager.albumFragment.getCurrentPosition() > 390 * 1000);
     }
 
+    /** 雪原: 立即使用, 确定 while the server can't be reached: the ticket's request fails, and the player's loading goes again. */
+    @Test
+    public void aTicketThatTheNetworkFailsLeavesNoLoading() throws Exception {
+        open("雪原");
+        Finger.tap(shown(R.id.trail_start_ticket_use));
+        String server = System.getProperty("content.server");
+        System.setProperty("content.server", "http://127.0.0.1:1");
+        try {
+            Finger.tap(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE));
+            for (int i = 0; i < 300 && manager.getPlayController().isLoadingShow(); i++) {
+                idle();
+            }
+        } finally {
+            System.setProperty("content.server", server);
+        }
+        assertFalse("the loading goes", manager.getPlayController().isLoadingShow());
+    }
+
     /** Signed out, 雪原 (takes tickets) shows the no-ticket card: its banner's 登录, and at the trial's end the end card's, opens the login screen. */
     @Test
     public void signedOutTheNoTicketCardsLoginOpensTheLogin() throws Exception {

@@ -1371,8 +1371,8 @@ public class PlayControlHelper
             return;
         }
         final VideoPlayInfo videoPlayInfo = (VideoPlayInfo) player.getCurrentPlayer();
-        // Loading is shown before the request; on a non-zero result code finish() clears it, while
-        // network failures leave it as is.
+        // Loading is shown before the request; on a non-zero result code or a network failure
+        // finish() clears it.
         player.getPlayController().loading();
 
         String videoName = "";
@@ -1426,6 +1426,7 @@ public class PlayControlHelper
                                 || state == VolleyResponse.NetworkResponseState.NETWORK_ERROR || state == VolleyResponse.NetworkResponseState.RESULT_ERROR) {
                             String ticket = "使用观影券";
                             videoPlayInfo.logEvent(ticket, "失败");
+                            player.getPlayController().finish();
                             // No toast when the network is simply unavailable; other network and
                             // parse errors do show the failure toast.
                             if (state != VolleyResponse.NetworkResponseState.NETWORK_NOT_AVAILABLE) {
