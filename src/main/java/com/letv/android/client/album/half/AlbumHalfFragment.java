@@ -549,8 +549,8 @@ public class AlbumHalfFragment extends AlbumHalfController implements Observer,
         }
         if (introFragment != null) {
             introFragment.getIntroList().removeFooterView(footerSpacerView);
-            // The spacer is added for non-album content. Video content adds it again further
-            // below.
+            // The spacer is added for non-album content. Video content removes it and adds it
+            // once further below.
             if (!this.cardList.mIsAlbum) {
                 introFragment.getIntroList().addFooterView(footerSpacerView);
             }
@@ -860,6 +860,7 @@ public class AlbumHalfFragment extends AlbumHalfController implements Observer,
         getVideoAdapter().contentType = getPlayerType();
         if (getVideoAdapter().contentType == AlbumHalfAdapter.ContentType.VIDEO) {
             if (introFragment != null) {
+                introFragment.getIntroList().removeFooterView(footerSpacerView);
                 introFragment.getIntroList().addFooterView(footerSpacerView);
             }
         }
@@ -1137,9 +1138,11 @@ public class AlbumHalfFragment extends AlbumHalfController implements Observer,
         infoCardController.setCollectVisible(true);
         infoCardController.setShareVisible(true);
         infoCardController.setUpgcState(cardList.hasUpgc(), cardList.mIsAlbum);
-        // getCommentController returns null while the half page is hidden, so this call needs the
-        // page to be visible.
-        getCommentController().setCommentEnabled(!cardList.isTopic());
+        // getCommentController returns null while the half page is hidden, so this call is
+        // skipped then.
+        if (getCommentController() != null) {
+            getCommentController().setCommentEnabled(!cardList.isTopic());
+        }
         onDataLoaded(showBox);
         refreshPage(!showBox ? 2 : 1);
         if (isBlackMode()) {
@@ -1543,7 +1546,7 @@ public class AlbumHalfFragment extends AlbumHalfController implements Observer,
      */
     private void updateRelateId(AlbumCardList cardList) {
         relateId = null;
-        if (!BaseTypeUtils.isListEmpty(cardList.relateBean.relateAlbumList)) {
+        if (cardList.relateBean != null && !BaseTypeUtils.isListEmpty(cardList.relateBean.relateAlbumList)) {
             for (AlbumInfo item : cardList.relateBean.relateAlbumList) {
                 if (!TextUtils.isEmpty(item.relationId)) {
                     relateId = item.relationId;
@@ -1554,7 +1557,7 @@ public class AlbumHalfFragment extends AlbumHalfController implements Observer,
         if (TextUtils.isEmpty(relateId)) {
             // 二级，视频关联去取 recommend
             List<VideoBean> list = null;
-            if (!BaseTypeUtils.isListEmpty(cardList.relateBean.recList)) {
+            if (cardList.relateBean != null && !BaseTypeUtils.isListEmpty(cardList.relateBean.recList)) {
                 list = cardList.relateBean.recList;
             } else if (!BaseTypeUtils.isListEmpty(cardList.yourLikeList)) {
                 list = cardList.yourLikeList;
@@ -2108,7 +2111,7 @@ public class AlbumHalfFragment extends AlbumHalfController implements Observer,
 
     /**
      * Refreshes download and watched state, then renders once pageCard has reordered itself for
-     * this card list. pageCard and videoList must be non-null. The next and previous finders run
+     * this card list. pageCard must be non-null. The next and previous finders run
      * after the render.
      */
     public void refreshPage(final int mode) {
@@ -2117,7 +2120,9 @@ public class AlbumHalfFragment extends AlbumHalfController implements Observer,
             return;
         }
         //预览板块配置
-        cardList.videoList.configPreview();
+        if (cardList.videoList != null) {
+            cardList.videoList.configPreview();
+        }
         needRefresh = false;
         // 查询下载映射表
         fetchDownloadRecords();
@@ -2239,7 +2244,9 @@ public class AlbumHalfFragment extends AlbumHalfController implements Observer,
             LogInfo.log("half_tag_", "------- 请求广告 -------");
             lastAdKey = combineParams.vid;
             final List<AlbumHalfAdController> adCards = new ArrayList<>();
-            adCards.add(adController);
+            if (adController != null) {
+                adCards.add(adController);
+            }
             for (AlbumHalfAdController item : adCards) {
                 item.resetAd();
             }
