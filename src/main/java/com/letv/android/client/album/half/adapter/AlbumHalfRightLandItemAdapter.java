@@ -113,12 +113,12 @@ public class AlbumHalfRightLandItemAdapter extends RecyclerView.Adapter<AlbumHal
                         AlbumInfo info = (AlbumInfo) item;
                         video = info.convertToVideoBean();
                     }
-                    String extra = "tovid=" + video.vid + "&" + "topid=" + video.pid;
+                    String extra = video == null ? null : "tovid=" + video.vid + "&" + "topid=" + video.pid;
                     // A tap counts as switching to another video unless the album has only one
                     // video or the tapped VideoBean shares the current pid. AlbumInfo and other
                     // beans always count as another video when the album has more than one.
                     boolean otherVideo = !fragment.isSingleVideo() && (!(item instanceof VideoBean) || !fragment.isCurrentPid(((VideoBean) item).pid));
-                    reportPlayStatistics(true, "h214", position + 1, video.nameCn, extra, true, true);
+                    reportPlayStatistics(true, "h214", position + 1, video == null ? null : video.nameCn, extra, true, true);
                     playItem(item, 25, otherVideo, true, true);
                 }
             }
@@ -411,6 +411,7 @@ public class AlbumHalfRightLandItemAdapter extends RecyclerView.Adapter<AlbumHal
         if (holder.playingBorder.getTag(R.id.pagecard_view_default) != null) {
             return;
         }
+        holder.curPlayingTag.setVisibility(View.GONE);
         // needRefresh is a static flag on AlbumHalfFragment. While it is set, no album item is
         // highlighted as current.
         if (focusEnabled && fragment.isCurrentVideo(album)
