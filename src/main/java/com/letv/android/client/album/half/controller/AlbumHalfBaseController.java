@@ -1147,7 +1147,7 @@ public abstract class AlbumHalfBaseController<M extends LetvBaseBean, E> extends
         int size = BaseTypeUtils.getListSize(beanList);
         switch (listStyle) {
             case LIST_VERTICAL: {
-                return size > 3;
+                return size > pageSize;
             }
             case LIST_HORIZONTAL: {
                 return size > 2;
