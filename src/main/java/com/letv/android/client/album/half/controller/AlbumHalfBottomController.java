@@ -339,7 +339,7 @@ public class AlbumHalfBottomController extends AlbumHalfController implements an
             if (fragment.displayMode == AlbumHalfFragment.DisplayMode.WINDOW) {
                 fragment.openCommentExpand();
             } else {
-                boolean canScroll = fragment.getActiveListView().canScroll();
+                boolean canScroll = fragment.getActiveListView() != null && fragment.getActiveListView().canScroll();
 
                 //列表最后一项的position
                 if (halfFragment.getActiveListView() != null) {
