@@ -120,7 +120,7 @@ public class AlbumHalfCollectionController extends AlbumHalfListController<Colle
                 LogInfo.log("leiting", "onPageSelected ----> " + position);
                 // Keeps the tab strip in step with swipes: the highlighted tab changes and is
                 // scrolled into view.
-                if (recyclerView3 != null && position <= expandAdapter2.getItemCount()) {
+                if (recyclerView3 != null && position < expandAdapter2.getItemCount()) {
                     expandAdapter2.setSelectedTab(position);
                     expandAdapter2.notifyDataSetChanged();
                     recyclerView3.scrollToPosition(position);
@@ -302,6 +302,9 @@ public class AlbumHalfCollectionController extends AlbumHalfListController<Colle
 
         // currentPosition is the index of the collection last tapped on the card, so expanding
         // opens on that collection's page.
+        if (currentPosition >= pagerAdapter.getCount()) {
+            currentPosition = 0;
+        }
         int pageIndex = currentPosition;
         viewPager.setCurrentItem(pageIndex);
         LazyLoadBaseFragment fragment = pagerAdapter.getItem(pageIndex);
