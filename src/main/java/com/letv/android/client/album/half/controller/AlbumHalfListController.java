@@ -93,6 +93,9 @@ public abstract class AlbumHalfListController<M extends LetvBaseBean, E> extends
             fragment.closeCardExpand();
             return;
         }
+        if (beanList.get(0) instanceof VideoBean && !TextUtils.isEmpty(((VideoBean) beanList.get(0)).adPosId)) {
+            index--;
+        }
         if (recyclerView2.getLayoutManager() instanceof LinearLayoutManager) {
             ((LinearLayoutManager) recyclerView2.getLayoutManager()).scrollToPositionWithOffset(index, 0);
         }
