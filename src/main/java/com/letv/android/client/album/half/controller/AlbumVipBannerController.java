@@ -102,7 +102,7 @@ public class AlbumVipBannerController extends AlbumHalfListController {
             } else {
                 showPlaceholderTitle(metaData.nameCn);
             }
-        } else {
+        } else if (TextUtils.isEmpty(titleView4.getText())) {
             showPlaceholderTitle("");
         }
         updateTipText();
@@ -216,7 +216,7 @@ public class AlbumVipBannerController extends AlbumHalfListController {
         // The "%d" in the tip is replaced by the day count drawn bold in orange; a template with a
         // different number of "%d" parts is not shown at all.
         if (tip.contains("%d")) {
-            String[] tipArray = tip.split("%d");
+            String[] tipArray = tip.split("%d", -1);
             if (tipArray.length == 2) {
                 String prefix = tipArray[0];
                 String suffix = tipArray[1];
