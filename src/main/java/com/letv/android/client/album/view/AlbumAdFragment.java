@@ -14,6 +14,9 @@ import com.letv.core.utils.LogInfo;
 @SuppressLint("ValidFragment")
 public class AlbumAdFragment extends AdPlayFragmentProxy implements LetvFragmentListener {
 
+    public AlbumAdFragment() {
+    }
+
     public AlbumAdFragment(Context context) {
         super(context);
     }

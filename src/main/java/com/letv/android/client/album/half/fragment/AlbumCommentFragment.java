@@ -24,8 +24,8 @@ import com.letv.core.utils.LogInfo;
 import com.letv.core.utils.UIsUtils;
 
 /**
- * Takes its owning half fragment through a constructor instead of a no-argument one, so a copy
- * rebuilt by the system after process death would have a null halfFragment.
+ * Takes its owning half fragment through a constructor; a copy rebuilt by the system after
+ * process death uses the no-argument constructor and has a null halfFragment.
  */
 @SuppressLint({"ValidFragment"})
 public class AlbumCommentFragment extends Fragment {
@@ -36,6 +36,9 @@ public class AlbumCommentFragment extends Fragment {
     private PublicLoadLayout loadLayout;
     public View contentView;
     public int position = 0;
+
+    public AlbumCommentFragment() {
+    }
 
     @SuppressLint({"ValidFragment"})
     public AlbumCommentFragment(AlbumHalfFragment halfFragment) {

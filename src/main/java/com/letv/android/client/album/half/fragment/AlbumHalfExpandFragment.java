@@ -71,6 +71,10 @@ public class AlbumHalfExpandFragment extends Fragment {
 
     private final PanelBorderListener borderListener = new PanelBorderListener();
 
+    public AlbumHalfExpandFragment() {
+        this(null);
+    }
+
     public AlbumHalfExpandFragment(AlbumPlayManager playManager) {
         this.playManager = playManager;
     }
