@@ -74,7 +74,7 @@ public class VoteView extends FrameLayout implements View.OnClickListener {
             } else if (x <= 0.8333333f) {
                 return -1 * x * x + 1.4444444f;
             } else {
-                return 1.22222222f * x * x - 0.22222222f;
+                return 0.8181818f * x * x + 0.1818182f;
             }
         }
     }
