@@ -88,8 +88,8 @@ public class HSlowListView extends ListView {
         int end = closeTop;
         LogInfo.log("112233", "startDown top : " + top + ", mCloseTop : " + closeTop);
         if (start != end) {
-            // The animator is built once, so later calls reuse the start value from the first
-            // call. Any top read afterwards is only compared with closeTop.
+            // The animator is built once and reused; its target and values are refreshed from the
+            // current top and closeTop before each start.
             if (closeAnimator == null) {
                 closeAnimator = ObjectAnimator.ofInt(animWrapper, "top", start, end);
                 closeAnimator.addListener(new Animator.AnimatorListener() {
@@ -122,6 +122,8 @@ public class HSlowListView extends ListView {
                     }
                 });
             }
+            closeAnimator.setTarget(animWrapper);
+            closeAnimator.setIntValues(start, end);
             LogInfo.log("112233", "startDown 执行动画");
             closeAnimator.start();
             Log.i("HSlowListView", "半屏向下 +++++++++");
@@ -139,8 +141,8 @@ public class HSlowListView extends ListView {
         int end = expandTop;
         LogInfo.log("112233", "startUp top : " + top + ", mIsExpand : " + expanded);
         if (start != end) {
-            // Like closeAnimator, this is built once, so its start value stays the one read on the
-            // first call.
+            // Like closeAnimator, this is built once and its target and values are refreshed
+            // before each start.
             if (expandAnimator == null) {
                 expandAnimator = ObjectAnimator.ofInt(animWrapper, "top", start, end);
                 expandAnimator.addListener(new Animator.AnimatorListener() {
@@ -169,6 +171,8 @@ public class HSlowListView extends ListView {
                     }
                 });
             }
+            expandAnimator.setTarget(animWrapper);
+            expandAnimator.setIntValues(start, end);
             LogInfo.log("112233", "startUp 执行动画");
             expandAnimator.start();
             Log.i("HSlowListView", "------ 半屏向上");
@@ -292,8 +296,8 @@ public class HSlowListView extends ListView {
 
     public void setRespondAnimView(View respondAnimView) {
         this.respondAnimView = respondAnimView;
-        // Passing null keeps the previous wrapper. The animators already built still target their
-        // old wrapper.
+        // Passing null keeps the previous wrapper. The animators already built take the current
+        // wrapper on their next start.
         if (respondAnimView != null) {
             animWrapper = new AnimWrapper(respondAnimView);
         }
