@@ -15,7 +15,7 @@ public class SlidingListView extends ListView implements BorderListener2 {
     }
 
     public SlidingListView(Context context, AttributeSet attrs) {
-        this(context, attrs, 0);
+        this(context, attrs, android.R.attr.listViewStyle);
     }
 
     public SlidingListView(Context context, AttributeSet attrs, int defStyleAttr) {
