@@ -45,11 +45,11 @@ public class SlidingScrollView extends ScrollView implements BorderListener2 {
     @Override
     protected boolean overScrollBy(int deltaX, int deltaY, int scrollX, int scrollY, int scrollRangeX, int scrollRangeY, int maxOverScrollX, int maxOverScrollY, boolean isTouchEvent) {
         if (borderListener != null && isTouchEvent) {
-            // Top is reported only when the view is already at scrollY 0. Bottom is reported for
-            // any downward delta.
+            // Top is reported only when the view is already at scrollY 0. Bottom is reported only
+            // when the view is already at the end of its scroll range.
             if (deltaY < 0 && scrollY == 0) {
                 borderListener.onOverScrollTop();
-            } else if (deltaY > 0) {
+            } else if (deltaY > 0 && scrollY >= scrollRangeY) {
                 borderListener.onOverScrollBottom();
             }
         }
