@@ -783,6 +783,9 @@ public class AlbumPlayManager {
         }
         if (intent != null && intent.getExtras() != null) {
             VideoPlayInfo flow = AlbumPlayFlowFactory.create(activity, launchMode, intent.getExtras(), this);
+            if (playFlow != null) {
+                activityObservable.deleteObserver(playFlow);
+            }
             playFlow = flow;
             if (flow == null) {
                 return;
