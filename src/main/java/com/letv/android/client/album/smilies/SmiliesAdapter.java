@@ -84,10 +84,10 @@ public class SmiliesAdapter extends BaseAdapter {
         if (emojiBean.type != 3) {
             viewHolder2.emojiView.setText(emojiBean.emoji);
             viewHolder2.emojiView.setUseSystemDefault(false);
+            viewHolder2.emojiView.setBackgroundResource(0);
         } else {
             viewHolder2.emojiView.setText("");
-            // Views from other branches are reused without the background being cleared when they
-            // show an emoji.
+            // The background is cleared again when a reused view shows an emoji.
             viewHolder2.emojiView.setBackgroundResource(R.drawable.emoji_delete);
         }
 
