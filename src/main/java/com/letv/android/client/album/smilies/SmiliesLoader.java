@@ -34,6 +34,17 @@ public abstract class SmiliesLoader {
         return isSame;
     }
 
+    private static void postFailure(final LoadCallback callback) {
+        new Handler(BaseApplication.getInstance().getMainLooper()).post(new Runnable() {
+            @Override
+            public void run() {
+                if (callback != null) {
+                    callback.onFailure();
+                }
+            }
+        });
+    }
+
     public interface LoadCallback {
         void onSuccess();
 
@@ -122,10 +133,11 @@ public abstract class SmiliesLoader {
                     @Override
                     public Object run() {
                         LogInfo.log(logTag, "checkEmojiData mArrayEmojiBeans >>> ");
-                        // A null or empty result returns without calling callback, so the caller
-                        // gets neither success nor failure.
-                        if (mArrayEmojiBeans == null)
+                        // A null or empty result reports failure to callback on the main thread.
+                        if (mArrayEmojiBeans == null) {
+                            postFailure(callback);
                             return null;
+                        }
 
                         LogInfo.log(logTag, "checkEmojiData mArrayEmojiBeans size >>> " + mArrayEmojiBeans.size());
                         // At most the first 100 items are kept, and that sublist is a view over
@@ -135,6 +147,7 @@ public abstract class SmiliesLoader {
                         }
                         if (mArrayEmojiBeans.size() == 0) {
                             LogInfo.log(logTag, "checkEmojiData mArrayEmojiBeans size == 0 ");
+                            postFailure(callback);
                             return null;
                         }
                         ArrayList<EmojiBean> arrayEmojiBeans = getEmojiList();
