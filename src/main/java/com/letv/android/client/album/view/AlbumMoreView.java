@@ -419,7 +419,7 @@ public class AlbumMoreView extends LinearLayout implements View.OnClickListener 
 			setViewEnabledState(feedbackLayout, false);
 		}
 		feedbackLayout.setOnClickListener(this);
-		if (LetvConfig.isLeading() && LetvUtils.isInHongKong()) {
+		if (leadingLayout != null && LetvConfig.isLeading() && LetvUtils.isInHongKong()) {
 			setViewEnabledState(leadingLayout, false);
 		}
 		pipLayout = findViewById(R.id.full_controller_pip_lv);
@@ -1052,11 +1052,9 @@ public class AlbumMoreView extends LinearLayout implements View.OnClickListener 
             visible = false;
         }
 
-		setViewEnabledState(pipLayout, visible);
-		
 		int topInfoVisiblity = listPlayController.getMediaController().getBottomController().getProgressView().getVisibility();
 		
-		setViewEnabledState(pipLayout,listPlayController.getMediaController().getTopController().isHuazhongAvailable());
+		setViewEnabledState(pipLayout, visible && listPlayController.getMediaController().getTopController().isHuazhongAvailable());
 	}
 
 	@Override
