@@ -55,7 +55,7 @@ public class AlbumWordImageView extends ImageView {
     /** Sets the word of a control that has one to its state (播放/暂停, 锁屏/解锁, ...). */
     public static void say(CharSequence word, View... controls) {
         for (View control : controls) {
-            if (control instanceof AlbumWordImageView) {
+            if (control instanceof AlbumWordImageView || control instanceof Touch) {
                 word(control).setText(word);
             }
         }
