@@ -153,9 +153,9 @@ public class LanguageView extends RelativeLayout
             srManager.stop();
         }
         player.getBottomController().hideMenus();
-       // The unit is MICROSECONDS, so 1000 is one millisecond, not one second; the callback runs
-       // on the main thread almost at once.
-       Observable.timer(1000, TimeUnit.MICROSECONDS).observeOn(AndroidSchedulers.mainThread())
+       // The unit is MILLISECONDS, so 1000 is one second; the callback runs on the main thread
+       // after that delay.
+       Observable.timer(1000, TimeUnit.MILLISECONDS).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<Long>() {
                     @Override
                     public void call(Long aLong) {
