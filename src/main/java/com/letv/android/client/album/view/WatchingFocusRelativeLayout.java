@@ -285,10 +285,12 @@ public class WatchingFocusRelativeLayout extends RelativeLayout {
                 LogInfo.log("lb", "isInside: "  + insideThumb);
             }
 
-            // Only records the tip; showTipHandler shows it later if it gets message 1 while
+            // Records the tip and sends message 1 so that showTipHandler shows it while
             // pendingTip is still set.
             pendingTip = true;
             pendingTime = nearestSeek;
+            showTipHandler.removeMessages(1);
+            showTipHandler.sendEmptyMessage(1);
         } else {
             pendingTip = false;
         }
@@ -311,8 +313,11 @@ public class WatchingFocusRelativeLayout extends RelativeLayout {
         }
 
         if (null != tipView) {
-            // An earlier tip is only hidden, not removed from the container.
+            // An earlier tip is hidden and removed from its container.
             tipView.setVisibility(View.GONE);
+            if (tipView.getParent() instanceof ViewGroup) {
+                ((ViewGroup) tipView.getParent()).removeView(tipView);
+            }
         }
 
         View tipView = View.inflate(getContext(), R.layout.watchfocus_tip_playerlibs, null);
