@@ -35,7 +35,7 @@ public class FileMediaDataSource implements IMediaDataSource {
             mFile.seek(position);
         if (size == 0)
             return 0;
-        return mFile.read(buffer, 0, size);
+        return mFile.read(buffer, offset, size);
     }
 
     @Override
