@@ -190,14 +190,25 @@ public class BarrageHelper {
     public static Bitmap downloadBitmap(String url) {
         HttpURLConnection urlConnection = null;
         Bitmap bitmap = null;
+        InputStream in = null;
         try {
             final URL uri = new URL(url);
             urlConnection = (HttpURLConnection) uri.openConnection();
 
-            InputStream in = urlConnection.getInputStream();
+            in = urlConnection.getInputStream();
             bitmap = BitmapFactory.decodeStream(in);
         } catch (final Throwable e) {
             e.printStackTrace();
+        } finally {
+            if (in != null) {
+                try {
+                    in.close();
+                } catch (Exception ignored) {
+                }
+            }
+            if (urlConnection != null) {
+                urlConnection.disconnect();
+            }
         }
         return bitmap;
     }
@@ -404,9 +415,9 @@ public class BarrageHelper {
             LogInfo.log("barrage", "getBarrageEidtTextHint str[] : " + str + " tipMessage : " + tipMessage);
             if (str != null && str.length > 1) {
                 Random random = new Random();
-                // nextInt(length - 1) yields 0 to length-2, so the last "&"-separated hint is
-                // never picked. With "a&b&c", only "a" or "b" can be chosen.
-                int index = random.nextInt(str.length - 1);
+                // nextInt(length) yields 0 to length-1, so any "&"-separated hint can be
+                // picked. With "a&b&c", "a", "b" or "c" can be chosen.
+                int index = random.nextInt(str.length);
                 LogInfo.log("barrage", "getBarrageEidtTextHint index: " + index + " str.length " + str.length);
                 if (index < str.length) {
                     hintStr = str[index];
@@ -726,10 +737,12 @@ public class BarrageHelper {
         String green = "44";
         String blue = "44";
         alpha = (int) (255 * (percent * 1.0f / 100));
-        // toHexString gives a single digit for alpha below 16 (percent 1 to 6). That produces a
-        // 7-digit string, which parseColor rejects, so the method returns transparent. Percent
-        // above 100 gives alpha over 255 and also returns transparent.
+        // toHexString gives a single digit for alpha below 16 (percent 1 to 6), so it is padded
+        // to two digits. Percent above 100 gives alpha over 255 and returns transparent.
         String alphaHex = Integer.toHexString(alpha);
+        if (alphaHex.length() == 1) {
+            alphaHex = "0" + alphaHex;
+        }
         String colorStr = "#" + alphaHex + red + green + blue;
         try {
             color = Color.parseColor(colorStr);
