@@ -133,6 +133,7 @@ public class CollectListAdapter extends BaseAdapter {
                 notifyDataSetChanged();
                 if (context instanceof MyCollectActivity) {
                     ((MyCollectActivity) context).updateDeleteButton(selectedItems.size());
+                    ((MyCollectActivity) context).setAllSelected(selectedItems.size() == list.size());
                 }
             }
         });

@@ -157,6 +157,12 @@ public class MyCollectActivity extends WrapActivity {
         return allSelected;
     }
 
+    /** Keeps the select-all flag and its button's word in step with rows marked by hand. */
+    public void setAllSelected(boolean allSelected) {
+        this.allSelected = allSelected;
+        pickAllButton.setText(allSelected ? R.string.btn_text_cancel_all : R.string.btn_text_pick_all);
+    }
+
     public void updateDeleteButton(int count) {
         deleteButton.setEnabled(count > 0);
         deleteButton.setText(count > 0 ? getString(R.string.delete_with_number, count) : getString(R.string.btn_text_delete));

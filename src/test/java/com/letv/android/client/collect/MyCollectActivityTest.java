@@ -55,4 +55,31 @@ public class MyCollectActivityTest {
         assertEquals(0, adapter.getCount());
         assertEquals(0, DBManager.getInstance().getFavoriteTrace().getAllFavoriteTrace().size());
     }
+
+    /** Select all, unmark one row by hand: the next select-all tap marks every row again. */
+    @Test
+    public void selectAllAfterUnmarkingARowMarksEveryRow() {
+        for (int i = 1; i <= 2; i++) {
+            AlbumInfo album = new AlbumInfo();
+            album.pid = 200 + i;
+            album.vid = 2000 + i;
+            album.nameCn = "album " + i;
+            DBManager.getInstance().getFavoriteTrace().saveFavoriteTrace(album, System.currentTimeMillis());
+        }
+        Application app = RuntimeEnvironment.getApplication();
+        LeMessageManager.getInstance().dispatchMessage(new LeMessage(1, new MyCollectActivityConfig(app)));
+        MyCollectActivity activity = Robolectric.buildActivity(MyCollectActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        ListView list = ((PullToRefreshListView) activity.findViewById(R.id.my_like_listview)).getRefreshableView();
+        CollectListAdapter adapter = ((MyLikeFragment) activity.getSupportFragmentManager()
+                .findFragmentByTag(MyLikeFragment.class.getName())).getListAdapter();
+        assertEquals(2, adapter.getCount());
+
+        activity.findViewById(R.id.my_collect_edit).performClick();
+        activity.findViewById(R.id.my_collect_pick_all).performClick();
+        adapter.getView(0, null, list).performClick();
+        assertEquals(1, adapter.getSelectedItems().size());
+        activity.findViewById(R.id.my_collect_pick_all).performClick();
+        assertEquals(2, adapter.getSelectedItems().size());
+    }
 }
