@@ -171,13 +171,13 @@ public class MyLikeFragment extends MyBaseFragment implements CollectListAdapter
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        // The adapter is created once. Calls after the view is recreated reuse it and skip
-        // attaching the empty view again.
+        // The adapter is created once. Calls after the view is recreated reuse it and attach it
+        // and the empty view to the new list view.
         if (null == adapter) {
             adapter = new CollectListAdapter(getActivity(), this);
-            listView.setEmptyView(errorTipLayout);
-            listView.setAdapter(adapter);
         }
+        listView.setEmptyView(errorTipLayout);
+        listView.setAdapter(adapter);
         loadLayout.loading(false);
     }
 
@@ -315,12 +315,11 @@ public class MyLikeFragment extends MyBaseFragment implements CollectListAdapter
                             } else {
                                 adapter.addList(bean);
 
-                                // An appended page joins an existing select-all. The delete button
-                                // count is taken before the new rows are marked, and then the
-                                // whole list is marked as selected.
+                                // An appended page joins an existing select-all. The whole list is
+                                // marked as selected, and then the delete button count is taken.
                                 if (((MyCollectActivity) context).isAllSelected()) {
-                                    ((MyCollectActivity) context).updateDeleteButton(adapter.getSelectedItems().size());
                                     adapter.setAllSelected(true);
+                                    ((MyCollectActivity) context).updateDeleteButton(adapter.getSelectedItems().size());
                                 }
                             }
                             // The "no more" footer shows only after a later page has filled the
@@ -411,8 +410,8 @@ public class MyLikeFragment extends MyBaseFragment implements CollectListAdapter
 
         @Override
         public void onEditModeChanged() {
-            // Leaving edit mode reloads the current page from the server.
-            requestData(false);
+            // Leaving edit mode reloads the list from the server, starting at page 1.
+            requestData(true);
         }
 
         @Override
