@@ -134,10 +134,10 @@ public abstract class PinnedSectionAdapter extends BaseAdapter implements Pinned
 
 	@Override
 	public final int getItemViewType(int flatPosition) {
-		// Header types are shifted by getHeaderViewTypeCount so they do not collide with item
+		// Header types are shifted by getItemViewTypeCount so they do not collide with item
 		// types. With the default counts, headers get type 1 and items get type 0.
 		if (isSectionHeader(flatPosition)) {
-			return getHeaderViewTypeCount() + getSectionHeaderViewType(getSectionForPosition(flatPosition));
+			return getItemViewTypeCount() + getSectionHeaderViewType(getSectionForPosition(flatPosition));
 		} else {
 			return getItemViewType2(getSectionForPosition(flatPosition), getPositionInSection(flatPosition));
 		}
