@@ -57,4 +57,15 @@ public class LetvHeadWebViewActivityTest {
         assertTrue((activity.getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_FULLSCREEN) != 0);
         assertEquals(View.GONE, activity.findViewById(R.id.webview_top_bar).getVisibility());
     }
+
+    /** A vplay_ link whose last part has no extension is not a play page: the web view opens it. */
+    @Test
+    public void opensAVplayLinkWithoutExtensionAsAPage() throws Exception {
+        String url = "http://127.0.0.1:" + ContentServer.start() + "/mine/vplay_help";
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        new LetvHeadWebViewActivityConfig(host).launch(url, "Article", false, false);
+        Intent started = shadowOf(host).getNextStartedActivity();
+        assertNotNull(started);
+        assertEquals(url, started.getStringExtra(LetvHeadWebViewActivityConfig.URL));
+    }
 }

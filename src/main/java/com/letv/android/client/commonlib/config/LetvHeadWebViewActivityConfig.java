@@ -35,10 +35,11 @@ public class LetvHeadWebViewActivityConfig extends LeIntentConfig {
     /**
      * Returns true only when the url names a vplay_ page and a video id was dispatched to the
      * album player. Example: ".../vplay_12_345.html" gives vid "345". A url with no "." after the
-     * last "/" makes substring throw.
+     * last "/" returns false.
      */
     private boolean launchWebJudgeUrl(String url){
-        if (TextUtils.isEmpty(url) || !url.toLowerCase().contains("vplay_") || url.lastIndexOf("/") <= 0) {
+        if (TextUtils.isEmpty(url) || !url.toLowerCase().contains("vplay_") || url.lastIndexOf("/") <= 0
+                || url.lastIndexOf(".") <= url.lastIndexOf("/")) {
             return false;
         } else {
             String vFileName = url.substring(url.lastIndexOf("/") + 1, url.lastIndexOf("."));
