@@ -125,10 +125,10 @@ public class LetvMangoWebViewActivityConfig extends LeIntentConfig {
 	
 	/**
 	 * Same vplay_ check as the head web view: true only after a video id was dispatched to the
-	 * player. A url with no "." after the last "/" throws.
+	 * player. A url with no "." after the last "/" returns false.
 	 */
 	private boolean launchWebJudgeUrl(String url){
-		if (TextUtils.isEmpty(url) || !url.toLowerCase().contains("vplay_") || url.lastIndexOf("/") <= 0) {
+		if (TextUtils.isEmpty(url) || !url.toLowerCase().contains("vplay_") || url.lastIndexOf("/") <= 0 || url.lastIndexOf(".") < url.lastIndexOf("/")) {
 			return false;
 		} else {
 			String vFileName = url.substring(url.lastIndexOf("/") + 1, url.lastIndexOf("."));
