@@ -279,10 +279,13 @@ public class LitePlayerActivityConfig extends LeIntentConfig {
     /**
      * When is is true this is cloud video mode 30. On the first call cloudJson goes in as
      * jsonData; on later calls it is sent as uri with playMode 5. Otherwise it is a normal aid/vid
-     * launch with mode 2. None of these branches sets the plugin extras.
+     * launch with mode 2. Every branch sets the plugin extras.
      */
     public LitePlayerActivityConfig create(long aid, long vid, String ref, boolean is, boolean isFirst, String cloudJson) {
         Intent intent = getIntent();
+        intent.putExtra("extra.jarname", "LetvLitePlayer.apk");
+        intent.putExtra("extra.packagename", "com.letv.android.lite");
+        intent.putExtra("extra.class", "AlbumPlayActivity");
         if (is) {
             intent.putExtra("launchMode", 30);
             if (isFirst) {
