@@ -114,6 +114,9 @@ public abstract class LazyLoadBaseFragment<V extends RecyclerView, A extends Rec
     public void showContent() {
         contentShown = true;
         hideLoading();
+        if (errorView != null) {
+            errorView.setVisibility(View.GONE);
+        }
     }
 
     public void showLoading() {
