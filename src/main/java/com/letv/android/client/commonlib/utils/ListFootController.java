@@ -92,6 +92,10 @@ public class ListFootController {
     /** Back to the state of a new list, before its first page. */
     public void resetLoadMore() {
         mFootView.hide();
+        if (mListView != null && mAttached) {
+            mListView.removeFooterView(mFootView);
+        }
+        mAttached = false;
     }
 
     public void release() {
