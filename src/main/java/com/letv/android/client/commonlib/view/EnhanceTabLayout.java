@@ -38,7 +38,15 @@ public class EnhanceTabLayout extends FrameLayout {
      * are the ones added with addTab.
      */
     public void setupWithViewPager(ViewPager viewPager) {
+        int count = tabLayout.getTabCount();
+        CharSequence[] titles = new CharSequence[count];
+        for (int i = 0; i < count; i++) {
+            titles[i] = tabLayout.getTabAt(i).getText();
+        }
         tabLayout.setupWithViewPager(viewPager, false);
+        for (int i = 0; i < count && i < tabLayout.getTabCount(); i++) {
+            tabLayout.getTabAt(i).setText(titles[i]);
+        }
     }
 
     public void addOnTabSelectedListener(TabLayout.OnTabSelectedListener listener) {
