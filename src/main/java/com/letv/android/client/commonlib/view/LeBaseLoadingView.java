@@ -11,6 +11,7 @@ import android.widget.ImageView;
 import com.letv.core.BaseApplication;
 import com.letv.core.utils.LogInfo;
 
+import java.io.IOException;
 import java.io.InputStream;
 import java.util.Objects;
 import java.util.concurrent.ConcurrentHashMap;
@@ -26,6 +27,8 @@ import java.util.concurrent.RejectedExecutionException;
 public class LeBaseLoadingView extends ImageView {
 
     private boolean mIsRunning;
+    // 当前运行的动画任务
+    private volatile LoadingTask mLoadingTask;
     // 动画
     protected AnimArguments mAnimArguments = NORMAL_ANIM;
     /**
@@ -55,7 +58,15 @@ public class LeBaseLoadingView extends ImageView {
         opt.inInputShareable = true;
         // 获取资源图片
         InputStream is = BaseApplication.getInstance().getResources().openRawResource(resId);
-        return BitmapFactory.decodeStream(is, null, opt);
+        try {
+            return BitmapFactory.decodeStream(is, null, opt);
+        } finally {
+            try {
+                is.close();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+        }
     }
 
     protected int getLoadingResId(int frame) {
@@ -117,7 +128,7 @@ public class LeBaseLoadingView extends ImageView {
             try {
                 // This runs on a pool thread and only publishes resource ids, while decoding and
                 // setting the bitmap happen on the UI thread in onProgressUpdate.
-                while (mIsRunning && !isCancelled()) {
+                while (mIsRunning && !isCancelled() && mLoadingTask == this) {
                     if (frame == mAnimArguments.sumFrame) {
                         frame = 0;
                     }
@@ -153,7 +164,8 @@ public class LeBaseLoadingView extends ImageView {
             if (!mIsRunning) {
                 LogInfo.log("loading", "----loading start~~~~~~~");
                 mIsRunning = true;
-                new LoadingTask().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
+                mLoadingTask = new LoadingTask();
+                mLoadingTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
             }
         } catch (RejectedExecutionException e){
             e.printStackTrace();
