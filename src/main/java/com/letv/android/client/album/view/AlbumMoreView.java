@@ -274,7 +274,9 @@ public class AlbumMoreView extends LinearLayout implements View.OnClickListener 
 			if (languageSettings == null) {
 				languageSettings = new LanguageSettings();
 			}
-			languageSettings.pid = listPlayController.getCurrentPlayer().videoBean.pid > 0 ? listPlayController.getCurrentPlayer().videoBean.pid : listPlayController.getCurrentPlayer().videoBean.vid;
+			if (listPlayController.getCurrentPlayer().videoBean != null) {
+				languageSettings.pid = listPlayController.getCurrentPlayer().videoBean.pid > 0 ? listPlayController.getCurrentPlayer().videoBean.pid : listPlayController.getCurrentPlayer().videoBean.vid;
+			}
 			languageSettings.audioTrackCode = mAudioTrackManager.getCode();
 			languageSettings.subtitleCode = subtitleInfoManager.getCode();
 			bundle.putSerializable("languageSettings", languageSettings);
@@ -417,7 +419,7 @@ public class AlbumMoreView extends LinearLayout implements View.OnClickListener 
 			setViewEnabledState(feedbackLayout, false);
 		}
 		feedbackLayout.setOnClickListener(this);
-		if (LetvConfig.isLeading() && LetvUtils.isInHongKong()) {
+		if (leadingLayout != null && LetvConfig.isLeading() && LetvUtils.isInHongKong()) {
 			setViewEnabledState(leadingLayout, false);
 		}
 		pipLayout = findViewById(R.id.full_controller_pip_lv);
@@ -1050,11 +1052,9 @@ public class AlbumMoreView extends LinearLayout implements View.OnClickListener 
             visible = false;
         }
 
-		setViewEnabledState(pipLayout, visible);
-		
 		int topInfoVisiblity = listPlayController.getMediaController().getBottomController().getProgressView().getVisibility();
 		
-		setViewEnabledState(pipLayout,listPlayController.getMediaController().getTopController().isHuazhongAvailable());
+		setViewEnabledState(pipLayout, visible && listPlayController.getMediaController().getTopController().isHuazhongAvailable());
 	}
 
 	@Override
