@@ -297,6 +297,16 @@ public class AlbumPlayControlsTest {
                 manager.getPlayerCore().getCurrentVolume());
     }
 
+    /** A drag that seeks is no tap: once the finger lifts, the hidden panel stays hidden. */
+    @Test
+    public void aDragThatSeeksLeavesThePanelHidden() throws Exception {
+        openAndPlay();
+        waitFor(() -> !panelShown());
+        Finger.drag(view(R.id.play_album_root), view(R.id.play_album_root).getWidth() / 2f, 0);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        assertFalse(panelShown());
+    }
+
     @Test
     public void theLockHidesTheControlsUntilUnlocked() throws Exception {
         openAndPlay();

@@ -63,6 +63,7 @@ public class LetvPlayGestureLayout extends FrameLayout {
     private float downX;
     private float downY;
     private boolean twoFingers;
+    private boolean noTap;
     private float twoFingerX;
     private float twoFingerY;
     private float twoFingerSpan;
@@ -150,11 +151,13 @@ public class LetvPlayGestureLayout extends FrameLayout {
                 downY = event.getY();
                 mode = NONE;
                 twoFingers = false;
+                noTap = false;
                 callback.onTouchDown();
                 break;
             case MotionEvent.ACTION_POINTER_DOWN:
                 if (event.getPointerCount() == 2) {
                     twoFingers = true;
+                    noTap = true;
                     twoFingerX = (event.getX(0) + event.getX(1)) / 2;
                     twoFingerY = (event.getY(0) + event.getY(1)) / 2;
                     twoFingerSpan = span(event);
@@ -174,6 +177,7 @@ public class LetvPlayGestureLayout extends FrameLayout {
             case MotionEvent.ACTION_CANCEL:
                 if (mode != NONE) {
                     callback.onGestureEnd();
+                    noTap = true;
                 }
                 mode = NONE;
                 break;
@@ -181,7 +185,14 @@ public class LetvPlayGestureLayout extends FrameLayout {
                 break;
         }
         if (!twoFingers && mode == NONE) {
-            detector.onTouchEvent(event);
+            if (noTap && event.getActionMasked() == MotionEvent.ACTION_UP) {
+                MotionEvent cancel = MotionEvent.obtain(event);
+                cancel.setAction(MotionEvent.ACTION_CANCEL);
+                detector.onTouchEvent(cancel);
+                cancel.recycle();
+            } else {
+                detector.onTouchEvent(event);
+            }
         }
         return true;
     }
