@@ -171,10 +171,10 @@ public class MainTopHomeNavigationView extends MainTopBaseNavigationView {
 
             addBuilder.append("appKey=" + "YOUR_APP_KEY");
         }
-        // These values are appended without URL encoding. They must stay byte-for-byte the same as
-        // the ones passed to buildSignature.
+        // The nickname is URL encoded so that it decodes to the same value passed to buildSignature;
+        // the other values are appended as they are.
         addBuilder.append("&userId=" + userId);
-        addBuilder.append("&nickName=" + nickName);
+        addBuilder.append("&nickName=" + Uri.encode(nickName));
         addBuilder.append("&time=" + timestamp);
         addBuilder.append("&sign=" + sign);
         addBuilder.append("&sex=" + sex);
@@ -695,8 +695,11 @@ public class MainTopHomeNavigationView extends MainTopBaseNavigationView {
                 || v.getId() == R.id.pop_scanner_container) {
             if (v.getId() == R.id.pop_play_record_container) {
                 // The play-record item reuses the base class's click handling on the hidden
-                // playRecordView. Unlike the download item, it does not dismiss the popup here.
+                // playRecordView. Like the download item, it dismisses the popup here.
                 playRecordView.performClick();
+                if (morePopupWindow != null && morePopupWindow.isShowing()) {
+                    morePopupWindow.dismiss();
+                }
             } else if (v.getId() == R.id.pop_download_center_container) {
                 downloadCenterView.performClick();
                 if (morePopupWindow != null && morePopupWindow.isShowing()) {
