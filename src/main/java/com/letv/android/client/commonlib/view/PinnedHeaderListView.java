@@ -7,6 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListAdapter;
 import android.widget.ListView;
+import android.widget.WrapperListAdapter;
 
 /**
  * A list of sections whose current section's header stays pinned at the top; the next header
@@ -43,6 +44,9 @@ public class PinnedHeaderListView extends ListView {
     protected void dispatchDraw(Canvas canvas) {
         super.dispatchDraw(canvas);
         ListAdapter adapter = getAdapter();
+        if (adapter instanceof WrapperListAdapter) {
+            adapter = ((WrapperListAdapter) adapter).getWrappedAdapter();
+        }
         int first = getFirstVisiblePosition() - getHeaderViewsCount();
         if (!(adapter instanceof PinnedSectionListAdapter) || first < 0 || adapter.getCount() == 0 || getChildCount() == 0) {
             return;
