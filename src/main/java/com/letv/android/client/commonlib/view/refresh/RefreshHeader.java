@@ -87,9 +87,15 @@ class RefreshHeader extends LinearLayout {
                 if (mDownY >= 0) {
                     int pulled = (int) ((ev.getY() - mDownY) / 2);
                     if (pulled > 0) {
+                        boolean wasShown = getVisibility() == VISIBLE;
                         setHeight(Math.min(pulled, mFullHeight * 2));
                         if (mListener != null) {
                             mListener.onPulling();
+                        }
+                        if (!wasShown) {
+                            // the list drops its pending tap and long press once the pull starts
+                            ev.setAction(MotionEvent.ACTION_CANCEL);
+                            return false;
                         }
                         return true;
                     }
