@@ -28,13 +28,12 @@ class HotFeedPagerAdapter(fm: FragmentManager, context: Context) :
     }
 
     /**
-     * Swallowing the exception also skips super.destroyItem, so an out-of-range position after a
-     * list change leaves the fragment attached.
+     * An out-of-range position after a list change skips the cache removal but still destroys
+     * the page.
      */
     override fun destroyItem(container: ViewGroup, position: Int, `object`: Any) {
         try {
-            val bean = channelItems[position]
-            fragmentCache.remove(bean.pageid)
+            channelItems.getOrNull(position)?.let { fragmentCache.remove(it.pageid) }
             super.destroyItem(container, position, `object`)
         } catch (e: Exception) {
             DebugLog2.logException(tag, e)
