@@ -48,13 +48,15 @@ class UpperVideoPagerAdapter(
 
 
     /**
-     * A stale position after the names shrink would throw here; the exception is logged and
-     * swallowed, which also skips super.destroyItem.
+     * A stale position after the names shrink has no channel name; the cache lookup is skipped
+     * and super.destroyItem still runs.
      */
     override fun destroyItem(container: ViewGroup, position: Int, `object`: Any) {
         try {
-            val channelName = channelNames[position]
-            fragmentCache.remove(channelName)
+            val channelName = channelNames.getOrNull(position)
+            if (channelName != null) {
+                fragmentCache.remove(channelName)
+            }
             super.destroyItem(container, position, `object`)
         } catch (e: Exception) {
             DebugLog2.logException(tag, e)
