@@ -537,12 +537,10 @@ public abstract class HotFeedBaseFragment extends LetvBaseFragment {
             if (pageType == 1) {
                 headerHeight = UIsUtils.dipToPx(44);
             }
-            int[] location = new int[2];
-            view.getLocationOnScreen(location);
-            // The band top is the list's top in screen coordinates plus the 44dp title bar on
-            // pageType 1. For example, a list at screen y 100 on a 3x-density screen gives 100 +
-            // 132 = 232. Child tops and bottoms below are relative to the list.
-            int top = location[1] + headerHeight;
+            // The band top is the list's own top (0) plus the 44dp title bar on pageType 1. For
+            // example, a 3x-density screen gives 132. Child tops and bottoms below are relative to
+            // the list.
+            int top = headerHeight;
             // The band bottom sits 50dp above the list's bottom edge.
             int bottom = view.getBottom() - UIsUtils.dipToPx(50);
 
@@ -740,14 +738,18 @@ public abstract class HotFeedBaseFragment extends LetvBaseFragment {
     private void restoreNormalLayout() {
         UIsUtils.setScreenPortrait(getActivity());
         UIsUtils.cancelFullScreen(getActivity());
-        fullScreenContainer.removeAllViews();
+        if (fullScreenContainer != null) {
+            fullScreenContainer.removeAllViews();
+        }
 
         if (playerContainer != null && playerView != null) {
             playerContainer.removeView(playerView);
         }
         hotListView.setVisibility(View.VISIBLE);
         listView.setVisibility(View.VISIBLE);
-        fullScreenContainer.setVisibility(View.GONE);
+        if (fullScreenContainer != null) {
+            fullScreenContainer.setVisibility(View.GONE);
+        }
         setSystemBarColor(false);
     }
 
