@@ -61,6 +61,7 @@ class HotFeedNewPagerFragment : LetvBaseFragment(), FindDetailHost {
     private var posterClose: View? = null
     private var posterContainer: View? = null
     private var topMarginView: View? = null
+    private var pageListener: ViewPager.OnPageChangeListener? = null
 
     override fun setContainerId(containerId: Int) {
         this.containerId = containerId
@@ -136,6 +137,8 @@ class HotFeedNewPagerFragment : LetvBaseFragment(), FindDetailHost {
         // subscription are released.
         pagerAdapter?.clearFragmentCache()
         Volley.getQueue().cancelWithTag(requestTag)
+        Volley.getQueue().cancelWithTag("feed_poster")
+        handler.removeCallbacksAndMessages(null)
         unsubscribeLoginEvent()
     }
 
@@ -193,6 +196,7 @@ class HotFeedNewPagerFragment : LetvBaseFragment(), FindDetailHost {
         LetvRequest<FeedPosterBean>()
                 .setUrl(url)
                 .setParser(FeedPosterParser())
+                .setTag("feed_poster")
                 .setPriority(VolleyRequest.RequestPriority.LOW)
                 .setRequestType(VolleyRequest.RequestManner.NETWORK_FAIL_THEN_CACHE)
                 .setCallback(object : SimpleResponse<FeedPosterBean>() {
@@ -301,15 +305,14 @@ class HotFeedNewPagerFragment : LetvBaseFragment(), FindDetailHost {
     private fun onChannelListData(response: HotFeedChannelListBean?) {
         val channelList = response?.feedList
         // The adapter is attached only once data arrives, and again on every reload. The
-        // page-change listener below is also added on each call, so repeated loads register extra
-        // listeners.
+        // page-change listener below replaces the one registered by the previous call.
         viewPager?.adapter = pagerAdapter
 
         if (channelList != null) {
-            // With more than two channels the second entry's pageid becomes the default channel,
-            // so selectTab at the end lands on index 1. With one or two channels, any channelId
-            // set earlier is kept.
-            if (channelList.size > 2) {
+            // With more than two channels and no channel requested yet, the second entry's pageid
+            // becomes the default channel, so selectTab at the end lands on index 1. Otherwise any
+            // channelId set earlier is kept.
+            if (channelList.size > 2 && channelId == null) {
                 channelId = channelList[1].pageid
             }
             pagerAdapter?.updateChannelList(channelList)
@@ -330,7 +333,8 @@ class HotFeedNewPagerFragment : LetvBaseFragment(), FindDetailHost {
 
         IndicatorPagerBinder.bind(indicator, viewPager)
 
-        viewPager?.addOnPageChangeListener(object : ViewPager.SimpleOnPageChangeListener() {
+        pageListener?.let { viewPager?.removeOnPageChangeListener(it) }
+        pageListener = object : ViewPager.SimpleOnPageChangeListener() {
             override fun onPageSelected(position: Int) {
                 super.onPageSelected(position)
 
@@ -349,13 +353,16 @@ class HotFeedNewPagerFragment : LetvBaseFragment(), FindDetailHost {
                     }
                 }
             }
-        })
+        }
+        viewPager?.addOnPageChangeListener(pageListener!!)
 
         // Moves to the second tab before the channel lookup below; when selectTab finds no match
-        // for channelId, the pager stays on item 1.
+        // for channelId, the pager stays on item 1. channelId is read first, as the page listener
+        // sets it to item 1's channel.
+        val requested = channelId
         viewPager?.setCurrentItem(1, true)
 
-        selectTab(channelId)
+        selectTab(requested)
     }
 
     private fun selectTab(channelId: String?) {
