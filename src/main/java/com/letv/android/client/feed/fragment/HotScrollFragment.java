@@ -270,6 +270,9 @@ public class HotScrollFragment extends LetvBaseFragment implements PanelHost, Vi
     protected void initProgressTimer() {
         this.handler = new PlayHandler();
 
+        if (this.countDownTimer != null) {
+            this.countDownTimer.cancel();
+        }
         // Runs for Integer.MAX_VALUE milliseconds, about 24.8 days, so in practice it never
         // finishes. It ticks every second until onDestroy cancels it.
         this.countDownTimer = new ProgressTimer(2147483647L, 1000L);
@@ -443,10 +446,10 @@ public class HotScrollFragment extends LetvBaseFragment implements PanelHost, Vi
             if (this.shareProtocol == null)
                 return;
 
-            // Shares the item at the stored position. An index of -1 or one past the end shows the
+            // Shares the item that holds the current vid. An index of -1 or one past the end shows the
             // no-data toast instead.
-            if (getCurrentPosition2() != -1 && getCurrentPosition2() < videoList.size()) {
-                McnVideoListBean.McnVideoBean video = BaseTypeUtils.getElementFromList(videoList, getCurrentPosition2());
+            if (getRealPosition() != -1 && getRealPosition() < videoList.size()) {
+                McnVideoListBean.McnVideoBean video = BaseTypeUtils.getElementFromList(videoList, getRealPosition());
 
                 if (video == null) {
                     return;
