@@ -209,26 +209,32 @@ class UpperInfoFragment : LetvBaseFragment() {
         val status = message?.data as FollowStatus
         val isFollowed = status.isFollow()
         DebugLog2.log("upperdebug", "收到更新关注状态@UpperInfoFragment,message:" + status.id + "," + status.isFollow())
+        if (status.id.toString() != mUserId) {
+            return
+        }
         // update button bg/text
         updateFollowButton(isFollowed)
         // update the fans count shown
-        var originFollowers = 0
-        // The new fans count is derived from the label's current text rather than from mUpperInfo.
-        // A null text leaves the base at 0.
-        val fansText = mFansCountTextView?.text?.toString()
-        if (fansText != null) {
-            originFollowers = fansText.toInt()
+        var originFollowers: Long = 0
+        // The new fans count is derived from mUpperInfo rather than from the label's formatted text.
+        // A missing or unparsable number leaves the base at 0.
+        try {
+            originFollowers = mUpperInfo?.fansnumber?.toLong() ?: 0
+        } catch (e: Exception) {
+            e.printStackTrace()
         }
         // Following adds one. For example, 5 becomes 6, and unfollowing 0 stays 0 because of the
         // clamp below.
         if (isFollowed) {
-            mFansCountTextView?.text = (originFollowers + 1).toString()
+            mUpperInfo?.fansnumber = (originFollowers + 1).toString()
+            mFansCountTextView?.text = StringUtils.getPlayCountsToStr(originFollowers + 1)
         } else {
             var nextFollowers = originFollowers - 1
             if (nextFollowers < 0) {
                 nextFollowers = 0
             }
-            mFansCountTextView?.text = nextFollowers.toString()
+            mUpperInfo?.fansnumber = nextFollowers.toString()
+            mFansCountTextView?.text = StringUtils.getPlayCountsToStr(nextFollowers)
         }
     }
 
