@@ -100,9 +100,11 @@ class McnPlayLoader {
                 loader.handler.post { notifyNetError(iMcnPlayCallback, loader) }
             }
             VolleyResponse.NetworkResponseState.SUCCESS -> {
-                // A successful response with a null parse result returns without notifying the
-                // callback.
-                val result = fetch?.result as McnPlayBean? ?: return
+                // A successful response with a null parse result is reported as a data error.
+                val result = fetch?.result as McnPlayBean? ?: run {
+                    loader.handler.post { notifyDataError(iMcnPlayCallback, loader) }
+                    return
+                }
                 DebugLog2.log(loader.tag, "Mcn g3Url:${result.mainUrl}")
                 // CDE not started yet: start it and resolve the play url once it is up
                 if (loader.cdeHelper == null) {
@@ -117,7 +119,7 @@ class McnPlayLoader {
                         val linkshellUrl = loader.cdeHelper?.getLinkshellUrl(result.mainUrl)
 
                         DebugLog2.log(loader.tag, "Mcn linkshell2:${linkshellUrl}")
-                        // A null playUrlJson, or a JSONException, ends without any callback.
+                        // A null playUrlJson, or a JSONException, is reported as a data error.
                         val playUrlJson = loader.cdeHelper?.getPlayUrlSync(linkshellUrl, "ext=m3u8&playpos=0", 16, 16)
                         if (playUrlJson != null) {
                             try {
@@ -131,8 +133,11 @@ class McnPlayLoader {
                                 loader.handler.post { notifyAfterPlayUrl(iMcnPlayCallback, fetch) }
                             } catch (e: JSONException) {
                                 DebugLog2.log(loader.tag, e.message.toString())
+                                loader.handler.post { notifyDataError(iMcnPlayCallback, loader) }
                                 Unit
                             }
+                        } else {
+                            loader.handler.post { notifyDataError(iMcnPlayCallback, loader) }
                         }
                         Unit
                     } else {
