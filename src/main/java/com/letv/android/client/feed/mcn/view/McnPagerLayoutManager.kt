@@ -27,6 +27,8 @@ class McnPagerLayoutManager(context: Context) : LinearLayoutManager(context), Vi
 
     private var callback: McnLayoutCallback? = null
 
+    private var scrollListener: RecyclerView.OnScrollListener? = null
+
     @SuppressLint("ClickableViewAccessibility")
     override fun onAttachedToWindow(recyclerView: RecyclerView?) {
         super.onAttachedToWindow(recyclerView)
@@ -60,7 +62,14 @@ class McnPagerLayoutManager(context: Context) : LinearLayoutManager(context), Vi
                 super.onScrolled(recyclerView, dx, dy)
                 lastScrollDy = dy
             }
-        })
+        }.also { scrollListener = it })
+    }
+
+    override fun onDetachedFromWindow(view: RecyclerView?, recycler: RecyclerView.Recycler?) {
+        super.onDetachedFromWindow(view, recycler)
+        view?.removeOnChildAttachStateChangeListener(childAttachListener)
+        scrollListener?.let { view?.removeOnScrollListener(it) }
+        scrollListener = null
     }
 
     /**
