@@ -42,7 +42,7 @@ class HotFeedChannelParser : LetvMobileParser<HotFeedChannelListBean>() {
                 DebugLog2.log(TAG, "开始解析 feed channel 数据..." + jsonArray.length())
                 for (i in 0 until jsonArray.length()) {
                     // 频道
-                    val channels: JSONObject = jsonArray.optJSONObject(i)
+                    val channels: JSONObject = jsonArray.optJSONObject(i) ?: continue
                     channelListBean.feedList.add(parseItem(channels))
                 }
             } ?: DebugLog2.log(TAG, "解析 feed channel failed,channel is empty...")
