@@ -20,9 +20,9 @@ class UpperFansParser : LetvMobileParser<UpperFansList>() {
             it.optJSONObject("data")?.let { data ->
                 data.optJSONArray("list")?.let { list ->
                     for (index in 0 until list.length()) {
-                        // Plain let, not ?.let, so a non-object entry is passed through as null
-                        // and the optString call on it throws.
-                        list.optJSONObject(index).let { jsonObject ->
+                        // Safe-call ?.let, so a non-object entry yields null
+                        // and is skipped.
+                        list.optJSONObject(index)?.let { jsonObject ->
                             val fans = UpperFans()
 
                             fans.followId = jsonObject.optString("follow_id")
