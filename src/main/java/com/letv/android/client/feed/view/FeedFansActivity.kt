@@ -56,8 +56,11 @@ class FeedFansActivity : LetvBaseActivity() {
             view: AbsListView?,
             scrollState: Int,
         ) {
-            if (atBottom && scrollState == AbsListView.OnScrollListener.SCROLL_STATE_IDLE) {
-                refreshHelper?.showLoading()
+            if (atBottom && canLoad && scrollState == AbsListView.OnScrollListener.SCROLL_STATE_IDLE) {
+                if (NetworkUtils.isNetworkAvailable()) {
+                    canLoad = false
+                    refreshHelper?.showLoading()
+                }
 
                 loadData(2)
                 atBottom = false
@@ -204,6 +207,9 @@ class FeedFansActivity : LetvBaseActivity() {
         // Runs after a failed load-more; the footer shows the failed state so the user can tap it
         // to retry.
         selectedPosition = -1
+        if (page > 0) {
+            page--
+        }
         refreshHelper?.loadFailed()
         if (!pendingReset) {
             pendingReset = true
@@ -280,7 +286,9 @@ class FeedFansActivity : LetvBaseActivity() {
             }
             
             if (state == VolleyResponse.NetworkResponseState.SUCCESS) {
+                val countBefore = getAdapter(activity)?.count ?: 0
                 applyListStatic(activity, type, data)
+                setCanLoad(activity, type != 2 || (getAdapter(activity)?.count ?: 0) > countBefore)
                 if (type == 2) {
                     getRefreshHelper(activity)?.hide()
                 }
