@@ -47,9 +47,8 @@ public class FloatBallUtils {
                                 		return -1;
                                 	}
                                 }
-                                // The first ball configured for the position decides the result:
-                                // inside its local-clock window it is returned, otherwise -1
-                                // without looking further.
+                                // A ball inside its local-clock window is returned, otherwise
+                                // later balls are checked.
                                 if(FloatBallUtils.compareTimeForFloatBallDisplay(mFloatballs.get(i).start_time,
                                         mFloatballs.get(i).end_time)){
                                 	// The listener is told about the chosen bean before its index
@@ -60,7 +59,7 @@ public class FloatBallUtils {
                                 	}
                                 	return i;
                                 }
-                                else return -1;
+                                else continue;
 								 
                             }
                         }
@@ -106,13 +105,11 @@ public class FloatBallUtils {
 				return cloestIndex;
 			}
 
+			// Shared across all balls, so the closest-upcoming comparison ranks every candidate.
+			int cloestTime = Integer.MAX_VALUE;
 			for (int i = 0; i < mFloatballs.size(); i++) {
 				String startTime = mFloatballs.get(i).start_time;
 				String endTime = mFloatballs.get(i).end_time;
-				// Reset for every ball, so the closest-upcoming comparison only ranks entries
-				// within one ball's positions; a later ball can overwrite the index set by an
-				// earlier one.
-				int cloestTime = Integer.MAX_VALUE;
 				if (mFloatballs.get(i).positions == null) {
 					continue;
 				}
@@ -239,13 +236,13 @@ public class FloatBallUtils {
 			if (mFloatballs == null || mFloatballs.size() <= 0) {
 				return -1;
 			}
+			int cloestTime = Integer.MAX_VALUE;
 			for (int i = 0; i < mFloatballs.size(); i++) {
 				if (mFloatballs.get(i).positions == null) {
 					continue;
 				}
 				String startTime = mFloatballs.get(i).start_time;
 				String endTime = mFloatballs.get(i).end_time;
-				int cloestTime = Integer.MAX_VALUE;
 				for (int j = 0; j < mFloatballs.get(i).positions.size(); j++) {
 					if (TextUtils.isEmpty(position) || !position.equalsIgnoreCase(mFloatballs.get(i).positions.get(j).position)) {
 						continue;
@@ -478,7 +475,8 @@ public class FloatBallUtils {
                             if (!TextUtils.isEmpty(position)
                                     && position.equalsIgnoreCase(mFloatballs.get(i).positions.get(j).position)) {
                                 // Live-channel check applied to any position name, not just "8".
-                                if (((!TextUtils.isEmpty(channelId) && channelId
+                                if (mFloatballs.get(i).positions.get(j).options != null
+                                        && ((!TextUtils.isEmpty(channelId) && channelId
                                                 .equalsIgnoreCase(mFloatballs.get(i).positions.get(j).options.live_channel_id)) || "all"
                                                 .equalsIgnoreCase(mFloatballs.get(i).positions.get(j).options.live_channel_id))
                                             && "1".equalsIgnoreCase(mFloatballs.get(i).positions.get(j).options.isall_live)
