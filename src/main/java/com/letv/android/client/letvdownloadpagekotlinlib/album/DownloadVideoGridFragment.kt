@@ -119,7 +119,7 @@ class DownloadVideoGridFragment : BaseDownloadPageFragment() {
 
     private fun postDelayedPlay(t: VideoBean, pos: Int) {
         // 稍微延迟再播放
-        Handler().postDelayed({
+        handler.postDelayed({
             playVideo(t, pos, true)
             refreshPlayState()
             onPlayStarted()
@@ -146,7 +146,7 @@ class DownloadVideoGridFragment : BaseDownloadPageFragment() {
             for (i in 0 until count) {
                 val child = parent.getChildAt(i)
                 val params = child.layoutParams as RecyclerView.LayoutParams
-                val isLastRowOrColumn = isLastRowOrColumn(parent, i, getSpanCount2(parent), count)
+                val isLastRowOrColumn = isLastRowOrColumn(parent, params.viewLayoutPosition, getSpanCount2(parent), parent.adapter?.itemCount ?: 0)
                 // 下边分割线
                 var left = child.left
                 var right = child.right
