@@ -329,5 +329,10 @@ open class DownloadVideoViewPagerFragment : Fragment(), DownloadLocalAdapter , L
 
     override fun onLoaderReset(loader: Loader<Cursor>) { }
 
+    override fun onDetach() {
+        activity?.supportLoaderManager?.destroyLoader(LOADER_ID)
+        super.onDetach()
+    }
+
 
 }
