@@ -110,12 +110,14 @@ open class DownloadVideosListAdapter(context: Context?, supporter: DownloadStrea
         } else {
             viewHandler.playCount.setVisibility(View.GONE)
         }
-        // The smaller picture is tried first; if both are empty no download starts, so a recycled
-        // row keeps the previous item's image.
+        // The smaller picture is tried first; if both are empty no download starts, the default
+        // poster is shown and a load still running for the row's previous video is dropped.
         if (video.pic120_90 != null && video.pic120_90.isNotEmpty()) {
             ImageDownloader.getInstance().download(viewHandler.image, video.pic120_90, R.drawable.poster_defualt_pic4, cardConfig)
         } else if (video.pic320_200 != null && video.pic320_200.isNotEmpty()) {
             ImageDownloader.getInstance().download(viewHandler.image, video.pic320_200, R.drawable.poster_defualt_pic4, cardConfig)
+        } else {
+            ImageDownloader.getInstance().download(viewHandler.image, null, R.drawable.poster_defualt_pic4, cardConfig)
         }
         // A missing supporter counts as "not supported", which marks a row with no download record
         // as not downloadable.
