@@ -47,9 +47,9 @@ abstract class DownloadDetailBaseFragment : LetvBaseFragment(), WrapActivity.Bat
         data.putString("statistic_fl", "16")
         data.putInt("statistic_wz", 2)
         val resp: LeResponseMessage? = LeMessageManager.getInstance().dispatchMessage(appContext, LeMessage(3400, data))
-        // resp?.data is cast with a non-null "as", so a null response or data of another type
-        // throws here instead of skipping the ad.
-        val adBanner = resp?.data as AdBanner
+        // resp?.data is cast with a safe "as?", so a null response or data of another type
+        // skips the ad.
+        val adBanner = resp?.data as? AdBanner ?: return
         val v = adBanner.adView
         adBanner.setAdUrl(PreferencesManager.getInstance().cacheAdPosid)
         // The ad view is only added once onViewCreated has found the ad layout; called earlier,
