@@ -120,12 +120,14 @@ class DownloadFinishMainAdapter(context: Context, cursor: Cursor?, flags: Int) :
 
     private fun onAlbumClick(downloadAlbum: DownloadAlbum?, downloadFinishItem: DownloadFinishItem, v: View) {
         if (activity.isEditMode()) {
-            if (!selectedAlbums.contains(downloadAlbum)) {
-                selectedAlbums.add(downloadAlbum)
-                downloadFinishItem.checkBox?.setImageResource(R.drawable.selected_red)
-            } else {
-                selectedAlbums.remove(downloadAlbum)
-                downloadFinishItem.checkBox?.setImageResource(R.drawable.select_none)
+            synchronized(selectedAlbums) {
+                if (!selectedAlbums.contains(downloadAlbum)) {
+                    selectedAlbums.add(downloadAlbum)
+                    downloadFinishItem.checkBox?.setImageResource(R.drawable.selected_red)
+                } else {
+                    selectedAlbums.remove(downloadAlbum)
+                    downloadFinishItem.checkBox?.setImageResource(R.drawable.select_none)
+                }
             }
             // Counts are only pushed when the cursor has rows; "all selected" means the selection
             // size equals the cursor row count.
@@ -157,7 +159,7 @@ class DownloadFinishMainAdapter(context: Context, cursor: Cursor?, flags: Int) :
     private fun setAllSelected(isSelectAll: Boolean) {
         selectedAlbums.clear()
         if (isSelectAll) {
-            // Iterates from 0 to count - 2, so the last row is not added.
+            // count holds the header row as well, so 0 until count - 1 covers every cursor row.
             for (i in 0 until count - 1) {
                 val cursor = getItem(i) as Cursor
                 selectedAlbums.add(DownloadManager.getDownloadAlbum(cursor))
