@@ -71,7 +71,7 @@ abstract class DownloadLocalBaseAdapter(protected val activity: DownloadActivity
     override fun getViewTypeCount(): Int {
         // Must be at least the largest type returned; types 1 to 3 are handed out, plus the header
         // type 0.
-        return 3
+        return 4
     }
 
     /**
