@@ -187,8 +187,9 @@ class DownloadLocalDetailAdapter(context: Context) : LetvBaseAdapter<DownloadLoc
 
     fun selectAll(select: Boolean) {
         if (select) {
-            // Selecting all twice adds duplicates, since addAll does not check for existing
+            // The selection is cleared first, since addAll does not check for existing
             // entries.
+            selectedItems.clear()
             selectedItems.addAll(downloadItems)
         } else {
             selectedItems.clear()
