@@ -429,10 +429,13 @@ class DownloadLocalDetailFragment : DownloadDetailBaseFragment(), Observer, View
     private fun onScanFileCompleted(path: String?, uri: Uri?) {
         // This query runs on the media scanner callback thread. The new list is stored before the
         // message is sent, so the handler always reads the fresh list.
-        val list = queryLocalVideos(context!!)
-        scanning = false
-        localVideoList = list
-        localVideoCount = list.size
+        val ctx = context ?: return
+        val list = queryLocalVideos(ctx)
+        synchronized(lock) {
+            scanning = false
+            localVideoList = list
+            localVideoCount = list.size
+        }
 
         handler?.sendEmptyMessage(FragmentHandler.MSG_FINISH_SCAN_LOCAL)
     }
