@@ -31,7 +31,7 @@ class ScanningMediaService : Service() {
                 data.putParcelableArrayList("list", found)
                 send(target, 2, data)
             }
-            scanning = false
+            if (target == handler) scanning = false
             stopSelf(startId)
         }.start()
         return START_NOT_STICKY
