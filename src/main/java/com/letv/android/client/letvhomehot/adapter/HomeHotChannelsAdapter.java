@@ -334,7 +334,7 @@ public class HomeHotChannelsAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         }
         if (target) {
             if (fromPosition < topCount + 1) {
-                moveItemToTop(fromPosition - 1);
+                moveItem(fromPosition - 1, topCount - 1);
             } else {
                 moveItemToTop(fromPosition - 2);
                 topCount++;
@@ -350,9 +350,13 @@ public class HomeHotChannelsAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             }
         } else {
             if (fromPosition > topCount + 1 && toPosition < topCount + 1) {
+                if (fromPosition - 2 < items.size()) {
+                    items.get(fromPosition - 2).top = 0;
+                }
                 moveItem(fromPosition - 2, toPosition - 1);
                 topCount++;
             } else if (fromPosition < topCount + 1 && toPosition > topCount + 1) {
+                items.get(fromPosition - 1).top = 1;
                 moveItem(fromPosition - 1, toPosition - 2);
                 topCount--;
             } else if (fromPosition < topCount + 1 && toPosition < topCount + 1) {
