@@ -210,6 +210,7 @@ public abstract class HomeHotBaseFragment extends LetvBaseFragment {
         // 5.0以下，onStop时已销毁播放器，此处重建播放器
         if (LetvUtils.getSDKVersion() < 21 && listAdapter.playingItem != null && seekPosition >= 0) {
             playerCallback.createPlayerView(listAdapter.playingItem);
+            seekPosition = -1;
             if (playerAttached) {
                 playerContainer.removeAllViews();
                 playerContainer.addView(playerView, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
