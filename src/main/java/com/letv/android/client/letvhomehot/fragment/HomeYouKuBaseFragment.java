@@ -257,6 +257,7 @@ public abstract  class  HomeYouKuBaseFragment extends LetvBaseFragment {
             }
         } else {
             playerCallback.createPlayerView(adapter.playingItem);
+            seekPosition = -1;
             // needsReattach is never set in this class, so this path only refreshes the list
             // unless a subclass assigns it.
             if (needsReattach) {
