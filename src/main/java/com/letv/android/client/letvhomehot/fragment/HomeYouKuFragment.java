@@ -302,7 +302,7 @@ public class HomeYouKuFragment extends HomeYouKuBaseFragment implements PanelHos
 
         LogInfo.log("guanggao", "curPage---> ", curPage);
         VolleyRequest<YouKuFeedListBean> request = new LetvRequest<YouKuFeedListBean>()
-                .setUrl(LetvUrlMaker.getYouKuFeed(typeBean.mTypeId, String.valueOf(curPage), "10"))
+                .setUrl(LetvUrlMaker.getYouKuFeed(typeBean.mTypeId, String.valueOf(type == 2 ? curPage + 1 : curPage), "10"))
                 .setParser(new YouKuFeedListParser()).setTag(listRequestTag).setPriority(VolleyRequest.RequestPriority.HIGH).setRequestType(VolleyRequest.RequestManner
                         .NETWORK_ONLY).setCallback(new SimpleResponse<YouKuFeedListBean>() {
                     @Override
@@ -319,7 +319,7 @@ public class HomeYouKuFragment extends HomeYouKuBaseFragment implements PanelHos
                             LogInfo.log("guanggao", "result  ----------curPage---> ", curPage);
                             if (type == 1) {
 
-                                if (mData.mList.size() == 0) {
+                                if (mData == null || BaseTypeUtils.isListEmpty(mData.mList)) {
                                     topTipsView.setText("没有发现新内容，请再加载一次");
                                 } else {
                                     topTipsView.setText("为您推荐了" + mData.mList.size() + "条新内容");

@@ -16,6 +16,7 @@ import android.widget.TextView;
 import androidx.fragment.app.FragmentActivity;
 
 import com.letv.android.client.LetvApplication;
+import com.letv.android.client.commonlib.view.ChannelListFootView;
 import com.letv.android.client.letvhomehot.R;
 import com.letv.android.client.letvhomehot.bean.YouKuFeedListBean;
 import com.letv.android.client.webview.LetvHeadWebViewActivity;
@@ -26,6 +27,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
+import launch.Finger;
 import stubs.content.ContentServer;
 import stubs.content.YouKuContent;
 
@@ -81,6 +83,39 @@ public class HomeYouKuFragmentTest {
             idle();
         }
         assertTrue(YouKuContent.REPORTS.contains("click:t4001"));
+        activity.finish();
+    }
+
+    @Test
+    public void loadingMoreAsksForTheNextPageNotTheFirstAgain() throws Exception {
+        ContentServer.start();
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        HomeYouKuFragment fragment = new HomeYouKuFragment();
+        Bundle args = new Bundle();
+        args.putString("channel_key", "97");
+        args.putString("track_info", "tr97");
+        args.putInt("type", 7);
+        args.putString("channel_name", "\u641e\u7b11");
+        fragment.setArguments(args);
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        fragment.setUserVisibleHint(true);
+        ListView list = fragment.getView().findViewById(R.id.home_hot_pull_list);
+        for (int i = 0; i < 500 && countItems(list.getAdapter()) < 3; i++) {
+            idle();
+        }
+        assertEquals(3, countItems(list.getAdapter()));
+
+        // the user scrolls to the list's end; the stand-in serves the channel's feed on page 1 only
+        ListAdapter adapter = list.getAdapter();
+        ChannelListFootView foot = (ChannelListFootView) adapter.getView(adapter.getCount() - 1, null, list);
+        for (int i = 0; i < 10 && !foot.isShown(); i++) {
+            Finger.drag(list, 0, -200);
+        }
+        for (int i = 0; i < 500 && foot.state != ChannelListFootView.State.ERROR && countItems(adapter) == 3; i++) {
+            idle();
+        }
+        assertEquals(3, countItems(adapter));
+        assertEquals(ChannelListFootView.State.ERROR, foot.state);
         activity.finish();
     }
 
