@@ -42,8 +42,8 @@ public class HeadAdExposureBeanParser extends LetvMobileParser<AdExposureBean> {
 		bean.ret = object.optString("ret");
 		JSONArray dataJAR = object.optJSONArray(DATA);
 		// Only the first element of "data" is read; any further entries are ignored. A missing
-		// "data" array fails here.
-		if (dataJAR.length() > 0) {
+		// "data" array leaves bean.data unfilled.
+		if (dataJAR != null && dataJAR.length() > 0) {
 			JSONObject data = (JSONObject) dataJAR.get(0);
 			bean.data.clientAt = data.optString("client_at");
 			bean.data.clientIp = data.optString("client_ip");
