@@ -65,7 +65,8 @@ public class HeadContentListParser extends LetvMobileParser<HomeHotListBean> {
 			try {
 				// The ratio is width divided by height, for example 640 and 360 give about 1.78.
 				// Any exception while reading the size sets it to 0.0.
-				homeHotItemBean.mRatio = LetvUtils.stringToInt(jObject.optString("width")) / (double) LetvUtils.stringToInt(jObject.optString("height"));
+				int height = LetvUtils.stringToInt(jObject.optString("height"));
+				homeHotItemBean.mRatio = height == 0 ? 0.0 : LetvUtils.stringToInt(jObject.optString("width")) / (double) height;
 			} catch (Exception e1) {
 				homeHotItemBean.mRatio = 0.0;
 			}
