@@ -121,9 +121,10 @@ public class YouKuFeedListParser extends LetvMobileParser<YouKuFeedListBean> {
             bean.image_height = item.optString("height");
             bean.image_url =  item.optString("url");
             try {
-                // Worked example: width "640" and height "360" give a ratio of about 1.78. Any
-                // exception while converting or dividing leaves the ratio at 0.
-                bean.ratio = LetvUtils.stringToInt(item.optString("width")) / (double) LetvUtils.stringToInt(item.optString("height"));
+                // Worked example: width "640" and height "360" give a ratio of about 1.78. A zero
+                // height, or any exception while converting or dividing, leaves the ratio at 0.
+                int height = LetvUtils.stringToInt(item.optString("height"));
+                bean.ratio = height == 0 ? 0D : LetvUtils.stringToInt(item.optString("width")) / (double) height;
             } catch (Exception e) {
                 bean.ratio = 0D;
             }
