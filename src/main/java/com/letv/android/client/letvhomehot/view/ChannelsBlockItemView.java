@@ -38,7 +38,9 @@ public class ChannelsBlockItemView extends RelativeLayout {
     }
 
     public void bind(String title, boolean isEditMode, boolean showDeleteTip) {
-        titleView.setText(title);
+        if (type != 4) {
+            titleView.setText(title);
+        }
 
         // Type 1 items never show the edit tip, even in edit mode.
         editTipView.setVisibility((!isEditMode || type == 1) ? View.GONE : View.VISIBLE);
