@@ -134,4 +134,12 @@ public class ComplainReasonView extends LinearLayout {
     public void setPageId(String pageId) {
         this.pageId = pageId;
     }
+
+    public void setItem(HomeHotBaseItemBean item) {
+        this.item = item;
+    }
+
+    public void setCallback(HomeHotMoreView.HomeHotComplainCallback callback) {
+        this.callback = callback;
+    }
 }
