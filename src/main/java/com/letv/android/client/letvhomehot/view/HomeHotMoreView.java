@@ -160,6 +160,10 @@ public class HomeHotMoreView extends RelativeLayout implements View.OnClickListe
         this.pageId = pageId;
     }
 
+    public void setListener(HomeHotMoreListener listener) {
+        this.listener = listener;
+    }
+
     public interface HomeHotMoreListener {
         /**
          * 完成了点击事件，这时需要退出整个弹出页
