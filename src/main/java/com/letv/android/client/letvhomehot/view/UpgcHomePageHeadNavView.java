@@ -108,9 +108,11 @@ public class UpgcHomePageHeadNavView extends RelativeLayout implements View.OnCl
     }
 
     public void setFollowView(boolean isHidden) {
-        // Passing false never makes the button visible again; it only records the flag.
+        // Passing false makes the button visible again.
         if (isHidden) {
             navFollowButton.setVisibility(GONE);
+        } else {
+            navFollowButton.setVisibility(VISIBLE);
         }
         followHidden = isHidden;
 
