@@ -185,8 +185,10 @@ public class UpgcHomePageHeadView extends RelativeLayout implements View.OnClick
         bean.shareCompleteFragId = "s10";
         ShareConfig.GenericShareParam param = new ShareConfig.GenericShareParam(18, titleStr, "", targetUrl, "", "webpage", bean);
         // If the lookup returned an invalid response, shareProtocol is still null at this point
-        // and the call throws.
-        shareProtocol.share(this, param);
+        // and nothing is shared.
+        if (shareProtocol != null) {
+            shareProtocol.share(this, param);
+        }
     }
 
     @Override
