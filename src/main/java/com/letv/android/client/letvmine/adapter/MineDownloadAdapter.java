@@ -154,8 +154,8 @@ public class MineDownloadAdapter extends RecyclerView.Adapter {
                     holder.folderLineTwo.setVisibility(View.VISIBLE);
                     ImageDownloader.getInstance().download(holder.coverImage, ((DownloadVideo) videos.get(0)).getPicUrl(), R.drawable.placeholder_corner, ImageView.ScaleType.FIT_XY, true, false);
                     int state = ((DownloadVideo) videos.get(0)).getState();
-                    // Only state 1 (downloading) and state 3 (paused) set the status overlay. Any
-                    // other state leaves the overlay as the recycled holder had it.
+                    // Only state 1 (downloading) and state 3 (paused) show the status overlay. Any
+                    // other state hides it.
                     if (state == 1) {
                         holder.statusIcon.setVisibility(View.VISIBLE);
                         holder.statusText.setVisibility(View.VISIBLE);
@@ -168,6 +168,10 @@ public class MineDownloadAdapter extends RecyclerView.Adapter {
                         holder.shadowView.setVisibility(View.VISIBLE);
                         holder.statusIcon.setImageResource(R.drawable.download_pause);
                         holder.statusText.setText(StringUtils.getString(R.string.mine_download_state_pause, Integer.valueOf(videos.size())));
+                    } else {
+                        holder.statusIcon.setVisibility(View.GONE);
+                        holder.statusText.setVisibility(View.GONE);
+                        holder.shadowView.setVisibility(View.GONE);
                     }
                     // The group is identified by vid, falling back to aid when vid is 0. For
                     // example, vid 0 and aid 42 report "42".
@@ -191,12 +195,13 @@ public class MineDownloadAdapter extends RecyclerView.Adapter {
                 ImageDownloader.getInstance().download(holder.coverImage, downloadAlbum.getPicUrl(), R.drawable.placeholder_corner, ImageView.ScaleType.FIT_XY, true, false);
                 // Single-video or abnormal albums are not opened as a folder
                 if (downloadAlbum.getAlbumVideoNum() <= 1 && !downloadAlbum.isNewVersion() || !downloadAlbum.isVideoNormal()) {
-                    // INVISIBLE keeps the layout size the same as folder rows. Folder lines are
-                    // never set back to VISIBLE on this branch, so they rely on the holder's
-                    // earlier state.
+                    // INVISIBLE keeps the layout size the same as folder rows.
                     holder.folderLine.setVisibility(View.INVISIBLE);
                     holder.folderLineTwo.setVisibility(View.INVISIBLE);
                     isAlbum = false;
+                } else {
+                    holder.folderLine.setVisibility(View.VISIBLE);
+                    holder.folderLineTwo.setVisibility(View.VISIBLE);
                 }
                 holder.titleView.setText(downloadAlbum.getAlbumTitle());
 
