@@ -76,6 +76,8 @@ public class MineFunctionBlockAdapter extends RecyclerView.Adapter {
         holder.subtitle.setVisibility(TextUtils.isEmpty(item.subname) ? View.GONE : View.VISIBLE);
         if (!TextUtils.isEmpty(item.pic)) {
             ImageDownloader.getInstance().download(holder.icon, item.pic);
+        } else {
+            holder.icon.setImageResource(R.drawable.icon_settings);
         }
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
