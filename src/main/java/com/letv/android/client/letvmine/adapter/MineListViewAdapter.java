@@ -182,7 +182,7 @@ public class MineListViewAdapter extends RecyclerView.Adapter {
 
     @Override
     public int getItemCount() {
-        return blockList.size();
+        return blockList == null ? 0 : blockList.size();
     }
 
     class MineContentViewHolder extends RecyclerView.ViewHolder {
@@ -243,6 +243,11 @@ public class MineListViewAdapter extends RecyclerView.Adapter {
         holder.playRecordItem.setVisibility(View.GONE);
         holder.otherContentItem.setVisibility(View.GONE);
         holder.personalServiceTitleLayout.setVisibility(View.GONE);
+        holder.personalServiceTitleLayout.setOnClickListener(null);
+        ((LinearLayout.LayoutParams) holder.personalServiceDivider.getLayoutParams()).setMargins(0, 0, 0, 0);
+        if (viewHolders.values().remove(holder) && holder.slideshowPager != null) {
+            holder.slideshowPager.stopAutoScroll();
+        }
         holder.itemRecycler.setVisibility(View.GONE);
         holder.viewPagerLayout.setVisibility(View.GONE);
         resetHolder(holder);
@@ -300,9 +305,9 @@ public class MineListViewAdapter extends RecyclerView.Adapter {
             } else if (block.contentStyle.equals("560")) {
                 holder.viewPagerLayout.setVisibility(View.VISIBLE);
                 // Only slideshow rows are stored, keyed by adapter position, so that
-                // startSlideshows and updateSlideshows can reach their pagers later. The first
-                // holder stored for a position stays there.
-                if (!viewHolders.containsKey(position)) {
+                // startSlideshows and updateSlideshows can reach their pagers later. The latest
+                // holder bound to a position replaces any earlier one.
+                if (viewHolders.get(position) != holder) {
                     viewHolders.put(position, holder);
                 }
                 bindSlideshowBlock(holder, block);
@@ -420,12 +425,12 @@ public class MineListViewAdapter extends RecyclerView.Adapter {
                 // The adapter, layout manager and scroll listener are installed only when this
                 // recycler does not already hold the play-record adapter. On later binds the
                 // layout manager created above is never attached, so the restore call further down
-                // acts on a detached manager.
+                // uses the manager the recycler already holds.
                 if (holder.topItemRecycler.getAdapter() != playRecordAdapter) {
                     holder.topItemRecycler.setAdapter(playRecordAdapter);
                     layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
                     holder.topItemRecycler.setLayoutManager(layoutManager);
-                    // Saves the first visible child's position and top offset in adapter fields,
+                    // Saves the first visible child's position and left offset in adapter fields,
                     // so the horizontal scroll point survives a rebind of this row.
                     holder.topItemRecycler.setOnScrollListener(new RecyclerView.OnScrollListener() {
                         public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
@@ -433,7 +438,7 @@ public class MineListViewAdapter extends RecyclerView.Adapter {
                             if (layoutManager != null) {//只在历史播放层面
                                 View v = layoutManager.getChildAt(0);
                                 if (v != null) {
-                                    scrollOffset = v.getTop() - 0;
+                                    scrollOffset = v.getLeft() - 0;
                                     scrollPosition = layoutManager.getPosition(v);
                                 }
                             }
@@ -442,7 +447,7 @@ public class MineListViewAdapter extends RecyclerView.Adapter {
                 }
                 // Restores the horizontal scroll point saved by the listener above; both values
                 // start at 0.
-                layoutManager.scrollToPositionWithOffset(scrollPosition, scrollOffset);
+                ((LinearLayoutManager) holder.topItemRecycler.getLayoutManager()).scrollToPositionWithOffset(scrollPosition, scrollOffset);
                 holder.topItemRecycler.setVisibility(View.VISIBLE);
             } else {
                 // The "no record" text also stops item.subname from being applied further down.
@@ -505,10 +510,17 @@ public class MineListViewAdapter extends RecyclerView.Adapter {
     }
 
     /**
-     * Each bind creates a new slideshow view, adds it to viewPagerLayout and starts auto scrolling
-     * at once. The holder keeps the new pager so the start and stop calls reach it.
+     * Each bind stops and removes the holder's previous slideshow view, creates a new one, adds it
+     * to viewPagerLayout and starts auto scrolling at once. The holder keeps the new pager so the
+     * start and stop calls reach it.
      */
     private void bindSlideshowBlock(MineContentViewHolder holder, MyProfileListBean.MyProfileBlockBean block) {
+        if (holder.slideshowPager != null) {
+            holder.slideshowPager.stopAutoScroll();
+        }
+        if (holder.slideshowHelper != null) {
+            holder.viewPagerLayout.removeView(holder.slideshowHelper.getView());
+        }
         holder.slideshowHelper = new OperationSlideshowView(this.context);
         holder.viewPagerLayout.addView(holder.slideshowHelper.getView());
         holder.slideshowPager = holder.slideshowHelper.getViewPager();
@@ -547,7 +559,7 @@ public class MineListViewAdapter extends RecyclerView.Adapter {
             });
         } else {
             // Hidden explicitly because a recycled holder may still show them from an earlier
-            // "690" bind. A click listener set on the title by that bind is not removed.
+            // "690" bind. A click listener set on the title by that bind is cleared in bindItem.
             holder.personalServiceSubtitleIcon.setVisibility(View.GONE);
             holder.personalServiceSubtitle.setVisibility(View.GONE);
         }
