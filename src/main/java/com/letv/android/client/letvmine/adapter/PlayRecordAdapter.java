@@ -68,9 +68,9 @@ public class PlayRecordAdapter extends RecyclerView.Adapter {
         // positions index displayRecords, not the source list.
         displayRecords.clear();
         sourceRecords = records;
-        // On an empty or null list this returns before notifyDataSetChanged, so the cleared rows
-        // are not redrawn until something else refreshes the list.
+        // On an empty or null list the cleared rows are redrawn before returning.
         if (BaseTypeUtils.isListEmpty(records)) {
+            notifyDataSetChanged();
             return;
         }
         for (int i = 0; i < sourceRecords.size(); i++) {
@@ -107,13 +107,14 @@ public class PlayRecordAdapter extends RecyclerView.Adapter {
             // the total truncates to 0.
             perPixel = (int) (currentPos * 1.0 / videoDurtion * 1.0 * 98);
         }
-        // The bar is only made visible here and never hidden again, so a recycled holder whose new
-        // record computes 0 keeps the previous record's width and visibility.
+        // The bar is shown with the computed width, or hidden when the record computes 0.
         if (perPixel != 0) {
             LayoutParams lp = viewHolder.videoPlayPercentage.getLayoutParams();
             lp.width = UIsUtils.dipToPx(perPixel);
             viewHolder.videoPlayPercentage.setLayoutParams(lp);
             viewHolder.videoPlayPercentage.setVisibility(View.VISIBLE);
+        } else {
+            viewHolder.videoPlayPercentage.setVisibility(View.GONE);
         }
 
         bindClickListener(viewHolder, position, data);
