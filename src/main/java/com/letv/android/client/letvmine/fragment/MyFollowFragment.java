@@ -185,8 +185,15 @@ public class MyFollowFragment extends LetvBaseFragment implements PullToRefreshB
                                 setList(bean);
                             }
                         } else if (state == VolleyResponse.NetworkResponseState.NETWORK_ERROR || state == VolleyResponse.NetworkResponseState.NETWORK_NOT_AVAILABLE) {
-                            // Network failures only clear the error view and leave the current
-                            // rows in place. Other failures replace the view with the empty state.
+                            // Network failures end loading (a failed load-more is asked again on the
+                            // next scroll) and show the net error. Other failures replace the view with
+                            // the empty state.
+                            if (isAppend) {
+                                loading = false;
+                                MyFollowFragment.this.pageIndex--;
+                                updateFooter();
+                            }
+                            finishLoading();
                             clearNetError();
                         } else {
                             showEmptyState();
