@@ -100,7 +100,7 @@ public class MyUPGCFollowFragment extends LetvBaseFragment implements AbsListVie
                                 handleResult(append, result);
                             }
                         } else if (state == VolleyResponse.NetworkResponseState.NETWORK_ERROR || state == VolleyResponse.NetworkResponseState.NETWORK_NOT_AVAILABLE) {
-                            showNetError(false);
+                            showNetError(append && !refresh);
                         } else {
                             handleFailure(append);
                         }
@@ -150,7 +150,8 @@ public class MyUPGCFollowFragment extends LetvBaseFragment implements AbsListVie
             // When followList is null, the result is treated as a fresh list even if append was
             // requested.
             if (append && followList != null) {
-                adapter.addList(result.list);
+                followList.list.addAll(result.list);
+                adapter.setList(followList.list);
             } else {
                 followList = result;
                 adapter.setList(result.list);
