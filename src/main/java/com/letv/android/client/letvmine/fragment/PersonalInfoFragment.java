@@ -137,11 +137,14 @@ public class PersonalInfoFragment extends LetvBaseFragment implements View.OnCli
 
         String picture = user.picture;
         String oldpic = (String) headImage.getTag();
-        if (TextUtils.isEmpty(oldpic) || !TextUtils.isEmpty(picture) || !oldpic.equalsIgnoreCase(picture)) {
-            ImageDownloader.getInstance().download(headImage, picture);
-            headImage.setTag(picture);
+        if (!TextUtils.isEmpty(picture)) {
+            if (TextUtils.isEmpty(oldpic) || !oldpic.equalsIgnoreCase(picture)) {
+                ImageDownloader.getInstance().download(headImage, picture);
+                headImage.setTag(picture);
+            }
         } else {
             headImage.setImageDrawable(getActivity().getResources().getDrawable(R.drawable.bg_head_default));
+            headImage.setTag(null);
         }
 
         String nickname = user.nickname;
@@ -320,14 +323,16 @@ public class PersonalInfoFragment extends LetvBaseFragment implements View.OnCli
                 public LeResponseMessage run(LeMessage message) {
                     if (imageSelector != null) {
                         // 6.0以上版本添加权限验证逻辑
-                        if (android.os.Build.VERSION.SDK_INT > 23) {
+                        if (android.os.Build.VERSION.SDK_INT >= 23) {
                             if (imageSelector.cameraMode) {
                                 imageSelector.requestCameraPermission();
                             } else {
                                 imageSelector.pickImageFromGallery();
                             }
-                        } else {
+                        } else if (imageSelector.cameraMode) {
                             imageSelector.takePhoto();
+                        } else {
+                            imageSelector.pickImageFromGallery();
                         }
                     }
                     return null;
@@ -365,18 +370,22 @@ public class PersonalInfoFragment extends LetvBaseFragment implements View.OnCli
         if (cursor == null) {
             return null;
         } else {
-            int columnIndex = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
-            cursor.moveToFirst();
-            String imagePath = cursor.getString(columnIndex);
-            cursor.close();
-        return imagePath;}
+            try {
+                int columnIndex = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
+                cursor.moveToFirst();
+                String imagePath = cursor.getString(columnIndex);
+                return imagePath;
+            } finally {
+                cursor.close();
+            }
+        }
     }
 
     private String maskEmail(String email) {
         if (TextUtils.isEmpty(email)) {
             return null;
         }
-        return email.replaceAll("(\\w{2})(\\w+)(\\w{2})(@\\w+\\.[a-z]+(\\.[a-z]+)?)", "$1$2**$4");
+        return email.replaceAll("(\\w{2})(\\w+)(\\w{2})(@\\w+\\.[a-z]+(\\.[a-z]+)?)", "$1**$3$4");
     }
 
     private String maskPhone(String phone) {

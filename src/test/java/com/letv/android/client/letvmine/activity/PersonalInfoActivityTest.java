@@ -71,4 +71,20 @@ public class PersonalInfoActivityTest {
         shadowOf(activity).receiveResult(nickname, ModifyNicknameActivity.resultCodeModified, null);
         assertEquals("NewName", ((TextView) activity.findViewById(R.id.head_title)).getText().toString());
     }
+
+    @Test
+    public void anEmailAccountShowsOnlyItsEnds() {
+        Application app = RuntimeEnvironment.getApplication();
+        app.getSharedPreferences(PreferencesManager.PREFERENCES_NAME, Context.MODE_PRIVATE).edit()
+                .putString("email", "tester@mail.com").commit();
+        UserBean user = new UserBean();
+        user.nickname = "Tester";
+
+        LeMessageManager.getInstance().dispatchMessage(new LeMessage(1, new PersonalInfoActivityConfig(app).create(user)));
+        Intent started = shadowOf(app).getNextStartedActivity();
+        PersonalInfoActivity activity = Robolectric.buildActivity(PersonalInfoActivity.class, started).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals("当前登录账号：te**er@mail.com", ((TextView) activity.findViewById(R.id.login_account)).getText().toString());
+    }
 }
