@@ -142,11 +142,13 @@ public class MediaNotificationManager extends BroadcastReceiver {
                             if(expandedViews!=null) {
                                 // The progress bar works in whole seconds. With a 245000 ms
                                 // duration and a 61500 ms position, max is 245 and progress is 61.
-                                expandedViews.setProgressBar(R.id.music_notification_progress, (int) (duration / 1000), (int) (position / 1000), false);
-                                expandedViews.setTextViewText(R.id.music_notification_current, formatTime(position));
-                                expandedViews.setTextViewText(R.id.music_notification_total, formatTime(duration));
+                                RemoteViews views = expandedViews.clone();
+                                views.setProgressBar(R.id.music_notification_progress, (int) (duration / 1000), (int) (position / 1000), false);
+                                views.setTextViewText(R.id.music_notification_current, formatTime(position));
+                                views.setTextViewText(R.id.music_notification_total, formatTime(duration));
 
                                 if(notification!=null&&notificationManager!=null) {
+                                    notification.bigContentView = views;
                                     notificationManager.notify(NOTIFICATION_ID, notification);
                                 }
                             }
@@ -304,7 +306,7 @@ public class MediaNotificationManager extends BroadcastReceiver {
                     }
                     expandedViews.setImageViewBitmap(R.id.music_notification_icon, bitmap);
                     compactViews.setImageViewBitmap(R.id.music_notification_icon, bitmap);
-                    if(notification!=null) {
+                    if(started && notification!=null) {
                         notificationManager.notify(NOTIFICATION_ID, notification);
                     }
                 }
@@ -408,9 +410,9 @@ public class MediaNotificationManager extends BroadcastReceiver {
 
     private void updateNotificationPlaybackState(NotificationCompat.Builder builder) {
         MusicLog.debug(TAG, "updateNotificationPlaybackState. mPlaybackState=" + playbackState);
-        // On the first call from startNotification, started is still false. So this path calls
-        // stopForeground(true) and returns before the buttons, progress and timer are set up.
-        if (playbackState == null || !started) {
+        // Without a playback state this path calls stopForeground(true) and returns before the
+        // buttons, progress and timer are set up.
+        if (playbackState == null) {
             MusicLog.debug(TAG, "updateNotificationPlaybackState. cancelling notification!");
             service.stopForeground(true);
             return;
@@ -558,7 +560,7 @@ public class MediaNotificationManager extends BroadcastReceiver {
      */
     public void stopNotification() {
         if (started) {
-            // started is cleared first, so rebuilds triggered from here skip button wiring.
+            // started is cleared first.
             started = false;
             mediaController.unregisterCallback(controllerCallback);
             try {
