@@ -27,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
@@ -93,6 +94,44 @@ public class MyPlayRecordSyncTest {
         assertTrue(cloud.containsKey("10001_100010"));
         assertTrue("and here", await(() -> row(list.getAdapter(), 20001) < 0));
         assertFalse(DBManager.getInstance().getPlayTrace().getAllPlayTrace(1).stream().anyMatch(r -> r.albumId == 20001));
+    }
+
+    @Test
+    public void leavingBeforeTheCloudAnswersADeleteKeepsTheAppRunning() throws Exception {
+        ContentServer.start();
+        Application app = RuntimeEnvironment.getApplication();
+        ConnectivityManager connectivity = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(connectivity).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+        try (InputStream in = new URL(System.getProperty(ContentServer.SERVER_PROPERTY)
+                + "/account/login?devId=dev1&username=13800138000&password=pass1234").openStream()) {
+            String token = new JSONObject(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getString("sso_tk");
+            app.getSharedPreferences(PreferencesManager.PREFERENCES_NAME, Context.MODE_PRIVATE).edit()
+                    .putString("userId", "2001001").putString("sso_tk", token).commit();
+        }
+        PlayRecord played = new PlayRecord();
+        played.albumId = 10001;
+        played.videoId = 100010;
+        played.upgc = 0;
+        DBManager.getInstance().getPlayTrace().savePlayTrace(played, 0, 1, System.currentTimeMillis());
+        MyPlayRecordActivityConfig.launch(app);
+        ActivityController<MyPlayRecordActivity> controller = Robolectric.buildActivity(MyPlayRecordActivity.class,
+                shadowOf(app).getNextStartedActivity()).setup();
+        MyPlayRecordActivity activity = controller.get();
+        final ListView list = ((PullToRefreshListView) activity.findViewById(R.id.record_list)).getRefreshableView();
+        assertTrue(await(() -> row(list.getAdapter(), 10001) >= 0 && MineContent.CLOUD_RECORDS.containsKey("2001001")
+                && MineContent.CLOUD_RECORDS.get("2001001").containsKey("10001_100010")));
+        activity.findViewById(R.id.record_edit).performClick();
+        list.getAdapter().getView(row(list.getAdapter(), 10001), null, list).performClick();
+        activity.findViewById(R.id.record_delete).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        controller.pause().stop().destroy();
+        Map<String, JSONObject> cloud = MineContent.CLOUD_RECORDS.get("2001001");
+        assertTrue("deleted in the cloud", await(() -> !cloud.containsKey("10001_100010")));
+        for (int i = 0; i < 50; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
     }
 
     private static int row(Adapter adapter, int albumId) {

@@ -339,6 +339,11 @@ public class MyShortVideoFragment extends MyRecordBaseFragment {
     public void onDeleteResult(boolean success) {
         // This is called once per deleteSelected, so the toggle closes the dialog opened there.
         toggleLoadingDialog();
+        // checkedRecords is null before the first selection and after onDestroy (the screen was
+        // left before the answer came): there is nothing to update.
+        if (checkedRecords == null) {
+            return;
+        }
         if (success && checkedRecords != null) {
             // Only on success are the checked records removed from the shown list. A failure
             // leaves both the list and the selection unchanged.
@@ -355,8 +360,6 @@ public class MyShortVideoFragment extends MyRecordBaseFragment {
             ToastUtils.showToast(getActivity(), TipUtils.getTipMessage("5000001", R.string.record_del_fail));
         }
 
-        // This assumes checkedRecords is non-null here. It is only null before the first selection
-        // or after onDestroy.
         setDeleteButtonEnabled(checkedRecords.size() > 0);
         updateEmptyView();
     }
