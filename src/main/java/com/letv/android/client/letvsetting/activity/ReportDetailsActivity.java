@@ -71,20 +71,22 @@ public class ReportDetailsActivity extends LetvBaseActivity implements android.v
             return;
         }
 
-        LetvRequest<LetvBaseBean> request = new LetvRequest<>();
+        LetvRequest<LetvBaseBean> request = new LetvRequest<>(LetvBaseBean.class);
         // The report goes out as a GET with the reason and contact in the URL, and NETWORK_ONLY
-        // skips any cache. The unused parameters are sent as empty strings.
+        // skips any cache. The unused parameters are sent as empty strings. The bean class lets a
+        // taken report parse, so that it alone comes back as SUCCESS.
         request.setRequestType(VolleyRequest.RequestManner.NETWORK_ONLY).setHttpMethod(VolleyRequest.HttpRequestMethod.GET)
                 .setUrl(PlayRecordApi.getInstance().getSubmitReportUrl(reportTypeId, reportTypeName, "", reasonEdit.getText().toString(),"", "", "", contact))
                 .setCallback(new SimpleResponse<LetvBaseBean>() {
-                    // Any network response shows the success toast and closes the page, since the
-                    // result and state are not inspected here.
+                    // Only a successful network response shows the success toast and closes the page.
                     @Override
                     public void onNetworkResponse(VolleyRequest<LetvBaseBean> request, LetvBaseBean result,
                                                   DataHull volleyNetworkResponse, VolleyResponse.NetworkResponseState state) {
                         super.onNetworkResponse(request, result, volleyNetworkResponse, state);
-                        ToastUtils.showToast(getResources().getString(R.string.report_video_reason_submit_success));
-                        finish();
+                        if (state == VolleyResponse.NetworkResponseState.SUCCESS) {
+                            ToastUtils.showToast(getResources().getString(R.string.report_video_reason_submit_success));
+                            finish();
+                        }
                     }
                 }
         ).add();

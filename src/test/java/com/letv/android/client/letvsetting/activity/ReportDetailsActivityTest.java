@@ -1,6 +1,7 @@
 package com.letv.android.client.letvsetting.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -51,5 +52,21 @@ public class ReportDetailsActivityTest {
         assertEquals("12", report.get("typeid"));
         assertEquals("bad ranking", report.get("content"));
         assertEquals("13800000000", report.get("contact"));
+    }
+
+    @Test
+    public void aReportTheServerRefusesKeepsTheScreenOpen() throws Exception {
+        Intent intent = new Intent(BaseApplication.getInstance(), ReportDetailsActivity.class)
+                .putExtra("report_typeid", "").putExtra("report_type", "algorithm");
+        Activity activity = Robolectric.buildActivity(ReportDetailsActivity.class, intent).setup().get();
+        ((EditText) activity.findViewById(R.id.report_reason_content)).setText("bad ranking");
+        int reports = MineContent.REPORTS.size();
+        activity.findViewById(R.id.report_reason_submit_bt).performClick();
+        for (int i = 0; i < 200 && !activity.isFinishing(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        assertFalse(activity.isFinishing());
+        assertEquals(reports, MineContent.REPORTS.size());
     }
 }
