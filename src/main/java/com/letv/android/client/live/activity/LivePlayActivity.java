@@ -118,7 +118,7 @@ public class LivePlayActivity extends LetvBaseActivity {
             // Half screen uses a 320:180 (16:9) player area above the lower fragment.
             UIsUtils.zoomView(320, 180, playerContainer);
             UIsUtils.cancelFullScreen(this);
-            UIsUtils.setScreenLandscape(getActivity());
+            UIsUtils.setScreenPortrait(getActivity());
             setupLowerFragment();
         }
         ThreadManager.startRun(new Runnable() {
@@ -317,7 +317,6 @@ public class LivePlayActivity extends LetvBaseActivity {
                                     playerView.release();
                                     playerContainer.removeView(playerView);
                                 }
-                                createPlayerView();
                                 // Between a channel and a programme the lower part is made again for what now plays
                                 // (a programme's chat and more, a channel's lives playing and channels), as its
                                 // arguments tell what it was made for (pageIndex also takes other players' news).
@@ -327,6 +326,7 @@ public class LivePlayActivity extends LetvBaseActivity {
                                     lowerFragment = null;
                                     setupLowerFragment();
                                 }
+                                createPlayerView();
                                 // onResume is called directly so the rebuilt player starts playing
                                 // with the new id. Re-registering RxBus there is a no-op because
                                 // of the guard.
@@ -451,6 +451,13 @@ public class LivePlayActivity extends LetvBaseActivity {
                 noStartFragment = new LivePlayNoStartFragment();
             }
             noStartFragment.setArguments(bundle);
+            playerReady = false;
+            liveLayout.setVisibility(View.VISIBLE);
+            if (playerView != null) {
+                playerView.onPause();
+                playerContainer.setVisibility(View.GONE);
+                bottomContainer.setVisibility(View.GONE);
+            }
             fragmentManager.beginTransaction().replace(R.id.live_play, noStartFragment).commit();
         } else {
             // playerReady gates playback in onResume and onStart, and decides the back handling.
