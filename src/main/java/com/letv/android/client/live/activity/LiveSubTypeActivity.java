@@ -59,6 +59,10 @@ public class LiveSubTypeActivity extends LetvBaseActivity {
                 finish();
             }
         });
+        page = getSupportFragmentManager().findFragmentById(R.id.live_sub_type_container);
+        if (page != null) {
+            return;
+        }
         int pageIndex = getIntent().getIntExtra(LiveSubActivityConfig.INTENT_KEY_PAGEINDEX, 0);
         if (pageIndex >= LiveRoomConstant.LIVE_INDEX_HK_MOVIE && pageIndex <= LiveRoomConstant.LIVE_INDEX_HK_LIFE) {
             page = new LiveLunboHKTypeFragment();
