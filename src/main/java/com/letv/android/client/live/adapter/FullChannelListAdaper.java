@@ -101,7 +101,7 @@ public class FullChannelListAdaper extends RecyclerView.Adapter {
 
             if (!TextUtils.isEmpty(programInfo.title)) {
                 channelViewHolder.nameView.setText(programInfo.title);
-            } else {
+            } else if (programEntity == null || TextUtils.isEmpty(programEntity.title)) {
                 channelViewHolder.nameView.setText(context.getResources().getString(R.string.loadingPname));
                 channelViewHolder.nameView.setCompoundDrawables(null, null, null, null);
             }
