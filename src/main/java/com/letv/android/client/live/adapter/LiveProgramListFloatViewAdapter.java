@@ -155,6 +155,13 @@ public class LiveProgramListFloatViewAdapter extends RecyclerView.Adapter{
                 programHolder.time.setTextColor(context.getResources().getColor(R.color.letv_color_ff888888));
             }else{
                 LogInfo.log("pjf", programEntity.title + "  其他");
+                programHolder.status.setText("");
+                programHolder.status.setBackgroundColor(context.getResources().getColor(R.color.transparent));
+                programHolder.currentVideoImg.setVisibility(View.INVISIBLE);
+                programHolder.status.setPadding(UIsUtils.dipToPx(3),UIsUtils.dipToPx(1),UIsUtils.dipToPx(3),UIsUtils.dipToPx(1));
+                programHolder.statusLiveBg.setVisibility(View.INVISIBLE);
+                programHolder.episodeImg.setImageResource(R.drawable.live_program_list_other_episode);
+                programHolder.time.setTextColor(context.getResources().getColor(R.color.letv_color_ff888888));
             }
             // The poster image is only requested when a current program is set.
             ImageDownloader.getInstance().download(programHolder.image, programEntity.viewPic);
