@@ -46,6 +46,10 @@ public class LiveRemenHkChannelAdapter extends RecyclerView.Adapter {
             ViewGroup.LayoutParams params = channelHolder.root.getLayoutParams();
             params.width = UIsUtils.dipToPx(70);
             channelHolder.root.setLayoutParams(params);
+        } else if (channelHolder.root.getLayoutParams().width != channelHolder.defaultWidth) {
+            ViewGroup.LayoutParams params = channelHolder.root.getLayoutParams();
+            params.width = channelHolder.defaultWidth;
+            channelHolder.root.setLayoutParams(params);
         }
     }
 
@@ -58,11 +62,13 @@ public class LiveRemenHkChannelAdapter extends RecyclerView.Adapter {
         private RelativeLayout root;
         private ImageView icon;
         private TextView title;
+        private int defaultWidth;
 
         public HkChannelViewHolder(View itemView) {
             super(itemView);
             // This cast requires the root of item_live_remen_hk_channel to be a RelativeLayout.
             root = (RelativeLayout)itemView;
+            defaultWidth = root.getLayoutParams().width;
             icon = (ImageView)itemView.findViewById(R.id.item_live_remen_hk_channel_icon);
             title = (TextView)itemView.findViewById(R.id.item_live_remen_hk_channel_tv);
 
