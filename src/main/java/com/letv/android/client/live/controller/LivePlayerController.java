@@ -765,6 +765,10 @@ public class LivePlayerController extends PlayerBuild implements View.OnClickLis
             sharpnessLayout.setVisibility(View.GONE);
             levelBtn.setTextAppearance(context, R.style.play_controller_btn_text);
             isSharpnessShowing = false;
+            if (barrageProtocol != null && barrageHiddenByChoice) {
+                barrageHiddenByChoice = false;
+                barrageProtocol.showBarrage();
+            }
         }
 
         if (context instanceof Activity) {
@@ -812,7 +816,7 @@ public class LivePlayerController extends PlayerBuild implements View.OnClickLis
                     selectChannelText.setVisibility(View.GONE);
                 }
                 if (!LiveLunboUtils.isLunBoWeiShiType(liveType) && getLiveInfo() != null && getLiveInfo().branches != null) {
-                    if (getLiveInfo().branchType > 0 && !BaseTypeUtils.isListEmpty(getLiveInfo().branches) && isControlsAvailable()) {
+                    if (getLiveInfo().branchType > 0 && getLiveInfo().isBranch == 1 && !BaseTypeUtils.isListEmpty(getLiveInfo().branches) && isControlsAvailable()) {
                         multiProgramBtn.setVisibility(View.VISIBLE);
                     }
                 }
@@ -2110,7 +2114,7 @@ public class LivePlayerController extends PlayerBuild implements View.OnClickLis
             setLevelTipVisible(false);
             // 隐藏购物车图标
             if (cartLayout.getVisibility() == View.VISIBLE) {
-                if (!listPlayerProtocol.isShowing()) {
+                if (listPlayerProtocol == null || !listPlayerProtocol.isShowing()) {
                     cartLayout.setVisibility(View.GONE);
                 }
             }
