@@ -140,6 +140,14 @@ public abstract class FullChannelBaseFragment extends Fragment implements AbsLis
 
     protected boolean isAtBottom;
 
+    private static int tagCounter;
+
+    /**
+     * Appended to the request tags so onDestroy only cancels this instance's requests; the closing
+     * "_" keeps "_1_" from matching the end of "_11_".
+     */
+    private final String tagSuffix = "_" + (++tagCounter) + "_";
+
     /**
      * Written by the program request callback as end minus start time in milliseconds; nothing in
      * this class reads it.
@@ -183,7 +191,7 @@ public abstract class FullChannelBaseFragment extends Fragment implements AbsLis
 
             // The tag starts with "tag_full_channel", so the cancelAll filter in onDestroy also
             // drops this request.
-            setTag("tag_full_channelrequest_program");
+            setTag("tag_full_channelrequest_program" + tagSuffix);
 
             // Program data is only live, so it never goes through the cache.
             setCache(new VolleyNoCache());
@@ -283,7 +291,7 @@ public abstract class FullChannelBaseFragment extends Fragment implements AbsLis
 
             lrequest = new LetvRequest<LiveBeanLeChannelList>();
             lrequest.setUrl(url).setParser(new LiveBeanLeChannelListParser())
-                    .setTag("tag_full_channelrequest_channel")
+                    .setTag("tag_full_channelrequest_channel" + tagSuffix)
                     .setCache(new VolleyDbCache<LiveBeanLeChannelList>() {
                         @Override
                         public void add(VolleyRequest<?> request, LiveBeanLeChannelList result) {
@@ -580,7 +588,7 @@ public abstract class FullChannelBaseFragment extends Fragment implements AbsLis
         // detached first so it can be returned again.
         ViewGroup vgParent = (ViewGroup) rootView.getParent();
         if (null != vgParent) {
-            vgParent.removeAllViewsInLayout();
+            vgParent.removeView(rootView);
         }
         return rootView;
     }
@@ -594,11 +602,12 @@ public abstract class FullChannelBaseFragment extends Fragment implements AbsLis
         displaySize = null;
         releaseViews();
         // Cancels every request whose tag starts with "tag_full_channel", covering both channel
-        // and program requests, including those from other instances.
+        // and program requests, that carry this instance's tag suffix.
         Volley.getQueue().cancelAll(new VolleyRequestQueue.RequestFilter() {
             @Override
             public boolean apply(VolleyRequest<?> request) {
-                if (request != null && !TextUtils.isEmpty(request.getTag()) && request.getTag().startsWith("tag_full_channel")) {
+                if (request != null && !TextUtils.isEmpty(request.getTag()) && request.getTag().startsWith("tag_full_channel")
+                        && request.getTag().endsWith(tagSuffix)) {
                     return true;
                 }
                 return false;
