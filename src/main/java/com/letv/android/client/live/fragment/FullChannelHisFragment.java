@@ -260,7 +260,7 @@ public class FullChannelHisFragment extends FullChannelBaseFragment implements F
             @Override
             protected void onPostExecute(LiveBeanLeChannelList result) {
                 super.onPostExecute(result);
-                if (result != null) {
+                if (result != null && channelList != null) {
                     showChannelList(result.mLiveBeanLeChannelList);
                 }
             }

@@ -76,4 +76,19 @@ public class FullChannelHisFragmentTest {
         assertEquals("Night Train", programme);
         controller.pause().stop().destroy();
     }
+
+    @Test
+    public void leavingWhileTheHistoryIsReadKeepsTheAppRunning() throws Exception {
+        ActivityController<FragmentActivity> controller = Robolectric.buildActivity(FragmentActivity.class).setup();
+        FullChannelHisFragment fragment = new FullChannelHisFragment();
+        Bundle args = new Bundle();
+        args.putInt(FullChannelBaseFragment.pageIndexKey, LiveRoomConstant.LIVE_INDEX_LUNBO);
+        fragment.setArguments(args);
+        controller.get().getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        controller.pause().stop().destroy();
+        for (int i = 0; i < 50; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+    }
 }
