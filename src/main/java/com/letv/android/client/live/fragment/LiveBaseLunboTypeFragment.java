@@ -385,7 +385,9 @@ public class LiveBaseLunboTypeFragment extends LetvBaseFragment implements View.
             titleBuilder.append(playingChannel.channelName).append(" : ");
         }
         titleView.setData(titleBuilder.append(nowProgram.title).toString());
-        adapter.currentChannel = playingChannel;
+        if (adapter != null) {
+            adapter.currentChannel = playingChannel;
+        }
 
         // The adapter is set again before setSelection so the list jumps to the playing broadcast
         // channel's row.
@@ -400,7 +402,9 @@ public class LiveBaseLunboTypeFragment extends LetvBaseFragment implements View.
             }
         }
 
-        adapter.notifyDataSetChanged();
+        if (adapter != null) {
+            adapter.notifyDataSetChanged();
+        }
     }
 
     protected void onChannelError(LiveChannelListFlow.ChannelErrorEvent event) {
@@ -736,7 +740,10 @@ public class LiveBaseLunboTypeFragment extends LetvBaseFragment implements View.
     @Override
     public void onDestroy() {
         super.onDestroy();
-        adapter.destroy();
+        unregisterRxBus();
+        if (adapter != null) {
+            adapter.destroy();
+        }
         dismissProgramPopup();
         if(titleView != null){
             titleView.cancel();
@@ -957,9 +964,11 @@ public class LiveBaseLunboTypeFragment extends LetvBaseFragment implements View.
         }
         if (res == null) {
             ToastUtils.showToast(context, R.string.data_request_error);
+            return;
         }
         if (res.programs == null) {
             ToastUtils.showToast(context, "请求数据为空");
+            return;
         }
         LiveLunboProgramListBean programsBean = res.programs;
         int type = res.type;
