@@ -221,8 +221,8 @@ public class LiveBaseTypeFragment extends LetvBaseFragment implements View.OnCli
                         // The no-channel header is removed before it is added so it appears at
                         // most once. It shows when the list is null or when both live and order
                         // data are empty.
+                        mListView.removeHeaderView(mNoChannelView);
                         if (event.remenList == null || isListEmpty(event.remenList.mLiveData) && isListEmpty(event.remenList.mOrderData)) {
-                            mListView.removeHeaderView(mNoChannelView);
                             mListView.addHeaderView(mNoChannelView);
                         }
                     } else if (o instanceof ChannelPresenter.ChannelListEvent) {
@@ -254,13 +254,15 @@ public class LiveBaseTypeFragment extends LetvBaseFragment implements View.OnCli
                                 LiveBeanLeChannelProgramList.LiveLunboProgramListBean list = (LiveBeanLeChannelProgramList.LiveLunboProgramListBean) beanLunbo;
                                 LiveLunboAdapter.ProgramInfo programInfo = new LiveLunboAdapter.ProgramInfo();
                                 // Each program list is read as current program at index 0 and next
-                                // program at index 1, so it must hold at least two entries.
+                                // program at index 1 when a second entry exists.
                                 // Entries are keyed by channelId, and a later event for the same
                                 // channel overwrites the earlier one.
                                 programInfo.title = list.programs.get(0).title;
                                 programInfo.viewPic = list.programs.get(0).viewPic;
-                                programInfo.nextTitle = list.programs.get(1).title;
-                                programInfo.nextPlayTime = list.programs.get(1).playTime;
+                                if (list.programs.size() > 1) {
+                                    programInfo.nextTitle = list.programs.get(1).title;
+                                    programInfo.nextPlayTime = list.programs.get(1).playTime;
+                                }
                                 mProgramInfoMap.put(list.channelId, programInfo);
                             }
                             mLunboAdapter.setProgramInfoMap(mProgramInfoMap);
