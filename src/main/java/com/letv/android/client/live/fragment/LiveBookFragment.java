@@ -252,6 +252,7 @@ public class LiveBookFragment extends LetvBaseFragment implements SwipeRefreshLa
         if (null != cursor) {
             Set<String> alreadyBook = new HashSet<String>();
             try {
+                cursor.moveToPosition(-1);
                 while (cursor.moveToNext()) {
                     int md5Index = cursor
                             .getColumnIndexOrThrow("md5");
