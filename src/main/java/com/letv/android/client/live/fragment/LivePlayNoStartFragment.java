@@ -189,7 +189,7 @@ public class LivePlayNoStartFragment extends LetvBaseFragment implements View.On
         stopTimer();
         // Destroys the same loader id, 1003, that onCreateView started with the activity's loader
         // manager.
-        getLoaderManager().destroyLoader(1003);
+        getActivity().getSupportLoaderManager().destroyLoader(1003);
         super.onDestroy();
     }
 
@@ -955,6 +955,7 @@ public class LivePlayNoStartFragment extends LetvBaseFragment implements View.On
      */
     private void startTimer() {
         // Started only when requestLiveInfo finds beginTime still in the future.
+        stopTimer();
         timer = new Timer();
         timerTask = new TimerTask() {
             SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
@@ -962,11 +963,9 @@ public class LivePlayNoStartFragment extends LetvBaseFragment implements View.On
 
             @Override
             public void run() {
-                // Fires only when the wall clock, formatted to the second, equals beginTime
-                // exactly, so beginTime must be in "yyyy-MM-dd HH:mm:ss" form. With a one-second
-                // period a tick can land on the matching second once or not at all; if it is
-                // skipped, no request is made.
-                if (format.format(new Date()).equals(beginTime) && ready) {
+                // Fires on every tick once beginTime is no longer in the future, until the live
+                // is found to have started.
+                if (!LetvUtils.isNotStart(beginTime) && ready) {
                     String tag = TAG + "_REQUEST_LIVE_PLAY";
                     Volley.getQueue().cancelWithTag(tag);
                     String url = LetvUrlMaker.getLivePlayUrl(liveId, null);
@@ -980,6 +979,7 @@ public class LivePlayNoStartFragment extends LetvBaseFragment implements View.On
                                 // Status "2" is the only value treated as started; any other
                                 // status just re-arms ready and waits for the next matching tick.
                                 if (result != null && result.liveInfo != null && TextUtils.equals(result.liveInfo.status, "2")) {
+                                    stopTimer();
                                     // The network callback may not run on the main thread, so the
                                     // dialog is posted through handler; stopTimer clears that
                                     // handler, so a pending dialog is dropped once the fragment is
@@ -1024,8 +1024,7 @@ public class LivePlayNoStartFragment extends LetvBaseFragment implements View.On
             }
         };
         // Runs immediately and then every 1000 ms on the Timer's own thread until stopTimer
-        // cancels it; calling startTimer again replaces timer and timerTask without cancelling the
-        // old ones.
+        // cancels it; calling startTimer again cancels the old timer and timerTask first.
         timer.schedule(timerTask, 0, 1000);
 
     }
