@@ -107,10 +107,15 @@ public class HalfLiveChannelFragment extends LetvLiveBaseFragment {
                                     // program is shown as now playing, the second as next up.
                                     LiveBeanLeChannelProgramList.LiveLunboProgramListBean tmpBean = (LiveBeanLeChannelProgramList.LiveLunboProgramListBean)bean;
                                     ChannelProgramInfo info = new ChannelProgramInfo();
+                                    if (BaseTypeUtils.isListEmpty(tmpBean.programs)) {
+                                        continue;
+                                    }
                                     info.currentTitle = tmpBean.programs.get(0).title;
                                     info.picUrl = tmpBean.programs.get(0).viewPic;
-                                    info.nextTitle = tmpBean.programs.get(1).title;
-                                    info.nextPlayTime =tmpBean.programs.get(1).playTime;
+                                    if (tmpBean.programs.size() > 1) {
+                                        info.nextTitle = tmpBean.programs.get(1).title;
+                                        info.nextPlayTime =tmpBean.programs.get(1).playTime;
+                                    }
                                     //内容为空不展示
                                     if (TextUtils.isEmpty(info.currentTitle) && TextUtils.isEmpty(info.nextTitle)) {
                                         continue;
@@ -194,7 +199,7 @@ public class HalfLiveChannelFragment extends LetvLiveBaseFragment {
                 LiveBeanLeChannel live = BaseTypeUtils.getElementFromList(channelList, i);
                 // The loop does not stop at a match, so when ids repeat the last matching position
                 // wins.
-                if (channel.channelId.equals(live.channelId)) {
+                if (channel != null && channel.channelId.equals(live.channelId)) {
                     index = i;
                 }
             }
