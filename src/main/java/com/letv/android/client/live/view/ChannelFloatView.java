@@ -89,6 +89,7 @@ public class ChannelFloatView extends BaseFloatViewLayout {
         super.onDetachedFromWindow();
         if (subscription != null) {
             subscription.unsubscribe();
+            subscription = null;
             Volley.getQueue().cancelWithTag("ChannelFloatView");
         }
     }
