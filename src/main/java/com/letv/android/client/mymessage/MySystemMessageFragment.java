@@ -174,6 +174,8 @@ public class MySystemMessageFragment extends MyMessageBaseFragment {
                 } else {
                     if (!append) {
                         showNetError(state);
+                    } else {
+                        finishLoading();
                     }
                     
                 }
