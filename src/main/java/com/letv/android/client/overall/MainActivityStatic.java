@@ -137,8 +137,12 @@ public class MainActivityStatic implements StaticInterface {
         LeMessageManager.getInstance().registerTask(new LeMessageTask(242, new TaskRunnable() {
             @Override
             public LeResponseMessage run(LeMessage message) {
-                // This throws NullPointerException when no main activity instance exists.
-                return new LeResponseMessage(242, MainActivity.getInstance().getFragmentContainer());
+                // No reply is given when no main activity instance exists.
+                MainActivity mainActivity = MainActivity.getInstance();
+                if (mainActivity == null) {
+                    return null;
+                }
+                return new LeResponseMessage(242, mainActivity.getFragmentContainer());
             }
         }));
 
