@@ -168,6 +168,7 @@ public class ActivityManager {
 		intent.putExtra(INTENT_PARAM_ALBUM_TITLE, albumTitle);
 		intent.putExtra(INTENT_PARAM_ALBUM_TYPE, albumType);
 		intent.putExtra(INTENT_PARAM_ALBUM_STYLE, style);
+		intent.putExtra(INTENT_PARAM_PF, pf);
 		intent.putExtra(INTENT_PARAM_IS_VIP, isVip);
 		intent.putExtra(INTENT_PARAM_IS_PAY, isPay);
 		// NEW_TASK is added because the context may not be an Activity; the transition override
