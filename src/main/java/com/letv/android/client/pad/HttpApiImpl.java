@@ -300,8 +300,8 @@ public class HttpApiImpl {
 			String sort, String start, String num, String typeId)
 			throws LetvVideoParseException, LetvVideoException, IOException {
 		String url = fullVrsUrl(true,
-				String.format(URL_API_VRS_EPISODE, cid, itemid, date, areaid,
-						typeId, orderby, sort, start, num, AppSetting.PCODE,
+				String.format(URL_API_VRS_EPISODE, cid, itemid, areaid, date,
+						typeId, orderby, start, num, AppSetting.PCODE,
 						AppSetting.CLIENT_VERSION));
 		HttpGet mHttpGet = mHttpApi.createHttpGet(url);
 		return (ChannelPageData) mHttpApi.doHttpRequest(mHttpGet, new ChannelPageDataParser());
@@ -424,11 +424,15 @@ public class HttpApiImpl {
 			HttpGet httpRequest = new HttpGet(u.toURI());
 
 			HttpClient httpClient = new DefaultHttpClient();
-			HttpResponse httpResponse = httpClient.execute(httpRequest);
+			try {
+				HttpResponse httpResponse = httpClient.execute(httpRequest);
 				HttpEntity httpEntity = httpResponse.getEntity();
-			BufferedHttpEntity bufHttpEntity = new BufferedHttpEntity(httpEntity);
-			inputStream = bufHttpEntity.getContent();
-			httpResponse.getEntity().consumeContent();
+				BufferedHttpEntity bufHttpEntity = new BufferedHttpEntity(httpEntity);
+				inputStream = bufHttpEntity.getContent();
+				httpResponse.getEntity().consumeContent();
+			} finally {
+				httpClient.getConnectionManager().shutdown();
+			}
 		} catch (Exception e) {
 				return null;
 		}
@@ -650,6 +654,8 @@ public class HttpApiImpl {
 			HttpURLConnection conn = (HttpURLConnection) url.openConnection();
 			conn.setRequestMethod("GET");
 			conn.setConnectTimeout(5000);
+			conn.getResponseCode();
+			conn.disconnect();
 		} catch (MalformedURLException e) {
 			e.printStackTrace();
 		} catch (IOException e) {
