@@ -46,6 +46,7 @@ public class WelcomeActivity extends Activity {
 	private UpdateSoftTask updateTask = null;
 	private static final int MESSAGE_ID_PUSH_IMAGE = 1;
 	private static final int PUSH_IMAGE_SHOW_DURING = 3000;
+	private boolean mPushImagePending = false;
 	/**
 	 * Any message sent here opens the main screen. The delayed push-image message is the only
 	 * sender.
@@ -140,6 +141,10 @@ public class WelcomeActivity extends Activity {
 	@Override
 	protected void onStart() {
 		super.onStart();
+		if (mPushImagePending) {
+			mPushImagePending = false;
+			mHandler.sendEmptyMessage(MESSAGE_ID_PUSH_IMAGE);
+		}
 		FlurryUtil.onStart(this);
 	}
 
@@ -147,7 +152,10 @@ public class WelcomeActivity extends Activity {
 	protected void onStop() {
 		super.onStop();
 		// Drops the pending delayed message so main is not opened after the screen has stopped. If
-		// this activity comes back, nothing posts the message again.
+		// this activity comes back, the message is posted again in onStart.
+		if (mHandler.hasMessages(MESSAGE_ID_PUSH_IMAGE)) {
+			mPushImagePending = true;
+		}
 		mHandler.removeMessages(MESSAGE_ID_PUSH_IMAGE);
 		FlurryUtil.onStop(this);
 	}
