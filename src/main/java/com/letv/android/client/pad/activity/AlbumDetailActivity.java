@@ -910,12 +910,15 @@ public class AlbumDetailActivity extends BaseActivity implements
 			tempString = album.getEpisodes().get(position).getTitle();
 		} catch (Exception e) {
 			Log.d("LHY", "DetailData == null" + (album == null));
-			Log.d("LHY", "DetailData.getHdPlayList() == null"
-					+ (album.getEpisodes() == null));
-			Log.d("LHY", "DetailData.getHdPlayList().get(position) == null"
-					+ (album.getEpisodes().get(position) == null));
-			Log.d("LHY", "DetailData.getHdPlayList().get(position).getTitle() == null"
-					+ (album.getEpisodes().get(position).getTitle() == null));
+			try {
+				Log.d("LHY", "DetailData.getHdPlayList() == null"
+						+ (album.getEpisodes() == null));
+				Log.d("LHY", "DetailData.getHdPlayList().get(position) == null"
+						+ (album.getEpisodes().get(position) == null));
+				Log.d("LHY", "DetailData.getHdPlayList().get(position).getTitle() == null"
+						+ (album.getEpisodes().get(position).getTitle() == null));
+			} catch (Exception ignored) {
+			}
 			Log.d("LHY", "position = " + position);
 			Log.d("LHY", "OnalbumError = " + e.toString());
 		}
@@ -1636,7 +1639,6 @@ public class AlbumDetailActivity extends BaseActivity implements
 					mHandler.sendEmptyMessage(GET_SEARCH_DATA_FAILD);
 				}
 			}else{
-				mHandler.sendEmptyMessage(GET_SEARCH_DATA_SUCCESS);
 				if(result!=null&&result.getEpisodes()!=null&&result.getEpisodes().size()>0){
 					mHandler.sendEmptyMessage(GET_SEARCH_DATA_SUCCESS);
 				}else{
