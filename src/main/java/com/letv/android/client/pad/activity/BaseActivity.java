@@ -497,6 +497,11 @@ public class BaseActivity extends FragmentActivity {
 		if (mBitmapDrawable == null) {
 			InputStream is = getResources().openRawResource(R.drawable.historybg);
 			Bitmap btp = BitmapFactory.decodeStream(is);
+			try {
+				is.close();
+			} catch (Exception e) {
+				e.printStackTrace();
+			}
 			mBitmapDrawable = new BitmapDrawable(btp);
 		}
 		popupSliderHistory.setBackgroundDrawable(mBitmapDrawable);
@@ -516,7 +521,7 @@ public class BaseActivity extends FragmentActivity {
 		});
 		
 		int locatY = getResources().getInteger(R.integer.popupwindow_y);
-		popupSliderHistory.showAtLocation(rootView, Gravity.RIGHT
+		popupSliderHistory.showAtLocation(getWindow().getDecorView(), Gravity.RIGHT
 				| Gravity.TOP, 0, locatY);
 		// The popup is shown twice, first at the top-right offset and then as a drop-down below
 		// rootView.
