@@ -285,12 +285,13 @@ public class ChannelActivity extends BaseActivity implements OnScrollListener, O
             finish();
         } else {
             ActivityManager.setmActiveActivity(this);
-            // A tab id of 0 means none was passed. The last static mCurrentTabId is then kept, but
-            // channelId stays 0, and onStart calls changeChannel(0), which matches no case in the
-            // switch.
+            // A tab id of 0 means none was passed. The last static mCurrentTabId is then kept and
+            // used as channelId, so onStart reloads that tab.
             channelId = this.getIntent().getIntExtra("tabid", 0);
             if (channelId != 0) {
                 mCurrentTabId = channelId;
+            } else {
+                channelId = mCurrentTabId;
             }
             TabBarController.updateButtonBar(this, mCurrentTabId);
             fillUi();
@@ -1043,6 +1044,9 @@ public class ChannelActivity extends BaseActivity implements OnScrollListener, O
 
     class RequestSubChannelsTask extends AsyncTask<Void, Void, Void> {
 
+        private final String cid = currentcid + "";
+        private SubChannels fetchedData;
+
         @Override
         protected Void doInBackground(Void... params) {
 
@@ -1051,7 +1055,7 @@ public class ChannelActivity extends BaseActivity implements OnScrollListener, O
                 // and onDestroy null it, so each channel switch fetches afresh.
                 if (subChannelsData == null) {
                     if (HttpApiImpl.httpApiImpl != null) {
-                        subChannelsData = HttpApiImpl.httpApiImpl.getSubChannel(currentcid + "");
+                        fetchedData = HttpApiImpl.httpApiImpl.getSubChannel(cid);
                     }
                 }
 
@@ -1066,11 +1070,21 @@ public class ChannelActivity extends BaseActivity implements OnScrollListener, O
 
             // Album loading is chained after the condition views are built, because the first
             // entry of each condition row becomes selected during setConditionView and so sets the
-            // filter tags the album request reads. If the fetch fails, nothing is requested and
-            // the loading indicator stays visible.
+            // filter tags the album request reads. If the fetch fails, nothing is requested, the
+            // loading indicator is hidden and a network error is shown.
+            if (isCancelled()) {
+                return;
+            }
+            if (fetchedData != null) {
+                subChannelsData = fetchedData;
+            }
             if (subChannelsData != null) {
                 updateSubChannelUI();
                 RequestAlbumsData();
+            } else {
+                channelLoading.setVisibility(View.GONE);
+                centerLoading.setVisibility(View.GONE);
+                DialogUtils.showToast(ChannelActivity.this, R.string.net_error);
             }
 
         }
