@@ -48,8 +48,7 @@ public class CopyMMSVideo extends Activity {
 		@Override
 		protected String doInBackground(String... params) {
 			InputStream is;
-			// If opening or copying fails, the temporary path may still be returned, or an empty
-			// string when the failure occurs before the path is set.
+			// If opening or copying fails, null is returned.
 			String tmpFileString ="";
 			try {
 				is = getContentResolver().openInputStream(Uri.parse(mmsPath) );
@@ -67,6 +66,7 @@ public class CopyMMSVideo extends Activity {
 				}
 			} catch (Exception e) {
 				e.printStackTrace();
+				return null;
 			}
 			  
 			return tmpFileString;
@@ -74,9 +74,13 @@ public class CopyMMSVideo extends Activity {
 		@Override
 		protected void onPostExecute(String result) {
 			super.onPostExecute(result);
+			if (result == null) {
+				finish();
+				return;
+			}
 			Intent  playIntent  = new Intent();
             playIntent.setClass(CopyMMSVideo.this, LocalPlayActivity.class);
-            // Playback receives the local file path, even if the copy did not complete.
+            // Playback receives the local file path once the copy has completed.
             playIntent.setData(Uri.parse(result));
             startActivity( playIntent);
             finish();

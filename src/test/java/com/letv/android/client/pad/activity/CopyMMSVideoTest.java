@@ -1,6 +1,7 @@
 package com.letv.android.client.pad.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -19,6 +20,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.ByteArrayInputStream;
+import java.io.IOException;
+import java.io.InputStream;
 
 /** A video from a multimedia message opened in the local player is copied to the card and played. */
 @RunWith(RobolectricTestRunner.class)
@@ -50,5 +53,27 @@ public class CopyMMSVideoTest {
             Thread.sleep(10);
         }
         assertTrue(surface.isPlaying());
+    }
+
+    /** A message's video that fails to read is not played: the copy screen closes without opening the player. */
+    @Test
+    public void unreadableMmsVideoNotPlayed() throws Exception {
+        Uri part = Uri.parse("content://mms/part/8");
+        shadowOf(RuntimeEnvironment.getApplication().getContentResolver()).registerInputStream(part, new InputStream() {
+            @Override
+            public int read() throws IOException {
+                throw new IOException("read error");
+            }
+        });
+        Intent view = new Intent(Intent.ACTION_VIEW, part, RuntimeEnvironment.getApplication(), LocalPlayActivity.class);
+        LocalPlayActivity first = Robolectric.buildActivity(LocalPlayActivity.class, view).setup().get();
+        CopyMMSVideo copier = Robolectric.buildActivity(CopyMMSVideo.class, shadowOf(first).getNextStartedActivity()).setup().get();
+        long end = System.currentTimeMillis() + 10000;
+        while (!copier.isFinishing() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        assertTrue(copier.isFinishing());
+        assertNull(shadowOf(copier).getNextStartedActivity());
     }
 }
