@@ -231,14 +231,22 @@ public class DownloadActivity extends BaseActivity implements OnClickListener, D
 
     /**
      * Inside a folder only that folder's jobs are removed; on the top level every download is
-     * removed. folderProxy is cleared so a second press inside the same folder does nothing.
+     * removed. The folder's jobs are looked up by folderId from the service each time, and the
+     * wait dialog is closed at once when there is nothing left to remove.
      */
     private void doRemoveAll() {
         if (isShowFolder) {
-            if (folderProxy != null) {
-                removeDownloadJobProxy(folderProxy);
-                folderProxy = null;
+            List<DownloadJobProxy> proxyList = DownloadUtils.getDownloadJobProxyFolder(downIbinder.getAllDownloadJobs(), folderId);
+            if (proxyList == null || proxyList.isEmpty()) {
+                if (waitDialog != null && waitDialog.isShowing()) {
+                    waitDialog.dismiss();
+                }
+            } else {
+                for (DownloadJobProxy proxy : proxyList) {
+                    removeDownloadJobProxy(proxy);
+                }
             }
+            folderProxy = null;
         } else {
             // Removal runs through the main-thread handler, after the confirm dialog's click
             // handling finishes.
