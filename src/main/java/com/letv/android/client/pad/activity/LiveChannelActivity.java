@@ -195,6 +195,7 @@ public class LiveChannelActivity extends Activity implements MediaPlayer.OnPrepa
 					currentChannel = (LiveChannel) mLiveChannel.getDatas()
 							.get(position);
 					testPosition = position ;
+					errorTimes = 0;
 					if (task != null && !task.isCancelled()) {
 						task.cancel(true);
 						task = null;
@@ -345,6 +346,15 @@ public class LiveChannelActivity extends Activity implements MediaPlayer.OnPrepa
 			}
 			mVideoView.stopPlayback();
 		}
+		if (task != null) {
+			task.cancel(true);
+		}
+		if (LiveChanneltask != null) {
+			LiveChanneltask.cancel(true);
+		}
+		if (LiveEpqtask != null) {
+			LiveEpqtask.cancel(true);
+		}
 		//视频数据统计
 		DataStatistics.getInstance().sendVideoInfo(this, null, null, null, null,"",playUrl, completeState, (int)((loadingEnd - loadingStart)/1000), bufferCount, String.valueOf(playTotal/1000), from, errorCode, null, 
 				Utils.getUID(), AppSetting.PCODE, "pad", "000_0", "3", "", ptid);
@@ -404,8 +414,8 @@ public class LiveChannelActivity extends Activity implements MediaPlayer.OnPrepa
 		int screenWidth = display.getWidth();
 		int mWidth = screenWidth;
 		int mHeight = screenHeight;
-		// In window mode the height is capped at 500dp, but the aspect test below still compares
-		// against the screen ratio, not this box.
+		// In window mode the height is capped at 500dp, and the aspect test below compares
+		// against this box.
 		if(!isFull){
 			mHeight = UIs.dipToPx(500);
 		}
@@ -413,10 +423,10 @@ public class LiveChannelActivity extends Activity implements MediaPlayer.OnPrepa
 		// 1280x800 in full screen with a 1920x1080 video: 1920*800 > 1080*1280, so height =
 		// 1080*1280/1920 = 720. Until the video size is known (both 0), the box is used unscaled.
 		if (mVideoWidth > 0 && mVideoHeight > 0) {
-			if (mVideoWidth * screenHeight > mVideoHeight * screenWidth) {
+			if (mVideoWidth * mHeight > mVideoHeight * mWidth) {
 				mHeight = mVideoHeight * mWidth / mVideoWidth;
-			} else if (mVideoWidth * screenHeight < mVideoHeight
-					* screenWidth) {
+			} else if (mVideoWidth * mHeight < mVideoHeight
+					* mWidth) {
 				mWidth = mVideoWidth * mHeight / mVideoHeight;
 			}
 		}
