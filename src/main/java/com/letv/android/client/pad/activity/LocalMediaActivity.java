@@ -76,8 +76,7 @@ public class LocalMediaActivity extends BaseActivity implements View.OnClickList
         
         TextView tv = (TextView)findViewById(R.id.titlebar_title);
         tv.setText("下载中心");
-        // Reads storage once at creation only, so the bar and labels do not change after deletions
-        // until the activity is created again.
+        // Reads storage at creation; it is read again after videos are removed from this screen.
         updateStorage();
     }
     
@@ -131,6 +130,7 @@ public class LocalMediaActivity extends BaseActivity implements View.OnClickList
         isFinish = false;
         fragment.setEdit(false);
         settingTextView.setText("编辑");
+        updateStorage();
 
         // 没有已下载的视频时，编辑按钮显示为灰色
         if (fragment.getAdapterSize() == 0) {
@@ -178,6 +178,7 @@ public class LocalMediaActivity extends BaseActivity implements View.OnClickList
                                     showWaitDialog();
                                     fragment.removeAll();
                                     closeWaitDialog();
+                                    updateStorage();
                                 }
                             }).setNegativeButton(R.string.cancle, new DialogInterface.OnClickListener() {
                                 public void onClick(DialogInterface dialog, int whichButton) {
