@@ -24,7 +24,9 @@ public class LoginFrameActivity extends BaseActivity {
         // Turns on global FragmentManager debug logging for the whole process, not only for this
         // activity.
         FragmentManager.enableDebugLogging(true);
-        getSupportFragmentManager().beginTransaction().replace(R.id.fragment_container, LoginFragment.newInstance()).commit();
+        if (savedInstanceState == null) {
+            getSupportFragmentManager().beginTransaction().replace(R.id.fragment_container, LoginFragment.newInstance()).commit();
+        }
     }
 
     /**
