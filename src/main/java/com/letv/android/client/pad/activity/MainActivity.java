@@ -12,6 +12,7 @@ import android.os.Handler;
 import android.os.Message;
 import android.text.TextUtils;
 import android.util.Log;
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
@@ -397,20 +398,19 @@ public class MainActivity extends BaseActivity {
 		mFocusGallery.setAdapter(mFocusImageAdapter);
 		// Starting at size * 1000 puts the gallery deep inside the effectively endless range, so
 		// the user can scroll left for a long way; with 5 albums the start is 5000, which maps to
-		// index 0. An empty focus list gives 0 here and a division by zero later in the modulo
-		// calls.
+		// index 0. An empty focus list gives 0 here and an empty adapter, so no modulo call runs.
 		mFocusGallery.setSelection((fouceAlbums.size() * 1000));
 		mFocusGallery.setOnTouchListener(new View.OnTouchListener() {
 			long time = 0;
 
 			public boolean onTouch(View v, MotionEvent event) {
 				if (event.getAction() == MotionEvent.ACTION_DOWN) {
+					time = System.currentTimeMillis();
 					LetvNoFlingGallery.isFling = false;
 					mHandler.removeMessages(AUTO_UPTURN_ID);
 					mHandler.sendEmptyMessageDelayed(CONTINUE_ID, CONTINUE_TIME);
 				} else if (event.getAction() == MotionEvent.ACTION_UP) {
-					// time is never set on touch down, so on the first up it holds the current
-					// clock and the difference is negative, which always passes the check below.
+					// time holds the clock at touch down, so the difference is the press length.
 					time = System.currentTimeMillis() - time;
 					if (time < CONTINUE_TIME) {
 						mHandler.removeMessages(CONTINUE_ID);
@@ -544,6 +544,7 @@ public class MainActivity extends BaseActivity {
 		initAlbumUnit(mPrefectures.get(0).getName());
 		
 		// Starts the auto-advance loop once the gallery has an adapter.
+		this.mHandler.removeMessages(AUTO_UPTURN_ID);
 		this.mHandler.sendEmptyMessageDelayed(AUTO_UPTURN_ID, AUTO_UPTURN_TIME);
 		
 		
@@ -560,6 +561,10 @@ public class MainActivity extends BaseActivity {
 		super.onStart();
 		ActivityManager.setmActiveActivity(this);
 		TabBarController.updateButtonBar(this, R.id.maintab);
+		if(fouceAlbums != null) {
+			mHandler.removeMessages(AUTO_UPTURN_ID);
+			mHandler.sendEmptyMessageDelayed(AUTO_UPTURN_ID, AUTO_UPTURN_TIME);
+		}
 		FlurryUtil.onStart(this);
 	}
 
@@ -568,7 +573,7 @@ public class MainActivity extends BaseActivity {
 	protected void onStop() {
 		super.onStop();
 		// All gallery timers are removed on stop so no auto advance runs while the screen is
-		// hidden; updateUI is what restarts them.
+		// hidden; onStart restarts the auto advance.
 		mHandler.removeMessages(AUTO_UPTURN_ID);
 		mHandler.removeMessages(TIME_ID);
 		mHandler.removeMessages(CONTINUE_ID);
@@ -726,7 +731,7 @@ public class MainActivity extends BaseActivity {
 		public int getCount() {
 			// The count is effectively endless so the gallery can loop; getView maps each position
 			// back into fouceAlbums.
-			return Integer.MAX_VALUE;
+			return fouceAlbums.size() == 0 ? 0 : Integer.MAX_VALUE;
 		}
 
 		public Object getItem(int position) {
@@ -822,7 +827,7 @@ public class MainActivity extends BaseActivity {
 					prefectureTab.setTextAppearance(this, android.R.attr.textAppearanceMedium);
 					int pfTabSize = getResources().getDimensionPixelSize(R.dimen.prefecturetab_text_size);
 					Log.d("HYX", "Middle face pfTabSize =" + pfTabSize + ", prefectureName = " + prefectureName);
-					prefectureTab.setTextSize(pfTabSize);
+					prefectureTab.setTextSize(TypedValue.COMPLEX_UNIT_PX, pfTabSize);
 					
 					// The first tab starts selected so it matches initAlbumUnit being called for
 					// prefecture 0.
