@@ -115,7 +115,7 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
 
         @Override
         public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-            if (!Utils.netWorkAvailabe(SearchActivity.this)) {
+            if (!(isHistory && position == mAdapter.getCount() - 1) && !Utils.netWorkAvailabe(SearchActivity.this)) {
                 showToast(getString(R.string.msg_network_content));
                 return;
             }
@@ -489,8 +489,8 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
         @Override
         public void afterTextChanged(Editable s) {
             // Any edit hides the current dropdown so stale suggestions or history are not shown
-            // while new suggestions load. A request starts on each change, and earlier ones are
-            // not cancelled, so results can arrive out of order.
+            // while new suggestions load. A request starts on each change, and the earlier one is
+            // cancelled, so only the latest result is shown.
             mAutoTextView.dismissDropDown();
             if (!Utils.netWorkAvailabe(SearchActivity.this)) {
                 return;
@@ -513,7 +513,10 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
             // is not empty.
             search_btnSearch.setEnabled(true);
             // A new task is created each time because an AsyncTask instance can only be executed
-            // once. The field keeps only the latest one, so onDestroy cancels only that task.
+            // once. The previous one is cancelled first, so onDestroy only needs to cancel the latest.
+            if (null != suggestWordTask) {
+                suggestWordTask.cancel(true);
+            }
             suggestWordTask = new GetSuggestWordsTask();
             suggestWordTask.execute(text);
         }

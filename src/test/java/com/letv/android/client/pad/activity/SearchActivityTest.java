@@ -5,8 +5,13 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Application;
+import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.os.Looper;
+import android.view.ViewConfiguration;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -14,6 +19,7 @@ import android.widget.TextView;
 import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.letv.android.client.pad.R;
+import com.letv.android.client.pad.WelcomeActivity;
 import com.letv.android.client.pad.provider.DBUtils;
 
 import org.junit.BeforeClass;
@@ -22,7 +28,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowListPopupWindow;
 
+import java.time.Duration;
+
+import launch.Finger;
 import stubs.content.ContentServer;
 
 /** The pad's search: a keyword typed in the search screen is kept in the history and its results come from the server. */
@@ -56,5 +68,33 @@ public class SearchActivityTest {
         ListAdapter adapter = list.getAdapter();
         assertNotNull(adapter);
         assertTrue(adapter.getCount() > list.getHeaderViewsCount());
+    }
+
+    /** Offline, the history's last row, 清空搜索记录, still asks and clears the searches kept on the pad. */
+    @Test
+    @Config(qualifiers = "w1280dp-h800dp")
+    public void historyClearsOffline() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        InstrumentationRegistry.getInstrumentation().setInTouchMode(true);
+        DBUtils.saveSearchHistory(app, "海港");
+        Robolectric.buildActivity(WelcomeActivity.class).setup();
+        long end = System.currentTimeMillis() + 10000;
+        while (shadowOf(app).peekNextStartedActivity() == null && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        Finger.tap(main.findViewById(R.id.btn_search));
+        SearchActivity search = Robolectric.buildActivity(SearchActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        Finger.tap(search.findViewById(R.id.search_editInput));
+        Finger.tap(Finger.findText(ShadowListPopupWindow.getLatestListPopupWindow().getListView(), "清空搜索记录"));
+        // a list runs the item's click once its pressed state has shown
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ViewConfiguration.getPressedStateDuration()));
+        Finger.tap(ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE));
+        assertTrue(DBUtils.getSearchHistory(search).isEmpty());
     }
 }
