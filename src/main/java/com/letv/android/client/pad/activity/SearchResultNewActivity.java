@@ -175,6 +175,7 @@ public class SearchResultNewActivity extends BaseActivity implements
 		back_btn.setVisibility(View.VISIBLE);
 		back_btn.setOnClickListener(new android.view.View.OnClickListener() {
 			public void onClick(View v) {
+				ActivityManager.unFinishActivitys.remove(SearchResultNewActivity.this);
 				doFinish();
 			}
 		});
@@ -478,7 +479,7 @@ public class SearchResultNewActivity extends BaseActivity implements
 			headerChannelView.setVisibility(View.GONE);
 		} else {
 			noDataLayout.setVisibility(View.GONE);
-			headerChannelView.setVisibility(View.GONE);
+			headerChannelView.setVisibility(View.VISIBLE);
 		}
 	}
 
@@ -521,16 +522,14 @@ public class SearchResultNewActivity extends BaseActivity implements
 		if (mSearchData != null) {
 			Group<Album> list = mSearchData.getSearchAlbums();// 直接获取所有数据
 			if (!Utils.isEmptyList(list)) {
-				// The offset advances by one page for every non-empty response. On the first load
-				// the server total is added on top, so a total of "45" takes start from 0 to 75.
+				// The offset advances by one page for every non-empty response, so the first load
+				// takes start from 0 to 30.
 				start = start + CURRNUMBER;// 每次加载数据时+实体的个数
 				searchAlbums = list;
 				if (isFirst) {
 					// 首次加载数据显示在listView的header上面
 					// 从服务端获取总数
 					number = mSearchData.getTotalnumber();
-					// number must be numeric here, otherwise parseInt throws on the main thread.
-					start = start + Integer.parseInt(number);
 					bigAlbums = new Group<Album>();
 					// 查找多集类的专辑
 					for (int i = 0; i < list.size(); i++) {
