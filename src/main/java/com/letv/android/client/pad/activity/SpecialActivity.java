@@ -179,8 +179,7 @@ public class SpecialActivity extends BaseActivity {
 				textViewList.add(tv);
 				// The highlighted label is the first entry when no specialId was passed ("0"),
 				// otherwise the entry whose tag matches that id. If no tag matches,
-				// currentTextView stays null and later label clicks or statistics calls that read
-				// it would throw.
+				// the first label is highlighted after the loop.
 				if (currentTextView == null) {
 					if (specialId.equals("0")) {
 						if (i == 0) {
@@ -198,6 +197,11 @@ public class SpecialActivity extends BaseActivity {
 					}
 				}
 				i++;
+			}
+			if (currentTextView == null && textViewList.size() > 0) {
+				currentTextView = textViewList.get(0);
+				currentTextView.setTextColor(Color.WHITE);
+				currentTextView.setBackgroundResource(R.drawable.myletv_slip_right_bg);
 			}
 		}
 		mAdapter = new SpecialAdapter(this, list);
@@ -372,6 +376,8 @@ public class SpecialActivity extends BaseActivity {
 			centerLoadingDialog.setVisibility(View.GONE);
 			if (result) {
 				fillUI();
+			} else {
+				DialogUtils.showToast(SpecialActivity.this, R.string.net_error);
 			}
 		}
 	}
