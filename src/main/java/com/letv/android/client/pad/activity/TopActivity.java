@@ -450,10 +450,15 @@ public class TopActivity extends BaseActivity
             super.onPostExecute(result);
             isLoading = false;
             centerLoadingDialog.setVisibility(View.GONE);
-            // On failure nothing is redrawn and the header stays invisible, with no message shown.
+            // On failure nothing is redrawn and the header stays invisible; a network error message
+            // is shown.
             if (result)
             {
                 fillUI();
+            }
+            else
+            {
+                DialogUtils.showToast(TopActivity.this, R.string.net_error);
             }
         }
     }
