@@ -83,7 +83,7 @@ public class WebViewActivity extends Activity
             // Links are loaded in this same WebView, so navigation stays inside the app and builds
             // the history that Back uses.
             view.loadUrl(url);
-            return super.shouldOverrideUrlLoading(view, url);
+            return true;
         }
 
         @Override
