@@ -140,6 +140,11 @@ public class DownloadAdapter extends BaseAdapter
 		if (proxy.getStyle().equals("1"))
 		{
 			titles = proxy.getTitle() + " 共" + proxy.getCount() + "集";
+			holder.mImageview.setTag(null);
+			holder.mPercent.setTag(null);
+			holder.mProgressBar.setTag(null);
+			holder.mStatus.setTag(null);
+			holder.mStatusText.setTag(null);
 			holder.mStatus.setVisibility(View.INVISIBLE);
 			holder.mStatusText.setVisibility(View.INVISIBLE);
 			holder.mProgressBar.setVisibility(View.INVISIBLE);
@@ -172,6 +177,7 @@ public class DownloadAdapter extends BaseAdapter
 			{
 				titles = job.getDownLoadInfo().getTitle();
 			}
+			holder.mStatus.setVisibility(View.VISIBLE);
 			holder.mStatusText.setVisibility(View.VISIBLE);
 			holder.mProgressBar.setVisibility(View.VISIBLE);
 			holder.mPercent.setVisibility(View.VISIBLE);
