@@ -396,6 +396,10 @@ public class SearchResultNewAdapter extends BaseAdapter{
 	 * null or equals will throw.
 	 */
 	public  void showVip(Album album,LinearLayout linearSinglepriceOrVip,TextView updateTo, TextView singlepriceOrVip){
+		if (linearSinglepriceOrVip.getTag() == null) {
+			linearSinglepriceOrVip.setTag(linearSinglepriceOrVip.getLayoutParams());
+		}
+		updateTo.setVisibility(View.GONE);
 		
 		if (album.getPay().equals("1")) {// 付费视频
 			linearSinglepriceOrVip.setVisibility(View.VISIBLE);
@@ -403,6 +407,9 @@ public class SearchResultNewAdapter extends BaseAdapter{
 			// A finished album shows only the badge; an unfinished one also shows the latest
 			// episode count and moves the badge to the bottom.
 			if ("1".equals(album.getIsend())) {// 如果已经完结
+				if (linearSinglepriceOrVip.getTag() instanceof ViewGroup.LayoutParams) {
+					linearSinglepriceOrVip.setLayoutParams((ViewGroup.LayoutParams) linearSinglepriceOrVip.getTag());
+				}
 				if ("0".equals(album.getAllowmonth())) {// 是否是vip免费观看
 					// 挂 价格
 					singlepriceOrVip.setText("¥" + album.getSingleprice() + ".00");
@@ -414,12 +421,12 @@ public class SearchResultNewAdapter extends BaseAdapter{
 				}
 
 			} else {
-				// These layout params are set on the badge only for unfinished albums, so a
-				// recycled view keeps them for a finished album.
+				// These layout params are set on the badge only for unfinished albums; a finished
+				// album gets the badge's original params back.
 				FrameLayout.LayoutParams layoutParam = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT);
 				layoutParam.gravity = Gravity.BOTTOM;
-				// updateTo is made visible here but never hidden again in this method, so a
-				// recycled slot can still show an old episode count.
+				// updateTo is made visible here; it is hidden at the start of this method for
+				// other albums.
 				updateTo.setVisibility(View.VISIBLE);
 				updateTo.setText("更新至"+album.getCount()+"集");
 				
