@@ -655,8 +655,8 @@ public class Album implements BaseType, Parcelable {
 		// Written as a String to match the parseInt read on the other side. For example, aid 0 is
 		// written as "0".
 		ParcelUtils.writeStringToParcel(out, "" + aid);
-		// Concatenating with "" turns a null pay into the text "null" rather than a null string.
-		ParcelUtils.writeStringToParcel(out, "" + pay);
+		// pay is written as is, like the other String fields, so a null pay stays null.
+		ParcelUtils.writeStringToParcel(out, pay);
 	}
 
 	/**
