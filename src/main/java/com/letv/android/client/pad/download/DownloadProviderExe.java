@@ -84,8 +84,10 @@ public class DownloadProviderExe implements DownloadProvider {
         ContentResolver cr = context.getContentResolver();
         Cursor cur = cr.query(LetvDatabase.DownloadTable.CONTENT_URI, LetvVideoDataProvider.COLUMNS_DOWNLOAD,
                 "videoid=" + vid, null, null);
-        cur.moveToFirst();
-        DownloadJob mJob = DownloadUtils.getDownData(cur);
+        DownloadJob mJob = null;
+        if (cur.moveToFirst()) {
+            mJob = DownloadUtils.getDownData(cur);
+        }
         if (cur != null && !cur.isClosed()) {
             cur.close();
         }
