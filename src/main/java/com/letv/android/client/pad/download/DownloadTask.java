@@ -43,7 +43,7 @@ public class DownloadTask extends AsyncTask<String, Integer, Boolean> {
 	private DownloadUpdateListener<Integer, String> downloadUpdate = null;
 	private AndroidHttpClient client = null;
 	
-	private boolean interrupt = false;
+	private volatile boolean interrupt = false;
 	private int errStatusCode = 3;
 
 	private static final int BUFFER_SIZE = 8 * 1024;
@@ -312,7 +312,13 @@ public class DownloadTask extends AsyncTask<String, Integer, Boolean> {
 
 			client = AndroidHttpClient.newInstance("DownloadTask");
 			response = client.execute(httpGet);
-		} else if (file.exists() && totalSize <= file.length()) {
+			if (response.getStatusLine().getStatusCode() != 206) {
+				previousFileSize = 0;
+				mJob.getDownLoadInfo().setCurrSize(previousFileSize);
+				file.delete();
+				file.createNewFile();
+			}
+		} else if (file.exists() && totalSize != -1 && totalSize <= file.length()) {
 			mJob.getDownLoadInfo().setCurrSize(file.length());
 			mJob.getDownLoadInfo().setFileSize(totalSize);
 			mJob.setmProgress(100);
@@ -327,9 +333,9 @@ public class DownloadTask extends AsyncTask<String, Integer, Boolean> {
 			interrupt = true;
 			client.close();
 		} else {
+			InputStream input = response.getEntity().getContent();
 			RandomAccessFile outputStream = new RandomAccessFile(file, "rw");
 			publishProgress(new Integer[] { 0, (int) totalSize });
-			InputStream input = response.getEntity().getContent();
 			int bytesCopied = copy(input, outputStream);
 
 			if (((previousFileSize + bytesCopied) != totalSize) && (totalSize != -1) && !interrupt) {
