@@ -111,7 +111,7 @@ public class AgreementFragment extends Fragment {
 	             // Every link is loaded inside this WebView instead of being handed to another
 	             // app.
 	             view.loadUrl(url);  
-	             return super.shouldOverrideUrlLoading(view, url);  
+	             return true;  
 	         }  
 	   
 	         @Override  
