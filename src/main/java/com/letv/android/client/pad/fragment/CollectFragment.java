@@ -84,9 +84,9 @@ public class CollectFragment extends  Fragment{
     	myletv_page_collect_top_scroll_layout = (LinearLayout) v .findViewById(R.id.myletv_page_collect_top_scroll_layout);
     	myletv_page_collect_top = (LinearLayout) v.findViewById(R.id.myletv_page_collect_top);
     	myletv_page_collect_emptyview = (LinearLayout) v.findViewById(R.id.myletv_page_collect_emptyview);
-		// The listener is attached only once per fragment instance, to the first button found.
-		if (myletv_page_collect_top_edit == null) {
-			myletv_page_collect_top_edit = (Button) v.findViewById(R.id.myletv_page_collect_top_edit);
+		// The listener is attached to the button of each newly built view.
+		myletv_page_collect_top_edit = (Button) v.findViewById(R.id.myletv_page_collect_top_edit);
+		if (myletv_page_collect_top_edit != null) {
 			myletv_page_collect_top_edit.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View v) {
