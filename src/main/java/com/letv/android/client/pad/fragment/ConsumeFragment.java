@@ -107,6 +107,16 @@ public class ConsumeFragment extends BaseFragment {
 	};	
 	
 	@Override
+	public void onResume() {
+		super.onResume();
+		// A load that was cancelled in onPause is started again.
+		if(task != null && task.isCancelled() && datas == null) {
+			task = new GetConsumeTask();
+			task.execute(new String[]{});
+		}
+	}
+	
+	@Override
 	public void onPause() {
 		super.onPause();
 		// After cancel(true), onPostExecute is not run, so a late result cannot touch views of a

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Rect;
+import android.os.AsyncTask;
 import android.os.Looper;
 import android.view.View;
 import android.widget.CheckBox;
@@ -29,9 +30,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -217,10 +220,32 @@ public class LoginFrameActivityTest {
         assertEquals("10.00", ((Rechange) recharges.getItemAtPosition(1)).getMoney());
     }
 
+    /** 消费记录 tapped as the screen goes off: when it is on again, the orders load all the same. */
+    @Test
+    @Config(qualifiers = "w1280dp-h800dp")
+    public void consumeLoadsAfterTheScreenWasOffWhileLoading() throws Exception {
+        ActivityController<MyLetvActivity> screen = Robolectric.buildActivity(MyLetvActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), MyLetvActivity.class)).setup();
+        View page = personalPage(screen, "reader@mail.example", "read5678").findViewById(R.id.myletv_page_detail);
+        // the request is held till the screen is off and on again
+        List<Runnable> asked = new ArrayList<Runnable>();
+        ShadowPausedAsyncTask.overrideExecutor(asked::add);
+        Finger.tap(page.findViewById(R.id.tv_consume));
+        screen.pause().stop().restart().start().resume();
+        ShadowPausedAsyncTask.overrideExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
+        asked.forEach(AsyncTask.THREAD_POOL_EXECUTOR::execute);
+        ListView orders = (ListView) page.findViewById(R.id.gv_vip_product);
+        waitFor(() -> orders.getAdapter() != null && orders.getCount() == 3);
+    }
+
     /** The personal page (我的 → 登录) once the user signed in there, with the user's data loaded. */
     private static MyLetvActivity personalPage(String name, String password) throws Exception {
-        MyLetvActivity myLetv = Robolectric.buildActivity(MyLetvActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), MyLetvActivity.class)).setup().get();
+        return personalPage(Robolectric.buildActivity(MyLetvActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), MyLetvActivity.class)).setup(), name, password);
+    }
+
+    private static MyLetvActivity personalPage(ActivityController<MyLetvActivity> screen, String name, String password) throws Exception {
+        MyLetvActivity myLetv = screen.get();
         shadowOf(Looper.getMainLooper()).idle();
         myLetv.findViewById(R.id.myletv_page_detail).findViewById(R.id.btn_login).performClick();
         Intent intent = shadowOf(myLetv).getNextStartedActivity();
