@@ -124,6 +124,13 @@ public class LoginFragment extends Fragment {
         }
 
         @Override
+        protected void onCancelled() {
+            super.onCancelled();
+            if (loadingView != null)
+                loadingView.setVisibility(View.GONE);
+        }
+
+        @Override
         protected UserInfo doInBackground(String... params) {
             UserInfo userInfo = null;
             try {
