@@ -170,6 +170,8 @@ public class PaymentCenterFragment extends Fragment {
 				returnOrderId = orderId;
 				returnBalanceCount = balanceCount;
 				updateUI();
+			} else if (getActivity() != null) {
+				getActivity().getSupportFragmentManager().beginTransaction().replace(R.id.fragment_container, PaymentErrorFragment.newInstance()).commit();
 			}
 		}
 
@@ -207,6 +209,9 @@ public class PaymentCenterFragment extends Fragment {
 		@Override
 		protected void onPostExecute(Integer result) {
 			super.onPostExecute(result);
+			if (getActivity() == null) {
+				return;
+			}
 			if(result == SUCCESS){
 				getActivity().getSupportFragmentManager().beginTransaction().replace(R.id.fragment_container, PaymentSuccessFragment.newInstance(commodity, returnOrderId, isDetail)).commit();
 			}else if(result == ERROR){
@@ -276,6 +281,7 @@ public class PaymentCenterFragment extends Fragment {
 				if (((price / 10) > returnBalanceCount)) {
 					showBalanceLack();
 				} else {
+					paymentEnsureView.setEnabled(false);
 					new PaymentTask().execute(returnOrderId);
 				}
 			}
