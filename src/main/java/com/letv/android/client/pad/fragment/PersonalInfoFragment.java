@@ -130,6 +130,15 @@ public class PersonalInfoFragment extends BaseFragment {
 		}
 	}
 
+	@Override
+	public void onStart() {
+		super.onStart();
+		if (task != null && task.isCancelled() && mUserInfo == null) {
+			task = new GetUserInfoTask();
+			task.execute();
+		}
+	}
+
 	private void initView(View v) {
 		ivUser = (ImageView) v.findViewById(R.id.imageView1);
 		tvUsername = (TextView) v.findViewById(R.id.tv_username);
@@ -299,31 +308,36 @@ public class PersonalInfoFragment extends BaseFragment {
 			etOldPwd.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
 			etNewPwd.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
 			etNewPwdConfirm.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
-			// A new watcher is added on every entry into edit mode and is never removed. Repeated
-			// toggling therefore stacks watchers, each with its own isnull state.
-			etPhone.addTextChangedListener(new MyTextWatcher(etPhone));
+			// A new watcher is added on every entry into edit mode and removed again when editing
+			// is switched off, so each field has at most one.
+			etPhone.addTextChangedListener(phoneWatcher = new MyTextWatcher(etPhone));
 			if (!TextUtils.isEmpty(etPhone.getText())) {
 				etPhone.setCompoundDrawablesWithIntrinsicBounds(null, null, mClearIcon, null);
 			}
-			etMail.addTextChangedListener(new MyTextWatcher(etMail));
+			etMail.addTextChangedListener(mailWatcher = new MyTextWatcher(etMail));
 			if (!TextUtils.isEmpty(etMail.getText())) {
 				etMail.setCompoundDrawablesWithIntrinsicBounds(null, null, mClearIcon, null);
 			}
-			etOldPwd.addTextChangedListener(new MyTextWatcher(etOldPwd));
+			etOldPwd.addTextChangedListener(oldPwdWatcher = new MyTextWatcher(etOldPwd));
 			if (!TextUtils.isEmpty(etOldPwd.getText())) {
 				etOldPwd.setCompoundDrawablesWithIntrinsicBounds(null, null, mClearIcon, null);
 			}
-			etNewPwd.addTextChangedListener(new MyTextWatcher(etNewPwd));
+			etNewPwd.addTextChangedListener(newPwdWatcher = new MyTextWatcher(etNewPwd));
 			if (!TextUtils.isEmpty(etNewPwd.getText())) {
 				etNewPwd.setCompoundDrawablesWithIntrinsicBounds(null, null, mClearIcon, null);
 			}
-			etNewPwdConfirm.addTextChangedListener(new MyTextWatcher(etNewPwdConfirm));
+			etNewPwdConfirm.addTextChangedListener(newPwdConfirmWatcher = new MyTextWatcher(etNewPwdConfirm));
 			if (!TextUtils.isEmpty(etNewPwdConfirm.getText())) {
 				etNewPwdConfirm.setCompoundDrawablesWithIntrinsicBounds(null, null, mClearIcon, null);
 			}
 		} else {
 			// TYPE_NULL turns off the soft keyboard, so the fields are read-only while not
 			// editing. The password fields are also emptied and every clear icon is removed.
+			etPhone.removeTextChangedListener(phoneWatcher);
+			etMail.removeTextChangedListener(mailWatcher);
+			etOldPwd.removeTextChangedListener(oldPwdWatcher);
+			etNewPwd.removeTextChangedListener(newPwdWatcher);
+			etNewPwdConfirm.removeTextChangedListener(newPwdConfirmWatcher);
 			etPhone.setInputType(InputType.TYPE_NULL);
 			etMail.setInputType(InputType.TYPE_NULL);
 			etOldPwd.setText("");
@@ -597,6 +611,8 @@ public class PersonalInfoFragment extends BaseFragment {
 	}
 
 	private Drawable mClearIcon;
+
+	private MyTextWatcher phoneWatcher, mailWatcher, oldPwdWatcher, newPwdWatcher, newPwdConfirmWatcher;
 
 	class MyTextWatcher implements TextWatcher {
 
