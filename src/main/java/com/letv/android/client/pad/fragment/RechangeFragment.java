@@ -151,8 +151,17 @@ public class RechangeFragment extends BaseFragment {
 		super.onPause();
 		// Cancelling in onPause keeps onPostExecute from touching views after the fragment leaves;
 		// the task is only null if the cached list was used.
-		if (task != null) {
+		if (task != null && task.getStatus() != AsyncTask.Status.FINISHED) {
 			task.cancel(true);
+		}
+	}
+
+	@Override
+	public void onResume() {
+		super.onResume();
+		if (task != null && task.isCancelled()) {
+			task = new GetRechangeTask();
+			task.execute();
 		}
 	}
 	private AdapterView.OnItemClickListener itemClickListener = new AdapterView.OnItemClickListener() {
