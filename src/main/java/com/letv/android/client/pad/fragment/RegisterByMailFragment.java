@@ -174,11 +174,22 @@ public class RegisterByMailFragment extends DialogFragment {
 
 			// register
 			task = new RegisterTask();
+			task.mail = mail;
+			task.pwd = pwd;
 			task.execute();
 		}
 	};
 
+	@Override
+	public void onDestroyView() {
+		if (task != null) {
+			task.cancel(true);
+		}
+		super.onDestroyView();
+	}
+
 	class RegisterTask extends AsyncTask<Void, Void, Basedomain> {
+		String mail, pwd;
 
 		@Override
 		protected void onPreExecute() {
@@ -192,9 +203,8 @@ public class RegisterByMailFragment extends DialogFragment {
 		protected Basedomain doInBackground(Void... params) {
 			Basedomain data = null;
 			try {
-				// Field values are read on the background thread after the click, so text edited
-				// while the task starts is what gets sent.
-				data = HttpApiImpl.httpApiImpl.registerUser(etMail.getText().toString(), "", etPwd.getText().toString(), "", "0", "mapp", "", AppSetting.PCODE, AppSetting.CLIENT_VERSION);
+				// The values validated at click time are sent.
+				data = HttpApiImpl.httpApiImpl.registerUser(mail, "", pwd, "", "0", "mapp", "", AppSetting.PCODE, AppSetting.CLIENT_VERSION);
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
@@ -281,13 +291,15 @@ public class RegisterByMailFragment extends DialogFragment {
 			if (mEditText == etMail) {
 				Log.e("LL", "textchanged: " + s);
 			}
+			if (mEditText != etMail) {
+				return;
+			}
 			// Suggestions appear only when the last typed character is '@' after at least one
 			// other character; otherwise the adapter is emptied to hide stale entries.
 			if (s.length() > 1) {
 				if (s.charAt(s.length() - 1) == '@') {
 					String[] mails = new String[mailPostfix.length];
-					// The mail field is always read, but this watcher is attached to all three
-					// fields, so typing '@' in a password field sets mail suggestions built from
+					// Only the mail field's watcher reaches here, so suggestions are built from
 					// the mail text.
 					String mailSuffix = etMail.getText().toString();
 					for (int i = 0; i < mailPostfix.length; i++) {
