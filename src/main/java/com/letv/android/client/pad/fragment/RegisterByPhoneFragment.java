@@ -280,13 +280,31 @@ public class RegisterByPhoneFragment extends Fragment {
 		}
 	}
 
+	@Override
+	public void onDestroyView() {
+		super.onDestroyView();
+		if (task != null) {
+			task.cancel(false);
+			task = null;
+		}
+		closeTimeTimer();
+		isFetchingCode = false;
+	}
+
 	/**
 	 * 注册task（调用注册接口）
 	 */
 	class RegisterTask extends AsyncTask<Void, Void, Basedomain> {
+		private String phone;
+		private String pwd;
+		private String vcode;
+
 		@Override
 		protected void onPreExecute() {
 			super.onPreExecute();
+			phone = etPhone.getText().toString();
+			pwd = etPwd.getText().toString();
+			vcode = etVCode.getText().toString();
 			if (loadingView != null) {
 				loadingView.setVisibility(View.VISIBLE);
 			}
@@ -296,12 +314,11 @@ public class RegisterByPhoneFragment extends Fragment {
 		protected Basedomain doInBackground(Void... params) {
 			Basedomain data = null;
 			try {
-				// The field text is read on the background thread. Any exception is swallowed and
+				// The field text is read on the UI thread in onPreExecute. Any exception is swallowed and
 				// leaves data null, which onPostExecute reports as a generic failure.
 				data = HttpApiImpl.httpApiImpl.registerUser("",
-						etPhone.getText().toString(), etPwd.getText()
-								.toString(), "", "0", "mapp",
-						etVCode.getText().toString(), AppSetting.PCODE, AppSetting.CLIENT_VERSION);
+						phone, pwd, "", "0", "mapp",
+						vcode, AppSetting.PCODE, AppSetting.CLIENT_VERSION);
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
@@ -524,10 +541,11 @@ public class RegisterByPhoneFragment extends Fragment {
 					builder.setMessage("确认密码不正确");
 					builder.show();
 				} else {
-					// Each valid click starts a new RegisterTask, and nothing blocks repeat clicks
-					// while one is still running.
-					task = new RegisterTask();
-					task.execute();
+					// A valid click starts a new RegisterTask only when no earlier one is still running.
+					if (task == null || task.getStatus() == AsyncTask.Status.FINISHED) {
+						task = new RegisterTask();
+						task.execute();
+					}
 				}
 			}else{
 				builder.setMessage("注册信息不能为空");
