@@ -121,8 +121,17 @@ public class SoftwareFragment extends Fragment {
     @Override
     public void onPause() {
         super.onPause();
-        if(task != null) {
+        if(task != null && task.getStatus() != AsyncTask.Status.FINISHED) {
             task.cancel(true);
+        }
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        if(task != null && task.isCancelled()) {
+            task = new GetSoftwareTask();
+            task.execute();
         }
     }
 }

@@ -26,6 +26,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.util.concurrent.PausedExecutorService;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
 import java.util.ArrayList;
@@ -57,6 +60,21 @@ public class MyLetvActivityTest {
         }
         assertEquals(2, apps.getAdapter().getCount());
         assertEquals("扫一扫", ((Software) apps.getAdapter().getItem(0)).getName());
+    }
+
+    /** The recommended apps, left (the page paused) while they load, load when the page is back. */
+    @Test
+    public void jingpinLoadsAfterAPauseWhileLoading() throws Exception {
+        // the loads wait until the test lets them run, so the pause comes while the list loads
+        PausedExecutorService background = new PausedExecutorService();
+        ShadowPausedAsyncTask.overrideExecutor(background);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MyLetvActivity.class).putExtra("isJingpin", true);
+        ActivityController<MyLetvActivity> controller = Robolectric.buildActivity(MyLetvActivity.class, intent).setup();
+        controller.pause().resume();
+        background.runAll();
+        shadowOf(Looper.getMainLooper()).idle();
+        GridView apps = (GridView) controller.get().findViewById(R.id.myletv_page_jingpin_gridview);
+        assertEquals(2, apps.getAdapter().getCount());
     }
 
     /** The feedback page sends the phone number as the mobile, the e-mail as the email, and the client's product code and version. */
