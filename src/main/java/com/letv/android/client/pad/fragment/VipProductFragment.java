@@ -156,8 +156,17 @@ public class VipProductFragment extends BaseFragment {
     @Override
     public void onPause() {
         super.onPause();
-        if(task != null) {
+        if(task != null && task.getStatus() != AsyncTask.Status.FINISHED) {
             task.cancel(true);
+        }
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        if(task != null && task.isCancelled()) {
+            task = new GetVipProductTask();
+            task.execute();
         }
     }
 
