@@ -82,11 +82,11 @@ public class DownLoaderTask extends AsyncTask<String, Integer, String> {
 	 * http post
 	 */
 	public String onpost(String httppath,List<org.apache.http.NameValuePair> NameValuePair){
+		DefaultHttpClient httpClient = new DefaultHttpClient();
 		try{
 			HttpPost post = new HttpPost(httppath);
 			UrlEncodedFormEntity p_entity=new UrlEncodedFormEntity(NameValuePair, "UTF-8");
 			post.setEntity(p_entity);
-			DefaultHttpClient httpClient = new DefaultHttpClient();
 			HttpResponse response = httpClient.execute(post);
 			// Any status other than 200, or any exception, yields null.
 			if(response.getStatusLine().getStatusCode() == 200){
@@ -95,6 +95,8 @@ public class DownLoaderTask extends AsyncTask<String, Integer, String> {
 			}
 		}catch(Exception e){
 			e.printStackTrace();
+		}finally{
+			httpClient.getConnectionManager().shutdown();
 		}
 		return null;
 	}
