@@ -229,9 +229,9 @@ public abstract class AbstractHttpApi implements HttpApi
 		url = Volley.toServerUrl(url);
 		HttpGet mHttpGet;
 		String url_full;
-		// Parameters are added only when there are two or more, and the query is appended straight
+		// Parameters are added when there is at least one, and the query is appended straight
 		// onto url, so url must already end with "?" or "&".
-		if (nameValuePairs != null && nameValuePairs.length > 1)
+		if (nameValuePairs != null && nameValuePairs.length > 0)
 		{
 			String query = URLEncodedUtils.format(
 					StringUtils.stripNulls(nameValuePairs), "UTF-8");
