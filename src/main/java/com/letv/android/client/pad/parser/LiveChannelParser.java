@@ -91,11 +91,6 @@ public class LiveChannelParser extends AbstractParser {
 				data.addLiveChannel(lc);
 			}
 		}
-		// drop the last channel of the list
-		if (data.getDatas().size() > 0) {
-			data.getDatas().remove(data.getDatas().size() - 1);
-		}
-
 		return data;
 	}
 
