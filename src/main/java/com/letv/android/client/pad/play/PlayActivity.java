@@ -662,7 +662,8 @@ public class PlayActivity extends Activity implements MediaPlayer.OnErrorListene
                 item.setEpisode_id(order + "");
                 item.setPlay_url(realUrl);
                 item.setName(mVideo.getTitle() == null ? "" : mVideo.getTitle());
-                currentPosition = mVideoView.getCurrentPosition();
+                if (mVideoView.getCurrentPosition() > 0)
+                    currentPosition = mVideoView.getCurrentPosition();
                 item.setPlayedposition(currentPosition + "");
                 item.setImmsid("");
                 if (order == -1)
@@ -698,7 +699,8 @@ public class PlayActivity extends Activity implements MediaPlayer.OnErrorListene
                 item.setEpisode_id(order + "");
                 item.setPlay_url(realUrl);
                 item.setName(album.getTitle() == null ? "" : album.getTitle());
-                currentPosition = mVideoView.getCurrentPosition();
+                if (mVideoView.getCurrentPosition() > 0)
+                    currentPosition = mVideoView.getCurrentPosition();
                 item.setPlayedposition(currentPosition + "");
                 item.setImmsid("");
                 if (order == -1)
@@ -764,7 +766,6 @@ public class PlayActivity extends Activity implements MediaPlayer.OnErrorListene
     protected void onDestroy() {
         super.onDestroy();
         instance = null;
-        isPlayHD = false;
         errorTime = 0;
         errorTime2 = 0;
         unregisterReceiver(mReceiver);
@@ -795,6 +796,7 @@ public class PlayActivity extends Activity implements MediaPlayer.OnErrorListene
         } catch (Exception e) {
             e.printStackTrace();
         }
+        isPlayHD = false;
     }
 
     // /事件处理 start///////////////////////////////////////////////////////////
@@ -1379,9 +1381,10 @@ public class PlayActivity extends Activity implements MediaPlayer.OnErrorListene
                 e.printStackTrace();
             }
             album = playHandler.getmAlbum();
-            mTitle = album.getTitle();
+            if (album != null)
+                mTitle = album.getTitle();
             if (album != null && album.getEpisodes() != null
-                    && album.getEpisodes().size() >= 0) {
+                    && album.getEpisodes().size() > 0) {
                 mTitle = album.getEpisodes().get(order).getTitle();
             }
             isLocal = playHandler.isLocal();
@@ -1392,7 +1395,8 @@ public class PlayActivity extends Activity implements MediaPlayer.OnErrorListene
                 NativeInfos.mIfNative3gpOrMp4 = true;
 
             mDonwloadState = playHandler.getDownloadState();
-            isCollect = DBUtils.isCollectAlbum(PlayActivity.this, album);
+            if (album != null)
+                isCollect = DBUtils.isCollectAlbum(PlayActivity.this, album);
             realUrl = playHandler.getRealUrl();
             return null;
         }
@@ -1517,18 +1521,21 @@ public class PlayActivity extends Activity implements MediaPlayer.OnErrorListene
         }
     };
 
+    private boolean mServiceBound = false;
+
     public void bindService() {
         Intent intent = new Intent(this, DownloadService.class);
-        bindService(intent, mSConnection, Context.BIND_AUTO_CREATE);
+        mServiceBound = bindService(intent, mSConnection, Context.BIND_AUTO_CREATE);
     }
 
     /**
      * Unbinding does not call onServiceDisconnected, so it is called here to clear downIbinder.
-     * The non-null check keeps a second call, or a call before the binding connected, from
-     * unbinding again.
+     * The bound flag keeps a second call, or a call when no binding was made, from unbinding
+     * again.
      */
     public void unBindService() {
-        if (downIbinder != null) {
+        if (mServiceBound) {
+            mServiceBound = false;
             unbindService(mSConnection);
             mSConnection.onServiceDisconnected(null);
         }
