@@ -137,6 +137,10 @@ public class PlayHandler{
 			album.setEpisodes(list);
 			canChangeDefinition = false;
 		}else{
+				realUrlHd = "";
+				realUrlNormal = "";
+				ddUrlHd = null;
+				ddUrlNormal = null;
 				try{
 					if(at.equals("2")){
 						getVideoDataFromNet(aid , cid ,episodeId , type , isPlayAct , isPlayHd);
@@ -307,6 +311,7 @@ public class PlayHandler{
 					videoFile = HttpApiImpl.httpApiImpl.getVideoFile(e.getMmsid(), 0, PlayURLUtils.getVideoFormat(), e.isPay(), tm, key ,e.getVid());
 				}
 			} catch (Exception e2) {
+				throw new IOException(e2.toString());
 			}
 			String storePath = PlayURLUtils.getStorePath(videoFile,Preferences.isPlayHd(getmContext()));
 			RealPlayUrlInfo realPlayUrlInfoHd = null;
@@ -337,6 +342,7 @@ public class PlayHandler{
 					downloadingstate(e.getVid());
 					realPlayUrlInfoHd = PlayURLUtils.getRealUrl(PlayURLUtils.getDDUrls(videoFile, true ,isDobly), "" , "");
 				}else{
+					downloadingstate(e.getVid());
 					realPlayUrlInfoNormal = PlayURLUtils.getRealUrl(PlayURLUtils.getDDUrls(videoFile, false , isDobly), "","");
 				}
 			}
@@ -411,6 +417,9 @@ public class PlayHandler{
 			} else {
 				mDownloadState = PlayHandler.DOWNLOAD_STATE_DOWNING;
 			}
+		}
+		if (cursor != null) {
+			cursor.close();
 		}
 		return mDownloadInfo;
 	}
