@@ -648,6 +648,9 @@ public class DBUtils {
 		if (c.getCount() == 1) {
 			resolver.delete(LetvDatabase.EpisodeTable.CONTENT_URI, "album_id" + "=?", new String[] { albumId });
 		}
+		if (c != null && !c.isClosed()) {
+			c.close();
+		}
 	}
 
 	/**
@@ -674,6 +677,9 @@ public class DBUtils {
 				+ "=?", new String[]{ albumId }, BaseColumns._ID);
 		if (c != null && c.getCount() > 0) {
 			count = c.getCount();
+		}
+		if (c != null && !c.isClosed()) {
+			c.close();
 		}
 		return count;
 	}
@@ -752,6 +758,9 @@ public class DBUtils {
 				values.put("timestamp" ,timeStamp);
 				resolver.insert(LetvDatabase.SearchHistoryTable.CONTENT_URI, values);
 			}
+			if (c != null && !c.isClosed()) {
+				c.close();
+			}
 		}
 
 	}
@@ -804,8 +813,10 @@ public class DBUtils {
 			// Deleting by name removes every row with that name, not only the row the cursor is
 			// on.
 			resolver.delete(LetvDatabase.SearchHistoryTable.CONTENT_URI, "name" + "=?", new String[]{name});
-			c = resolver.query(LetvDatabase.SearchHistoryTable.CONTENT_URI, null, null, null, "timestamp"  + " desc");
+			c.close();
+			c = resolver.query(LetvDatabase.SearchHistoryTable.CONTENT_URI, null, null, null, "timestamp"  + " asc");
 		}
+		c.close();
 	}
 	
 	/*******广告开屏业务**************************************************************************************************************************/
@@ -895,6 +906,7 @@ public class DBUtils {
 			pushImage.setIsTop(c.getString(c.getColumnIndexOrThrow("isTop")));
 			pushImages.add(pushImage);
 		}
+		c.close();
 		return pushImages;
 	}
 
