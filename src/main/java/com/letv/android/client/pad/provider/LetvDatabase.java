@@ -27,9 +27,18 @@ public class LetvDatabase {
             InputStream inputStream = LetvDatabase.class.getClassLoader().getResourceAsStream("letv.properties");
             properties = new Properties();
             // If the resource is absent, getResourceAsStream returns null and load throws, which
-            // is not an IOException, so class initialization fails. The stream is also never
-            // closed here.
-            properties.load(inputStream);
+            // is not an IOException, so class initialization fails. The stream is closed once
+            // loading ends.
+            try {
+                properties.load(inputStream);
+            } finally {
+                if (inputStream != null) {
+                    try {
+                        inputStream.close();
+                    } catch (IOException ignored) {
+                    }
+                }
+            }
             AUTHORITY = properties.getProperty("letvpadvideo.authorities");
             // A properties file that loads but lacks the key falls back to "letvpadvideo", so the
             // provider authority is never null on this path.
