@@ -86,6 +86,7 @@ public class LetvVideoDataProvider extends ContentProvider {
         // A null selection deletes every row in the table. The return value is the number of rows
         // removed.
         count = db.delete(table, selection, selectionArgs);
+        getContext().getContentResolver().notifyChange(uri, null);
 
         return count;
     }
@@ -250,6 +251,7 @@ public class LetvVideoDataProvider extends ContentProvider {
         }
         // Returns the number of rows changed. A null selection updates every row in the table.
         count = db.update(tableName, values, selection, selectionArgs);
+        getContext().getContentResolver().notifyChange(uri, null);
 
         return count;
     }
