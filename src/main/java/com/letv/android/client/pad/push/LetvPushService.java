@@ -95,7 +95,7 @@ public class LetvPushService extends Service {
                     intent.putExtra("type", result.getType());
                     intent.putExtra("at", result.getAt());
                     PendingIntent pendingIntent = PendingIntent.getBroadcast(LetvPushService.this,
-                            notifyId, intent, Intent.FLAG_ACTIVITY_NEW_TASK | PendingIntent.FLAG_IMMUTABLE);
+                            notifyId, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
                     NotificationManager notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
                     Notification notification = new Notification();
                     notification.icon = R.drawable.letv_push_icon;
