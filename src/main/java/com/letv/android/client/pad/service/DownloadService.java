@@ -83,7 +83,9 @@ public class DownloadService extends Service {
         if (intent != null) {
             action = intent.getAction();
             if (action != null) {
-                if (dlManager.judgeNetWork() == 10) {
+                if (action.equals(ACTION_PAUSE_TASK)) {
+                    pauseDownload(getDownloadJob(intent.getStringExtra(EXTRA_DOWNLOAD_ID)));
+                } else if (dlManager.judgeNetWork() == 10) {
                     DownloadUtils.showToast(this, getString(R.string.msg_network_content));
                 } else if (!isExistSDCard()) {
                     DownloadUtils.showToast(this, getString(R.string.msg_not_sdcard));
@@ -108,7 +110,9 @@ public class DownloadService extends Service {
     }
 
     public void pauseDownload(DownloadJob mJob) {
-        if (mJob.getTask() == null || mJob.getTask().isCancelled() || mJob.getmDownState() != 1) {
+        if (mJob.getTask() != null && !mJob.getTask().isCancelled() && mJob.getmDownState() == 1) {
+            dlManager.cancelTask(mJob);
+        } else {
             if (mJob.getmDownState() != 4) {
                 mJob.setmDownState(4);
                 mJob.getDownLoadInfo().setDownState(4);
