@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.AsyncTask;
+import android.widget.Toast;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -49,6 +50,7 @@ public class UpdateSoftTask extends AsyncTask<String, Integer, File> {
 	@Override
 	protected void onPostExecute(File apk) {
 		if (apk == null) {
+			Toast.makeText(mActivity, "下载失败", Toast.LENGTH_SHORT).show();
 			return;
 		}
 		Intent intent = new Intent(Intent.ACTION_VIEW);
