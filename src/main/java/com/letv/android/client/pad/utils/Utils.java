@@ -311,7 +311,7 @@ public class Utils {
 		if (listImageCaheFile == null) {
 
 		}
-		return Utils.focusImageCaheFile;
+		return Utils.listImageCaheFile;
 	}
 
 	/**
@@ -377,19 +377,19 @@ public class Utils {
 			devicegId = mTelephonyManager.getDeviceId();
 
 			// A device id that is null or only blanks falls back to an MD5 of the Wi-Fi MAC, and
-			// to getDid when there is no MAC either.
+			// to a hash of the device details when there is no MAC either.
 			if (devicegId == null || "".equalsIgnoreCase(devicegId.trim())) {
 				WifiManager mWifiManager = (WifiManager) context
 						.getSystemService(Context.WIFI_SERVICE);
 				WifiInfo mWifiInfo = mWifiManager.getConnectionInfo();
 				if (mWifiInfo == null) {
-					devicegId = getDid(context);
+					devicegId = generate_DeviceId(context);
 				} else {
 
 					String macAddress = mWifiInfo.getMacAddress();
 
 					if (macAddress == null || "".equals(macAddress)) {
-						devicegId = getDid(context);
+						devicegId = generate_DeviceId(context);
 					} else {
 						devicegId = StringUtils.MD5Helper(macAddress);
 					}
@@ -707,7 +707,7 @@ public class Utils {
 
 			if (f != null) {
 				
-				mImageBitmap = BitmapFactory.decodeFile(f.getAbsolutePath());
+				mImageBitmap = BitmapFactory.decodeFile(f.getAbsolutePath(), option);
 				
 				if (mImageBitmap != null) {
 					if (isFocusBmp) {
@@ -1036,14 +1036,26 @@ public class Utils {
 		opt.inPurgeable = true;
 		opt.inInputShareable = true;
 		InputStream is = context.getResources().openRawResource(id);
-		return BitmapFactory.decodeStream(is, null, opt);
+		try {
+			return BitmapFactory.decodeStream(is, null, opt);
+		} finally {
+			try {
+				is.close();
+			} catch (IOException e) {
+			}
+		}
 	}
 
 	public static final String getDateString(String msg) {
-		Date date = new Date(msg);
+		Date date;
+		try {
+			date = new Date(msg);
+		} catch (IllegalArgumentException e) {
+			date = Calendar.getInstance().getTime();
+		}
 		SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd");
 		Date dt2 = Calendar.getInstance().getTime();
-		String outDate = formatter.format(dt2);
+		String outDate = formatter.format(date);
 		return outDate;
 	}
 

@@ -6,8 +6,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Rect;
+import android.net.wifi.WifiInfo;
+import android.net.wifi.WifiManager;
 import android.os.AsyncTask;
 import android.os.Looper;
 import android.view.View;
@@ -90,6 +93,24 @@ public class LoginFrameActivityTest {
         ListView packages = (ListView) myLetv.findViewById(R.id.gv_vip_product);
         waitFor(() -> packages.getAdapter() != null && packages.getAdapter().getCount() == 3);
         assertEquals("会员1个月", ((VipProduct) packages.getAdapter().getItem(0)).getPname());
+    }
+
+    /** A pad with no phone id and no Wi-Fi address signs in: its device id is made from the device's details. */
+    @Test
+    @Config(qualifiers = "w1280dp-h800dp")
+    public void padWithoutPhoneIdOrWifiAddressSignsIn() throws Exception {
+        LoginFrameActivity login = Robolectric.buildActivity(LoginFrameActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), LoginFrameActivity.class)).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        WifiManager wifi = (WifiManager) login.getSystemService(Context.WIFI_SERVICE);
+        WifiInfo info = wifi.getConnectionInfo();
+        shadowOf(info).setMacAddress("");
+        shadowOf(wifi).setConnectionInfo(info);
+        ((EditText) login.findViewById(R.id.et_login_name)).setText("reader@mail.example");
+        ((EditText) login.findViewById(R.id.et_login_pwd)).setText("read5678");
+        Finger.tap(login.findViewById(R.id.btn_login));
+        waitFor(login::isFinishing);
+        assertEquals("2001002", Preferences.getUserInfo().getUid());
     }
 
     /** 注册, then 邮箱注册 on the choice of the two ways, registers by mail; the account then signs in. */
