@@ -183,10 +183,10 @@ public class DetailAlbumDownload extends LinearLayout implements
 
 			protected void onProgressUpdate(Integer[] values) {
 				super.onProgressUpdate(values);
-				if (i > 0) {
+				if (values[0] > 0) {
 					pBar.setVisibility(View.VISIBLE);
 				}
-				pBar.setProgress(i);
+				pBar.setProgress(values[0]);
 			};
 
 			protected void onPostExecute(String result) {
@@ -313,6 +313,8 @@ public class DetailAlbumDownload extends LinearLayout implements
 			} else {
 				holder.progressBar.setVisibility(View.INVISIBLE);
 				holder.progressBar.setProgress(0);
+				holder.videoID = null;
+				holder.progressBar.setTag(null);
 				convertView.findViewById(R.id.detail_album_download_item_done)
 						.setVisibility(View.GONE);
 			}
