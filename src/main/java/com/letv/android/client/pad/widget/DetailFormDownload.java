@@ -134,6 +134,8 @@ public class DetailFormDownload extends DetailSeries implements
 				break;
 			}
 		} else {
+			holder.videoID = null;
+			holder.progressBar.setTag(null);
 			holder.progressBar.setVisibility(View.INVISIBLE);
 			holder.progressBar.setProgress(0);
 			convertView.findViewById(R.id.detail_series_grid_download_item_done)
@@ -286,10 +288,10 @@ public class DetailFormDownload extends DetailSeries implements
 
 			protected void onProgressUpdate(Integer[] values) {
 				super.onProgressUpdate(values);
-				if (i > 0) {
+				if (values[0] > 0) {
 					pBar.setVisibility(View.VISIBLE);
 				}
-				pBar.setProgress(i);
+				pBar.setProgress(values[0]);
 			};
 
 			protected void onPostExecute(String result) {
