@@ -110,8 +110,9 @@ public class LetvHorizontalScrollView extends HorizontalScrollView {
             return;
         }
         currentPosition = currentPosition < 0 ? 0 : currentPosition;
-        // Scrolls relative to the current offset, by a step of range/total per index. For example,
-        // range 1000 and total 10 gives 100 per step. Integer division drops any remainder.
-        scrollBy(currentPos + (totalPos / totalPosition) * currentPosition,0);
+        // Scrolls to the index's offset, a step of range/total per index, whatever the current
+        // offset. For example, range 1000 and total 10 gives 100 per step. Integer division drops
+        // any remainder.
+        scrollTo((totalPos / totalPosition) * currentPosition,0);
     }
 }
