@@ -98,7 +98,7 @@ public class SoundView extends View {
 
 	@Override
 	public boolean onTouchEvent(MotionEvent event) {
-		int y = (int) event.getY();
+		int y = Utils.pxToDip(context, (int) event.getY());
 		// Rows are counted from the top, so the top row maps to SOUND_MAX and the base row at
 		// position SOUND_MAX maps to 0. Taps below the base give negative values, which the range
 		// check rejects.
