@@ -69,10 +69,13 @@ public class TabBarController{
 								tabBar.setCurrentTab(i);
 								// The tab shown before this press is passed on so processTabClick
 								// can tell a repeat press.
-								int leftTabId = tabBar.getChildAt(sActiveTabIndex).getId();
-								processTabClick(
-										(Activity) tabBar.getContext(), v,
-										leftTabId);
+								View tvPadTab = tabBar.getChildAt(sActiveTabIndex);
+								if (tvPadTab != null) {
+									int leftTabId = tvPadTab.getId();
+									processTabClick(
+											(Activity) tabBar.getContext(), v,
+											leftTabId);
+								}
 								return;
 							}
 						}
@@ -125,10 +128,13 @@ public class TabBarController{
 							View tabView = tabBar.getChildTabViewAt(i);
 							if (tabView == v) {
 								tabBar.setCurrentTab(i);
-								int leftTabId = tabBar.getChildAt(sActiveTabIndex).getId();
-								processTabClick(
-										(Activity) tabBar.getContext(), v,
-										leftTabId);
+								View tvPadTab = tabBar.getChildAt(sActiveTabIndex);
+								if (tvPadTab != null) {
+									int leftTabId = tvPadTab.getId();
+									processTabClick(
+											(Activity) tabBar.getContext(), v,
+											leftTabId);
+								}
 								return;
 							}
 						}
