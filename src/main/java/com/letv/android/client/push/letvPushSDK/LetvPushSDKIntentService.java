@@ -127,10 +127,12 @@ public class LetvPushSDKIntentService extends LetvPushBaseIntentService {
             PackageManager pm = context.getPackageManager();
             try {
                 Drawable d = pm.getApplicationIcon(appName);
-                // The cast assumes the launcher icon is a BitmapDrawable; any other drawable type
-                // throws ClassCastException, which this catch does not handle.
-                Bitmap iconBit = ((BitmapDrawable) d).getBitmap();
-                mBuilder.setLargeIcon(iconBit);
+                // Only a BitmapDrawable launcher icon is used; any other drawable type leaves no
+                // large icon.
+                if (d instanceof BitmapDrawable) {
+                    Bitmap iconBit = ((BitmapDrawable) d).getBitmap();
+                    mBuilder.setLargeIcon(iconBit);
+                }
             } catch (PackageManager.NameNotFoundException e) {
                 Logger.d("LetvPushSDKIntentService", e.toString());
             }
@@ -241,9 +243,9 @@ public class LetvPushSDKIntentService extends LetvPushBaseIntentService {
             }
 
             if (i == 0) {
-                scheme += objectKey + "=" + objectValue;
+                scheme += Uri.encode(objectKey) + "=" + Uri.encode(String.valueOf(objectValue));
             } else {
-                scheme += "&" + objectKey + "=" + objectValue;
+                scheme += "&" + Uri.encode(objectKey) + "=" + Uri.encode(String.valueOf(objectValue));
             }
             i++;
         }
@@ -386,6 +388,7 @@ public class LetvPushSDKIntentService extends LetvPushBaseIntentService {
             message = unescapeUnicode(message);
             //pushJson用于统计推送消息
             pushJson = unescapeUnicode(message);
+            final String json = pushJson;
 
             final PushMessageInfo info = JSON.parseObject(pushJson, PushMessageInfo.class);
             final HashMap<String, Object> extraParams = parseExtraParams(pushJson);
@@ -409,23 +412,27 @@ public class LetvPushSDKIntentService extends LetvPushBaseIntentService {
                     @Override
                     public void loadSuccess(Bitmap bitmap) {
                         info.setIcon(bitmap);
+                        pushJson = json;
                         showNotification(context, info, extraParams);
                     }
 
                     @Override
                     public void loadSuccess(Bitmap bitmap, String url) {
                         info.setIcon(bitmap);
+                        pushJson = json;
                         showNotification(context, info, extraParams);
                     }
 
                     @Override
                     public void loadSuccess(final View view, Bitmap bitmap, String url) {
                         info.setIcon(bitmap);
+                        pushJson = json;
                         showNotification(context, info, extraParams);
                     }
 
                     @Override
                     public void loadFailed() {
+                        pushJson = json;
                         showNotification(context, info, extraParams);
                     }
 
@@ -440,6 +447,7 @@ public class LetvPushSDKIntentService extends LetvPushBaseIntentService {
 
                     @Override
                     public void run() {
+                        pushJson = json;
                         showNotification(context, info, extraParams);
                     }
                 });

@@ -68,6 +68,16 @@ public class LetvPushSDKIntentServiceTest {
         assertEquals(77L, open.getLongExtra("push_data", 0));
     }
 
+    /** A field whose value holds '&' and '=' (a web page's address) reaches the opened address whole. */
+    @Test
+    public void aFieldWithAnAmpersandReachesTheAddressWhole() {
+        installPushService();
+        Notification notification = deliver(String.format(MESSAGE, ",\"weburl\":\"http://m.example.com/page?a=1&b=2\""), 80L);
+        Uri uri = shadowOf(notification.contentIntent).getSavedIntent().getData();
+        assertEquals("http://m.example.com/page?a=1&b=2", uri.getQueryParameter("weburl"));
+        assertEquals("100010", uri.getQueryParameter("vid"));
+    }
+
     /** A message marked not for the foreground shows nothing while the app is in front. */
     @Test
     public void aBackgroundOnlyMessageIsDroppedWhileTheAppIsInFront() {
