@@ -2,6 +2,7 @@ package app.bratenix;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -20,12 +21,14 @@ import com.letv.android.client.share.activity.HalfPlayReportActivity;
 import com.letv.core.bean.AlbumInfo;
 import com.letv.core.bean.VideoBean;
 import com.letv.core.messagebus.message.LeMessage;
+import com.letv.core.network.volley.Volley;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.Map;
 
@@ -88,5 +91,38 @@ public class BrateNixShareWindowTest {
         assertEquals("7001", report.get("vid"));
         assertEquals("300", report.get("pid"));
         assertEquals("shown to children", report.get("content"));
+    }
+
+    /** A report that cannot reach the service is not shown as sent: the page stays for another try. */
+    @Test
+    public void aReportThatFailsIsNotShownAsSent() throws Exception {
+        FragmentActivity player = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        VideoBean video = new VideoBean();
+        video.vid = 7001;
+        video.nameCn = "Night train 1";
+        LeMessage message = new LeMessage(0, new ShareConfig.AlbumShareParam(1, video, new AlbumInfo()));
+        message.setContext(player);
+        new ShareMessageTask().run(message);
+        shadowOf(player.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.report_center_bt).performClick();
+        HalfPlayReportActivity page = Robolectric.buildActivity(HalfPlayReportActivity.class,
+                shadowOf(player).getNextStartedActivity()).setup().visible().get();
+        RecyclerView reasons = (RecyclerView) page.findViewById(R.id.report_reason_list);
+        reasons.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1200, View.MeasureSpec.EXACTLY));
+        reasons.layout(0, 0, 1080, 1200);
+        reasons.findViewHolderForAdapterPosition(2).itemView.performClick();
+        String server = System.getProperty(Volley.SERVER_PROPERTY);
+        System.setProperty(Volley.SERVER_PROPERTY, "http://127.0.0.1:1");
+        try {
+            page.findViewById(R.id.report_reason_submit_bt).performClick();
+            for (int i = 0; i < 200 && !page.isFinishing(); i++) {
+                shadowOf(Looper.getMainLooper()).idle();
+                Thread.sleep(10);
+            }
+        } finally {
+            System.setProperty(Volley.SERVER_PROPERTY, server);
+        }
+        assertFalse(page.isFinishing());
+        assertNotEquals(page.getString(R.string.report_video_reason_submit_success), ShadowToast.getTextOfLatestToast());
     }
 }

@@ -120,13 +120,16 @@ public class HalfPlayReportActivity extends Activity implements View.OnClickList
         String url = PlayRecordApi.getInstance().getSubmitReportUrl(typeId, typeName, String.valueOf(videoBean.vid),
                 reasonEdit.getText().toString(), String.valueOf(videoBean.pid), String.valueOf(videoBean.cid),
                 ShareAppUtils.getPlayUrl((int) videoBean.pid, (int) videoBean.vid), contact);
-        new LetvRequest<LetvBaseBean>().setRequestType(VolleyRequest.RequestManner.NETWORK_ONLY)
+        new LetvRequest<LetvBaseBean>(LetvBaseBean.class).setRequestType(VolleyRequest.RequestManner.NETWORK_ONLY)
                 .setHttpMethod(VolleyRequest.HttpRequestMethod.GET).setUrl(url)
                 .setCallback(new SimpleResponse<LetvBaseBean>() {
                     @Override
                     public void onNetworkResponse(VolleyRequest<LetvBaseBean> request, LetvBaseBean result,
                                                   DataHull hull, VolleyResponse.NetworkResponseState state) {
                         super.onNetworkResponse(request, result, hull, state);
+                        if (state != VolleyResponse.NetworkResponseState.SUCCESS) {
+                            return;
+                        }
                         ToastUtils.showToast(R.string.report_video_reason_submit_success);
                         finish();
                     }
