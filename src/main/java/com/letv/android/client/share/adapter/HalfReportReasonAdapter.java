@@ -49,8 +49,9 @@ public class HalfReportReasonAdapter extends RecyclerView.Adapter {
         final String typeName = reasonList.get(position).typeName;
         holder.contentText.setText(typeName);
 
-        // Every bind resets the icon to unchecked, whatever checkedStates holds for that position.
-        holder.checkIcon.setBackgroundResource(R.drawable.report_reason_item_uncheck);
+        // Every bind sets the icon from what checkedStates holds for that position.
+        holder.checkIcon.setBackgroundResource(checkedStates.get(position, false)
+                ? R.drawable.report_reason_item_check : R.drawable.report_reason_item_uncheck);
         holder.rootLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
