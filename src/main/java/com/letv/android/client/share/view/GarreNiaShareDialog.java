@@ -184,8 +184,8 @@ public class GarreNiaShareDialog extends DialogFragment implements View
                 R.style.letv_custom_dialog);
         dialog.setCanceledOnTouchOutside(true);
         dialog.setLocation(0, 0, Gravity.BOTTOM);
-        // The fragment is the dialog's dismiss listener, so dismissListener must be set through
-        // setCallback before the dialog is shown, or onDismiss will call a null reference.
+        // The fragment is the dialog's dismiss listener, so dismissListener should be set through
+        // setCallback before the dialog is shown, or the caller is not told of the dismiss.
         dialog.setOnDismissListener(this);
         initView();
         return dialog;
@@ -198,7 +198,10 @@ public class GarreNiaShareDialog extends DialogFragment implements View
 
     @Override
     public void onDismiss(DialogInterface dialog) {
-        dismissListener.onDismissed(true);
+        super.onDismiss(dialog);
+        if (dismissListener != null) {
+            dismissListener.onDismissed(true);
+        }
     }
 
     @Override
