@@ -39,6 +39,11 @@ public class ClosureAlbumEpisodeController extends ClosureAlbumViewPagerControll
      */
     private boolean isVipUser = PreferencesManager.getInstance().isVip();
 
+    /**
+     * Title text size in pixels as first laid out, before any long label shrinks it.
+     */
+    private float defaultTitleTextSize = -1;
+
     public ClosureAlbumEpisodeController(Context context, ClosurePlayPresenter presenter) {
         super(context, presenter);
     }
@@ -79,9 +84,14 @@ public class ClosureAlbumEpisodeController extends ClosureAlbumViewPagerControll
             // Without an episode label, the one-based position is used, e.g. position 0 shows "1".
             text = (position + 1) + "";
         }
+        if (defaultTitleTextSize < 0) {
+            defaultTitleTextSize = title.getTextSize();
+        }
         // Long episode labels get a smaller font
         if (!TextUtils.isEmpty(text) && text.length() > 3) {
             title.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 12);
+        } else {
+            title.setTextSize(TypedValue.COMPLEX_UNIT_PX, defaultTitleTextSize);
         }
 
         title.setText(text);
