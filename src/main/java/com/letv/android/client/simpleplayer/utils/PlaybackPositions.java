@@ -13,14 +13,16 @@ public class PlaybackPositions {
      */
     public static long getPlaybackPosition(PlaybackStateCompat mPlaybackState) {
         long position = 0;
-                // Elapsed time is added as-is, with no playback-speed factor. Any state other than
-                // playing or fast-forwarding returns 0, not the stored position. Example: position
-                // 10000 reported 500 ms ago gives 10500.
+                // Elapsed time is scaled by the playback speed. Any state other than
+                // playing or fast-forwarding returns the stored position. Example: position
+                // 10000 reported 500 ms ago at speed 1 gives 10500.
                 if (mPlaybackState.getState() == PlaybackStateCompat.STATE_PLAYING ||
                         mPlaybackState.getState() == PlaybackStateCompat.STATE_FAST_FORWARDING) {
                     long timeDiff = SystemClock.elapsedRealtime() - mPlaybackState.getLastPositionUpdateTime();
                     position = (long) (mPlaybackState.getPosition()
-                            + (timeDiff ));
+                            + (timeDiff * mPlaybackState.getPlaybackSpeed()));
+                } else {
+                    position = mPlaybackState.getPosition();
                 }
 
 
