@@ -241,7 +241,7 @@ public class ClosurePlayFragment extends RelativeLayout implements PlayerControl
         if (secondaryLayout != null) {
             secondaryLayout.removeAllViews();
             removeView(secondaryLayout);
-            secondaryPlayer = null;
+            secondaryLayout = null;
         }
     }
 
@@ -663,7 +663,8 @@ public class ClosurePlayFragment extends RelativeLayout implements PlayerControl
         }
         if (foregroundView.player != null) {
             // Negative positions are clamped to 0.
-            player.playInfo.seekCount = Math.max(0, foregroundView.player.getCurrentPosition());
+            player.playInfo.seekTotalTime = Math.max(0, foregroundView.player.getCurrentPosition());
+            player.playInfo.seekCount = player.playInfo.seekTotalTime;
         }
 
     }
