@@ -39,6 +39,9 @@ public class EpisodeExpandFragment extends Fragment {
     private boolean isViewCreated;
     private ReadyListener readyListener;
 
+    public EpisodeExpandFragment() {
+    }
+
     public EpisodeExpandFragment(ClosurePlayPresenter playerContext) {
         this.playerContext = playerContext;
     }
