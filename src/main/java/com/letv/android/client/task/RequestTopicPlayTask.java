@@ -35,6 +35,7 @@ public class RequestTopicPlayTask {
     private String mZid;
     private boolean mNonCopyright;
     private String mNonCopyrightUrl = "";
+    private boolean mPlayDispatched;
 
     public RequestTopicPlayTask(Context context, String vid) {
         mContext = context;
@@ -63,11 +64,13 @@ public class RequestTopicPlayTask {
 
     public void requestTopicPlayTask() {
 
+        mPlayDispatched = false;
+        showDialog();
         MediaAssetApi.getInstance().getTopicDeatil(mZid, null);
         LetvRequest<TopicDetailInfoListBean> request =
                 new LetvRequest<TopicDetailInfoListBean>(TopicDetailInfoListBean.class);
-        // Cache is read first, then the network; on a non-empty cache hit and again on a non-empty
-        // network success the play message is dispatched, so both can fire for one request.
+        // Cache is read first, then the network; the play message is dispatched once, on a
+        // non-empty cache hit or else on a non-empty network success.
         request.setUrl(MediaAssetApi.getInstance().getTopicDeatil(mZid, null))
                 .setRequestType(VolleyRequest.RequestManner.CACHE_THEN_NETROWK)
                 .setParser(new TopicInfoListParser())
@@ -92,6 +95,7 @@ public class RequestTopicPlayTask {
                         if (responseState == VolleyResponse.CacheResponseState.SUCCESS && result != null
                                 && result.list.size() > 0) {
                             cancelDialog();
+                            mPlayDispatched = true;
                             // Message id 1 carries the topic play config; the topic id string is
                             // converted with stol and the remaining arguments are fixed.
                             LeMessageManager.getInstance().dispatchMessage(
@@ -108,10 +112,11 @@ public class RequestTopicPlayTask {
                             TopicDetailInfoListBean result, DataHull hull,
                             VolleyResponse.NetworkResponseState responseState) {
 
-                        // The dialog is shown on every network reply, even one that follows a
-                        // cache hit, and each branch below dismisses it; an unmatched state leaves
-                        // it showing.
-                        showDialog();
+                        // The dialog is shown when the request starts, and each branch below
+                        // dismisses it; an unmatched state leaves it showing.
+                        if (mPlayDispatched) {
+                            return;
+                        }
 
                         if (responseState == VolleyResponse.NetworkResponseState.SUCCESS) {
                             cancelDialog();
