@@ -411,7 +411,7 @@ public class VideoTransferConnectionActivity extends GoBridgeBaseActivity implem
 
             @Override
             public void run() {
-                if (checkWriteSettings()) {
+                if (transferController != null && checkWriteSettings()) {
                     // From Android 7.1 on, the hotspot is opened without the automatic flag and
                     // closed again at once. The user is then asked to turn it on in the system
                     // settings.
@@ -554,7 +554,11 @@ public class VideoTransferConnectionActivity extends GoBridgeBaseActivity implem
                         // finishes.
                         GoTransferHelper.stopAll();
                         cancelTimeout();
-                        releaseConnection();
+                        if (isSender || fromIos) {
+                            resetConnection(true);
+                        } else {
+                            releaseConnection();
+                        }
                         if (transferController != null) {
                             transferController = null;
                         }
