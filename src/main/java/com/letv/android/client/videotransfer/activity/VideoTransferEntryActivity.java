@@ -148,6 +148,9 @@ public class VideoTransferEntryActivity extends LetvBaseActivity implements View
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
             url = "";
+        } catch (IllegalArgumentException e) {
+            e.printStackTrace();
+            url = "";
         }
         Uri uri = Uri.parse(url);
         String ssid = null;

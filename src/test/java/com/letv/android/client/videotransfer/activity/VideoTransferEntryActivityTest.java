@@ -67,4 +67,23 @@ public class VideoTransferEntryActivityTest {
         other.pause().stop().destroy();
         entry.pause().stop().destroy();
     }
+
+    /** A code whose text holds a lone '%' is ignored like any code that is not the transfer's. */
+    @Test
+    public void aCodeWithALonePercentSignIsIgnored() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA);
+        ActivityController<VideoTransferEntryActivity> entry = Robolectric.buildActivity(VideoTransferEntryActivity.class).setup();
+        entry.get().findViewById(R.id.btn_receive).performClick();
+        ShadowActivity.IntentForResult started = shadowOf(entry.get()).getNextStartedActivityForResult();
+        shadowOf(app).clearNextStartedActivities();
+
+        ActivityController<CaptureActivity> capture = scan(started.intent, "100% cotton");
+        shadowOf(entry.get()).receiveResult(started.intent, shadowOf(capture.get()).getResultCode(), shadowOf(capture.get()).getResultIntent());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(shadowOf(app).getNextStartedActivity());
+        assertFalse(entry.get().isFinishing());
+        capture.pause().stop().destroy();
+        entry.pause().stop().destroy();
+    }
 }
