@@ -54,6 +54,10 @@ public class CaptureActivity extends Activity implements Camera.PreviewCallback,
         previewWidth = size.width;
         previewHeight = size.height;
         camera.setPreviewCallback(this);
+        SurfaceHolder holder = ((SurfaceView) findViewById(R.id.capture_preview)).getHolder();
+        if (holder.getSurface() != null && holder.getSurface().isValid()) {
+            surfaceCreated(holder);
+        }
         camera.startPreview();
     }
 
