@@ -37,6 +37,7 @@ import app.provider.ItemColumns;
 import debug.DebugLog2;
 
 import java.io.File;
+import java.util.Collections;
 import java.util.HashSet;
 import java.util.Set;
 
@@ -98,7 +99,7 @@ public class ReceivedFinishDetailFragment extends ReceivedDetailBaseFragment imp
      * objects, so selection depends on their equals and hashCode.
      */
     public class FinishVideoAdapter extends CursorAdapter {
-        private Set<DownloadVideo> selectedVideos = new HashSet<DownloadVideo>();
+        private Set<DownloadVideo> selectedVideos = Collections.synchronizedSet(new HashSet<DownloadVideo>());
 
         public FinishVideoAdapter(Context context, Cursor c) {
             // Passing false turns off auto-requery; new data arrives only through the loader's
