@@ -56,8 +56,8 @@ import org.json.JSONObject;
 public class GoWorkingBridgeService extends Service implements UserStatusCallback, InfoCallback, TaskBack {
     private final LocalBinder binder = new LocalBinder();
     private Handler handler;
-    private boolean running;
-    private PollingThread pollingThread;
+    private volatile boolean running;
+    private volatile PollingThread pollingThread;
     /**
      * Single-thread executor with an unbounded queue. The discard-oldest policy only applies if
      * the queue rejects a task, which an unbounded queue does not do.
@@ -221,9 +221,8 @@ public class GoWorkingBridgeService extends Service implements UserStatusCallbac
 
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
-        // The intent is dereferenced here, so a null intent, which the system delivers when it
-        // restarts a sticky service, throws.
-        intent.getAction();
+        // The intent is null when the system restarts a sticky service.
+        if (intent != null) intent.getAction();
         DownloadManager.INSTANCE.tagDownloadCmd("android_transfer","transfer service onStartCommand called");
         return super.onStartCommand(intent, flags, startId);
     }
@@ -564,10 +563,12 @@ public class GoWorkingBridgeService extends Service implements UserStatusCallbac
 
             this.taskCount = transfers.size();
             this.elapsedTime = System.currentTimeMillis() - this.startTime;
-            // Changes the list in place while getVideoMap and updateDB copy it under the service
-            // lock. This method does not take that lock itself.
-            this.tasks.clear();
-            this.tasks.addAll(transfers);
+            // Changes the list in place under the same service lock that getVideoMap and updateDB
+            // use when copying it.
+            synchronized (GoWorkingBridgeService.this) {
+                this.tasks.clear();
+                this.tasks.addAll(transfers);
+            }
         }
     }
 
@@ -576,7 +577,7 @@ public class GoWorkingBridgeService extends Service implements UserStatusCallbac
         public void run() {
             // Every 2 seconds: sync the database, then tell the handler with message 257. The
             // handler must have been set before online() starts this thread.
-            while (running) {
+            while (running && GoWorkingBridgeService.this.pollingThread == this) {
                 GoWorkingBridgeService.this.updateDB();
                 GoWorkingBridgeService.this.handler.sendEmptyMessage(257);
                 SystemClock.sleep(2000L);
