@@ -326,9 +326,9 @@ public class BootAnimSurfaceView extends SurfaceView implements SurfaceHolder.Ca
             } else {
                 if (moveCount < waveFrameCount) {
                     ++moveCount;
-                    // In quick start the queue can be empty, so the moving phase loads the last
-                    // logo frame itself.
-                    if (currentDrawable == null && MainActivity.getInstance().isQuickStart()) {
+                    // When the logo phase is skipped no frame has been taken from the queue, so the
+                    // moving phase loads the last logo frame itself.
+                    if (currentDrawable == null) {
                         currentDrawable = getResources().getDrawable(logoFrames[logoFrames.length - 1]);
                     }
                     float moveProgress = computeProgress(moveCount);
@@ -684,11 +684,13 @@ public class BootAnimSurfaceView extends SurfaceView implements SurfaceHolder.Ca
         public void run() {
             while (!stopped && !isInterrupted()) {
                 try {
-                    // The flag is checked outside the lock, so a resume that arrives before wait
-                    // is reached leaves the thread waiting until the next notify.
+                    // The flag is checked again under the lock, so a resume that arrives before
+                    // wait is reached is not missed.
                     if (paused) {
                         synchronized (this) {
-                            wait();
+                            if (paused) {
+                                wait();
+                            }
                         }
                     } else {
                         long startTime = System.currentTimeMillis();
