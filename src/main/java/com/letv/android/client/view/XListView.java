@@ -164,6 +164,9 @@ public class XListView extends ListView implements AbsListView.OnScrollListener 
      * 开始加载更多
      */
     private void startLoadMore() {
+        if (loadingMore) {
+            return;
+        }
         // Set before the callback so updateFooterHeight leaves the footer state alone while
         // loading.
         loadingMore = true;
@@ -287,7 +290,7 @@ public class XListView extends ListView implements AbsListView.OnScrollListener 
                 lastY = -1; // reset
                 if (getFirstVisiblePosition() == 0) {// 第一个条目可见
                     // invoke refresh
-                    if (pullRefreshEnable && headerView.getVisiableHeight() > headerHeight) {// 能够满足刷新要求的
+                    if (pullRefreshEnable && !refreshing && headerView.getVisiableHeight() > headerHeight) {// 能够满足刷新要求的
                         refreshing = true;
                         headerView.setState(XListViewHeader.STATE_REFRESHING);
                         if (xListViewListener != null) {
