@@ -85,7 +85,7 @@ public class XListViewHeader extends LinearLayout {
         if (state == STATE_REFRESHING) { // header处于刷新状态
             arrowImage.clearAnimation();
             arrowImage.setVisibility(View.INVISIBLE);
-            progressBar.setVisibility(View.INVISIBLE);
+            progressBar.setVisibility(View.VISIBLE);
         } else { // header处于非刷新状态
             arrowImage.setVisibility(View.VISIBLE);
             progressBar.setVisibility(View.INVISIBLE);
