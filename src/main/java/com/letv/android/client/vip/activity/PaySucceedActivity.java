@@ -30,6 +30,7 @@ import com.letv.core.download.image.ImageDownloader;
 import com.letv.core.messagebus.manager.LeMessageManager;
 import com.letv.core.messagebus.message.LeMessage;
 import com.letv.core.messagebus.message.LeResponseMessage;
+import com.letv.core.messagebus.message.LeSubject;
 import com.letv.core.network.volley.VolleyRequest;
 import com.letv.core.network.volley.VolleyResponse;
 import com.letv.core.network.volley.toolbox.SimpleResponse;
@@ -89,6 +90,8 @@ public class PaySucceedActivity extends WrapActivity implements View.OnClickList
      * 支付成功后返回按钮的处理类型
      */
     private VipProductContant.PaySuccessType paySuccessType = VipProductContant.PaySuccessType.NORMAL;
+
+    private LeSubject vipAuthSubscription;
 
     private void initViews() {
         returnButton = (Button) findViewById(R.id.btn_return);
@@ -392,10 +395,13 @@ public class PaySucceedActivity extends WrapActivity implements View.OnClickList
 
     /**
      * Runs from onResume(), so each resume subscribes again to message 195 and sends message 100;
-     * earlier subscriptions are not removed here.
+     * the earlier subscription is removed first.
      */
     public void registerVipAuthListener() {
-        LeMessageManager.getInstance().registerRxOnMainThread(195).subscribe(new Action1<LeResponseMessage>() {
+        if (vipAuthSubscription != null) {
+            LeMessageManager.getInstance().unregisterRx(vipAuthSubscription);
+        }
+        vipAuthSubscription = LeMessageManager.getInstance().registerRxOnMainThread(195).subscribe(new Action1<LeResponseMessage>() {
             @Override
             public void call(LeResponseMessage msg) {
                 // The broadcast goes out only when the stored VIP flag is set at the time message
@@ -451,6 +457,15 @@ public class PaySucceedActivity extends WrapActivity implements View.OnClickList
     protected void onResume() {
         super.onResume();
         registerVipAuthListener();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (vipAuthSubscription != null) {
+            LeMessageManager.getInstance().unregisterRx(vipAuthSubscription);
+            vipAuthSubscription = null;
+        }
+        super.onDestroy();
     }
 
     private void sendStatistics(String pt,String zone, int item,String ref){
