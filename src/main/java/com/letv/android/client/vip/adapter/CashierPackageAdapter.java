@@ -130,8 +130,9 @@ public class CashierPackageAdapter extends RecyclerView.Adapter {
         isSuperVip = isSelectedSuperVip;
 
         // Inserts the activity card at the front only when there are real packages to show with
-        // it. Calling this twice with the same list objects would insert a second card.
-        if (!BaseTypeUtils.isListEmpty(superPackageList) && superActivityMeta != null) {
+        // it and the list does not already start with one.
+        if (!BaseTypeUtils.isListEmpty(superPackageList) && superActivityMeta != null
+                && !superPackageList.get(0).isPackageActivity) {
             ProductBean superActivityBean = new ProductBean();
             superActivityBean.isPackageActivity = true;
             superActivityBean.iconLong = superActivityMeta.remark;
@@ -142,7 +143,8 @@ public class CashierPackageAdapter extends RecyclerView.Adapter {
             superPackageList.add(0, superActivityBean);
             LogInfo.log("vipcashier", "mSeniorPackageList==" + superPackageList.size());
         }
-        if (!BaseTypeUtils.isListEmpty(normalPackageList) && normalActivityMeta != null) {
+        if (!BaseTypeUtils.isListEmpty(normalPackageList) && normalActivityMeta != null
+                && !normalPackageList.get(0).isPackageActivity) {
             ProductBean normalActivityBean = new ProductBean();
             normalActivityBean.isPackageActivity = true;
             normalActivityBean.iconLong = normalActivityMeta.remark;
@@ -221,21 +223,21 @@ public class CashierPackageAdapter extends RecyclerView.Adapter {
                 if (product.packageActivityData != null) {
                     packageViewHolder.activityLayout.setVisibility(View.VISIBLE);
                     packageViewHolder.packageLayout.setVisibility(View.GONE);
-                    // The margin is only ever set, never reset to 0, so a view recycled from
-                    // position 0 may carry the 16dp margin to another position.
-                    if (position == 0) {
+                    // The margin is 16dp at position 0 and reset to 0 elsewhere, so a recycled
+                    // view does not carry it to another position.
+                    {
                         RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) packageViewHolder.activityLayout
                                 .getLayoutParams();
-                        layoutParams.leftMargin = UIsUtils.dipToPx(16);
+                        layoutParams.leftMargin = position == 0 ? UIsUtils.dipToPx(16) : 0;
                     }
                     bindActivityItem(packageViewHolder, product.packageActivityData, position);
                 }
             } else {
                 packageViewHolder.activityLayout.setVisibility(View.GONE);
                 packageViewHolder.packageLayout.setVisibility(View.VISIBLE);
-                if (position == 0) {
+                {
                     RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) packageViewHolder.packageLayout.getLayoutParams();
-                    layoutParams.leftMargin = UIsUtils.dipToPx(16);
+                    layoutParams.leftMargin = position == 0 ? UIsUtils.dipToPx(16) : 0;
                 }
                 bindPackageItem(packageViewHolder, product, position);
             }
@@ -247,12 +249,18 @@ public class CashierPackageAdapter extends RecyclerView.Adapter {
         if (!TextUtils.isEmpty(activityMeta.remark)) {
             packageViewHolder.activityIcon.setVisibility(View.VISIBLE);
             packageViewHolder.activityIcon.setText(activityMeta.remark);
+        } else {
+            packageViewHolder.activityIcon.setVisibility(View.GONE);
         }
         if (!TextUtils.isEmpty(activityMeta.nameCn)) {
             packageViewHolder.activityName.setText(activityMeta.nameCn);
+        } else {
+            packageViewHolder.activityName.setText("");
         }
         if (!TextUtils.isEmpty(activityMeta.subTitle)) {
             packageViewHolder.activityContent.setText(activityMeta.subTitle);
+        } else {
+            packageViewHolder.activityContent.setText("");
         }
 
         // Fires the exposure statistic on every bind, not once per display. "19" marks exposure
