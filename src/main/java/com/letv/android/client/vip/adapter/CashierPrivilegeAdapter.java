@@ -144,6 +144,8 @@ public class CashierPrivilegeAdapter extends RecyclerView.Adapter {
             privilegeViewHolder.topTitle.setText(topPrivilege.title);
             if (!TextUtils.isEmpty(topPrivilege.mobilePic)) {
                 ImageDownloader.getInstance().download(privilegeViewHolder.topIcon, topPrivilege.mobilePic);
+            } else {
+                privilegeViewHolder.topIcon.setImageDrawable(null);
             }
             final PrivilegeBean clickedBean = topPrivilege;
             privilegeViewHolder.topLayout.setOnClickListener(new View.OnClickListener() {
