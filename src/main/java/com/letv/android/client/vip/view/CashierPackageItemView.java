@@ -52,9 +52,9 @@ public class CashierPackageItemView extends RelativeLayout implements Checkable 
         originPriceView = (TextView) findViewById(R.id.vip_package_item_origin_price);
         selectedView = findViewById(R.id.selected_view);
 
-        // setFlags replaces every paint flag with strike-through alone, so flags the TextView set
-        // before, such as anti-alias, are cleared.
-        originPriceView.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        // Strike-through is added to the existing paint flags, so flags the TextView set
+        // before, such as anti-alias, are kept.
+        originPriceView.getPaint().setFlags(originPriceView.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
     }
 
     @Override
