@@ -192,10 +192,9 @@ public class CashierUserInfoView extends RelativeLayout {
         userName.setText(name);// 昵称
         String headImageUrl = PreferencesManager.getInstance().getUserHeadImage();
         String headTag = (String) headImage.getTag();
-        // The default head icon is used only when headTag is non-empty and the URL is empty. In
-        // that case the two can never match when compared ignoring case, so the else branch always
-        // runs: download the URL and store it as the tag.
-        if (!TextUtils.isEmpty(headTag) && TextUtils.isEmpty(headImageUrl) && headTag.equalsIgnoreCase(headImageUrl)) {
+        // The default head icon is used when the URL is empty. Otherwise the URL is downloaded and
+        // stored as the tag.
+        if (TextUtils.isEmpty(headImageUrl)) {
             headImage.setImageDrawable(getResources().getDrawable(R.drawable.cashier_default_head_icon));
         } else {
             ImageDownloader.getInstance().download(headImage, headImageUrl);
@@ -256,9 +255,12 @@ public class CashierUserInfoView extends RelativeLayout {
     private void showLoggedOut() {
         // 没有登录的显示
         loginButton.setVisibility(View.VISIBLE);
-        // svipSubtitle, autoRenewButton, vipTag and discountTip are not reset here. A logged-in to
-        // logged-out change leaves them as they were.
+        // svipSubtitle, autoRenewButton, vipTag and discountTip are hidden here as well.
         vipSubtitle.setVisibility(View.GONE);
+        svipSubtitle.setVisibility(View.GONE);
+        autoRenewButton.setVisibility(View.GONE);
+        vipTag.setVisibility(View.GONE);
+        discountTip.setVisibility(View.GONE);
         headImage.setImageResource(R.drawable.cashier_default_head_icon);
         userName.setText(TipUtils.getTipMessage("2000023", R.string.unlogin_subtitle_sentence));
 
