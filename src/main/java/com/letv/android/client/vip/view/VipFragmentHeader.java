@@ -247,11 +247,12 @@ public class VipFragmentHeader extends RelativeLayout {
         // 动态头像用imagedownloader加载;加载前取出上次加载好本次需要的图片的url，作为图片地址的标示
         String oldImageUrl = (String) headIcon.getTag();
         String newImageUrl = userInfo.picture;
-        // Only the else branch stores the new url as the tag, so a later call can compare against
+        // Only the download branch stores the new url as the tag, so a later call can compare against
         // the url loaded last time.
-        if (!TextUtils.isEmpty(oldImageUrl) && TextUtils.isEmpty(newImageUrl) && oldImageUrl.equalsIgnoreCase(newImageUrl)) {
+        if (TextUtils.isEmpty(newImageUrl)) {
             headIcon.setImageDrawable(context.getResources().getDrawable(R.drawable.vip_channel_head_default));
-        } else {
+            headIcon.setTag(null);
+        } else if (!newImageUrl.equalsIgnoreCase(oldImageUrl)) {
             ImageDownloader.getInstance().download(headIcon, newImageUrl);
             // 重现设置标示
             headIcon.setTag(newImageUrl);
@@ -300,6 +301,7 @@ public class VipFragmentHeader extends RelativeLayout {
         headTitle.setText("未登录");
         vipTag.setVisibility(View.GONE);
         headIcon.setImageDrawable(context.getResources().getDrawable(R.drawable.vip_channel_head_default));
+        headIcon.setTag(null);
         headerState = 1;
     }
 
