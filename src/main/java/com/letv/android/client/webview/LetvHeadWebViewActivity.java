@@ -14,6 +14,7 @@ import android.view.View;
 import android.view.WindowManager;
 import android.webkit.JavascriptInterface;
 import android.webkit.RenderProcessGoneDetail;
+import android.webkit.WebBackForwardList;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
@@ -174,8 +175,10 @@ public class LetvHeadWebViewActivity extends LetvWebViewActivity {
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK && event.getRepeatCount() == 0
                 && webView.canGoBack()) {
+            WebBackForwardList history = webView.copyBackForwardList();
+            String backUrl = history.getItemAtIndex(history.getCurrentIndex() - 1).getUrl();
             webView.goBack();
-            if (webView.getUrl().equals(lastUrl)) {
+            if (backUrl.equals(lastUrl)) {
                 setBackButtonVisibility(View.GONE);
             } else {
                 setBackButtonVisibility(View.VISIBLE);
