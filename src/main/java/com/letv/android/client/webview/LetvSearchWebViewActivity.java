@@ -60,6 +60,7 @@ public class LetvSearchWebViewActivity extends WrapActivity implements View.OnCl
     private String shareTitle = "示例应用";
     private String shareImage = "";
     private String shareDesc = "";
+    private boolean pendingShare = false;
 
     /**
      * WebViewSettings
@@ -161,8 +162,8 @@ public class LetvSearchWebViewActivity extends WrapActivity implements View.OnCl
                 UIsUtils.showToast(R.string.share_copyright_disable);
                 return;
             }
+            pendingShare = true;
             requestShareDesc();
-            showShareDialog(null);
         }
     }
 
@@ -247,6 +248,10 @@ public class LetvSearchWebViewActivity extends WrapActivity implements View.OnCl
                 public void run() {
                     shareDesc = desc;
                     LogInfo.log("devlog","desc:"+desc);
+                    if (pendingShare) {
+                        pendingShare = false;
+                        showShareDialog(null);
+                    }
                 }
             });
         }
