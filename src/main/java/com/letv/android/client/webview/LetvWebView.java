@@ -293,7 +293,7 @@ public abstract class LetvWebView extends WebView {
                         intent.setDataAndType(uri, "video/mp4");
                         intent.putExtra(MediaStore.EXTRA_SCREEN_ORIENTATION, ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
                         context.startActivity(intent);
-                        return false;
+                        return true;
                     } else {
                         // The page now showing decides below whether the new URL is reloaded
                         // explicitly or left to the WebView.
