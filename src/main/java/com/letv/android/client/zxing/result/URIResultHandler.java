@@ -54,6 +54,7 @@ public final class URIResultHandler extends ResultHandler {
                         .dialog_default_no,
                 (dialog, which) -> {
                     UIControllerUtils.gotoWeb(activity, result.getDisplayResult());
+                    activity.finish();
                 }// 确定
 
                 , (dialog, value) -> {
