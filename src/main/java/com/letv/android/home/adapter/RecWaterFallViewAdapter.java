@@ -53,9 +53,8 @@ public class RecWaterFallViewAdapter extends RecyclerView.Adapter {
         this.darkMode = false;
         this.context = context;
         this.playType = playType;
-        // The pageId argument is ignored here; every statistics call from this adapter reports
-        // "001".
-        this.statPageId = "001";
+        // Every statistics call from this adapter reports the supplied pageId.
+        this.statPageId = pageId;
         // Half the screen width after 25dp of gutters. With a 1080px screen at 3x density that is
         // (1080 - 75) / 2 = 502px per tile, whatever columnCount is.
         itemWidth = (UIsUtils.getScreenWidth() - UIsUtils.dipToPx(25.0F)) / 2;
@@ -415,13 +414,13 @@ public class RecWaterFallViewAdapter extends RecyclerView.Adapter {
             }
 
             // Text colour uses the server value as given; only on failure does it fall back to the
-            // same faint "#0FFDAC68".
+            // opaque "#FDAC68".
             color = EpisodeTitleUtils.getIntColor(homeMetaData.title3TextColor);
             if (color != -100) {
                 holder.title3Tv.setTextColor(color);
 
             } else {
-                color = EpisodeTitleUtils.getIntColor("#0FFDAC68");
+                color = EpisodeTitleUtils.getIntColor("#FDAC68");
                 holder.title3Tv.setTextColor(color);
             }
 
