@@ -356,6 +356,9 @@ public class SingleLineScrollViewAdapter extends RecyclerView.Adapter {
             ImageDownloader.getInstance().download(itemHolder.imageView, TextUtils.isEmpty(playRecord.img) ? playRecord.img300 : playRecord.img, R.drawable.placeholder_corner, ImageView.ScaleType.FIT_XY,
                     true, false);
             EpisodeTitleUtils.setTitle(playRecord.title, itemHolder.titleLayout, itemHolder.titleView, null, itemHolder.subtitleView, "-1");
+            EpisodeTitleUtils.setLable(itemHolder.leftStampView, "", "", itemHolder.rightStampView, "", "#B3000000", true);
+            EpisodeTitleUtils.setLable(itemHolder.leftBottomStampView, "", "", itemHolder.rightBottomStampView, "", "#B3000000", false);
+            setRankingImage(itemHolder.rankingImageView, null, position);
             itemHolder.rootView.setOnClickListener(new View.OnClickListener() {
 
                 @Override
