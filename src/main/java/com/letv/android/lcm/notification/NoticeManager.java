@@ -106,10 +106,12 @@ public class NoticeManager {
 			try {
 				PackageManager pm = context.getPackageManager();
 				Drawable appicon = pm.getApplicationIcon(context.getPackageName());
-				// This cast throws ClassCastException when the app icon is not a BitmapDrawable;
-				// only NameNotFoundException is caught.
-				Bitmap largeBitmap = ((BitmapDrawable) appicon).getBitmap();
-				builder.setLargeIcon(largeBitmap);
+				// Only a BitmapDrawable app icon is used; any other drawable type leaves no
+				// large icon.
+				if (appicon instanceof BitmapDrawable) {
+					Bitmap largeBitmap = ((BitmapDrawable) appicon).getBitmap();
+					builder.setLargeIcon(largeBitmap);
+				}
 			} catch (NameNotFoundException e) {
 				PushLogUtils.e(e);
 			}
