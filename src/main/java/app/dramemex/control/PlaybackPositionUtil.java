@@ -12,9 +12,9 @@ public class PlaybackPositionUtil {
      */
     public static long getCurrentPosition(PlaybackStateCompat playbackState) {
 
-        // Any state but playing or fast-forwarding reports 0, not the last known position.
+        // Any state but playing or fast-forwarding reports the last known position.
         if(playbackState.getState() != PlaybackStateCompat.STATE_PLAYING && playbackState.getState()!= PlaybackStateCompat.STATE_FAST_FORWARDING){
-            return 0;
+            return playbackState.getPosition();
         }
 
         // Time passed since the session last set its position, on the same elapsedRealtime clock.
