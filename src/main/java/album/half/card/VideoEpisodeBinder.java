@@ -95,10 +95,12 @@ public class VideoEpisodeBinder extends BaseEpisodeBinder {
                 title = videoBean.porder;
             }
         }
-        // Titles longer than 3 characters drop to 12dip. Nothing here sets the size back for
-        // shorter titles, so a recycled view keeps its earlier size.
+        // Titles longer than 3 characters drop to 12dip; shorter ones get the layout's size back,
+        // so a recycled view does not keep its earlier size.
         if (!TextUtils.isEmpty(title) && title.length() > 3) {
             mTitle.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 12);
+        } else {
+            mTitle.setTextSize(TypedValue.COMPLEX_UNIT_PX, holder.titleTextSize);
         }
         mTitle.setText(title);
         boolean isPlaying = fragment.isCurrentVideo(videoBean);

@@ -923,6 +923,8 @@ public abstract class AlbumHalfBaseController<M extends LetvBaseBean, E> extends
         public TextView time;
         public TextView videoType;
         public TextView title;
+        /** The title's text size in pixels as the layout gives it, before a bind changes it. */
+        public float titleTextSize;
         public TextView desc;
         public TextView desc2;
         public TextView desc3;
@@ -950,6 +952,7 @@ public abstract class AlbumHalfBaseController<M extends LetvBaseBean, E> extends
             time = parser.getViewByName(section, "time", new TextView(context));
             videoType = parser.getViewByName(section, "videoType", new TextView(context));
             title = parser.getViewByName(section, "title", new TextView(context));
+            titleTextSize = title.getTextSize();
             desc = parser.getViewByName(section, "desc", new TextView(context));
             desc2 = parser.getViewByName(section, "desc2", new TextView(context));
             desc3 = parser.getViewByName(section, "desc3", new TextView(context));
