@@ -440,6 +440,7 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
             }
             break;
         case R.id.channel_back_btn:
+            ActivityManager.unFinishActivitys.remove(this);
             finish();
             break;
         default:
