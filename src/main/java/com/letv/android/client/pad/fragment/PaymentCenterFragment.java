@@ -166,7 +166,7 @@ public class PaymentCenterFragment extends Fragment {
 
 		@Override
 		protected void onPostExecute(Boolean result) {
-			if (result) {
+			if (result && getActivity() != null) {
 				returnOrderId = orderId;
 				returnBalanceCount = balanceCount;
 				updateUI();
@@ -245,6 +245,9 @@ public class PaymentCenterFragment extends Fragment {
 		@Override
 		protected void onPostExecute(Payment result) {
 			super.onPostExecute(result);
+			if (getActivity() == null) {
+				return;
+			}
 			if(result != null){
 				String resultCode;
 				if(result.getResultCode().contains(",")){
