@@ -34,15 +34,16 @@ public class FloatBallUtils {
                                 // trying later balls.
                                 if ("7".equalsIgnoreCase(position)) {
                                     /** 播放页按视频或专辑配置的悬浮球不在此处判断 */
-                                    if (!BaseTypeUtils.isListEmpty(mFloatballs.get(i).positions.get(j).options.vidList)
+                                    if (mFloatballs.get(i).positions.get(j).options != null
+                                            && (!BaseTypeUtils.isListEmpty(mFloatballs.get(i).positions.get(j).options.vidList)
                                             || !BaseTypeUtils
-                                                    .isListEmpty(mFloatballs.get(i).positions.get(j).options.pidList)) {
+                                                    .isListEmpty(mFloatballs.get(i).positions.get(j).options.pidList))) {
                                     	return -1;
                                     }
                                 } else if("8".equalsIgnoreCase(position)){
                                 	// Position "8" likewise stops with -1 when the ball targets
                                 	// specific live ids.
-                                	if(!BaseTypeUtils
+                                	if(mFloatballs.get(i).positions.get(j).options != null && !BaseTypeUtils
                                                     .isListEmpty(mFloatballs.get(i).positions.get(j).options.liveIdList)){
                                 		return -1;
                                 	}
