@@ -22,6 +22,7 @@ class DownloadVideoListFragment : BaseDownloadPageFragment() {
     private var recyclerView: RecyclerView? = null
 
     private var gestureDetector: GestureDetectorCompat? = null
+    private val handler = Handler()
 
     /**
      * Starts as an empty bean, but loadPageData may set it to null when the map has no entry for
@@ -51,12 +52,17 @@ class DownloadVideoListFragment : BaseDownloadPageFragment() {
                 getPageController()?.getTitleView()?.text = obj?.nameCn
             }
             // 停留一定时间再开播
-            Handler().postDelayed(Runnable {
+            handler.postDelayed(Runnable {
                 playVideo(obj, position, true)
                 refreshPlayState()
                 onPlayStarted()
             }, 100)
         }
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        handler.removeCallbacksAndMessages(null)
     }
 
     override fun createRecyclerView(): RecyclerView? {
