@@ -251,11 +251,12 @@ public class LiveWaterMarkController extends RelativeLayout {
                 // view size.
                 offsets = calcSize(BaseTypeUtils.stoi(waterMark.OFFSET));
 
-                // The next task is built before posting, so the delay that is used comes from the
-                // next image's LASTTIME.
+                // The current delay is kept before the next task is built, so the delay that is
+                // used comes from this image's LASTTIME.
                 if (delay != -1) {
+                    int currentDelay = delay;
                     waterRunnable = getWaterRunnable();
-                    handler.postDelayed(waterRunnable, delay);
+                    handler.postDelayed(waterRunnable, currentDelay);
                 }
             }
         };
