@@ -266,10 +266,11 @@ public class WaterMarkController {
                 // Margins are recomputed every tick so that rotation or a video size change takes
                 // effect on the next image.
                 margins = computeMargins(BaseTypeUtils.stoi(waterMark.OFFSET));
+                int currentTime = lastTime;
                 refreshTask = createRefreshTask();
                 // Each step schedules a newly created task. requestWaterMark must remove the
                 // currently stored refreshTask to stop the chain.
-                handler.postDelayed(refreshTask, lastTime);
+                handler.postDelayed(refreshTask, currentTime);
             }
         };
     }
