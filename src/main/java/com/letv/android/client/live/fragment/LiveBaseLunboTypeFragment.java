@@ -312,8 +312,8 @@ public class LiveBaseLunboTypeFragment extends LetvBaseFragment implements View.
     }
 
     /**
-     * Each program list bean must hold at least two programs, which are read as the current and
-     * next entries. The first info stored for a channel id is kept, and later events do not
+     * Each program list bean is read as the current entry and, when a second program exists, the
+     * next entry. The first info stored for a channel id is kept, and later events do not
      * overwrite it.
      */
     protected void onProgramListLoaded(ChannelPresenter.ProgramListEvent event) {
@@ -327,8 +327,10 @@ public class LiveBaseLunboTypeFragment extends LetvBaseFragment implements View.
             LiveLunboAdapter.ProgramInfo programInfo = new LiveLunboAdapter.ProgramInfo();
             programInfo.title = programListBean.programs.get(0).title;
             programInfo.viewPic = programListBean.programs.get(0).viewPic;
-            programInfo.nextTitle = programListBean.programs.get(1).title;
-            programInfo.nextPlayTime = programListBean.programs.get(1).playTime;
+            if (programListBean.programs.size() > 1) {
+                programInfo.nextTitle = programListBean.programs.get(1).title;
+                programInfo.nextPlayTime = programListBean.programs.get(1).playTime;
+            }
             if (channelProgramMap.get(programListBean.channelId) == null) {
                 channelProgramMap.put(programListBean.channelId, programInfo);
             }
