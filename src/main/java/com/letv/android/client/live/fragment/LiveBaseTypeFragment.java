@@ -100,6 +100,7 @@ public class LiveBaseTypeFragment extends LetvBaseFragment implements View.OnCli
             if (cursor != null) {
                 Set<String> alreadyBook = new HashSet<>();
                 try {
+                    cursor.moveToPosition(-1);
                     while (cursor.moveToNext()) {
                         // getColumnIndexOrThrow throws rather than returning -1, so a missing
                         // column lands in the catch block and the -1 check never fires.
