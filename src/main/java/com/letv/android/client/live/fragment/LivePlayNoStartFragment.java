@@ -518,6 +518,7 @@ public class LivePlayNoStartFragment extends LetvBaseFragment implements View.On
     public void onLoadFinished(Loader<Cursor> loader, Cursor cursor) {
         bookedKeys.clear();
         try {
+            cursor.moveToPosition(-1);
             while (cursor.moveToNext()) {
                 // getColumnIndexOrThrow throws instead of returning -1 when the column is missing,
                 // so the -1 test never fires. A missing "md5" column ends up in the
