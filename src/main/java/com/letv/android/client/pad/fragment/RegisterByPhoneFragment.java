@@ -184,7 +184,7 @@ public class RegisterByPhoneFragment extends Fragment {
 				} else {
 					// The toast is shown as soon as the task starts, before the server answers; a
 					// failed send is reported later, when the countdown ends.
-					startTimeTimer();
+					startTimeTimer(phone);
 					Toast.makeText(getActivity(), "已经给您发送验证码短信，请查收", Toast.LENGTH_LONG).show();
 				}
 			}
@@ -259,11 +259,11 @@ public class RegisterByPhoneFragment extends Fragment {
 	/**
 	 * 开始定时器计时
 	 */
-	private void startTimeTimer() {
+	private void startTimeTimer(String phone) {
 		// Cancels any earlier countdown so that only one TimeTimer ever drives btnGetCode.
 		closeTimeTimer();
 		timeTimer = new TimeTimer();
-		timeTimer.execute();
+		timeTimer.execute(phone);
 	}
 
 	/**
@@ -383,7 +383,7 @@ public class RegisterByPhoneFragment extends Fragment {
 			try {
 				// The network call comes before the loop, so the first count only appears once
 				// getVCode returns. A slow request delays the whole countdown.
-				data = HttpApiImpl.httpApiImpl.getVCode(etPhone.getText().toString(), AppSetting.PCODE, AppSetting.CLIENT_VERSION);
+				data = HttpApiImpl.httpApiImpl.getVCode(params[0], AppSetting.PCODE, AppSetting.CLIENT_VERSION);
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
