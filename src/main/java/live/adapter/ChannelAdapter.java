@@ -119,7 +119,7 @@ public class ChannelAdapter extends BaseAdapter {
 
         // When program info is present it overrides every field set above from channel.cur and
         // channel.next; a missing entry uses an empty ChannelProgramInfo, so the loading text is
-        // shown.
+        // shown unless channel.cur gave a title.
         if (channelInfoMap != null) {
             ChannelProgramInfo info = channelInfoMap.get(channel.channelId);
             if (info == null) {
@@ -128,7 +128,7 @@ public class ChannelAdapter extends BaseAdapter {
             if (!TextUtils.isEmpty(info.currentTitle)) {
                 itemDescPlayNameTitle.setText(info.currentTitle);
                 itemDescPlayNameTitle.setCompoundDrawables(null, null, null, null);
-            } else {
+            } else if (channel.cur == null || TextUtils.isEmpty(channel.cur.title)) {
                 itemDescPlayNameTitle.setText(context.getResources().getString(R.string.loadingPname));
             }
             itemDescNextPlayTitle.setText(info.nextTitle);
