@@ -239,6 +239,11 @@ public class MyShortLongVideoFragment extends MyRecordBaseFragment {
     @Override
     public void onDeleteResult(boolean isDeleteSuccess) {
         toggleLoadingDialog();
+        // checkedRecords is null before the first selection and after onDestroy (the screen was
+        // left before the answer came): there is nothing to update.
+        if (checkedRecords == null) {
+            return;
+        }
         if (isDeleteSuccess && checkedRecords != null) {
             for (PlayRecord playRecord : checkedRecords) {
                 // Removes entries by equals, so records must hold the same entries that
@@ -258,7 +263,6 @@ public class MyShortLongVideoFragment extends MyRecordBaseFragment {
                         TipUtils.getTipMessage("5000001", R.string.record_del_fail));
             }
         }
-        // Throws if checkedRecords is still null when the delete fails.
         setDeleteButtonEnabled(checkedRecords.size() > 0);
         updateEmptyView();
     }
