@@ -81,7 +81,8 @@ public class HeadContentListParser extends LetvMobileParser<HomeHotListBean> {
 					homeHotItemBean.mCoverImageUrl = url;
 					// 确定ImageView的宽高
 					try {
-						homeHotItemBean.mRatio = LetvUtils.stringToInt(jsObject.optString("width")) / (double) LetvUtils.stringToInt(jsObject.optString("height"));
+						int height = LetvUtils.stringToInt(jsObject.optString("height"));
+						homeHotItemBean.mRatio = height == 0 ? 0.0 : LetvUtils.stringToInt(jsObject.optString("width")) / (double) height;
 					} catch (Exception e) {
 						homeHotItemBean.mRatio = 0.0;
 					}
