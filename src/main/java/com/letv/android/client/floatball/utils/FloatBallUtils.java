@@ -34,22 +34,22 @@ public class FloatBallUtils {
                                 // trying later balls.
                                 if ("7".equalsIgnoreCase(position)) {
                                     /** 播放页按视频或专辑配置的悬浮球不在此处判断 */
-                                    if (!BaseTypeUtils.isListEmpty(mFloatballs.get(i).positions.get(j).options.vidList)
+                                    if (mFloatballs.get(i).positions.get(j).options != null
+                                            && (!BaseTypeUtils.isListEmpty(mFloatballs.get(i).positions.get(j).options.vidList)
                                             || !BaseTypeUtils
-                                                    .isListEmpty(mFloatballs.get(i).positions.get(j).options.pidList)) {
+                                                    .isListEmpty(mFloatballs.get(i).positions.get(j).options.pidList))) {
                                     	return -1;
                                     }
                                 } else if("8".equalsIgnoreCase(position)){
                                 	// Position "8" likewise stops with -1 when the ball targets
                                 	// specific live ids.
-                                	if(!BaseTypeUtils
+                                	if(mFloatballs.get(i).positions.get(j).options != null && !BaseTypeUtils
                                                     .isListEmpty(mFloatballs.get(i).positions.get(j).options.liveIdList)){
                                 		return -1;
                                 	}
                                 }
-                                // The first ball configured for the position decides the result:
-                                // inside its local-clock window it is returned, otherwise -1
-                                // without looking further.
+                                // A ball inside its local-clock window is returned, otherwise
+                                // later balls are checked.
                                 if(FloatBallUtils.compareTimeForFloatBallDisplay(mFloatballs.get(i).start_time,
                                         mFloatballs.get(i).end_time)){
                                 	// The listener is told about the chosen bean before its index
@@ -60,7 +60,7 @@ public class FloatBallUtils {
                                 	}
                                 	return i;
                                 }
-                                else return -1;
+                                else continue;
 								 
                             }
                         }
@@ -106,13 +106,11 @@ public class FloatBallUtils {
 				return cloestIndex;
 			}
 
+			// Shared across all balls, so the closest-upcoming comparison ranks every candidate.
+			int cloestTime = Integer.MAX_VALUE;
 			for (int i = 0; i < mFloatballs.size(); i++) {
 				String startTime = mFloatballs.get(i).start_time;
 				String endTime = mFloatballs.get(i).end_time;
-				// Reset for every ball, so the closest-upcoming comparison only ranks entries
-				// within one ball's positions; a later ball can overwrite the index set by an
-				// earlier one.
-				int cloestTime = Integer.MAX_VALUE;
 				if (mFloatballs.get(i).positions == null) {
 					continue;
 				}
@@ -239,13 +237,13 @@ public class FloatBallUtils {
 			if (mFloatballs == null || mFloatballs.size() <= 0) {
 				return -1;
 			}
+			int cloestTime = Integer.MAX_VALUE;
 			for (int i = 0; i < mFloatballs.size(); i++) {
 				if (mFloatballs.get(i).positions == null) {
 					continue;
 				}
 				String startTime = mFloatballs.get(i).start_time;
 				String endTime = mFloatballs.get(i).end_time;
-				int cloestTime = Integer.MAX_VALUE;
 				for (int j = 0; j < mFloatballs.get(i).positions.size(); j++) {
 					if (TextUtils.isEmpty(position) || !position.equalsIgnoreCase(mFloatballs.get(i).positions.get(j).position)) {
 						continue;
@@ -478,7 +476,8 @@ public class FloatBallUtils {
                             if (!TextUtils.isEmpty(position)
                                     && position.equalsIgnoreCase(mFloatballs.get(i).positions.get(j).position)) {
                                 // Live-channel check applied to any position name, not just "8".
-                                if (((!TextUtils.isEmpty(channelId) && channelId
+                                if (mFloatballs.get(i).positions.get(j).options != null
+                                        && ((!TextUtils.isEmpty(channelId) && channelId
                                                 .equalsIgnoreCase(mFloatballs.get(i).positions.get(j).options.live_channel_id)) || "all"
                                                 .equalsIgnoreCase(mFloatballs.get(i).positions.get(j).options.live_channel_id))
                                             && "1".equalsIgnoreCase(mFloatballs.get(i).positions.get(j).options.isall_live)

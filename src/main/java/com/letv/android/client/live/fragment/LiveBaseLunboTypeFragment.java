@@ -312,8 +312,8 @@ public class LiveBaseLunboTypeFragment extends LetvBaseFragment implements View.
     }
 
     /**
-     * Each program list bean must hold at least two programs, which are read as the current and
-     * next entries. The first info stored for a channel id is kept, and later events do not
+     * Each program list bean is read as the current entry and, when a second program exists, the
+     * next entry. The first info stored for a channel id is kept, and later events do not
      * overwrite it.
      */
     protected void onProgramListLoaded(ChannelPresenter.ProgramListEvent event) {
@@ -327,8 +327,10 @@ public class LiveBaseLunboTypeFragment extends LetvBaseFragment implements View.
             LiveLunboAdapter.ProgramInfo programInfo = new LiveLunboAdapter.ProgramInfo();
             programInfo.title = programListBean.programs.get(0).title;
             programInfo.viewPic = programListBean.programs.get(0).viewPic;
-            programInfo.nextTitle = programListBean.programs.get(1).title;
-            programInfo.nextPlayTime = programListBean.programs.get(1).playTime;
+            if (programListBean.programs.size() > 1) {
+                programInfo.nextTitle = programListBean.programs.get(1).title;
+                programInfo.nextPlayTime = programListBean.programs.get(1).playTime;
+            }
             if (channelProgramMap.get(programListBean.channelId) == null) {
                 channelProgramMap.put(programListBean.channelId, programInfo);
             }
@@ -385,7 +387,9 @@ public class LiveBaseLunboTypeFragment extends LetvBaseFragment implements View.
             titleBuilder.append(playingChannel.channelName).append(" : ");
         }
         titleView.setData(titleBuilder.append(nowProgram.title).toString());
-        adapter.currentChannel = playingChannel;
+        if (adapter != null) {
+            adapter.currentChannel = playingChannel;
+        }
 
         // The adapter is set again before setSelection so the list jumps to the playing broadcast
         // channel's row.
@@ -400,7 +404,9 @@ public class LiveBaseLunboTypeFragment extends LetvBaseFragment implements View.
             }
         }
 
-        adapter.notifyDataSetChanged();
+        if (adapter != null) {
+            adapter.notifyDataSetChanged();
+        }
     }
 
     protected void onChannelError(LiveChannelListFlow.ChannelErrorEvent event) {
@@ -736,7 +742,10 @@ public class LiveBaseLunboTypeFragment extends LetvBaseFragment implements View.
     @Override
     public void onDestroy() {
         super.onDestroy();
-        adapter.destroy();
+        unregisterRxBus();
+        if (adapter != null) {
+            adapter.destroy();
+        }
         dismissProgramPopup();
         if(titleView != null){
             titleView.cancel();
@@ -957,9 +966,11 @@ public class LiveBaseLunboTypeFragment extends LetvBaseFragment implements View.
         }
         if (res == null) {
             ToastUtils.showToast(context, R.string.data_request_error);
+            return;
         }
         if (res.programs == null) {
             ToastUtils.showToast(context, "请求数据为空");
+            return;
         }
         LiveLunboProgramListBean programsBean = res.programs;
         int type = res.type;

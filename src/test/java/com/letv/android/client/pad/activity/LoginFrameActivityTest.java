@@ -6,8 +6,12 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Rect;
+import android.net.wifi.WifiInfo;
+import android.net.wifi.WifiManager;
+import android.os.AsyncTask;
 import android.os.Looper;
 import android.view.View;
 import android.widget.CheckBox;
@@ -29,9 +33,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -87,6 +93,24 @@ public class LoginFrameActivityTest {
         ListView packages = (ListView) myLetv.findViewById(R.id.gv_vip_product);
         waitFor(() -> packages.getAdapter() != null && packages.getAdapter().getCount() == 3);
         assertEquals("会员1个月", ((VipProduct) packages.getAdapter().getItem(0)).getPname());
+    }
+
+    /** A pad with no phone id and no Wi-Fi address signs in: its device id is made from the device's details. */
+    @Test
+    @Config(qualifiers = "w1280dp-h800dp")
+    public void padWithoutPhoneIdOrWifiAddressSignsIn() throws Exception {
+        LoginFrameActivity login = Robolectric.buildActivity(LoginFrameActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), LoginFrameActivity.class)).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        WifiManager wifi = (WifiManager) login.getSystemService(Context.WIFI_SERVICE);
+        WifiInfo info = wifi.getConnectionInfo();
+        shadowOf(info).setMacAddress("");
+        shadowOf(wifi).setConnectionInfo(info);
+        ((EditText) login.findViewById(R.id.et_login_name)).setText("reader@mail.example");
+        ((EditText) login.findViewById(R.id.et_login_pwd)).setText("read5678");
+        Finger.tap(login.findViewById(R.id.btn_login));
+        waitFor(login::isFinishing);
+        assertEquals("2001002", Preferences.getUserInfo().getUid());
     }
 
     /** 注册, then 邮箱注册 on the choice of the two ways, registers by mail; the account then signs in. */
@@ -217,10 +241,32 @@ public class LoginFrameActivityTest {
         assertEquals("10.00", ((Rechange) recharges.getItemAtPosition(1)).getMoney());
     }
 
+    /** 消费记录 tapped as the screen goes off: when it is on again, the orders load all the same. */
+    @Test
+    @Config(qualifiers = "w1280dp-h800dp")
+    public void consumeLoadsAfterTheScreenWasOffWhileLoading() throws Exception {
+        ActivityController<MyLetvActivity> screen = Robolectric.buildActivity(MyLetvActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), MyLetvActivity.class)).setup();
+        View page = personalPage(screen, "reader@mail.example", "read5678").findViewById(R.id.myletv_page_detail);
+        // the request is held till the screen is off and on again
+        List<Runnable> asked = new ArrayList<Runnable>();
+        ShadowPausedAsyncTask.overrideExecutor(asked::add);
+        Finger.tap(page.findViewById(R.id.tv_consume));
+        screen.pause().stop().restart().start().resume();
+        ShadowPausedAsyncTask.overrideExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
+        asked.forEach(AsyncTask.THREAD_POOL_EXECUTOR::execute);
+        ListView orders = (ListView) page.findViewById(R.id.gv_vip_product);
+        waitFor(() -> orders.getAdapter() != null && orders.getCount() == 3);
+    }
+
     /** The personal page (我的 → 登录) once the user signed in there, with the user's data loaded. */
     private static MyLetvActivity personalPage(String name, String password) throws Exception {
-        MyLetvActivity myLetv = Robolectric.buildActivity(MyLetvActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), MyLetvActivity.class)).setup().get();
+        return personalPage(Robolectric.buildActivity(MyLetvActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), MyLetvActivity.class)).setup(), name, password);
+    }
+
+    private static MyLetvActivity personalPage(ActivityController<MyLetvActivity> screen, String name, String password) throws Exception {
+        MyLetvActivity myLetv = screen.get();
         shadowOf(Looper.getMainLooper()).idle();
         myLetv.findViewById(R.id.myletv_page_detail).findViewById(R.id.btn_login).performClick();
         Intent intent = shadowOf(myLetv).getNextStartedActivity();
