@@ -1054,7 +1054,6 @@ public class Utils {
 			date = Calendar.getInstance().getTime();
 		}
 		SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd");
-		Date dt2 = Calendar.getInstance().getTime();
 		String outDate = formatter.format(date);
 		return outDate;
 	}
