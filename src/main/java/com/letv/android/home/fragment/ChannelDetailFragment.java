@@ -35,6 +35,12 @@ public class ChannelDetailFragment extends ChannelBaseFragment {
         if (channel == null) {
             return;
         }
+        if (adapter != null) {
+            adapter.destroy();
+        }
+        if (dataLoader != null) {
+            dataLoader.release();
+        }
         adapter = new ChannelAdapter(mActivity);
         adapter.setFragment(this);
         adapter.setChannelInfo(channel.id, channel.pageid);
