@@ -119,7 +119,7 @@ public class ChannelWebViewFragment extends LetvBaseFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         RelativeLayout allRoot = (RelativeLayout) inflater.inflate(R.layout.channel_webview_fragment, null);
         // Message 1106 supplies the shared WebView container. If the response is invalid, webView
-        // stays null and the setJavaScriptEnabled call below throws.
+        // stays null and the WebView setup below is skipped.
         LeResponseMessage responseMessage = LeMessageManager.getInstance().dispatchMessage(activity, new LeMessage(1106));
         if (LeResponseMessage.checkResponseMessageValidity(responseMessage, WebContainer.class)) {
             webViewHolder = (WebContainer) responseMessage.getData();
@@ -137,9 +137,11 @@ public class ChannelWebViewFragment extends LetvBaseFragment {
 
         // JavaScript must be on before the bridge is attached, because the page talks to the app
         // through jsBridge.
-        webView.getSettings().setJavaScriptEnabled(true);
+        if (webView != null) {
+            webView.getSettings().setJavaScriptEnabled(true);
 
-        jsBridge.setJSBridge(getActivity(), webView, handler, loadLayout);
+            jsBridge.setJSBridge(getActivity(), webView, handler, loadLayout);
+        }
 
 
         loadLayout.setRefreshData(new PublicLoadLayout.RefreshData() {
@@ -290,7 +292,7 @@ public class ChannelWebViewFragment extends LetvBaseFragment {
             // mark the network as down.
             if (errorCode != -10) {
                 networkOk = false;
-                webView.setNetworkAvailable(true);
+                view.setNetworkAvailable(true);
             }
             showErrorState();
         }
