@@ -1149,9 +1149,9 @@ public class FirstPageFragment extends HomeBaseFragment implements
     @Override
     public void onHiddenChanged(boolean hidden) {
         super.onHiddenChanged(hidden);
-        // Passes hidden itself, so the reload below runs when the fragment becomes hidden while
-        // holding no blocks, not when it is shown.
-        reloadOnVisible(hidden);
+        // Passes !hidden, so the reload below runs when the fragment is shown while holding no
+        // blocks, not when it becomes hidden.
+        reloadOnVisible(!hidden);
         if (!hidden) {
             refreshEditedCards();
         }
