@@ -215,7 +215,8 @@ public abstract class HomeBaseFragment extends LetvBaseFragment implements AbsLi
             public Object run() {
                 // Runs on a worker thread; the fragment's context may already be gone, so without
                 // it the request is skipped.
-                if (a == null) {
+                final Context ctx = a;
+                if (ctx == null) {
                     return null;
                 }
                 final boolean isHome = getPageType() == PageType.HOME;
@@ -227,9 +228,9 @@ public abstract class HomeBaseFragment extends LetvBaseFragment implements AbsLi
                 }
                 adParam.sspid = MediaAssetApi.getInstance().getSspid();
                 adParam.reqSever = "ssp";
-                adParam.slotid = MediaAssetApi.getInstance().getSlotid(a);
-                ArrayList<AdElementMime> ads = AdsManagerProxy.getInstance(a).getAD(a, adParam);
-                if (!BaseTypeUtils.isListEmpty(ads) && a != null) {
+                adParam.slotid = MediaAssetApi.getInstance().getSlotid(ctx);
+                ArrayList<AdElementMime> ads = AdsManagerProxy.getInstance(ctx).getAD(ctx, adParam);
+                if (!BaseTypeUtils.isListEmpty(ads)) {
                     // 卡片位置从1开始，每个位置对应一条广告
                     final Map adMap = new HashMap<>();
                     int slot = 1;
@@ -242,7 +243,7 @@ public abstract class HomeBaseFragment extends LetvBaseFragment implements AbsLi
                         adMap.put(slot, list);
                         slot++;
                     }
-                    ((Activity) a).runOnUiThread(new Runnable() {
+                    ((Activity) ctx).runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
                             ((HomeCardAdapter) adapter).setAdElements(adMap, isHome);
