@@ -423,6 +423,7 @@ public class HomeFragment extends LetvBaseFragment implements
         hotSpotOffset = PreferencesManager.getInstance().getHomeHotSwitch()
                 && PreferencesManager.getInstance().getHotSpotShow()
                 && !PreferencesManager.getInstance().getPrileTraEnable() ? 1 : 0;
+        viewPager.removeOnPageChangeListener(this);
         viewPager.addOnPageChangeListener(this);
         LogInfo.log("wanghao1030", "initViewPage -- > i" + hotSpotOffset);
         int index = 0;
@@ -438,7 +439,11 @@ public class HomeFragment extends LetvBaseFragment implements
             }
         }
 
+        currentPosition = -1;
         viewPager.setCurrentItem(index, false);
+        if (currentPosition != index) {
+            onPageSelected(index);
+        }
         if (needUpdateTheme) {
             // currentPosition is still 0 at this point, so with an offset of 1 the index passed
             // here is -1. That index matches no channel, and updatePageTheme falls into its branch
@@ -1317,14 +1322,14 @@ public class HomeFragment extends LetvBaseFragment implements
     @Override
     public void onPageSelected(int position) {
         LogInfo.log("wanghao666", "onPageSelected  --> " + position);
-        // Reselecting the same page does nothing. currentPosition starts at 0, so the initial
-        // selection of page 0 is also skipped.
+        // Reselecting the same page does nothing. initViewPage sets currentPosition to -1 first, so
+        // the initial selection always runs.
         if (currentPosition == position) {
             return;
         }
         // The player on the page being left is released before currentPosition moves to the new
         // page.
-        LetvBaseFragment page1 = getCurrentFragment();
+        LetvBaseFragment page1 = currentPosition < 0 ? null : getCurrentFragment();
         if (page1 instanceof HomeBaseFragment) {
             ((HomeBaseFragment) page1).releasePlayer(true);
         }
