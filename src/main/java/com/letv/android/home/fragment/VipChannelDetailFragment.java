@@ -77,6 +77,7 @@ public class VipChannelDetailFragment extends LetvBaseFragment implements OnScro
   private boolean statsReported = false;
   private boolean resumed;
   private boolean loadMoreTriggered;
+  private boolean loadingMore;
   private boolean filterTabShowing;
 
   private int selectedFilterIndex = 0;
@@ -106,8 +107,8 @@ public class VipChannelDetailFragment extends LetvBaseFragment implements OnScro
         // filter header at the top of the list.
         listView.setSelection(listView.getHeaderViewsCount() - 1);
         if (focusBanner != null) {
-          // The banner view is detached while the filter switches. appendAlbums adds it back when
-          // the first page for the new filter arrives and filterSwitching is cleared.
+          // The banner view is detached while the filter switches. appendAlbums, or showLoadError
+          // when that first page is empty or fails, adds it back and clears filterSwitching.
           focusContainer.removeAllViews();
         }
         // A synthetic ACTION_CANCEL ends any gesture the list is still tracking. The headers above
@@ -275,6 +276,7 @@ public class VipChannelDetailFragment extends LetvBaseFragment implements OnScro
     // Any earlier album request for this channel is cancelled by tag, so only the newest filter or
     // page request delivers results.
     Volley.getQueue().cancelWithTag(VipChannelDetailFragment.class.getName() + channel.id);
+    loadingMore = false;
     new LetvRequest<AlbumNewList>(AlbumNewList.class).setRequestType(refresh ? RequestManner.NETWORK_ONLY : RequestManner.CACHE_THEN_NETROWK)
             .setCache(new VolleyDiskCache(getCacheKey())).setParser(new AlbumNewListParser(259))
             .setTag(VipChannelDetailFragment.class.getName() + channel.id)
@@ -296,6 +298,7 @@ public class VipChannelDetailFragment extends LetvBaseFragment implements OnScro
 
       @Override
       public void onNetworkResponse(VolleyRequest<AlbumNewList> request, AlbumNewList result, DataHull hull, NetworkResponseState state) {
+        loadingMore = false;
         hideLoading();
         if (state == NetworkResponseState.SUCCESS) {
           if (!BaseTypeUtils.isListEmpty(result)) {
@@ -321,7 +324,7 @@ public class VipChannelDetailFragment extends LetvBaseFragment implements OnScro
   private void requestChannelDetail(final boolean refresh) {
     String url = MediaAssetApi.getInstance().getChannelDetailListUrl(channel.id, 0, "", channel.pageid + "", "", false, "", "", "", "");
     // Any pending channel detail request is cancelled before a new one is sent.
-    Volley.getQueue().cancelWithTag(VipChannelDetailFragment.class.getName() + "requestchanneldetail");
+    Volley.getQueue().cancelWithTag(VipChannelDetailFragment.class.getName() + "requestchanneldetail_" + channel.id + "_" + channel.pageid);
     new LetvRequest<ChannelHomeBean>(ChannelHomeBean.class).setRequestType(refresh ? RequestManner.NETWORK_ONLY : RequestManner.CACHE_THEN_NETROWK)
             .setTag(VipChannelDetailFragment.class.getName() + "requestchanneldetail_" + channel.id + "_" + channel.pageid).setAlwaysCallbackNetworkResponse(true)
             .setParser(new ChannelHomeBeanParser(true)).setUrl(url)
@@ -378,6 +381,12 @@ public class VipChannelDetailFragment extends LetvBaseFragment implements OnScro
   }
 
   private void showLoadError(boolean isNetError) {
+    if (filterSwitching) {
+      filterSwitching = false;
+      if (focusBanner != null) {
+        focusContainer.addView(focusBanner.getView());
+      }
+    }
     // The combined height of the banner and the filter header is passed to the adapter so the
     // error row can fill only the space left below them.
     int headerHeight = 0;
@@ -611,11 +620,12 @@ public class VipChannelDetailFragment extends LetvBaseFragment implements OnScro
   public void onScrollStateChanged(AbsListView view, int scrollState) {
     // More pages are requested only once scrolling comes to rest, so a single fling to the bottom
     // asks for one page.
-    if (scrollState == OnScrollListener.SCROLL_STATE_IDLE && loadMoreTriggered) {
+    if (scrollState == OnScrollListener.SCROLL_STATE_IDLE && loadMoreTriggered && !loadingMore) {
       pageNum++;
       loadMoreHelper.showLoadingMore();
       loadMoreHelper.resetLoadMore();
       requestAlbumList(true, filterPicUrl);
+      loadingMore = true;
     }
     if (scrollState == SCROLL_STATE_TOUCH_SCROLL) {
       // Starting a new drag collapses an expanded suspended tab.
