@@ -33,6 +33,7 @@ import com.letv.core.db.PreferencesManager;
 import com.letv.core.messagebus.manager.LeMessageManager;
 import com.letv.core.messagebus.message.LeMessage;
 import com.letv.core.messagebus.message.LeResponseMessage;
+import com.letv.core.messagebus.message.LeSubject;
 import com.letv.core.utils.BaseTypeUtils;
 import com.letv.core.utils.LetvUtils;
 import com.letv.core.utils.LogInfo;
@@ -76,6 +77,8 @@ public class VipFragment extends ChannelBaseFragment {
     private boolean wasLoggedIn = PreferencesManager.getInstance().isLogin();
 
     private int containerId;
+
+    private LeSubject userInfoSubscription;
 
     private Handler refreshHandler = new Handler() {
         @Override
@@ -206,6 +209,13 @@ public class VipFragment extends ChannelBaseFragment {
         super.onDetach();
     }
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        LeMessageManager.getInstance().unregisterRx(userInfoSubscription);
+        userInfoSubscription = null;
+    }
+
     private void clear() {
         if (dataLoader != null) {
             dataLoader.release();
@@ -308,7 +318,7 @@ public class VipFragment extends ChannelBaseFragment {
 
     private void addSearchFooter(ArrayList<String> searchWords) {
         try {
-            footSearchView.setList(pageBean.searchWords);
+            footSearchView.setList(searchWords);
             // Any existing footer is removed before adding footSearchView so it is never added
             // twice. A failure hides the search view instead of breaking the render.
             if (pullToRefreshList != null && pullToRefreshList.getRefreshableView().getFooterViewsCount() >= 1) {
@@ -480,10 +490,13 @@ public class VipFragment extends ChannelBaseFragment {
         // A null or block-less response is treated as empty. On load-more, a network result shows
         // an error and a non-network result shows no-more. With no page loaded at all, a
         // full-screen network or data error is shown.
+        loadingMore = false;
         if (channelHomeBean != null && !BaseTypeUtils.isListEmpty(channelHomeBean.block)) {
-            loadingMore = false;
             renderChannelBean(channelHomeBean, isLoadingMore, isFromNet);
         } else {
+            if (isLoadingMore) {
+                pageNumber--;
+            }
             pullToRefreshList.removeFooterView(bottomTipView);
             if (isLoadingMore && isFromNet) {
                 footController.showError();
@@ -581,7 +594,7 @@ public class VipFragment extends ChannelBaseFragment {
     }
 
     private void registerUserInfoListener() {
-        LeMessageManager.getInstance().registerRxOnMainThread(1501).subscribe(new Action1<LeResponseMessage>() {
+        userInfoSubscription = LeMessageManager.getInstance().registerRxOnMainThread(1501).subscribe(new Action1<LeResponseMessage>() {
 
             @Override
             public void call(LeResponseMessage leResponseMessage) {
@@ -693,7 +706,7 @@ public class VipFragment extends ChannelBaseFragment {
         if (!userVisible) return;
         super.onScrollStateChanged(view, scrollState);
         // While a page request is in flight, further scroll stops are ignored so pageNumber is not
-        // advanced twice; loadingMore is cleared only when a non-empty page arrives in
+        // advanced twice; loadingMore is cleared whenever a response arrives in
         // onChannelSuccess.
         if (loadingMore) {
             return;
