@@ -95,9 +95,13 @@ public class VipTabFragment extends LetvBaseFragment implements ViewPager.OnPage
 
         loadLayout.loading(false);
 
-        // The subscription stays registered until onDestroy unregisters it. The payload must be a
+        // Any earlier subscription from a previous view is unregistered first; the current one
+        // stays registered until onDestroy unregisters it. The payload must be a
         // Boolean: true gives the solid scroll background, false the translucent drawable. Any
         // other payload is ignored.
+        if (messageSubscription != null) {
+            LeMessageManager.getInstance().unregisterRx(messageSubscription);
+        }
         messageSubscription = LeMessageManager.getInstance().registerRxOnMainThread(28002).subscribe(new Action1<LeResponseMessage>() {
             @Override
             public void call(LeResponseMessage leResponseMessage) {
@@ -212,6 +216,7 @@ public class VipTabFragment extends LetvBaseFragment implements ViewPager.OnPage
         // With animation off, a page already at the index may not trigger onPageSelected, so the
         // channel's theme is applied explicitly below.
         viewPager.setCurrentItem(currentIndex, false);
+        selectedPosition = currentIndex;
         onChannelSelected(currentIndex);
     }
 
