@@ -261,8 +261,7 @@ public class ChannelHomeBeanParser extends LetvMobileParser<ChannelHomeBean> {
             data.blockname = getString(block, "blockname");
             data.blocknamePic = getString(block, "blocknamePic");
             data.cid = getString(block, "cid");
-            // metas can be null. The VIP loop and several style loops below call metas.length()
-            // without checking for that.
+            // metas can be null; the loops below then parse no items.
             JSONArray metas = getJSONArray(block, "list");
             data.area = getString(block, "area");
             data.bucket = getString(block, "bucket");
@@ -304,7 +303,7 @@ public class ChannelHomeBeanParser extends LetvMobileParser<ChannelHomeBean> {
             // throws if nameCn, cmsid or mobilePic is missing.
             if (mIsVipChannel) {//vip只需要填充有没有二级筛选菜单,
                 List<VipChannelFilterBean> vipChannelFilterBeen = new ArrayList<VipChannelFilterBean>();
-                for (int i = 0; i < metas.length(); i++) {
+                for (int i = 0; metas != null && i < metas.length(); i++) {
                     JSONObject parseObject = getJSONObject(metas, i);
                     if (parseObject == null) continue;
                     VipChannelFilterBean vipChannelFilterBean = new VipChannelFilterBean();
@@ -340,7 +339,7 @@ public class ChannelHomeBeanParser extends LetvMobileParser<ChannelHomeBean> {
                 // goes on to the general path below.
                 if ( "323".equals(data.contentStyle)&&!LetvConfig.isLeading()) {
                     ArrayList<HomeMetaData> homeMetaDatas = new ArrayList<HomeMetaData>();
-                    for (int i = 0; i < metas.length(); i++) {
+                    for (int i = 0; metas != null && i < metas.length(); i++) {
                         JSONObject parseObject = getJSONObject(metas, i);
                         if (parseObject == null) continue;
                         HomeMetaData meta = HomeMetaData.parse(parseObject, true);
@@ -357,7 +356,7 @@ public class ChannelHomeBeanParser extends LetvMobileParser<ChannelHomeBean> {
                 if (BlockStyleUtils.isStyle437To482(data.contentStyle)) {
 
                     ArrayList<HomeMetaData> datas = new ArrayList<HomeMetaData>();
-                    for (int i = 0; i < metas.length(); i++) {
+                    for (int i = 0; metas != null && i < metas.length(); i++) {
                         JSONObject parseObject = getJSONObject(metas, i);
                         if (parseObject == null) continue;
                         HomeMetaData meta = HomeMetaData.parse(parseObject, true);
@@ -382,7 +381,7 @@ public class ChannelHomeBeanParser extends LetvMobileParser<ChannelHomeBean> {
                 if (TextUtils.equals("691", data.contentStyle)) {
 
                     ArrayList<HomeMetaData> datas = new ArrayList<HomeMetaData>();
-                    for (int i = 0; i < metas.length(); i++) {
+                    for (int i = 0; metas != null && i < metas.length(); i++) {
                         JSONObject parseObject = getJSONObject(metas, i);
                         if (parseObject == null) continue;
                         HomeMetaData meta = HomeMetaData.parse(parseObject, true);
@@ -402,7 +401,7 @@ public class ChannelHomeBeanParser extends LetvMobileParser<ChannelHomeBean> {
                 // vipYunYingTag.
                 if (TextUtils.equals("689", data.contentStyle)) {// 运营角标
                     ArrayList<HomeMetaData> datas = new ArrayList<HomeMetaData>();
-                    for (int i = 0; i < metas.length(); i++) {
+                    for (int i = 0; metas != null && i < metas.length(); i++) {
                         JSONObject parseObject = getJSONObject(metas, i);
                         if (parseObject == null) continue;
                         HomeMetaData meta = HomeMetaData.parse(parseObject, true);
@@ -415,8 +414,8 @@ public class ChannelHomeBeanParser extends LetvMobileParser<ChannelHomeBean> {
                 }
 
                 // Ranking blocks skip untitled rankings and rankings with no parsed items. If none
-                // remain, the whole block is dropped. getJSONArray(jb, "list") is used without a
-                // null check.
+                // remain, the whole block is dropped. A ranking without a "list" array has no
+                // parsed items.
                 if (BlockStyleUtils.isStyle571Or572(data.contentStyle)) { // 视频榜单
                     JSONArray rankingList = getJSONArray(block, "rankingList");
                     if (rankingList == null) continue;
@@ -431,7 +430,7 @@ public class ChannelHomeBeanParser extends LetvMobileParser<ChannelHomeBean> {
                         JSONArray rankingMetaDatas = getJSONArray(jb, "list");
                         ArrayList<HomeMetaData> datas = new ArrayList<>();
                         HomeMetaData meta;
-                        for (int j = 0; j < rankingMetaDatas.length(); j++) {
+                        for (int j = 0; rankingMetaDatas != null && j < rankingMetaDatas.length(); j++) {
                             JSONObject parseObject = getJSONObject(rankingMetaDatas, j);
                             if (parseObject == null) continue;
                             meta = HomeMetaData.parse(parseObject, true);
