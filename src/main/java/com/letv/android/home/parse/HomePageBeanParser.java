@@ -172,6 +172,9 @@ public class HomePageBeanParser extends LetvMobileParser<HomePageBean> {
             }
 
             if (BlockStyleUtils.isStyle437To482(block.contentStyle)) {
+                if (blockList == null) {
+                    continue;
+                }
                 // Only the first item with at == 5 and source "token" is pinned. topList holds
                 // that item followed by every non-pinned item, while list holds the non-pinned
                 // ones only. For example, [A, T, B] gives topList [T, A, B] and list [A, B].
@@ -253,9 +256,11 @@ public class HomePageBeanParser extends LetvMobileParser<HomePageBean> {
                                 continue;
                             }
                             JSONArray linkArray = getJSONArray(rankingObj, "list");
+                            if (linkArray == null) {
+                                continue;
+                            }
                             ArrayList<HomeMetaData> list = new ArrayList<HomeMetaData>();
-                            // linkArray is used without a null check, so a ranking entry that
-                            // lacks "list" throws.
+                            // A ranking entry that lacks "list" is skipped.
                             for (int index_link = 0; index_link < linkArray.length(); index_link++) {
                                 JSONObject linkObj = getJSONObject(linkArray, index_link);
                                 if (linkObj != null) {
@@ -392,7 +397,7 @@ public class HomePageBeanParser extends LetvMobileParser<HomePageBean> {
                             }
                         }
                         block.list = subblockList;
-                        if (isVerShortVideo && loopMax != 0) {
+                        if (isVerShortVideo && !subblockList.isEmpty()) {
                             homePageBean.unSortBlock.put(index, block);
                             index++;
                             continue;
