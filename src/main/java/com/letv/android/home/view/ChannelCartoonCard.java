@@ -37,6 +37,7 @@ public class ChannelCartoonCard extends RelativeLayout {
     private WeekDateAdapter dateAdapter;
     private ChannelCartoonAdapter cartoonAdapter;
     private TextView selectedDate;
+    private int selectedPosition = -1;
     private LinearLayoutManager layoutManager;
 
     private List<String> dates;
@@ -105,8 +106,10 @@ public class ChannelCartoonCard extends RelativeLayout {
         layoutManager = new LinearLayoutManager(context);
         layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         messageRecycler.setLayoutManager(layoutManager);
-        // Each bind adds another decoration, so repeated binds stack offsets.
-        messageRecycler.addItemDecoration(new SpaceItemDecoration());
+        // The decoration is added only once, so repeated binds keep the same offsets.
+        if (messageRecycler.getItemDecorationCount() == 0) {
+            messageRecycler.addItemDecoration(new SpaceItemDecoration());
+        }
 
         // The date labels come from one comma separated string resource, one label per grid cell.
         dates = Arrays.asList(context.getString(R.string.date_list).split(","));
@@ -123,6 +126,7 @@ public class ChannelCartoonCard extends RelativeLayout {
         // today and blocks are set after the adapters; the date grid's today cell calls showGroup
         // when it is drawn, which reads blocks.
         today = block.weekDate;
+        selectedPosition = -1;
         blocks = block.cartoonBlock;
         setVisibility(VISIBLE);
     }
@@ -221,11 +225,18 @@ public class ChannelCartoonCard extends RelativeLayout {
                 }
             });
             // The today cell replaces its label with the today string and selects itself, which
-            // calls showGroup for today; this runs every time the grid draws that cell.
+            // calls showGroup for today; this happens only while no date has been selected yet.
             if (position == today) {
                 dateView.setText(context.getString(R.string.today));
-                dateView.performClick();
+                if (selectedPosition < 0) {
+                    dateView.performClick();
+                }
                 dateView.setBackgroundResource(R.drawable.channel_cartoon_card_today_selector);
+            }
+            if (position == selectedPosition) {
+                selectedDate = dateView;
+                dateView.setTextColor(ContextCompat.getColor(context, R.color.letv_color_ffffffff));
+                dateView.setEnabled(false);
             }
             return dateView;
         }
@@ -240,6 +251,7 @@ public class ChannelCartoonCard extends RelativeLayout {
                 selectedDate.setTextColor(ContextCompat.getColor(context, R.color.letv_color_ff0b0b0b));
             }
             selectedDate = view;
+            selectedPosition = position;
             selectedDate.setTextColor(ContextCompat.getColor(context, R.color.letv_color_ffffffff));
             view.setEnabled(false);
 
