@@ -91,7 +91,7 @@ public class ChannelFilterView extends RelativeLayout {
     }
 
     /**
-     * Rebuilds siftList from the selected view of every row; rows with no view would throw here.
+     * Rebuilds siftList from the selected view of every row; rows with no view are skipped.
      */
     private void collectSelected(TextView[] desViews) {
         if (desViews != null && desViews.length > 0) {
@@ -100,7 +100,7 @@ public class ChannelFilterView extends RelativeLayout {
             }
             siftList.clear();
             for (int i = 0; i < desViews.length; i++) {
-                SiftKVP kvp = (SiftKVP) desViews[i].getTag();
+                SiftKVP kvp = desViews[i] == null ? null : (SiftKVP) desViews[i].getTag();
                 if (kvp != null) {
                     siftList.add(kvp);
                 }
@@ -225,7 +225,7 @@ public class ChannelFilterView extends RelativeLayout {
      * 重置FILTER
      */
     public void reset() {
-        // savedViews is not cleared, so views from before a reset can be reused by prepareRow.
+        // savedViews is cleared too, so views from before a reset are not reused by prepareRow.
         selectedFilterKeys = null;
         selectedViews = null;
         siftList.clear();
@@ -235,6 +235,7 @@ public class ChannelFilterView extends RelativeLayout {
         if (savedKeys != null) {
             savedKeys.clear();
         }
+        savedViews.clear();
         selectedChannel = -1;
     }
 
@@ -282,7 +283,9 @@ public class ChannelFilterView extends RelativeLayout {
                 });
                 // The first item is the default selection for a row with no saved key.
                 if (j == 0) {
-                    selectedFilterKeys[i] = kvp.filterKey;
+                    if (selectedFilterKeys[i] == null) {
+                        selectedFilterKeys[i] = kvp.filterKey;
+                    }
                     if (selectedViews[i] == null) {
                         selectedViews[i] = itemView;
                     }
