@@ -112,7 +112,7 @@ public class ChannelTabsView {
             }
         }
         // The type is stored even when the list is empty, so the next bind uses the new layout
-        // branch while the old items stay shown.
+        // branch.
         this.channelType = type;
         this.channel = ch;
         this.useDefaultColors = defaultColorSchema;
@@ -233,6 +233,7 @@ public class ChannelTabsView {
         void bindTabItem(TabViewHolder holder, final int position){
             final TextView tabText = holder.tabText;
             Drawable arrows = context.getResources().getDrawable(R.drawable.channel_tabs_filter);
+            tabText.setTextAppearance(context, R.style.letv_text_12_ff0b0b0b);
             if(blackMode) {
                 arrows = context.getResources().getDrawable(R.drawable.channel_tabs_filter_blackmode);
                 tabText.setTextColor(context.getResources().getColor(com.letv.android.client.letvadthird.R.color.letv_color_ffffffff));
@@ -245,7 +246,6 @@ public class ChannelTabsView {
             }
             tabText.setSingleLine();
             tabText.setEllipsize(TextUtils.TruncateAt.valueOf("END"));
-            tabText.setTextAppearance(context, R.style.letv_text_12_ff0b0b0b);
             tabText.setGravity(Gravity.CENTER);
             tabText.setHeight(rowHeight);
             tabText.setPadding(0, 0, 0, 0);
@@ -281,12 +281,13 @@ public class ChannelTabsView {
         }
 
         public void setItems(ArrayList<ChannelNavigation> items) {
-            // An empty or null list is ignored and the current items stay shown, so the tabs can
-            // never be cleared through this call.
+            // An empty or null list clears the tabs.
             if(!BaseTypeUtils.isListEmpty(items)) {
                 this.items = items;
-                notifyDataSetChanged();
+            } else {
+                this.items = new ArrayList<ChannelNavigation>();
             }
+            notifyDataSetChanged();
         }
 
         @Override
