@@ -116,4 +116,19 @@ public class GameCenterViewPager extends LoopViewPager<HomeMetaData> {
             scrollHandler.sendEmptyMessageDelayed(messageWhat, scrollIntervalMs);
         }
     }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (autoScrolling) {
+            scrollHandler.removeMessages(messageWhat);
+            scrollHandler.sendEmptyMessageDelayed(messageWhat, scrollIntervalMs);
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        scrollHandler.removeMessages(messageWhat);
+        super.onDetachedFromWindow();
+    }
 }
