@@ -980,6 +980,8 @@ public class HomeZoomFocusViewPager extends LoopZoomViewPager<Object> implements
         }
         HomeFragment.eventObservable.deleteObserver(this);
         ChannelDetailItemActivity.channelDetailObservable.deleteObserver(this);
+        releaseFocusView(focusedPosition);
+        unregisterMessageTasks();
         this.removeAllViews();
         if (dataList != null) {
             dataList.clear();
