@@ -3,6 +3,7 @@ package com.letv.android.home.view;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
+import android.view.ViewConfiguration;
 
 import androidx.viewpager.widget.ViewPager;
 
@@ -25,6 +26,9 @@ public class SingleLineZoomViewPager extends ViewPager {
 	private int itemWidthCenter = itemWidth * 5 /4;
 	private int itemWidthMax = itemWidthWide * 5 /4;
 
+	private float downRawX;
+	private float downRawY;
+
 	public SingleLineZoomViewPager(Context context) {
 		this(context, null);
 	}
@@ -38,9 +42,16 @@ public class SingleLineZoomViewPager extends ViewPager {
 	public boolean dispatchTouchEvent(MotionEvent ev) {
 
 
-		// Only the finger lift is checked, so a drag that ends to the right or left of the page
-		// still steps.
-		if (ev.getAction() == MotionEvent.ACTION_UP) {
+		// The finger lift is checked only when it stays near the touch-down point, so a drag
+		// that ends to the right or left of the page does not step.
+		if (ev.getAction() == MotionEvent.ACTION_DOWN) {
+			downRawX = ev.getRawX();
+			downRawY = ev.getRawY();
+		}
+		int touchSlop = ViewConfiguration.get(getContext()).getScaledTouchSlop();
+		if (ev.getAction() == MotionEvent.ACTION_UP
+				&& Math.abs(ev.getRawX() - downRawX) <= touchSlop
+				&& Math.abs(ev.getRawY() - downRawY) <= touchSlop) {
 
 			int[] location = new int[2];
 			getLocationOnScreen(location);
