@@ -114,10 +114,11 @@ public class TodayHotView extends RelativeLayout{
             }
         }
         
+        textFlipper.removeAllViews();
+        currentChild = 0;
         if (!BaseTypeUtils.isListEmpty(this.block.list)) {
             for (int i = 0; i < this.block.list.size(); i++) {
-                // Children are added without removing old ones, so binding twice adds the lines
-                // twice.
+                // Old lines are removed above, so each child matches its list index.
                 textFlipper.addView(createTextView(this.block.list.get(i), i));
             }
         }
@@ -168,7 +169,14 @@ public class TodayHotView extends RelativeLayout{
     }
     
     @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        refreshFlipping();
+    }
+
+    @Override
     protected void onDetachedFromWindow() {
+        updateRunning(false);
         super.onDetachedFromWindow();
         LogInfo.log("devlog", "onDetachedFromWindow     ---->");
     }
