@@ -170,8 +170,14 @@ public class VipChannelTopSuspendFilterTabView extends LinearLayout {
         this.context = context;
         this.listener = listener;
         if (!BaseTypeUtils.isListEmpty(filterList)){
-            if (filterBigTitle.getVisibility() == GONE)
+            if (filterBigTitle.getVisibility() == GONE) {
+                if (filterViews != null) {
+                    for (TextView tv : filterViews) {
+                        filterRootView.removeView(tv);
+                    }
+                }
                 filterBigTitle.setVisibility(VISIBLE);
+            }
             filterBigTitle.setText(filterList.get(state).name);
         }
     }
