@@ -9,6 +9,7 @@ class WaitForResult {
 	private final static int TIMEOUT = 1000*40;
 	String errorInfo;
 	int result;
+	private boolean hasResult;
 
 	private void setTimeoutInfo(){
 		result = 2030;
@@ -18,21 +19,30 @@ class WaitForResult {
 	synchronized void setResult(int r, String e) {
 		result = r;
 		errorInfo = e;
+		hasResult = true;
 		notifyAll();
 	}
 
 	/**
-	 * The timeout code is preset under the lock, so if no setResult arrives within 40 seconds or
+	 * The timeout code is set under the lock when no result has arrived, so if no setResult arrives within 40 seconds or
 	 * the wait is interrupted, 2030 "time out" is thrown.
 	 */
 	boolean waitFor() throws PushException {
 		synchronized (this) {
-			setTimeoutInfo();
+			long deadline = System.currentTimeMillis() + TIMEOUT;
+			long remaining = TIMEOUT;
 			try {
-				wait(TIMEOUT);
+				while (!hasResult && remaining > 0) {
+					wait(remaining);
+					remaining = deadline - System.currentTimeMillis();
+				}
 			} catch (InterruptedException e) {
 				PushLogUtils.w("The wait thread is interrupted.");
 			}
+			if (!hasResult) {
+				setTimeoutInfo();
+			}
+			hasResult = false;
 		}
 		PushLogUtils.d("result="+result);
 		if (result == 0) {
