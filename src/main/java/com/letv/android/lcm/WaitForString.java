@@ -10,6 +10,7 @@ class WaitForString {
 	String response;
 	String errorInfo;
 	int result;
+	private boolean done;
 	
 	private void setTimeoutInfo(){
 		result = 2030;
@@ -21,23 +22,27 @@ class WaitForString {
 		response = s;
 		result = r;
 		errorInfo = e;
+		done = true;
 		notifyAll();
 	}
 
 
 	/**
-	 * A setResult that lands before this lock is taken is overwritten by the timeout preset and
-	 * waited out. An interrupt ends the wait early, leaving the timeout code unless a result
+	 * A setResult that lands before this lock is taken is kept and returned without
+	 * waiting. An interrupt ends the wait early, leaving the timeout code unless a result
 	 * arrived.
 	 */
 	String waitFor() throws PushException {
 		synchronized (this) {
 			try {
-				setTimeoutInfo();
-				wait(TIMEOUT);
+				if (!done) {
+					setTimeoutInfo();
+					wait(TIMEOUT);
+				}
 			}  catch (InterruptedException e) {
 				PushLogUtils.w("The wait thread is interrupted.");
 			}
+			done = false;
 		}
 		PushLogUtils.d("result="+result);
 		if (result == 0) {
