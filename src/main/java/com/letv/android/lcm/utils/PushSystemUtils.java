@@ -82,10 +82,11 @@ public class PushSystemUtils {
 
 	private static String getEthMac() {
 		String macAddress = null;
+		BufferedReader ethReader = null;
 		final File strEthMacFile = new File("/sys/class/net/eth0/address");
 		if (strEthMacFile.exists()) {
 			try {
-				// The reader is a static field, so concurrent calls can share it; close happens in
+				// The reader is local to each call, so concurrent calls do not share it; close happens in
 				// finally even when readLine throws.
 				ethReader = new BufferedReader(new FileReader(strEthMacFile));
 				macAddress = ethReader.readLine();
