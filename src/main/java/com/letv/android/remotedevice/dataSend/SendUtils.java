@@ -23,8 +23,8 @@ public class SendUtils {
 	private Map<String, DataSendListener> dataListeners = new HashMap<String, DataSendListener>();
 	private Map<String, Integer> timeOutMap = new HashMap<String, Integer>();
 	private Map<String, String> removeMap = new HashMap<String, String>();
-	private Thread listenerThread = null;
-	private boolean threadFlag = true;
+	private volatile Thread listenerThread = null;
+	private volatile boolean threadFlag = true;
 	private Object dataMapLock = new Object();
 
 	class BackGroundThread extends Thread {
@@ -37,12 +37,13 @@ public class SendUtils {
 		public void run() {
 			LetvLog.d("TAG", "BackGroundThread start success.");
 			int intervalTime = 0;
-			while (threadFlag) {
+			while (threadFlag && listenerThread == this) {
 				try {
 					Thread.sleep(THREAD_SLEEP);
 				} catch (InterruptedException e) {
 					e.printStackTrace();
 				}
+				synchronized (dataMapLock) {
 				Set set = dataMap.entrySet();
 				Iterator iterator = set.iterator();
 				while (iterator.hasNext()) {
@@ -76,6 +77,7 @@ public class SendUtils {
 						}
 						removeMap.put(seq, seq);
 					}
+				}
 				}
 				Iterator ite = removeMap.entrySet().iterator();
 				while (ite.hasNext()) {
