@@ -27,8 +27,9 @@ public class IPScan extends Thread {
 	}
 
 	public boolean ping(String ipAddress) {
+		Process process = null;
 		try {
-			Process process = Runtime.getRuntime().exec(
+			process = Runtime.getRuntime().exec(
 					"ping -c 1 -w 10 " + ipAddress);
 			process.waitFor();
 			BufferedReader buf = new BufferedReader(new InputStreamReader(
@@ -50,6 +51,10 @@ public class IPScan extends Thread {
 		} catch (InterruptedException e) {
 			e.printStackTrace();
 
+		} finally {
+			if (process != null) {
+				process.destroy();
+			}
 		}
 		return true;
 	}
