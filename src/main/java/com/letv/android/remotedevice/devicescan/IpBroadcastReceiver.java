@@ -123,6 +123,7 @@ public class IpBroadcastReceiver extends BroadcastReceiver {
 				LetvLog.d(TAG,"find letv device ip =" + ip);
 				LetvUtils.saveFileToSDCar("ip_list.txt", "ip=" + ip +"name=" + name + "uuid=" + uuid + "time=" 
 						+ LetvUtils.getCurrentTime() + "\n");
+				return true;
 			} catch (JSONException e) {
 				Log.d(TAG, "JSONException" + e);
 			}
