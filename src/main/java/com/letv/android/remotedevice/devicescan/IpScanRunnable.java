@@ -23,8 +23,9 @@ public class IpScanRunnable implements  Runnable{
 	}
 
 	public boolean ping(String ipAddress) {
+		Process process = null;
 		try {
-			Process process = Runtime.getRuntime().exec(
+			process = Runtime.getRuntime().exec(
 					"ping -c 1 -w 5 " + ipAddress);
 			process.waitFor();
 			BufferedReader buf = new BufferedReader(new InputStreamReader(
@@ -48,8 +49,16 @@ public class IpScanRunnable implements  Runnable{
 
 		}
 		
-		mEndScanCount++;
-		if(mEndScanCount == mBeginScanCount) {
+		finally {
+			if (process != null) {
+				process.destroy();
+			}
+		}
+		int endCount;
+		synchronized (IpScanRunnable.class) {
+			endCount = ++mEndScanCount;
+		}
+		if(endCount == mBeginScanCount) {
 			Intent intent = new Intent(IpBroadcastReceiver.SCAN_IP_END);
 			mContext.sendBroadcast(intent);
 		}
