@@ -31,6 +31,13 @@ public class ServerThread implements Runnable {
 		if (mediaServer != null) {
 			mediaServer.stop();
 		}
+		if (serverSocket != null) {
+			try {
+				serverSocket.close();
+			} catch (IOException e) {
+				e.printStackTrace();
+			}
+		}
 	}
 
 	@Override
