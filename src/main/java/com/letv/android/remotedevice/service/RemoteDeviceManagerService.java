@@ -17,6 +17,7 @@ import android.os.Bundle;
 import android.os.IBinder;
 import android.os.RemoteCallbackList;
 import android.os.RemoteException;
+import android.text.TextUtils;
 import android.util.Log;
 
 import com.letv.android.remotedevice.DeviceCallback;
@@ -341,17 +342,17 @@ public class RemoteDeviceManagerService extends Service {
 				mimeType = "http-get:*:" + mimeType;
 				String utf8Phonemount = str;
 				String setAVTransportURIMetaData = "<DIDL-Lite xmlns=\"urn:schemas-upnp-org:metadata-1-0/DIDL-Lite/\" xmlns:dc=\"http://purl.org/dc/elements/1.1/\" xmlns:upnp=\"urn:schemas-upnp-org:metadata-1-0/upnp/\"><item id=\"\" parentID=\"\" restricted=\"1\"><dc:title></dc:title><upnp:class>object.item.videoItem.movie</upnp:class><dc:title>"
-						+ title
+						+ TextUtils.htmlEncode(title)
 						+ "</dc:title><dc:singer>"
-						+ singer
+						+ TextUtils.htmlEncode(singer)
 						+ "</dc:singer><dc:live>"
-						+ chanid
+						+ TextUtils.htmlEncode(chanid)
 						+ "</dc:live><upnp:start>"
 						+ startIndex
 						+ "</upnp:start><res protocolInfo=\""
-						+ mimeType
+						+ TextUtils.htmlEncode(mimeType)
 						+ "\" size=\"\" resolution=\"\">"
-						+ utf8Phonemount + " </res></item></DIDL-Lite>";
+						+ TextUtils.htmlEncode(utf8Phonemount) + " </res></item></DIDL-Lite>";
 				int ret = DlnaJniInterface.DlnaMrcpSetUrlInfo(deviceId, str,
 						setAVTransportURIMetaData, 1);
 				return ret;
@@ -361,7 +362,7 @@ public class RemoteDeviceManagerService extends Service {
 					.getPath(RemoteDeviceManagerService.mContext, uri);
 			LetvLog.d(TAG, "pushMedia filePath =" + filePath);
 
-			int subIndex = filePath.indexOf(".");
+			int subIndex = filePath.lastIndexOf(".");
 			if (subIndex != -1) {
 				int index = filePath.lastIndexOf("/");
 				if (index != -1 && subIndex > index + 1) {
@@ -385,9 +386,9 @@ public class RemoteDeviceManagerService extends Service {
 			final String mEncodedValues = XmlStringencoding.encodeString(str,
 					isUsb);
 			setAVTransportURIMetaData = "<DIDL-Lite xmlns=\"urn:schemas-upnp-org:metadata-1-0/DIDL-Lite/\" xmlns:dc=\"http://purl.org/dc/elements/1.1/\" xmlns:upnp=\"urn:schemas-upnp-org:metadata-1-0/upnp/\"><item id=\"\" parentID=\"\" restricted=\"1\"><dc:title>"
-					+ title
+					+ TextUtils.htmlEncode(title)
 					+ "</dc:title><dc:singer>"
-					+ singer
+					+ TextUtils.htmlEncode(singer)
 					+ "</dc:singer>"
 					+ "<upnp:class></upnp:class><upnp:start>"
 					+ startIndex
@@ -412,7 +413,7 @@ public class RemoteDeviceManagerService extends Service {
 			}
 			DeviceInfo[] dt = parseDeviceList(json_device_list);
 			if (dt == null) {
-				return null;
+				return deviceList;
 			}
 			for (int i = 0; i < dt.length; i++) {
 				if (deviceType == -1) {
@@ -505,7 +506,7 @@ public class RemoteDeviceManagerService extends Service {
 				LetvLog.d(TAG, "StartApp url = " + url);
 				String line = HttpUtil.doGet(url, "utf-8",
 						HttpUtil.connectTimeOut);
-				if(line.equals("get failed")){
+				if(line != null && line.equals("get failed")){
 					throw new DeviceUnavailableException(line);
 				}
 			}else{
@@ -665,7 +666,7 @@ public class RemoteDeviceManagerService extends Service {
 				}
 
 			}//end if(response!=null)
-			if(response.equals("get failed")){
+			if(response != null && response.equals("get failed")){
 				throw new DeviceUnavailableException(response);
 			}
 			return list;
@@ -768,7 +769,7 @@ public class RemoteDeviceManagerService extends Service {
 			LetvLog.d(TAG, "UninstallApp packageName = " + packageName);
 			String line = HttpUtil.doGet(url, "utf-8",
 					HttpUtil.connectTimeOut);
-			if(line.equals("get failed")){
+			if(line != null && line.equals("get failed")){
 				throw new DeviceUnavailableException(line);
 			}
 		}
@@ -829,7 +830,7 @@ public class RemoteDeviceManagerService extends Service {
 			String line = HttpUtil.doGet(params, "utf-8",
 					HttpUtil.connectTimeOut);
 			LetvLog.d(TAG, "getRemoteDeviceInfo ret = " + line);
-			if(line.equals("get failed")){
+			if(line != null && line.equals("get failed")){
 				throw new DeviceUnavailableException(line);
 			}
 			return line;
@@ -867,7 +868,7 @@ public class RemoteDeviceManagerService extends Service {
 						+ "</upnp:start><res protocolInfo=\""
 						+ mediaType
 						+ "\" size=\"\" resolution=\"\">"
-						+ utf8Phonemount + " </res></item></DIDL-Lite>";
+						+ TextUtils.htmlEncode(utf8Phonemount) + " </res></item></DIDL-Lite>";
 
 				int ret = DlnaJniInterface.DlnaMrcpSetUrlInfo(deviceId, str,
 						setAVTransportURIMetaData, 1);
@@ -904,7 +905,7 @@ public class RemoteDeviceManagerService extends Service {
 			final String mEncodedValues = XmlStringencoding.encodeString(str,
 					isUsb);
 			setAVTransportURIMetaData = "<DIDL-Lite xmlns=\"urn:schemas-upnp-org:metadata-1-0/DIDL-Lite/\" xmlns:dc=\"http://purl.org/dc/elements/1.1/\" xmlns:upnp=\"urn:schemas-upnp-org:metadata-1-0/upnp/\"><item id=\"\" parentID=\"\" restricted=\"1\"><dc:title>"
-					+ title
+					+ TextUtils.htmlEncode(title)
 					+ "</dc:title><upnp:class></upnp:class><upnp:start>"
 					+ tracksCount
 					+ "</upnp:start><res protocolInfo=\"\" size=\"\" resolution=\"\">"
@@ -1051,6 +1052,11 @@ public class RemoteDeviceManagerService extends Service {
 			socket.close();
 		} catch (Exception e) {
 			e.printStackTrace();
+			try {
+				socket.close();
+			} catch (Exception e2) {
+				e2.printStackTrace();
+			}
 		}
 		LetvLog.d(TAG, "connnectToServer,isConnected=" + isConnected);
 		return isConnected;
