@@ -78,8 +78,11 @@ public class LetvUtils {
         File file = new File(Environment.getExternalStorageDirectory(), fileName);
         try {
             FileWriter writer = new FileWriter(file, true);
-            writer.write(text);
-            writer.close();
+            try {
+                writer.write(text);
+            } finally {
+                writer.close();
+            }
         } catch (IOException e) {
             LetvLog.e("LetvUtils", "saveFileToSDCar " + e);
         }
