@@ -28,6 +28,7 @@ public class SwitchUtf8String
 					} catch (IllegalArgumentException e)
 					{
 						e.printStackTrace();
+						url = url + "/" + strs[i];
 					}
 
 			}
