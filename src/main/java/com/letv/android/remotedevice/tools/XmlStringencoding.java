@@ -35,7 +35,7 @@ public class XmlStringencoding
 		pData = replaceString(pData, "&", "&amp;");
 		pData = replaceString(pData, "<", "&lt;");
 		pData = replaceString(pData, ">", "&gt;");
-		pData = replaceString(pData, "&apos;", "&apos;");
+		pData = replaceString(pData, "'", "&apos;");
 		pData = replaceString(pData, "\"", "&quot;");
 		// Spaces become URL-style %20, not an XML entity, so the output is meant for URLs embedded
 		// in XML.
@@ -81,7 +81,7 @@ public class XmlStringencoding
 		pData = replaceString(pData, "&", "&amp;");
 		pData = replaceString(pData, "<", "&lt;");
 		pData = replaceString(pData, ">", "&gt;");
-		pData = replaceString(pData, "&apos;", "&apos;");
+		pData = replaceString(pData, "'", "&apos;");
 		pData = replaceString(pData, "\"", "&quot;");
 		pData = replaceString(pData, " ", "%20");
 		if (isHttpServer)
