@@ -32,18 +32,25 @@ public class LetvBaseThreadPool {
         Runnable runnable = new Runnable() {
             @Override
             public void run() {
-                mPending.remove(task);
                 if (task.isCancelled()) {
+                    mPending.remove(task);
                     return;
                 }
                 if (!task.run() && mOptions.isReplayFailTask && !task.isCancelled()) {
                     try {
                         Thread.sleep(mOptions.waitPeriod);
                     } catch (InterruptedException e) {
+                        mPending.remove(task);
                         return;
                     }
-                    addNewTask(task);
+                    synchronized (mPending) {
+                        if (mPending.containsKey(task)) {
+                            addNewTask(task);
+                        }
+                    }
+                    return;
                 }
+                mPending.remove(task);
             }
         };
         mPending.put(task, runnable);
@@ -51,7 +58,10 @@ public class LetvBaseThreadPool {
     }
 
     public void removeTask(LetvBaseTask task) {
-        Runnable runnable = mPending.remove(task);
+        Runnable runnable;
+        synchronized (mPending) {
+            runnable = mPending.remove(task);
+        }
         if (runnable != null) {
             mExecutor.remove(runnable);
         }
