@@ -126,9 +126,8 @@ public class LetvHttpHandler {
                     // The counter lives on the instance and is never reset here, so one handler's
                     // redirect budget is shared across all its calls.
                     mRedirectCount++;
-                    // getURL after the response may already point to the followed location, so
-                    // this retries the URL the connection ended on.
-                    String tmpUrl = c.getURL().toString();
+                    // The Location header is resolved against the URL the connection ended on.
+                    String tmpUrl = new URL(c.getURL(), c.getHeaderField("Location")).toString();
                     return doGet(tmpUrl, pro, readTimeout, connectTimeout, usingGzip, header, cookie);
                 }
 
@@ -189,8 +188,6 @@ public class LetvHttpHandler {
                 c = (HttpURLConnection)u.openConnection();
             }
 
-            c = (HttpURLConnection)u.openConnection();
-
             /** 添加gzip压缩 */
             if (usingGzip) {
                 c.addRequestProperty(HEADER_ACCEPT_ENCODING, ENCODING_GZIP);
@@ -221,6 +218,7 @@ public class LetvHttpHandler {
                 // getBytes uses the platform default charset.
                 os.write(param.getBytes());
             }
+            os.close();
 
             /** 判断结果是否重定向,要重定向的话，因为是post，所以再次调用post方法，参数不变即可 */
             int responseCode = c.getResponseCode();
@@ -229,7 +227,7 @@ public class LetvHttpHandler {
                 if ((responseCode == HttpURLConnection.HTTP_MOVED_TEMP)
                         && mRedirectCount < mRedirectTotalCount) {
                     mRedirectCount++;
-                    String tmpUrl = c.getURL().toString();
+                    String tmpUrl = new URL(c.getURL(), c.getHeaderField("Location")).toString();
                     // The same body and parameter object are sent again to the redirected URL.
                     return doPost(tmpUrl, param, pro, readTimeout, connectTimeout, usingGzip,
                             header, cookie, serializable);
