@@ -148,8 +148,11 @@ public class HttpCache {
             oos.close();
             String base64 = Base64.encodeToString(base64Bytes, Base64.DEFAULT);
             FileOutputStream fos = new FileOutputStream(file);
-            fos.write(base64.getBytes());
-            fos.close();
+            try {
+                fos.write(base64.getBytes());
+            } finally {
+                fos.close();
+            }
         } catch (FileNotFoundException e) {
             e.printStackTrace();
         } catch (IOException e) {
