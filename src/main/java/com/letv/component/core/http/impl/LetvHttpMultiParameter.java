@@ -92,7 +92,7 @@ public class LetvHttpMultiParameter extends LetvHttpParameter {
 			}
 			outStream.write("\r\n".getBytes());
 			
-			outStream.write("\r\n--7cd4a6d158c--".getBytes());
+			outStream.write("--7cd4a6d158c--".getBytes());
 		} catch (IOException e) {
 			e.printStackTrace();
 			DebugLog.log("multi", e.getMessage().toString());
