@@ -594,7 +594,7 @@ public class UrlConstdata {
         public static final String HOT_ADD_UP_DOWN = "http://t.api.mob.app.tvportal.example/hotpoint/addupdown?";
         public static final String HOT_TYPE_LIST = "http://t.api.mob.app.tvportal.example/hotpoint/listhotpoint?";
 
-        public static final String RED_PACKET_LIST = " http://t.api.mob.app.tvportal.example/redpackage/package?";
+        public static final String RED_PACKET_LIST = "http://t.api.mob.app.tvportal.example/redpackage/package?";
         public static final String LIVE_DYNAMIC_APP_URL = "http://dynamic.live.app.m.video.example/android/dynamic.php";
     }
 }
