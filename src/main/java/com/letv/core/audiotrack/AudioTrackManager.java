@@ -381,7 +381,11 @@ public class AudioTrackManager {
         String id = "";
         parseAudioTrackInfo(videoBean, currentPlayLevel, isDolby);
         if (!BaseTypeUtils.isMapEmpty(mMap)) {   // 有音轨信息
-            if (mAutoSelected) {  // 自动选择音轨
+            if (!mAutoSelected) {  // 音轨用户自选
+                LogInfo.log("audiotrack", "音轨 用户自选");
+                id = obtainIdBySelection();
+            }
+            if (TextUtils.isEmpty(id)) {  // 自动选择音轨
                 id = obtainIdByRecord(languageSettings);
                 if (TextUtils.isEmpty(id)) {
                     LogInfo.log("audiotrack", "AudioTrackManager 2> 从默认音轨中获取");
@@ -399,9 +403,6 @@ public class AudioTrackManager {
                     LogInfo.log("audiotrack", "AudioTrackManager 5> 取当前清晰度下音轨第一项");
                     id = obtainIdByFirstItem();
                 }
-            } else {  // 音轨用户自选
-                LogInfo.log("audiotrack", "音轨 用户自选");
-                id = obtainIdBySelection();
             }
             updateById(id);
         }
