@@ -118,9 +118,8 @@ public class DownloadDBListBean extends ArrayList<DownloadDBListBean.DownloadDBB
         }
 
         /**
-         * Writes the key "file_path", but the JSON constructor reads "filePath". A round trip
-         * therefore keeps the default directory. mmsid, subtitle, audio and file fields are not
-         * written.
+         * Writes the key "file_path", which the JSON constructor also reads. mmsid, subtitle,
+         * audio and file fields are not written.
          */
         public JSONObject toJson() throws JSONException {
             JSONObject json = new JSONObject();
@@ -149,7 +148,7 @@ public class DownloadDBListBean extends ArrayList<DownloadDBListBean.DownloadDBB
 
         /**
          * Copy constructor; the File and String references are shared with the source.
-         * episodeIcon, duration, videoTypeKey and the subtitle/audio defaults are not copied.
+         * episodeIcon, duration and videoTypeKey are copied as well.
          */
         public DownloadDBBean(DownloadDBListBean.DownloadDBBean ddbb) {
             vid = ddbb.vid;
@@ -160,6 +159,7 @@ public class DownloadDBListBean extends ArrayList<DownloadDBListBean.DownloadDBB
             ord = ddbb.ord;
             cid = ddbb.cid;
             episodetitle = ddbb.episodetitle;
+            episodeIcon = ddbb.episodeIcon;
             albumtitle = ddbb.albumtitle;
             totalsize = ddbb.totalsize;
             finish = ddbb.finish;
@@ -172,6 +172,8 @@ public class DownloadDBListBean extends ArrayList<DownloadDBListBean.DownloadDBB
             btime = ddbb.btime;
             etime = ddbb.etime;
             isWatch = ddbb.isWatch;
+            duration = ddbb.duration;
+            videoTypeKey = ddbb.videoTypeKey;
             hasSubtitle = ddbb.hasSubtitle;
             subtitleUrl = ddbb.subtitleUrl;
             subtitleCode = ddbb.subtitleCode;
@@ -189,21 +191,22 @@ public class DownloadDBListBean extends ArrayList<DownloadDBListBean.DownloadDBB
                 aid = json.getInt("albumId");
                 icon = json.getString("icon");
                 type = json.getInt("type");
-                // getInt truncates the stored float: an ord of 2.5 is read back as 2.
-                ord = json.getInt("ord");
+                // The stored float is read back with its fractional part.
+                ord = (float) json.getDouble("ord");
                 cid = json.getInt("cid");
                 episodetitle = json.getString("episodetitle");
                 albumtitle = json.getString("albumtitle");
-                // totalsize, timestamp and length are read with getInt, so values beyond int range
-                // are cut off on read.
-                totalsize = json.getInt("totalsize");
+                // totalsize, timestamp and length are read with getLong, keeping their full range.
+                totalsize = json.getLong("totalsize");
                 finish = json.getInt("finish");
-                timestamp = json.getInt("timestamp");
-                length = json.getInt("length");
-                // filePath is optional here; when absent, the default directory from the field
-                // initializer stays.
+                timestamp = json.getLong("timestamp");
+                length = json.getLong("length");
+                // filePath (or file_path) is optional here; when absent, the default directory
+                // from the field initializer stays.
                 if (json.has("filePath")) {
                     filePath = json.getString("filePath");
+                } else if (json.has("file_path")) {
+                    filePath = json.getString("file_path");
                 }
                 isHd = json.getInt("isHd");
                 isNew = json.getInt("isNew");
