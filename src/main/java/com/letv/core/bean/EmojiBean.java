@@ -67,10 +67,10 @@ public class EmojiBean implements LetvBaseBean, Parcelable {
 
     @Override
     public boolean equals(Object obj) {
-        // Throws NullPointerException when this.emoji is null, although hashCode tolerates null.
+        // Compares by emoji; a null emoji is handled the same way hashCode handles it.
         if (obj instanceof EmojiBean) {
             EmojiBean bean = (EmojiBean) obj;
-            return emoji.equals(bean.emoji);
+            return emoji == null ? bean.emoji == null : emoji.equals(bean.emoji);
         }
         return false;
     }
