@@ -227,11 +227,11 @@ public class LiveStreamBean implements LetvBaseBean {
     }
     
     /**
-     * Adds a type code (1 to 4) for each non-empty URL to the shared list without clearing it
-     * first, so every call appends again. For example, two calls with every URL set give
-     * [1,2,3,4,1,2,3,4].
+     * Clears the shared list, then adds a type code (1 to 4) for each non-empty URL. For example,
+     * every URL set gives [1,2,3,4] however many times it is called.
      */
     public ArrayList<Integer> getSupportStreamType() {
+        mSupportTypes.clear();
         if(!TextUtils.isEmpty(liveUrl350)) {
             mSupportTypes.add(Integer.valueOf(1));
         }
