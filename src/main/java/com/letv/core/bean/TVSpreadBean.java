@@ -61,8 +61,11 @@ public class TVSpreadBean implements LetvBaseBean {
 	@Override
 	public String toString() {
 		StringBuilder sb = new StringBuilder();
-		// Unlike getSpread, this does not guard against null spreads and throws if they were never
+		// Like getSpread, this tolerates null spreads and gives empty text if they were never
 		// set.
+		if (spreads == null) {
+			return sb.toString();
+		}
 		Set<Entry<Integer, SpreadElement>> sets = spreads.entrySet();
 		Iterator<Entry<Integer, SpreadElement>> it = sets.iterator();
 		while (it.hasNext()) {
