@@ -54,9 +54,12 @@ public class LTHeaderModelPBOuterClass {
             } else {
                 result += prefix + "header :(null)\n";
             }
-            // Unlike header, data is not null-checked, so printing a model whose data is unset
-            // throws NullPointerException.
-            result += prefix + "data length = " + String.valueOf(this.data.length) + "\n";
+            // Like header, data is null-checked; a model whose data is unset prints "(null)".
+            if (this.data != null) {
+                result += prefix + "data length = " + String.valueOf(this.data.length) + "\n";
+            } else {
+                result += prefix + "data :(null)\n";
+            }
             return result + prefix + "\n";
         }
     }
