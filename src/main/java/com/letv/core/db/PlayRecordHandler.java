@@ -1006,7 +1006,7 @@ public class PlayRecordHandler {
         // looked up and updated by album id. Other closure records are matched by closure ids plus
         // segmentVideo.
         if (pid > 0 && (isIKKIMedia(segmentVideo) || segmentVideo == 3)) {
-            originRecord = getPlayTraceByAlbumId(pid);
+            originRecord = isIKKIMedia(segmentVideo) ? getPlayTraceByAlbumId(pid) : getPlayTraceByAlbumId(pid, videoTypeKey);
         } else {
             // For segmentVideo 5 with a closurePid, closureVid is passed as empty so the lookup
             // matches on closurePid alone, the same key updateByClosureVidPid uses for 5.
