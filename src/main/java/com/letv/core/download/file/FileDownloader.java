@@ -65,6 +65,10 @@ public class FileDownloader {
                     url = new URL(uri);
                 } catch (MalformedURLException e1) {
                     e1.printStackTrace();
+                    if (listener != null) {
+                        listener.onError();
+                    }
+                    return;
                 }
                 InputStream is = null;
                 OutputStream os = null;
