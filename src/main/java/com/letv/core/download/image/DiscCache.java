@@ -176,6 +176,13 @@ public class DiscCache {
             return getBitmapFromDisk(url, bitmapConfig);
         } catch (IOException e) {
             e.printStackTrace();
+            if (editor != null) {
+                try {
+                    editor.abort();
+                } catch (Exception e1) {
+                    e1.printStackTrace();
+                }
+            }
         }
         return null;
     }
@@ -195,13 +202,24 @@ public class DiscCache {
                     OutputStream outputStream = editor.newOutputStream(0);
                     // The thumbnail is stored as PNG, which is lossless, so the quality value 100
                     // has no effect on the output.
-                    bitmap.compress(Bitmap.CompressFormat.PNG, 100, outputStream);
+                    try {
+                        bitmap.compress(Bitmap.CompressFormat.PNG, 100, outputStream);
+                    } finally {
+                        outputStream.close();
+                    }
                     editor.commit();
                 }
 
             }
         } catch (Exception e) {
             e.printStackTrace();
+            if (editor != null) {
+                try {
+                    editor.abort();
+                } catch (Exception e1) {
+                    e1.printStackTrace();
+                }
+            }
         }
         return bitmap;
     }
