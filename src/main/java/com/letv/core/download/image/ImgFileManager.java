@@ -110,6 +110,10 @@ public class ImgFileManager {
                     bos.flush();
                     bos.close();
                 }
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+            try {
                 if (fout != null) fout.close();
             } catch (IOException e) {
                 e.printStackTrace();
