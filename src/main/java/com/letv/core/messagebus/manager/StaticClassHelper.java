@@ -66,7 +66,7 @@ public class StaticClassHelper {
                             Class.forName(classPath);
                             //加载成功
                             LogInfo.log(SUFFIX, "load success:" + classPath);
-                        } catch (Exception e) {
+                        } catch (Throwable e) {
                             //加载失败
                             LogInfo.log(SUFFIX, "load error:" + classPath);
                             continue;
