@@ -135,12 +135,16 @@ public class ExecutorDelivery implements ResponseDelivery {
                     //receive response from network
                     retVal = (type == RequestManner.CACHE_THEN_NETROWK
                             || type == RequestManner.NETWORK_ONLY
-                            || type == RequestManner.CACHE_FAIL_THEN_NETWORK);
+                            || type == RequestManner.CACHE_FAIL_THEN_NETWORK
+                            || (type == RequestManner.NETWORK_FAIL_THEN_CACHE
+                                    && mNetworkState == NetworkResponseState.SUCCESS));
                 } else {
                     //receive response from cache
                     retVal = (type == RequestManner.CACHE_ONLY
                             || type == RequestManner.NETWORK_THEN_CACHE
-                            || type == RequestManner.NETWORK_FAIL_THEN_CACHE);
+                            || type == RequestManner.NETWORK_FAIL_THEN_CACHE
+                            || (type == RequestManner.CACHE_FAIL_THEN_NETWORK
+                                    && mCacheState == CacheResponseState.SUCCESS));
                 }
             }
             return retVal;
