@@ -24,6 +24,7 @@ import java.util.Date;
 import java.util.Locale;
 import java.util.Map;
 import java.util.TimeZone;
+import java.util.zip.InflaterInputStream;
 
 /**
  * Sends a request over HttpURLConnection and returns the decoded body, or null on any failure;
@@ -102,11 +103,14 @@ public class HurlStack extends HttpStack {
 					}
 					String contentEncoding = connection.getContentEncoding();
 					LogInfo.log("trace-volley", "URL is : " + request.getUrl());
-					// Only gzip is flagged, so a deflate-encoded body is handed to entityToBytes
-					// as if uncompressed.
+					// Only gzip is flagged; a deflate-encoded body is inflated here before it is
+					// handed to entityToBytes.
 					boolean isSurrportGzip = "gzip".equalsIgnoreCase(contentEncoding);
 					LogInfo.log("trace-volley", "contentEncoding: " + contentEncoding + ",isSurrportGzip --> " + isSurrportGzip);
 					InputStream inStream = connection.getInputStream();
+					if (null != inStream && "deflate".equalsIgnoreCase(contentEncoding)) {
+						inStream = new InflaterInputStream(inStream);
+					}
 					if (null != inStream) {
 						String entity = entityToBytes(inStream, pb, isSurrportGzip, request.getTag());
 						return entity;
