@@ -31,14 +31,19 @@ public class ThreadManager {
         @Override
         public void run() {
             while (true) {
+                GlobalRunnable runnable = null;
                 try {
                     // take() blocks while the queue is empty; an interrupt only ends the loop once
                     // quit() has set mQuit, otherwise the worker keeps waiting.
-                    final GlobalRunnable runnable = mRunnableQueue.take();
+                    runnable = mRunnableQueue.take();
                     doRunnable(runnable);
                 } catch (InterruptedException e) {
                     if (mQuit) {
                         return;
+                    }
+                } catch (RuntimeException e) {
+                    if (runnable != null) {
+                        finish(runnable);
                     }
                 }
             }
@@ -78,9 +83,8 @@ public class ThreadManager {
         }
     }
 
-    public static ThreadManager getInstance() {
-        // Not synchronized; two threads calling this at once can each build an instance and start
-        // two worker threads.
+    public static synchronized ThreadManager getInstance() {
+        // Synchronized so that concurrent callers share one instance and one worker thread.
         if (instance == null) {
             instance = new ThreadManager();
         }
@@ -161,7 +165,7 @@ public class ThreadManager {
 
     public static class GlobalRunnable<T> implements GlobalRunnableInter<T>, Comparable<GlobalRunnable<T>> {
         public boolean deliveryOnMainThread = false;
-        public boolean cancel;
+        public volatile boolean cancel;
         public String tag;
 
         public void cancel() {
@@ -206,6 +210,8 @@ public class ThreadManager {
             mRunnableQueue.clear();
         }
         // The next getInstance() builds a fresh manager with a new worker thread.
-        instance = null;
+        synchronized (ThreadManager.class) {
+            instance = null;
+        }
     }
 }
