@@ -155,7 +155,10 @@ public class LayoutParser {
         View temp = ViewBuilder.buildView(mContext, this, name, parser, root,
                 false);
         rInflate(parser, temp);
-        // With a root, the root is returned rather than the built top view, following
+        if (root != null && temp != null) {
+            root.addView(temp);
+        }
+        // With a root, the built top view is added to it and the root is returned, following
         // LayoutInflater's convention.
         return root == null ? temp : root;
     }
