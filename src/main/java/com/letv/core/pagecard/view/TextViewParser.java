@@ -219,13 +219,14 @@ public class TextViewParser extends BaseViewParser {
                         | InputType.TYPE_TEXT_VARIATION_PHONETIC);
             } else if (value.equals("numberPassword")) {
                 mTextView.setRawInputType(InputType.TYPE_CLASS_NUMBER
-                        | InputType.TYPE_TEXT_VARIATION_PASSWORD);
+                        | InputType.TYPE_NUMBER_VARIATION_PASSWORD);
             } else if (value.equals("text")) {
                 mTextView.setInputType(InputType.TYPE_CLASS_TEXT);
             } else if (value.equals("phone")) {
                 mTextView.setInputType(InputType.TYPE_CLASS_PHONE);
             } else if (value.equals("date")) {
-                mTextView.setInputType(InputType.TYPE_DATETIME_VARIATION_DATE);
+                mTextView.setInputType(InputType.TYPE_CLASS_DATETIME
+                        | InputType.TYPE_DATETIME_VARIATION_DATE);
             } else if (value.equals("datetime")) {
                 mTextView.setInputType(InputType.TYPE_CLASS_DATETIME
                         | InputType.TYPE_DATETIME_VARIATION_NORMAL);
