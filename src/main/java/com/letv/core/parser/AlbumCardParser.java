@@ -338,6 +338,9 @@ public class AlbumCardParser extends LetvMobileParser<AlbumCardList> {
                 mAlbumCardList.mIsAlbum = false;
             }
             JSONObject descJson = ztList.optJSONObject("desc");
+            if (isNull(descJson)) {
+                descJson = new JSONObject();
+            }
             mAlbumCardList.intro = new TopicIntroBean(descJson);
             mAlbumCardList.intro.cardStyle = optLegalCardStyle(descJson, "103");
             mAlbumCardList.intro.cardTitle = descJson.optString("title");
