@@ -51,8 +51,12 @@ public class AlbumPageCardParser extends LetvMobileParser<AlbumPageCard> {
             if (isNull(object) || TextUtils.equals(object.toString(), "{}")) {
                 return null;
             }
-            // This throws a NullPointerException if "body" has content but no "result" object.
-            String xmlData = object.optJSONObject("result").optString("xmlData");
+            // Returns null if "body" has content but no "result" object.
+            JSONObject resultObj = object.optJSONObject("result");
+            if (isNull(resultObj)) {
+                return null;
+            }
+            String xmlData = resultObj.optString("xmlData");
             if (!TextUtils.isEmpty(xmlData)) {
                 return new JSONObject(xmlData);
             }
@@ -189,9 +193,9 @@ public class AlbumPageCardParser extends LetvMobileParser<AlbumPageCard> {
     private void parseGeneral(JSONObject object) {
         GeneralCard generalCard = new GeneralCard();
         JSONObject jObject = object.optJSONObject("general");
-        // "general" is required. If it is absent, jObject is null and keys() throws.
-        Iterator iterator = jObject.keys();
-        while (iterator.hasNext()) {
+        // If "general" is absent, itemMap stays empty.
+        Iterator iterator = isNull(jObject) ? null : jObject.keys();
+        while (iterator != null && iterator.hasNext()) {
             String key = (String) iterator.next();
             String value = jObject.optString(key);
             // Entries with an empty key or an empty value are dropped from itemMap.
