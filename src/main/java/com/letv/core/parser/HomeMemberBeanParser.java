@@ -69,7 +69,7 @@ public class HomeMemberBeanParser extends LetvMobileParser<HomeMemberBeanList> {
 							homeMemberBean.mobilePic = getString(JSObject,
 									"mobilePic");
 						if (has(JSObject, "pic1"))
-							homeMemberBean.tag = getString(JSObject, "pic1");
+							homeMemberBean.pic1 = getString(JSObject, "pic1");
 
 						if (has(JSObject, "streamCode"))
 							homeMemberBean.streamCode = getString(JSObject,
