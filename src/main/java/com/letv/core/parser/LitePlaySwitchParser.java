@@ -49,9 +49,9 @@ public class LitePlaySwitchParser extends LetvMasterParser<LitePlaySwitchBean> {
 			jsonBody = new JSONObject(jsonBobyStr);
 		} catch (JSONException e) {
 			e.printStackTrace();
+			return null;
 		}
-		// If the body string failed to parse, jsonBody is null here and the values come from the
-		// getInt and getJSONArray helpers called with null.
+		// An unparsable body string also yields null, so jsonBody is set when the values are read.
 		litePlaySwitch = new LitePlaySwitchBean();
 		litePlaySwitch.setmEnablePlay(getInt(jsonBody, "enable_play"));
 		litePlaySwitch.setmEnableYunpan(getInt(jsonBody, "enable_yunpan"));
