@@ -42,8 +42,8 @@ public class LiveBookParse extends LetvMobileParser<LiveBookList> {
 				continue;
 			}
 			String date = dateObj.optString(DATE);
-			// The date is added before its results are checked, so a date with no results has no
-			// matching entry in mRemenList and the two lists can differ in length.
+			// The date is added before its results are checked, so a date with no results gets an
+			// empty entry in mRemenList and the two lists keep the same length.
 			list.mListdate.add(date);
 			// result
 			JSONArray resultArray = null;
@@ -51,6 +51,7 @@ public class LiveBookParse extends LetvMobileParser<LiveBookList> {
 				resultArray = dateObj.getJSONArray(RESULT);
 			}
 			if (resultArray == null || resultArray.length() == 0) {
+				list.mRemenList.add(new LiveRemenListBean());
 				continue;
 			}
 			LiveRemenListBean beans = new LiveRemenListBean();
