@@ -74,11 +74,17 @@ public class LiveMyAllBookparse extends LetvMobileParser<LiveMyAllBookBean> {
 			JSONObject result = obj.getJSONObject(RESULT);
 			list = new LiveMyAllBookBean();
 			if (mIsbook) {
-				// addAll throws NullPointerException when getListBean returns null, which happens
-				// for a missing or empty list.
-				list.mNoEndList.addAll(getListBean(result, NO_END_LIST));
+				// getListBean returns null for a missing or empty list, which leaves the list
+				// empty.
+				List noEndList = getListBean(result, NO_END_LIST);
+				if (noEndList != null) {
+					list.mNoEndList.addAll(noEndList);
+				}
 			} else {
-				list.mEndList.addAll(getListBean(result, END_LIST));
+				List endList = getListBean(result, END_LIST);
+				if (endList != null) {
+					list.mEndList.addAll(endList);
+				}
 			}
 		}
 		return list;
