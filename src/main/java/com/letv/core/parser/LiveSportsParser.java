@@ -101,8 +101,8 @@ public class LiveSportsParser extends LetvMobileParser<LiveRemenBaseBean> {
         bean.channelTvName = getString(jsonObject, "channelTvName");
         bean.ch = "tv";
         bean.status = "tv";
-        // This stores the literal text "channelId", not a value read from the JSON.
-        bean.channelId = "channelId";
+        // This stores the "channelId" value read from the JSON.
+        bean.channelId = getString(jsonObject, "channelId");
         // Uses plain getJSONObject and getString, so a missing "cur" object or "title" throws
         // JSONException and the whole parse fails.
         bean.title = jsonObject.getJSONObject("cur").getString("title");
