@@ -49,9 +49,9 @@ public class ProgramParser extends LetvMobileParser<ProgramEntity> {
 				liveEntity.tv = getString(jo,"tv");
 				liveEntity.pc = getString(jo,"pc");
 				liveEntity.mbFull = getString(jo,"mbFull");
-				// mbHalf is read from the "mbFull" key, so both fields always hold the same value;
-				// the same holds in the playback and recorder blocks below.
-				liveEntity.mbHalf = getString(jo,"mbFull");
+				// mbHalf is read from its own "mbHalf" key; the same holds in the playback and
+				// recorder blocks below.
+				liveEntity.mbHalf = getString(jo,"mbHalf");
 				liveEntity.percentage = getString(jo,"percentage");
 				liveEntity.displayDuration = getString(jo,"displayDuration");
 				liveEntity.hiddenDuration = getString(jo,"hiddenDuration");
@@ -66,7 +66,7 @@ public class ProgramParser extends LetvMobileParser<ProgramEntity> {
 				liveEntity.tv = getString(jo,"tv");
 				liveEntity.pc = getString(jo,"pc");
 				liveEntity.mbFull = getString(jo,"mbFull");
-				liveEntity.mbHalf = getString(jo,"mbFull");
+				liveEntity.mbHalf = getString(jo,"mbHalf");
 				liveEntity.percentage = getString(jo,"percentage");
 				liveEntity.displayDuration = getString(jo,"displayDuration");
 				liveEntity.hiddenDuration = getString(jo,"hiddenDuration");
@@ -83,7 +83,7 @@ public class ProgramParser extends LetvMobileParser<ProgramEntity> {
 				liveEntity.tv = getString(jo,"tv");
 				liveEntity.pc = getString(jo,"pc");
 				liveEntity.mbFull = getString(jo,"mbFull");
-				liveEntity.mbHalf = getString(jo,"mbFull");
+				liveEntity.mbHalf = getString(jo,"mbHalf");
 				liveEntity.percentage = getString(jo,"percentage");
 				liveEntity.displayDuration = getString(jo,"displayDuration");
 				liveEntity.hiddenDuration = getString(jo,"hiddenDuration");
