@@ -23,7 +23,7 @@ public class RecieveVipInfoParser {
 
         JSONArray array = json.optJSONArray("data");
 
-        int size = array.length();
+        int size = array == null ? 0 : array.length();
         for (int i = 0; i < size; i++) {
             JSONObject obj = array.optJSONObject(i);
             // remark 0 marks the new-user entry; a later remark-0 item, once that slot is filled,
