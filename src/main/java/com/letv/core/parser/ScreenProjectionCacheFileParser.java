@@ -35,7 +35,7 @@ public class ScreenProjectionCacheFileParser extends LetvMobileParser<ScreenProj
 
     @Override
     protected JSONObject getData(String data) throws Exception {
-        return getJSONObject(new JSONObject(data), "data");
+        return new JSONObject(data);
     }
 
     @Override
