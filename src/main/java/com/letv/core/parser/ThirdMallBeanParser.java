@@ -16,9 +16,9 @@ public class ThirdMallBeanParser extends LetvMobileParser<ThirdMallBean> {
         ThirdMallBean bean = new ThirdMallBean();
         if (obj.has("content")) {
             JSONObject content = obj.optJSONObject("content");
-            // content.has runs without a null check, so a "content" value that is not an object
-            // throws here.
-            if (content.has("access_token")) {
+            // A "content" value that is not an object gives null here, and the access token is
+            // then skipped.
+            if (content != null && content.has("access_token")) {
                 bean.accessToken = content.optString("access_token");
             }
         }
