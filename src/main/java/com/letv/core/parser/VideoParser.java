@@ -69,13 +69,15 @@ public class VideoParser extends LetvMobileParser<VideoBean> {
                 }
 
                 JSONObject jsonObject = getJSONObject(obj, "picAll");
-                // Only one picture size is stored: the first key present in the order 200*150,
-                // 120*90, 300*300. The other two fields stay unset.
+                // Each picture size present (200*150, 120*90, 300*300) is stored in its own field;
+                // a missing key leaves its field unset.
                 if (has(jsonObject, "200*150")) {
                 	bean.pic200_150 = getString(jsonObject, "200*150");
-                } else if (has(jsonObject, "120*90")) {
+                }
+                if (has(jsonObject, "120*90")) {
                 	bean.pic120_90 = getString(jsonObject, "120*90");
-                } else if (has(jsonObject, "300*300")) {
+                }
+                if (has(jsonObject, "300*300")) {
                 	bean.pic300_300 = getString(jsonObject, "300*300");
                 }
             } catch (Exception e) {
