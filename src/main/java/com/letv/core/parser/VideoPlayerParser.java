@@ -34,6 +34,9 @@ public class VideoPlayerParser extends LetvMobileParser<VideoPlayerBean> {
      */
     private HashMap<String, String> createAudioTracksOrSubtitlesMap(JSONObject json) {
         HashMap<String, String> map = null;
+        if (json == null) {
+            return map;
+        }
         Iterator<String> iterator = json.keys();
         if (iterator.hasNext()) {
             map = new HashMap<>();
