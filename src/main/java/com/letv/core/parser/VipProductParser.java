@@ -236,9 +236,8 @@ public class VipProductParser extends LetvMobileParser<VipProductBean> {
 
         mVipProductBean.mVipExclusiveFilmList = parseFilmList(jsonObject);
         mVipProductBean.mVipExclusiveTrailersList = parseFilmList(jsonObject2);
-        // The trailers title is gated on the film block being non-empty, but it is read from the
-        // trailers block.
-        if (!isEmpty(jsonObject)) {
+        // The trailers title is read from the trailers block only when that block is non-empty.
+        if (!isEmpty(jsonObject2)) {
             mVipProductBean.mVipExclusiveTrailersTitle = getString(jsonObject2, "blockname");
         }
 
