@@ -32,9 +32,8 @@ public class LiveCombineSinglePlayParser extends LetvMobileParser<SingleLivePlay
 				bean.streamInfo = new LiveUrlParser().parse(streamInfoObject);
 			}
 			
-			// Also throws when liveInfo was missing; the catch below then returns the bean with
-			// only stream info set.
-			if("letv_live_music".equals(bean.liveInfo.ch)){
+			// When liveInfo is missing, the non-music pay and validation info are parsed.
+			if(bean.liveInfo != null && "letv_live_music".equals(bean.liveInfo.ch)){
 				JSONObject payInfoObject = result.optJSONObject("payInfo");
 				if (payInfoObject != null) {
 					// Round and game are taken from the screenings value so the price parser keeps
