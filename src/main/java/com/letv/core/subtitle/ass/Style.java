@@ -83,9 +83,9 @@ public class Style implements Cloneable{
 				color = "#ff00ffff";
 			}
 			else if( styleColor.equals("magenta")){
-				// This value and the "cyan" one below carry a trailing space, so they differ from
-				// "fuchsia" and "aqua" when compared as strings.
-				color = "#ff00ffff ";
+				// This value and the "cyan" one below are the same as "fuchsia" and "aqua"
+				// respectively.
+				color = "#ff00ffff";
 			}
 			else if( styleColor.equals("green")){
 				color = "#008000ff";
@@ -112,7 +112,7 @@ public class Style implements Cloneable{
 				color = "#00ffffff";
 			}
 			else if( styleColor.equals("cyan")){
-				color = "#00ffffff ";
+				color = "#00ffffff";
 			}
 		}
 		else if( colorType.equalsIgnoreCase("&HAABBGGRR")){
