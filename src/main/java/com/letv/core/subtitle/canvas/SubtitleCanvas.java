@@ -212,7 +212,7 @@ public class SubtitleCanvas extends RelativeLayout{
         for (String subStyle : styles) {
             if (subStyle.isEmpty() || subStyle.startsWith("\\i")) {
                 continue;
-            } else if (subStyle.startsWith("c")) {
+            } else if (subStyle.startsWith("c") && !subStyle.startsWith("clip")) {
                 String colorCode = subStyle.substring(2, subStyle.length()).replaceAll("H", "").replaceAll("&", "");
                 String fontColor = Style.parseRGBColor(colorCode, "BBGGRR");
                 styledText.setSpan(new ForegroundColorSpan(Color.parseColor(fontColor)), startLocation, endLocation, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
@@ -310,9 +310,8 @@ public class SubtitleCanvas extends RelativeLayout{
 
             int nextBlockIndex = 0;
             for (String contents : textContents) {
-                // indexOf finds the first occurrence. If the same text appears twice, index can
-                // fall before nextBlockIndex and substring throws.
-                int index = dialogue.mStyledText.indexOf(contents);
+                // The search starts at nextBlockIndex, so repeated text finds its own occurrence.
+                int index = dialogue.mStyledText.indexOf(contents, nextBlockIndex);
                 // This is everything between the previous text and this one, meaning the override
                 // blocks that apply to this text.
                 String textEffect = dialogue.mStyledText.substring(nextBlockIndex, index);
