@@ -99,7 +99,7 @@ public class SubtitleInfoManager {
                         }
                     }
                     LogInfo.log("SubtitleTrace", "确定字幕 4 <字幕优先级> code " + code);
-                    if (TextUtils.isEmpty(code)) {
+                    if (!this.mSubtitleCodeList.contains(code)) {
                         code = (String) this.mSubtitleCodeList.get(0);
                         LogInfo.log("SubtitleTrace", "确定字幕 5 <字幕列表首项> code " + code);
                     }
