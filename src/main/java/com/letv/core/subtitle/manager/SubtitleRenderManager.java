@@ -73,11 +73,16 @@ public class SubtitleRenderManager {
     }
 
     private void drawAssSubtitle() {
+        if (this.mIsThreadRunning) {
+            // a start takes back a stop or pause asked while the running thread waits or draws
+            reset(false);
+        }
         if (this.mVideoView == null || this.mIsThreadRunning) {
             LogInfo.log("SubtitleTrace", "字幕线程已经启动，返回");
             return;
         }
         this.mIsThreadRunning = true;
+        reset(true);
         LogInfo.log("SubtitleTrace", "字幕线程-启动");
         new Thread(new Runnable() {
             public void run() {
@@ -94,7 +99,6 @@ public class SubtitleRenderManager {
                     }
                 }
                 LogInfo.log("SubtitleTrace", "结束等待，开始字幕绘制循环...");
-                SubtitleRenderManager.this.reset(true);
                 while (true) {
                     if (SubtitleRenderManager.this.mStopThread) {
                         SubtitleRenderManager.this.removeAllSubtitle();
@@ -169,7 +173,9 @@ public class SubtitleRenderManager {
             if (time < ((long) start)) {
                 break;
             } else if (time >= ((long) start) && time <= ((long) dialogue.mEnd.mMilliseconds)) {
-                arrayList = new ArrayList();
+                if (arrayList == null) {
+                    arrayList = new ArrayList();
+                }
                 arrayList.add(dialogue);
             }
         }
@@ -251,6 +257,7 @@ public class SubtitleRenderManager {
 
     public void onDestory() {
         reset(true);
+        this.mStopThread = true;
         removeCanvas();
         this.mVideoView = null;
         this.mListener = null;
@@ -273,6 +280,12 @@ public class SubtitleRenderManager {
                             return;
                         } catch (IOException e) {
                             e.printStackTrace();
+                            SubtitleCanvas canvas = this.mCanvas;
+                            if (canvas != null) {
+                                synchronized (canvas) {
+                                    canvas.notify();
+                                }
+                            }
                             return;
                         }
                     }
