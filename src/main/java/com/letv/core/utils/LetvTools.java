@@ -71,7 +71,8 @@ public class LetvTools {
         day.setTime(date);
         Calendar today = Calendar.getInstance();
         String clock = new SimpleDateFormat("HH:mm", Locale.US).format(date);
-        int dayDiff = (day.get(Calendar.YEAR) - today.get(Calendar.YEAR)) * 366
+        int dayDiff = (day.get(Calendar.YEAR) - today.get(Calendar.YEAR))
+                * (day.before(today) ? day : today).getActualMaximum(Calendar.DAY_OF_YEAR)
                 + day.get(Calendar.DAY_OF_YEAR) - today.get(Calendar.DAY_OF_YEAR);
         if (dayDiff == 0) {
             return "今天 " + clock;
