@@ -110,9 +110,9 @@ public class StatisticsUtils {
     }
 
     public static void setActionProperty(Object code, Object rank, Object pageId, Object fragId, Object reid) {
-        sActionCode = String.valueOf(code);
-        sActionRank = String.valueOf(rank);
-        sActionPageId = String.valueOf(pageId);
+        sActionCode = code == null ? null : String.valueOf(code);
+        sActionRank = rank == null ? null : String.valueOf(rank);
+        sActionPageId = pageId == null ? null : String.valueOf(pageId);
         sActionFragId = fragId == null ? null : String.valueOf(fragId);
         sActionReid = reid == null ? null : String.valueOf(reid);
     }
