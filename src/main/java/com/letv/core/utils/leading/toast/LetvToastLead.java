@@ -97,18 +97,27 @@ public class LetvToastLead implements LeTopSlideToastCallback{
 
     public void setDuration(int duration) {
         mDuration = duration;
+        resetHelper();
     }
 
     public void setText(CharSequence s) {
         mContent = s;
+        resetHelper();
+    }
+
+    private void resetHelper() {
+        if (null != mHelper) {
+            mHelper.removeView();
+            mHelper = null;
+        }
     }
 
     public void show() {
-        // Throws if no text was ever set, since mContent starts null.
-        if(StringUtils.equalsNull(mContent.toString())){
+        // Skips the toast if no text was ever set, since mContent starts null.
+        if(mContent == null || StringUtils.equalsNull(mContent.toString())){
             return;
         }
-        // The helper is built once, so duration or text changed after the first show is ignored.
+        // The helper is built on show and rebuilt after the duration or text changes.
         if (mHelper == null) {
             //通知展示的时间，以ms为单位
             int duration = 2000;
