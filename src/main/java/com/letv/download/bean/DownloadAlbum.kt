@@ -104,9 +104,9 @@ class DownloadAlbum : Parcelable {
     }
 
     override fun hashCode(): Int {
-        // A zero aid falls back to identity hashing; aid is truncated to Int, so large ids can
+        // Hashing rests on aid alone, matching equals; aid is truncated to Int, so large ids can
         // collide.
-        return if (aid != 0L) aid.toInt() else super.hashCode()
+        return aid.toInt()
     }
 
     fun isNewVersion(): Boolean {
