@@ -197,9 +197,9 @@ object CdeDownloadUtils {
         if (checkCdeAvailable()) {//如果natvie层可用
             LogInfo.log("GX", "Run CMD: $cmd")
             when (cmd) {
-                // CMD_REMOVE_TASK and CMD_REMOVE_TASK_FILE both delete with deleteFile true, so
-                // here a plain remove also sends the command that deletes files.
-                CMD_REMOVE_TASK -> deleteDownloadwithVid(video, true)
+                // CMD_REMOVE_TASK deletes with deleteFile false and CMD_REMOVE_TASK_FILE with
+                // deleteFile true, so a plain remove keeps the downloaded files.
+                CMD_REMOVE_TASK -> deleteDownloadwithVid(video, false)
 
                 CMD_RESET_URL -> {
                     DownloadManager.tagDownloadCmd("call native resetDownloadUrl,vid=" + video?.vid + ",url=" + video?.downloadUrl)
@@ -247,7 +247,7 @@ object CdeDownloadUtils {
             } else {
                 if (useCppDownload) {//如果useCppDownload为true，重新初始化native层
                     initCppService()
-                    transfer2CppDownload(cmd, video)
+                    if (checkCdeAvailable()) transfer2CppDownload(cmd, video)
                 }
             }//如果DownloadServer没有在运行
         }
