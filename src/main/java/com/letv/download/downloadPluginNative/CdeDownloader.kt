@@ -293,10 +293,10 @@ class CdeDownloader(private val mDownloadVideo: DownloadVideo, private val mCont
                                     }
 
 
-                                    // When fetching fails, the state is first taken from the
-                                    // exception and then overwritten with 7 below, because url
-                                    // stays null.
+                                    // When fetching fails, the state is taken from the
+                                    // exception and kept; 7 is used only when no exception gave one.
                                     var url: String? = null
+                                    var fetchFailed = false
                                     try {
                                         url = if (mDownloadVideo?.from == 1) {
                                             mDownloadVideo?.downloadUrl
@@ -306,12 +306,15 @@ class CdeDownloader(private val mDownloadVideo: DownloadVideo, private val mCont
                                     } catch (e: LetvDownloadException) {
                                         e.printException()
                                         mDownloadVideo?.state = e.state
+                                        fetchFailed = true
                                         DownloadManager.tagDownloadCmd("GX - getRealUrl exception state: ${mDownloadVideo?.state}", true)
                                     }
                                     // An empty string, not null, is stored so downloadUrl is
                                     // always set after preparation.
                                     if (url == null) {
-                                        mDownloadVideo?.state = 7
+                                        if (!fetchFailed) {
+                                            mDownloadVideo?.state = 7
+                                        }
                                         DownloadManager.tagDownloadCmd("GX - getRealUrl error ,url=${url}", true)
                                         mDownloadVideo?.downloadUrl = ""
                                     } else {
@@ -326,8 +329,7 @@ class CdeDownloader(private val mDownloadVideo: DownloadVideo, private val mCont
                                 throw ServerErrorException(mDownloadVideo, "server error exception", mDownloadVideo?.state ?: 0)
                             }
 
-                            // The "add" command is sent even when the URL lookup failed and the
-                            // state is 7.
+                            // The "add" command is sent even when the URL lookup failed.
                             if (downloadInstantly) {
                                 CdeDownloadUtils.requestCmd("add", mDownloadVideo)
                             }
