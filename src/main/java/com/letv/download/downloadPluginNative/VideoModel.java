@@ -49,11 +49,11 @@ public class VideoModel {
 
 	/**
 	 * Only the exact string "1" enables VIP download; an empty value returns false, and a null
-	 * value throws on isEmpty.
+	 * value returns false.
 	 */
 	boolean isSupportVipDownload() {
 		// 不支持VIP下载
-		if (isVipDownload.isEmpty() || isVipDownload.isEmpty() || !"1".equals(isVipDownload)) {
+		if (isVipDownload == null || isVipDownload.isEmpty() || !"1".equals(isVipDownload)) {
 			return false;
 		}
 		return true;
