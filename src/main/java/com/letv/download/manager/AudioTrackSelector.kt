@@ -57,12 +57,12 @@ object AudioTrackSelector {
         val codeList = collectTrackCodes(audioTracksMap)
         var label = ""
         if (codeList != null && codeList.isNotEmpty()) {
-            // Returns the smallest code itself, not the track value. An empty map gives "", and
-            // the map lookup's result is discarded.
+            // Uses the smallest code, and the track value stored under that code is returned. An
+            // empty map gives "".
             label = codeList[0]
         }
-        audioTracksMap[label]
-        return label
+        val key = audioTracksMap.keys.firstOrNull { splitTrackKey(it)[0] == label }
+        return if (key != null) audioTracksMap[key] else label
     }
 
     private fun languageTrack(context: Context, audioTracksMap: HashMap<String, String>, atype: String): String? {
