@@ -234,16 +234,22 @@ public class DownloadService extends Service {
                     public void run() {
                         synchronized (sRunning) {
                             sResolving.remove(video.getVid());
-                        }
-                        if (task == null) {
-                            video.setState(7);
+                            DownloadVideo current = DownloadManager.INSTANCE.getDownloadVideo(video.getVid());
+                            if (current == null || current.getState() != 0) {
+                                return;
+                            }
+                            if (task == null) {
+                                video.setState(7);
+                                updateDownload(video);
+                                return;
+                            }
+                            video.setDownloadUrl(task.getName());
+                            video.setStreamType(task.getCount());
                             updateDownload(video);
-                            return;
+                            if (sRunning.size() < DownloadManager.INSTANCE.getMaxDownloadNum()) {
+                                start(video);
+                            }
                         }
-                        video.setDownloadUrl(task.getName());
-                        video.setStreamType(task.getCount());
-                        updateDownload(video);
-                        start(video);
                     }
                 });
             }
