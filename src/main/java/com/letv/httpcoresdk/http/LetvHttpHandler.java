@@ -138,9 +138,10 @@ public class LetvHttpHandler {
                     // mRedirectCount is never reset, so a single handler's budget is shared by
                     // every request it makes.
                     mRedirectCount++;
-                    // The URL is taken from the connection itself, not from a Location header, so
-                    // the retry goes to the URL the connection already resolved.
-                    url = connection.getURL().toString();
+                    // The URL is taken from the Location header, resolved against the connection's
+                    // URL; without one, the retry goes to the URL the connection already resolved.
+                    String location = connection.getHeaderField("Location");
+                    url = location != null ? new URL(connection.getURL(), location).toString() : connection.getURL().toString();
                     return doGet(url, proxy, readTimeout, connectTimeout, acceptWebChat, header, cookie);
                 } else {
                     // The error body is read only in debug mode, and only for the log; the caller
@@ -221,7 +222,8 @@ public class LetvHttpHandler {
                 if ((code == HttpURLConnection.HTTP_MOVED_TEMP || code == HttpURLConnection.HTTP_MOVED_PERM)
                         && mRedirectCount < mRedirectTotalCount) {
                     mRedirectCount++;
-                    url = connection.getURL().toString();
+                    String location = connection.getHeaderField("Location");
+                    url = location != null ? new URL(connection.getURL(), location).toString() : connection.getURL().toString();
                     return doPost(url, params, proxy, readTimeout, connectTimeout, acceptWebChat, header, cookie);
                 } else {
                     if (LetvHttpConstant.isDebug) {
