@@ -9,7 +9,7 @@ public class CacheThreadPool {
     private static final int MAX_SIZE = 5;
     private static ThreadPoolExecutor mPool;
 
-    public static ThreadPoolExecutor getThreadPoolInstance() {
+    public static synchronized ThreadPoolExecutor getThreadPoolInstance() {
         if (mPool == null) {
             synchronized (CacheThreadPool.class) {
                 if (mPool == null) {
@@ -23,7 +23,7 @@ public class CacheThreadPool {
         return mPool;
     }
 
-    public static void shutdownPool() {
+    public static synchronized void shutdownPool() {
         if (mPool != null) {
             // shutdown lets queued saves finish; clearing the field makes the next
             // getThreadPoolInstance build a fresh pool.
