@@ -138,8 +138,11 @@ public class HttpCache {
 			byte[] buffer = object.getBytes();
 
 			FileOutputStream mOutputStream = new FileOutputStream(mCacheFile);
-			mOutputStream.write(buffer);
-			mOutputStream.close();
+			try {
+				mOutputStream.write(buffer);
+			} finally {
+				mOutputStream.close();
+			}
 		} catch (FileNotFoundException e) {
 			e.printStackTrace();
 		} catch (IOException e) {
