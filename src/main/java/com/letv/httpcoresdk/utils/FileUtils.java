@@ -9,8 +9,8 @@ import java.io.InputStreamReader;
 
 public class FileUtils {
 	/**
-	 * Shared static state across calls and threads; deleteFile(String) resets it, which
-	 * deleteDirectory depends on between entries.
+	 * Shared static state across calls and threads; the delete methods keep their own
+	 * local result and file instead of using these fields.
 	 */
 	private static boolean flag = false;
 	private static File file;
@@ -25,7 +25,7 @@ public class FileUtils {
 		if (!dirFile.exists() || !dirFile.isDirectory()) {
 			return false;
 		}
-		flag = true;
+		boolean flag = true;
 		// 删除文件夹下的所有文件(包括子目录)
 		File[] files = dirFile.listFiles();
 		// Stops at the first entry that fails, leaving the rest and the directory in place.
@@ -58,8 +58,8 @@ public class FileUtils {
 	 * @param filePath
 	 */
 	public static boolean deleteFile(String filePath) {
-		flag = false;
-		file = new File(filePath);
+		boolean flag = false;
+		File file = new File(filePath);
 		if (file.isFile() && file.exists()) {
 			file.delete();
 			flag = true;
