@@ -26,7 +26,7 @@ public class HttpDomainManager {
 		return null;
 	}
 
-	public String getNextDomain() {
+	public synchronized String getNextDomain() {
 		if (mDomainIps == null) {
 			return null;
 		}
