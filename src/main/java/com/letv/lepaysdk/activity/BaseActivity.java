@@ -80,10 +80,12 @@ public class BaseActivity extends FragmentActivity {
         // stored under the null key.
         contextKey = getIntent().getStringExtra("lepay_context");
         initManager();
+        registerSystemLocalChanged();
     }
 
     @Override
     protected void onDestroy() {
+        unregisterSystemLocalChanged();
         super.onDestroy();
     }
 
