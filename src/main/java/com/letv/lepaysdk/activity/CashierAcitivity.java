@@ -95,7 +95,7 @@ public class CashierAcitivity extends BaseActivity {
 			bundle.putString("lepay_context", contextKey);
 			bundle.putSerializable("lepay_config", config);
 			fragment.setArguments(bundle);
-			getSupportFragmentManager().beginTransaction().replace(android.R.id.content, fragment).commit();
+			getSupportFragmentManager().beginTransaction().replace(android.R.id.content, fragment).commitAllowingStateLoss();
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -107,7 +107,7 @@ public class CashierAcitivity extends BaseActivity {
 		super.onActivityResult(requestCode, resultCode, data);
 		LOG.logD("onActivityResult");
 
-		if (null != data && data.getExtras().containsKey("pay_result")) {
+		if (null != data && data.hasExtra("pay_result")) {
 			if ("success".equalsIgnoreCase(data.getExtras().getString("pay_result"))) {
 				hasShowPaySuccess(contextKey, ELePayState.OK, mTradeInfo.getPrice());
 			}
@@ -441,7 +441,6 @@ public class CashierAcitivity extends BaseActivity {
 				tradeInfo.setProduct_desc(product_desc);
 				tradeInfo.setIsContinuousmonth(continuousMonth);
 				tradeInfo.setProduct_id(product_id);
-				tradeInfo.setMerchant_no(merchantNo);
 
 				String chargeAppId = tradeInfo.getMerchant_business_id();
 				LePayAgnesManger.getInstance().addAppLaunch(userId, chargeAppId, continuousMonth, "0");
