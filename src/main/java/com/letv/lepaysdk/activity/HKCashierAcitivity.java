@@ -91,7 +91,7 @@ public class HKCashierAcitivity extends BaseActivity {
 			String key[] = { "orderInfo" };
 			orderInfo = OrderInfo.fromJson(JsonUtils.getData(data,
 					String.class, key));
-			price = orderInfo.getPrice();
+			price = orderInfo != null ? orderInfo.getPrice() : null;
 			if (data == null) {
 				setResult(Activity.RESULT_CANCELED, ELePayState.FAILT, msg.getData().getString(Result.ResultConstant.errormsg));
 			} else {
@@ -216,7 +216,7 @@ public class HKCashierAcitivity extends BaseActivity {
 			String[] key = { "orderInfo" };
 			OrderInfo order = OrderInfo.fromJson(JsonUtils.getData(data,
 					String.class, key));
-			price = order.getPrice();
+			price = order != null ? order.getPrice() : null;
 			orderInfo = OrderInfo.fromJson(JsonUtils.getData(data,
 					String.class, key));
 			if (orderInfo != null) {
