@@ -92,8 +92,8 @@ public class LepayCyberPayWebActivity extends BaseActivity {
 		settings.setJavaScriptEnabled(true);
 		settings.setJavaScriptCanOpenWindowsAutomatically(true);
 		mWebView.clearCache(true);
-		// 这里开启了WebView混合模式，允许https中加载http资源
-		settings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+		// 这里关闭了WebView混合模式，禁止https中加载http资源
+		settings.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
 
 		mWebView.setWebViewClient(new WebViewClient(){
 			@Override
