@@ -59,7 +59,7 @@ public class LepayH5Activity extends BaseActivity {
 		webSettings.setSavePassword(true);
 		webSettings.setSaveFormData(false);
 		webSettings.setSupportZoom(false);
-		webSettings.setDefaultTextEncodingName("UTF -8");
+		webSettings.setDefaultTextEncodingName("UTF-8");
 		webSettings.setSupportMultipleWindows(true);
 		webSettings.setCacheMode(2);
 		webSettings.setPluginState(WebSettings.PluginState.ON);
