@@ -132,6 +132,9 @@ View.OnClickListener {
         mProgressDialog = new MProgressDialog(context);
         // 校验数据
         checkData();
+        if (paymodes == null || mTradeInfo == null) {
+            return;
+        }
         // 创建helper
         initCardPayHelper();
         // 获取银行卡列表
@@ -671,11 +674,10 @@ View.OnClickListener {
                             int year = Integer.valueOf(split[1]);
 
                             // In the current year, only a month before the current month is
-                            // flagged. Here month is not checked against 12, so for example
-                            // 13/<this year> passes. The year < suffixYear test is always false in
-                            // this branch.
+                            // flagged, and so is a month above 12. The year < suffixYear test is
+                            // always false in this branch.
                             if (year == StringUtil.getSuffixYear()) {
-                                if (month < StringUtil.getSuffixMonth()
+                                if (month > 12 || month < StringUtil.getSuffixMonth()
                                         || year < StringUtil.getSuffixYear()) {
 
                                     lepay_tv_exp_hint
@@ -1240,8 +1242,9 @@ View.OnClickListener {
         if (mMessageTimer != null) {
             mMessageTimer.cancel();
         }
+        handler.removeCallbacksAndMessages(null);
         // lepay埋点 返回
-        if (!TextUtils.isEmpty(mTradeInfo.getUserId()))
+        if (mTradeInfo != null && !TextUtils.isEmpty(mTradeInfo.getUserId()))
             LePayAgnesManger.getInstance().addClick_version("3.0", "6",
                     "返回", null);
     }
