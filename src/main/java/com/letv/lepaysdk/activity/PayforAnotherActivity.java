@@ -75,7 +75,7 @@ public class PayforAnotherActivity extends BaseActivity {
 	
 	/**
 	 * On a first launch, both extras must be present. When either is missing, the activity backs
-	 * out, but onCreate still goes on to initData, which reads paymodes. After a restore, the
+	 * out and onCreate stops before initData, which reads paymodes. After a restore, the
 	 * objects come from the saved bundle instead of the intent.
 	 */
 	private void checkData(Bundle savedInstanceState){
@@ -473,6 +473,9 @@ public class PayforAnotherActivity extends BaseActivity {
 		// The order matters: checkData fills paymodes and mTradeInfo, initData needs paymodes for
 		// the app ids, and initView needs position and isDialogShow from the restored state.
 		checkData(savedInstanceState);
+		if (savedInstanceState == null && (paymodes == null || mTradeInfo == null)) {
+			return;
+		}
 		initData();
 		initView();
 
@@ -547,6 +550,9 @@ public class PayforAnotherActivity extends BaseActivity {
 	
 	@Override
 	protected void onDestroy() {
+		if (dialog != null && dialog.isShowing()) {
+			dialog.dismiss();
+		}
 		super.onDestroy();
 		// The "back" click event is sent on every destroy, including a configuration change that
 		// recreates the activity.
