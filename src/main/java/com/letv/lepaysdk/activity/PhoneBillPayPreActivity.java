@@ -134,7 +134,7 @@ public class PhoneBillPayPreActivity extends BaseActivity{
         settings.setJavaScriptCanOpenWindowsAutomatically(true);
         settings.setDomStorageEnabled(true);
 
-        settings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+        settings.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         mWebView.clearCache(true);
 
         mWebView.setWebViewClient(new WebViewClient() {
@@ -290,6 +290,10 @@ public class PhoneBillPayPreActivity extends BaseActivity{
             @Override
             protected void onPostExecute(TaskResult<Bundle> result) {
                 super.onPostExecute(result);
+                if (result == null) {
+                    loopCheck();
+                    return;
+                }
                 if (result.isOk()) {
                     showLoading(false);
                     payResult(true);
@@ -300,9 +304,11 @@ public class PhoneBillPayPreActivity extends BaseActivity{
                         if (code == 2005) {
                             loopCheck();
                         } else {
+                            ToastUtils.makeText(context, result.getDesc());
                             showLoading(false);
                         }
                     } else {
+                        ToastUtils.makeText(context, result.getDesc());
                         showLoading(false);
                     }
 
