@@ -93,9 +93,10 @@ public class UnionPayActivity extends BaseActivity implements VerifyHandlerUtils
             @Override
             public void onFinish(TaskResult<Message> taskResult) {
                 Message message = taskResult.getResult();
-                // A null result returns with no finish call, so the progress dialog stays shown
-                // and the callback never fires.
+                // A null result is reported as a failure so the progress dialog is dismissed and
+                // the callback fires.
                 if (message == null) {
+                    finish(ELePayState.FAILT, taskResult.getDesc());
                     return;
                 }
 
