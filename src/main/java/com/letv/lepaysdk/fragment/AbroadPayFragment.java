@@ -98,7 +98,7 @@ public class AbroadPayFragment extends Fragment {
         try {
             resultUrl = URLDecoder.decode(resultUrl, "utf-8");
             Log.i("url", "url:" + resultUrl);
-        } catch (UnsupportedEncodingException e) {
+        } catch (UnsupportedEncodingException | IllegalArgumentException e) {
             e.printStackTrace();
         }
         if (resultUrl.contains("trade_result=success")) {
