@@ -374,6 +374,12 @@ public class CNCashierFragment extends BaseFragment {
 	@Override
 	public void onDestroy() {
 		super.onDestroy();
+		handler.removeCallbacksAndMessages(null);
+		try {
+			context.unregisterReceiver(myBroadcastReciver);
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
 		if (mMessageTimer != null)
 			mMessageTimer.cancel();
 		mProgressDialog.dismiss();
@@ -674,9 +680,13 @@ public class CNCashierFragment extends BaseFragment {
 				@Override
 				public void onFinish(TaskResult<String> taskResult) {
 					mProgressDialog.hide();
-					hasSendMesageItemView = selectItemView;
-					startTimer();
-					cardPayInfo = CardPayInfo.fromJson(taskResult.getResult());
+					if (taskResult.isOk()) {
+						hasSendMesageItemView = selectItemView;
+						startTimer();
+						cardPayInfo = CardPayInfo.fromJson(taskResult.getResult());
+					} else {
+						cardPayHelper.showPayStatus(contextKey, ELePayState.FAILT, taskResult.getDesc());
+					}
 				}
 			});
 		} else {
@@ -1340,7 +1350,7 @@ public class CNCashierFragment extends BaseFragment {
 												"cn.lepaysdk.alipay.action.broadcast."
 														+ mTradeInfo
 																.getMerchant_business_id()
-														+ "System.currentTimeMillis()");
+														+ System.currentTimeMillis());
 							}
 							filter.addAction(LepayConfigManager.getInstance().getBroadcast());
 							getActivity().registerReceiver(myBroadcastReciver, filter);
@@ -1871,5 +1881,6 @@ public class CNCashierFragment extends BaseFragment {
 
 	void initCardPayHelper() {
 		cardPayHelper = new CardPayHelper(context, contextKey);
+		payHelper = cardPayHelper;
 	}
 }
