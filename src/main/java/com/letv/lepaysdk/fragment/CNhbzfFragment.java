@@ -97,9 +97,9 @@ public class CNhbzfFragment extends BaseFragment {
                         }
                     }
                     lepay_cashier_moeny.setText(hbZfInfo.getSum());
-                    // Float.valueOf throws if the rate is null or not numeric. A rate of "0" hides
-                    // the fee line entirely.
-                    if (Float.valueOf(hbZfInfo.getRateAccount()) ==  0f){
+                    // Float.valueOf throws if the rate is not numeric. An empty rate or count, or a
+                    // rate of "0", hides the fee line entirely.
+                    if (TextUtils.isEmpty(hbZfInfo.getRateAccount()) || TextUtils.isEmpty(hbZfInfo.getNum()) || Float.valueOf(hbZfInfo.getRateAccount()) ==  0f){
                         lepay_tv_sxf.setVisibility(View.GONE);
                     }else {
                         lepay_tv_sxf.setVisibility(View.VISIBLE);
@@ -130,7 +130,7 @@ public class CNhbzfFragment extends BaseFragment {
             hb_total.setText(getString(ResourceUtil.getStringResource(context, "lepay_hb_fq_total"), TextUtils.isEmpty(hbZfInfo.getSum()) ? "0" : hbZfInfo.getSum()));
             // This uses the same numeric parse as the click handler, so a non-numeric rate fails
             // here while the rows are being built.
-            if (Float.valueOf(hbZfInfo.getRateAccount()) != 0f){
+            if (!TextUtils.isEmpty(hbZfInfo.getRateAccount()) && Float.valueOf(hbZfInfo.getRateAccount()) != 0f){
                 hb_desc.setText(getString(ResourceUtil.getStringResource(context, "lepay_hbfq_description"), TextUtils.isEmpty(hbZfInfo.getRateAccount()) ? "0" : hbZfInfo.getRateAccount()));
             }else {
                 hb_desc.setVisibility(View.GONE);
@@ -233,7 +233,7 @@ public class CNhbzfFragment extends BaseFragment {
             HBZfInfo hbZfInfo = hbZfInfos.get(i);
             mTradeInfo.getPrice();
             lepay_cashier_moeny.setText(TextUtils.isEmpty(hbZfInfo.getSum()) ? "0" : hbZfInfo.getSum());
-            if (Float.valueOf(hbZfInfo.getRateAccount()) ==  0f){
+            if (TextUtils.isEmpty(hbZfInfo.getRateAccount()) || TextUtils.isEmpty(hbZfInfo.getNum()) || Float.valueOf(hbZfInfo.getRateAccount()) ==  0f){
                 lepay_tv_sxf.setVisibility(View.GONE);
             }else {
                 lepay_tv_sxf.setVisibility(View.VISIBLE);
