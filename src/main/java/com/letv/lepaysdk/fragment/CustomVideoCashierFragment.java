@@ -119,6 +119,12 @@ public class CustomVideoCashierFragment extends BaseFragment implements View.OnK
 		if (ivProgress != null) {
 			ivProgress.clearAnimation();
 		}
+		handler.removeCallbacksAndMessages(null);
+		try {
+			getActivity().unregisterReceiver(myBroadcastReciver);
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
 	}
 
 	private void initPayType() {
@@ -242,6 +248,9 @@ public class CustomVideoCashierFragment extends BaseFragment implements View.OnK
 		Runnable run = new Runnable() {
 			@Override
 			public void run() {
+				if (getActivity() == null) {
+					return;
+				}
 				// After the timeout, a chain started from the SMS dialog reports FAILT. All other
 				// chains report WAITTING.
 				if (runCount > 10) {
