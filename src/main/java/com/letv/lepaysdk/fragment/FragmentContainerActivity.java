@@ -79,6 +79,12 @@ public class FragmentContainerActivity extends BaseActivity {
 		if (savedInstanceState != null) {
 			return;
 		}
+		String fragmentName = getIntent().getStringExtra(EXTRA_FRAGMENT_NAME);
+		if (fragmentName != null) {
+			Fragment fragment = Fragment.instantiate(this, fragmentName, getIntent().getBundleExtra(EXTRA_BUNDLE));
+			getSupportFragmentManager().beginTransaction().replace(android.R.id.content, fragment).commit();
+			return;
+		}
 		checkData();
 		String payType = getIntent().getStringExtra(PayTypeTAG);
 		initFragment(payType);
