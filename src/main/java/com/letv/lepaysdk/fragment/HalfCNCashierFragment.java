@@ -632,6 +632,11 @@ public class HalfCNCashierFragment extends BaseFragment {
             mMessageTimer.cancel();
         }
         mProgressDialog.dismiss();
+        try {
+            context.unregisterReceiver(myBroadcastReciver);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
     }
 
     private boolean hasWxCallback = false;
