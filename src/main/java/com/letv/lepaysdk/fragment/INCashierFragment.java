@@ -5,6 +5,7 @@ import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Color;
+import android.net.Uri;
 import android.net.http.SslError;
 import android.os.Bundle;
 import android.os.Handler;
@@ -385,7 +386,7 @@ public class INCashierFragment extends BaseFragment {
             } catch (JSONException e) {
                 e.printStackTrace();
             }
-            data += "&" + key + "=" + value;
+            data += "&" + key + "=" + Uri.encode(value);
         }
         Intent intent = new Intent(acitivity, LepayCyberPayWebActivity.class);
         intent.putExtra("TAG_CYBER_PAY_URL", url);
@@ -419,7 +420,7 @@ public class INCashierFragment extends BaseFragment {
             } catch (JSONException e) {
                 e.printStackTrace();
             }
-            data += "&" + key + "=" + value;
+            data += "&" + key + "=" + Uri.encode(value);
         }
         StringBuffer postData = new StringBuffer();
         postData.append(NetworkUtils.getAppendUrlParams(base));
@@ -516,7 +517,7 @@ public class INCashierFragment extends BaseFragment {
             } catch (JSONException e) {
                 e.printStackTrace();
             }
-            postData += key + "=" + value + "&";
+            postData += key + "=" + Uri.encode(value) + "&";
         }
         LOG.logI("ulr = " + url);
         LOG.logI("postData = " + postData);
@@ -818,7 +819,7 @@ public class INCashierFragment extends BaseFragment {
                             if (hasFocus) {
                                 finalHolder.tv_tip.setVisibility(View.INVISIBLE);
                                 finalHolder.view_code.setBackgroundDrawable(getResources().getDrawable(ResourceUtil.getDrawableResource(acitivity, "lepay_bg_edittext")));
-                            } else if (TextUtils.isEmpty(finalHolder.et_cyber_code.getText().toString())) {
+                            } else if (TextUtils.isEmpty(finalHolder.et_code.getText().toString())) {
                                 finalHolder.tv_tip.setText(ResourceUtil.getStringResource(acitivity, "lepay_tip_et_code"));
                                 finalHolder.tv_tip.setVisibility(View.VISIBLE);
                                 finalHolder.view_code.setBackgroundDrawable(getResources().getDrawable(ResourceUtil.getDrawableResource(acitivity, "lepay_bg_editerror")));
@@ -963,7 +964,7 @@ public class INCashierFragment extends BaseFragment {
                                             showExpiryDateInalid();
                                         } else if (year < StringUtil.getSuffixYear() || year > (StringUtil.getSuffixYear() + 50)) {
                                             showExpiryDateInalid();
-                                        } else if (year == StringUtil.getSuffixYear() && month <= StringUtil.getSuffixMonth()) {
+                                        } else if (year == StringUtil.getSuffixYear() && month < StringUtil.getSuffixMonth()) {
                                             showExpiryDateInalid();
                                         } else {
                                             hideCardExpiryDateErrorTip();
@@ -1114,7 +1115,8 @@ public class INCashierFragment extends BaseFragment {
                                         final_finaHolder.nb_selectImgView = final_nb_imageView;
                                         in_chooseBannkInfo = indiaBankInfo;
                                         final_finaHolder.tv_moreBanking.setText(indiaBankInfo.getBankName());
-                                        in_choosebankview.selectInfo(indiaBankInfo);
+                                        if (in_choosebankview != null)
+                                            in_choosebankview.selectInfo(indiaBankInfo);
                                     }
                                 });
                             }
