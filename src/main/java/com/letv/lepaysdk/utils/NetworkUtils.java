@@ -85,8 +85,7 @@ public class NetworkUtils {
         URLEncodedUtils.format(paramList, "UTF-8");
         Collections.sort(paramList, DICCOMPARATOR);
         StringBuffer localStringBuffer = new StringBuffer();
-        // Empty values are skipped, but the separator test uses the list index, so a skipped first
-        // entry leaves a leading "&" on the next one.
+        // Empty values are skipped; the separator is added only once something has been appended.
         for (int i = 0, j = paramList.size(); ; i++) {
             if (i >= j) {
                 LOG.logI("encodingStr===" + localStringBuffer.toString());
@@ -95,7 +94,7 @@ public class NetworkUtils {
             if (TextUtils.isEmpty(paramList.get(i).getValue())) {
                 continue;
             }
-            if (i != 0) {
+            if (localStringBuffer.length() != 0) {
                 localStringBuffer.append("&");
             }
             localStringBuffer.append(paramList.get(i).getName());
