@@ -72,6 +72,7 @@ public class VerifyHandlerUtils implements Runnable {
 	
 	public void setCallback(VerifyCallback callback) {
 		mCallback = callback;
+		mHasVerifyCount = 0;
 	}
 	
 	public void setMessage(String message) {
