@@ -83,9 +83,9 @@ public class LepayIndiaNetBankingImagView extends RelativeLayout
                 "lepay_india_netbanking_imagview"), this);
         bgView = contentview.findViewById(ResourceUtil.getIdResource(context, "view_bgview"));
         imageView = (ImageView)contentview.findViewById(ResourceUtil.getIdResource(context, "img_bank_icon"));
-        // This passes a resource id looked up as an "id" name to setImageResource, which expects a
+        // This passes a resource id looked up as a "drawable" name to setImageResource, which expects a
         // drawable id.
-        imageView.setImageResource(ResourceUtil.getIdResource(context, "lepay_india_netbanking_defalut"));
+        imageView.setImageResource(ResourceUtil.getDrawableResource(context, "lepay_india_netbanking_defalut"));
         selectImgView = (ImageView)contentview.findViewById(ResourceUtil.getIdResource(context, "img_select"));
         selectImgView.setVisibility(View.GONE);
     }
