@@ -70,9 +70,10 @@ public class MProgressDialog extends Dialog {
     }
 
     /**
-     * Overwrites the tracked reference without dismissing a dialog that is already showing.
+     * Dismisses a tracked dialog that is already showing, then overwrites the tracked reference.
      */
     public static void showProgressDialog(Context context, boolean isCanCel) {
+        dismissProgressDialog();
         mProgressDialog = new MProgressDialog(context);
         mProgressDialog.setCancelable(isCanCel);
         if (mProgressDialog != null && !mProgressDialog.isShowing()) {
@@ -131,6 +132,7 @@ public class MProgressDialog extends Dialog {
     }
 
     public static void showProgressDialog(Context context, String desc) {
+        dismissProgressDialog();
         mProgressDialog = new MProgressDialog(context);
         mProgressDialog.setDesc(desc);
         mProgressDialog.setCancelable(true);
