@@ -278,6 +278,7 @@ public class SwitchView extends View {
 
         // Track outline: two half-circles of diameter sBottom joined into a capsule across the
         // full width.
+        sPath.reset();
         sPath.arcTo(new RectF(sLeft, sTop, sBottom, sBottom), 90, 180);
         sPath.arcTo(new RectF(sRight - sBottom, sTop, sRight, sBottom), 270, 180);
         sPath.close();
@@ -418,5 +419,17 @@ public class SwitchView extends View {
             super(in);
             isOpened = (1 == in.readInt());
         }
+
+        public static final Parcelable.Creator<SavedState> CREATOR = new Parcelable.Creator<SavedState>() {
+            @Override
+            public SavedState createFromParcel(Parcel in) {
+                return new SavedState(in);
+            }
+
+            @Override
+            public SavedState[] newArray(int size) {
+                return new SavedState[size];
+            }
+        };
     }
 }
