@@ -341,9 +341,9 @@ public class UPPayExtView extends LinearLayout implements View.OnClickListener {
                             int year = Integer.valueOf(dates[1]);
                             // In the current year only the month is compared, so the current month
                             // itself is accepted. The year < check inside this branch can never be
-                            // true here. This branch also never checks month > 12.
+                            // true here. Months above 12 also show the tip.
                             if (year == StringUtil.getSuffixYear()) {
-                            	if (month < StringUtil.getSuffixMonth() || year < StringUtil.getSuffixYear()) {
+                            	if (month < StringUtil.getSuffixMonth() || month > 12 || year < StringUtil.getSuffixYear()) {
                             	    lepay_tv_mobile_hint.setText(ResourceUtil.getStringResource(context, "tip_input_month_year"));
                             	    lepay_tv_mobile_hint.setVisibility(View.VISIBLE);
                             	} else {
@@ -558,7 +558,8 @@ public class UPPayExtView extends LinearLayout implements View.OnClickListener {
                         if (!TextUtils.isEmpty(otherparamsneed)) {
                             // contains() matches substrings, so an "idcardtype" token also matches
                             // "idcard" and shows the ID row.
-                            if (otherparamsneed.contains(OpTpye.idcard.toString())) {
+                            if (otherparamsneed.contains(OpTpye.idcard.toString())
+                                    || otherparamsneed.contains(OpTpye.idCardNo.toString())) {
                                 // Rows are only ever made visible here, never hidden again, so a
                                 // later response asking for fewer fields keeps the earlier rows.
                                 lepay_ll_cvv2_parent.setVisibility(View.VISIBLE);
@@ -827,7 +828,8 @@ public class UPPayExtView extends LinearLayout implements View.OnClickListener {
         payHelper.queryVerifyCode(lepay_order_no, merchant_business_id, phone_no, checkcode, sendby, new TaskListener<Void>() {
             @Override
             public void onFinish(TaskResult<Void> tr) {
-                // On failure the dialog shown above is not dismissed in this method.
+                // On failure the dialog shown above is dismissed here. On success validPayOk
+                // dismisses it.
                 if (tr.isOk()) {
                     // The channel id is only checked for being non-empty. createPayParams reads
                     // the channel again with its own argument.
@@ -837,9 +839,11 @@ public class UPPayExtView extends LinearLayout implements View.OnClickListener {
                         PayCard payCard = createPayParams();
                         validPayOk(payCard);
                     } else {
+                        visablePanel(false);
                         ToastUtils.makeText(context, "参数有误");
                     }
                 } else {
+                    visablePanel(false);
                     ToastUtils.makeText(context, tr.getDesc());
                 }
             }
