@@ -69,10 +69,9 @@ public abstract class WrapActivity<P extends Presenter> extends StubActivity {
         boolean superResult = super.dispatchTouchEvent(ev);
         //防止点击键盘外区域，键盘不隐藏
         View currentFocus = getActivity().getCurrentFocus();
-        // These are coordinates relative to the window, compared against a screen-based rect; the
-        // two agree only when the window sits at the screen origin.
-        int x = (int) ev.getX();
-        int y = (int) ev.getY();
+        // These are screen coordinates, compared against a screen-based rect.
+        int x = (int) ev.getRawX();
+        int y = (int) ev.getRawY();
         if (currentFocus instanceof EditText) {
             currentFocus = getActivity().getCurrentFocus();
             if (ev.getAction() == MotionEvent.ACTION_DOWN) { // 点击事件发生
