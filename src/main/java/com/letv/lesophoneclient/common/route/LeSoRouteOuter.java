@@ -239,9 +239,9 @@ public class LeSoRouteOuter {
 			String vid = "";
 			// A literal "null" string in the external id is treated like a missing value.
 			if (!TextUtils.isEmpty(data.getExternal_id()) && !data.getExternal_id().equals("null")) {vid = data.getExternal_id();}
-			// The values are concatenated without URL encoding, so a name containing "&" or "#"
-			// breaks the query.
-			String letvScheme ="intlsarrs://msiteAction?actionType=0&from=leso" + "&source=" + data.getSub_src() + "&detailid=" + data.getLetv_original_id() + "&vid=" + vid + "&name=" + data.getName();
+			// The values are URL encoded, so a name containing "&" or "#" stays inside its
+			// parameter.
+			String letvScheme ="intlsarrs://msiteAction?actionType=0&from=leso" + "&source=" + Uri.encode(data.getSub_src()) + "&detailid=" + Uri.encode(data.getLetv_original_id()) + "&vid=" + Uri.encode(vid) + "&name=" + Uri.encode(data.getName());
 			try {
 				Intent intent = new Intent("android.intent.action.levidi", Uri.parse(letvScheme));
 				intent.setPackage("com.letv.internationalsarrs");
@@ -314,7 +314,7 @@ public class LeSoRouteOuter {
 			if(!StringUtil2.isEmpty(leSoRouteParams.video_id)){
 				vid = leSoRouteParams.video_id;
 			}
-			String letvScheme ="intlsarrs://msiteAction?actionType=0&from=leso" + "&source=" + leSoRouteParams.sub_source + "&detailid=" + leSoRouteParams.letv_original_id + "&vid=" + vid + "&name=" + leSoRouteParams.name;
+			String letvScheme ="intlsarrs://msiteAction?actionType=0&from=leso" + "&source=" + Uri.encode(leSoRouteParams.sub_source) + "&detailid=" + Uri.encode(leSoRouteParams.letv_original_id) + "&vid=" + Uri.encode(vid) + "&name=" + Uri.encode(leSoRouteParams.name);
 			try {
 				Intent intent = new Intent("android.intent.action.levidi", Uri.parse(letvScheme));
 				intent.setPackage("com.letv.internationalsarrs");
