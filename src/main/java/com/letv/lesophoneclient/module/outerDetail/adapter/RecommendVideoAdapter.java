@@ -138,14 +138,13 @@ public class RecommendVideoAdapter extends BaseAdapter {
             VideoRecommendDataRec videoRecommendDataRec = mRecommendVideoBean.getRec().get(position);
             String isEnd = videoRecommendDataRec.getIs_end();
             String vcount = videoRecommendDataRec.getVcount();
-            // A null category throws here, and the catch leaves the length field as it was set in
-            // getView.
+            // A null category throws here, and the catch hides the length field.
             String categoryIdsTemp = videoRecommendDataRec.getCategory().getId();
 
             int categoryId = 0;
             if (!TextUtils.isEmpty(categoryIdsTemp)) {
-                // A non-numeric id throws NumberFormatException, which the catch logs, so no
-                // length text is set for this item.
+                // A non-numeric id throws NumberFormatException, which the catch logs before
+                // hiding the length field for this item.
                 categoryId = Integer.parseInt(categoryIdsTemp);
             }
             // The count line needs both a count and an end flag, and a count of "0" hides it.
@@ -171,6 +170,7 @@ public class RecommendVideoAdapter extends BaseAdapter {
             }
         } catch (Exception e) {
             LogUtil2.error("RecommendVideoAdapter", "showDetail error!");
+            holder.recommend_video_length.setVisibility(View.GONE);
         }
     }
 
