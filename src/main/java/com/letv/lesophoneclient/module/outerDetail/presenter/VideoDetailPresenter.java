@@ -49,13 +49,14 @@ public class VideoDetailPresenter extends BasePresenter<VideoDetailActivity> {
     }
 
     /**
-     * The loading status is shown before the aid check, so an empty aid returns with the loader
-     * still up and no request sent, not even the heavy recommendation.
+     * The loading status is shown before the aid check, so an empty aid ends in showLoadFail
+     * with no request sent, not even the heavy recommendation.
      */
     public void requestData() {
         view.showLoadingStatus();
         String videoAid = view.getVideoAid();
         if(TextUtils.isEmpty(videoAid)){
+            view.showLoadFail();
             return;
         }
         // The heavy recommendation request runs alongside the detail request and does not wait for
