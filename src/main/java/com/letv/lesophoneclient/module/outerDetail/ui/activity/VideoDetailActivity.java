@@ -296,18 +296,20 @@ public class VideoDetailActivity extends WrapActivity implements NetStateViewImp
     }
 
     private void playCurrentVideo() {
-        // Any exception while building the play request, such as a null site or play type, is only
-        // logged. The click then does nothing.
+        // Any exception while building the play request is only logged. The click then does
+        // nothing.
         try {
             DetailReportUtil.reportPlayVideoClick(this);
             // The current site matches the default site only while the user has not switched
             // source, or has switched back to it. Then the play data comes from the detail bean
-            // loaded first. Otherwise it comes from the website chosen in the head view.
-            if (mDefaultSite.equalsIgnoreCase(mCurrentSite)) {
+            // loaded first. Otherwise it comes from the website chosen in the head view. Without a
+            // sub_src at launch, the default site is the source of that detail.
+            String defaultSite = mDefaultSite != null ? mDefaultSite : mVideoSource;
+            if (defaultSite == null ? mCurrentSite == null : defaultSite.equalsIgnoreCase(mCurrentSite)) {
                 // Source "imgo" with play type "1" is handed to the native player route, not
                 // opened as a web page. When the video list is empty, the route gets no video or
                 // album id and carries only the tracking fields.
-                if(mCurrentSite.equalsIgnoreCase("imgo")&&mPlayType.equalsIgnoreCase("1")){
+                if("imgo".equalsIgnoreCase(mCurrentSite)&&"1".equalsIgnoreCase(mPlayType)){
                     LeSoRouteParams params = new LeSoRouteParams();
                     if (mOuterDetailBean == null || ListUtil.isListEmpty(mOuterDetailBean.getVideo_list())) {
                     } else {
@@ -333,7 +335,7 @@ public class VideoDetailActivity extends WrapActivity implements NetStateViewImp
                 // For a third-party "imgo" source with play type "1" and a non-empty video list,
                 // the native route is used and the method returns early. Any other case falls
                 // through to the web page, which opens only when a play URL is present.
-                if (mCurrentSite.equalsIgnoreCase("imgo")) {
+                if ("imgo".equalsIgnoreCase(mCurrentSite)) {
                     com.letv.letvframework.servingBase.ExtraData mDataVideo = mVideoSourceDataWebsite.ext_data;
                     if (mDataVideo != null && !TextUtils.isEmpty(mDataVideo.playType) && mDataVideo.playType.equals("1") && !ListUtil.isListEmpty(mVideoSourceDataWebsite.getVideo_list())) {
                         LeSoRouteParams params = new LeSoRouteParams();
