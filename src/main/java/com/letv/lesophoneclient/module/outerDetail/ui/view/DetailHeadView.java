@@ -464,6 +464,7 @@ public class DetailHeadView extends RelativeLayout implements MultipleTextView.O
         //是否展开信息
         if(mIsExpand)
         {
+            mIsExpand = false;
             switchVideoMoreInfo();
         }
     }
