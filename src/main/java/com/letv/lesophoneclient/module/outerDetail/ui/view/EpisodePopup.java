@@ -122,14 +122,14 @@ public class EpisodePopup extends PagePopupBase {
                 showLoadDataError();
             } else {
                 if (mEpisodeAdapter != null) {
-                    // A null bean shows the error state. Exceptions while filling are caught,
-                    // which leaves the loading view on screen.
+                    // A null bean shows the error state, as does an exception while filling.
                     mEpisodeAdapter.fillDataToGridview(DataUtil.getRepisodeInfo(outerDetailBean));
                 }
                 hideNetStateView();
             }
         } catch (Exception e) {
             LogUtil2.logError("EpisodePopup", "load data error !");
+            showLoadDataError();
         }
     }
 
@@ -147,6 +147,7 @@ public class EpisodePopup extends PagePopupBase {
             }
         } catch (Exception e) {
             LogUtil2.logError("EpisodePopup", "load data error !");
+            showLoadDataError();
         }
     }
 
