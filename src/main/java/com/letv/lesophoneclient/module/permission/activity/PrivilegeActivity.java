@@ -175,7 +175,7 @@ public class PrivilegeActivity extends FragmentActivity {
             String[] revokedPermission = PermissionUtils.filterUngrantedPermissions(getApplicationContext(), PermissionConstants.REQUEST_PERMISSIONS);
             if (revokedPermission.length > 0) {
                 showForceRequestDialog(revokedPermission);
-            } else {
+            } else if (isActivityRunning()) {
                 requestCTAPermission();
             }
         } else {
