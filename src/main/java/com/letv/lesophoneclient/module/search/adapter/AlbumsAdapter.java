@@ -59,7 +59,7 @@ public class AlbumsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         mRes = activity.getResources();
         mInflater = LayoutInflater.from(activity.getContext());
         mCallback = callback;
-        setAlbums(albums);
+        setAlbums(albums != null ? albums : new ArrayList<VideoMetaData>());
     }
 
     private void bindPoster(final AlbumHolder holder, final VideoMetaData album) {
@@ -150,8 +150,7 @@ public class AlbumsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
     }
 
     /**
-     * A null list leaves the current items unchanged. Without an earlier non-null call the stub is
-     * absent and getItemCount can return -1.
+     * A null list leaves the current items unchanged.
      */
     public void setAlbums(@Nullable List<VideoMetaData> albums) {
         if (albums != null){
