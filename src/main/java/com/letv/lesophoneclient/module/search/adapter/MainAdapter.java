@@ -243,7 +243,7 @@ public class MainAdapter extends ExRcvDataBindAdapter {
             LetvVipBanner letvVipBanner = mMainDataBean.memberopt;
             // The banner needs a title, and either position "2" or a non-empty skipUrl.
             if (letvVipBanner != null && !TextUtils.isEmpty(letvVipBanner.title) &&
-                    (mMainDataBean.memberopt.position.equalsIgnoreCase("2") || !TextUtils.isEmpty(mMainDataBean
+                    ("2".equalsIgnoreCase(mMainDataBean.memberopt.position) || !TextUtils.isEmpty(mMainDataBean
                             .memberopt.skipUrl))) {
                 MainLetvVipBannerBinder mainLetvVipBannerBinder = new MainLetvVipBannerBinder(this, mActivity,
                         mMainDataBean.memberopt, mainRecyclerViewItemChangedListener);
