@@ -19,6 +19,7 @@ public class MainHotRecommendPageItemAdapter extends ExRcvDataBindAdapter {
     private int AHEAD_LIST_TYPE = 0;
     private int LIST_TYPE = 1;
     private OnItemClickListener mCallback;
+    private MainHotRecommendOtherListBinder mRecommendDataBinder;
 
     public MainHotRecommendPageItemAdapter(RecyclerView.LayoutManager layoutManager, MainCardInfoBean card,
                                            WrapActivity activity, OnItemClickListener callback, int pos) {
@@ -32,6 +33,7 @@ public class MainHotRecommendPageItemAdapter extends ExRcvDataBindAdapter {
                 activity);
         recommendDataBinder.bindData(listData);
         recommendDataBinder.setCallback(mCallback);
+        mRecommendDataBinder = recommendDataBinder;
         DataBinderWrapper binderWrapper = new DataBinderWrapper<>(recommendDataBinder, AHEAD_LIST_TYPE);
         // The only binder, so it always occupies slot 0.
         putBinderWrapper(new Integer(0), binderWrapper);
@@ -39,5 +41,6 @@ public class MainHotRecommendPageItemAdapter extends ExRcvDataBindAdapter {
 
     public void setCallback(OnItemClickListener callback) {
         mCallback = callback;
+        mRecommendDataBinder.setCallback(callback);
     }
 }
