@@ -146,6 +146,8 @@ public class SearchAggregateAdapter extends RecyclerView.Adapter<SearchAggregate
         if (data.getName() != null) {
             String name = UIs.removeSign(data.getName());
             holder.mName.setText(name);
+        } else {
+            holder.mName.setText(null);
         }
         // 所属地区
         if (!StringUtil2.isEmpty(data.getArea_name())) {
