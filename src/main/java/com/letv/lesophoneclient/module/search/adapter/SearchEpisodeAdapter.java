@@ -136,7 +136,7 @@ public class SearchEpisodeAdapter extends BaseAdapter {
             for (int i = mSearchAlbum.getVideo_list().size() - middle; i < mSize; i++) {
                 tempList.add(mSearchAlbum.getVideo_list().get(i));
             }
-        } else {
+        } else if (mSearchAlbum.getVideo_list() != null) {
             tempList.addAll(mSearchAlbum.getVideo_list());
         }
         mSrc = mSearchAlbum.getSrc();
@@ -209,6 +209,7 @@ public class SearchEpisodeAdapter extends BaseAdapter {
             tvEpisodeItem.tag.setVisibility(View.GONE);
         } else {
             tvEpisodeItem.more.setVisibility(View.GONE);
+            tvEpisodeItem.tvEpisodeItem.setVisibility(View.VISIBLE);
             if (mSrc == 1) {
                 tvEpisodeItem.tvEpisodeItem.setText(mInnerVideoList.get(position).getEpisode());
                 String is_pay = mInnerVideoList.get(position).getIs_pay();
