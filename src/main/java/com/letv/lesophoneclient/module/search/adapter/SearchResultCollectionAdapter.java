@@ -37,11 +37,14 @@ public class SearchResultCollectionAdapter extends RecyclerView.Adapter<SearchRe
 
     @Override
     public void onBindViewHolder(ViewHolder holder, int position) {
-        // A null entry returns early, so a recycled holder keeps showing whatever it displayed
-        // before.
+        // A null entry clears the holder and returns early, so a recycled holder does not keep
+        // showing whatever it displayed before.
         final SearchShowVideoInfo collection_video = mSearchShowVideoInfoList.get(position);
 
         if (collection_video == null){
+            holder.collection_iv.setImageDrawable(DefaultImageUtil.getLesoDefaultPictureRiserDrawable(mActivity.getContext()));
+            holder.collection_layout.setOnClickListener(null);
+            holder.collection_title.setText("");
             return;
         }
 
