@@ -57,7 +57,7 @@ public class SearchResultLivePagerAdapter extends PagerAdapter {
                 List list = new ArrayList();
                 list.clear();
                 // The index is from searchCurrentLive, which is called before this null check and
-                // so assumes a non-null list.
+                // returns 0 for a null list.
                 if (data.getProgram_infos() != null && data.getProgram_infos().size() > 0)
                     list.add(data.getProgram_infos().get(currentIndex));
                 mDataList = list;
@@ -69,7 +69,7 @@ public class SearchResultLivePagerAdapter extends PagerAdapter {
     }
 
     private int searchCurrentLive(List<? extends LiveInnerBean> programs) {
-        final int programsSize = programs.size();
+        final int programsSize = programs == null ? 0 : programs.size();
         for (int i = 0; i < programsSize; i++) {
             if ((programs.get(i).getState().getId()).equalsIgnoreCase("1"))
                 return i;// find current playing program
