@@ -189,9 +189,9 @@ public class SuggestAdapter extends ExRcvDataBindAdapter {
                     showSpecial = true;
                 }
             }
-            // At this point mPosition > 0 means a rich card was added in this call, or in an
-            // earlier call, because the counter is never reset.
-            if(mPosition > 0){
+            // At this point showSpecial means a rich card was added in this call; mPosition is not
+            // used here because the counter is never reset.
+            if(showSpecial){
                 SearchReportUtil.reportSuggestRichPV(mSearchWord);
             }
 
