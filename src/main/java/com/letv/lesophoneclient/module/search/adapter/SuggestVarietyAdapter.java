@@ -63,10 +63,12 @@ public class SuggestVarietyAdapter extends BaseAdapter {
         }
         if (mItems != null) {
             VideoMetaData video = mItems.get(position);
-            // The period text is only overwritten when the episode is non-empty. A recycled view
-            // keeps the label from its earlier row in that case.
+            // The period text is cleared when the episode is empty, so a recycled view does not
+            // keep the label from its earlier row.
             if (!TextUtils.isEmpty(video.getEpisode())) {
                 holder.mPeriod.setText(video.getEpisode());
+            } else {
+                holder.mPeriod.setText("");
             }
             String name = video.getName();
             // The name is set every time, even when it is null or empty.
