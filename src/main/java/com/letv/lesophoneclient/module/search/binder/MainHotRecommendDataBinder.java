@@ -42,6 +42,7 @@ public class MainHotRecommendDataBinder extends BaseDataBinder<MainHotRecommendD
     private XViewPager viewPager;
     private List<MainHotRecommendFragment> fragments;
     MainAdapter mainAdapter;
+    private ViewPager.OnPageChangeListener pageChangeListener;
 
     public MainHotRecommendDataBinder(DataBindAdapter mAdapter, MainActivity activity) {
         super(mAdapter);
@@ -76,14 +77,23 @@ public class MainHotRecommendDataBinder extends BaseDataBinder<MainHotRecommendD
         // These fields are overwritten on every bind, so the sticky methods and getStickyView act
         // on the last bound row.
         tab = holder.getTab();
+        if (tabItem != null) {
+            tab.removeView(tabItem);
+        }
         tabItem = LayoutInflater.from(mActivity.getContext()).inflate(R.layout.leso_main_custom_tab_text, tab, false);
         // A second copy of the tab strip is inflated but not added to this row; it is handed out
         // by getStickyView and driven by the same pager.
         tabItemFake = LayoutInflater.from(mActivity.getContext()).inflate(R.layout.leso_main_custom_tab_text, tab, false);
         tab.addView(tabItem);
+        if (viewPager != null && pageChangeListener != null) {
+            viewPager.removeOnPageChangeListener(pageChangeListener);
+        }
         viewPager = holder.getViewPager();
 
         final BetterSmartTabLayout viewPagerTab = (BetterSmartTabLayout) tabItem.findViewById(R.id.viewpagertab);
+        if (fragments != null) {
+            mainAdapter.getListener().removeAll(fragments);
+        }
         fragments = new ArrayList<>();
         List<String> tablelist = new ArrayList<>();
         for (int i = 0; i < mData.size(); i++) {
@@ -94,8 +104,8 @@ public class MainHotRecommendDataBinder extends BaseDataBinder<MainHotRecommendD
             bundle.putInt("position", i);
             bundle.putSerializable("bundle", item);
             listFragment.setArguments(bundle);
-            // Each bind adds new fragments to the adapter's listener list, so binding again adds
-            // them a second time.
+            // Each bind adds new fragments to the adapter's listener list; those of the previous
+            // bind are removed first.
             mainAdapter.getListener().add(listFragment);
             fragments.add(listFragment);
             tablelist.add(item.getChild_section());
@@ -125,7 +135,7 @@ public class MainHotRecommendDataBinder extends BaseDataBinder<MainHotRecommendD
         });
 
         final MainHotRecommendPageAdapter pageAdapter = new MainHotRecommendPageAdapter(mActivity.getSupportFragmentManager(), fragments, tablelist);
-        viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+        pageChangeListener = new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
             }
@@ -138,7 +148,8 @@ public class MainHotRecommendDataBinder extends BaseDataBinder<MainHotRecommendD
             @Override
             public void onPageScrollStateChanged(int state) {
             }
-        });
+        };
+        viewPager.addOnPageChangeListener(pageChangeListener);
         // Paging by swipe starts disabled; only removeStickyView turns it back on.
         viewPager.setScrollable(false);
         viewPager.setAdapter(pageAdapter);
