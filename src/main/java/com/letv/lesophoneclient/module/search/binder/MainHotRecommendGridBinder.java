@@ -57,7 +57,7 @@ public class MainHotRecommendGridBinder extends BaseDataBinder<MainHotRecommendG
         mTitle.add(holder.getTitle2());
         mTitle.add(holder.getTitle3());
         // Holds at most three views per list, so a list with more than three items throws on the
-        // fourth. A list with fewer leaves the unused cells showing whatever they held before.
+        // fourth. A list with fewer hides the unused cells.
         for (int i = 0; i < mList.size(); i++) {
             final MainCardInfoItemBean item = mList.get(i);
             // Click positions start at 1, so the first poster is reported as 1.
@@ -87,6 +87,13 @@ public class MainHotRecommendGridBinder extends BaseDataBinder<MainHotRecommendG
         (holder.getCell1()).getLayoutParams().width = mCellWidth;
         (holder.getCell2()).getLayoutParams().width = mCellWidth;
         (holder.getCell3()).getLayoutParams().width = mCellWidth;
+        List<RelativeLayout> mCell = new ArrayList();
+        mCell.add(holder.getCell1());
+        mCell.add(holder.getCell2());
+        mCell.add(holder.getCell3());
+        for (int i = 0; i < mCell.size(); i++) {
+            mCell.get(i).setVisibility(i < mList.size() ? View.VISIBLE : View.INVISIBLE);
+        }
     }
 
     @Override
