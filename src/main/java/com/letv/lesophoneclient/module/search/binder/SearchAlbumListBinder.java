@@ -152,6 +152,14 @@ public class SearchAlbumListBinder extends BaseDataBinder<SearchAlbumListBinder.
         holder.play_count.setVisibility(View.GONE);
     }
 
+    private void hiddenStarIcon(ViewHolder holder) {
+        holder.srv_star_list.setVisibility(View.GONE);
+        holder.line1.setVisibility(View.GONE);
+        holder.srv_filming_list.setVisibility(View.GONE);
+        holder.line2.setVisibility(View.GONE);
+        holder.tv_filming_recommend.setVisibility(View.GONE);
+    }
+
     /**
      * 显示集数信息
      *
@@ -260,13 +268,12 @@ public class SearchAlbumListBinder extends BaseDataBinder<SearchAlbumListBinder.
         } else {
             holder.line1.setVisibility(View.VISIBLE);
             holder.srv_star_list.setVisibility(View.VISIBLE);
-            if (searchResultStarAdapter == null) {
-                searchResultStarAdapter = new SearchResultStarAdapter(mActivity, mAdapter, album.getStarring());
-            }
+            searchResultStarAdapter = new SearchResultStarAdapter(mActivity, mAdapter, album.getStarring());
             holder.srv_star_list.setAdapter(searchResultStarAdapter);
             if (starScrollOffset > 0) {
                 holder.starLayoutManager.scrollToPositionWithOffset(starPosition, starScrollOffset);
             }
+            holder.srv_star_list.clearOnScrollListeners();
             holder.srv_star_list.addOnScrollListener(new RecyclerView.OnScrollListener() {
                 int mItemWidth = 0;
                 int mItemMargin = 0;
@@ -307,13 +314,12 @@ public class SearchAlbumListBinder extends BaseDataBinder<SearchAlbumListBinder.
             SpannableStringBuilder redTitle = UIs.setTextRed(title + "-精彩视频", 0, getAlbumTitle(album).length());
             holder.tv_filming_recommend.setText(redTitle);
             holder.line2.setVisibility(View.VISIBLE);
-            if (searchResultFilmingAdapter == null) {
-                searchResultFilmingAdapter = new SearchResultFilmingAdapter(mActivity, mAdapter, album.sidelightsVideoList);
-            }
+            searchResultFilmingAdapter = new SearchResultFilmingAdapter(mActivity, mAdapter, album.sidelightsVideoList);
             holder.srv_filming_list.setAdapter(searchResultFilmingAdapter);
             if (filmingScrollOffset > 0) {
                 holder.filmingLayoutManager.scrollToPositionWithOffset(filmingPosition, filmingScrollOffset);
             }
+            holder.srv_filming_list.clearOnScrollListeners();
             holder.srv_filming_list.addOnScrollListener(new RecyclerView.OnScrollListener() {
                 int mItemWidth = 0;
                 int mItemMargin = 0;
@@ -757,6 +763,7 @@ public class SearchAlbumListBinder extends BaseDataBinder<SearchAlbumListBinder.
                 break;
             case 5:
                 hiddenDetail(holder);
+                hiddenStarIcon(holder);
                 showOtherFirstLineText(holder, album);
                 showOtherMainCreator(holder, album);
                 showOtherAlbumLabel(holder, album);
@@ -769,6 +776,7 @@ public class SearchAlbumListBinder extends BaseDataBinder<SearchAlbumListBinder.
                 break;
             case 6:
                 hiddenDetail(holder);
+                hiddenStarIcon(holder);
                 hiddenFirstLineText(holder);
                 showTrailerMainCreator(holder, album);
                 showTrailerAlbumLabel(holder, album);
@@ -780,6 +788,13 @@ public class SearchAlbumListBinder extends BaseDataBinder<SearchAlbumListBinder.
                 holder.viewMore2.setVisibility(View.GONE);
                 break;
             default:
+                hiddenDetail(holder);
+                hiddenStarIcon(holder);
+                holder.album_main_creator.setVisibility(View.GONE);
+                hiddenAlbumLabel(holder);
+                holder.album_main_collection.setVisibility(View.GONE);
+                holder.viewMore.setVisibility(View.GONE);
+                holder.viewMore2.setVisibility(View.GONE);
                 showTVFirstLineText(holder, album);
                 hiddenPlayCount(holder);
                 holder.episode_grid_item.setVisibility(View.GONE);
