@@ -282,9 +282,9 @@ public class SearchLiveBinder extends BaseDataBinder<SearchLiveBinder.ViewHolder
         // The page for this row comes from mPositionMap, and defaults to 0 for a row with no
         // entry.
         holder.mLiveViewpager.setCurrentItem(mPositionMap.get(position));
-        // Each bind adds another listener to the same pager, so a recycled holder can hold
-        // several.
-        holder.mLiveViewpager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+        // Each bind replaces the listener left on the pager by the previous bind.
+        final int rowPosition = position;
+        holder.mPageChangeListener = new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
@@ -292,12 +292,12 @@ public class SearchLiveBinder extends BaseDataBinder<SearchLiveBinder.ViewHolder
 
             @Override
             public void onPageSelected(int position) {
-                // The row is read from the holder when the page changes, not from the bound
-                // position, so the right entry is used after recycling.
-                int lastIndex = mPositionMap.get(holder.getLayoutPosition());
+                // The row is the position within this binder from the current bind; a rebind
+                // replaces this listener, so the right entry is used after recycling.
+                int lastIndex = mPositionMap.get(rowPosition);
                 // Repeat selections of the saved page are not reported again.
                 if (lastIndex != position) {
-                    int page_index = holder.getLayoutPosition();
+                    int page_index = rowPosition;
                     // 上报滑动事件
                     SearchReportUtil.reportLiveScroll(mPositionMap.get(page_index), position, mActivity, mSearchResultAdapter);
                     mPositionMap.put(page_index, position);
@@ -309,7 +309,8 @@ public class SearchLiveBinder extends BaseDataBinder<SearchLiveBinder.ViewHolder
             public void onPageScrollStateChanged(int state) {
 
             }
-        });
+        };
+        holder.mLiveViewpager.addOnPageChangeListener(holder.mPageChangeListener);
     }
 
     private void showIndicator(int size, ViewHolder holder) {
@@ -331,6 +332,10 @@ public class SearchLiveBinder extends BaseDataBinder<SearchLiveBinder.ViewHolder
         mSearchResultAdapter.addReportGid(cur_select_live.getGlobal_id());
         //初始化live部分
         initLiveView(holder, cur_select_live, position);
+        // The previous bind's listener goes before the new adapter pages the pager.
+        if (holder.mPageChangeListener != null) {
+            holder.mLiveViewpager.removeOnPageChangeListener(holder.mPageChangeListener);
+        }
         //根据类型创建相应类型ViewPager套件数据
         SearchResultLivePagerAdapter tempLiveViewPagerAdapter = createPagerAdapter(cur_select_live, holder, position);
         //设置ViewPager
@@ -368,6 +373,7 @@ public class SearchLiveBinder extends BaseDataBinder<SearchLiveBinder.ViewHolder
         LinearLayout mLlDividerLine;//浅色的分割线
         View mLlWideLine; //深色的分割线
         View mTopLine;
+        ViewPager.OnPageChangeListener mPageChangeListener;
 
 
         public ViewHolder(View itemView) {
