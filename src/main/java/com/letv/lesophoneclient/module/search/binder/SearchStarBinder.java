@@ -292,7 +292,7 @@ public class SearchStarBinder extends BaseDataBinder<SearchStarBinder.ViewHolder
                     // Callbacks can come back after the user has already switched to another tab.
                     // Only the result for the tab this request was made for may change the "more"
                     // view.
-                    if (tagId == checkedPosition) {
+                    if (tagId == mCurrentTab) {
                         handleMoreViewVisibility(remoteResultCount);
                     }
                 }
@@ -459,7 +459,7 @@ public class SearchStarBinder extends BaseDataBinder<SearchStarBinder.ViewHolder
             @Override
             public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                 starPoster.setBackground(ContextCompat.getDrawable(context, R.drawable.leso_default_header));
-                Log.i("onException: %s", e.getMessage());
+                Log.i("onException: %s", e != null ? String.valueOf(e.getMessage()) : "null");
                 // Returning false lets Glide go on with its own failure handling; the default
                 // header background stays in place under it.
                 return false;
