@@ -137,7 +137,7 @@ public class SearchSubjectBinder extends BaseDataBinder<SearchSubjectBinder.View
 
         // Mixed display shows only the bottom divider, and other displays show only the top one,
         // so exactly one divider is visible.
-        if(mSearchMixResult .isUse_leso_mix_display()){
+        if(mSearchMixResult != null && mSearchMixResult .isUse_leso_mix_display()){
             holder.mBottomLine.setVisibility(View.VISIBLE);
             holder.mTopLine.setVisibility(View.GONE);
         }else{
