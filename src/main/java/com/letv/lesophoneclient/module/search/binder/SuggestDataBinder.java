@@ -86,9 +86,11 @@ public class SuggestDataBinder extends BaseDataBinder<SuggestDataBinder.ViewHold
                 holder.mRlTextLayout.setTag(suggestData);
                 holder.mRlTextLayout.setOnClickListener(new MyOnClickListener(position));
             } else {
-                // The click listener is not reset when the name is hidden, so a recycled row keeps
-                // its earlier listener.
+                // The click listener and tag are reset when the name is hidden, so a recycled row
+                // drops its earlier listener.
                 holder.mTvVideoName.setVisibility(View.GONE);
+                holder.mRlTextLayout.setTag(null);
+                holder.mRlTextLayout.setOnClickListener(null);
             }
 
             // The play entry appears only for items that carry a video id.
