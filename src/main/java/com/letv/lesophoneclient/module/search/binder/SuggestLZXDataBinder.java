@@ -53,9 +53,10 @@ public class SuggestLZXDataBinder extends BaseDataBinder<SuggestLZXDataBinder.Vi
                     int end = start + mFragment.getSearchWord().length();
                     spannableStringBuilder = UIs.setTextRed(name, start, end);
                 }
-                // An empty title leaves the text view unchanged. Its visibility is not set to GONE
-                // here, unlike in SuggestDataBinder.
+                // An empty title hides the text view, as in SuggestDataBinder.
                 holder.mTvVideoName.setText(spannableStringBuilder == null ? name : spannableStringBuilder);
+            } else {
+                holder.mTvVideoName.setVisibility(View.GONE);
             }
             holder.mRlTextLayout.setOnClickListener(new View.OnClickListener() {
                 @Override
