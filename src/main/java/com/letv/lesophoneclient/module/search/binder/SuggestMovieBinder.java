@@ -75,9 +75,9 @@ public class SuggestMovieBinder extends BaseDataBinder<SuggestMovieBinder.ViewHo
         String videoDetil = "";
         if (!TextUtils.isEmpty(stars)) {
             // The text is parsed as HTML so the separator can be coloured. Category and star names
-            // go in without escaping, so any markup inside them is rendered as markup.
-            videoDetil = category + "<font color=\"#E7E7E7\"> | </font>" + stars;
-        } else videoDetil = category;
+            // are escaped first, so they are shown as plain text.
+            videoDetil = TextUtils.htmlEncode(category) + "<font color=\"#E7E7E7\"> | </font>" + TextUtils.htmlEncode(stars);
+        } else videoDetil = TextUtils.htmlEncode(category);
         holder.mVideoDetial.setText(Html.fromHtml(videoDetil));
         holder.mPlayLayout.setOnClickListener(new View.OnClickListener() {
             @Override
