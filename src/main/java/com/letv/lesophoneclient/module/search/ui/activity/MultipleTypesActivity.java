@@ -267,6 +267,9 @@ public class MultipleTypesActivity extends WrapActivity<MultipleTypesPresenter> 
         mAdapter = new MultipleTypesPagerAdapter(getSupportFragmentManager());
 
         List<SearchChannel> statistics = result.getStatistics();
+        if (statistics == null) {
+            statistics = new ArrayList<>();
+        }
         mAdapter.setTabItems(buildTabs(statistics));
 
         // 页面顶部留出头部的高度
