@@ -438,9 +438,9 @@ public class SearchResultActivity extends WrapActivity<SearchResultPresenter> im
             String eid = searchMixResult.getEvent_id();
             String rel = searchMixResult.getExperiment_str();
             String ssid = searchMixResult.getTrigger_str();
-            // The status follows the page being shown, so it is "fail" when the no-result page was
-            // opened above and "success" when results are shown.
-            String status = mIsResultShow ? "success" : "fail";
+            // The status follows whether the result is empty, so it is "fail" for an empty result
+            // and "success" when results are shown.
+            String status = isShowNoResult(searchMixResult) ? "fail" : "success";
             if (TextUtils.isEmpty(mParent_eid)) {
                 if (SearchReportUtil.searchSuggestTotalData != null) {
                     mParent_eid = SearchReportUtil.searchSuggestTotalData.getEvent_id();
