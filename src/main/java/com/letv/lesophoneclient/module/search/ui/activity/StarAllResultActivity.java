@@ -113,14 +113,14 @@ public class StarAllResultActivity extends WrapActivity<StarAllResultPresenter> 
         @Override
         public void onBottom() {
             if (mSearchMixResult != null && isLoadMore) {
-                // Loading stops only when both albums and videos are exhausted: each held list
+                // Loading stops only when the shown kind (albums or videos) is exhausted: its held list
                 // must reach its total count, and mPn * mPs must reach that count too. Example:
                 // album_count 30 with 30 albums held and mPn 2 gives 36 >= 30. Counts are checked
                 // against the first result, which addAlbum and addVideo keep growing.
-                if (mSearchMixResult.getAlbum_count() <= mSearchMixResult.getAlbum_list().size()
-                        && mPn * mPs >= mSearchMixResult.getAlbum_count()
-                        && mSearchMixResult.getVideo_count() <= mSearchMixResult.getVideo_list().size()
-                        && mPn * mPs >= mSearchMixResult.getVideo_count()) {
+                if (isAlbum() ? (mSearchMixResult.getAlbum_count() <= mSearchMixResult.getAlbum_list().size()
+                        && mPn * mPs >= mSearchMixResult.getAlbum_count())
+                        : (mSearchMixResult.getVideo_count() <= mSearchMixResult.getVideo_list().size()
+                        && mPn * mPs >= mSearchMixResult.getVideo_count())) {
                     mAdapter.showNoResult();
                     hideLoadMore();
                     // After this, onBottom does nothing more for the rest of this screen's life.
@@ -258,8 +258,9 @@ public class StarAllResultActivity extends WrapActivity<StarAllResultPresenter> 
     }
 
     public void showResultView(SearchMixResult data) {
-        if (data == null || ListUtil.isListEmpty(data.getAlbum_list()) || ListUtil.isListEmpty(data.getVideo_list())) {
+        if (data == null || ListUtil.isListEmpty(isAlbum() ? data.getAlbum_list() : data.getVideo_list())) {
             showLoadFail();
+            return;
         }
         // The first result, when no adapter exists yet, becomes mSearchMixResult and builds the
         // grid. Later pages are appended into it and then bound.
@@ -278,7 +279,7 @@ public class StarAllResultActivity extends WrapActivity<StarAllResultPresenter> 
             initAdapter();
             mAdapter.notifyDataSetChanged();
         }
-        // The page number advances on every call, including a null result.
+        // The page number advances on every call that reaches here.
         mPn++;
     }
 
