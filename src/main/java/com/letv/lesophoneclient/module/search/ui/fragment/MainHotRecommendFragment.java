@@ -149,9 +149,8 @@ public class MainHotRecommendFragment extends BaseFragment<MainHotRecommendPrese
             parentView = mRecyclerView.getChildAt(i);
             isInScreen = isViewInScreen(parentView);
             if (!isInScreen) {
-                // Returns a child index, not an adapter position; it only matches the adapter
-                // position while the list is scrolled to the top.
-                return i - 1;
+                // Returns the adapter position of the previous child.
+                return mRecyclerView.getChildAdapterPosition(mRecyclerView.getChildAt(i - 1));
             }
         }
 
