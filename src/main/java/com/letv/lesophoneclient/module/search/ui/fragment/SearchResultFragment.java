@@ -58,6 +58,7 @@ public class SearchResultFragment extends BaseFragment<SearchResultPresenter> im
     private ImageView mFloatIvBg;
     private ImageView mFloatIvClose;
     private RelativeLayout mFloatLayout;
+    private ViewPager.OnPageChangeListener mPageChangeListener;
 
     @Override
     protected int getLayoutResID() {
@@ -104,6 +105,7 @@ public class SearchResultFragment extends BaseFragment<SearchResultPresenter> im
      * within the last 86400000 ms (24 hours) keeps it hidden; any other value shows it every time.
      */
     private void setFloatData(SearchMixResult data) {
+        mFloatLayout.setVisibility(View.GONE);
         if (data == null) {
             return;
         } else {
@@ -163,8 +165,8 @@ public class SearchResultFragment extends BaseFragment<SearchResultPresenter> im
     }
 
     /**
-     * Rebuilds the adapter, navigator and listeners on every result. Each call adds another page
-     * change listener to the same pager, so earlier listeners keep firing too.
+     * Rebuilds the adapter, navigator and listeners on every result. Each call replaces the page
+     * change listener it added before, so only the latest one fires.
      */
     private void showChannelList(List<SearchChannel> data, String keyWord) {
         getTabItem();
@@ -230,7 +232,10 @@ public class SearchResultFragment extends BaseFragment<SearchResultPresenter> im
         PagerIndicatorBinder.bindIndicator(search_magic_indicator, mViewPager);
 
         mViewPager.setCurrentItem(0);
-        mViewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+        if (mPageChangeListener != null) {
+            mViewPager.removeOnPageChangeListener(mPageChangeListener);
+        }
+        mPageChangeListener = new ViewPager.OnPageChangeListener() {
 
             @Override
             public void onPageScrollStateChanged(int arg0) {
@@ -287,7 +292,8 @@ public class SearchResultFragment extends BaseFragment<SearchResultPresenter> im
                     }, 2000);
                 }
             }
-        });
+        };
+        mViewPager.addOnPageChangeListener(mPageChangeListener);
     }
 
     /**
