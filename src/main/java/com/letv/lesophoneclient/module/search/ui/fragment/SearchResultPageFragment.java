@@ -290,6 +290,7 @@ public class SearchResultPageFragment extends BaseFragment<SearchResultPagePrese
                     } else if (mIsGeneralized) {
                         addAlbum(result);
                         mAdapter.bindGridAlbum(result.getAlbum_list());
+                        hideLoadMore();
                     } else {
                         addVideos(result);
                         mVideoEid = result.getEvent_id();
