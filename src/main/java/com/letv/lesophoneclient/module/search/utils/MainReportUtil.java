@@ -372,8 +372,8 @@ public class MainReportUtil {
             if (MODULE_GUESS_LIKES.equals(module)) {
                 DataReport.obtain(activity).addModule(module).addIsTrigger(isTrigger).addEid(eid)
                         .addExperimentId("").addActionCode("4")
-                        .addGids(getGids(list, count, acode)).addArea(cardList.get(0).getArea())
-                        .addBucket(cardList.get(0).getBucket()).addReid(cardList.get(0).getReid())
+                        .addGids(getGids(list, count, acode)).addArea(cardList.get(position).getArea())
+                        .addBucket(cardList.get(position).getBucket()).addReid(cardList.get(position).getReid())
                         .addExposeList(getExposeList(list, count, acode))
                         .report();
             } else {
