@@ -630,8 +630,8 @@ public class SearchReportUtil {
     public static void reportClickTVEpisode(String eventName, String query, int position,
                                             SearchMixResult eventMixResult, SearchAlbum searchAlbum) {
         // The forshow flag is "1" only when the video type id equals the string form of 180002.
-        // getVideo_type() must be non-null here, because it is dereferenced without a check.
-        String isForshow_str = TextUtils.equals(searchAlbum.getVideo_type().getId(),
+        // A missing video type gives "0".
+        String isForshow_str = TextUtils.equals(searchAlbum.getVideo_type() != null ? searchAlbum.getVideo_type().getId() : null,
                 Integer.toString(180002)) ? "1" : "0";
         AgnesStatsEvent.obtain(eventName, EventType.Click).addProp("dt", searchAlbum.getData_type() + "")
                 .addProp("query", query).addProp("position", (position + 1) + "")
@@ -833,12 +833,12 @@ public class SearchReportUtil {
                 .addProp(Key.Content, globalID)
                 .report();
 
-        // Unlike the Agnes event above, this chain reads eventMixResult without a null check, so
-        // it requires a non-null adapter whose result is non-null.
+        // Like the Agnes event above, a missing result is reported with empty eid, experiment and
+        // trigger values.
         DataReport.obtain(activity).addModule(pageID).addClickArea(clickArea).addActionCode(action).
-                addPosition(characteristics).addQuery(queryStr).addEid(eventMixResult.getEvent_id()).
+                addPosition(characteristics).addQuery(queryStr).addEid(eventID).
                 addVid(videoId).addCategory(categoryId).
-                addExperimentId(eventMixResult.getExperiment_str()).addIsTrigger(eventMixResult.getTrigger_str()).
+                addExperimentId(eventMixResult != null ? eventMixResult.getExperiment_str() : "").addIsTrigger(eventMixResult != null ? eventMixResult.getTrigger_str() : "").
                 addVideoType(videoTypeID).report();
     }
 
@@ -1163,7 +1163,7 @@ public class SearchReportUtil {
         String categoryNameStr = "";
         // Default video type value when there is no video info, or when the video info has no
         // type.
-        String videoTypeNameStr = "'";
+        String videoTypeNameStr = "";
         // Without videoInfo the raw 0-based position is sent. With videoInfo it becomes the
         // data-type_index format, for example "1_3" for index 2.
         String position2 = ((position) + "");
@@ -1191,8 +1191,7 @@ public class SearchReportUtil {
      */
     public static void reportRecommendViewClick(SearchResultActivity activity, String content, String position, SearchMixResult location) {
         String eid = "";
-        // The Agnes eid tolerates a null location, but the server report below dereferences
-        // location and needs it non-null.
+        // Both reports tolerate a null location; its values are then sent as empty strings.
         if (location != null) {
             eid = location.getEvent_id();
         }
@@ -1206,7 +1205,7 @@ public class SearchReportUtil {
         // The position is a String, so reportRecommendClickService reports it without +1. The
         // activity's keyword becomes the source query.
         reportRecommendClickService(activity, "search_rst_page", content, "relation_query", activity.mSearchKeyWord,
-                "0", position, "", location.getEvent_id(),location.getExperiment_str(),location.getTrigger_str());
+                "0", position, "", eid, location != null ? location.getExperiment_str() : "", location != null ? location.getTrigger_str() : "");
 
     }
 
@@ -1988,12 +1987,11 @@ public class SearchReportUtil {
                 .addProp(Key.Content, globalID)
                 .report();
 
-        // eventMixResult is dereferenced without a check, so it needs a non-null adapter with a
-        // result.
+        // A missing result is reported with empty eid, experiment and trigger values.
         DataReport.obtain(activity).addModule(pageID).addClickArea(clickArea).addActionCode(action).addPosition(characteristics)
-                .addQuery(queryStr).addEid(eventMixResult.getEvent_id()).addGid(videoId)
-                .addCategory(categoryId).addExperimentId(eventMixResult.getExperiment_str()).
-                addIsTrigger(eventMixResult.getTrigger_str()).addVideoType(videoTypeID).report();
+                .addQuery(queryStr).addEid(eventID).addGid(videoId)
+                .addCategory(categoryId).addExperimentId(eventMixResult != null ? eventMixResult.getExperiment_str() : "").
+                addIsTrigger(eventMixResult != null ? eventMixResult.getTrigger_str() : "").addVideoType(videoTypeID).report();
     }
 
     /**
@@ -2427,10 +2425,9 @@ public class SearchReportUtil {
                 .addProp("video_type", videoTypeId)
                 .addProp("letv_original_id", searchSuggestData.getLetv_original_id())
                 .report();
-        // The server report here sends an empty category even though categoryId was computed
-        // above.
+        // The server report sends the same category id as the Agnes event above.
         reportSuggest(activity, "play_button", queryString, (position + 1) + "", "", searchSuggestData.getGlobal_id(),
-                searchSuggestData.getName(), "", "",mSearchSuggestTotalData);
+                searchSuggestData.getName(), categoryId, "",mSearchSuggestTotalData);
     }
 
     /**
