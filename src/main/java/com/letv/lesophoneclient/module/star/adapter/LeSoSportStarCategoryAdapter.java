@@ -56,6 +56,11 @@ public class LeSoSportStarCategoryAdapter extends StarBaseFragmentPagerAdapter {
     }
 
     @Override
+    public int getItemPosition(Object object) {
+        return mTitles.length == 0 ? POSITION_NONE : super.getItemPosition(object);
+    }
+
+    @Override
     public int getCount() {
         return mTitles.length;
     }
