@@ -116,8 +116,9 @@ public class LetvHttpHandler {
                 if ((responseCode == HttpURLConnection.HTTP_MOVED_TEMP || responseCode == HttpURLConnection.HTTP_MOVED_PERM)
                         && mRedirectCount < mRedirectTotalCount) {
                     mRedirectCount++;
-                    String redirectUrl = con.getURL().toString();
-                    doGet(redirectUrl, proxy, config_read_timeout, config_connect_timeout, zipable, header, cookie);
+                    String location = con.getHeaderField("Location");
+                    String redirectUrl = location != null ? new URL(con.getURL(), location).toString() : con.getURL().toString();
+                    return doGet(redirectUrl, proxy, config_read_timeout, config_connect_timeout, zipable, header, cookie);
                 } else {
                     if (HttpGlobalConfig.isDebug()) {
                         in = con.getErrorStream();
@@ -191,8 +192,9 @@ public class LetvHttpHandler {
                 if ((res == HttpURLConnection.HTTP_MOVED_TEMP || res == HttpURLConnection.HTTP_MOVED_PERM)
                         && mRedirectCount < mRedirectTotalCount) {
                     mRedirectCount++;
-                    String redirectUrl = con.getURL().toString();
-                    doPost(redirectUrl, param, proxy, config_read_timeout, config_connect_timeout, zipable, header, cookie);
+                    String location = con.getHeaderField("Location");
+                    String redirectUrl = location != null ? new URL(con.getURL(), location).toString() : con.getURL().toString();
+                    return doPost(redirectUrl, param, proxy, config_read_timeout, config_connect_timeout, zipable, header, cookie);
                 } else {
                     if (HttpGlobalConfig.isDebug()) {
                         in = con.getErrorStream();

@@ -14,11 +14,7 @@ public class CacheThreadPool {
     private static final int MAX_SIZE = 5;
     private static ThreadPoolExecutor mPool;
 
-    /**
-     * Double-checked lazy creation. mPool is not volatile, so another thread is not guaranteed to
-     * see it fully initialised.
-     */
-    public static ThreadPoolExecutor getThreadPoolInstance() {
+    public static synchronized ThreadPoolExecutor getThreadPoolInstance() {
         if (null == mPool) {
             synchronized (CacheThreadPool.class) {
                 if (null == mPool) {
@@ -35,7 +31,7 @@ public class CacheThreadPool {
      * A later call to getThreadPoolInstance creates a fresh pool. Tasks already queued on the old
      * one still run.
      */
-    public static void shutdownPool() {
+    public static synchronized void shutdownPool() {
         if (null != mPool) {
             mPool.shutdown();
             mPool = null;

@@ -218,9 +218,11 @@ public class HttpCache {
             // 存数据
             final byte[] string = cacheObj.getBytes();
             final FileOutputStream fos = new FileOutputStream(cacheFile);
-            fos.write(string);
-            // If write throws, close is skipped and the stream stays open.
-            fos.close();
+            try {
+                fos.write(string);
+            } finally {
+                fos.close();
+            }
 
         } catch (final FileNotFoundException e) {
             e.printStackTrace();

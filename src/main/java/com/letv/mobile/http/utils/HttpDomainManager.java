@@ -44,7 +44,7 @@ public class HttpDomainManager {
      *
      * @return the next domain
      */
-    public String getNextDomain() {
+    public synchronized String getNextDomain() {
         if (mDomainIps == null) {
             return null;
         }
