@@ -11,6 +11,7 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.util.Calendar;
 import java.util.zip.GZIPInputStream;
+import java.util.zip.InflaterInputStream;
 
 /**
  * Sends form-encoded POST requests, logs through LogUtil, and can AES-decode the body when the
@@ -81,11 +82,12 @@ public class HttpPostUtil {
 			int code = conn.getResponseCode();
 			if (code == HttpURLConnection.HTTP_OK) {
 				String encoding = conn.getHeaderField("Content-Encoding");
-				// Any Content-Encoding other than one containing gzip, deflate included, is read
-				// as plain UTF-8 text.
+				// A Content-Encoding without gzip is read as UTF-8 text, inflated first when it
+				// names deflate.
 				if (encoding == null || !encoding.toLowerCase().contains("gzip")) {
 					LogUtil.info("不需要gzip解压，返回原始数据");
-					reader = new BufferedReader(new InputStreamReader(conn.getInputStream(), "utf8"));
+					reader = new BufferedReader(new InputStreamReader(encoding != null && encoding.toLowerCase().contains("deflate")
+							? new InflaterInputStream(conn.getInputStream()) : conn.getInputStream(), "utf8"));
 					String line = "";
 					while ((line = reader.readLine()) != null) {
 						buf.append(line);

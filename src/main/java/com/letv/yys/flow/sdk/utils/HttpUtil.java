@@ -9,6 +9,7 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.util.Calendar;
 import java.util.zip.GZIPInputStream;
+import java.util.zip.InflaterInputStream;
 
 /**
  * Plain HTTP helpers that print to standard output and, unlike HttpPostUtil, throw on non-200
@@ -124,7 +125,8 @@ public class HttpUtil {
 				String encoding = conn.getHeaderField("Content-Encoding");
 				if (encoding == null || !encoding.toLowerCase().contains("gzip")) {
 					System.out.println("不需要gzip解压，返回原始数据");
-					reader = new BufferedReader(new InputStreamReader(conn.getInputStream(), "utf8"));
+					reader = new BufferedReader(new InputStreamReader(encoding != null && encoding.toLowerCase().contains("deflate")
+							? new InflaterInputStream(conn.getInputStream()) : conn.getInputStream(), "utf8"));
 					String line = "";
 					int index = 0;
 					while ((line = reader.readLine()) != null) {
