@@ -417,13 +417,14 @@ public class VideoPlayerParser extends LetvMobileParser<VideoPlayerBean> {
         video.hxPlayUrl = getString(root, "hxPlayUrl");
         JSONObject picAll = getJSONObject(root, "picAll");
         if (!isNull(picAll)) {
-            // Only the first of 200*150, 120*90 and 300*300 that is present is stored; the others
-            // stay unset even when present.
+            // Each of 200*150, 120*90 and 300*300 that is present is stored in its own field.
             if (has(picAll, "200*150")) {
                 video.pic200_150 = getString(picAll, "200*150");
-            } else if (has(picAll, "120*90")) {
+            }
+            if (has(picAll, "120*90")) {
                 video.pic120_90 = getString(picAll, "120*90");
-            } else if (has(picAll, "300*300")) {
+            }
+            if (has(picAll, "300*300")) {
                 video.pic300_300 = getString(picAll, "300*300");
             }
             if (has(picAll, "320*200")) {
