@@ -115,7 +115,7 @@ public class HalfCashierAcitivity extends BaseActivity {
 			if (isReplace) {
 				t.hide(mainFragment);
 			}
-			t.commit();
+			t.commitAllowingStateLoss();
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -273,7 +273,7 @@ public class HalfCashierAcitivity extends BaseActivity {
 		LOG.logD("onActivityResult");
 			// A pay_result extra takes priority: only "success", in any letter case, starts
 			// polling, and any other value ends handling here without a result page.
-			if(data!=null&&data.getExtras().containsKey("pay_result")){
+			if(data!=null&&data.hasExtra("pay_result")){
 				if ("success".equalsIgnoreCase(data.getExtras().getString("pay_result"))) {
 					loopOrderState(mTradeInfo.getLepay_order_no(),
 							mTradeInfo.getMerchant_business_id(), null, false,
