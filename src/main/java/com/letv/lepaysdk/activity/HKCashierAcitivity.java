@@ -166,21 +166,21 @@ public class HKCashierAcitivity extends BaseActivity {
 			getSupportFragmentManager()
 					.beginTransaction()
 					.replace(android.R.id.content,
-							fragment).commit();
+							fragment).commitAllowingStateLoss();
 		} else if (ELePayCountry.IN.equals(config.eLePayCountry)) {
 			INCashierFragment fragment = INCashierFragment.newInstance(data,
 					config, contextKey);
 			getSupportFragmentManager()
 					.beginTransaction()
 					.replace(android.R.id.content,
-							fragment).commit();
+							fragment).commitAllowingStateLoss();
 		} else {
 			RUCashierFragment fragment = RUCashierFragment.newInstance(data,
 					config, contextKey);
 			getSupportFragmentManager()
 					.beginTransaction()
 					.replace(android.R.id.content,
-							fragment).commit();
+							fragment).commitAllowingStateLoss();
 		}
 	}
 
