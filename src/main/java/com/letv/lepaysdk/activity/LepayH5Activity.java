@@ -67,7 +67,7 @@ public class LepayH5Activity extends BaseActivity {
 		webSettings.setLoadWithOverviewMode(true);
 		mWebView.clearCache(true);
 
-		webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+		webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
 
 		setListeners();
 
