@@ -122,6 +122,9 @@ public class OldDebitCardPayActivity extends BaseActivity implements
 		// mTradeInfo. initCardPayHelper must run before getSupportBanklist, which uses payHelper.
 		// initView must run before initText and setlisenner, which touch the views it looks up.
 		checkData();
+		if (paymodes == null || mTradeInfo == null) {
+			return;
+		}
 		initCardPayHelper();
 
 		getSupportBanklist();
@@ -1110,8 +1113,9 @@ public class OldDebitCardPayActivity extends BaseActivity implements
 		if (mMessageTimer != null) {
 			mMessageTimer.cancel();
 		}
+		handler.removeCallbacksAndMessages(null);
 		// The exit click is recorded only for orders that carry a user id.
-		if (!TextUtils.isEmpty(mTradeInfo.getUserId())) {
+		if (mTradeInfo != null && !TextUtils.isEmpty(mTradeInfo.getUserId())) {
 			LePayAgnesManger.getInstance().addClick_version("2.0", "6", "返回", null);
 		}
 	}
