@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.os.Looper;
 
 import com.letv.download.bean.DownloadVideo;
 import com.letv.download.service.DownloadService;
@@ -95,5 +96,27 @@ public class DownloadManagerTest {
         assertNull(DownloadManager.INSTANCE.getDownloadVideo(1001));
         assertFalse(file.exists());
         assertFalse(DownloadManager.INSTANCE.isHasDownloadAlbumVideo(77));
+    }
+
+    @Test
+    public void removedWhileItsAddressIsAskedStaysRemoved() throws Exception {
+        // added as the album's picker adds it, without an address: the service asks the dispatch for one
+        DownloadVideo video = new DownloadVideo();
+        video.setVid(100010);
+        video.setAid(10001);
+        video.setName("远山 1");
+        DownloadManager.INSTANCE.addDownload(video);
+        ServiceController<DownloadService> service = Robolectric.buildService(DownloadService.class).create();
+        Intent command;
+        while ((command = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null) {
+            service.withIntent(command).startCommand(0, 1);
+        }
+        // removed before the address has come
+        DownloadManager.INSTANCE.deleteDownloadVideoed(10001, 100010);
+        for (int i = 0; i < 60 && DownloadManager.INSTANCE.getDownloadVideo(100010) == null; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+        assertNull(DownloadManager.INSTANCE.getDownloadVideo(100010));
     }
 }
