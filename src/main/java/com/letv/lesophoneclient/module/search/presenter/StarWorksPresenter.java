@@ -34,6 +34,11 @@ public class StarWorksPresenter extends BasePresenter<StarGroupWorksHandler> {
     private static final String ALBUM_PAGE_SIZE = "6";
     private static final String PAGE_NUMBER = "1";
     private SearchResultActivity mActivity;
+    /**
+     * The key of the works asked last; an answer for another key comes from a tab the user has
+     * left, and is cached but not shown.
+     */
+    private String mAskedKey;
 
     public StarWorksPresenter(StarGroupWorksHandler handler, SearchResultActivity activity) {
         super();
@@ -74,7 +79,9 @@ public class StarWorksPresenter extends BasePresenter<StarGroupWorksHandler> {
                 wrapper.setTrigger_str(result.trigger_str);
                 // The handler is notified before the wrapper is cached, so the cached entry is the
                 // same object it received.
-                mHandler.onRequestSuccess(wrapper);
+                if (params.uniqueKey().equals(mAskedKey)) {
+                    mHandler.onRequestSuccess(wrapper);
+                }
                 mCacheRepository.saveCachedWork(params.uniqueKey(), wrapper);
             }
 
@@ -85,7 +92,9 @@ public class StarWorksPresenter extends BasePresenter<StarGroupWorksHandler> {
 
             @Override
             public void onFailure(int code, String msg) {
-                mHandler.onRequestFailed(code);
+                if (params.uniqueKey().equals(mAskedKey)) {
+                    mHandler.onRequestFailed(code);
+                }
             }
         }));
     }
@@ -103,7 +112,9 @@ public class StarWorksPresenter extends BasePresenter<StarGroupWorksHandler> {
                 wrapper.setEvent_id(result.event_id);
                 wrapper.setExperiment_str(result.experiment_str);
                 wrapper.setTrigger_str(result.trigger_str);
-                mHandler.onRequestSuccess(wrapper);
+                if (params.uniqueKey().equals(mAskedKey)) {
+                    mHandler.onRequestSuccess(wrapper);
+                }
                 mCacheRepository.saveCachedWork(params.uniqueKey(), wrapper);
             }
 
@@ -114,7 +125,9 @@ public class StarWorksPresenter extends BasePresenter<StarGroupWorksHandler> {
 
             @Override
             public void onFailure(int code, String msg) {
-                mHandler.onRequestFailed(code);
+                if (params.uniqueKey().equals(mAskedKey)) {
+                    mHandler.onRequestFailed(code);
+                }
             }
         }));
     }
@@ -123,6 +136,7 @@ public class StarWorksPresenter extends BasePresenter<StarGroupWorksHandler> {
         // The third value, "1" for albums and "2" for videos, keeps the two kinds under different
         // cache keys for the same id and leid.
         FetchStarWorksParams params = new FetchStarWorksParams(id, leid, String.valueOf(1));
+        mAskedKey = params.uniqueKey();
         CachedDataWrapper cachedWork = mCacheRepository.getCachedWork(params.uniqueKey());
         // An empty cached entry counts as a miss and triggers a fresh fetch.
         if (cachedWork != null && cachedWork.size() != 0) {
@@ -132,8 +146,14 @@ public class StarWorksPresenter extends BasePresenter<StarGroupWorksHandler> {
         }
     }
 
+    /** The star's own works are shown next, so no answer asked before is. */
+    public void forgetAsked() {
+        mAskedKey = null;
+    }
+
     public void getVideo(String id, String leid) {
         FetchStarWorksParams params = new FetchStarWorksParams(id, leid, String.valueOf(2));
+        mAskedKey = params.uniqueKey();
         CachedDataWrapper cachedWork = mCacheRepository.getCachedWork(params.uniqueKey());
         // Same cache rule as for albums: only a non-empty entry is reused.
         if (cachedWork != null && cachedWork.size() != 0) {

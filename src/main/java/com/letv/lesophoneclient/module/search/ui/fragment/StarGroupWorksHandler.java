@@ -109,6 +109,7 @@ public class StarGroupWorksHandler
         int searchCategoryPosition = category.dataType;
         String starLeId = star.getLe_id();
         if (categoryId == 0) {
+            mPresenter.forgetAsked();
             onRequestSuccess(CachedDataWrapper.getWrapper(star));
         } else if (categoryId == 9 || searchCategoryPosition == 2) {
             fetchVideoData(categoryId, starLeId);
