@@ -244,6 +244,12 @@ public class EUIHalfPayFragment extends Fragment implements View.OnClickListener
     @Override
     public void onDestroy() {
         super.onDestroy();
+        handler.removeCallbacksAndMessages(null);
+        try {
+            getActivity().unregisterReceiver(myBroadcastReciver);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
     }
 
     /**
