@@ -84,6 +84,38 @@ public class CashierAcitivityTest {
     }
 
     @Test
+    public void alipayPayThatSucceedsShowsThePaySuccess() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        LePay.getInstance(app).payTask("merchant_no=M302&out_trade_no=C20261214003&price=15.00&product_name=VIP"
+                + "&merchant_business_id=B302", null, new LePay.ILePayCallback() {
+            @Override
+            public void payResult(ELePayState state, String message) {
+            }
+        });
+        Intent started = null;
+        for (int i = 0; i < 500 && started == null; i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+            started = shadowOf(app).getNextStartedActivity();
+        }
+        CashierAcitivity cashier = Robolectric.buildActivity(CashierAcitivity.class, started).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        // the user pays the order in Alipay
+        PayContent.setPaid("LPM302-C20261214003");
+        row(cashier.findViewById(android.R.id.content), "Alipay")
+                .findViewById(ResourceUtil.getIdResource(cashier, "lepay_cashier_paytype_layout")).performClick();
+        cashier.findViewById(ResourceUtil.getIdResource(cashier, "lepay_pay_ok")).performClick();
+        DialogFragment shown = null;
+        for (int i = 0; i < 500 && shown == null; i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+            shown = (DialogFragment) cashier.getSupportFragmentManager().findFragmentByTag("HalfPayResultFragment");
+        }
+        assertNotNull("the pay result screen", shown);
+        assertEquals("支付成功", ((TextView) shown.getDialog().findViewById(ResourceUtil.getIdResource(cashier, "lepay_tv_success_title"))).getText().toString());
+    }
+
+    @Test
     public void paidOrderShowsThePayResultAndReportsIt() throws Exception {
         PayContent.setPaid("LPM301-C20261214002");
         Intent order = new Intent(RuntimeEnvironment.getApplication(), LePayEntryActivity.class);
