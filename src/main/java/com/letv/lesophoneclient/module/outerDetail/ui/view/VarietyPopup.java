@@ -123,6 +123,7 @@ public class VarietyPopup extends PagePopupBase {
 			}
 		} catch (Exception e) {
 			LogUtil2.error("VarietyPopup", "load data error !");
+			showLoadDataError();
 		}
 	}
 
@@ -138,6 +139,7 @@ public class VarietyPopup extends PagePopupBase {
 			}
 		} catch (Exception e) {
 			LogUtil2.error("VarietyPopup", "load data error !");
+			showLoadDataError();
 		}
 	}
 
