@@ -132,11 +132,13 @@ public class SearchAggregateAdapter extends RecyclerView.Adapter<SearchAggregate
     @Override
     public void onBindViewHolder(final ViewHolder holder, final int position) {
         final SearchAggregate data = mSearchAggregateList.get(position);
-        // A null entry leaves the holder bound to whatever it showed before, since nothing here is
-        // reset.
+        // A null entry hides the cell, so a recycled holder does not keep showing or opening what
+        // it was bound to before.
         if (data == null) {
+            holder.mContainerView.setVisibility(View.INVISIBLE);
             return;
         }
+        holder.mContainerView.setVisibility(View.VISIBLE);
         String poster = PosterUtil.getVPoster(data.getPoster());
         TagHelper.setOnDemandTag(holder.mTagRight, data);
         // 收费类型
