@@ -21,6 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
+import launch.Finger;
 import stubs.content.ContentServer;
 
 /** The outer detail of an album, opened by the module's route, with the search stand-in's detail of the album. */
@@ -55,5 +56,20 @@ public class SearchDetailTest {
         assertEquals("长街", detail.getName());
         assertEquals("吴九", detail.getStarring().get(0).getName());
         assertEquals("2", activity.getCategory());
+    }
+
+    @Test
+    public void withoutASiteAtLaunchPlayingOpensTheDetailsSite() throws Exception {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        // a result without sub_src and play type opens the detail with neither
+        Route.openVideoDetail(host, "20001", "search", "0", "0", "", "20001_1", null, null);
+        controller = Robolectric.buildActivity(VideoDetailActivity.class, shadowOf(host).getNextStartedActivity()).setup();
+        final VideoDetailActivity activity = controller.get();
+        assertTrue(SearchMainTest.await(() -> activity.getVideoListAdapter().getOuterDetailData() != null));
+
+        // play opens the page of the first episode on the detail's own site
+        Finger.tap(activity.findViewById(R.id.iv_video_play));
+        Intent web = shadowOf(activity).getNextStartedActivity();
+        assertTrue(web.getStringExtra("url").endsWith("/leso/play.so?site=letv&vid=200011"));
     }
 }
