@@ -417,13 +417,13 @@ public class SearchAlbumListBinder extends BaseDataBinder<SearchAlbumListBinder.
     private void showTVFirstLineText(ViewHolder holder, SearchAlbum album) {
         String firstLine = "";
         if (album.getCategory() != null && !StringUtil2.isEmpty(album.getCategory().getName())) {
-            firstLine += album.getCategory().getName();
+            firstLine += TextUtils.htmlEncode(album.getCategory().getName());
         }
         if (!StringUtil2.isEmpty(album.getArea_name())) {
             if (!firstLine.equalsIgnoreCase("")) {
                 firstLine += "<font color=\"#0b0b0b\"> · </font>";
             }
-            firstLine += album.getArea_name();
+            firstLine += TextUtils.htmlEncode(album.getArea_name());
         }
         if (TimeUtil.isValidTime(album.getRelease_date())) {
             if (!firstLine.equalsIgnoreCase("")) {

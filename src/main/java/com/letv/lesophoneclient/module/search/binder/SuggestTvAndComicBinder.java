@@ -94,7 +94,7 @@ public class SuggestTvAndComicBinder extends BaseDataBinder<SuggestTvAndComicBin
         holder.mTvName.setText(builderName != null ? builderName : title);
         String detail = "";
         if (!TextUtils.isEmpty(mSuggestData.getCategory().getName())) {
-            detail = mSuggestData.getCategory().getName();
+            detail = TextUtils.htmlEncode(mSuggestData.getCategory().getName());
         }
 
         // For 20 episodes the detail reads "category | 完结 | 共20集" when finished and "category |
