@@ -58,7 +58,7 @@ public class AgnesStatsEvent {
     public AgnesStatsEvent addProp(String key, String value) {
         if (mEvent != null && value != null && !TextUtils.isEmpty(value)) {
             mEvent.addProp(key, value);
-        } else {
+        } else if (mEvent != null) {
             mEvent.addProp(key, "");
         }
         return this;
@@ -67,7 +67,7 @@ public class AgnesStatsEvent {
     public AgnesStatsEvent addProp(Key key, String value) {
         if (mEvent != null && value != null && !TextUtils.isEmpty(value)) {
             mEvent.addProp(key, value);
-        } else {
+        } else if (mEvent != null) {
             mEvent.addProp(key, "");
         }
         return this;
