@@ -61,12 +61,20 @@ public class DataReport {
             putParams(params, "uid", "");
         }
 
-        putParams(params, "from", AgnesReportUtil.getFrom());
+        if (TextUtils.isEmpty(params.get("from"))) {
+            putParams(params, "from", AgnesReportUtil.getFrom());
+        }
 
-        putParams(params, "imei", LetvSystemUtil.getIMEI(mWrapActivity.getApplicationContext()));
-        putParams(params, "device_id", DeviceInfoUtil.getImei(mWrapActivity.getApplicationContext()));
+        if (mWrapActivity != null) {
+            putParams(params, "imei", LetvSystemUtil.getIMEI(mWrapActivity.getApplicationContext()));
+            putParams(params, "device_id", DeviceInfoUtil.getImei(mWrapActivity.getApplicationContext()));
+            putParams(params, "version", NetParamsUtil.getVersionName(mWrapActivity.getContext()));
+        } else {
+            putParams(params, "imei", "");
+            putParams(params, "device_id", "");
+            putParams(params, "version", "");
+        }
         putParams(params, "time", System.currentTimeMillis() + "");
-        putParams(params, "version", NetParamsUtil.getVersionName(mWrapActivity.getContext()));
         return params;
     }
 
