@@ -26,7 +26,7 @@ public class StatsConstants {
     //小乐助手
     public static final String WIDGET_MAIN_LZX = "01050100";
     //搜索结果页
-    public static final String WIDGET_SEARCH_RESULT = "01000000";
+    public static final String WIDGET_SEARCH_RESULT = "07000000";
     //搜索无结果页
     public static final String WIDGET_NORESULT_PV = "08000000";
     //搜索无结果推荐视频海报
