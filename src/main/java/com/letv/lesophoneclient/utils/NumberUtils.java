@@ -45,18 +45,18 @@ public class NumberUtils {
         if (num < 10000) {
             return dotNum(String.valueOf(num));
         } else if (num < 1000000) {
-            // divide(divisor, 1) keeps the dividend's scale of 0 and rounds down, so the quotient
-            // is a whole number. For example, 12345 becomes 12, and "#.0" then prints "12.0K".
-            BigDecimal result = number.divide(new BigDecimal(1000), 1);
+            // divide(divisor, 1, ROUND_DOWN) keeps one decimal digit and rounds down.
+            // For example, 12345 becomes 12.3, and "#.0" then prints "12.3K".
+            BigDecimal result = number.divide(new BigDecimal(1000), 1, BigDecimal.ROUND_DOWN);
             return format.format(result) + "K";
         } else if (num < 1000000000) {
-            BigDecimal result = number.divide(new BigDecimal(1000000), 1);
+            BigDecimal result = number.divide(new BigDecimal(1000000), 1, BigDecimal.ROUND_DOWN);
             return format.format(result) + "M";
         } else if (num < 1000000000000l) {
-            BigDecimal result = number.divide(new BigDecimal(1000000000), 1);
+            BigDecimal result = number.divide(new BigDecimal(1000000000), 1, BigDecimal.ROUND_DOWN);
             return format.format(result) + "B";
         } else {
-            BigDecimal result = number.divide(new BigDecimal(999999995904l), 1);
+            BigDecimal result = number.divide(new BigDecimal(1000000000000l), 1, BigDecimal.ROUND_DOWN);
             return format.format(result) + "T";
         }
     }
@@ -73,11 +73,11 @@ public class NumberUtils {
         } else if (num < 10000) {
             return dotNum(String.valueOf(num));
         } else if (num < 99999995) {
-            BigDecimal result = number.divide(new BigDecimal(10000), 1);
+            BigDecimal result = number.divide(new BigDecimal(10000), 1, BigDecimal.ROUND_DOWN);
             return mContext.getString(R.string.leso_sarrs_num_over_ten_thousand,
                     format.format(result));
         } else {
-            BigDecimal result = number.divide(new BigDecimal(100000000), 1);
+            BigDecimal result = number.divide(new BigDecimal(100000000), 1, BigDecimal.ROUND_DOWN);
             return mContext.getString(R.string.leso_sarrs_num_over_hundred_million,
                     format.format(result));
         }
