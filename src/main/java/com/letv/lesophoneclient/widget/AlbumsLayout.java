@@ -136,10 +136,10 @@ public class AlbumsLayout extends ViewGroup {
         }
 
         if (mYear.getVisibility() != View.GONE) {
-            int yearLeft = getMeasuredWidth() - mYear.getMeasuredWidth();
+            int yearLeft = getMeasuredWidth() - getPaddingRight() - getMeasuredWidthWithMargins(mYear);
             // childLeft is changed here, so any view laid out after the year would be shifted
             // right.
-            childLeft += yearLeft;
+            childLeft = yearLeft;
             layoutView(mYear, childLeft, childTop, mYear.getMeasuredWidth(), mYear.getMeasuredHeight());
         }
     }
