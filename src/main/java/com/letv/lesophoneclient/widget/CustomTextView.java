@@ -11,9 +11,11 @@ import android.widget.TextView;
 public class CustomTextView extends TextView {
 	private Paint testPaint;
 	private float cTextSize;
+	private final float originalTextSize;
 
 	public CustomTextView(Context context, AttributeSet attrs) {
 		super(context, attrs);
+		originalTextSize = getTextSize();
 	}
 
 	// shrinks the text size until the text fits into the view's inner width
@@ -23,13 +25,14 @@ public class CustomTextView extends TextView {
 					- this.getPaddingRight();
 			testPaint = new Paint();
 			testPaint.set(this.getPaint());
+			testPaint.setTextSize(originalTextSize);
 
 			Rect bounds = new Rect();
-			// Starts from the current size, so the text never grows back after shrinking.
+			// Starts from the original size, so shorter text grows back after shrinking.
 			testPaint.getTextBounds(text, 0, text.length(), bounds);
 
 			int currentSize = bounds.width();
-			cTextSize = getTextSize();
+			cTextSize = originalTextSize;
 			while (currentSize > availableWidth && cTextSize > 1) {
 				cTextSize--;
 				testPaint.setTextSize(cTextSize);
