@@ -52,7 +52,6 @@ public class ScaleImageView extends ImageView {
                     measure(widthMeasureSpec, true),
                     measure(heightMeasureSpec, false));
         }
-        requestLayout();
     }
 
     private int measure(int measureSpec, boolean isWidth) {
