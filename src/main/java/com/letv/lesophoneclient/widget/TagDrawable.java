@@ -6,6 +6,7 @@ import android.graphics.Color;
 import android.graphics.ColorFilter;
 import android.graphics.Paint;
 import android.graphics.Path;
+import android.graphics.PixelFormat;
 import android.graphics.Rect;
 import android.graphics.drawable.Drawable;
 
@@ -61,7 +62,7 @@ public class TagDrawable extends Drawable {
      */
     public TagDrawable(Context context, int backGroundColor) {
         this(context, backGroundColor, "", Color.WHITE);
-        // mContext is set only in the two shorter constructors, and draw() reads it for the corner
+        // mContext is also set in the four-argument constructor, and draw() reads it for the corner
         // radius.
         this.mContext = context;
     }
@@ -86,6 +87,7 @@ public class TagDrawable extends Drawable {
      */
     public TagDrawable(Context context, int backGroundColor, String tagName, int textColor) {
 
+        mContext = context;
         mBackgroundPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         mBackgroundPaint.setColor(backGroundColor);
 
@@ -237,7 +239,7 @@ public class TagDrawable extends Drawable {
 
     @Override
     public int getOpacity() {
-        return -1;
+        return PixelFormat.TRANSLUCENT;
     }
 
     @Override
