@@ -1133,9 +1133,9 @@ public abstract class HpPlayController implements DLNAProtocol {
     logMessage("protocolSeekDown:" + currentPosition);
     seekPosition = (int) currentPosition;
 
-    // Steps 30 units back or forward from the last reported position. Nothing clamps the result
-    // here, so near the start a step back can go negative; for example, 10 - 30 gives -20.
-    int position = seekPosition - 30;
+    // Steps 30 units back or forward from the last reported position. A step back is clamped at
+    // 0, so near the start it cannot go negative; for example, 10 - 30 gives 0.
+    int position = Math.max(seekPosition - 30, 0);
     seekPosition = position;
     seekTo(position);
   }
@@ -1263,6 +1263,15 @@ public abstract class HpPlayController implements DLNAProtocol {
   @Override
   public void protocolDestory() {
     stop(true, false);
+    if (quitTimer != null && !quitTimer.isUnsubscribed()) {
+      quitTimer.unsubscribe();
+    }
+    mainHandler.removeCallbacks(playNextTask);
+    if (sdk != null) {
+      sdk.setBrowseResultListener(null);
+      sdk.setConnectListener(null);
+      sdk.setNewPlayListener(null);
+    }
   }
 
 }
