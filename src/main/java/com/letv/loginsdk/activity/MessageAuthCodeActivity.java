@@ -119,6 +119,8 @@ public class MessageAuthCodeActivity extends Activity implements View.OnClickLis
                             } else {
                                 LoginUiUtils.showToastText(MessageAuthCodeActivity.this, response.getNickname());
                             }
+                        } else {
+                            LoginUiUtils.showToastRes(MessageAuthCodeActivity.this, R.string.net_no);
                         }
                     }
                 });
