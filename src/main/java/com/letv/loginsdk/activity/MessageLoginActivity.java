@@ -90,7 +90,7 @@ public class MessageLoginActivity extends Activity implements View.OnClickListen
     private boolean serviceAgreed = false; // 是否接受服务
     /**
      * Static, so it is shared by every instance and kept until another launch method resets it.
-     * launch() leaves it unchanged.
+     * launch() resets it to false.
      */
     private static boolean fromAccountLogin = false;
 
@@ -145,6 +145,7 @@ public class MessageLoginActivity extends Activity implements View.OnClickListen
      * @param activity 启动的上下文.
      */
     public static void launch(Activity activity) {
+        fromAccountLogin = false;
         activity.startActivityForResult(new Intent(activity,
                 MessageLoginActivity.class), LoginManager2.getInstance().getRequestCode());
     }
@@ -210,13 +211,17 @@ public class MessageLoginActivity extends Activity implements View.OnClickListen
     /**
      * Codes 4–7 match the history login types that launch HistoryAccountActivity in
      * autoFillHistoryAccount. The helper is marked agreed so the provider login does not stop at
-     * the agreement check. The switch calls the helper without the null check above, so these
-     * codes assume createThirdLoginHelper has run.
+     * the agreement check. If the helper does not exist yet (e.g. after recreation), it is
+     * created for these codes before the switch uses it.
      */
     private void dispatchThirdLogin(int resultCode) {
-        if (thirdLoginHelper != null) {
-            thirdLoginHelper.setAgreed(true);
+        if (thirdLoginHelper == null) {
+            if (resultCode < 4 || resultCode > 7) {
+                return;
+            }
+            createThirdLoginHelper();
         }
+        thirdLoginHelper.setAgreed(true);
         switch (resultCode) {
             case 4:
                 thirdLoginHelper.onClick(findViewById(R.id.third_china_qq_login));
@@ -389,13 +394,12 @@ public class MessageLoginActivity extends Activity implements View.OnClickListen
     private String getPureAccountName() {
         String countyCodeStr = countryCode;
         int length = countyCodeStr.length();
-        // lastIndexOf("0") cuts after the last zero anywhere in the code, not only the leading
-        // ones, so a code whose digits contain a zero is shortened further than its prefix.
-        countyCodeStr = countyCodeStr.substring(countyCodeStr.lastIndexOf("0") + 1);
+        // Only the leading zeros of the code are removed.
+        countyCodeStr = countyCodeStr.replaceFirst("^0+", "");
         String inputPhoneNum = phoneNumberEdit.getText().toString().trim();
         int accountLength = inputPhoneNum.length();
         // Strips the selected country code off the front of the typed number. countryCode carries
-        // leading zeros ("0086"); countyCodeStr keeps only what follows the last '0', so "0086"
+        // leading zeros ("0086"); countyCodeStr keeps the code without its leading zeros, so "0086"
         // gives "86". Typing "008613800000000" matches the first branch and returns "13800000000";
         // typing "+8613800000000" matches the second and returns the same. Any other input is
         // returned unchanged. The substring(0, 1) calls need a non-empty input; callers reach this
