@@ -383,8 +383,8 @@ public class PersonalInfoActivity extends Activity implements View.OnClickListen
                         break;
 
                     default:
-                        // On failure the toast shows config.host and not a message string.
-                        LoginUiUtils.showToastText(PersonalInfoActivity.this, config.host);
+                        // On failure the toast shows the network error message.
+                        LoginUiUtils.showToastRes(PersonalInfoActivity.this, R.string.net_no);
                         break;
                 }
             }
@@ -421,10 +421,13 @@ public class PersonalInfoActivity extends Activity implements View.OnClickListen
         ContentResolver cr = getContentResolver();
         Cursor cursor = cr.query(contentUri, filePathColumn, null, null, null);
         if (cursor == null) return null;
-        int columnIndex = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
-        cursor.moveToFirst();
-        filePath = cursor.getString(columnIndex);
-        cursor.close();
+        try {
+            int columnIndex = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
+            cursor.moveToFirst();
+            filePath = cursor.getString(columnIndex);
+        } finally {
+            cursor.close();
+        }
         return filePath;
     }
 
@@ -552,6 +555,10 @@ public class PersonalInfoActivity extends Activity implements View.OnClickListen
             // Password change needs a non-empty country or region on the loaded profile. Otherwise
             // the third-party-login tip is shown. userInfo is set only after requestUserInfo
             // succeeds.
+            if (userInfo == null) {
+                LoginUiUtils.showToastRes(this, R.string.net_no);
+                return;
+            }
             if (!TextUtils.isEmpty(userInfo.getCountry()) || !TextUtils.isEmpty(userInfo.getRegion())) {
                 LoginWebViewLauncher.startModifyPassword(this, AccountSession.getInstance().getSsoToken());
             } else {
