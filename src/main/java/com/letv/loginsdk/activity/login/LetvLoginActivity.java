@@ -252,7 +252,9 @@ public class LetvLoginActivity extends Activity implements OnClickListener, Acti
         switch (info.getLoginType()) {
             case 1:
             case 3:
-                thirdLoginView.onClick(findViewById(R.id.third_china_message_login));
+                if (thirdLoginView != null) {
+                    thirdLoginView.onClick(findViewById(R.id.third_china_message_login));
+                }
                 break;
             case 2:
                 accountEditText.setText(info.getEmail());
@@ -270,11 +272,12 @@ public class LetvLoginActivity extends Activity implements OnClickListener, Acti
     }
 
     private void handleThirdPartyLogin(int resultCode) {
-        if (thirdLoginView != null) {
-            thirdLoginView.setAgreed(true);
+        if (thirdLoginView == null) {
+            return;
         }
+        thirdLoginView.setAgreed(true);
         // Result codes 4–7 map to QQ, WeChat, Alipay and Sina. thirdLoginView is only created in
-        // the domestic region, so these calls assume that region. The agreement is marked as
+        // the domestic region, so elsewhere these calls are skipped. The agreement is marked as
         // accepted first, because the user already accepted it in the previous session.
         switch (resultCode) {
             case 4:
@@ -510,7 +513,7 @@ public class LetvLoginActivity extends Activity implements OnClickListener, Acti
             public CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
                 // A lone space typed or pasted as the whole source is dropped, so spaces cannot be
                 // entered one at a time. Longer pasted text that contains spaces passes unchanged.
-                return source.equals(" ") ? "" : null;
+                return " ".equals(source.toString()) ? "" : null;
             }
         }});
         passwordEditText.setTypeface(Typeface.SANS_SERIF);
