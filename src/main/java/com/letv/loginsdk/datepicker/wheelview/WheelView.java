@@ -113,6 +113,11 @@ public class WheelView extends LinearLayout {
         for (int index = firstItem + getChildCount(); range.isInRange(index); index++) {
             addView(itemView(index));
         }
+        for (int i = 0; i < getChildCount(); i++) {
+            boolean current = firstItem + i == currentItem;
+            getChildAt(i).setSelected(current);
+            getChildAt(i).setAlpha(current ? 1f : 0.5f);
+        }
     }
 
     private View itemView(int index) {
