@@ -172,6 +172,8 @@ public class AddressPopWindow extends PopupWindow implements View.OnClickListene
         public void onScrollEnd(WheelView wheel) {
             // Once the province wheel settles, the city selection returns to the first city. This
             // keeps the index inside the new list.
+            cityView.setViewAdapter(new ArrayWheelAdapter<String>(context,
+                    cityMap.get(provinceNames[provinceView.getCurrentItem()])));
             cityView.setCurrentItem(0);
         }
     };
