@@ -113,7 +113,7 @@ public class DatePopWindow extends PopupWindow implements View.OnClickListener{
         monthView.addScrollingListener(monthListener);
 
         // The day wheel is sized from the default year and month, such as 31 days for January
-        // 1996. It is not sized from the parsed time.
+        // 1996. It is sized again below from the parsed time.
         updateDayAdapter(year, month);
         dayView.setCyclic(false);
 
@@ -132,6 +132,7 @@ public class DatePopWindow extends PopupWindow implements View.OnClickListener{
                 day = Integer.parseInt(date[2]);
             }
         }
+        updateDayAdapter(year, month);
         // Converts the chosen values to wheel indexes: year - 1950, month - 1 and day - 1.
         yearView.setCurrentItem(year - 1950);
         monthView.setCurrentItem(month - 1);
@@ -200,7 +201,8 @@ public class DatePopWindow extends PopupWindow implements View.OnClickListener{
 
         @Override
         public void onScrollEnd(WheelView wheel) {
-
+            // Resizing the day wheel keeps the day, or moves it to the new month's last day.
+            updateDayAdapter(yearView.getCurrentItem() + 1950, monthView.getCurrentItem() + 1);
         }
     };
 
@@ -216,6 +218,7 @@ public class DatePopWindow extends PopupWindow implements View.OnClickListener{
         public void onScrollEnd(WheelView wheel) {
             // After a month change the day returns to the first day, so the index stays within the
             // new day count.
+            updateDayAdapter(yearView.getCurrentItem() + 1950, monthView.getCurrentItem() + 1);
             dayView.setCurrentItem(0);
         }
     };
