@@ -3,6 +3,7 @@ package com.letv.loginsdk.view;
 import android.Manifest;
 import android.annotation.SuppressLint;
 import android.app.Activity;
+import android.content.ClipData;
 import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
@@ -110,12 +111,15 @@ public class HeadPicPopupWindow extends PopupWindow implements OnClickListener {
         if (cursor == null) {
             path = cameraLibraryUri.getPath();
         } else {
-            int columnIndex = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
-            // The result of moveToFirst is not checked. On an empty cursor, the getString call
-            // after it fails.
-            cursor.moveToFirst();
-            path = cursor.getString(columnIndex);
-            cursor.close();
+            try {
+                int columnIndex = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
+                // The result of moveToFirst is not checked. On an empty cursor, the getString call
+                // after it fails.
+                cursor.moveToFirst();
+                path = cursor.getString(columnIndex);
+            } finally {
+                cursor.close();
+            }
         }
         return new File(path);
 
@@ -169,8 +173,8 @@ public class HeadPicPopupWindow extends PopupWindow implements OnClickListener {
 
     /**
      * needCrop picks the target. True fills outputUri and outputFile for the crop step. False
-     * fills only cameraUri for the capture step. Any failure is logged, and the fields keep their
-     * previous values.
+     * fills only cameraUri for the capture step. Any failure is logged, and the target fields are
+     * cleared.
      */
     private void prepareOutputUri(boolean needCrop) {
         try {
@@ -204,6 +208,12 @@ public class HeadPicPopupWindow extends PopupWindow implements OnClickListener {
 
         } catch (Exception e) {
             Logger2.log("modifyHead Exception : " + e);
+            if (needCrop) {
+                outputUri = null;
+                outputFile = null;
+            } else {
+                cameraUri = null;
+            }
         }
     }
 
@@ -267,7 +277,12 @@ public class HeadPicPopupWindow extends PopupWindow implements OnClickListener {
 
         }
 
+        // Without an output the crop is not started, as takePhoto does without cameraUri.
+        if (outputUri == null) {
+            return;
+        }
         intent.putExtra(MediaStore.EXTRA_OUTPUT, outputUri);
+        intent.setClipData(ClipData.newRawUri(MediaStore.EXTRA_OUTPUT, outputUri));
         activity.startActivityForResult(intent, 5);
 
 
@@ -333,8 +348,8 @@ public class HeadPicPopupWindow extends PopupWindow implements OnClickListener {
 
     /**
      * Writes head to a fixed file, head.png, and overwrites it on every call. The data is JPEG at
-     * quality 100 even though the name ends in .png. Returns "" for a null bitmap. On a write
-     * failure it still returns the path.
+     * quality 100 even though the name ends in .png. Returns "" for a null bitmap or a write
+     * failure.
      */
     public String saveHeadBitmap(Bitmap head) {
 
@@ -358,9 +373,10 @@ public class HeadPicPopupWindow extends PopupWindow implements OnClickListener {
                 }
             }
             FileOutputStream fos = null;
+            boolean saved = false;
             try {
                 fos = new FileOutputStream(mStorageFile);
-                head.compress(Bitmap.CompressFormat.JPEG, 100, fos);
+                saved = head.compress(Bitmap.CompressFormat.JPEG, 100, fos);
             } catch (FileNotFoundException e) {
                 e.printStackTrace();
             } catch (Exception e) {
@@ -374,8 +390,8 @@ public class HeadPicPopupWindow extends PopupWindow implements OnClickListener {
                     }
                 }
             }
-            headPic = new StringBuilder(externalStorageDir)
-                    .append("head.png").toString();
+            headPic = saved ? new StringBuilder(externalStorageDir)
+                    .append("head.png").toString() : "";
 
         }
         return headPic;
