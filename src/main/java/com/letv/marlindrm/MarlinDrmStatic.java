@@ -60,14 +60,20 @@ public class MarlinDrmStatic implements StaticInterface {
                                             LogInfo.log("ghz DrmTest",
                                                     "drmMediaUrl: "
                                                             + drmMediaUrl);
-                                            // On DRM_OK with an empty URL no 2202 message is sent
-                                            // at all, unlike the failure branches.
+                                            // On DRM_OK with an empty URL an empty string is sent,
+                                            // like the failure branches.
                                             if (!TextUtils.isEmpty(drmMediaUrl)) {
                                                 LeMessageManager
                                                         .getInstance()
                                                         .dispatchMessage(
                                                                 new LeMessage(
                                                                         2202,drmMediaUrl));
+                                            } else {
+                                                LeMessageManager
+                                                        .getInstance()
+                                                        .dispatchMessage(
+                                                                new LeMessage(2202,
+                                                                        ""));
                                             }
                                         } else {
                                             LeMessageManager
