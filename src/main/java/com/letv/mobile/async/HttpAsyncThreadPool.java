@@ -21,7 +21,7 @@ public class HttpAsyncThreadPool {
     /**
      * 子线程池内部实现
      */
-    private static ThreadPoolExecutor mPool;
+    private static volatile ThreadPoolExecutor mPool;
 
     /**
      * 得到线程池实例
@@ -45,7 +45,7 @@ public class HttpAsyncThreadPool {
     /**
      * 关闭线程池
      */
-    public static void shutdownPool() {
+    public static synchronized void shutdownPool() {
         if (mPool != null) {
             // shutdown lets queued tasks finish but accepts no new ones; a holder of the old
             // reference keeps the stopped pool.
