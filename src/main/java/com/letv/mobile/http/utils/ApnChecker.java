@@ -79,8 +79,8 @@ public class ApnChecker {
                 } else if (apn.toUpperCase().contains("CMNET") || name.toUpperCase().contains("CMNET")) {
                     array[size] = ApnTag.CMNET;
                 } else if (apn.toUpperCase().contains("UNIWAP") || name.toUpperCase().contains("UNIWAP")) {
-                    // UNIWAP maps to the CMWAP/CMNET tags, not UNIWAP.
-                    array[size] = ((!StringUtils.equalsNull(proxy) && !StringUtils.equalsNull(port)) ? ApnTag.CMWAP : ApnTag.CMNET);
+                    // UNIWAP maps to the UNIWAP/UNINET tags.
+                    array[size] = ((!StringUtils.equalsNull(proxy) && !StringUtils.equalsNull(port)) ? ApnTag.UNIWAP : ApnTag.UNINET);
                 } else if (apn.toUpperCase().contains("UNINET") || name.toUpperCase().contains("UNINET")) {
                     array[size] = ApnTag.UNINET;
                 } else if (apn.toUpperCase().contains("CTWAP") || name.toUpperCase().contains("CTWAP")) {
