@@ -12,7 +12,7 @@ public class HttpDomainManager {
      * Tracks the last IP marked as good, so a repeated setAvailableDomain is a no-op.
      */
     private String mDomainIp;// 最后一次成功连接的ip地址
-    private ArrayList<String> mList;
+    private volatile ArrayList<String> mList;
 
     private int mCurrentIpPos = 0;
     private final String[] mDomainIps;
@@ -50,10 +50,13 @@ public class HttpDomainManager {
         }
         if (mList == null) {
             synchronized (HttpDomainManager.class) {
-                mList = new ArrayList<String>();
-                int length = mDomainIps.length;
-                for (int i = 0; i < length; i++) {
-                    mList.add(mDomainIps[i]);
+                if (mList == null) {
+                    ArrayList<String> list = new ArrayList<String>();
+                    int length = mDomainIps.length;
+                    for (int i = 0; i < length; i++) {
+                        list.add(mDomainIps[i]);
+                    }
+                    mList = list;
                 }
             }
         }
