@@ -181,7 +181,7 @@ public class PluginLauncher {
         PluginStoreManager pluginStoreManager = PluginStoreManager.getInstance();
         PluginLiteInfo pluginInfo = new PluginLiteInfo();
         pluginInfo.name = JarConstant.LITE_PLUGIN_APK_NAME;
-        pluginInfo.url = "http://downloads.example/241/28/74/mobapk/0/android/static/apk/2016/1219/Client_V0.1.5_From_5235.apk?platid=3&splatid=303&playid=2&tss=no&format=0&expect=1&termid=2";
+        pluginInfo.url = "https://downloads.example/241/28/74/mobapk/0/android/static/apk/2016/1219/Client_V0.1.5_From_5235.apk?platid=3&splatid=303&playid=2&tss=no&format=0&expect=1&termid=2";
         pluginInfo.condition = 1;
         pluginInfo.version = "1.5";
         pluginInfo.policy = 2;
