@@ -38,6 +38,7 @@ public class PluginLiteService extends Service {
     private static final String TAG = "PluginLiteService";
     private static final String KEY_DOWNLOAD_LIST = "PluginDownloadList";
     private ArrayList<PluginLiteInfo> mUpdateList;
+    private boolean mReceiverRegistered = false;
     private static LiteInstallCompleteListener mLiteInstallCompleteListener;
 
     public interface LiteInstallCompleteListener { // 轻量级播放器安装完成接口
@@ -62,7 +63,7 @@ public class PluginLiteService extends Service {
             Bundle bundle = new Bundle();
             bundle.putSerializable(KEY_DOWNLOAD_LIST, liteList);
             bundle.putInt("policy", policy);
-            Intent intent = new Intent(context, PluginDownloadService.class);
+            Intent intent = new Intent(context, PluginLiteService.class);
             intent.putExtras(bundle);
             context.startService(intent);
         }
@@ -227,11 +228,13 @@ public class PluginLiteService extends Service {
         IntentFilter mFilter = new IntentFilter();
         mFilter.addAction(ConnectivityManager.CONNECTIVITY_ACTION);
         registerReceiver(mNetworkChangedReceiver, mFilter);
+        mReceiverRegistered = true;
     }
 
     private void unRegisterNetworkChangeReceiver() {
-        if (null != mNetworkChangedReceiver) {
+        if (null != mNetworkChangedReceiver && mReceiverRegistered) {
             unregisterReceiver(mNetworkChangedReceiver);
+            mReceiverRegistered = false;
         }
     }
 
