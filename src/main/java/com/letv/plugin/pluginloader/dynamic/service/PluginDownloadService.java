@@ -47,7 +47,7 @@ public class PluginDownloadService extends Service {
             return;
         }
 
-        mUnDoCount = pluginInfos.size();
+        mUnDoCount += pluginInfos.size();
         final PreferencesManager pm = PreferencesManager.getInstance();
         List<Pair<PluginInfo, FileDownloader.OnDownloaderState>> needDialog = new ArrayList<>();
 
@@ -146,8 +146,7 @@ public class PluginDownloadService extends Service {
                         public void onClick(DialogInterface dialog, int which) {
                             dialog.dismiss();
                             for (Pair<PluginInfo, FileDownloader.OnDownloaderState> pair : pluginList) {
-                                if (!PluginStoreManager.isExists(pair.first.name)) continue;
-                                pair.first.userCancel = true;
+                                if (PluginStoreManager.isExists(pair.first.name)) pair.first.userCancel = true;
                                 onPluginStateResponse(pair.first);
                             }
                         }
