@@ -124,7 +124,18 @@ public class PluginStoreManager {
 
     static boolean isNewVersion(@NonNull PluginInfo pluginInfo) {
         String version = PreferencesManager.getInstance().getPluginVersion(pluginInfo.name);
-        return !TextUtils.isEmpty(pluginInfo.version) && !TextUtils.isEmpty(version) && pluginInfo.version.compareTo(version) > 0;
+        return !TextUtils.isEmpty(pluginInfo.version) && !TextUtils.isEmpty(version) && compareVersion(pluginInfo.version, version) > 0;
+    }
+
+    private static int compareVersion(String a, String b) {
+        String[] x = a.split("\\."), y = b.split("\\.");
+        for (int i = 0; i < Math.max(x.length, y.length); i++) {
+            String p = i < x.length ? x[i].replaceFirst("^0+(?=\\d)", "") : "0";
+            String q = i < y.length ? y[i].replaceFirst("^0+(?=\\d)", "") : "0";
+            int c = p.matches("\\d+") && q.matches("\\d+") && p.length() != q.length() ? p.length() - q.length() : p.compareTo(q);
+            if (c != 0) return c;
+        }
+        return 0;
     }
 
     /* 网络改变，以开机下载插件的形式执行 */
