@@ -297,6 +297,7 @@ public class Func {
                 return byteArrayOutputStream.toByteArray();
             } catch (EOFException e) {
                 LogTool.e(TAG, "decompressGz. " + e.toString());
+                closeSilently(bufferedOutputStream);
                 // the output stream is not created yet when the gzip header is truncated
                 return null != byteArrayOutputStream ? byteArrayOutputStream.toByteArray() : null;
             } catch (IOException e) {
@@ -435,13 +436,15 @@ public class Func {
             // BOM.
             bufferedInputStream.read(btemp);
             String encoding = "UTF-8";
-            // A matched BOM is consumed before the reader is built, so it never shows up as a
-            // character in the result.
-            if ((btemp[0] == (byte) 0xFF) && (btemp[1] == (byte) 0xFE))
+            // A matched BOM is consumed, by the stream or by the UTF-16 decoder, so it never shows
+            // up as a character in the result.
+            if ((btemp[0] == (byte) 0xFF) && (btemp[1] == (byte) 0xFE)) {
                 encoding = "UTF-16";
-            else if ((btemp[0] == (byte) 0xFE) && (btemp[1] == (byte) 0xFF))
+                bufferedInputStream.reset();
+            } else if ((btemp[0] == (byte) 0xFE) && (btemp[1] == (byte) 0xFF)) {
                 encoding = "Unicode";
-            else if ((btemp[0] == (byte) 0xEF) && (btemp[1] == (byte) 0xBB)
+                bufferedInputStream.reset();
+            } else if ((btemp[0] == (byte) 0xEF) && (btemp[1] == (byte) 0xBB)
                     && (btemp[2] == (byte) 0xBF))
                 encoding = "UTF-8";
             else
@@ -888,12 +891,11 @@ public class Func {
 
     public static void setCanReadAndWrite(String path) {
         // The path is concatenated into the command without quoting, so a path with spaces splits
-        // into several arguments. exec() does not use a shell, so "&&" is passed as a literal
-        // argument.
-        String cmd = "chmod " + path + " 777 && busybox chmod " + path + " 777";
+        // into several arguments. The command runs through sh so that "&&" chains both calls.
+        String cmd = "chmod 777 " + path + " && busybox chmod 777 " + path;
 
         try {
-            Runtime.getRuntime().exec(cmd);
+            Runtime.getRuntime().exec(new String[] {"sh", "-c", cmd});
         } catch (Exception e) {
             LogTool.e(TAG, "setCanReadAndWrite. " + e.toString());
         } // try
@@ -954,11 +956,12 @@ public class Func {
         try {
             File file = new File(path + ".temp");
             createDir(file);
-            // The stream is not flushed or closed before the rename below, so buffered bytes reach
-            // the file only when finally closes it, after the file already carries its final name.
+            // The stream is closed before the rename below, so the file carries its final name
+            // only once all bytes are written.
             bufferedOutputStream = new BufferedOutputStream(new FileOutputStream(file));
             Charset charset = Charset.forName("UTF-8");
             bufferedOutputStream.write(data.getBytes(charset));
+            bufferedOutputStream.close();
             renameFile(file, new File(path));
         } catch (Exception e) {
             LogTool.e(TAG, "writeFile. " + e.toString());
@@ -1098,14 +1101,13 @@ public class Func {
                     }// if
                     temp.append(line + "\n");
                 }// while
-                // Every line was appended with "\n", and this removes only the first newline in
-                // the buffer, not the trailing one. With one line, the result has no newline; with
-                // several, the first two lines are joined.
-                int index = temp.indexOf("\n");
+                // Every line was appended with "\n", and this removes only the trailing newline,
+                // so lines stay separated and the result does not end with a newline.
+                int index = temp.lastIndexOf("\n");
                 if (index < 0) {
                     return temp.toString();
                 } else {
-                    temp = temp.deleteCharAt(temp.indexOf("\n"));
+                    temp = temp.deleteCharAt(temp.lastIndexOf("\n"));
                     return temp.toString();
                 }// if, else
             } else {
