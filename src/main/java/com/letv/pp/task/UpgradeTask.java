@@ -223,7 +223,7 @@ public class UpgradeTask
         sAppkeyMap.put("863", "01030020101166000010|01078020101255500010");
         sAppkeyMap.put("871", "01030020101181900010|01078020101255400010");
         sAppkeyMap.put("881", "01030020101006800010|01078020101256400010");
-        sAppkeyMap.put("891", "01030020101006800010|01078020101256400010");
+        sAppkeyMap.put("891", "01030020101264800010|01078020101264800010");
         sAppkeyMap.put("901", "01030020101265400010|01078020101265400010");
         sAppkeyMap.put("911", "01030020101006800010|01078020101256400010");
         sAppkeyMap.put("921", "01030020101006800010|01078020101256400010");
@@ -527,6 +527,10 @@ public class UpgradeTask
      */
     protected void networkNormalHandle(boolean isFromMsg)
     {
+        if (isFromMsg)
+        {
+            mFailedCount = 0;
+        }
         //--------- 定时器任务是2 minutes，停止定时器，设置时间
         if (mUpgradePeriodTime == mCustomCheckTime)
         {
