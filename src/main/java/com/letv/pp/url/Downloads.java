@@ -1,5 +1,6 @@
 package com.letv.pp.url;
 
+import android.net.Uri;
 import android.text.TextUtils;
 import android.util.Base64;
 
@@ -61,14 +62,14 @@ public class Downloads {
       // base64Url, so it only works on items filled by getItemInfoList.
       return String.format(mServiceHost + mServicePort
           + "/play?&taskid=%s&enc=base64&filepath=%s&apptag=" + appTag
-          + "&filename=%s&url=%s%s", taskId, filePath, fileName, url, other);
+          + "&filename=%s&url=%s%s", taskId, Uri.encode(filePath), Uri.encode(fileName), url, other);
     }
 
     private String getUrlString(String api) {
       // Placeholder order must match mFormatUrl: api, taskid, filepath, filename, base64 url,
       // other.
       String url = String.format(mFormatUrl, api,
-          taskId, filePath, fileName, base64Url, other);
+          taskId, Uri.encode(filePath), Uri.encode(fileName), base64Url, other);
       return url.trim();
     }
 
@@ -151,6 +152,8 @@ public class Downloads {
           mStatusCode[0] = response.getStatusLine().getStatusCode();
         } catch (Exception e) {
           LogTool.e(TAG, "cdeHttpDoGet. " + e.toString());
+        } finally {
+          httpCLient.getConnectionManager().shutdown();
         }
       }
     });
