@@ -127,6 +127,7 @@ public class TouchSeekView extends ImageView {
                 // An up event is checked once more as a move, so a swipe that crosses the
                 // threshold only on release still fires.
                 onActionMove(event);
+                resetSwipe(event);
                 break;
             case MotionEvent.ACTION_CANCEL:
             case MotionEvent.ACTION_OUTSIDE:
