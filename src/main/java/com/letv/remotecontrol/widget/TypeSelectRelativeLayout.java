@@ -46,9 +46,13 @@ public class TypeSelectRelativeLayout extends RelativeLayout {
                 return;
             }
             TypeItem item = getNextType();
-            // Skips items whose selectable is false. If no item is selectable, this loop never
-            // ends.
+            // Skips items whose selectable is false. If no item is selectable, the click does
+            // nothing.
+            int tries = 1;
             while(!item.selectable) {
+                if (tries++ >= types.size()) {
+                    return;
+                }
                 item = getNextType();
             }
 
