@@ -17,6 +17,7 @@ import com.letv.sdk.upgrade.utils.MD5Util;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 import java.util.Objects;
 import java.util.Set;
@@ -30,7 +31,7 @@ import org.json.JSONObject;
 
 /**
  * Keeps one running download thread per upgrade id; startDownload ignores a second request for an
- * id already held in the task map.
+ * id already held in the task map or still waiting for its addresses.
  */
 public class DownloadManager {
 
@@ -66,6 +67,13 @@ public class DownloadManager {
     private final ConcurrentHashMap<String, AbstractDownloadFileThread> mDownloadTaskThreadMap;
 
     /**
+     * Ids whose address requests are still pending, before their download thread exists.
+     */
+    @NonNull
+    private final Set<String> mPendingG3TaskIds =
+            Collections.newSetFromMap(new ConcurrentHashMap<String, Boolean>());
+
+    /**
      * 发送消息到主线程的handler
      */
     @NonNull
@@ -93,6 +101,7 @@ public class DownloadManager {
         // the same id no longer sees the old thread.
         AbstractDownloadFileThread dft = mDownloadTaskThreadMap.get(taskId);
         mDownloadTaskThreadMap.remove(taskId);
+        mPendingG3TaskIds.remove(taskId);
         if (dft != null) {
             dft.cancelDownload();
         }
@@ -111,6 +120,11 @@ public class DownloadManager {
             // cancelled.
             if (!filter.isFiltered(key)) {
                 cancelDownloadTask(key);
+            }
+        }
+        for (String key : mPendingG3TaskIds) {
+            if (!filter.isFiltered(key)) {
+                mPendingG3TaskIds.remove(key);
             }
         }
     }
@@ -140,10 +154,15 @@ public class DownloadManager {
     private void dealG3RequestResult(@Nullable String hostjson, String ipjson, @NonNull final DownloadParameters downloadParameters, final DownloadListener downloadListener1) {
         // Host results come first and IP results are appended, so the download thread tries host
         // addresses before IP addresses.
+        String taskId = downloadParameters.getUpgradeInfo().getId();
+        if (!mPendingG3TaskIds.contains(taskId)) {
+            return;
+        }
         List<String> urls = parseG3Urls(hostjson);
         urls.addAll(parseG3Urls(ipjson));
 
         if (urls.isEmpty()) {
+            mPendingG3TaskIds.remove(taskId);
             mLogger.w("g3 urls is null, g3 json is wrong");
             if (downloadListener1 != null) {
 
@@ -154,6 +173,7 @@ public class DownloadManager {
             printLog("G3DownloadUrlsRequest,urls = " + urls
             );
             startG3DownloadFileThread(downloadParameters, urls, downloadListener1);
+            mPendingG3TaskIds.remove(taskId);
         }
     }
 
@@ -215,6 +235,9 @@ public class DownloadManager {
     private void startDownloadG3Internal(final DownloadParameters downloadParameters, @NonNull final IDownloadUrlRequest downloadUrlRequest, final DownloadListener downloadListener1) {
         String path = downloadParameters.getUrl();
         mLogger.d("startDownloadG3Internal path :" + path);
+        if (!mPendingG3TaskIds.add(downloadParameters.getUpgradeInfo().getId())) {
+            return;
+        }
         // The two address requests run one after the other: the IP request is sent only after the
         // host result arrives, and both results go to dealG3RequestResult together.
         downloadUrlRequest.request(path, new IDownloadUrlRequest.G3UrlsResultCallback() {
@@ -303,10 +326,10 @@ public class DownloadManager {
      * @param taskId 下载任务id
      */
     public void cancelDownload(String taskId) {
-        // Ids that are not in the map are ignored, so cancelling an unknown or finished task does
-        // nothing.
+        // Ids neither in the map nor waiting for their addresses are ignored, so cancelling an
+        // unknown or finished task does nothing.
         Set<String> set = mDownloadTaskThreadMap.keySet();
-        if (set.contains(taskId)) {
+        if (set.contains(taskId) || mPendingG3TaskIds.contains(taskId)) {
             cancelDownloadTask(taskId);
         }
     }
@@ -413,7 +436,8 @@ public class DownloadManager {
         Objects.requireNonNull(filePath, "Para 'filePath' MUST NOT be null when invoke DownloadManager.startDownload()");
         Objects.requireNonNull(packageProvider, "Para 'packageProvider' MUST NOT be null when invoke DownloadManager.startDownload()");
         //待下载的任务已经在队列中，忽略此次下载
-        if (mDownloadTaskThreadMap.containsKey(downloadParameters.getId())) {
+        if (mDownloadTaskThreadMap.containsKey(downloadParameters.getId())
+                || mPendingG3TaskIds.contains(downloadParameters.getId())) {
             mLogger.w("Download task already running, ignore the download request");
             return;
         }
