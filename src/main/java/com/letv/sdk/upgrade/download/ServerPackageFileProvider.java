@@ -2,6 +2,7 @@ package com.letv.sdk.upgrade.download;
 
 import com.letv.sdk.upgrade.utils.Logger;
 
+import java.io.EOFException;
 import java.io.IOException;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
@@ -54,8 +55,10 @@ public class ServerPackageFileProvider implements IUpgradePackageProvider {
                 // The next request goes to the Location header; a missing header makes the next
                 // new URL(null) throw.
                 urlStr = conn.getHeaderField("Location");
+                conn.disconnect();
                 ri++;
             } else {
+                conn.disconnect();
                 throw new UpgradeException(DownloadStatus.URL_INVALID);
             }
         }
@@ -67,6 +70,19 @@ public class ServerPackageFileProvider implements IUpgradePackageProvider {
         }
 
         return conn;
+    }
+
+    private static void skipFully(InputStream in, long n) throws IOException {
+        while (n > 0) {
+            long skipped = in.skip(n);
+            if (skipped <= 0) {
+                if (in.read() < 0) {
+                    throw new EOFException();
+                }
+                skipped = 1;
+            }
+            n -= skipped;
+        }
     }
 
     private static boolean isStartWithNumber(String host) {
@@ -89,6 +105,12 @@ public class ServerPackageFileProvider implements IUpgradePackageProvider {
         // Is -1 when the server sends no length. The value is an int, so a body over
         // Integer.MAX_VALUE bytes cannot be shown correctly.
         contentLength = conn.getContentLength();
+        if (from > 0 && conn.getResponseCode() == HttpURLConnection.HTTP_OK) {
+            skipFully(input, from);
+            if (contentLength >= 0) {
+                contentLength -= (int) from;
+            }
+        }
         mLogger.i("fetchPackageFile ==>" + contentLength);
     }
 
