@@ -20,7 +20,7 @@ public class AbsoluteHttpUrlBuilder extends HttpUrlBuilder {
     public String buildUrl() {
         String parameter = buildParameter().toString();
 
-        String url = baseUrl + "&" + parameter;
+        String url = baseUrl + (baseUrl != null && baseUrl.contains("?") ? "&" : "?") + parameter;
 
         return url;
     }
