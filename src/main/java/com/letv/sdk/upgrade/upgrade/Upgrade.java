@@ -191,6 +191,7 @@ public class Upgrade {
                     patchUrl = UrlUtils.getMgUrl(upgradeInfo.getPatchUrl());
                 }
                 if(patchUrl == null){
+                    mIsPatchDownloading = true;
                     downloadListener.onDownloadError(DOWNLOAD_RESULT_DOWNLOAD_URL_ERROR, upgradeInfo);
                     mLogger.w("the version url is malformed");
                     return;
@@ -400,7 +401,7 @@ public class Upgrade {
             // failed so the retry skips it.
             mDownloadManager.removeDownloadTask(upgradeInfo.getId());
             mState = UPGRADE_STATE_DOWNLOAD_ERROR;
-            boolean isDiff = isDownloadPatchError(errorCode);
+            boolean isDiff = mIsPatchDownloading && isDownloadPatchError(errorCode);
             //这里做了diff的错误处理，当下载diff出错后，继续下载整包
             if(isDiff || (mIsPatchDownloading && errorCode == DOWNLOAD_RESULT_DOWNLOAD_URL_ERROR)){
                 mHasDownLoadPatchError = true;
