@@ -201,7 +201,10 @@ public final class ApkInstallUtils {
         addLeInstallParameter(intent, context, false);
 
         File apkFile = new File(filePath);
-        intent.setData(Uri.fromFile(apkFile));
+        intent.setData(getUriForFile(context, apkFile.getPath()));
+        if (Build.VERSION.SDK_INT >= 24) {
+            intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+        }
         context.sendBroadcast(intent);
     }
 
@@ -216,7 +219,8 @@ public final class ApkInstallUtils {
             // The apk is made world-readable so the installer process can read a file in this
             // app's storage; if chmod cannot start, installation is abandoned and false is
             // returned.
-            Runtime.getRuntime().exec(new String[]{"chmod", "644", file.getAbsolutePath()});
+            Process process = Runtime.getRuntime().exec(new String[]{"chmod", "644", file.getAbsolutePath()});
+            waitAndRelease(process);
         } catch (IOException e) {
             Logger.w(TAG, "chmod apk file in installAppFast() failed: " + e);
             return false;
@@ -244,7 +248,8 @@ public final class ApkInstallUtils {
         try {
             // Unlike installAppFast, a chmod failure here is only logged and the install still
             // proceeds.
-            Runtime.getRuntime().exec(new String[]{"chmod", "644", fileAbsolutePath});
+            Process process = Runtime.getRuntime().exec(new String[]{"chmod", "644", fileAbsolutePath});
+            waitAndRelease(process);
         } catch (IOException e) {
             Logger.e(TAG, "chmod 644 失败");
             e.printStackTrace();
@@ -283,6 +288,16 @@ public final class ApkInstallUtils {
         // package.
         Object[] params = new Object[]{fromUri, 2, packageName, context.getPackageName()};
         installPackageSlient.invoke(context.getPackageManager(), params);
+    }
+
+    private static void waitAndRelease(Process process) {
+        try {
+            process.waitFor();
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        } finally {
+            process.destroy();
+        }
     }
 
     /**
