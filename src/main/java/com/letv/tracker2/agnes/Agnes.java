@@ -33,7 +33,7 @@ public final class Agnes {
     private static final String REC_FAILED = "Failed to record message to file : ";
     private static final String TAG = "Agnes";
     private static String appname = "";
-    private static Agnes mags;
+    private static volatile Agnes mags;
 
     private static long senditv = -1;
     private Area area;
@@ -251,6 +251,7 @@ public final class Agnes {
                 Context apcxt = env.getContext();
                 if (null != apcxt && null != apcxt.getApplicationContext())
                     ((Application) apcxt.getApplicationContext()).unregisterActivityLifecycleCallbacks(alcbs);
+                alcbs = null;
             }
             env.unregistBroadcasts();
         }
@@ -408,7 +409,7 @@ public final class Agnes {
         if (null != appname && !appname.isEmpty()) {
             String acname = activity.getComponentName().getClassName();
             String trp = Long.toString(System.currentTimeMillis());
-            TrackerLog.log(TAG, "", "activity:" + trp + " paused@" + trp);
+            TrackerLog.log(TAG, "", "activity:" + activity.getLocalClassName() + " paused@" + trp);
             EvtMsg evt = getApp(appname).createEvtMsg(EventType.acEnd);
             evt.addProp("classname", acname);
             // The key must match the one written on resume, start id plus activity hash code, so
@@ -473,8 +474,8 @@ public final class Agnes {
                 if (senditv > 0) procTr.procMsg(MsgOpr.SENDITVMSG, 0, null);
                 TrackerLog.log(TAG, "", "setContext:" + par.getFilesDir().getCanonicalPath());
                 Application apcxt = (Application) par.getApplicationContext();
-                // Callbacks are registered once; alcbs stays set after exit, so later
-                // initializations do not register them again.
+                // Callbacks are registered once per initialization; exit clears alcbs, so a
+                // later initialization registers them again.
                 if (null != apcxt && null == alcbs) {
                     apcxt.registerActivityLifecycleCallbacks(alcbs = new Application.ActivityLifecycleCallbacks() {
                         @Override
