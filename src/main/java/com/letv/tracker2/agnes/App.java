@@ -378,12 +378,12 @@ public final class App extends RptMsg
     }
     
     /**
-     * Only strictly positive coordinates are reported. Zero, the unset default, gives "", and
-     * negative values, such as southern latitudes, give "" as well.
+     * Only non-zero coordinates are reported. Zero, the unset default, gives "", while negative
+     * values, such as southern latitudes, are reported as they are.
      */
     public String getLatitude()
     {
-        return latitude > 0 ? Double.toString(latitude) : "";
+        return latitude != 0 ? Double.toString(latitude) : "";
     }
     
     public String getLe_uid()
@@ -393,7 +393,7 @@ public final class App extends RptMsg
     
     public String getLongitude()
     {
-        return longitude > 0 ? Double.toString(longitude) : "";
+        return longitude != 0 ? Double.toString(longitude) : "";
     }
     
     /**
