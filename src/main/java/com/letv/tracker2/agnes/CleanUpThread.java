@@ -43,8 +43,8 @@ public final class CleanUpThread extends Thread {
                     break;
                 }
                 long delsize = delFiles(path, deleteInterval[i]);
-                // The size is recomputed by subtraction instead of being measured again, so files
-                // that fail to delete still count as freed.
+                // The size is recomputed by subtraction instead of being measured again; only files
+                // that were actually deleted count as freed.
                 curSize -= delsize;
             }
         }
@@ -75,8 +75,10 @@ public final class CleanUpThread extends Thread {
                     long del = delta / 1000;
                     if (del >= deleteInterval) {
                         TrackerLog.log(TAG, "", "delFiles file:" + name);
-                        delsize += file.length();
-                        file.delete();
+                        long len = file.length();
+                        if (file.delete()) {
+                            delsize += len;
+                        }
                     }
                     }catch(Exception e){
                         TrackerLog.error(TAG, "", "delFiles error:"+file.getName(),e);
