@@ -48,13 +48,13 @@ public final class Configuration {
 	 * Static and shared by all instances. It is true only after a changed response was parsed;
 	 * while false, ConfigThread sleeps twice the query interval.
 	 */
-	private static boolean configCheck = false;
+	private static volatile boolean configCheck = false;
 	
 	private ConfigThread confTr;
 	protected String default_control = "";
 	protected Map<String, Integer> priorityMap = new TreeMap<String, Integer>();
 	protected Map<String, Integer> blackMap = new TreeMap<String, Integer>();
-	protected boolean query = true;
+	protected volatile boolean query = true;
 
 	private boolean cfgReady = false;
 
@@ -96,22 +96,25 @@ public final class Configuration {
 	}
 	
 	/**
-	 * Removes every "debuginfo" row whose VALUE contains pkg, so each package keeps at most one
-	 * current record. Any provider error is swallowed and the insert still goes ahead.
+	 * Removes every "debuginfo" row whose VALUE starts with pkg and "#", so each package keeps at
+	 * most one current record. Any provider error is swallowed and the insert still goes ahead.
 	 */
 	private void deleteInfoByPackage(Context context, String pkg) {
 		try {
 			String where = "KEY"
 					+ "='" + "debuginfo" + "'and "
-					+ "VALUE" + " like '%" + pkg + "%'";
+					+ "VALUE" + " like ? escape '\\'";
+			String[] args = { pkg.replace("\\", "\\\\").replace("%", "\\%")
+					.replace("_", "\\_") + "#%" };
 			
 			Cursor cursor = context.getContentResolver().query(
-					ExtInfo.Info.CONTENT_URI, null, where, null, null);
+					ExtInfo.Info.CONTENT_URI, null, where, args, null);
 			if (cursor != null) {
 				context.getContentResolver().delete(
 						ExtInfo.Info.CONTENT_URI,
 								where,
-								null);
+								args);
+				cursor.close();
 			}
 		} catch (Exception e) {
 		}
@@ -406,6 +409,9 @@ public final class Configuration {
 				ext = Integer.parseInt(value);
 	
 			} else {
+				if (cursor != null) {
+					cursor.close();
+				}
 				ext = 2;
 				Log.i(TAG, "no ext records");
 			}
