@@ -283,10 +283,11 @@ public final class Environment extends RptMsg {
     private String getMaxCpuFreq() {
         String result = "";
         ProcessBuilder cmd;
+        Process process = null;
         try {
             String[] args = { "/system/bin/cat", "/sys/devices/system/cpu/cpu0/cpufreq/cpuinfo_max_freq"};
             cmd = new ProcessBuilder(args);
-            Process process = cmd.start();
+            process = cmd.start();
             InputStream in = process.getInputStream();
             // The output is read in 24-byte chunks and concatenated. Each chunk is decoded in
             // full, so bytes left over from an earlier, longer read can be appended; trim removes
@@ -300,6 +301,10 @@ public final class Environment extends RptMsg {
         } catch (Exception e) {
             TrackerLog.error(TAG, "", "Failed to get max cpu freq!", e);
             result = "";
+        } finally {
+            if (process != null) {
+                process.destroy();
+            }
         }
         return result;
     }
@@ -630,8 +635,8 @@ public final class Environment extends RptMsg {
         context.registerReceiver(accountChangeReceiver, new IntentFilter(LETV_ACCOUNT_LOGOUT));
         context.registerReceiver(accountChangeReceiver, new IntentFilter(LETV_ACCOUNT_LOGOUT_SAVE));
         context.registerReceiver(accountChangeReceiver, new IntentFilter(LETV_ACCOUNT_TOKEN_UPDATE));
-        // The boot receiver is registered only on TV_LETV hardware; unregistBroadcasts does not
-        // unregister it.
+        // The boot receiver is registered only on TV_LETV hardware; unregistBroadcasts also
+        // unregisters it.
         if(Agnes.getInstance().getHwtype()==HwType.TV_LETV){
             context.registerReceiver(bootReceiver,new IntentFilter("com.letv.android.str.TV_ACTION_ON"));
         }
@@ -1171,6 +1176,9 @@ public final class Environment extends RptMsg {
  	        context.unregisterReceiver(mBatInfoReveiver);
  	        context.unregisterReceiver(mWifiInfoReveiver);
  	        context.unregisterReceiver(accountChangeReceiver);
+ 	        if(Agnes.getInstance().getHwtype()==HwType.TV_LETV){
+ 	            context.unregisterReceiver(bootReceiver);
+ 	        }
  		}catch(Exception e){
  			TrackerLog.error(TAG, "", "unregisterBraodcasts err",e);
  		}
