@@ -190,6 +190,7 @@ public class EvtMsg extends RptMsg {
 		this.bmrb.setKey("Agnes");
 		this.id = eid;
 		this.appId = appId;
+		this.widgetId = widgetId;
 		timestamp = System.currentTimeMillis();
 
 		this.addField("e_name", eid);
@@ -243,8 +244,8 @@ public class EvtMsg extends RptMsg {
 	public void addProp(String key, String val) {
 		// A free-form key that clashes with a registered Key is stored as "ERR:" plus the key, so
 		// it cannot pass as the registered property.
+		mupd = true;
 		if (Key.isExsited(key)) {
-			mupd = true;
 			key = "ERR:" + key;
 
 		}
