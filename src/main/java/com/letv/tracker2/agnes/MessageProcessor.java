@@ -215,7 +215,13 @@ final class MessageProcessor {
                                         if (tsinfo < secsts) {
                                             String fileItvPath = itvpath + "/" + filename;
                                             FileInputStream fio = new FileInputStream(fileItvPath);
-                                            BatchRequestProto.BatchRequest head = BatchRequestProto.BatchRequest.parseFrom(fio);
+                                            BatchRequestProto.BatchRequest head;
+                                            try {
+                                                head = BatchRequestProto.BatchRequest.parseFrom(fio);
+                                            } catch (Exception e) {
+                                                fio.close();
+                                                throw e;
+                                            }
                                             com.letv.tracker2.msg.sbean.Batch batchMsg = new com.letv.tracker2.msg.sbean.Batch(ext, head);
                                             boolean sendRet = false;
                                             try {
@@ -505,8 +511,7 @@ final class MessageProcessor {
                         canSend = sbean.getClass() == com.letv.tracker2.msg.sbean.ItvEvent.class;
                     }
                     if (canSend) {
-                        sbean.sendToServer(1);
-                        sendResult = true;
+                        sendResult = sbean.sendToServer(1);
                     }
                 } catch (TrackerServerException e) {
                     TrackerLog.error(TAG, "", "sendfail putinque:" + sbean, e);
