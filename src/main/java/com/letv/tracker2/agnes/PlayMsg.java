@@ -223,6 +223,7 @@ public class PlayMsg extends RptMsg {
 		play_id = val;
 		addKeepField("play_id", val);
 		
+		this.widgetId = widgetId;
 		if(widgetId != null){
 			addKeepField("widget_id", widgetId);
 		}
@@ -272,11 +273,11 @@ public class PlayMsg extends RptMsg {
 	public void addProp(String key, String value) {
 
 		// A string key that matches a defined Key gets an "ERR:" prefix so it cannot look like a
-		// real Key; only this case sets mupd.
+		// real Key.
 		if(Key.isExsited(key)) {
 			key = "ERR:" + key;
-			mupd = true;
 		}
+		mupd = true;
 		
 		props.put(key, value!=null?value:"");
 	}
