@@ -168,7 +168,6 @@ public final class VideoPlay extends RptMsg {
                     requestBuilder.addProps(kvBuilder);
                 }
                 // Only props is emptied. props2 stays and is re-added to every message.
-                props.clear();
 
                 for (Map.Entry<String, String> entry : props2.entrySet()) {
                     CommonMsgProto.CommonMsg.Property.Builder kvBuilder = CommonMsgProto.CommonMsg.Property.newBuilder();
@@ -183,6 +182,7 @@ public final class VideoPlay extends RptMsg {
                 // scalar fields are kept.
                 requestBuilder.clearActions();
                 requestBuilder.clearProps();
+                props.clear();
 
                 //status data
                 userType = null;
@@ -192,6 +192,7 @@ public final class VideoPlay extends RptMsg {
                 return msg;
             }
         } catch (Exception e) {
+            requestBuilder.clearProps();
             TrackerLog.error(TAG, "", "Failed to build video play request", e);
         }
         return null;
@@ -745,6 +746,9 @@ public final class VideoPlay extends RptMsg {
     }
 
     public void setLiveId(String value) {
+        if (value != null) {
+            this.liveId = value;
+        }
         addProp2("liveId", value);
     }
 
@@ -771,6 +775,9 @@ public final class VideoPlay extends RptMsg {
     }
 
     public void setStation(String value) {
+        if (value != null) {
+            this.station = value;
+        }
         addProp2("stationId", value);
     }
 
