@@ -45,9 +45,9 @@ public class Phone {
 		cards.add(card);
 	}
 	/**
-	 * Not synchronized, unlike the other list methods; an empty list returns true.
+	 * Synchronized, like the other list methods; an empty list returns true.
 	 */
-	public boolean hasRequiredFields() {
+	public synchronized boolean hasRequiredFields() {
 		for(int i = 0; i < cards.size(); i++) {
 			if(!cards.get(i).hasRequiredFields()) {
 				return false;
