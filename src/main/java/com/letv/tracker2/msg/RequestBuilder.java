@@ -169,9 +169,9 @@ public class RequestBuilder {
                  * fuuid and uuid
                  */
                 builder.addProps(CommonMsgProto.CommonMsg.Property.newBuilder()
-                        .setKey("agnes_fuuid").setValue(ph.getFuuid()));
+                        .setKey("agnes_fuuid").setValue(orEmpty(ph.getFuuid())));
                 builder.addProps(CommonMsgProto.CommonMsg.Property.newBuilder()
-                        .setKey("agnes_uuid").setValue(ph.getUuid()));
+                        .setKey("agnes_uuid").setValue(orEmpty(ph.getUuid())));
             }
 
             /* CPU Version */
@@ -282,8 +282,8 @@ public class RequestBuilder {
             if (nw.getNetworkType() != null) {
                 if (nw.isMobileConnected()) {
                     // The first card in the list is taken as the one carrying mobile data.
-                    SimCard simcard = ph.getCards().get(0);
-                    if (simcard.getNetworkType() != null) {
+                    SimCard simcard = ph != null && !ph.getCards().isEmpty() ? ph.getCards().get(0) : null;
+                    if (simcard != null && simcard.getNetworkType() != null) {
                         builder.addProps(CommonMsgProto.CommonMsg.Property.newBuilder()
                                 .setKey("networktype").setValue(simcard.getNetworkType()));
                     } else {
@@ -521,6 +521,10 @@ public class RequestBuilder {
         }
     }
 
+    private static String orEmpty(String value) {
+        return value == null ? "" : value;
+    }
+
     /**
      * Returns a copy of the request with the current network type; when that type is null the
      * request is returned as it was.
@@ -669,10 +673,10 @@ public class RequestBuilder {
             // whole block; fields added before the failure stay in the request.
             try {
                 Phone ph = env.getPhone();
-                SimCard card = ph.getCards().get(0);
-                addField(rq2Builder, "imsi", card.getIMSI());
+                SimCard card = ph.getCards().isEmpty() ? null : ph.getCards().get(0);
+                addField(rq2Builder, "imsi", card != null ? card.getIMSI() : null);
 
-                addField(rq2Builder, "operator", card.getOperator());
+                addField(rq2Builder, "operator", card != null ? card.getOperator() : null);
 
                 // Only play messages may already carry an "nt" field; for them it is read first,
                 // and a non-empty value means the caller's network type is kept and no second "nt"
@@ -684,7 +688,7 @@ public class RequestBuilder {
                 if (cardNetType.isEmpty()) {
                     if (nw.getNetworkType() != null) {
                         if (nw.isMobileConnected()) {
-                            if (card.getNetworkType() != null) {
+                            if (card != null && card.getNetworkType() != null) {
                                 addField(rq2Builder, "nt", card.getNetworkType());
                             } else {
                                 addField(rq2Builder, "nt", "MOBILE");
@@ -703,11 +707,11 @@ public class RequestBuilder {
                 TrackerLog.log(TAG, "", "get simcard info err:" + e);
             }
 
-            // The area is dereferenced without a null check here, unlike the other builders;
+            // No sales fields are sent when the area is not set;
             // is_sales is "0" only for Area.NONE and "1" for any other area.
             Area area = Agnes.getInstance().getArea();
-            addField(rq2Builder, "sales_cc", area.getAreaId());
-            String isSales = (area == Area.NONE) ? "0" : "1";
+            addField(rq2Builder, "sales_cc", area != null ? area.getAreaId() : null);
+            String isSales = area == null ? "" : (area == Area.NONE) ? "0" : "1";
             addField(rq2Builder, "is_sales", isSales);
 
             Hardware hw = env.getHardware();
@@ -765,9 +769,9 @@ public class RequestBuilder {
                 Map<String, String> ret = getIMEIs();
 
                 builder.addProps(Property.newBuilder()
-                        .setKey("agnes_fuuid").setValue(ret.get("fuuid")));
+                        .setKey("agnes_fuuid").setValue(orEmpty(ret.get("fuuid"))));
                 builder.addProps(Property.newBuilder()
-                        .setKey("agnes_uuid").setValue(ret.get("uuid")));
+                        .setKey("agnes_uuid").setValue(orEmpty(ret.get("uuid"))));
 
                 // Null becomes an empty string here, so unlike addField the "agnes_jnfj" property
                 // is always present, possibly empty.
@@ -786,7 +790,8 @@ public class RequestBuilder {
                 /**
                  * add letv uid info
                  */
-                String letvUid = Agnes.getInstance().getEnv().getPhone().getUserAccount();
+                Phone phone = Agnes.getInstance().getEnv().getPhone();
+                String letvUid = phone != null ? phone.getUserAccount() : null;
                 if (letvUid != null) {
                     builder.addProps(CommonMsgProto.CommonMsg.Property.newBuilder()
                             .setKey("letv_uid").setValue(letvUid));
@@ -805,8 +810,8 @@ public class RequestBuilder {
                 Network nw = env.getNetwork();
                 if (nw.getNetworkType() != null) {
                     if (nw.isMobileConnected()) {
-                        SimCard simcard = env.getPhone().getCards().get(0);
-                        if (simcard.getNetworkType() != null) {
+                        SimCard simcard = phone != null && !phone.getCards().isEmpty() ? phone.getCards().get(0) : null;
+                        if (simcard != null && simcard.getNetworkType() != null) {
                             builder.addProps(Property.newBuilder()
                                     .setKey("agnes_networktype").setValue(simcard.getNetworkType()));
                         } else {
@@ -945,9 +950,9 @@ public class RequestBuilder {
                 Map<String, String> ret = getIMEIs();
 
                 builder.addProps(CommonMsgProto.CommonMsg.Property.newBuilder()
-                        .setKey("agnes_fuuid").setValue(ret.get("fuuid")));
+                        .setKey("agnes_fuuid").setValue(orEmpty(ret.get("fuuid"))));
                 builder.addProps(CommonMsgProto.CommonMsg.Property.newBuilder()
-                        .setKey("agnes_uuid").setValue(ret.get("uuid")));
+                        .setKey("agnes_uuid").setValue(orEmpty(ret.get("uuid"))));
 
                 String jnfj1 = ret.get("imei_0");
                 if (jnfj1 == null) {
@@ -967,7 +972,8 @@ public class RequestBuilder {
                 /**
                  * add letv uid info
                  */
-                String letvUid = Agnes.getInstance().getEnv().getPhone().getUserAccount();
+                Phone phone = Agnes.getInstance().getEnv().getPhone();
+                String letvUid = phone != null ? phone.getUserAccount() : null;
                 if (letvUid != null) {
                     builder.addProps(CommonMsgProto.CommonMsg.Property.newBuilder()
                             .setKey("letv_uid").setValue(letvUid));
@@ -986,8 +992,8 @@ public class RequestBuilder {
                 Network nw = env.getNetwork();
                 if (nw.getNetworkType() != null) {
                     if (nw.isMobileConnected()) {
-                        SimCard simcard = env.getPhone().getCards().get(0);
-                        if (simcard.getNetworkType() != null) {
+                        SimCard simcard = phone != null && !phone.getCards().isEmpty() ? phone.getCards().get(0) : null;
+                        if (simcard != null && simcard.getNetworkType() != null) {
                             builder.addProps(Property.newBuilder()
                                     .setKey("agnes_networktype").setValue(simcard.getNetworkType()));
                         } else {
@@ -1123,9 +1129,9 @@ public class RequestBuilder {
                 Map<String, String> ret = getIMEIs();
 
                 builder.addProps(CommonMsgProto.CommonMsg.Property.newBuilder()
-                        .setKey("agnes_fuuid").setValue(ret.get("fuuid")));
+                        .setKey("agnes_fuuid").setValue(orEmpty(ret.get("fuuid"))));
                 builder.addProps(CommonMsgProto.CommonMsg.Property.newBuilder()
-                        .setKey("agnes_uuid").setValue(ret.get("uuid")));
+                        .setKey("agnes_uuid").setValue(orEmpty(ret.get("uuid"))));
 
                 String jnfj1 = ret.get("imei_0");
                 if (jnfj1 == null) {
@@ -1142,7 +1148,8 @@ public class RequestBuilder {
                 /**
                  * add letv uid info
                  */
-                String letvUid = Agnes.getInstance().getEnv().getPhone().getUserAccount();
+                Phone phone = Agnes.getInstance().getEnv().getPhone();
+                String letvUid = phone != null ? phone.getUserAccount() : null;
                 if (letvUid != null) {
                     builder.addProps(CommonMsgProto.CommonMsg.Property.newBuilder()
                             .setKey("letv_uid").setValue(letvUid));
@@ -1161,8 +1168,8 @@ public class RequestBuilder {
                 Network nw = env.getNetwork();
                 if (nw.getNetworkType() != null) {
                     if (nw.isMobileConnected()) {
-                        SimCard simcard = env.getPhone().getCards().get(0);
-                        if (simcard.getNetworkType() != null) {
+                        SimCard simcard = phone != null && !phone.getCards().isEmpty() ? phone.getCards().get(0) : null;
+                        if (simcard != null && simcard.getNetworkType() != null) {
                             builder.addProps(Property.newBuilder()
                                     .setKey("agnes_networktype").setValue(simcard.getNetworkType()));
                         } else {
@@ -1298,9 +1305,9 @@ public class RequestBuilder {
                 Map<String, String> ret = getIMEIs();
 
                 builder.addProps(CommonMsgProto.CommonMsg.Property.newBuilder()
-                        .setKey("agnes_fuuid").setValue(ret.get("fuuid")));
+                        .setKey("agnes_fuuid").setValue(orEmpty(ret.get("fuuid"))));
                 builder.addProps(CommonMsgProto.CommonMsg.Property.newBuilder()
-                        .setKey("agnes_uuid").setValue(ret.get("uuid")));
+                        .setKey("agnes_uuid").setValue(orEmpty(ret.get("uuid"))));
 
                 String jnfj1 = ret.get("imei_0");
                 if (jnfj1 == null) {
@@ -1317,7 +1324,8 @@ public class RequestBuilder {
                 /**
                  * add letv uid info
                  */
-                String letvUid = Agnes.getInstance().getEnv().getPhone().getUserAccount();
+                Phone phone = Agnes.getInstance().getEnv().getPhone();
+                String letvUid = phone != null ? phone.getUserAccount() : null;
                 if (letvUid != null) {
                     builder.addProps(CommonMsgProto.CommonMsg.Property.newBuilder()
                             .setKey("letv_uid").setValue(letvUid));
@@ -1336,8 +1344,8 @@ public class RequestBuilder {
                 Network nw = env.getNetwork();
                 if (nw.getNetworkType() != null) {
                     if (nw.isMobileConnected()) {
-                        SimCard simcard = env.getPhone().getCards().get(0);
-                        if (simcard.getNetworkType() != null) {
+                        SimCard simcard = phone != null && !phone.getCards().isEmpty() ? phone.getCards().get(0) : null;
+                        if (simcard != null && simcard.getNetworkType() != null) {
                             builder.addProps(Property.newBuilder()
                                     .setKey("agnes_networktype").setValue(simcard.getNetworkType()));
                         } else {
@@ -1473,9 +1481,9 @@ public class RequestBuilder {
                 Map<String, String> ret = getIMEIs();
 
                 builder.addProps(CommonMsgProto.CommonMsg.Property.newBuilder()
-                        .setKey("agnes_fuuid").setValue(ret.get("fuuid")));
+                        .setKey("agnes_fuuid").setValue(orEmpty(ret.get("fuuid"))));
                 builder.addProps(CommonMsgProto.CommonMsg.Property.newBuilder()
-                        .setKey("agnes_uuid").setValue(ret.get("uuid")));
+                        .setKey("agnes_uuid").setValue(orEmpty(ret.get("uuid"))));
 
                 String jnfj1 = ret.get("imei_0");
                 if (jnfj1 == null) {
@@ -1492,7 +1500,8 @@ public class RequestBuilder {
                 /**
                  * add letv uid info
                  */
-                String letvUid = Agnes.getInstance().getEnv().getPhone().getUserAccount();
+                Phone phone = Agnes.getInstance().getEnv().getPhone();
+                String letvUid = phone != null ? phone.getUserAccount() : null;
                 if (letvUid != null) {
                     builder.addProps(CommonMsgProto.CommonMsg.Property.newBuilder()
                             .setKey("letv_uid").setValue(letvUid));
@@ -1511,8 +1520,8 @@ public class RequestBuilder {
                 Network nw = env.getNetwork();
                 if (nw.getNetworkType() != null) {
                     if (nw.isMobileConnected()) {
-                        SimCard simcard = env.getPhone().getCards().get(0);
-                        if (simcard.getNetworkType() != null) {
+                        SimCard simcard = phone != null && !phone.getCards().isEmpty() ? phone.getCards().get(0) : null;
+                        if (simcard != null && simcard.getNetworkType() != null) {
                             builder.addProps(Property.newBuilder()
                                     .setKey("agnes_networktype").setValue(simcard.getNetworkType()));
                         } else {
