@@ -124,9 +124,9 @@ public class MessageUtil {
             // Each record is a 4-byte big-endian length followed by the payload
             while (inputStream.available() > 0) {
                 byte[] data = new byte[readInt(inputStream)];
-                // A single read may fill only part of the buffer; only a read that returns -1 is
-                // treated as a failure.
-                if (inputStream.read(data) > -1) {
+                // Reads are repeated until the buffer is full; reaching the end first is treated
+                // as a failure.
+                if (readFully(inputStream, data)) {
                     list.add(data);
                 } else {
                     TrackerLog.error(TAG, name, "Failed to read message from file.");
@@ -175,7 +175,7 @@ public class MessageUtil {
                         inputStream = new FileInputStream(reqFile);
                         // Only the first record of each file is read.
                         byte[] data = new byte[readInt(inputStream)];
-                        if (inputStream.read(data) > -1) {
+                        if (readFully(inputStream, data)) {
                             list.add(data);
                         } else {
                             TrackerLog.error(TAG, name, "Failed to read message from file.");
@@ -233,6 +233,18 @@ public class MessageUtil {
             return ((((read << 24) + (read2 << 16)) + (read3 << 8)) + (read4 << 0));
         }
         throw new TrackerException(READ_INT_FAILED);
+    }
+
+    private static boolean readFully(InputStream inputStream, byte[] data) throws IOException {
+        int off = 0;
+        while (off < data.length) {
+            int n = inputStream.read(data, off, data.length - off);
+            if (n < 0) {
+                return false;
+            }
+            off += n;
+        }
+        return true;
     }
 
     public static void setCachePath(String path) {
