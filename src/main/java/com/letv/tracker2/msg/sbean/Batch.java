@@ -54,9 +54,9 @@ public final class Batch extends Message {
         String fileName = null;
 
         // The compressed and plain forms get different type prefixes so they can be told apart by
-        // file name. Both still take the timestamp from toSent.
+        // file name. The plain form takes the timestamp from toSent, the compressed form from the clock.
         if (bzipmsg != null) {
-            fileName = directory + '/' + MsgType.CmpsBatch + '_' + widx + '_' + ext + '_' + String.valueOf(toSent.getCurrentTime());
+            fileName = directory + '/' + MsgType.CmpsBatch + '_' + widx + '_' + ext + '_' + String.valueOf(System.currentTimeMillis());
         } else {
             fileName = directory + '/' + MsgType.Batch + '_' + widx + '_' + ext + '_' + String.valueOf(toSent.getCurrentTime());
         }
