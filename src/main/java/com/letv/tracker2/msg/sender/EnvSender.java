@@ -25,8 +25,8 @@ public final class EnvSender extends Server {
         writeInt(out, length);
         msg.writeTo(out);
         StringBuffer log = new StringBuffer();
-        // The log always shows 2 instead of the ext actually written.
-        return log.append(MsgType.Environment.getCode()).append(getHardwareType()).append(2).append(length).toString();
+        // The log shows the ext actually written.
+        return log.append(MsgType.Environment.getCode()).append(getHardwareType()).append(ext).append(length).toString();
     }
 
     public void send(byte ext,EnvironmentRequestProto.EnvironmentRequest msg) {
