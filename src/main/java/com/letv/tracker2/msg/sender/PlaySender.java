@@ -28,7 +28,7 @@ public final class PlaySender extends Server {
         return log.append(MsgType.VideoPlay.getCode()).append(getHardwareType()).append(ext).append(length).toString();
     }
 
-    public void send(byte ext,PlayRequestProto.PlayRequest msg) {
+    public synchronized void send(byte ext,PlayRequestProto.PlayRequest msg) {
         this.ext = ext;
         // Agnes fields are added with the flag set before sending.
         this.msg = RequestBuilder.addAgnesFields(msg,true);
