@@ -16,6 +16,7 @@ import java.util.UUID;
 abstract class Server {
 
   private static String serverIp = "report.tracker.example";
+  private static boolean reportIpSet = false;
   private static int serverPort = 80;
   private static final String CONN_ERROR="Error occurs when connecting server";
   private static final String RESPONSE_FAILED="Get a failed response code from server, head info is : ";
@@ -26,11 +27,13 @@ abstract class Server {
     OK, ERROR
   }
 
-  // the report address follows the carrier if one is set, otherwise the area
+  // the report address set by the app is kept; otherwise it follows the carrier if one is set, otherwise the area
   Server() {
     Agnes.getInstance().getConfig();
     final CrOpr copr = Agnes.getInstance().getCopr();
-    if (copr != null) {
+    if (reportIpSet) {
+      // keep the address given to setReportIp
+    } else if (copr != null) {
       serverIp = CrOpr.getUrl(copr);
     } else {
       serverIp = Area.getUrl(Agnes.getInstance().getArea());
@@ -122,6 +125,7 @@ abstract class Server {
   
   public static void setReportIp(String reportIp) {
 	  serverIp = reportIp;
+	  reportIpSet = true;
   }
   
   public static void setReportPort(int reportPort) {
