@@ -34,7 +34,7 @@ public class AndroidSysUtil {
 		final StatFs statFs = new StatFs(path);
 		final long blockSize = statFs.getBlockCount()
 				* statFs.getBlockSize() / 1024 / 1024;
-		return (int) (statFs.getAvailableBlocks() * statFs.getBlockSize() / 1024 / 1024);
+		return (int) ((long) statFs.getAvailableBlocks() * statFs.getBlockSize() / 1024 / 1024);
 
 	}
 
