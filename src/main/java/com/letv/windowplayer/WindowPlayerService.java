@@ -96,6 +96,10 @@ public class WindowPlayerService extends Service {
     private void play(String url, final long seek) {
         releasePlayer();
         player = new IjkMediaPlayer();
+        SurfaceHolder holder = ((SurfaceView) windowView.findViewById(R.id.window_player_surface)).getHolder();
+        if (holder.getSurface() != null && holder.getSurface().isValid()) {
+            player.setDisplay(holder);
+        }
         player.setOnPreparedListener(new IMediaPlayer.OnPreparedListener() {
             @Override
             public void onPrepared(IMediaPlayer mp) {
