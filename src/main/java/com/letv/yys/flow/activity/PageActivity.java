@@ -76,6 +76,10 @@ public class PageActivity extends BaseActivity implements Handler.Callback {
 				if (!LeUtil.isEmpty(webView)) {
 					isBack = true;
 					String url = webView.getUrl();
+					if (url == null) {
+						url = "";
+						isBack = false;
+					}
 					Log.i("flowdev-WHAT_GO_BACK-finishUrl", url);
 					String finishUrl = "flowsdk/ProductList,myflow/index,order/orderProductInfo";
 					if (!LeUtil.isEmpty(StaticConst.finishUrl)) {
@@ -446,7 +450,7 @@ public class PageActivity extends BaseActivity implements Handler.Callback {
 							url, params.toString(), -1,
 							FlowSDK.md5Key, uuid);
 					VipLogin vipLogin = FlowSDK.vipLogin;
-					if(vipLogin != null){
+					if(vipLogin != null && jsonObject != null){
 						boolean isSuccess = ResultConfig.success(jsonObject.optString("code"));
 						vipLogin.giveVipSuccess(context, isSuccess);
 					}
