@@ -9,6 +9,7 @@ import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.View;
 import android.view.View.OnClickListener;
+import android.webkit.JavascriptInterface;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
@@ -102,6 +103,7 @@ public class TestActivity extends Activity implements Handler.Callback {
 
 	final class InJavaScript {
 
+		@JavascriptInterface
 		public void runOnAndroidJavaScript(String str) {
 			System.out
 					.println("................str2222: " + (str));
