@@ -218,6 +218,10 @@ public class FlowSDK
 
 	private JSONObject checkUser(User user)
 	{
+		if (null == user)
+		{
+			return ResultConfig.paramsError("用户信息为空");
+		}
 		LogUtil.info("userName=" + user.getName());
 
 		if (null == user.getType() || "".equals(user.getType()) || null == user.getValue()
@@ -1487,7 +1491,7 @@ public class FlowSDK
 								param.append(videoid);
 
 								param.append("&videoname=");
-								param.append(videoname);
+								param.append(java.net.URLEncoder.encode(videoname, "UTF-8"));
 
 								param.append("&videourl=");
 								param.append(java.net.URLEncoder.encode(videourl, "UTF-8"));
@@ -2231,7 +2235,7 @@ public class FlowSDK
 				if (result == null)
 				{
 					JSONObject result1 = hasProductListForOrder(context, orderProperty);
-					boolean hasProduct = ResultConfig.success(result1.optString("code"))
+					boolean hasProduct = null != result1 && ResultConfig.success(result1.optString("code"))
 							&& "1".equals(result1.optString("isHasCanOrderProduct"));
 					if (hasProduct)
 					{
