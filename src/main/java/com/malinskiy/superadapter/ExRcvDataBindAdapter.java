@@ -70,7 +70,7 @@ public abstract class ExRcvDataBindAdapter extends DataBindAdapter{
         // by the span lookup or need nothing.
         if (mLayoutManager instanceof StaggeredGridLayoutManager) {
             StaggeredGridLayoutManager.LayoutParams p = new StaggeredGridLayoutManager.LayoutParams(
-                    ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
+                    ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             p.setFullSpan(true);
             headerOrFooterView.setLayoutParams(p);
         }
@@ -250,9 +250,8 @@ public abstract class ExRcvDataBindAdapter extends DataBindAdapter{
 
     @Override
     public void notifyBinderItemRangeChanged(DataBinder binder, int positionStart, int itemCount) {
-        // The loop is inclusive of itemCount, which is used here as an end index rather than a
-        // count.
-        for (int i = positionStart; i <= itemCount; i++) {
+        // itemCount is the number of items starting at positionStart.
+        for (int i = positionStart; i < positionStart + itemCount; i++) {
             notifyItemChanged(getPosition(binder, i));
         }
     }
@@ -328,9 +327,9 @@ public abstract class ExRcvDataBindAdapter extends DataBindAdapter{
         if (mBinderMap != null){
             DataBinderWrapper mBinderWrapper = mBinderMap.get(headerKey);
             if (mBinderWrapper != null){
-                // The notify runs before the wrapper is removed, because getPosition needs the
-                // header entry to still be in the map.
-                notifyBinderItemRangeRemoved(mBinderWrapper.binder,headerKey,0);
+                // The notify runs before the wrapper is removed, while the header entry is still
+                // in the map.
+                notifyItemRemoved(0);
                 mBinderMap.remove(headerKey);
             }
         }
@@ -340,7 +339,7 @@ public abstract class ExRcvDataBindAdapter extends DataBindAdapter{
         if (mBinderMap != null){
             DataBinderWrapper mBinderWrapper = mBinderMap.get(footerKey);
             if (mBinderWrapper != null){
-                notifyBinderItemRangeRemoved(mBinderWrapper.binder,footerKey,0);
+                notifyItemRemoved(getItemCount() - 1);
                 mBinderMap.remove(footerKey);
             }
         }
@@ -350,9 +349,8 @@ public abstract class ExRcvDataBindAdapter extends DataBindAdapter{
      * 获取头布局个数，目前只处理1个头布局的情况
      */
     public int getHeaderCount() {
-        // Counts from mHeaderView, which removeHeaderView leaves set, so this can disagree with
-        // the binder map.
-        return (mHeaderView != null) ? 1 : 0;
+        // Counts from the binder map, so it follows removeHeaderView.
+        return (mBinderMap.get(headerKey) != null) ? 1 : 0;
     }
 
     /**
