@@ -23,8 +23,11 @@ public class HeaderFooterBinder extends DataBinder<HeaderFooterBinder.SimpleView
 
     @Override
     public SimpleViewHolder newViewHolder(ViewGroup parent) {
-        // Returns the same View instance each time, so the view must not already have a parent
-        // when the holder is created.
+        // Returns the same View instance each time, so the view is detached from any previous
+        // parent before the holder is created.
+        if (view.getParent() instanceof ViewGroup) {
+            ((ViewGroup) view.getParent()).removeView(view);
+        }
         return new SimpleViewHolder(view);
     }
 
