@@ -343,6 +343,8 @@ public class LocalMediaController extends SuperMediaController {
 		// created.
 		root = this;
 		this.context = context;
+		mAudioManager = (AudioManager) context
+				.getSystemService(Context.AUDIO_SERVICE);
 	}
 	/**
 	 * one view when load this layout, then call this method to initUI
@@ -456,7 +458,7 @@ public class LocalMediaController extends SuperMediaController {
 
 	/**
 	 * Looks up the child views and wires their listeners. The quality defaults to the low option
-	 * and the size to 100. mAudioManager must already be set; only initFloatingWindow sets it.
+	 * and the size to 100. mAudioManager must already be set.
 	 */
 	private void initControllerView(View v) {
 		bottonControllerView = v.findViewById(R.id.video_play_bottom_controll);
