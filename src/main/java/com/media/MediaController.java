@@ -156,6 +156,7 @@ public class MediaController extends SuperMediaController {
         super(context, attrs);
         root = this;
         this.context = context;
+        mAudioManager = (AudioManager) context.getSystemService(Context.AUDIO_SERVICE);
     }
 
     public void onFinishInflate() {
@@ -335,12 +336,11 @@ public class MediaController extends SuperMediaController {
     }
 
     /**
-     * Same placement for the outro marker. Here only the given time is checked for being positive
-     * before dividing by the player's duration.
+     * Same placement for the outro marker. The marker is hidden when either time is not positive.
      */
     public void setSkipEndPosition(int duration) {
         if (skipEnd != null) {
-            if (duration > 0) {
+            if (duration > 0 && player.getDuration() > 0) {
                 int screenWidth = windowManager.getDefaultDisplay().getWidth() - 10;
                 int leftMargin = (int) (screenWidth * (1.0 * duration / player.getDuration()));
                 RelativeLayout.LayoutParams p = (RelativeLayout.LayoutParams) skipEnd.getLayoutParams();
@@ -685,7 +685,8 @@ public class MediaController extends SuperMediaController {
         // repeat.
         if (event.getRepeatCount() == 0
                 && (keyCode == KeyEvent.KEYCODE_HEADSETHOOK || keyCode == KeyEvent.KEYCODE_MEDIA_PLAY_PAUSE || keyCode == KeyEvent.KEYCODE_SPACE)) {
-            doPauseResume();
+            if (event.getAction() == KeyEvent.ACTION_DOWN)
+                doPauseResume();
             show(sDefaultTimeout);
             // have to check if passing here changed the focus somewhere
             if (pauseButton != null)
