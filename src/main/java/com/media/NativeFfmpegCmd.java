@@ -69,18 +69,22 @@ public class NativeFfmpegCmd {
         if (_videoPath == null)
             return -1;
         try {
-            // A new MediaPlayer is made on every call and stored in the field, replacing the
-            // previous one without releasing it.
+            // A new MediaPlayer is made on every call and released once the duration is read.
             mMediaPlayer = new MediaPlayer();
             mMediaPlayer.setDataSource(_videoPath);
             mMediaPlayer.prepare();
+            mDurationTotal = mMediaPlayer.getDuration();
         } catch (Exception e) {
             e.printStackTrace();
+            return -1;
+        } finally {
+            if (mMediaPlayer != null) {
+                mMediaPlayer.release();
+                mMediaPlayer = null;
+            }
         }
-        // If setDataSource or prepare threw, the player is not prepared, and the duration read
-        // here may be invalid. The value is truncated from milliseconds to whole seconds, so 90500
-        // ms becomes 90.
-        mDurationTotal = mMediaPlayer.getDuration();
+        // If setDataSource or prepare threw, -1 is returned. The value is truncated from
+        // milliseconds to whole seconds, so 90500 ms becomes 90.
         mDurationTotal = mDurationTotal / 1000;
         LogTag.i(TAG, "getDuration()=" + mDurationTotal);
         return mDurationTotal;
@@ -95,10 +99,6 @@ public class NativeFfmpegCmd {
         double durationVideo = getDuration(videoPath);
         double targetStartTime = parseTime(startTime);
         double targetDuration = parseTime(duration);
-        // The scale is set before the range check, so it is also set for a request that is then
-        // rejected. If the duration is 0 seconds, this double division gives Infinity or NaN
-        // rather than throwing.
-        nativeSetScale(targetDuration / durationVideo);
         // The range is rejected if the start is at or past the end, or if start plus length runs
         // beyond the end. With a 90 s video, start 80 and length 10 passes, while start 80 and
         // length 11 is rejected.
@@ -106,6 +106,8 @@ public class NativeFfmpegCmd {
             LogTag.i(TAG, "The parameter of time  is error!!!");
             return;
         }
+        // The scale is set only for an accepted request, whose duration is above 0 seconds.
+        nativeSetScale(targetDuration / durationVideo);
         setParameters(videoPath, startTime, duration, outputPath);
         // The cut runs on a new thread, so this method returns before the output file is written.
         new FFmpegThread().start();//线程启动
