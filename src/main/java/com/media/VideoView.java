@@ -22,13 +22,31 @@ public class VideoView extends SurfaceView implements MediaPlayerControl {
     private MediaPlayer.OnCompletionListener mOnCompletionListener;
     private MediaPlayer.OnErrorListener mOnErrorListener;
     private NativePlayer.OnLoadingPerListener mOnLoadingPerListener;
+    private final SurfaceHolder.Callback mSHCallback = new SurfaceHolder.Callback() {
+        @Override
+        public void surfaceCreated(SurfaceHolder holder) {
+            if (mPlayer != null) {
+                mPlayer.setDisplay(holder);
+            }
+        }
+
+        @Override
+        public void surfaceChanged(SurfaceHolder holder, int format, int width, int height) {
+        }
+
+        @Override
+        public void surfaceDestroyed(SurfaceHolder holder) {
+        }
+    };
 
     public VideoView(Context context) {
         super(context);
+        getHolder().addCallback(mSHCallback);
     }
 
     public VideoView(Context context, AttributeSet attrs) {
         super(context, attrs);
+        getHolder().addCallback(mSHCallback);
     }
 
     public void setVideoPath(String path) {
