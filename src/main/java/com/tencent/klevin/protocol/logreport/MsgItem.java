@@ -268,7 +268,7 @@ public final class MsgItem extends Message<MsgItem, MsgItem.Builder> {
      * not understand.
      */
     @Override
-    public Builder newBuilder() throws IOException {
+    public Builder newBuilder() {
         Builder builder = new Builder();
         builder.module = module;
         builder.request_id = request_id;
@@ -408,7 +408,7 @@ public final class MsgItem extends Message<MsgItem, MsgItem.Builder> {
          * The string fields, such as message and err_msg, are returned unchanged.
          */
         @Override
-        public MsgItem redact(MsgItem value) throws IllegalAccessException, IOException {
+        public MsgItem redact(MsgItem value) {
             Builder builder = value.newBuilder();
             if (builder.positions != null) builder.positions = Position.ADAPTER.redact(builder.positions);
             builder.clearUnknownFields();
