@@ -126,7 +126,7 @@ public final class SDKReportLogCgiReq extends Message<SDKReportLogCgiReq, SDKRep
   }
 
   @Override
-  public Builder newBuilder() throws IOException {
+  public Builder newBuilder() {
     Builder builder = new Builder();
     builder.biz_id = biz_id;
     builder.env = env;
@@ -211,7 +211,7 @@ public final class SDKReportLogCgiReq extends Message<SDKReportLogCgiReq, SDKRep
     }
 
     @Override
-    public SDKReportLogCgiReq redact(SDKReportLogCgiReq value) throws IOException, IllegalAccessException {
+    public SDKReportLogCgiReq redact(SDKReportLogCgiReq value) {
       Builder builder = value.newBuilder();
       // Redaction recurses into every list element and into each non-null sub-message. Unknown
       // fields are dropped because their content cannot be inspected.
