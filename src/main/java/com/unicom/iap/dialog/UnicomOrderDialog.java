@@ -144,8 +144,8 @@ public class UnicomOrderDialog extends UnicomBaseDialog implements View.OnClickL
             @Override
             public void serverCallback(boolean result, String code,
                                        String message, Map<String, Object> data) {
-                if(result){
-                    List<?> productslistmap = ServerEngine.decodeCmdtoListMap((String) data.get("products"));
+                List<?> productslistmap = (result && data != null) ? ServerEngine.decodeCmdtoListMap((String) data.get("products")) : null;
+                if(productslistmap != null){
                     List listMonth=new ArrayList();
                     List listContent=new ArrayList();
                     for(int i=0;i<productslistmap.size();i++){
