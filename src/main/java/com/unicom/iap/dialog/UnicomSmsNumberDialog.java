@@ -80,6 +80,9 @@ public class UnicomSmsNumberDialog extends UnicomBaseDialog implements android.v
 			case SMS_PHONENUM_OK:
 				closeProgress();
 				break;
+			case SMS_REJESTRE_FAIL:
+				closeProgress();
+				break;
 			case SMS_PHONENUM_FAIL:
 				closeProgress();
 				// obj carries the server's errMsg; a null errMsg would throw here.
@@ -176,7 +179,8 @@ public class UnicomSmsNumberDialog extends UnicomBaseDialog implements android.v
 					switchButtonEnter(flag);
 				} else {// 应用注册失败
 					// Registration failure reports to the caller with type 2 but leaves the dialog
-					// open. Any countdown or progress already started stays as it is.
+					// open. Any countdown already started stays as it is; the progress is closed.
+					mHandler.sendEmptyMessage(SMS_REJESTRE_FAIL);
 					woSDKCallback.sdkCallback(false, code, message, null, 2);
 				}
 			}
