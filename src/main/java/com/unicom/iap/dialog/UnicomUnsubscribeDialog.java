@@ -50,9 +50,9 @@ public class UnicomUnsubscribeDialog extends UnicomBaseDialog implements View.On
 				}
 				break;
 			case UNSUBSCRIBE_FAIL:
-				// The failure obj is built as errCode + "&" + errMsg. An errMsg containing "&" is
-				// cut at that point, and a string with no "&" at all makes index 1 throw.
-				String errMsg[] = msg.obj.toString().split("&");
+				// The failure obj is built as errCode + "&" + errMsg. Splitting into at most two
+				// parts keeps an errMsg containing "&", or an empty one, whole.
+				String errMsg[] = msg.obj.toString().split("&", 2);
 				unicom_tv_content.setText(errMsg[1]);
 				sdkcallBack.sdkCallback(false, errMsg[0], errMsg[1], null, 4);
 				dismiss();
@@ -106,10 +106,10 @@ public class UnicomUnsubscribeDialog extends UnicomBaseDialog implements View.On
 		TextView unicom_btn_unsubscribe = (TextView) findViewById(UICommonUtils.unicom_btn_unsubscribe);
 		TextView unicom_btn_cancle = (TextView) findViewById(UICommonUtils.unicom_btn_cancle);
 
-		// Without a number, no listeners are attached, so even the cancel button does nothing.
+		// Without a number, only the cancel button gets a listener.
+		unicom_btn_cancle.setOnClickListener(this);
 		if (phoneNumber != null) {
 			unicom_btn_unsubscribe.setOnClickListener(this);
-			unicom_btn_cancle.setOnClickListener(this);
 		} else {
 			unicom_tv_mobliePhone.setText("您还未取号，请通过短信取号方式取号后，再次操作");
 			unicom_btn_unsubscribe.setEnabled(false);
