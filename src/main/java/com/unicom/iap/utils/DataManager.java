@@ -59,7 +59,8 @@ public class DataManager {
 		JsonUtil.toJson(map);
 		try {
 			MessageDigest digest = MessageDigest.getInstance("MD5");
-			digest.update(s.getBytes(), 0, s.length());
+			byte[] bytes = s.getBytes();
+			digest.update(bytes, 0, bytes.length);
 			return new BigInteger(1, digest.digest()).toString(16);
 		} catch (Exception e) {
 		}
@@ -156,6 +157,7 @@ public class DataManager {
 
 		SharedDB sharedDB = SharedDB.getInstance(context);
 		sharedDB.OpenEditor();
+		sharedDB.putValue("isSaveMob", true);
 		sharedDB.putValue("userid", mMob.getUserid());
 		sharedDB.putValue("area", mMob.getArea());
 		sharedDB.putValue("province", mMob.getProvince());
@@ -182,7 +184,7 @@ public class DataManager {
 		sharedDB.putValue("isSaveMob", true);
 		sharedDB.putValue("userid", mMob.getUserid());
 		sharedDB.putValue("area", mMob.getArea());
-
+		sharedDB.putValue("province", mMob.getProvince());
 		sharedDB.putValue("usermob", mMob.getPhoneNumber());
 
 		sharedDB.commitEditor();
@@ -250,8 +252,10 @@ public class DataManager {
 	public static void saveNoticeAndMessage(String notice, String messages,
 			Context context) {
 
-		if (notice == null || messages == null) {
+		if (notice == null) {
 			notice = "";
+		}
+		if (messages == null) {
 			messages = "";
 		}
 		SharedDB sharedDB = SharedDB.getInstance(context);
@@ -349,6 +353,7 @@ public class DataManager {
 		sharedDB.remove("area");
 		sharedDB.remove("province");
 		sharedDB.remove("mob");
+		sharedDB.remove("isSaveMob");
 		sharedDB.remove("usermob");
 		sharedDB.remove("syncShipTime");
 
