@@ -9,7 +9,7 @@ public final class JsonUtil {
 		try {
 			r = JSON.toJSONString(o);
 		} catch (Exception e) {
-
+			e.printStackTrace();
 		}
 		return r;
 	}
@@ -19,7 +19,7 @@ public final class JsonUtil {
 		try {
 			o = JSON.parseObject(json, class1);
 		} catch (Exception e) {
-
+			e.printStackTrace();
 		}
 		return o;
 	}
