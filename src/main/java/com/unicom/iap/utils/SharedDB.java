@@ -86,7 +86,7 @@ public class SharedDB {
 	
 	public final void putValue(String key,Class<?> cls){
 		OpenEditor();
-		putValue(key, cls);
+		putValue(key, cls.getName());
 		commitEditor();
 	}
 	
