@@ -417,7 +417,7 @@ public class TextureViewH264m3u8 extends GLTextureView implements LetvMediaPlaye
 			};
 			
 	private int bufferTime = 0;
-	private boolean releaseOpenGLOK;
+	private volatile boolean releaseOpenGLOK;
 	private FFMpegPlayer.GLRenderControler mGLRenderControler = new FFMpegPlayer.GLRenderControler() {
 		@Override
 		public void setGLStartRenderMode() {
@@ -764,13 +764,14 @@ public class TextureViewH264m3u8 extends GLTextureView implements LetvMediaPlaye
 	 * task only sets the flag.
 	 */
 	private void startReleaseTimer() {
-		Timer timer = new Timer();
+		final Timer timer = new Timer();
 
 		timer.schedule(new TimerTask() {
 			@Override
 			public void run() {
 				LogTag.i(TAG,"系统当前时间:  "+Tools.getCurrentDate() +"releaseBlock()->startReleaseTimer()->TimeTask()  timer out"+" releaseOpenGLOK:"+releaseOpenGLOK);
 				releaseOpenGLOK = true;
+				timer.cancel();
 			}
 		},this.RELEASE_BLOCK_TIME);
 
@@ -1277,6 +1278,9 @@ public class TextureViewH264m3u8 extends GLTextureView implements LetvMediaPlaye
 		StateChange(6);
 		if (mMediaPlayer != null) {
 			LogTag.i(TAG, "stopPlayback(boolean isRemoveCallBack)" + (cleartargetstate + "") + "(mMediaPlayer != null)");
+			if (mPanoramaSensor != null) {
+				mPanoramaSensor.removeSensor();
+			}
 			try {
 				mMediaPlayer.stop();
 			} catch (Exception e) {
