@@ -251,14 +251,17 @@ public class BottomSheetDialog extends Dialog {
 		if (confirmClick != null)
 			confirmButton.setOnClickListener(confirmClick);
 		diyLayout.setPadding(dp(16), dp(18), dp(16), 0);
-		// The progress bar is created only once but added again on every call. This works because
-		// initViews inflates a fresh diyLayout each time.
+		// The progress bar is created only once but added again on every call. It is detached from
+		// any earlier layout before being added to the fresh diyLayout.
 		if (progressBar == null) {
 			progressBar = (ProgressBar) LayoutInflater.from(context).inflate(R.layout.leso_bottomsheet_progress, null);
 			progressBar.setBackgroundColor(0xffececec);
 			Drawable d = context.getResources().getDrawable(R.drawable.leso_bottomesheet_progressbar);
 			progressBar.setProgressDrawable(d);
 			progressBar.setVisibility(View.VISIBLE);
+		}
+		if (progressBar.getParent() != null) {
+			((ViewGroup) progressBar.getParent()).removeView(progressBar);
 		}
 		diyLayout.addView(progressBar);
 		attachContent();
