@@ -30,7 +30,7 @@ public class PermissionDeniedDialog extends BottomSheetDialog {
 		View.OnClickListener confirmClick = new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				Toast.makeText(context, R.string.le_permission_dialog_btn_agree, Toast.LENGTH_SHORT);
+				Toast.makeText(context, R.string.le_permission_dialog_btn_agree, Toast.LENGTH_SHORT).show();
 				Intent intent = new Intent();
 				// Opens this app's system details page, where the user can grant the denied
 				// permissions by hand.
