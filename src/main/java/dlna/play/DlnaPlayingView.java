@@ -41,6 +41,7 @@ public class DlnaPlayingView implements View.OnClickListener {
     private String statusText = "";
     private HpPlayController.PlayState playState;
     private Handler handler;
+    private ObjectAnimator rotateAnimator;
 
     public DlnaPlayingView(View root, HpPlayController controller) {
         Objects.requireNonNull(root, "DLNAPublicPlayingView root is null");
@@ -91,9 +92,9 @@ public class DlnaPlayingView implements View.OnClickListener {
 
             @Override
             public void onStopTrackingTouch(SeekBar seekBar) {
-                // Passes the raw 0 to 1000 bar value, so seekToPercent receives tenths of a
-                // percent rather than a 0 to 100 figure.
-                playerControl.seekToPercent(seekBar.getProgress());
+                // Scales the 0 to 1000 bar value down to the 0 to 100 figure that
+                // seekToPercent expects.
+                playerControl.seekToPercent(seekBar.getProgress() / 10);
             }
         });
         // Bound to the main looper so the handler can touch views even when the view is built off
@@ -110,8 +111,8 @@ public class DlnaPlayingView implements View.OnClickListener {
                 }
             }
         };
-        // The refresh icon spins forever from construction on, whether or not the search layout is
-        // visible.
+        // The refresh icon spins from construction until release, whether or not the search layout
+        // is visible.
         startRotateAnimation(refreshIcon);
     }
 
@@ -215,6 +216,7 @@ public class DlnaPlayingView implements View.OnClickListener {
         animator.setRepeatCount(ValueAnimator.INFINITE);
         animator.setRepeatMode(ValueAnimator.RESTART);
         animator.start();
+        rotateAnimator = animator;
     }
 
     public void show() {
@@ -339,7 +341,10 @@ public class DlnaPlayingView implements View.OnClickListener {
     }
 
     public void release() {
-
+        if (rotateAnimator != null) {
+            rotateAnimator.cancel();
+            rotateAnimator = null;
+        }
     }
 
 }
