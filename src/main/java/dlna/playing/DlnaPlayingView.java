@@ -28,7 +28,7 @@ public class DlnaPlayingView implements View.OnClickListener {
     private DeviceController listener;
 
     /**
-     * The root must be non-null; the listener may be null, and most click branches check it before
+     * The root must be non-null; the listener may be null, and every click branch checks it before
      * use.
      */
     public DlnaPlayingView(View root, DeviceController listener) {
@@ -153,7 +153,9 @@ public class DlnaPlayingView implements View.OnClickListener {
                 listener.setEnabled(false);
             }
         } else if (id == R.id.dlna_open_remoter) {
-            listener.release();
+            if (listener != null) {
+                listener.release();
+            }
         }
     }
 
