@@ -164,7 +164,7 @@ public class DlnaPlayingView implements View.OnClickListener {
 
         // The title is set only when there is a connected device, so otherwise the previous title
         // stays.
-        if (controller.getConnectedDevice() != null) {
+        if (controller != null && controller.getConnectedDevice() != null) {
             setTitle(controller.getConnectedDevice().getName());
         }
         setState(state);
