@@ -27,6 +27,7 @@ public class DlnaTimeUtils {
             }
         } catch (NumberFormatException numE) {
             numE.printStackTrace();
+            duration = 0;
         }
         return duration;
     }
@@ -63,12 +64,12 @@ public class DlnaTimeUtils {
     }
 
     /**
-     * Only 0 to 60 are written out. Any other value, such as a 100-hour count, prints as "00".
+     * Only 0 to 99 are written out. Any other value, such as a 100-hour count, prints as "00".
      */
     private static String padTwoDigits(int number) {
         if (number >= 0 && number < 10) {
             return "0" + Integer.toString(number);
-        } else if (number >= 10 && number <= 60) {
+        } else if (number >= 10 && number <= 99) {
             return number + "";
         } else {
             return "00";
