@@ -438,12 +438,13 @@ class DarkUpperAdapter(
     }
 
     /**
-     * Banners are destroyed, but the banner map keeps its entries, so a later getAdView reuses
-     * those destroyed banners.
+     * Banners are destroyed and the banner map is emptied, so a later getAdView creates new
+     * banners.
      */
     private fun releaseAds() {
         adViews?.clear()
         adObjects?.values?.forEach { it.destroy() }
+        adObjects?.clear()
     }
 
     private fun getAdView(video: UpperVideo, position: Int): View {
