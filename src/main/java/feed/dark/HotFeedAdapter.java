@@ -105,7 +105,7 @@ public abstract class HotFeedAdapter extends LetvBaseAdapter<LetvBaseBean> {
      */
     protected Handler mainHandler = new Handler(Looper.getMainLooper());
     /**
-     * Created on the first third-party ad row and reused for every later one. The statistics
+     * Created on the first third-party ad row and reused for every later one until reset. The statistics
      * bundle is only read when it is created.
      */
     AdBanner melraTia;
@@ -534,6 +534,9 @@ public abstract class HotFeedAdapter extends LetvBaseAdapter<LetvBaseBean> {
             melraTia = (AdBanner) LeMessageManager.getInstance().dispatchMessage(mContext, message).getData();
         }
         View adView = melraTia.getAdView();
+        if (adView != null && adView.getParent() instanceof ViewGroup) {
+            ((ViewGroup) adView.getParent()).removeView(adView);
+        }
         melraTia.setAdUrl(bean.getFeedAdposid());
         // The ad slot shows an empty View when the banner has no view to give.
         adRoot.addView(adView == null ? new View(mContext) : adView);
@@ -828,6 +831,7 @@ public abstract class HotFeedAdapter extends LetvBaseAdapter<LetvBaseBean> {
     public void reset() {
         if(melraTia != null){
             melraTia.destroy();
+            melraTia = null;
         }
         playStateMap.clear();
         mList.clear();
@@ -979,7 +983,7 @@ public abstract class HotFeedAdapter extends LetvBaseAdapter<LetvBaseBean> {
      * 更新作者的关注状态并刷新列表
      */
     public void updateFollowState(String authorId, boolean follow, boolean isSlidePlay) {
-        int count = getCount() - 1;
+        int count = getCount();
 
         for (int i = 0; i < count; i++) {
             HotFeedBean bean = getHotFeedItem(i);
@@ -1018,7 +1022,7 @@ public abstract class HotFeedAdapter extends LetvBaseAdapter<LetvBaseBean> {
      * down by one for any other value.
      */
     public void updateThumbsUp(long vid, int thumbsUpValue) {
-        int count = getCount() - 1;
+        int count = getCount();
         for (int i = 0; i < count; i++) {
             HotFeedBean bean = getHotFeedItem(i);
             if (bean != null && bean.getFeedVid() == vid) {
