@@ -8,6 +8,7 @@ import com.letv.core.messagebus.manager.LeMessageManager
 import com.letv.core.messagebus.message.LeMessage
 import com.letv.core.messagebus.message.LeResponseMessage
 import com.letv.core.utils.UIsUtils
+import java.lang.ref.WeakReference
 import java.util.WeakHashMap
 
 /**
@@ -41,12 +42,15 @@ class DownloadPageController private constructor(private val activity: Activity)
     }
 
     object DownloadPageControllerProvider {
-        private val controllers = WeakHashMap<Activity, DownloadPageController>()
+        private val controllers = WeakHashMap<Activity, WeakReference<DownloadPageController>>()
 
         @JvmStatic
         fun forActivity(activity: Activity?): DownloadPageController? {
             activity ?: return null
-            return synchronized(controllers) { controllers.getOrPut(activity) { DownloadPageController(activity) } }
+            return synchronized(controllers) {
+                controllers[activity]?.get()
+                        ?: DownloadPageController(activity).also { controllers[activity] = WeakReference(it) }
+            }
         }
     }
 }
