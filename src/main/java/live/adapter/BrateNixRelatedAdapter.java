@@ -107,10 +107,11 @@ public class BrateNixRelatedAdapter extends BaseAdapter {
 
                 info.setSingleLine(true);
                 info.setEllipsize(TruncateAt.END);
+                info.setVisibility(View.VISIBLE);
                 info.setText(buildCreditsText(album.directory, null, info));
                 // Called once for the null check and again for the text. Each call may hide
                 // info_actor when starring gives no text.
-                if (buildCreditsText(null, album.starring, info_actor) != null) {
+                if (!TextUtils.isEmpty(buildCreditsText(null, album.starring, info_actor))) {
                     info_actor.setVisibility(View.VISIBLE);
                     info_actor.setText(buildCreditsText(null, album.starring, info_actor));
                 } else {
@@ -128,8 +129,9 @@ public class BrateNixRelatedAdapter extends BaseAdapter {
 
                 info.setSingleLine(true);
                 info.setEllipsize(TruncateAt.END);
+                info.setVisibility(View.VISIBLE);
                 info.setText(buildCreditsText(album.directory, null, info));
-                if (buildCreditsText(null, album.starring, info_actor) != null) {
+                if (!TextUtils.isEmpty(buildCreditsText(null, album.starring, info_actor))) {
                     info_actor.setVisibility(View.VISIBLE);
                     info_actor.setText(buildCreditsText(null, album.starring, info_actor));
                 } else {
@@ -160,8 +162,9 @@ public class BrateNixRelatedAdapter extends BaseAdapter {
                 if (album.subTitle != null && !album.subTitle.equals("")) {
                     info.setSingleLine(true);
                     info.setEllipsize(TruncateAt.END);
+                    info.setVisibility(View.VISIBLE);
                     info.setText(buildCreditsText(album.directory, null, info));
-                    if (buildCreditsText(null, album.starring, info_actor) != null) {
+                    if (!TextUtils.isEmpty(buildCreditsText(null, album.starring, info_actor))) {
                         info_actor.setVisibility(View.VISIBLE);
                         info_actor.setText(buildCreditsText(null, album.starring, info_actor));
                     } else {
@@ -188,6 +191,7 @@ public class BrateNixRelatedAdapter extends BaseAdapter {
 
                 if (!TextUtils.isEmpty(album.starring)) {
                     info.setSingleLine(true);
+                    info.setVisibility(View.VISIBLE);
                     info.setText(context.getString(R.string.live_singer) + ":" + album.starring);
                     info_actor.setVisibility(View.GONE);
                 } else {
