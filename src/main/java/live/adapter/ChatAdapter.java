@@ -168,11 +168,10 @@ public class ChatAdapter extends LetvBaseAdapter<ChatEntity> {
 
     /**
      * Reports a red-packet action with the current local time and the red packet's id and label;
-     * mContext must be a LivePlayActivity with a non-null red-packet protocol, or the cast or call
-     * fails.
+     * nothing is reported unless mContext is a LivePlayActivity with a non-null red-packet protocol.
      */
     public void sendRedPacketStat(String actionId) {
-        if(mContext == null) {
+        if(!(mContext instanceof LivePlayActivity) || ((LivePlayActivity) mContext).getRedPacketProtocol() == null) {
             return;
         }
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault());
@@ -187,7 +186,7 @@ public class ChatAdapter extends LetvBaseAdapter<ChatEntity> {
             redpacketId = labelValue.label;
             ver = labelValue.label;
         }
-        StatisticsUtils.statisticsActionInfo(mContext, PageIdConstant.brateNixPage, actionId, "rpid11", ver, 1, "time=" + time + "rpid=" + DataUtils.getUnEmptyData(redpacketId));
+        StatisticsUtils.statisticsActionInfo(mContext, PageIdConstant.brateNixPage, actionId, "rpid11", ver, 1, "time=" + time + "&rpid=" + DataUtils.getUnEmptyData(redpacketId));
     }
 
     /**
