@@ -51,11 +51,15 @@ public class LiveAllPlayedAdapter extends LetvBaseAdapter<LiveRemenBaseBean> imp
 				// !scrolling means images are fetched only when the list is idle. The refresh on
 				// idle rebinds the skipped rows.
 				ImageDownloader.getInstance().download(cover, item.focusPic, R.drawable.poster_defualt_pic4, ScaleType.FIT_XY, !scrolling, true);
+			} else {
+				cover.setImageResource(R.drawable.poster_defualt_pic4);
 			}
-			// The time text is not cleared when play_time is empty, so a recycled row keeps the
+			// The time text is cleared when play_time is empty, so a recycled row does not keep the
 			// previous date.
 			if (!TextUtils.isEmpty(item.play_time)) {
 				time.setText(String.format(mContext.getString(R.string.live_all_played_play_time), item.getSpecialDate()));
+			} else {
+				time.setText("");
 			}
 			playci.setText(StringUtils.getPlayCountsToStr(item.mPlayCount));
 			itemViewLayout.setOnClickListener(new OnClickListener() {
