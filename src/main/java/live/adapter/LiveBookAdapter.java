@@ -132,15 +132,14 @@ public class LiveBookAdapter extends PinnedSectionAdapter implements BookCallbac
             messge.setVisibility(View.GONE);
         }
         bindChannel(channel, b);
-        // play_time is expected as "HH:mm". For example, "14:30" gives 1430 - 1200 > 0, so it
-        // shows "02:30 PM". Exactly "12:00" gives 0 and shows "12:00 AM", while "12:05" shows
-        // "00:05 PM". Any other length is shown as is.
+        // play_time is expected as "HH:mm". For example, "14:30" shows "02:30 PM". Exactly "12:00"
+        // shows "12:00 PM", and "12:05" shows "12:05 PM". Any other length is shown as is.
         if (!TextUtils.isEmpty(b.play_time) && b.play_time.length() == 5) {
             int hour = BaseTypeUtils.stoi(b.play_time.substring(0, 2));
             int minute = BaseTypeUtils.stoi(b.play_time.substring(b.play_time.length() - 2, b.play_time.length()));
             StringBuffer timeText = new StringBuffer();
-            if (hour * 100 + minute - 1200 > 0) {
-                timeText.append(String.format("%02d", hour - 12));
+            if (hour >= 12) {
+                timeText.append(String.format("%02d", hour > 12 ? hour - 12 : hour));
                 timeText.append(":");
                 timeText.append(String.format("%02d", minute));
                 timeText.append(" ");
