@@ -113,6 +113,7 @@ public class LiveBookAdapter2 extends LiveSectionAdapter implements BookCallback
             int height = (UIsUtils.getScreenWidth() - UIsUtils.dipToPx(20)) / 2 + UIsUtils.dipToPx(20);// 根据比例设置item的高度
             AbsListView.LayoutParams param = new AbsListView.LayoutParams(AbsListView.LayoutParams.MATCH_PARENT, height);
             viewHolder.getConvertView().setLayoutParams(param);
+            viewHolder.getConvertView().setVisibility(View.VISIBLE);
         }
 
         RelativeLayout itemLiveHotStatus = (RelativeLayout) viewHolder.getView(R.id.live_hot_item_status); // 正在直播
@@ -176,13 +177,12 @@ public class LiveBookAdapter2 extends LiveSectionAdapter implements BookCallback
             } else if (!TextUtils.isEmpty(liveData.focusPic)) {
                 ImageDownloader.getInstance().download(coverImg, liveData.focusPic);
             } else {
-                coverImg.setBackgroundResource(R.drawable.live_remen_specia_book_image);
+                coverImg.setImageResource(R.drawable.live_remen_specia_book_image);
             }
             String bookKey = LiveBookApi.getBookKey(liveData);
-            // filterSet holds server-known bookings. A match is also added to bookedKeys, so later
-            // rebinds keep counting it even after filterSet changes.
+            // filterSet holds the stored bookings. A match is not added to bookedKeys, since the
+            // server count already includes it; only a booking made here adds one.
             if (filterSet != null && filterSet.contains(bookKey)) {
-                bookedKeys.add(bookKey);
                 itemLiveHotBookText.setText(R.string.cancel);
                 itemLiveHotBookText.setCompoundDrawables(null, null, null, null);
             } else {
@@ -243,8 +243,8 @@ public class LiveBookAdapter2 extends LiveSectionAdapter implements BookCallback
                 }
             });
         } else {// 结束
-            // Rows that have ended get zero height and GONE. Nothing here restores the height or
-            // visibility, so a recycled row that had collapsed stays hidden when it is rebound to
+            // Rows that have ended get zero height and GONE. The height and visibility are set
+            // again at the top of getView, so a recycled row shows again when it is rebound to
             // an upcoming or live event.
             viewHolder.getConvertView().getLayoutParams().height = 0;
             viewHolder.getConvertView().setVisibility(View.GONE);
