@@ -197,7 +197,7 @@ public class LivePageAdapter extends BaseAdapter {
                             liveSectionAdapterLOCAL = new LunboChannelAdapter(context, data.mWeiShiData, getCount(), false, pageBean.mSatelliteDisplayName);
                         } else if (key.equals(ChannelIconMapper.SORT_FANTASTIC) && data.mFantasticData != null) {
                             liveSectionAdapterLOCAL = new LiveRemenFantasticAdapter(context, data.mFantasticData, getCount(), pageBean.mLookBackDisplayName);
-                        } else {
+                        } else if (cardAdapter != null) {
                             liveSectionAdapterLOCAL = cardAdapter.getChildAdapter(key, getCount());
                         }
                     }
