@@ -95,7 +95,7 @@ public class LivePageCardAdapter extends BaseChannelAdapter {
 
     /**
      * An empty or null list returns early and keeps the blocks already shown. Blocks whose style
-     * is not all digits are kept in blocks but get no style entry and no child adapter.
+     * is not all digits are skipped and get no style entry and no child adapter.
      */
     public void setBlocks(ArrayList<LivePageBlockBean> blocks) {
         if (BaseTypeUtils.isListEmpty(blocks)) {
@@ -103,15 +103,14 @@ public class LivePageCardAdapter extends BaseChannelAdapter {
         }
         blockStyles.clear();
         this.blocks.clear();
-        this.blocks.addAll(blocks);
         for (int index = 0; index < blocks.size(); index++) {
             LivePageBlockBean livePageBlockBean = blocks.get(index);
             String style = livePageBlockBean.style;
             if (!TextUtils.isEmpty(style) && TextUtils.isDigitsOnly(style)) {
                 blockStyles.add(Integer.parseInt(style));
-                // The group position passed here is the block's index in blocks, counting blocks
-                // that were skipped for a bad style.
-                LivePageCardChildAdapter livePageCardChildAdapter = new LivePageCardChildAdapter(mContext, livePageBlockBean.mDatas, index);
+                this.blocks.add(livePageBlockBean);
+                // The group position passed here is the block's index among the blocks kept.
+                LivePageCardChildAdapter livePageCardChildAdapter = new LivePageCardChildAdapter(mContext, livePageBlockBean.mDatas, blockStyles.size() - 1);
                 livePageCardChildAdapter.setBlockBean(livePageBlockBean);
                 // Child adapters are keyed by sortID as a string and the map is never cleared, so
                 // a later block with the same sortID replaces the earlier adapter.
@@ -283,8 +282,10 @@ public class LivePageCardAdapter extends BaseChannelAdapter {
                 } else {
                     LiveRemenListBean.LiveRemenBaseBean cur = item.liveBean;
                     if(cur == null) {
-                        // A live item with no live bean gets no label and no new click listener in
+                        // A live item with no live bean gets no label and no click listener in
                         // this pass.
+                        EpisodeTitleUtils.setLable(null, "", "", holder.rightLabel, "", "");
+                        holder.root.setOnClickListener(null);
                         return;
                     }
                     // Status "1" shows a booked or bookable label, depending on whether the
