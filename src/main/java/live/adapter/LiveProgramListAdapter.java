@@ -106,6 +106,7 @@ public class LiveProgramListAdapter extends BaseAdapter {
         private TextView lunboNameText = null;
         private TextView nameText = null;
         private TextView operateButton = null;
+        private ProgramEntity entity;
     }
 
     @Override
@@ -132,6 +133,7 @@ public class LiveProgramListAdapter extends BaseAdapter {
         // The entity is captured by the click listeners below. A listener therefore acts on the
         // program bound here, even after the row is reused for another position.
         final ProgramEntity entity = (ProgramEntity) getItem(position);
+        holder.entity = entity;
         final boolean playing = LetvUtils.isPlaying(entity.playTime, entity.endTime);
         // This is recorded as a side effect of drawing, so it reflects only the rows bound so far.
         // Use updatePlayingIndex for a value based on the whole list.
@@ -211,8 +213,8 @@ public class LiveProgramListAdapter extends BaseAdapter {
                 holder.playTimeText.setTextColor(context.getResources().getColor(R.color.letv_color_ffa1a1a1));
                 holder.nameText.setTextColor(context.getResources().getColor(R.color.letv_color_ffa1a1a1));
                 holder.itemView.setBackgroundResource(R.color.transparent);
-                holder.itemView.setClickable(false);
                 holder.itemView.setOnClickListener(null);
+                holder.itemView.setClickable(false);
             }
         } else if (playing) {
             holder.playTimeText.setText(StringUtils.formatTime(entity.playTime, "HH:mm"));
@@ -386,6 +388,7 @@ public class LiveProgramListAdapter extends BaseAdapter {
                         } else {
                             ToastUtils.showToast(context, tipBean.message);
                         }
+                        if (holder.entity != entity) return;
                         holder.operateButton.setText(context.getString(R.string.livemybook_bookable));
                         holder.operateButton.setTag(Boolean.FALSE);
                         Drawable drawable = context.getResources().getDrawable(R.drawable.live_program_list_book_selector);
@@ -393,6 +396,7 @@ public class LiveProgramListAdapter extends BaseAdapter {
                         holder.operateButton.setCompoundDrawables(drawable, null, null, null);
                     } else {
                         ToastUtils.showToast(context, context.getString(R.string.livemybook_cancel_failed));
+                        if (holder.entity != entity) return;
                         holder.operateButton.setText(context.getString(R.string.dialog_default_no));
                         holder.operateButton.setTag(Boolean.TRUE);
                         holder.operateButton.setCompoundDrawables(null, null, null, null);
@@ -422,6 +426,7 @@ public class LiveProgramListAdapter extends BaseAdapter {
                                 } else {
                                     ToastUtils.showToast(context, tipBean.message);
                                 }
+                                if (holder.entity != entity) return;
                                 holder.operateButton.setText(context.getString(R.string.dialog_default_no));
                                 holder.operateButton.setTag(Boolean.TRUE);
                                 holder.operateButton.setCompoundDrawables(null, null, null, null);
@@ -432,6 +437,7 @@ public class LiveProgramListAdapter extends BaseAdapter {
                                 } else {
                                     ToastUtils.showToast(context, tipBean.message);
                                 }
+                                if (holder.entity != entity) return;
                                 holder.operateButton.setText(context.getString(R.string.livemybook_bookable));
                                 holder.operateButton.setTag(Boolean.FALSE);
                                 Drawable drawable = context.getResources().getDrawable(R.drawable.live_program_list_book_selector);
