@@ -300,6 +300,7 @@ public class LiveSportsAdapter extends LetvBaseAdapter {
         // Clickability is restored first because bindReplayLater turns it off on views that may be
         // reused for other rows.
         holder.itemView.setClickable(true);
+        holder.itemView.setEnabled(true);
         if ("3".equals(bean.status)) {
             if (!TextUtils.isEmpty(bean.recordingId)) {
                 bindReplay(holder, bean, position);
@@ -534,7 +535,7 @@ public class LiveSportsAdapter extends LetvBaseAdapter {
 
     /**
      * Books the bean's program on the server. Only on success does it store the booking locally
-     * and rebind the captured holder as booked.
+     * and refresh the list so the row shows as booked.
      */
     private class BookRequest extends LetvRequest<LiveResultInfo> {
         LiveRemenListBean.LiveRemenBaseBean bean;
@@ -590,8 +591,8 @@ public class LiveSportsAdapter extends LetvBaseAdapter {
                         int type = LetvUtils.getLaunchMode(liveType);
                         LiveBookApi.addBooking(mContext, title, channelName, liveType, playTime, endTime, bean.id, type);
 
-                        // The holder rebound here is the one captured at click time.
-                        bindBooked(holder, bean, position);
+                        // The list is redrawn from its data, so recycled views show their own rows.
+                        LiveSportsAdapter.this.notifyDataSetChanged();
                     } else {
                         // Tip "20026" overrides the default failure text.
                         TipMapBean.TipBean tipBean = TipUtils.getTipBean("20026");
@@ -661,7 +662,7 @@ public class LiveSportsAdapter extends LetvBaseAdapter {
                             ToastUtils.showToast(mContext, tipBean.message);
                         }
                         LiveBookApi.removeBooking(mContext, title, channelName, liveType, playTime);
-                        bindBookable(holder, bean, position);
+                        LiveSportsAdapter.this.notifyDataSetChanged();
                     } else {
                         ToastUtils.showToast(mContext, mContext.getString(R.string.livemybook_cancel_failed));
                     }
