@@ -90,6 +90,7 @@ public class LunboChannelAdapter extends LiveSectionAdapter {
         // channel's schedule when this channel has no entry in programMap.
         nowTextView.setVisibility(View.GONE);
         nextTextView.setVisibility(View.GONE);
+        tvChanelName.setVisibility(View.GONE);
         if (programMap != null) {
             ArrayList<ProgramEntity> entityList = programMap.get(channel.channelId);
             if (entityList != null) {
