@@ -290,8 +290,8 @@ public class ProgramListAdapter extends BaseAdapter {
             } else if (isPlaying) {
                 holder.playTimeText.setText(StringUtils.formatTime(entity.playTime, "HH:mm"));
                 holder.nameText.setText(entity.title);
-                // In lunbo mode the live row opens playback of the program's vid. Otherwise it
-                // gets no new listener in this branch.
+                // In lunbo mode the live row opens playback of the program's vid. Otherwise its
+                // listener is cleared.
                 if (LiveLunboUtils.isLunboIndex(lunboIndex)) {
                     holder.itemView.setEnabled(true);
                     holder.itemView.setOnClickListener(new View.OnClickListener() {
@@ -308,6 +308,7 @@ public class ProgramListAdapter extends BaseAdapter {
                     });
                 } else {
                     holder.operateButton.setEnabled(false);
+                    holder.itemView.setOnClickListener(null);
                 }
                 holder.playingIcon.setVisibility(View.VISIBLE);
                 holder.operateButton.setText(context.getString(R.string.live_telecast));
