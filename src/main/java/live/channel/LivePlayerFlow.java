@@ -745,6 +745,7 @@ public class LivePlayerFlow {
         logDebug("播放，Url", playbackUrl);
         if (TextUtils.isEmpty(playbackUrl)) {
             RxBus.getInstance().send(new FreeUrlEmptyEvent());
+            return;
         }
         if (statsRecord != null) {
             statsRecord.url = playbackUrl;
@@ -821,7 +822,8 @@ public class LivePlayerFlow {
             @Override
             public void onNetworkResponse(VolleyRequest<ChannelLivePlayCombineBean> request, ChannelLivePlayCombineBean bean, DataHull hull, VolleyResponse.NetworkResponseState state) {
                 logDebug("合并接口返回状态 state ", state + "");
-                statsRecord.timing.requestTime = System.currentTimeMillis() - statsRecord.timing.requestTime;
+                if (statsRecord != null)
+                    statsRecord.timing.requestTime = System.currentTimeMillis() - statsRecord.timing.requestTime;
                 switch (state) {
                     case SUCCESS:
                         LogInfo.log("LivePlayerFlow", "onResponse: " + bean);
@@ -995,7 +997,8 @@ public class LivePlayerFlow {
             public void onNetworkResponse(VolleyRequest<SingleLivePlayCombineBean> request, SingleLivePlayCombineBean bean, DataHull hull, VolleyResponse.NetworkResponseState state) {
                 logDebug("根据直播ID获取直播信息 结果state ", state + "");
                 LogInfo.log("PelbeNia", "LivePlayerFlow  获取播放Url 返回状态 state " + state);
-                statsRecord.timing.requestTime = System.currentTimeMillis() - statsRecord.timing.requestTime;
+                if (statsRecord != null)
+                    statsRecord.timing.requestTime = System.currentTimeMillis() - statsRecord.timing.requestTime;
                 switch (state) {
                     case SUCCESS:
                         LogInfo.log("LivePlayerFlow", "onResponse: " + bean);
@@ -1006,7 +1009,7 @@ public class LivePlayerFlow {
                         logDebug("根据直播ID获取直播信息 Success", "");
                         if (bean.liveInfo != null) {
                             logDebug("根据直播ID获取直播信息 Success", "有直播信息");
-                            if (liveInfo == null || liveInfo.id != bean.liveInfo.id) {
+                            if (liveInfo == null || !TextUtils.equals(liveInfo.id, bean.liveInfo.id)) {
                                 RxBus.getInstance().send(new ChannelInfoEvent(bean.liveInfo, requestTag));
                             }
                             liveInfo = bean.liveInfo;
@@ -1076,6 +1079,7 @@ public class LivePlayerFlow {
                             if (rate == 3)
                                 liveStream.liveUrl720p = bean.url;
                         }
+                        break;
                     case PRE_FAIL:
                     case NETWORK_NOT_AVAILABLE:
                     case NETWORK_ERROR:
