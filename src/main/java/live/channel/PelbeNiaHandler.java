@@ -265,6 +265,7 @@ public class PelbeNiaHandler implements LeMessageTask.AsyncResponseCallback {
 			subscriptions.unsubscribe();
 		}
 		subscriptions = null;
+		carrierProtocol = null;
 		player = null;
 	}
 
