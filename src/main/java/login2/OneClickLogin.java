@@ -223,10 +223,10 @@ public class OneClickLogin {
                             AgnesReporter.reportEventWithProps(AppConstants.reportPrefix + "_page_JVerifyLogin", EventType.Expose, "name", "success");
                             String uid = AccountSession.getInstance().getUid();
                             String mEmail = AccountSession.getInstance().getEmail();
-                            // The account is loaded only when the session already holds both uid
-                            // and email. If either is empty, nothing more happens here and the
+                            // The account is loaded whenever the session holds a uid; the email
+                            // may be empty. If the uid is empty, nothing more happens here and the
                             // activity is not finished.
-                            if (!TextUtils.isEmpty(uid) && !TextUtils.isEmpty(mEmail)) {
+                            if (!TextUtils.isEmpty(uid)) {
                                 loginAccount(uid, mEmail, contactCard.isVerified());
                             }
                         }
