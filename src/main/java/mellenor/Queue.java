@@ -48,7 +48,7 @@ public final class Queue implements Seq.Proxy, Any {
 				if (_thatv != null) {
 					return false;
 				}
-			} else if (!_thisv.equals(_thatv)) {
+			} else if (!Arrays.equals(_thisv, _thatv)) {
 				return false;
 			}
 		}
@@ -97,9 +97,9 @@ public final class Queue implements Seq.Proxy, Any {
 
 	@Override
 	public int hashCode() {
-		// The byte[] member hashes by identity, which stays consistent with the identity
+		// The byte[] member hashes by content, which stays consistent with the content
 		// comparison in equals.
-		return Arrays.hashCode(new Object[] { getRelativeHead(), getRealHead(), getTail(),
+		return Arrays.deepHashCode(new Object[] { getRelativeHead(), getRealHead(), getTail(),
 				getRealCapacity(), getRelativeCapacity(), getMember() });
 	}
 
