@@ -121,6 +121,7 @@ public class CashierTask {
                     LePayApi.payForQuickPayPropmt(activity,tradeInfo, channelId, bindId);
                 }
             });
+            dialog.show();
         }
     }
 
