@@ -260,7 +260,7 @@ public class VipPackageView {
         // logs.
         isTv = isNormalVip;
         if (PreferencesManager.getInstance().isSViP() || isSuperVip) {
-            tvPackageView.setVisibility(View.INVISIBLE);
+            tvPackageView.setVisibility(View.VISIBLE);
         } else {
             tvPackageView.setVisibility(View.INVISIBLE);
         }
@@ -282,9 +282,8 @@ public class VipPackageView {
             privilegeAdapter.setSuperVip(isNormalVip);
         }
 
-        // The focus picture always comes from the normal (mobile) package, whichever tab is
-        // selected.
-        FocusPicBean focusPic = mobileFocusPic;
+        // The focus picture comes from the package of the selected tab.
+        FocusPicBean focusPic = isNormalVip ? superFocusPic : mobileFocusPic;
 
         if (isNormalVip) {
             setTabStyle(false, true, tvPackageView, tvTitleText);
