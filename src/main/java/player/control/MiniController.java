@@ -60,6 +60,9 @@ public class MiniController extends BaseController {
         seekBar.setMax(total);
         // The title, mute button and background hide 3 s after showing. onDestory and
         // onOrientationChanged cancel this task.
+        titleView.setVisibility(View.VISIBLE);
+        muteButton.setVisibility(View.VISIBLE);
+        bgView.setVisibility(View.VISIBLE);
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
@@ -111,9 +114,9 @@ public class MiniController extends BaseController {
 
     @Override
     public void onFullScreenChanged(boolean isFullScreen) {
-        // Content is hidden first, so the following visibility check is false right after this
-        // call.
-        setContentVisible(false);
+        // The flag is true when the main controller has just been hidden: the mini bar shows then,
+        // with its progress refreshed, and hides while the controller shows.
+        setContentVisible(isFullScreen);
         if (isContentVisible()) {
             seekBar.setProgress((int) (host.getPlaybackSession().playInfo.currentPosition / 1000));
         }
