@@ -136,6 +136,8 @@ public class ShortVideoSeekHandler implements SeekListener {
 				if (player.isLoading()) {
 					player.hideLoading();
 				}
+			} else {
+				showPlayState();
 			}
 		}
 	}
