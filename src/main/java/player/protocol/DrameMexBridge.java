@@ -114,14 +114,15 @@ public class DrameMexBridge {
                     // Playback is held before the observer is attached, so a start request in
                     // between cannot resume the video under the packet.
                     playerController.getPlayerHelper().setPlayHeld(true);
-                    // A new observer is added on every message 321 and none is ever removed, so
-                    // each one stays attached to the host for its lifetime.
+                    // A new observer is added on every message 321, and each one removes itself
+                    // from the host once it releases the hold.
                     host.addObserver(new Observer() {
                         @Override
                         public void update(Observable observable, Object data) {
                             // Only the integer 1 releases the hold and restarts playback; any
                             // other notification is ignored.
                             if(data instanceof Integer && (Integer)data==1 && redPacketController!=null){
+                                observable.deleteObserver(this);
                                 playerController.getPlayerHelper().setPlayHeld(false);
                                 playerController.getPlayerHelper().start();
                             }
@@ -255,6 +256,8 @@ public class DrameMexBridge {
                     // Needs a half fragment with a loaded card list. Styles 1 and 2 use the
                     // video's own page, and style 3 uses the list's current page, clamped to at
                     // least 0.
+                    if (mHalfFragment == null || mHalfFragment.getCardList() == null || mHalfFragment.getCardList().videoList == null)
+                        return 0;
                     int style = mHalfFragment.getCardList().videoList.style;
                     if (style == 1 || style == 2) {
                         return playerController.getHalfFragment().getCurrentVideo().page;
@@ -580,7 +583,7 @@ public class DrameMexBridge {
                 mInfo.logEvent("投屏", "syncGetNextPlayUrl");
                 DDUrlsResultBean result = fetchNextDispatchUrls();
                 if(result != null) {
-                    VideoBean mVideo = playerController.getNextVideoFinder().getNextVideoBean();
+                    VideoBean mVideo = mNextVideo;
                     // Index 1 of the polled entry is used as the dispatch URL. The same element is
                     // read in the current-URL methods.
                     String[] back = result.poll();
@@ -594,8 +597,8 @@ public class DrameMexBridge {
                         LogInfo.log("devuser","syncGetNextPlayUrl--请求下一集--dispatchUrl--"+dispatchUrl);
                         LogInfo.log("devuser","syncGetNextPlayUrl--请求下一集--token--"+token);
                     }
-                    // mVideo.vid here is the holder's video, while fetchNextDispatchUrls may
-                    // already have moved mNextVideo past it.
+                    // mVideo.vid here is the next video that fetchNextDispatchUrls fetched the
+                    // dispatch URLs for.
                     requestUrl = PlayUtils.getLinkShell(dispatchUrl, token, PlayUtils.getPlayUid(mInfo.albumPayInfo), mVideo.vid + "", mInfo.playProgress.uuid, "");
 
                     if(PreferencesManager.getInstance().getListenModeEnable()){
@@ -998,9 +1001,11 @@ public class DrameMexBridge {
                 // through the card list.
                 if(mNextVideo == null){
                     mVideo = mHolder.getNextVideoBean();
+                }else if(!(playerController.activity instanceof AlbumPlayActivity) || ((AlbumPlayActivity)playerController.activity).getHalfFragment() == null
+                        || ((AlbumPlayActivity)playerController.activity).getHalfFragment().cardList == null || ((AlbumPlayActivity)playerController.activity).getHalfFragment().cardList.videoList == null){
+                    return null;
                 }else {
-                    // This branch casts the activity to AlbumPlayActivity without an instanceof
-                    // check, and it reads the half fragment's card list directly.
+                    // This branch reads the half fragment's card list directly.
                     AlbumHalfFragment mHalfFragment = (( AlbumPlayActivity)playerController.activity).getHalfFragment();
                     AlbumCardList cardList =  ((AlbumPlayActivity)playerController.activity).getHalfFragment().cardList;
                     int style = cardList.videoList.style;
