@@ -104,8 +104,10 @@ public class AlbumControlPresenter implements ControlListener {
             playerCore.playerView.removeView(view);
         }
         VideoPlayInfo player = playerCore.getCurrentPlayer();
-        // Dereferenced without a check, though later code allows a null player.
-        player.paused = false;
+        // Skipped when no player is attached, as the later code also allows.
+        if (player != null) {
+            player.paused = false;
+        }
         playerCore.getPlayerHelper().resume();
         if (playerCore.getCurrentPlayer() != null) {
             playerCore.getCurrentPlayer().reportAction("resume", -1l);
