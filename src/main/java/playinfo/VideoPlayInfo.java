@@ -285,6 +285,7 @@ public class VideoPlayInfo extends PlayInfo {
         playUrl = nextPlayUrl();
         // a finished download (launch mode 1, AlbumPlayActivityConfig.createDownload) plays from its file
         DownloadVideo downloaded = launchMode == 1 ? DownloadManager.INSTANCE.getDownloadFinishVideo(vid) : null;
+        localPlay = false;
         if (downloaded != null && new File(downloaded.getFileFullPath()).exists()) {
             localPlay = true;
             playUrl = downloaded.getFileFullPath();
