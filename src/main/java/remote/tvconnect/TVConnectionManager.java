@@ -7,6 +7,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.ServiceConnection;
+import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.HandlerThread;
@@ -385,8 +386,9 @@ public class TVConnectionManager {
         }
         try {
             Intent intent = new Intent("com.example.remotedevicedemo.SCAN_DEVICES");
-            // Request code 0 and flags 0 mean repeated scans reuse one matching PendingIntent.
-            PendingIntent pendingIntent = PendingIntent.getBroadcast(context, 0, intent, 0);
+            // Request code 0 and the same flags mean repeated scans reuse one matching PendingIntent.
+            int flags = Build.VERSION.SDK_INT >= Build.VERSION_CODES.M ? PendingIntent.FLAG_IMMUTABLE : 0;
+            PendingIntent pendingIntent = PendingIntent.getBroadcast(context, 0, intent, flags);
             deviceManager.scanDevices(pendingIntent);
         } catch (Exception e) {
             e.printStackTrace();
