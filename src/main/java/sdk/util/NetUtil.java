@@ -21,12 +21,12 @@ public class NetUtil {
     public static ErrorResult buildErrorResult(final Context context, Exception e) {
         final ErrorResult errorResult = new ErrorResult();
 
-        if (e instanceof SocketException) {
-            errorResult.setMessage(context.getString(R.string.net_error));
-            errorResult.setCode("1002");
-        } else if (e instanceof ConnectException) {
+        if (e instanceof ConnectException) {
             errorResult.setMessage(context.getString(R.string.net_connect_timeout));
             errorResult.setCode("1001");
+        } else if (e instanceof SocketException) {
+            errorResult.setMessage(context.getString(R.string.net_error));
+            errorResult.setCode("1002");
         } else if (e instanceof IOException) {
             errorResult.setMessage(context.getString(R.string.net_fatal_error));
             errorResult.setCode("1000");
