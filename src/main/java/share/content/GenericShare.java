@@ -44,7 +44,7 @@ public class GenericShare extends ShareContent2 {
 
     @Override
     protected void prepareStatistics() {
-        // When the preference is on, sc is forced to 4. This method is not called by the
+        // When the preference is on, sc is forced to 4. This method is called by the
         // overridden getShareInfo.
         if (PreferencesManager.getInstance().getIsZhongChaoShareWeb()) {
             statisticInfo.sc = 4;
@@ -59,6 +59,7 @@ public class GenericShare extends ShareContent2 {
     @Override
     public ShareInfoBean getShareInfo() {
 
+        prepareStatistics();
         callback = createCallback();
         ShareInfoBean content = new ShareInfoBean(
                 title,
