@@ -164,6 +164,7 @@ public class ShortVideoPanel extends AlbumHalfController implements CardAdapterC
                     .setCallback(new SimpleResponse<AlbumCardList.ShortVideoListBean>() {
                         @Override
                         public void onNetworkResponse(VolleyRequest<AlbumCardList.ShortVideoListBean> request, AlbumCardList.ShortVideoListBean response, DataHull hull, VolleyResponse.NetworkResponseState state) {
+                            footView.setVisibility(View.GONE);
                             if (state == VolleyResponse.NetworkResponseState.SUCCESS) {
                                 onShortVideoLoaded(response);
                             }
