@@ -20,9 +20,9 @@ public class MusicLog {
     // type is accepted but every message is written at error level
     public static void log(String tag, int type, Throwable throwable, Object... msg) {
         String logMsg;
-        // A single message with no throwable is logged as is; a null element here throws.
+        // A single message with no throwable is logged as is; a null element is logged as "null".
         if (throwable == null && msg != null && msg.length == 1) {
-            logMsg = msg[0].toString();
+            logMsg = String.valueOf(msg[0]);
         } else {
             StringBuilder stringBuilder = new StringBuilder();
             if (msg != null) {
