@@ -49,10 +49,10 @@ public class VipUtils {
         if (vipLevel >= 0 && vipLevel <= 10) {
             return isVipLight ? new int[]{R.drawable.viplight_0, R.drawable.viplight_1, R.drawable.viplight_2,
                     R.drawable.viplight_3, R.drawable.viplight_4, R.drawable.viplight_5, R.drawable.viplight_6,
-                    R.drawable.viplight_7, R.drawable.viplight_8, R.drawable.viplight_7, R.drawable.viplight_10}[vipLevel] :
+                    R.drawable.viplight_7, R.drawable.viplight_8, R.drawable.viplight_9, R.drawable.viplight_10}[vipLevel] :
                     new int[]{R.drawable.vipdark_0, R.drawable.vipdark_1, R.drawable.vipdark_2,
                             R.drawable.vipdark_3, R.drawable.vipdark_4, R.drawable.vipdark_5, R.drawable.vipdark_6,
-                            R.drawable.vipdark_7, R.drawable.vipdark_8, R.drawable.vipdark_7, R.drawable.vipdark_10}[vipLevel];
+                            R.drawable.vipdark_7, R.drawable.vipdark_8, R.drawable.vipdark_9, R.drawable.vipdark_10}[vipLevel];
         }
         return isVipLight ? R.drawable.viplight_0 : R.drawable.vipdark_0;
     }
