@@ -8,6 +8,7 @@ import android.util.Log;
 import com.letv.android.client.task.base.LetvAsyncTask;
 import com.letv.core.utils.LogInfo;
 
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
@@ -141,15 +142,25 @@ public class DownloadTask extends LetvAsyncTask<Integer, Void> {
         return target;
     }
 
+    private static void closeQuietly(Closeable c) {
+        if (c == null) return;
+        try {
+            c.close();
+        } catch (IOException ignored) {
+        }
+    }
+
     public static boolean unzip(File srcFile, File destDir) {
         boolean retCode = false;
+        ZipInputStream zis = null;
+        FileOutputStream fout = null;
         try {
             if (!destDir.exists()) {
                 if (!destDir.mkdirs())
                     return retCode;
             }
 
-            ZipInputStream zis = new ZipInputStream(new FileInputStream(srcFile));
+            zis = new ZipInputStream(new FileInputStream(srcFile));
             ZipEntry ze = null;
             while ((ze = zis.getNextEntry()) != null) {
                 LogInfo.log("webapp", "Unzipping " + ze.getName());
@@ -159,7 +170,8 @@ public class DownloadTask extends LetvAsyncTask<Integer, Void> {
                 } else {
                     int size;
                     byte[] buffer = new byte[2048];
-                    FileOutputStream fout = new FileOutputStream(destDir + "/" + ze.getName());
+                    new File(destDir + "/" + ze.getName()).getParentFile().mkdirs();
+                    fout = new FileOutputStream(destDir + "/" + ze.getName());
                     while ((size = zis.read(buffer, 0, buffer.length)) != -1) {
                         fout.write(buffer, 0, size);
                     }
@@ -174,6 +186,9 @@ public class DownloadTask extends LetvAsyncTask<Integer, Void> {
         } catch (Exception e) {
             Log.e("webapp", "unzip", e);
             return false;
+        } finally {
+            closeQuietly(fout);
+            closeQuietly(zis);
         }
     }
 
@@ -189,6 +204,8 @@ public class DownloadTask extends LetvAsyncTask<Integer, Void> {
             saveDir = WebAppPaths.getOfflineDir();
         }
         HttpURLConnection conn = null;
+        InputStream inputStream = null;
+        FileOutputStream outputStream = null;
         try {
             URL url1 = new URL(url);
             conn = (HttpURLConnection) url1.openConnection();
@@ -201,13 +218,14 @@ public class DownloadTask extends LetvAsyncTask<Integer, Void> {
             if (302 == error) {
                 url = conn.getHeaderField("Location");
                 URL url2 = new URL(url);
+                conn.disconnect();
                 conn = (HttpURLConnection) url2.openConnection();
                 conn.setRequestMethod("GET");
                 //连接超时
                 conn.setConnectTimeout(5 * 1000);
             }
             int fileSize = conn.getContentLength();
-            InputStream inputStream = conn.getInputStream();
+            inputStream = conn.getInputStream();
             File outputFile = new File(saveDir + "/" + fileName);
 
             if (!outputFile.getParentFile().exists()) {
@@ -216,7 +234,7 @@ public class DownloadTask extends LetvAsyncTask<Integer, Void> {
             if (outputFile.exists() && outputFile.isFile()) {
                 outputFile.delete();
             }
-            FileOutputStream outputStream = new FileOutputStream(outputFile);
+            outputStream = new FileOutputStream(outputFile);
             final int buffLen = 1024 * 1024;
             byte[] buffer = new byte[buffLen];
             int readableLength = buffLen;
@@ -227,12 +245,13 @@ public class DownloadTask extends LetvAsyncTask<Integer, Void> {
                     outputStream.write(buffer, 0, readableLength);
                     downLoadFileSize += readableLength;
                     progress = (int) (100.0f * downLoadFileSize / fileSize);
-                    if (downLoadFileSize >= fileSize) {
+                    if (fileSize > 0 && downLoadFileSize >= fileSize) {
                         progress = 100;
                         publishProgress(100);
                         break;
                     }
                 } else {
+                    if (fileSize <= 0) progress = 100;
                     publishProgress(progress);
                     break;
                 }
@@ -243,6 +262,10 @@ public class DownloadTask extends LetvAsyncTask<Integer, Void> {
             conn.disconnect();
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            closeQuietly(inputStream);
+            closeQuietly(outputStream);
+            if (conn != null) conn.disconnect();
         }
         return null;
     }
@@ -276,7 +299,7 @@ public class DownloadTask extends LetvAsyncTask<Integer, Void> {
             if (listener != null) {
                 listener.failed(url);
             }
-            if (offline && callback != null) {
+            if (callback != null) {
                 callback.failed();
             }
         }
