@@ -78,8 +78,8 @@ public class WifiHotspotManager {
 
                 Field field3 = clazz.getDeclaredField("secureType");
                 field3.setAccessible(true);
-                // Throws if preSharedKey is null; the exception is swallowed by the catch below.
-                if (config.preSharedKey.equals("")) {
+                // A null or empty preSharedKey means an open network.
+                if (TextUtils.isEmpty(config.preSharedKey)) {
                     field3.set(obj, "open");
                 } else {
                     field3.set(obj, "wpa2-psk");
@@ -344,7 +344,7 @@ public class WifiHotspotManager {
                             // Connected with no address yet, so the join is retried using the
                             // network's extra info as the SSID.
                             if ("0.0.0.0".equals(hostAddress)) {
-                                startHotspot(info.getExtraInfo());
+                                startHotspot(info.getExtraInfo().replace("\"", ""));
                             } else {
                                 //connect succeed
                                 if (listener != null) {
@@ -467,7 +467,7 @@ public class WifiHotspotManager {
     /**
      * Set by cancelWait to end the polling loop as if the AP were up.
      */
-    private boolean apReady = false;
+    private volatile boolean apReady = false;
 
     public void cancelWait() {
         apReady = true;
@@ -521,6 +521,7 @@ public class WifiHotspotManager {
 
     public void startCheckTask() {
         // Runs on a worker thread because the check sleeps.
+        apReady = false;
         ThreadManager.startRun(new CheckApTask(handler));
     }
 
