@@ -61,14 +61,13 @@ public class HttpUtil {
 			is = conn.getInputStream();
 			reader = new BufferedReader(new InputStreamReader(is,"utf8"));
 			String line = "";
-			// A newline follows each line from the second on, so lines one and two are joined with
-			// none: "a","b","c" gives "ab\nc\n".
+			// A newline separates each line from the one before it: "a","b","c" gives "a\nb\nc".
 			int index = 0;
 			while ((line = reader.readLine()) != null) {
-				buf.append(line);
 				if (index > 0) {
 					buf.append("\n");
 				}
+				buf.append(line);
 				index++;
 			}
 			return buf.toString();
@@ -130,12 +129,12 @@ public class HttpUtil {
 					String line = "";
 					int index = 0;
 					while ((line = reader.readLine()) != null) {
-						buf.append(line);
-						// Same joining rule as openUrlWithTimeout: no separator after the first
-						// line, a newline after each later one.
+						// Same joining rule as openUrlWithTimeout: a newline before each line
+						// after the first.
 						if (index > 0) {
 							buf.append("\n");
 						}
+						buf.append(line);
 						index++;
 					}
 				} else { // gzip解压，返回
