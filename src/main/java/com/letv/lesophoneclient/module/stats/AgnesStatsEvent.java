@@ -75,7 +75,9 @@ public class AgnesStatsEvent {
 
     public void report() {
         if (mEvent != null) {
-            mEvent.addProp(Key.From, AgnesReportUtil.getFrom());
+            if (TextUtils.isEmpty(mEvent.getProps().get(Key.From.getKeyId()))) {
+                mEvent.addProp(Key.From, AgnesReportUtil.getFrom());
+            }
             mEvent.getProps().put(AgnesStatisticType.DEVICE_ID, AgnesReportUtil.getDeviceId());
             mEvent.getProps().put(AgnesStatisticType.LESO_SESSION_ID, AgnesReportUtil.getLesoSessionId());
             LogUtil2.debug(TAG, "WidgetId--"+mEvent.getWidgetId());
