@@ -548,15 +548,10 @@ public class MessageLoginActivity extends Activity implements View.OnClickListen
                                     }
                                 }
                             } else {
-                                // On failure the report uses config.retries and the toast text
-                                // comes from config.host.
+                                // On failure the report uses config.retries and the toast shows
+                                // the network error message.
                                 AgnesReporter.reportKeyValue(AppConstants.reportPrefix + "page_SMSlogin1_result_other_" + config.retries);
-                                String toastText = config.host;
-                                //显示toast
-                                if (!TextUtils.isEmpty(toastText)) {
-                                    LoginUiUtils.showToastText(MessageLoginActivity.this,
-                                            toastText);
-                                }
+                                LoginUiUtils.showToastRes(MessageLoginActivity.this, R.string.net_no);
                             }
                         }
                     });
