@@ -213,10 +213,9 @@ public class LetvLoginActivity extends Activity implements OnClickListener, Acti
      */
     private String getFullAccount() {
         int intcode = countryCode.length();
-        // Only digits after the last '0' of the country code are kept, so "0086" gives "86" and
-        // "+86..." input is matched; a code with no '0' is used whole, because lastIndexOf returns
-        // -1 and substring(0) keeps everything.
-        String account1 = countryCode.substring(countryCode.lastIndexOf("0") + 1);
+        // Only the leading zeros of the country code are removed, so "0086" gives "86" and
+        // "+86..." input is matched; a code with no leading '0' is used whole.
+        String account1 = countryCode.replaceFirst("^0+", "");
         // A bare number that already begins with the country code has that prefix stripped, so it
         // is not added twice; email addresses and '+' forms are left for the next branch.
         if (!account.contains("@") && !account.startsWith("+") && account.startsWith(countryCode)) {
