@@ -1,6 +1,8 @@
 package com.letv.loginsdk.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,6 +12,7 @@ import android.os.Looper;
 import android.widget.EditText;
 import android.widget.PopupWindow;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.letv.loginsdk.R;
 
@@ -19,6 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.concurrent.Callable;
 
@@ -93,5 +97,23 @@ public class PersonalInfoActivityTest {
         assertEquals(men, gender.getText().toString());
         assertEquals(1, ContentServer.sAccount.profileOf("2001001").getInt("gender"));
         assertTrue(page.findViewById(R.id.update_userinfo_btn).isEnabled());
+    }
+
+    @Test
+    public void changingThePasswordBeforeTheProfileCameShowsTheNetworkError() throws Exception {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        PersonalInfoActivity.startForLogin(host, "2009999", "token");
+        final PersonalInfoActivity page = Robolectric.buildActivity(PersonalInfoActivity.class,
+                shadowOf(host).getNextStartedActivity()).setup().get();
+        // the sign-in stand-in knows no such user, so the profile does not come
+        idleUntil(() -> ShadowToast.getLatestToast() != null);
+        Toast before = ShadowToast.getLatestToast();
+
+        page.findViewById(R.id.modify_password_layout).performClick();
+
+        assertFalse(page.isFinishing());
+        assertNotSame(before, ShadowToast.getLatestToast());
+        TextView message = (TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.tosat_msg);
+        assertEquals(page.getString(R.string.net_no), message.getText().toString());
     }
 }
