@@ -31,7 +31,7 @@ public final class AppSender extends Server {
         return log.append(MsgType.App.getCode()).append(getHardwareType()).append(ext).append(length).toString();
     }
 
-    public void send(byte ext,AppRequestProto.AppRequest msg) {
+    public synchronized void send(byte ext,AppRequestProto.AppRequest msg) {
         this.ext = ext;
         // Agnes fields are added before sending; the stored msg is the augmented copy.
         this.msg = RequestBuilder.addAgnesFields(msg, true);

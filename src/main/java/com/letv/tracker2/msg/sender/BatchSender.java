@@ -134,7 +134,7 @@ public final class BatchSender extends Server {
         return logs.toString();
     }
 
-    public void send(byte ext, BatchRequestProto.BatchRequest msg) {
+    public synchronized void send(byte ext, BatchRequestProto.BatchRequest msg) {
         // Clearing mzipmsg makes doSendMessage take the plain Batch branch for this call.
         this.mzipmsg = null;
         this.ext = ext;
@@ -151,7 +151,7 @@ public final class BatchSender extends Server {
     /**
      * Leaves the previous msg in place; only mzipmsg decides which branch is used.
      */
-    public void send(byte ext,byte[] zipmsg){//增加zip压缩
+    public synchronized void send(byte ext,byte[] zipmsg){//增加zip压缩
         this.ext = ext;
         this.mzipmsg = zipmsg;
         sendMessage();

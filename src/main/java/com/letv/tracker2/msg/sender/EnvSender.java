@@ -29,7 +29,7 @@ public final class EnvSender extends Server {
         return log.append(MsgType.Environment.getCode()).append(getHardwareType()).append(ext).append(length).toString();
     }
 
-    public void send(byte ext,EnvironmentRequestProto.EnvironmentRequest msg) {
+    public synchronized void send(byte ext,EnvironmentRequestProto.EnvironmentRequest msg) {
         this.ext = ext;
         // Unlike the app and event senders, addAgnesFields is called without the boolean flag.
         this.msg = RequestBuilder.addAgnesFields(msg);

@@ -28,7 +28,7 @@ public final class EventSender extends Server {
         return log.append(MsgType.Event.getCode()).append(getHardwareType()).append(ext).append(length).toString();
     }
 
-    public void send(byte ext,EventRequestProto.EventRequest msg) {
+    public synchronized void send(byte ext,EventRequestProto.EventRequest msg) {
         this.ext = ext;
         // Agnes fields are added before the message is stored and sent.
         this.msg = RequestBuilder.addAgnesFields(msg,true);

@@ -31,7 +31,7 @@ public class EvtMsgSender extends Server{
     /**
      * Stamps stime into the agnes block and adds msg_id only if the caller did not supply one.
      */
-    public void send(byte ext,EvtMsgRequestProto.EvtMsgRequest msg) {
+    public synchronized void send(byte ext,EvtMsgRequestProto.EvtMsgRequest msg) {
         this.ext = ext;
         BaseMsgRequestProto.BaseMsgRequest agnes=msg.getAgnes();
         BaseMsgRequestProto.BaseMsgRequest.Builder agnesBuilder=agnes.toBuilder();

@@ -25,7 +25,7 @@ public final class HeartbeatSender extends Server {
         return new StringBuffer().append(MsgType.Heartbeat.getCode()).append(getHardwareType()).append(ext).append(content.length).toString();
     }
 
-    public void send(byte ext, HeartbeatRequestProto.HeartbeatRequest msg) {
+    public synchronized void send(byte ext, HeartbeatRequestProto.HeartbeatRequest msg) {
         this.ext = ext;
         this.msg = msg;
         sendMessage();

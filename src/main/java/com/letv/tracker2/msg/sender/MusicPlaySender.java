@@ -34,7 +34,7 @@ public final class MusicPlaySender extends Server {
     /**
      * Stores ext and the augmented message on the shared singleton, then sends.
      */
-    public void send(byte ext, MusicPlayRequestProto.MusicPlayRequest msg) {
+    public synchronized void send(byte ext, MusicPlayRequestProto.MusicPlayRequest msg) {
         this.ext = ext;
         // Agnes fields are added with the flag set, as in the play and app senders.
         this.msg = RequestBuilder.addAgnesFields(msg, true);

@@ -31,7 +31,7 @@ public class PlayMsgSender extends Server {
                 .append(ext).append(length).toString();
     }
 
-    public void send(byte ext, EvtMsgRequestProto.EvtMsgRequest msg) {
+    public synchronized void send(byte ext, EvtMsgRequestProto.EvtMsgRequest msg) {
         this.ext = ext;
         BaseMsgRequestProto.BaseMsgRequest agnes = msg.getAgnes();
         BaseMsgRequestProto.BaseMsgRequest.Builder agnesBuilder = agnes.toBuilder();

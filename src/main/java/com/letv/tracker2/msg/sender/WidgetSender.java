@@ -37,7 +37,7 @@ public final class WidgetSender extends Server {
         .append(len).toString();
   }
   
-  public void send(byte ext, final WidgetRequestProto.WidgetRequest msg) {
+  public synchronized void send(byte ext, final WidgetRequestProto.WidgetRequest msg) {
 	this.ext = ext;
     this.msg = RequestBuilder.addAgnesFields(msg,true);
     sendMessage();
