@@ -309,7 +309,8 @@ public class LiveMediaController extends SuperMediaController {
 		if (event.getRepeatCount() == 0
 				&& (keyCode == KeyEvent.KEYCODE_HEADSETHOOK
 						|| keyCode == KeyEvent.KEYCODE_MEDIA_PLAY_PAUSE || keyCode == KeyEvent.KEYCODE_SPACE)) {
-			doPauseResume();
+			if (event.getAction() == KeyEvent.ACTION_DOWN)
+				doPauseResume();
 			show(sDefaultTimeout);
 			if (pauseButton != null) {
 				pauseButton.requestFocus();
