@@ -293,11 +293,10 @@ public class UnicomSmsNumberDialog extends UnicomBaseDialog implements android.v
 			@Override
 			public void serverCallback(boolean result, String errCode, String errMsg, Map<String, Object> serverReturn) {
 
-				if (result) {
-
-					Object productsObj = serverReturn.get("products");
-					// An empty product list still saves two empty JSON arrays and reports success.
-					List<Map<String, Object>> originList = ServerEngine.decodeCmdtoListMap((String) productsObj);
+				// An empty product list still saves two empty JSON arrays and reports success; one that
+				// cannot be decoded counts as a failed sync.
+				List<Map<String, Object>> originList = result ? ServerEngine.decodeCmdtoListMap((String) serverReturn.get("products")) : null;
+				if (originList != null) {
 					List<Map<String, Object>> monthOrder = new ArrayList<Map<String, Object>>();
 					List<Map<String, Object>> contentOrder = new ArrayList<Map<String, Object>>();
 
