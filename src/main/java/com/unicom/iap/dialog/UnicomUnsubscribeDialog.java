@@ -168,10 +168,8 @@ public class UnicomUnsubscribeDialog extends UnicomBaseDialog implements View.On
 			@Override
 			public void serverCallback(boolean result, String errCode, String errMsg, Map<String, Object> serverReturn) {
 
-				if (result) {
-
-					Object productsObj = serverReturn.get("products");
-					List<Map<String, Object>> originList = ServerEngine.decodeCmdtoListMap((String) productsObj);
+				List<Map<String, Object>> originList = result ? ServerEngine.decodeCmdtoListMap((String) serverReturn.get("products")) : null;
+				if (originList != null) {
 					List<Map<String, Object>> monthOrder = new ArrayList<Map<String, Object>>();
 					List<Map<String, Object>> contentOrder = new ArrayList<Map<String, Object>>();
 
