@@ -313,10 +313,10 @@ public final class WoVideoSDKLogic {
             public void serverCallback(boolean isSuccess, String code,
                                        String message, Map<String, Object> mapObject) {
 
-                if (isSuccess) {
-                    // 订购关系数组
-                    List<Map<String, String>> cmmList = ServerEngine
-                            .decodeCmdtoListMap((String) mapObject.get("products"));
+                // 订购关系数组
+                List<Map<String, String>> cmmList = isSuccess ? ServerEngine
+                        .decodeCmdtoListMap((String) mapObject.get("products")) : null;
+                if (cmmList != null) {
 
                     List<Map<String, String>> monthOrderList = new ArrayList<Map<String, String>>();
                     List<Map<String, String>> contentOrderList = new ArrayList<Map<String, String>>();
@@ -381,10 +381,10 @@ public final class WoVideoSDKLogic {
             public void serverCallback(boolean isSuccess, String code,
                                        String message, Map<String, Object> mapObject) {
 
-                if (isSuccess) {
-                    // 订购关系数组
-                    List<Map<String, String>> cmmList = ServerEngine
-                            .decodeCmdtoListMap((String) mapObject.get("products"));
+                // 订购关系数组
+                List<Map<String, String>> cmmList = isSuccess ? ServerEngine
+                        .decodeCmdtoListMap((String) mapObject.get("products")) : null;
+                if (cmmList != null) {
 
                     List<Map<String, String>> monthOrderList = new ArrayList<Map<String, String>>();
                     List<Map<String, String>> contentOrderList = new ArrayList<Map<String, String>>();
@@ -716,10 +716,10 @@ public final class WoVideoSDKLogic {
             public void serverCallback(boolean isSuccess, String code,
                                        String message, Map<String, Object> mapObject) {
 
-                if (isSuccess) {
-                    // 订购关系数组
-                    List<Map<String, String>> cmmList = ServerEngine
-                            .decodeCmdtoListMap((String) mapObject.get("products"));
+                // 订购关系数组
+                List<Map<String, String>> cmmList = isSuccess ? ServerEngine
+                        .decodeCmdtoListMap((String) mapObject.get("products")) : null;
+                if (cmmList != null) {
 
                     List<Map<String, String>> monthOrderList = new ArrayList<Map<String, String>>();
                     List<Map<String, String>> contentOrderList = new ArrayList<Map<String, String>>();
@@ -786,10 +786,10 @@ public final class WoVideoSDKLogic {
             public void serverCallback(boolean isSuccess, String code,
                                        String message, Map<String, Object> mapObject) {
 
-                if (isSuccess) {
-                    // 订购关系数组
-                    List<Map<String, String>> cmmList = ServerEngine
-                            .decodeCmdtoListMap((String) mapObject.get("products"));
+                // 订购关系数组
+                List<Map<String, String>> cmmList = isSuccess ? ServerEngine
+                        .decodeCmdtoListMap((String) mapObject.get("products")) : null;
+                if (cmmList != null) {
 
                     List<Map<String, String>> monthOrderList = new ArrayList<Map<String, String>>();
                     List<Map<String, String>> contentOrderList = new ArrayList<Map<String, String>>();
