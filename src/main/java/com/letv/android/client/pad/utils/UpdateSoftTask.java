@@ -1,10 +1,10 @@
 package com.letv.android.client.pad.utils;
 
 import android.app.Activity;
-import android.content.Intent;
-import android.net.Uri;
 import android.os.AsyncTask;
 import android.widget.Toast;
+
+import com.letv.sdk.upgrade.utils.ApkInstallUtils;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -28,7 +28,7 @@ public class UpdateSoftTask extends AsyncTask<String, Integer, File> {
 		HttpURLConnection conn = null;
 		try {
 			conn = (HttpURLConnection) new URL(params[0]).openConnection();
-			File dir = mActivity.getExternalFilesDir(null);
+			File dir = mActivity.getExternalFilesDir("apk");
 			if (dir == null) {
 				dir = mActivity.getFilesDir();
 			}
@@ -53,9 +53,6 @@ public class UpdateSoftTask extends AsyncTask<String, Integer, File> {
 			Toast.makeText(mActivity, "下载失败", Toast.LENGTH_SHORT).show();
 			return;
 		}
-		Intent intent = new Intent(Intent.ACTION_VIEW);
-		intent.setDataAndType(Uri.fromFile(apk), "application/vnd.android.package-archive");
-		intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-		mActivity.startActivity(intent);
+		ApkInstallUtils.installAppStandard(mActivity, apk.getPath(), false);
 	}
 }
