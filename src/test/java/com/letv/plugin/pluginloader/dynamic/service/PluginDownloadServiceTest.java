@@ -2,20 +2,25 @@ package com.letv.plugin.pluginloader.dynamic.service;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.app.Application;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.net.ConnectivityManager;
 import android.os.Looper;
 
+import com.letv.android.client.album.service.SimplePluginDownloadService;
 import com.letv.android.client.letvmine.utils.MineItemJumpUtils;
 import com.letv.core.bean.MyProfileListBean;
+import com.letv.core.utils.RxBus;
 import com.letv.plugin.pluginloader.util.JarUtil;
 
 import org.junit.Test;
@@ -23,9 +28,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.List;
+
+import rx.functions.Action1;
 
 import stubs.content.ContentServer;
 
@@ -77,5 +87,33 @@ public class PluginDownloadServiceTest {
         assertEquals(com.letv.zxing.CaptureActivity.class.getName(), capture.getComponent().getClassName());
         assertNotNull(Robolectric.buildActivity(com.letv.zxing.CaptureActivity.class, capture).setup().get()
                 .findViewById(com.letv.android.client.videotransfer.R.id.capture_preview));
+    }
+
+    /** The player waits for the DRM plug-in; "cancel" on the download dialog answers it that the plug-in is not there. */
+    @Test
+    public void cancellingTheDownloadDialogAnswersTheWaitingPlayer() {
+        Application app = RuntimeEnvironment.getApplication();
+        Activity player = Robolectric.buildActivity(Activity.class).setup().get();
+        final List<Boolean> answers = new ArrayList<>();
+        RxBus.getInstance().toObserverable().subscribe(new Action1<Object>() {
+            @Override
+            public void call(Object event) {
+                if (event instanceof SimplePluginDownloadService.DownloadResultEvent) {
+                    answers.add(((SimplePluginDownloadService.DownloadResultEvent) event).success);
+                }
+            }
+        });
+        SimplePluginDownloadService.start(player, "page");
+        Intent started = shadowOf(app).getNextStartedService();
+        assertEquals(PluginDownloadService.class.getName(), started.getComponent().getClassName());
+        Robolectric.buildService(PluginDownloadService.class, started).create().startCommand(0, 1);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertNotNull("no download dialog", dialog);
+        dialog.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, answers.size());
+        assertFalse(answers.get(0));
     }
 }
