@@ -343,6 +343,8 @@ public class LocalMediaController extends SuperMediaController {
 		// created.
 		root = this;
 		this.context = context;
+		mAudioManager = (AudioManager) context
+				.getSystemService(Context.AUDIO_SERVICE);
 	}
 	/**
 	 * one view when load this layout, then call this method to initUI
@@ -456,7 +458,7 @@ public class LocalMediaController extends SuperMediaController {
 
 	/**
 	 * Looks up the child views and wires their listeners. The quality defaults to the low option
-	 * and the size to 100. mAudioManager must already be set; only initFloatingWindow sets it.
+	 * and the size to 100. mAudioManager must already be set.
 	 */
 	private void initControllerView(View v) {
 		bottonControllerView = v.findViewById(R.id.video_play_bottom_controll);
@@ -693,7 +695,8 @@ public class LocalMediaController extends SuperMediaController {
 		if (event.getRepeatCount() == 0
 				&& (keyCode == KeyEvent.KEYCODE_HEADSETHOOK
 						|| keyCode == KeyEvent.KEYCODE_MEDIA_PLAY_PAUSE || keyCode == KeyEvent.KEYCODE_SPACE)) {
-			doPauseResume();
+			if (event.getAction() == KeyEvent.ACTION_DOWN)
+				doPauseResume();
 			show(sDefaultTimeout);
 			if (pauseButton != null) {
 				pauseButton.requestFocus();

@@ -80,6 +80,9 @@ public class UnicomSmsNumberDialog extends UnicomBaseDialog implements android.v
 			case SMS_PHONENUM_OK:
 				closeProgress();
 				break;
+			case SMS_REJESTRE_FAIL:
+				closeProgress();
+				break;
 			case SMS_PHONENUM_FAIL:
 				closeProgress();
 				// obj carries the server's errMsg; a null errMsg would throw here.
@@ -176,7 +179,8 @@ public class UnicomSmsNumberDialog extends UnicomBaseDialog implements android.v
 					switchButtonEnter(flag);
 				} else {// 应用注册失败
 					// Registration failure reports to the caller with type 2 but leaves the dialog
-					// open. Any countdown or progress already started stays as it is.
+					// open. Any countdown already started stays as it is; the progress is closed.
+					mHandler.sendEmptyMessage(SMS_REJESTRE_FAIL);
 					woSDKCallback.sdkCallback(false, code, message, null, 2);
 				}
 			}
@@ -289,11 +293,10 @@ public class UnicomSmsNumberDialog extends UnicomBaseDialog implements android.v
 			@Override
 			public void serverCallback(boolean result, String errCode, String errMsg, Map<String, Object> serverReturn) {
 
-				if (result) {
-
-					Object productsObj = serverReturn.get("products");
-					// An empty product list still saves two empty JSON arrays and reports success.
-					List<Map<String, Object>> originList = ServerEngine.decodeCmdtoListMap((String) productsObj);
+				// An empty product list still saves two empty JSON arrays and reports success; one that
+				// cannot be decoded counts as a failed sync.
+				List<Map<String, Object>> originList = result ? ServerEngine.decodeCmdtoListMap((String) serverReturn.get("products")) : null;
+				if (originList != null) {
 					List<Map<String, Object>> monthOrder = new ArrayList<Map<String, Object>>();
 					List<Map<String, Object>> contentOrder = new ArrayList<Map<String, Object>>();
 

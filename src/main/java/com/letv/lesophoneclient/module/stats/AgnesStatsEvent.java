@@ -58,7 +58,7 @@ public class AgnesStatsEvent {
     public AgnesStatsEvent addProp(String key, String value) {
         if (mEvent != null && value != null && !TextUtils.isEmpty(value)) {
             mEvent.addProp(key, value);
-        } else {
+        } else if (mEvent != null) {
             mEvent.addProp(key, "");
         }
         return this;
@@ -67,7 +67,7 @@ public class AgnesStatsEvent {
     public AgnesStatsEvent addProp(Key key, String value) {
         if (mEvent != null && value != null && !TextUtils.isEmpty(value)) {
             mEvent.addProp(key, value);
-        } else {
+        } else if (mEvent != null) {
             mEvent.addProp(key, "");
         }
         return this;
@@ -75,7 +75,9 @@ public class AgnesStatsEvent {
 
     public void report() {
         if (mEvent != null) {
-            mEvent.addProp(Key.From, AgnesReportUtil.getFrom());
+            if (TextUtils.isEmpty(mEvent.getProps().get(Key.From.getKeyId()))) {
+                mEvent.addProp(Key.From, AgnesReportUtil.getFrom());
+            }
             mEvent.getProps().put(AgnesStatisticType.DEVICE_ID, AgnesReportUtil.getDeviceId());
             mEvent.getProps().put(AgnesStatisticType.LESO_SESSION_ID, AgnesReportUtil.getLesoSessionId());
             LogUtil2.debug(TAG, "WidgetId--"+mEvent.getWidgetId());
