@@ -37,18 +37,22 @@ public class HeadDislikeReporter {
 		// Output and input are both enabled before connect, since the body is written and the
 		// reply read on the same connection.
 		httpURLConnection.connect();
-
-		DataOutputStream output = new DataOutputStream(httpURLConnection.getOutputStream());
-		// writeBytes keeps only the low byte of each char, so params must already be ASCII, such
-		// as URL-encoded text.
-		output.writeBytes(data);
-		output.flush();
-		output.close();
-		// Reading the response completes the request; an HTTP error status throws here and skips
-		// disconnect.
-		InputStream inputStream = httpURLConnection.getInputStream();
-		readStream(inputStream, false);
-		httpURLConnection.disconnect();
+		try {
+			DataOutputStream output = new DataOutputStream(httpURLConnection.getOutputStream());
+			try {
+				// writeBytes keeps only the low byte of each char, so params must already be ASCII, such
+				// as URL-encoded text.
+				output.writeBytes(data);
+				output.flush();
+			} finally {
+				output.close();
+			}
+			// Reading the response completes the request; an HTTP error status throws here.
+			InputStream inputStream = httpURLConnection.getInputStream();
+			readStream(inputStream, false);
+		} finally {
+			httpURLConnection.disconnect();
+		}
 	}
 	
 	/**
