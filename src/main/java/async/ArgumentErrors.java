@@ -1,6 +1,6 @@
 package async;
 
-public class Logger2 {
+public class ArgumentErrors {
 
     /** 非法参数异常 */
     public static void fail(String message, Object... objs) {
