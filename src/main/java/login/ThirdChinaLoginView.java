@@ -1,7 +1,7 @@
 package login;
 
 import common.AppConstants;
-import common.DeviceInfo2;
+import common.HistoryUserStore;
 import common.NetworkUtils2;
 
 import android.app.Activity;
@@ -366,7 +366,7 @@ public class ThirdChinaLoginView implements View.OnClickListener{
             // On this path the last history user is read without a null check before its mobile is
             // used.
             if(SdkGlobals.isFirstLaunch){
-                HistoryUserBean user = DeviceInfo2.getLastHistoryUser();
+                HistoryUserBean user = HistoryUserStore.getLastHistoryUser();
                 MessageLoginActivity.launchWithPhone((Activity)context, user.getMobile());
             }else{
                 MessageLoginActivity.launch((Activity) context);

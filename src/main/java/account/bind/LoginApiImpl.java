@@ -25,7 +25,7 @@ import com.letv.tracker2.agnes.Agnes;
 import com.tencent.tauth.Tencent;
 
 import common.AppConstants;
-import common.DeviceInfo2;
+import common.HistoryUserStore;
 import common.NetworkUtils2;
 
 import app.account.BindCallback;
@@ -104,7 +104,7 @@ class LoginApiImpl implements LoginApi {
         if (SdkGlobals.isFirstLaunch && historyUserBean != null) {
             AccountApi.getInstance().userLogout(ssoTk);
             // If the current user already has a login type, the history bean is left untouched.
-            if (DeviceInfo2.getCurrentUser().getLoginType() > 0) {
+            if (HistoryUserStore.getCurrentUser().getLoginType() > 0) {
                 return this;
             }
             LoginLog.logInfo("logout  history bean = " + historyUserBean.toString());
@@ -130,7 +130,7 @@ class LoginApiImpl implements LoginApi {
                 historyUserBean.setLoginType(2);
             }
             if (historyUserBean.getLoginType() > 0) {
-                DeviceInfo2.saveHistoryUser(historyUserBean);
+                HistoryUserStore.saveHistoryUser(historyUserBean);
             }
         }
         return this;

@@ -6,7 +6,7 @@ import android.os.Bundle;
 
 import app.config.SdkGlobals;
 import app.model.ContactCard;
-import common.DeviceInfo2;
+import common.HistoryUserStore;
 import app.util.Logger2;
 
 /**
@@ -51,10 +51,10 @@ public class LoginManager2 {
         // Nothing is saved or reported unless an activity was set first; userBean must be non-null
         // here.
         if (activity != null) {
-            DeviceInfo2.saveUserInfo(userBean.getName(), userBean.getCompany(), userBean.getEmail(), userBean.getPhone());
+            HistoryUserStore.saveUserInfo(userBean.getName(), userBean.getCompany(), userBean.getEmail(), userBean.getPhone());
             // Third-party info is saved only on first launch.
             if (SdkGlobals.isFirstLaunch) {
-                DeviceInfo2.saveHistoryUser(userBean, thirdType);
+                HistoryUserStore.saveHistoryUser(userBean, thirdType);
             }
             Intent intent = new Intent();
             Bundle bundle = new Bundle();

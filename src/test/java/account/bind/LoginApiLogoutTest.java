@@ -22,7 +22,7 @@ import account.ErrorInfo;
 import account.ErrorType;
 import app.account.AccountSession;
 import app.model.ContactCard;
-import common.DeviceInfo2;
+import common.HistoryUserStore;
 import stubs.content.ContentServer;
 
 /** Logging out through the login SDK ends the session at the sign-in stand-in and keeps the history. */
@@ -78,7 +78,7 @@ public class LoginApiLogoutTest {
 
         assertFalse(ContentServer.sAccount.isSignedIn(token));
         assertEquals("", AccountSession.getInstance().getUid());
-        assertEquals(3, DeviceInfo2.getLastHistoryUser().getLoginType());
-        assertEquals("13800138000", DeviceInfo2.getLastHistoryUser().getMobile());
+        assertEquals(3, HistoryUserStore.getLastHistoryUser().getLoginType());
+        assertEquals("13800138000", HistoryUserStore.getLastHistoryUser().getMobile());
     }
 }

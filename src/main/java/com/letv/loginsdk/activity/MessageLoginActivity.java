@@ -1,7 +1,7 @@
 package com.letv.loginsdk.activity;
 
 import common.AppConstants;
-import common.DeviceInfo2;
+import common.HistoryUserStore;
 import common.Logger2;
 import common.NetworkUtils2;
 
@@ -179,7 +179,7 @@ public class MessageLoginActivity extends Activity implements View.OnClickListen
         if (!SdkGlobals.isFirstLaunch) {
             return;
         }
-        HistoryUserBean historyUserBean = DeviceInfo2.getLastHistoryUser();
+        HistoryUserBean historyUserBean = HistoryUserStore.getLastHistoryUser();
         if (historyUserBean == null || TextUtils.isEmpty(historyUserBean.getNickname())) {
             return;
         }
@@ -256,7 +256,7 @@ public class MessageLoginActivity extends Activity implements View.OnClickListen
             ContactCard userBean = (ContactCard) bundle.get("userBean");
             int thirdType = data.getIntExtra("thirdType", -1);
             if (SdkGlobals.isFirstLaunch && thirdType == -1 && userBean != null) {
-                DeviceInfo2.saveHistoryUser(userBean, 3);
+                HistoryUserStore.saveHistoryUser(userBean, 3);
             }
 
             LoginCallback callback = LoginManager2.getInstance().getCallback();
@@ -350,7 +350,7 @@ public class MessageLoginActivity extends Activity implements View.OnClickListen
         // caller sees success.
         if (SdkGlobals.isFirstLaunch) {
             Logger2.info("loginCallBack: loginType: " + loginType);
-            DeviceInfo2.saveHistoryUser(userBean, loginType);
+            HistoryUserStore.saveHistoryUser(userBean, loginType);
         }
 
         Intent intent = new Intent();
@@ -578,7 +578,7 @@ public class MessageLoginActivity extends Activity implements View.OnClickListen
             if (fromAccountLogin) {
                 LetvLoginActivity
                         .startLoginActivityWithEmail(this,
-                                DeviceInfo2.getLastHistoryUser().getEmail());
+                                HistoryUserStore.getLastHistoryUser().getEmail());
                 finish();
             } else {
                 finish();

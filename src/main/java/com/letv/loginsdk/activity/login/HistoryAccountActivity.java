@@ -9,7 +9,7 @@ import android.widget.TextView;
 import com.letv.loginsdk.R;
 import com.zenromex.login.network.bean.HistoryUserBean;
 
-import common.DeviceInfo2;
+import common.HistoryUserStore;
 
 /**
  * 历史账户页面: shows the account that last signed in with a third-party app. Signing in again
@@ -29,7 +29,7 @@ public class HistoryAccountActivity extends Activity implements View.OnClickList
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.history_account_activity);
-        historyUser = DeviceInfo2.getLastHistoryUser();
+        historyUser = HistoryUserStore.getLastHistoryUser();
         if (historyUser != null) {
             ((TextView) findViewById(R.id.history_nickname)).setText(historyUser.getNickname());
         }

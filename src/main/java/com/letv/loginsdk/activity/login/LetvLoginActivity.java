@@ -48,7 +48,7 @@ import account.bind.LoginApiHolder;
 import app.cache.RequestListener2;
 
 import common.AppConstants;
-import common.DeviceInfo2;
+import common.HistoryUserStore;
 import common.Logger2;
 import common.NetworkUtils2;
 
@@ -237,7 +237,7 @@ public class LetvLoginActivity extends Activity implements OnClickListener, Acti
         if (!SdkGlobals.isFirstLaunch) {
             return;
         }
-        HistoryUserBean info = DeviceInfo2.getLastHistoryUser();
+        HistoryUserBean info = HistoryUserStore.getLastHistoryUser();
         if (info == null || TextUtils.isEmpty(info.getNickname())) {
             // 0 and 8 are View.VISIBLE and View.GONE. With no usable history the alternative login
             // options are shown, and otherwise they are hidden.
@@ -389,7 +389,7 @@ public class LetvLoginActivity extends Activity implements OnClickListener, Acti
             if (loginType == 2 && LoginManager2.getInstance().getBindState() != LoginApiHolder.BindPhoneType.NOT_BIND_PHONE) {
                 response.setAddress(AccountSession.getInstance().getAddress());
             }
-            DeviceInfo2.saveHistoryUser(response, loginType);
+            HistoryUserStore.saveHistoryUser(response, loginType);
         }
         Intent result = new Intent();
         Bundle bundle = new Bundle();

@@ -28,7 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 import account.bind.LoginApiHolder;
-import common.DeviceInfo2;
+import common.HistoryUserStore;
 import stubs.content.ContentServer;
 
 /**
@@ -80,7 +80,7 @@ public class HistoryAccountActivityTest {
         last.setNickname("Tester");
         last.setUsername("sina_2001001");
         last.setLoginType(7);
-        DeviceInfo2.saveHistoryUser(last);
+        HistoryUserStore.saveHistoryUser(last);
 
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
         LetvLoginActivity.startLoginActivity(host);

@@ -19,7 +19,7 @@ import com.zenromex.login.network.bean.HistoryUserBean;
  * history the login screens read back), kept as one JSON record in the "login_history"
  * preferences, in the form HistoryUserParser reads (text fields url-encoded, the picture plain).
  */
-public class DeviceInfo2 {
+public class HistoryUserStore {
 
     private static final String PREFS = "login_history";
     private static final String KEY_HISTORY = "history_user";
