@@ -20,7 +20,7 @@ import com.letv.download.service.DownloadService
 import com.letv.pp.func.CdeHelper
 import app.provider.DownloadDataStore
 import download.filepart.FilePartDownloader
-import report.DebugLog2
+import report.DownloadAddressRequest
 import report.DownloadStats
 import java.io.File
 
@@ -62,7 +62,7 @@ class CdeDownloader(private val mDownloadVideo: DownloadVideo, private val mCont
                 if (!PreferencesManager.getInstance().isAllowMobileNetwork) {
                     LogInfo.log(TAG, "handleNetWorkChange mobile network pauseAll download")
                     FilePartDownloader.setMobileNetWorkNotDownload(true)
-                    DebugLog2.writeLog(" download process handleNetWorkChange isAllowMobileNetwork is false !!! ")
+                    DownloadAddressRequest.writeLog(" download process handleNetWorkChange isAllowMobileNetwork is false !!! ")
                     DownloadManager.pauseAllDownload()
                 }
             }
@@ -77,7 +77,7 @@ class CdeDownloader(private val mDownloadVideo: DownloadVideo, private val mCont
                 //当前剩余空间小于50M 暂停所有下载
                 if (StoragePrefs.Storage.getAvailableSize(video?.filePath) < 52428800L) {
                     LogInfo.log(TAG, "22availableSize < DEFUALT_DOWNLOAD_MINI_SIZE")
-                    DebugLog2.writeLog(" download process availableSize < DEFUALT_DOWNLOAD_MINI_SIZE !!!  vid = ${video?.vid}")
+                    DownloadAddressRequest.writeLog(" download process availableSize < DEFUALT_DOWNLOAD_MINI_SIZE !!!  vid = ${video?.vid}")
                     DownloadManager.pauseAllDownload()
                 }
 
@@ -91,7 +91,7 @@ class CdeDownloader(private val mDownloadVideo: DownloadVideo, private val mCont
          */
         @Throws(LetvDownloadException::class)
         fun getRealUrl(video: DownloadVideo?): String? {
-            val request = DebugLog2(video?.vid.toString(), video, video?.mmsid, video?.streamType ?: 0, video?.pcode, video?.version, BaseApplication.getInstance())
+            val request = DownloadAddressRequest(video?.vid.toString(), video, video?.mmsid, video?.streamType ?: 0, video?.pcode, video?.version, BaseApplication.getInstance())
             var e: LetvDownloadException? = null
             // 0..2 is inclusive, so this runs three attempts.
             for (i in 0..2) {
@@ -190,9 +190,9 @@ class CdeDownloader(private val mDownloadVideo: DownloadVideo, private val mCont
                 // Persist before reporting and notifying, so listeners reading the store see the
                 // final state.
                 service?.updateDownload(video)
-                DebugLog2.flush()
+                DownloadAddressRequest.flush()
                 DownloadStats.Reporter.updateState(video, 5)
-                DebugLog2.writeLog(" download finished  downloadvideo vid = ${video?.vid}")
+                DownloadAddressRequest.writeLog(" download finished  downloadvideo vid = ${video?.vid}")
                 // force = true skips the 2 s throttle, so the final notification is never dropped.
                 sendNotification(service, video, true)
                 service?.stopService()
@@ -211,7 +211,7 @@ class CdeDownloader(private val mDownloadVideo: DownloadVideo, private val mCont
                     && video?.state != 4 && video?.state != 3
                     && !(video?.isErrorState ?: false)) {
                 //上报当前的带宽和下载进度
-                DownloadStats.report(video, DebugLog2.calcRate(video))
+                DownloadStats.report(video, DownloadAddressRequest.calcRate(video))
                 handleStoreLack(video)
                 handleNetWorkChange()
 
@@ -240,7 +240,7 @@ class CdeDownloader(private val mDownloadVideo: DownloadVideo, private val mCont
                 } else {
                     intent.putExtra("vid", video.vid)
                     //网速
-                    intent.putExtra("speed", DebugLog2.formatSpeed(BaseTypeUtils.stol(video.speed, 0L)))
+                    intent.putExtra("speed", DownloadAddressRequest.formatSpeed(BaseTypeUtils.stol(video.speed, 0L)))
                 }
                 context?.sendBroadcast(intent)
                 // Uses the time taken before the check rather than a fresh clock reading.

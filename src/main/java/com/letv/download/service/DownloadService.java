@@ -26,7 +26,7 @@ import java.util.concurrent.Executors;
 
 import download.filepart.FilePartDownloader;
 import download.listener.PartDownloadListener;
-import report.DebugLog2;
+import report.DownloadAddressRequest;
 
 /**
  * Fetches the videos of the download list: each waiting video's file is read over HTTP by a
@@ -223,7 +223,7 @@ public class DownloadService extends Service {
             public void run() {
                 DownloadTaskInfo info = null;
                 try {
-                    info = new DebugLog2(String.valueOf(video.getVid()), video, video.getMmsid(), video.getStreamType(),
+                    info = new DownloadAddressRequest(String.valueOf(video.getVid()), video, video.getMmsid(), video.getStreamType(),
                             video.getPcode(), video.getVersion(), getApplicationContext()).fetchTaskInfo();
                 } catch (Exception e) {
                     LogInfo.log(TAG, "no address for " + video.getVid() + ": " + e);

@@ -14,7 +14,7 @@ import com.letv.download.download.DownloadStreamSupporter
  * A download's address request: the download dispatch (HttpApiV1.getVideoFile, asked with the
  * server's clock) answers the video's files; the one of the download's stream gives the task.
  */
-class DebugLog2(private val vid: String, private val video: DownloadVideo?, private val mmsid: String?, private val stream: Int,
+class DownloadAddressRequest(private val vid: String, private val video: DownloadVideo?, private val mmsid: String?, private val stream: Int,
                 private val pcode: String?, private val version: String?, private val context: Context) {
 
     /** The task: name = the file's address, count = its stream; null when the dispatch has no file for the stream. */
