@@ -19,7 +19,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import v6.PlayList;
+import v6.DraggableHolder;
 import v6.SwapAdapter;
 
 /**
@@ -119,7 +119,7 @@ public class FirstPageCustomAdapter extends RecyclerView.Adapter<FirstPageCustom
         return blocks.size();
     }
 
-    static class BlockHolder extends RecyclerView.ViewHolder implements PlayList {
+    static class BlockHolder extends RecyclerView.ViewHolder implements DraggableHolder {
         final TextView name;
         final TextView handle;
 

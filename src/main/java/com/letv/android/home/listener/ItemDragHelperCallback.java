@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 import com.letv.android.home.adapter.ChannelFragmentAdapter;
 
 import v6.MovableAdapter;
-import v6.PlayList;
+import v6.DraggableHolder;
 import v6.SwapAdapter;
 
 /**
@@ -55,9 +55,9 @@ public class ItemDragHelperCallback extends ItemTouchHelper.Callback {
 		// The idle state is skipped because the holder passed with it is null; the highlight is
 		// removed in clearView instead.
 		if (actionState != ItemTouchHelper.ACTION_STATE_IDLE
-				&& viewHolder instanceof PlayList) {
+				&& viewHolder instanceof DraggableHolder) {
 			// 选中后的item可添加背景色，从而和其他item区分开（需在playlist中进行背景处理）
-			((PlayList) viewHolder).onItemSelected();
+			((DraggableHolder) viewHolder).onItemSelected();
 		}
 		super.onSelectedChanged(viewHolder, actionState);
 	}
@@ -66,8 +66,8 @@ public class ItemDragHelperCallback extends ItemTouchHelper.Callback {
 	@Override
 	public void clearView(RecyclerView recyclerView,
 			RecyclerView.ViewHolder viewHolder) {
-		if (viewHolder instanceof PlayList) {
-			((PlayList) viewHolder).onItemClear();
+		if (viewHolder instanceof DraggableHolder) {
+			((DraggableHolder) viewHolder).onItemClear();
 		}
 		// 注：背景处理并未加到基类上，而是在各自holder中进行处理而后统一进行调用
 		super.clearView(recyclerView, viewHolder);
