@@ -1,7 +1,7 @@
 package t5;
 
 /**
- * The "content" part of a CoolPadEncryptUtils answer: its own code and message.
+ * The "content" part of a CodeResponse answer: its own code and message.
  */
 public class CoolPadLoginHelper {
     public int code;

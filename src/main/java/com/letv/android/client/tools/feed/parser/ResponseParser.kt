@@ -2,16 +2,16 @@ package com.letv.android.client.tools.feed.parser
 
 import com.letv.core.parser.LetvMobileParser
 import org.json.JSONObject
-import t5.CoolPadEncryptUtils
+import t5.CodeResponse
 import t5.CoolPadLoginHelper
 
-class ResponseParser : LetvMobileParser<CoolPadEncryptUtils>() {
-    override fun parse(json: JSONObject?): CoolPadEncryptUtils? {
+class ResponseParser : LetvMobileParser<CodeResponse>() {
+    override fun parse(json: JSONObject?): CodeResponse? {
         // A non-null result is always returned; a null json yields default code and a null
         // content.
-        val encrypt = CoolPadEncryptUtils()
+        val response = CodeResponse()
         if (json != null) {
-            encrypt.code = json.optInt("code")
+            response.code = json.optInt("code")
             val helper = CoolPadLoginHelper()
             // A missing "content" object still sets an empty helper, so callers see default code
             // and message.
@@ -19,8 +19,8 @@ class ResponseParser : LetvMobileParser<CoolPadEncryptUtils>() {
                 helper.code = it.optInt("code")
                 helper.message = it.optString("message")
             }
-            encrypt.content = helper
+            response.content = helper
         }
-        return encrypt
+        return response
     }
 }

@@ -3,7 +3,7 @@ package t5;
 /**
  * A server answer of the form {"code": n, "content": {"code": n, "message": "..."}}.
  */
-public class CoolPadEncryptUtils {
+public class CodeResponse {
     public int code;
     public CoolPadLoginHelper content;
 }
