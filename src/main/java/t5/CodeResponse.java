@@ -5,5 +5,5 @@ package t5;
  */
 public class CodeResponse {
     public int code;
-    public CoolPadLoginHelper content;
+    public CodeMessage content;
 }

@@ -3,7 +3,7 @@ package com.letv.android.client.tools.feed.parser
 import com.letv.core.parser.LetvMobileParser
 import org.json.JSONObject
 import t5.CodeResponse
-import t5.CoolPadLoginHelper
+import t5.CodeMessage
 
 class ResponseParser : LetvMobileParser<CodeResponse>() {
     override fun parse(json: JSONObject?): CodeResponse? {
@@ -12,14 +12,14 @@ class ResponseParser : LetvMobileParser<CodeResponse>() {
         val response = CodeResponse()
         if (json != null) {
             response.code = json.optInt("code")
-            val helper = CoolPadLoginHelper()
-            // A missing "content" object still sets an empty helper, so callers see default code
+            val content = CodeMessage()
+            // A missing "content" object still sets an empty content, so callers see default code
             // and message.
             json.optJSONObject("content")?.let {
-                helper.code = it.optInt("code")
-                helper.message = it.optString("message")
+                content.code = it.optInt("code")
+                content.message = it.optString("message")
             }
-            response.content = helper
+            response.content = content
         }
         return response
     }

@@ -3,7 +3,7 @@ package t5;
 /**
  * The "content" part of a CodeResponse answer: its own code and message.
  */
-public class CoolPadLoginHelper {
+public class CodeMessage {
     public int code;
     public String message;
 }
