@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.AdapterView;
 
 import app.syrenex.LoginParams;
-import support.HttpConfig;
+import support.MainPageExtras;
 
 import com.letv.android.client.activity.MainActivity;
 import com.letv.android.client.commonlib.config.AlbumPlayActivityConfig;
@@ -223,9 +223,9 @@ public class MySystemMessageFragment extends MyMessageBaseFragment {
             } else if ("11".equals(mySystemMessageDataBean.getData().gotoType)) {
                 //11跳转到分类列表页
                 Intent intent = new Intent(getActivity(), MainActivity.class);
-                intent.putExtra(HttpConfig.EXTRA_FRAGMENT_NAME , "ChannelFragment");
-                intent.putExtra(HttpConfig.EXTRA_PAGE_INDEX , String.valueOf(1000));
-                intent.putExtra(HttpConfig.EXTRA_ID , "1002697479");
+                intent.putExtra(MainPageExtras.EXTRA_FRAGMENT_NAME , "ChannelFragment");
+                intent.putExtra(MainPageExtras.EXTRA_PAGE_INDEX , String.valueOf(1000));
+                intent.putExtra(MainPageExtras.EXTRA_ID , "1002697479");
                 getActivity().startActivity(intent);
             } else if ("12".equals(mySystemMessageDataBean.getData().gotoType)) {
                 //12跳转到领会员
