@@ -20,7 +20,7 @@ import com.zallavo.LetvVideoViewBuilder.Type;
 import com.zallavo.info.PlayUrl;
 import com.zallavo.listener.OnVideoViewStateChangeListener;
 
-import videoplayer.HttpConfig;
+import videoplayer.IjkVideoViewControl;
 
 import tv.danmaku.ijk.media.player.IMediaPlayer;
 
@@ -97,13 +97,13 @@ public class PlayerController implements MediaPlayer.OnErrorListener, MediaPlaye
 
 	private void applyPlayerParams() {
 
-		// The HttpConfig player always gets the same four values, whatever the decoder type or
+		// The IjkVideoViewControl player always gets the same four values, whatever the decoder type or
 		// live flag.
-		if (player instanceof HttpConfig) {
-			((HttpConfig)player).setParameter(2, 400);
-			((HttpConfig)player).setParameter(3, 1600);
-			((HttpConfig)player).setParameter(4, 90);
-			((HttpConfig) player).setParameter(5, 1);
+		if (player instanceof IjkVideoViewControl) {
+			((IjkVideoViewControl)player).setParameter(2, 400);
+			((IjkVideoViewControl)player).setParameter(3, 1600);
+			((IjkVideoViewControl)player).setParameter(4, 90);
+			((IjkVideoViewControl) player).setParameter(5, 1);
 		} else {
 			// 1 when hasCartonEnable is positive, otherwise 0; for live streams it selects
 			// parameter 3 = 240 instead of 60.
@@ -173,8 +173,8 @@ public class PlayerController implements MediaPlayer.OnErrorListener, MediaPlaye
 	public View getView2() {
 		if (player == null) {
 			return null;
-		} else if (player instanceof HttpConfig) {
-			return ((HttpConfig) player).getView();
+		} else if (player instanceof IjkVideoViewControl) {
+			return ((IjkVideoViewControl) player).getView();
 		} else {
 			return ((LetvMediaPlayerControl) player).getView();
 		}
@@ -224,7 +224,7 @@ public class PlayerController implements MediaPlayer.OnErrorListener, MediaPlaye
 	}
 
 	/**
-	 * Every player that is not a LetvMediaPlayerControl is cast to HttpConfig and to
+	 * Every player that is not a LetvMediaPlayerControl is cast to IjkVideoViewControl and to
 	 * QuickIjkVideoView, so any other player type fails with ClassCastException.
 	 */
 	protected void bindListeners() {
@@ -261,10 +261,10 @@ public class PlayerController implements MediaPlayer.OnErrorListener, MediaPlaye
 				}
 			});
 		} else {
-			((HttpConfig) player).setOnErrorListener(this);
-			((HttpConfig) player).setOnPreparedListener(this);
-			((HttpConfig) player).setOnCompletionListener(this);
-			((HttpConfig) player).setNewVideoViewStateChangeListener(this);
+			((IjkVideoViewControl) player).setOnErrorListener(this);
+			((IjkVideoViewControl) player).setOnPreparedListener(this);
+			((IjkVideoViewControl) player).setOnCompletionListener(this);
+			((IjkVideoViewControl) player).setNewVideoViewStateChangeListener(this);
 			((QuickIjkVideoView) player).setOnInfoListener(new IMediaPlayer.OnInfoListener() {
 				private long infoTime = 0;
 
@@ -281,7 +281,7 @@ public class PlayerController implements MediaPlayer.OnErrorListener, MediaPlaye
 					return false;
 				}
 			});
-			((HttpConfig) player).setOnSeekCompleteListener(new MediaPlayer.OnSeekCompleteListener() {
+			((IjkVideoViewControl) player).setOnSeekCompleteListener(new MediaPlayer.OnSeekCompleteListener() {
 				@Override
 				public void onSeekComplete(MediaPlayer mp) {
 					LogInfo.log("xiaoming", "seek结束");
@@ -337,10 +337,10 @@ public class PlayerController implements MediaPlayer.OnErrorListener, MediaPlaye
 	 */
 	public void play(String url, long startTime) {
 		chooseDecoder();
-		if (player instanceof HttpConfig) {
-			((HttpConfig)player).setInitPosition((int) startTime);
-			((HttpConfig)player).setVideoPlayUrl(url);
-			((HttpConfig)player).getView().requestFocus();
+		if (player instanceof IjkVideoViewControl) {
+			((IjkVideoViewControl)player).setInitPosition((int) startTime);
+			((IjkVideoViewControl)player).setVideoPlayUrl(url);
+			((IjkVideoViewControl)player).getView().requestFocus();
 		} else {
 			PlayUrl playUrl = PlayUtils.getPlayUrl(url, videoViewType, definition);
 			((LetvMediaPlayerControl)player).setInitPosition((int) startTime);
@@ -351,8 +351,8 @@ public class PlayerController implements MediaPlayer.OnErrorListener, MediaPlaye
 
 	public void stopPlayback2() {
 		if (player != null) {
-			if (player instanceof HttpConfig) {
-				((HttpConfig) player).stopPlayback();
+			if (player instanceof IjkVideoViewControl) {
+				((IjkVideoViewControl) player).stopPlayback();
 			} else {
 				((LetvMediaPlayerControl) player).stopPlayback();
 			}

@@ -14,7 +14,7 @@ import java.io.IOException;
 
 import tv.danmaku.ijk.media.player.IMediaPlayer;
 import tv.danmaku.ijk.media.player.IjkMediaPlayer;
-import videoplayer.HttpConfig;
+import videoplayer.IjkVideoViewControl;
 
 /**
  * The short-video player's view on the ijk core (the new core of the settings). Each address gets
@@ -22,7 +22,7 @@ import videoplayer.HttpConfig;
  * state listener. The position set by setInitPosition is sought once the address is prepared, and a
  * start asked for before that plays it then.
  */
-public class QuickIjkVideoView extends SurfaceView implements HttpConfig {
+public class QuickIjkVideoView extends SurfaceView implements IjkVideoViewControl {
     protected IjkMediaPlayer mediaPlayer;
     private SurfaceHolder surfaceHolder;
     protected int state = LetvMediaPlayerControl.STATE_IDLE;

@@ -10,7 +10,7 @@ import tv.danmaku.ijk.media.player.IMediaPlayer;
  * A video view that plays through the ijk core: the short-video player's PlayerController drives
  * it by these members, as it drives the other cores by LetvMediaPlayerControl.
  */
-public interface HttpConfig extends MediaController.MediaPlayerControl {
+public interface IjkVideoViewControl extends MediaController.MediaPlayerControl {
 
     View getView();
 
