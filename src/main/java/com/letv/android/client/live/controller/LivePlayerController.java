@@ -90,7 +90,7 @@ import live.channel.LivePlayerFlow;
 
 import app.util.LivePlayLauncher;
 import app.util.ChannelIconMapper;
-import util.PlaybackControl;
+import util.ChatRoomPoller;
 
 import rx.Observable;
 import rx.Subscription;
@@ -146,7 +146,7 @@ public class LivePlayerController extends PlayerBuild implements View.OnClickLis
     private ChatOverlay fullPropProtocol;
     public BarrageController barrageProtocol;
     private boolean isFirstPlay = true;
-    private PlaybackControl chatManager;
+    private ChatRoomPoller chatManager;
     private boolean isLevelTipPending = false;
     private boolean isOverloadTip = false;
     private boolean isPanorama = false;
@@ -2846,7 +2846,7 @@ public class LivePlayerController extends PlayerBuild implements View.OnClickLis
         // forwards typed barrage through BarrageEvent instead.
         if (liveProgram.isDanmaku == 1 && pageType != PageType.DETAILPAGE) {// 非详情页才连接直播聊天室
             if (chatManager == null) {
-                chatManager = new PlaybackControl();
+                chatManager = new ChatRoomPoller();
                 chatManager.setChatCallback(new ChatCallback() {
                     @Override
                     public void showChat(ChatEntity chat) {

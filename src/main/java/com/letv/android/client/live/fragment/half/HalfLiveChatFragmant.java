@@ -34,7 +34,7 @@ import rx.functions.Action1;
 import rx.subscriptions.CompositeSubscription;
 import liveevent.BarrageEvent;
 import live.callback.ChatCallback;
-import util.PlaybackControl;
+import util.ChatRoomPoller;
 
 /**
  * A live programme's first half-screen tab: its chat room in the chat panel the pager hands on
@@ -48,7 +48,7 @@ public class HalfLiveChatFragmant extends LetvLiveBaseFragment {
     private int mode;
     private final ChatSender chatSender = new ChatSender();
     private CompositeSubscription subscriptions;
-    private final PlaybackControl room = new PlaybackControl();
+    private final ChatRoomPoller room = new ChatRoomPoller();
     /** The room's records in the panel (sender, time, text): the room's poll hands them again. */
     private final Set<String> listed = new HashSet<String>();
 

@@ -25,10 +25,10 @@ import live.callback.ChatCallback;
  * server every few seconds and hands each one it has not shown yet to the callback (addtime is in
  * seconds, so lines of the newest second already shown are remembered).
  */
-public class PlaybackControl {
+public class ChatRoomPoller {
     private static final long POLL_MILLIS = 5000;
     private final Handler handler = new Handler(Looper.getMainLooper());
-    private final String tag = "PlaybackControl" + hashCode();
+    private final String tag = "ChatRoomPoller" + hashCode();
     private ChatCallback callback;
     private String room;
     private long lastTime;
