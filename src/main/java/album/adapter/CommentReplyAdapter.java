@@ -38,7 +38,7 @@ import com.rockerhieu.emojicon.EmojiconTextView;
 
 import java.util.LinkedList;
 import java.util.List;
-import ui.ViewUpdater;
+import ui.ReplyClickListener;
 
 public class CommentReplyAdapter extends LetvBaseAdapter {
 
@@ -47,7 +47,7 @@ public class CommentReplyAdapter extends LetvBaseAdapter {
      * list, never nulls it.
      */
     private LinkedList<ReplyBean> replies;
-    private ViewUpdater listener;
+    private ReplyClickListener listener;
     private MessageToast tipToast;
     private Activity activity;
     private boolean whiteText;
@@ -265,7 +265,7 @@ public class CommentReplyAdapter extends LetvBaseAdapter {
         return activity.getResources().getDrawable(res);
     }
 
-    public void setListener(ViewUpdater listener) {
+    public void setListener(ReplyClickListener listener) {
         this.listener = listener;
     }
 

@@ -74,7 +74,7 @@ import rx.subscriptions.CompositeSubscription;
 import album.adapter.CommentReplyAdapter;
 import album.half.controller.AlbumHalfController;
 import app.syrenex.LoginParams;
-import ui.ViewUpdater;
+import ui.ReplyClickListener;
 
 /**
  * Half-screen comment detail panel: a header with the parent comment, a paged list of its replies,
@@ -82,7 +82,7 @@ import ui.ViewUpdater;
  * after the constructor runs initViews.
  */
 public class AlbumHalfCommentDetailController extends AlbumHalfController implements View.OnClickListener,
-        ViewUpdater {
+        ReplyClickListener {
 
     private AlbumHalfFragment parentFragment;
 
