@@ -9,6 +9,6 @@ import android.widget.TextView;
  * the id of the data it shows.
  */
 public interface ReplyClickListener {
-    void onViewsUpdated(View convertView, TextView textView, int position, int level, String dataId,
+    void onReplyClick(View convertView, TextView textView, int position, int level, String dataId,
                         ImageView bottomLikeIndicatorView, boolean DefaultText);
 }

@@ -181,7 +181,7 @@ public class CommentReplyAdapter extends LetvBaseAdapter {
                         if (TextUtils.isEmpty(replyBean._id)) {
                             return;
                         }
-                        listener.onViewsUpdated(rootView, null, 0, position, replyBean.content, null, replyBean.isLike);
+                        listener.onReplyClick(rootView, null, 0, position, replyBean.content, null, replyBean.isLike);
                     }
                 }
             }

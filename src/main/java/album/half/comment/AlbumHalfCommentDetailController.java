@@ -999,7 +999,7 @@ public class AlbumHalfCommentDetailController extends AlbumHalfController implem
      * detailBean.data and becomes the reply target.
      */
     @Override
-    public void onViewsUpdated(View convertView, TextView textView, int position, final int level, String dataId,
+    public void onReplyClick(View convertView, TextView textView, int position, final int level, String dataId,
                                ImageView bottomLikeIndicatorView, boolean DefaultText) {
         ReplyBean replyBean = detailBean.data.get(level);
         showReplyInput(BaseApplication.getInstance().getString(R.string.detail_half_comment_edit_text_hint_reply, replyBean.user.username), replyBean.user.username, dataId, false);
