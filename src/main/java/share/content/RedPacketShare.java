@@ -70,7 +70,6 @@ public class RedPacketShare extends ShareContent2 {
 
     @Override
     protected String getTitle() {
-        String title = activityTitle;
-        return title;
+        return activityTitle;
     }
 }
