@@ -62,8 +62,7 @@ public interface OaidInterface extends IInterface {
 					// Rethrows any exception the remote wrote, so the string is only read from a
 					// successful reply.
 					reply.readException();
-					String oaid = reply.readString();
-					return oaid;
+					return reply.readString();
 				} finally {
 					// Both parcels are recycled on every path, including the early
 					// default-implementation return.
