@@ -51,7 +51,7 @@ import java.io.File;
 import album.ads.DrameMexControllerBase;
 import album.ads2.PlainAdStrategy;
 import album.ads.WoAdHelper;
-import playcore.PlayParamsObservable;
+import playcore.PlayRequestIds;
 import progress.PlayProgress;
 import app.album.controller.AlbumMediaController2;
 import playflow.FlowObservable;
@@ -297,7 +297,7 @@ public class VideoPlayInfo extends PlayInfo {
         }
         // The half page requests its cards with the ids of the video that plays.
         if (flowObservable != null) {
-            flowObservable.notifyObservers(new PlayParamsObservable.CombineParams(aid + "", vid + "", cid + "", zid + ""));
+            flowObservable.notifyObservers(new PlayRequestIds.CombineParams(aid + "", vid + "", cid + "", zid + ""));
         }
         if (loadController != null) {
             loadController.finish();

@@ -32,7 +32,7 @@ import com.letv.core.utils.ToastUtils;
 
 import album.adapter.AlbumHalfAdapter;
 import app.syrenex.LoginParams;
-import playcore.PlayParamsObservable;
+import playcore.PlayRequestIds;
 
 /**
  * The half page's comments: it requests the comment list of the video that plays (page by page),
@@ -120,7 +120,7 @@ public class CommentActionListener {
      * marks the page's first request, which shows the loading state.
      */
     public void refresh(boolean needRefresh, boolean isFirst) {
-        PlayParamsObservable.CombineParams params = halfFragment.getCombineParams();
+        PlayRequestIds.CombineParams params = halfFragment.getCombineParams();
         if (!commentEnabled || params == null || commentState == CommentState.LOADING) {
             return;
         }
@@ -254,7 +254,7 @@ public class CommentActionListener {
      * list is read again with it on top.
      */
     public void updatePlayInfo(Bundle bundle) {
-        PlayParamsObservable.CombineParams params = halfFragment.getCombineParams();
+        PlayRequestIds.CombineParams params = halfFragment.getCombineParams();
         String content = bundle == null ? null : bundle.getString("comment_content");
         if (params == null || TextUtils.isEmpty(content) || !commentEnabled) {
             return;

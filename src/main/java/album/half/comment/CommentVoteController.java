@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
 
-import playcore.PlayParamsObservable.CombineParams;
+import playcore.PlayRequestIds.CombineParams;
 
 import com.letv.android.client.album.R;
 import com.letv.android.client.album.half.AlbumHalfFragment;

@@ -149,7 +149,7 @@ import java.util.Set;
 import app.syrenex.PlaybackController;
 
 import playinfo.PlayInfo;
-import playcore.PlayParamsObservable;
+import playcore.PlayRequestIds;
 import playinfo.PlayerEvents;
 
 import rx.functions.Action1;
@@ -201,7 +201,7 @@ public class AlbumHalfFragment extends AlbumHalfController implements Observer,
     public DanmuVisibilityListener danmuVisibilityListener;
     private AlbumCommentFragment commentFragment;
     private RelativeLayout danmuLayout;
-    public PlayParamsObservable.CombineParams combineParams;
+    public PlayRequestIds.CombineParams combineParams;
     private VideoBean currentVideo;
     public AlbumCardList cardList;
     private InfoCardController infoCardController;
@@ -2382,7 +2382,7 @@ public class AlbumHalfFragment extends AlbumHalfController implements Observer,
                 mZid = combineParams.zid;
             }
             // Ids are converted to strings to match the request parameters.
-            combineParams = new PlayParamsObservable.CombineParams("" + currentVideo.pid, "" + currentVideo.vid,
+            combineParams = new PlayRequestIds.CombineParams("" + currentVideo.pid, "" + currentVideo.vid,
                     "" + currentVideo.cid, mZid);
             topicSearch:
             {
@@ -2510,9 +2510,9 @@ public class AlbumHalfFragment extends AlbumHalfController implements Observer,
     @Override
     public void update(Observable observable, Object data) {
         LogInfo.log("uidev7", "update--" + data);
-        if (data instanceof PlayParamsObservable.CombineParams) {
+        if (data instanceof PlayRequestIds.CombineParams) {
             // 重新加载数据
-            combineParams = (PlayParamsObservable.CombineParams) data;
+            combineParams = (PlayRequestIds.CombineParams) data;
             playFlowFinished = false;
             if (commentController != null) {
                 commentController.reload();
@@ -2724,7 +2724,7 @@ public class AlbumHalfFragment extends AlbumHalfController implements Observer,
         return getBottomBarController().isBarShown();
     }
 
-    public PlayParamsObservable.CombineParams getCombineParams() {
+    public PlayRequestIds.CombineParams getCombineParams() {
         return combineParams;
     }
 

@@ -62,7 +62,7 @@ import java.util.List;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 import app.music.EcoTagManager;
-import playcore.PlayParamsObservable;
+import playcore.PlayRequestIds;
 import app.syrenex.LoginParams;
 
 /**
@@ -344,7 +344,7 @@ public class AlbumHalfStarController extends AlbumHalfListController<StarCardBea
      * 请求明星推荐
      */
     private void requestStarList() {
-        PlayParamsObservable.CombineParams params = fragment.getCombineParams();
+        PlayRequestIds.CombineParams params = fragment.getCombineParams();
         AlbumCardList list = fragment.getCardList();
         // position -1 means the page has no star card slot, so nothing is requested.
         if (params == null || list == null || card == null || card.starCard.position == -1) {

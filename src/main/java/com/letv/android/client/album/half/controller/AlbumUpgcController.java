@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import playcore.PlayParamsObservable;
+import playcore.PlayRequestIds;
 import com.letv.android.client.album.R;
 import com.letv.android.client.album.half.AlbumHalfFragment;
 import com.letv.android.client.album.player.AlbumPlayManager;
@@ -237,7 +237,7 @@ public class AlbumUpgcController extends AlbumHalfListController<AlbumCardList.U
     }
 
     private void requestUpgcList() {
-        PlayParamsObservable.CombineParams holder = fragment.getCombineParams();
+        PlayRequestIds.CombineParams holder = fragment.getCombineParams();
         AlbumCardList cardList = fragment.getCardList();
         // Needs the combine params, the card list and a card with a placed UPGC slot; position -1
         // means the card has no slot.

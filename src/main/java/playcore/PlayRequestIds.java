@@ -3,7 +3,7 @@ package playcore;
 /**
  * The play page's ids that its parts request their data with.
  */
-public class PlayParamsObservable {
+public class PlayRequestIds {
 
     /**
      * The ids of the video that plays, as request parameters: album (pid), video (vid), channel
