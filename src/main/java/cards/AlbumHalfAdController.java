@@ -11,13 +11,13 @@ import com.letv.android.client.album.half.AlbumHalfFragment;
 import com.letv.android.client.commonlib.utils.UIControllerUtils;
 
 import album.half.controller.AlbumHalfController;
-import ui.CardAdapterCallback;
+import ui.RefreshableAdCard;
 
 /**
  * The ad card among the half page's cards: it shows the ad of its index from the page's ad answer
  * (one request a video, made when the card is first shown), and nothing when there is none.
  */
-public class AlbumHalfAdController extends AlbumHalfController implements CardAdapterCallback {
+public class AlbumHalfAdController extends AlbumHalfController implements RefreshableAdCard {
 
     private final Activity activity;
     private final int adIndex;

@@ -10,7 +10,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import album.adapter.AlbumHalfAdapter;
-import ui.CardAdapterCallback;
+import ui.RefreshableAdCard;
 import album.half.controller.AlbumHalfController;
 
 import com.letv.android.client.album.R;
@@ -37,7 +37,7 @@ import com.letv.core.utils.ToastUtils;
  * 短剧面板，负责请求并追加短视频推荐列表
  *
  */
-public class ShortVideoPanel extends AlbumHalfController implements CardAdapterCallback {
+public class ShortVideoPanel extends AlbumHalfController implements RefreshableAdCard {
 
     public AlbumHalfFragment fragment;
     public Context context;

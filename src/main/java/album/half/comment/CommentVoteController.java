@@ -19,7 +19,7 @@ import com.letv.android.client.album.half.AlbumHalfFragment;
 import album.half.controller.AlbumHalfController;
 import com.letv.android.client.album.half.vote.VoteGuideDialogFragment;
 import com.letv.android.client.album.half.vote.VoteView;
-import ui.CardAdapterCallback;
+import ui.RefreshableAdCard;
 import app.syrenex.LoginParams;
 import com.letv.core.api.LetvRequest;
 import com.letv.core.api.MediaAssetApi;
@@ -47,7 +47,7 @@ import com.letv.core.utils.UIsUtils;
  * Half-screen album card that shows a two-sided vote and sends vote changes. The container is
  * handed out at once and filled later by loadData.
  */
-public class CommentVoteController extends AlbumHalfController implements CardAdapterCallback {
+public class CommentVoteController extends AlbumHalfController implements RefreshableAdCard {
 
     private LinearLayout container;
     private View headView;

@@ -41,7 +41,7 @@ import com.letv.core.bean.TvShowNoOfficialBean;
 import com.letv.core.config.LetvConfig;
 import com.letv.core.download.image.ImageDownloader;
 import com.letv.core.pagecard.LayoutParser;
-import ui.CardAdapterCallback;
+import ui.RefreshableAdCard;
 import com.letv.core.utils.BaseTypeUtils;
 import com.letv.core.utils.LogInfo;
 import com.letv.core.utils.StatisticsUtils;
@@ -59,7 +59,7 @@ import java.util.List;
  * BaseIntroductionBean into a layout described by the page card. The same view is built collapsed
  * for the card list and expanded for the detail panel.
  */
-public class IntroCardAdapter extends AlbumHalfController implements CardAdapterCallback {
+public class IntroCardAdapter extends AlbumHalfController implements RefreshableAdCard {
 
     private Context context;
     private AlbumHalfFragment halfFragment;

@@ -46,7 +46,7 @@ import album.half.controller.LeadingAlbumController;
 import album.half.controller.RelativeHalfBannerController;
 import album.half.controller.ZhangYueCardController;
 
-import ui.CardAdapterCallback;
+import ui.RefreshableAdCard;
 
 import com.google.android.material.tabs.TabLayout;
 import com.letv.adlib.sdk.types.AdElementMime;
@@ -2165,8 +2165,8 @@ public class AlbumHalfFragment extends AlbumHalfController implements Observer,
         int size = cardControllers.size();
         for (int i = 0; i < size; i++) {
             HalfCardBase base = cardControllers.get(i);
-            if (base instanceof CardAdapterCallback) {
-                ((CardAdapterCallback) base).refreshAd();
+            if (base instanceof RefreshableAdCard) {
+                ((RefreshableAdCard) base).refreshAd();
             }
         }
     }

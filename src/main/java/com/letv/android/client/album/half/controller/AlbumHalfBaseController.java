@@ -58,9 +58,9 @@ import java.util.Set;
 
 import album.half.controller.AlbumHalfController;
 import album.half.controller.PlayCallback;
-import ui.CardAdapterCallback;
+import ui.RefreshableAdCard;
 
-public abstract class AlbumHalfBaseController<M extends LetvBaseBean, E> extends AlbumHalfController implements CardAdapterCallback {
+public abstract class AlbumHalfBaseController<M extends LetvBaseBean, E> extends AlbumHalfController implements RefreshableAdCard {
 
     protected float currentItemX;
     protected AlbumPlayManager playController;

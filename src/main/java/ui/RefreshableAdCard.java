@@ -3,6 +3,6 @@ package ui;
 /**
  * A card of the half play page that shows an ad, and loads it again when asked.
  */
-public interface CardAdapterCallback {
+public interface RefreshableAdCard {
     void refreshAd();
 }
