@@ -107,11 +107,6 @@ public class SuperRecyclerView extends FrameLayout {
         getRecyclerView().addItemDecoration(decoration);
     }
 
-    /** addItemDecoration */
-    public void c(RecyclerView.ItemDecoration decoration) {
-        addItemDecoration(decoration);
-    }
-
     /** shows the progress view in place of the list */
     public void p() {
         setUp();

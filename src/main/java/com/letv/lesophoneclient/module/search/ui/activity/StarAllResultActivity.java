@@ -102,7 +102,7 @@ public class StarAllResultActivity extends WrapActivity<StarAllResultPresenter> 
         // columns.
         SearchResultGridItemDecoration itemDecoration = new SearchResultGridItemDecoration(spacing, lineFeedSpacing, spacing, spanSize);
         itemDecoration.setbIgnoreFirst(false);
-        mSuperRecyclerView.c(itemDecoration);
+        mSuperRecyclerView.addItemDecoration(itemDecoration);
 
         mAdapter = new StarAllResultAdapter(layoutManager, this, mSearchMixResult, this);
         mSuperRecyclerView.setAdapter(mAdapter);
