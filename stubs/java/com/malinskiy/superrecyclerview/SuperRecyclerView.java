@@ -108,7 +108,7 @@ public class SuperRecyclerView extends FrameLayout {
     }
 
     /** shows the progress view in place of the list */
-    public void p() {
+    public void showProgress() {
         setUp();
         mProgress.setVisibility(View.VISIBLE);
         mRecycler.setVisibility(View.INVISIBLE);

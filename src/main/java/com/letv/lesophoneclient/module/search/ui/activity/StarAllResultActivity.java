@@ -338,6 +338,6 @@ public class StarAllResultActivity extends WrapActivity<StarAllResultPresenter> 
 
     @Override
     public void showLoading() {
-        mSuperRecyclerView.p();
+        mSuperRecyclerView.showProgress();
     }
 }

@@ -359,7 +359,7 @@ public class SearchResultPageFragment extends BaseFragment<SearchResultPagePrese
         // During a filter request, this loading indicator is skipped. The mix-mode progress from
         // showLoadingAnimation is used instead.
         if (!mIsFilter) {
-            mSuperRecyclerView.p();
+            mSuperRecyclerView.showProgress();
         }
     }
 
