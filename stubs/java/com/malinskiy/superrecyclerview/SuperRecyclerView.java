@@ -80,7 +80,7 @@ public class SuperRecyclerView extends FrameLayout {
     /** as the library: the empty view shows while the adapter holds no item, and hides once it holds some */
     public void setAdapter(final RecyclerView.Adapter adapter) {
         getRecyclerView().setAdapter(adapter);
-        g();
+        showRecycler();
         adapter.registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
             @Override
             public void onChanged() {
@@ -116,7 +116,7 @@ public class SuperRecyclerView extends FrameLayout {
     }
 
     /** hides the progress view and shows the list */
-    public void g() {
+    public void showRecycler() {
         setUp();
         mProgress.setVisibility(View.GONE);
         mRecycler.setVisibility(View.VISIBLE);

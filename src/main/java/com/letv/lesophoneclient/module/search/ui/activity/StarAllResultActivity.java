@@ -333,7 +333,7 @@ public class StarAllResultActivity extends WrapActivity<StarAllResultPresenter> 
 
     @Override
     public void hideLoading() {
-        mSuperRecyclerView.g();
+        mSuperRecyclerView.showRecycler();
     }
 
     @Override

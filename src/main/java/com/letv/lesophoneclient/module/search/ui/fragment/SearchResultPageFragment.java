@@ -370,7 +370,7 @@ public class SearchResultPageFragment extends BaseFragment<SearchResultPagePrese
 
     @Override
     public void hideLoading() {
-        mSuperRecyclerView.g();
+        mSuperRecyclerView.showRecycler();
     }
 
     public RecyclerView getRecyclerView() {

@@ -79,7 +79,7 @@ public class SuggestFragment extends BaseFragment<SuggestPresenter> implements O
     protected void onBindView() {
         mLesoSuggestListView = (SuperRecyclerView) view.findViewById(R.id.leso_suggest_listview);
         // SuperRecyclerView methods with one-letter names are used as they stand.
-        mLesoSuggestListView.g();
+        mLesoSuggestListView.showRecycler();
         mLesoSuggestListView.setLayoutManager(new LinearLayoutManager(mActivity
                 .getContext()));
         mLesoSuggestListView.n(
