@@ -123,7 +123,7 @@ public class SuperRecyclerView extends FrameLayout {
     }
 
     /** shows the "loading more" view */
-    public void o() {
+    public void showMoreProgress() {
         setUp();
         mMoreProgress.setVisibility(View.VISIBLE);
     }

@@ -126,7 +126,7 @@ public class StarAllResultActivity extends WrapActivity<StarAllResultPresenter> 
                     // After this, onBottom does nothing more for the rest of this screen's life.
                     isLoadMore = false;
                 } else {
-                    mSuperRecyclerView.o();//加载中。。。
+                    mSuperRecyclerView.showMoreProgress();//加载中。。。
                     presenter.requestData(mPn);
                 }
             }

@@ -664,7 +664,7 @@ public class SearchResultPageFragment extends BaseFragment<SearchResultPagePrese
                 // server count, and pages so far below that count.
                 boolean needLoadAlbum = mIsGeneralized && albumCount > 0 && mSearchMixResult.getAlbum_count() > albumCount && mPn * mPs < mSearchMixResult.getAlbum_count();
                 if (needLoadVideo || needLoadData || needLoadAlbum) {
-                    mSuperRecyclerView.o();
+                    mSuperRecyclerView.showMoreProgress();
                     requestSearchResult();
                 }else {
                     // Stops further bottom-reached loads. Only a filter request sets the flag back
