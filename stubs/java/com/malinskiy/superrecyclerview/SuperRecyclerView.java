@@ -129,7 +129,7 @@ public class SuperRecyclerView extends FrameLayout {
     }
 
     /** hides the "loading more" view */
-    public void f() {
+    public void hideMoreProgress() {
         setUp();
         mMoreProgress.setVisibility(View.GONE);
     }

@@ -326,7 +326,7 @@ public class StarAllResultActivity extends WrapActivity<StarAllResultPresenter> 
         mSuperRecyclerView.post(new Runnable() {
             @Override
             public void run() {
-                mSuperRecyclerView.f();
+                mSuperRecyclerView.hideMoreProgress();
             }
         });
     }

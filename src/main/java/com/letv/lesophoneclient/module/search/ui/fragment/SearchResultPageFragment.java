@@ -386,7 +386,7 @@ public class SearchResultPageFragment extends BaseFragment<SearchResultPagePrese
         mSuperRecyclerView.post(new Runnable() {
             @Override
             public void run() {
-                mSuperRecyclerView.f();
+                mSuperRecyclerView.hideMoreProgress();
             }
         });
     }
