@@ -1,6 +1,6 @@
 /*
  * Stand-in for the SuperRecyclerView widget of the "superrecyclerview" library, in the form the
- * search module calls it (its one-letter method names included). The library on Maven Central is
+ * search module calls it. The library on Maven Central is
  * built on the old support RecyclerView, which this androidx build cannot take.
  */
 package com.malinskiy.superrecyclerview;
@@ -135,6 +135,6 @@ public class SuperRecyclerView extends FrameLayout {
     }
 
     /** the colours of the refreshing indicator: this stand-in has none to set */
-    public void n(int color1, int color2, int color3, int color4) {
+    public void setRefreshingColorResources(int color1, int color2, int color3, int color4) {
     }
 }

@@ -78,11 +78,10 @@ public class SuggestFragment extends BaseFragment<SuggestPresenter> implements O
     @Override
     protected void onBindView() {
         mLesoSuggestListView = (SuperRecyclerView) view.findViewById(R.id.leso_suggest_listview);
-        // SuperRecyclerView methods with one-letter names are used as they stand.
         mLesoSuggestListView.showRecycler();
         mLesoSuggestListView.setLayoutManager(new LinearLayoutManager(mActivity
                 .getContext()));
-        mLesoSuggestListView.n(
+        mLesoSuggestListView.setRefreshingColorResources(
                 android.R.color.holo_orange_light, android.R.color.holo_blue_light,
                 android.R.color.holo_green_light, android.R.color.holo_red_light);
         // Stays hidden until setSuggestData receives a non-empty list for a non-empty word.
