@@ -88,7 +88,7 @@ public class LetvDownloadPluginnative {
     public native static boolean checkDownloadService();
 
     public static boolean LeTVGetCdeState() {
-        return support.DebugLog2.instance.isCdeEnabled();
+        return support.CdeSwitch.instance.isCdeEnabled();
     }
 
     public static void LeTVSaveLog(String s) {
