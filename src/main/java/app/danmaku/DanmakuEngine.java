@@ -21,7 +21,7 @@ import model.BarrageItem;
 import model.BarrageTimer;
 import danmakuparser.DanmakuParser;
 import danmakuview.DanmakuDrawer;
-import danmakuview.DanmakuView2;
+import danmakuview.IDanmakuView;
 import master.flame.danmaku.ui.widget.DanmakuView;
 import render.BaseBarrageRenderer;
 
@@ -31,7 +31,7 @@ import render.BaseBarrageRenderer;
 public class DanmakuEngine implements
 		BarragePlayer {
 
-	private DanmakuView2 danmakuView;
+	private IDanmakuView danmakuView;
 	private DanmakuParser danmakuParser;
 	private BarrageContext danmakuContext;
 	private int displayType;
@@ -400,7 +400,7 @@ public class DanmakuEngine implements
 	}
 
 	//设置弹幕view
-	public void setDanmakuView(DanmakuView2 danmakuView) {
+	public void setDanmakuView(IDanmakuView danmakuView) {
 		this.danmakuView = danmakuView;
 	}
 

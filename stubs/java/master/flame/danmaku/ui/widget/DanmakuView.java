@@ -22,12 +22,12 @@ import java.util.List;
 import danmakucontext.BarrageContext;
 import danmakuparser.DanmakuParser;
 import danmakuview.DanmakuDrawer;
-import danmakuview.DanmakuView2;
+import danmakuview.IDanmakuView;
 import model.BarrageDanmakuList;
 import model.BarrageItem;
 import model.BarrageTimer;
 
-public class DanmakuView extends View implements DanmakuView2 {
+public class DanmakuView extends View implements IDanmakuView {
     /** How long an item stays on screen, in ms. */
     public static final long SHOW_MILLIS = 4000;
     private static final long TICK_MILLIS = 50;

@@ -14,7 +14,7 @@ import app.danmaku.BarrageCallback;
 import app.danmaku.DanmakuEngine;
 import danmakucontext.BarrageContext;
 import danmakuparser.DanmakuParser;
-import danmakuview.DanmakuView2;
+import danmakuview.IDanmakuView;
 import model.BarrageItem;
 
 /**
@@ -31,7 +31,7 @@ public class BarrageViewControl implements BarrageCallback, app.danmaku.BarrageP
     private Collection<BarrageItem> fullItems = new ArrayList<BarrageItem>();
     private boolean fullScreen;
 
-    public BarrageViewControl(Context context, BarrageFragment fragment, DanmakuView2 view, boolean fullScreen) {
+    public BarrageViewControl(Context context, BarrageFragment fragment, IDanmakuView view, boolean fullScreen) {
         engine = new DanmakuEngine(context, 0, fragment);
         engine.initDanmaku(new DanmakuEngine.BarrageConfig2(context));
         halfContext = engine.getDanmakuContext();

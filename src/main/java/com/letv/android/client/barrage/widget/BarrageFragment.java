@@ -31,7 +31,7 @@ import app.danmaku.DanmakuEngine;
 import app.syrenex.LoginParams;
 import barrage.AlbumBarragePresenter;
 import barrage.PlaybackCallback;
-import danmakuview.DanmakuView2;
+import danmakuview.IDanmakuView;
 import listeners.BarrageListener;
 
 /**
@@ -158,7 +158,7 @@ public class BarrageFragment extends Fragment implements BarrageAlbumProtocol {
         rootView = inflater.inflate(R.layout.barrage_fragment, container, false);
         inputLayout = rootView.findViewById(R.id.barrage_input_layout);
         inputEdit = (EditText) rootView.findViewById(R.id.barrage_input_edit);
-        DanmakuView2 danmakuView = (DanmakuView2) rootView.findViewById(R.id.barrage_danmaku_view);
+        IDanmakuView danmakuView = (IDanmakuView) rootView.findViewById(R.id.barrage_danmaku_view);
         barrageView = new BarrageViewControl(getActivity(), this, danmakuView, UIsUtils.isLandscape(getActivity()));
         presenter = new AlbumBarragePresenter(this);
         barrageView.setListener(new DanmakuEngine.OnBarrageStateListener() {

@@ -36,7 +36,7 @@ import com.letv.core.view.LeTouchRelativeLayout;
 import java.util.HashSet;
 import java.util.Set;
 
-import danmakuview.DanmakuView2;
+import danmakuview.IDanmakuView;
 import master.flame.danmaku.ui.widget.DanmakuView;
 
 import statistics.StatisticsReporter;
@@ -84,7 +84,7 @@ public class HotScrollAdapter extends BaseRecAdapter<McnVideoBean, BaseRecViewHo
         //全片引导
         public LeTouchRelativeLayout goToWholeVideo;
         public ImageView wholeVideo;
-        public DanmakuView2 danmakuView;
+        public IDanmakuView danmakuView;
         public RelativeLayout danmakuLayout;
 
         public VideoViewHolder(View itemView) {
@@ -117,7 +117,7 @@ public class HotScrollAdapter extends BaseRecAdapter<McnVideoBean, BaseRecViewHo
             this.titleStyle2 = (TextView) itemView.findViewById(R.id.title_style_2);
             this.collectionTitle = (TextView) itemView.findViewById(R.id.collection_title);
 
-            danmakuView = (DanmakuView2) itemView.findViewById(R.id.danmaku_view);
+            danmakuView = (IDanmakuView) itemView.findViewById(R.id.danmaku_view);
             danmakuLayout = (RelativeLayout) itemView.findViewById(R.id.danmaku_layout);
             if (isFullScreen) {
                 // In full-screen mode the danmaku layer is pushed below the status bar plus 44dp.

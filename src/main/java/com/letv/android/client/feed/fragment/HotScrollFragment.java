@@ -77,7 +77,7 @@ import app.danmaku.CachedLayoutRenderer;
 import danmakucontext.BarrageContext;
 import danmakuparser.DanmakuParser;
 import danmakuview.DanmakuDrawer;
-import danmakuview.DanmakuView2;
+import danmakuview.IDanmakuView;
 import model.BarrageDanmakuList;
 import model.BarrageItem;
 import model.BarrageTimer;
@@ -149,7 +149,7 @@ public class HotScrollFragment extends LetvBaseFragment implements PanelHost, Vi
 
 
     //================== 弹幕的东西
-    public DanmakuView2 danmakuView;
+    public IDanmakuView danmakuView;
     protected BarrageContext danmakuContext;
     protected DanmakuParser danmakuParser;
 

@@ -10,7 +10,7 @@ import danmakucontext.BarrageContext;
 import danmakuparser.DanmakuParser;
 import model.BarrageItem;
 
-public interface DanmakuView2 {
+public interface IDanmakuView {
     void prepare(DanmakuParser parser, BarrageContext context);
 
     boolean isPrepared();
