@@ -118,10 +118,10 @@ public class IndicatorPagerBinderTest {
         assertEquals(false, titles.get(0).selected);
         assertEquals(true, titles.get(2).selected);
 
-        // m() reads the adapter's titles again: the new ones show the current selection.
+        // notifyDataSetChanged() reads the adapter's titles again: the new ones show the current selection.
         titles.clear();
         count[0] = 4;
-        navigator.m();
+        navigator.notifyDataSetChanged();
         assertEquals(4, titles.size());
         assertEquals(true, titles.get(2).selected);
         assertEquals(false, titles.get(0).selected);

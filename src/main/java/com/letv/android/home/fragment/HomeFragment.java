@@ -413,7 +413,7 @@ public class HomeFragment extends LetvBaseFragment implements
         IndicatorPagerBinder.bind(magicIndicator, viewPager);
         // After the adapter and its colors are set, m() is called on the navigator; the same call
         // follows every later color or list change.
-        commonNavigator.m();
+        commonNavigator.notifyDataSetChanged();
         loadLayout.finish();
         loadLayout.setVisibility(View.GONE);
 
@@ -659,7 +659,7 @@ public class HomeFragment extends LetvBaseFragment implements
             hasTheme = true;
             if (tabAdapter != null && commonNavigator != null) {
                 tabAdapter.setHasTheme(true);
-                commonNavigator.m();
+                commonNavigator.notifyDataSetChanged();
             }
             LogInfo.log("wanghao0607", "updateTheme 主题拉到数据了，主动更新！！！！");
             updatePageTheme(currentPosition - hotSpotOffset, null);
@@ -736,7 +736,7 @@ public class HomeFragment extends LetvBaseFragment implements
                 pagerAdapter.setChannelList(channelList);
                 tabAdapter.bindViewPager(viewPager);
                 IndicatorPagerBinder.bind(magicIndicator, viewPager);
-                commonNavigator.m();
+                commonNavigator.notifyDataSetChanged();
             }
             // An empty id keeps the page on the channel that was current before the rebuild.
             if (TextUtils.isEmpty(id) && currentChannel != null) {
@@ -778,7 +778,7 @@ public class HomeFragment extends LetvBaseFragment implements
                 e.printStackTrace();
             }
         }
-        commonNavigator.m();
+        commonNavigator.notifyDataSetChanged();
     }
 
     /**
@@ -787,7 +787,7 @@ public class HomeFragment extends LetvBaseFragment implements
     public void applyChannelThemeColors(Channel channel) {
         tabAdapter.setNormalColor(EpisodeTitleUtils.getIntColor(channel.channelTheme.navUnSelColorValue));
         tabAdapter.setSelectedColor(EpisodeTitleUtils.getIntColor(channel.channelTheme.navigationColorValue));
-        commonNavigator.m();
+        commonNavigator.notifyDataSetChanged();
     }
 
     /**
@@ -1083,7 +1083,7 @@ public class HomeFragment extends LetvBaseFragment implements
             pagerAdapter.setChannelList(channelList);
             tabAdapter.bindViewPager(viewPager);
             IndicatorPagerBinder.bind(magicIndicator, viewPager);
-            commonNavigator.m();
+            commonNavigator.notifyDataSetChanged();
             String id = "";
             if (TextUtils.isEmpty(id) && currentChannel != null) {
                 id = String.valueOf(currentChannel.id);

@@ -101,10 +101,6 @@ public class CommonNavigator extends FrameLayout {
     /**
      * Reads the adapter's titles and indicator again (after its list or colours changed).
      */
-    public void m() {
-        notifyDataSetChanged();
-    }
-
     public void notifyDataSetChanged() {
         mTitleContainer.removeAllViews();
         if (mIndicator instanceof View) {
