@@ -191,7 +191,7 @@ public class VideoTransferConnectionActivity extends GoBridgeBaseActivity implem
 
         if (fromIos) {
             userNameView.setVisibility(View.GONE);
-            progressWheel.h();
+            progressWheel.stopSpinning();
             progressContainer.setVisibility(View.GONE);
             avatarView.setVisibility(View.GONE);
             apNameView.setVisibility(View.VISIBLE);
@@ -200,11 +200,11 @@ public class VideoTransferConnectionActivity extends GoBridgeBaseActivity implem
             startHotspot();
         } else if (isSender) {
             // 发送方
-            progressWheel.g();
+            progressWheel.startSpinning();
             startHotspot();
         } else {
             // 接收方
-            progressWheel.h();
+            progressWheel.stopSpinning();
             progressContainer.setVisibility(View.GONE);
             avatarView.setVisibility(View.GONE);
             userNameView.setVisibility(View.GONE);
@@ -266,7 +266,7 @@ public class VideoTransferConnectionActivity extends GoBridgeBaseActivity implem
         GoTransferHelper.startHttpServer();
 
         if (!fromIos) {
-            progressWheel.h();
+            progressWheel.stopSpinning();
             progressContainer.setVisibility(View.GONE);
             avatarView.setVisibility(View.GONE);
             userNameView.setVisibility(View.GONE);

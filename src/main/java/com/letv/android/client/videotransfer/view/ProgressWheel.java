@@ -8,8 +8,8 @@ import android.util.AttributeSet;
 import android.view.View;
 
 /**
- * The wheel that turns around the user's avatar while the connection is being made: g() starts
- * it turning, h() stops it.
+ * The wheel that turns around the user's avatar while the connection is being made: startSpinning()
+ * starts it turning, stopSpinning() stops it.
  */
 public class ProgressWheel extends View {
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
@@ -29,13 +29,13 @@ public class ProgressWheel extends View {
     }
 
     /** Starts turning. */
-    public void g() {
+    public void startSpinning() {
         spinning = true;
         invalidate();
     }
 
     /** Stops turning. */
-    public void h() {
+    public void stopSpinning() {
         spinning = false;
         invalidate();
     }
