@@ -214,7 +214,7 @@ public class VideoTransferConnectionActivity extends GoBridgeBaseActivity implem
             titleView.setText(getString(R.string.receiver_connecting));
             // The receiver starts no hotspot of its own. It joins the SSID taken from the scanned
             // code, through initReceiverView.
-            progressRoundRectangle.e();
+            progressRoundRectangle.startRunning();
 
             initReceiverView();
         }
@@ -244,7 +244,7 @@ public class VideoTransferConnectionActivity extends GoBridgeBaseActivity implem
         if (isSender) {
             waitConnectLayout.setVisibility(View.GONE);
             connectingUserView.setVisibility(View.VISIBLE);
-            progressRoundRectangle.e();
+            progressRoundRectangle.startRunning();
         }
     }
 

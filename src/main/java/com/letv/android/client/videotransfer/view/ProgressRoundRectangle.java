@@ -9,7 +9,7 @@ import android.view.View;
 
 /**
  * The band that runs between the sender's and the receiver's avatars while the two phones
- * connect: e() starts it running.
+ * connect: startRunning() starts it running.
  */
 public class ProgressRoundRectangle extends View {
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
@@ -27,7 +27,7 @@ public class ProgressRoundRectangle extends View {
     }
 
     /** Starts running. */
-    public void e() {
+    public void startRunning() {
         running = true;
         invalidate();
     }
