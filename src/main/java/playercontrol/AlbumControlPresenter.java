@@ -20,7 +20,7 @@ import album.ads.SeekPreview;
 import album.ads2.AdState;
 
 import app.album.controller.AlbumMediaController2;
-import app.album.controller.AlbumMediaController3;
+import app.album.controller.AlbumMediaControllerBottom;
 
 import album.ui.ProgressBarController;
 
@@ -34,7 +34,7 @@ import com.letv.android.client.album.view.AlbumWordImageView;
  * 提供多个位置的播放暂停按钮及进度条的共通控制
  */
 public class AlbumControlPresenter implements ControlListener {
-    private AlbumMediaController3 playerController;
+    private AlbumMediaControllerBottom playerController;
     private AlbumPlayManager playerCore;
     private ImageView primaryButton, secondaryButton;
     private ProgressBarController statsHelper;
@@ -52,7 +52,7 @@ public class AlbumControlPresenter implements ControlListener {
     private int lastProgress = -1;
     private AlbumMediaController2 controlListener;
 
-    public AlbumControlPresenter(AlbumMediaController3 playerController, AlbumPlayManager playerCore, ImageView primaryButton, ImageView secondaryButton, ProgressBarController statsHelper, AlbumMediaController2 controlListener) {
+    public AlbumControlPresenter(AlbumMediaControllerBottom playerController, AlbumPlayManager playerCore, ImageView primaryButton, ImageView secondaryButton, ProgressBarController statsHelper, AlbumMediaController2 controlListener) {
         this.playerController = playerController;
         this.playerCore = playerCore;
         this.primaryButton = primaryButton;

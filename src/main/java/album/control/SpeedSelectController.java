@@ -20,7 +20,7 @@ import com.letv.core.utils.ToastUtils;
 import com.letv.core.utils.UIsUtils;
 import com.letv.datastatistics.constant.PageIdConstant;
 
-import app.album.controller.AlbumMediaController3;
+import app.album.controller.AlbumMediaControllerBottom;
 import app.album.controller.AlbumTopController;
 
 public class SpeedSelectController extends BaseController implements View.OnClickListener {
@@ -120,7 +120,7 @@ public class SpeedSelectController extends BaseController implements View.OnClic
         // The top and bottom controllers are read before the checks so the same instances get the
         // icon and text refresh after the speed is stored.
         AlbumTopController topController = player.getMediaController().getTopController();
-        AlbumMediaController3 bottomController = player.getMediaController().getBottomController();
+        AlbumMediaControllerBottom bottomController = player.getMediaController().getBottomController();
         if (!topController.isSpeedEnabled()) {
             return;
         }

@@ -70,7 +70,7 @@ public class AlbumMediaController2 implements MediaControllerListener, Observer 
     private AlbumTopController topErrorController;
     private BottomBarController seekController;
     private LockController menuController;
-    private AlbumMediaController3 bottomController;
+    private AlbumMediaControllerBottom bottomController;
     private AlbumMediaControllerRightWatchAndBuy rightPanelController;
     public StreamSwitchTip vipController;
     private NavigationBarAdjuster hpController;//有虚拟导航栏的机器上调整布局
@@ -153,7 +153,7 @@ public class AlbumMediaController2 implements MediaControllerListener, Observer 
             topErrorController = new AlbumTopController(player, this, controllerView);
             rightPanelController = new AlbumMediaControllerRightWatchAndBuy(player, this, controllerView);
             lockController = new AlbumMediaControllerRightWindowPlay(player, this, controllerView);
-            bottomController = new AlbumMediaController3(player, this, controllerView);
+            bottomController = new AlbumMediaControllerBottom(player, this, controllerView);
             miniController = new MiniController(player, this, player.playerView.findViewById(R.id.album_media_controller_mini));
             fullScreenController = new AlbumHotFeedController(player, this, controllerView);
             halfScreenController = new HalfScreenController(player, this, controllerView);
@@ -1205,7 +1205,7 @@ public class AlbumMediaController2 implements MediaControllerListener, Observer 
         listeners.add(listener);
     }
 
-    public AlbumMediaController3 getBottomController() {
+    public AlbumMediaControllerBottom getBottomController() {
         return bottomController;
     }
 

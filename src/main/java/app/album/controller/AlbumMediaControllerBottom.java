@@ -67,7 +67,7 @@ import java.util.ArrayList;
  * sensor, cinema sound, barrage, VR and full-screen buttons, and hands seek and play/pause
  * handling to a ControlListener that refreshPlayerMode can swap out.
  */
-public class AlbumMediaController3 extends AbstractPlayerLayer {
+public class AlbumMediaControllerBottom extends AbstractPlayerLayer {
 
     private TextView languageButton;
     private TextView streamButton;
@@ -134,7 +134,7 @@ public class AlbumMediaController3 extends AbstractPlayerLayer {
 
     PopupWindow settingPopup;
 
-    public AlbumMediaController3(AlbumPlayManager player, AlbumMediaController2 controller, View anchorView) {
+    public AlbumMediaControllerBottom(AlbumPlayManager player, AlbumMediaController2 controller, View anchorView) {
 
         super(player, controller, anchorView);
         // The bottom bar height in pixels is kept in displayMode. The layer base class reads it
