@@ -52,7 +52,7 @@ import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
 import rx.subscriptions.CompositeSubscription;
 
-import app.event.TencentHelper;
+import app.event.LiveCloseEvent;
 import app.event.EmptyTokenD;
 import app.event.ResetFlag;
 
@@ -289,7 +289,7 @@ public class LivePlayActivity extends LetvBaseActivity {
                                 LogInfo.log("RxBus","LivePlayActivity接收到"+ob.getClass().getSimpleName());
                                 ResetFlag flag = (ResetFlag) ob;
                                 setFullscreen(flag.reset);
-                            } else if (ob instanceof TencentHelper) {
+                            } else if (ob instanceof LiveCloseEvent) {
                                 LogInfo.log("RxBus","LivePlayActivity接收到"+ob.getClass().getSimpleName());
                                 finish();
                             } else if (ob instanceof LivePlayLowerFragment.LiveChatEvent) {

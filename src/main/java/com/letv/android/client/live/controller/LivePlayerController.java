@@ -102,7 +102,7 @@ import app.event.ChatEntityRef;
 import app.event.EmptyTokenD;
 import event.LockEvent;
 import app.event.ShowFlag;
-import app.event.TencentHelper;
+import app.event.LiveCloseEvent;
 
 import listeners.BarrageListener;
 import listeners.FloatViewListener;
@@ -2274,7 +2274,7 @@ public class LivePlayerController extends PlayerBuild implements View.OnClickLis
             // way that fits the current mode.
             if (liveType != 2 && liveType != 1) {
                 if ((halfScreenOnly && !inScreenMode) || (!UIsUtils.isLandscape() && !inScreenMode)) {
-                    rxBus.send(new TencentHelper());
+                    rxBus.send(new LiveCloseEvent());
                 } else if (inScreenMode) {
                     rxBus.send(new ScreenModeEvent(false));
                 } else {
