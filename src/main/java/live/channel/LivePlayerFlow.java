@@ -91,7 +91,7 @@ import rx.functions.Action1;
 import rx.functions.Func1;
 import rx.schedulers.Schedulers;
 
-import app.event.EmptyTokenD;
+import app.event.LunboBackEvent;
 import app.event.PlayerBackEvent;
 import app.event.ResetFlag;
 import app.util.ChannelIconMapper;
@@ -782,7 +782,7 @@ public class LivePlayerFlow {
      */
     private void resetScreenState() {
         if (lunboIndex == 2 || lunboIndex == 1) {
-            RxBus.getInstance().send(new EmptyTokenD());
+            RxBus.getInstance().send(new LunboBackEvent());
         } else {
             if (isFullScreenOnly) {
                 RxBus.getInstance().send(new PlayerBackEvent());

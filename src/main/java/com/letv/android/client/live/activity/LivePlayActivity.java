@@ -53,7 +53,7 @@ import rx.functions.Action1;
 import rx.subscriptions.CompositeSubscription;
 
 import app.event.LiveCloseEvent;
-import app.event.EmptyTokenD;
+import app.event.LunboBackEvent;
 import app.event.ResetFlag;
 
 import listeners.FloatBallChangeListener;
@@ -345,7 +345,7 @@ public class LivePlayActivity extends LetvBaseActivity {
                                 createPlayerView();
                                 onResume();
                                 RxBus.getInstance().send(new ResetFlag(inFullscreen));
-                            } else if (ob instanceof EmptyTokenD) {
+                            } else if (ob instanceof LunboBackEvent) {
                                 // In half screen the screen closes. In fullscreen it first drops
                                 // back to half screen.
                                 if (!inFullscreen) {

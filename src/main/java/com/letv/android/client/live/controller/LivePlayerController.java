@@ -99,7 +99,7 @@ import rx.functions.Action1;
 import rx.subscriptions.CompositeSubscription;
 
 import app.event.ChatEntityRef;
-import app.event.EmptyTokenD;
+import app.event.LunboBackEvent;
 import event.LockEvent;
 import app.event.ShowFlag;
 import app.event.LiveCloseEvent;
@@ -2270,7 +2270,7 @@ public class LivePlayerController extends PlayerBuild implements View.OnClickLis
     @Override
     public void onClick(View v) {
         if (v == backBtn) {
-            // Lunbo (1) and channel (2) types always send EmptyTokenD. Other types leave in the
+            // Lunbo (1) and channel (2) types always send LunboBackEvent. Other types leave in the
             // way that fits the current mode.
             if (liveType != 2 && liveType != 1) {
                 if ((halfScreenOnly && !inScreenMode) || (!UIsUtils.isLandscape() && !inScreenMode)) {
@@ -2281,7 +2281,7 @@ public class LivePlayerController extends PlayerBuild implements View.OnClickLis
                     rxBus.send(new ShowFlag(false));
                 }
             } else {
-                rxBus.send(new EmptyTokenD());
+                rxBus.send(new LunboBackEvent());
             }
         } else if (v == arrowBtn && !isFullScreen) {
             String page = StatisticsUtils.getLivePageId(liveType);

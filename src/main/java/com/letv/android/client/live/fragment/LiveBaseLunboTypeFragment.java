@@ -68,7 +68,7 @@ import liveevent.ChannelSwitchEvent;
 import liveevent.NetErrorEvent;
 import liveevent.ProgramListEvent;
 
-import app.event.EmptyTokenD;
+import app.event.LunboBackEvent;
 import app.event.IntentParams;
 import app.event.ResetFlag;
 
@@ -828,8 +828,8 @@ public class LiveBaseLunboTypeFragment extends LetvBaseFragment implements View.
                                 onNetError((NetErrorEvent) event);
                             } else if (event instanceof LivePlayerFlow.ChannelInfoEvent) {
                                 onChannelInfo((LivePlayerFlow.ChannelInfoEvent) event);
-                            } else if (event instanceof EmptyTokenD) {
-                                // The token event leaves full screen first. Only in half screen
+                            } else if (event instanceof LunboBackEvent) {
+                                // The lunbo back event leaves full screen first. Only in half screen
                                 // does it tear down the fragment and close the activity.
                                 if (isFullScreen) {
                                     RxBus.getInstance().send(new ResetFlag(false));
@@ -914,7 +914,7 @@ public class LiveBaseLunboTypeFragment extends LetvBaseFragment implements View.
 
     /**
      * Clears the carrier switch, stops bus delivery, and releases the player and presenter. It
-     * does not close the activity; the EmptyTokenD handler does that separately.
+     * does not close the activity; the LunboBackEvent handler does that separately.
      */
     public void finish() {
         PreferencesManager.getInstance().setCarrierSDKOpenedLiveSwitch(false);
