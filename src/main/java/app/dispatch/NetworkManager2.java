@@ -48,9 +48,9 @@ public class NetworkManager2 {
     private static RequestQueue createRequestQueue() {
         UrlConnectionStack httpStack = new UrlConnectionStack();
         MultipartStack multiStack = new MultipartStack();
-        NetworkDispatcher dispatcher = new NetworkDispatcher(httpStack);
-        NetworkDispatcher multiDispatcher = new NetworkDispatcher(multiStack);
-        RequestQueue queue = new RequestQueue(dispatcher,multiDispatcher);
+        BasicNetwork network = new BasicNetwork(httpStack);
+        BasicNetwork multiNetwork = new BasicNetwork(multiStack);
+        RequestQueue queue = new RequestQueue(network,multiNetwork);
         queue.start();
         return queue;
     }

@@ -20,21 +20,21 @@ public class RequestQueue {
     private final BlockingQueue<ApiCall<?>> mNetworkQueue = new LinkedBlockingQueue<ApiCall<?>>();
     private final BlockingQueue<ApiCall<?>> mMultipartQueue = new LinkedBlockingQueue<ApiCall<?>>();
     private final Set<ApiCall<?>> mCurrentRequests = new HashSet<ApiCall<?>>();
-    private final NetworkDispatcher mDispatcher;
-    private final NetworkDispatcher mMultipartDispatcher;
+    private final BasicNetwork mNetwork;
+    private final BasicNetwork mMultipartNetwork;
     private final ExecutorDelivery mDelivery = new ExecutorDelivery(new Handler(Looper.getMainLooper()));
 
-    public RequestQueue(NetworkDispatcher dispatcher, NetworkDispatcher multipartDispatcher) {
-        mDispatcher = dispatcher;
-        mMultipartDispatcher = multipartDispatcher;
+    public RequestQueue(BasicNetwork network, BasicNetwork multipartNetwork) {
+        mNetwork = network;
+        mMultipartNetwork = multipartNetwork;
     }
 
     public void start() {
         new CacheDispatchThread(mCacheQueue, mNetworkQueue, mDelivery).start();
         for (int i = 0; i < NETWORK_THREAD_COUNT; i++) {
-            new NetworkDispatcher2(mNetworkQueue, mCacheQueue, mDispatcher, mDelivery).start();
+            new NetworkDispatcher2(mNetworkQueue, mCacheQueue, mNetwork, mDelivery).start();
         }
-        new NetworkDispatcher2(mMultipartQueue, mCacheQueue, mMultipartDispatcher, mDelivery).start();
+        new NetworkDispatcher2(mMultipartQueue, mCacheQueue, mMultipartNetwork, mDelivery).start();
     }
 
     /** Cache-first modes start at the cache thread, the others at the network. */

@@ -11,9 +11,9 @@ import com.zenromex.login.network.volley.exception.NetworkException;
 import com.zenromex.login.network.volley.exception.VolleyException;
 
 /**
- * Http请求分发工具类
+ * Performs a request over its HttpStack, trying again while the request's retry policy allows.
  */
-public class NetworkDispatcher implements ResponseCache {
+public class BasicNetwork implements ResponseCache {
 
     /** Http请求的代理 */
     protected final HttpStack httpStack;
@@ -21,7 +21,7 @@ public class NetworkDispatcher implements ResponseCache {
 
     private static int DEFAULT_POOL_SIZE = 4096;
 
-    public NetworkDispatcher(HttpStack httpStack) {
+    public BasicNetwork(HttpStack httpStack) {
         this(httpStack, new ByteArrayPool(DEFAULT_POOL_SIZE));
     }
 
@@ -77,7 +77,7 @@ public class NetworkDispatcher implements ResponseCache {
         }
     }
 
-    public NetworkDispatcher(HttpStack httpStack, ByteArrayPool byteArrayPool) {
+    public BasicNetwork(HttpStack httpStack, ByteArrayPool byteArrayPool) {
         this.httpStack = httpStack;
         this.byteArrayPool = byteArrayPool;
     }
