@@ -16,7 +16,6 @@ object FlowContexts {
         // base.
         val ctx = s0_2.d()
         val wrappedContext = ctx.plus(context)
-        val wrapper = ContextWrapper(source, wrappedContext)
-        return wrapper
+        return ContextWrapper(source, wrappedContext)
     }
 }
