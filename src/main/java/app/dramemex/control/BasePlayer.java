@@ -606,11 +606,9 @@ public abstract class BasePlayer implements MediaPlayer.OnErrorListener, MediaPl
             return null;
         }
         if (mediaControl instanceof LetvMediaPlayerControl) {
-            Object object = ((LetvMediaPlayerControl) mediaControl).getMediaPlayer();
-            return object;
+            return ((LetvMediaPlayerControl) mediaControl).getMediaPlayer();
         } else {
-            Object object = ((CjplayerMediaPlayerControl) mediaControl).getCjMediaPlayer();
-            return object;
+            return ((CjplayerMediaPlayerControl) mediaControl).getCjMediaPlayer();
         }
     }
 
