@@ -168,8 +168,8 @@ public class HomeLiveBlock implements BookCallback {
     private void loadVsIcons(View view, LiveRemenBaseBean item) {
         ImageView homeIcon = (ImageView) view.findViewById(R.id.guest_icon);
         ImageView guestIcon = (ImageView) view.findViewById(R.id.guest_icon);
-        ImageDownloader.getInstance().download(homeIcon, item.homeImgUrl, (int) R.drawable.sport_default_icon, ScaleType.FIT_XY);
-        ImageDownloader.getInstance().download(guestIcon, item.guestImgUrl, (int) R.drawable.sport_default_icon, ScaleType.FIT_XY);
+        ImageDownloader.getInstance().download(homeIcon, item.homeImgUrl, R.drawable.sport_default_icon, ScaleType.FIT_XY);
+        ImageDownloader.getInstance().download(guestIcon, item.guestImgUrl, R.drawable.sport_default_icon, ScaleType.FIT_XY);
     }
 
     // Key under which a program's booking is tracked in bookedKeys
@@ -202,7 +202,7 @@ public class HomeLiveBlock implements BookCallback {
         } else if (item instanceof LiveBeanLeChannel) {
             realUrl = ((LiveBeanLeChannel) item).channelIcon;
         }
-        ImageDownloader.getInstance().download(bgView, realUrl, (int) R.drawable.placeholder_no_corner, ScaleType.FIT_XY);
+        ImageDownloader.getInstance().download(bgView, realUrl, R.drawable.placeholder_no_corner, ScaleType.FIT_XY);
     }
 
     private void bindTime(View view, LetvBaseBean item) {
@@ -308,14 +308,14 @@ public class HomeLiveBlock implements BookCallback {
             // Each pair of success and isCancel values picks its own toast. The success-only case
             // and the failure case return before any message is dispatched.
             if (success && isCancel) {
-                ToastUtils.showToast(this.context, TipUtils.getTipTitle("20003", (int) R.string.livemybook_book_success));
+                ToastUtils.showToast(this.context, TipUtils.getTipTitle("20003", R.string.livemybook_book_success));
             } else if (success) {
-                UIsUtils.showToast((int) R.string.livemybook_book_failed);
+                UIsUtils.showToast(R.string.livemybook_book_failed);
                 return;
             } else if (isCancel) {
-                ToastUtils.showToast(this.context, TipUtils.getTipTitle("20004", (int) R.string.livemybook_canceled));
+                ToastUtils.showToast(this.context, TipUtils.getTipTitle("20004", R.string.livemybook_canceled));
             } else {
-                ToastUtils.showToast(this.context, TipUtils.getTipTitle("20026", (int) R.string.livemybook_book_failed));
+                ToastUtils.showToast(this.context, TipUtils.getTipTitle("20026", R.string.livemybook_book_failed));
                 return;
             }
             // The 1600 booking message is sent from a new background thread. On success it carries
@@ -431,7 +431,7 @@ public class HomeLiveBlock implements BookCallback {
                         }
                     } else if (TextUtils.equals(((LiveRemenBaseBean) item).status, "3")) {
                         if (TextUtils.isEmpty(liveBean.recordingId)) {
-                            UIsUtils.showToast((int) R.string.live_replay_error_no_resorce);
+                            UIsUtils.showToast(R.string.live_replay_error_no_resorce);
                         } else {
                             // An empty pid is sent as 0, and recordingId is parsed with stoi. The
                             // replay opens only when recordingId is non-empty.
