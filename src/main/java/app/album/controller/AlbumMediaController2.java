@@ -76,7 +76,7 @@ public class AlbumMediaController2 implements MediaControllerListener, Observer 
     private NavigationBarAdjuster hpController;//有虚拟导航栏的机器上调整布局
     private RelativeLayout floatingContainer;
     public FrameLayout barrageContainer;//弹幕图层
-    private AlbumMediaControllerRightWindowPlay lockController;
+    private AlbumMediaControllerRightWindowPlay windowPlayController;
     private MiniController miniController; //简易播放的mini controller
     public boolean playbackStarted;
     public boolean frontAdPlayed;//前贴片播放完成标识
@@ -152,7 +152,7 @@ public class AlbumMediaController2 implements MediaControllerListener, Observer 
             menuController = new LockController(player, this, controllerView);
             topErrorController = new AlbumTopController(player, this, controllerView);
             rightPanelController = new AlbumMediaControllerRightWatchAndBuy(player, this, controllerView);
-            lockController = new AlbumMediaControllerRightWindowPlay(player, this, controllerView);
+            windowPlayController = new AlbumMediaControllerRightWindowPlay(player, this, controllerView);
             bottomController = new AlbumMediaControllerBottom(player, this, controllerView);
             miniController = new MiniController(player, this, player.playerView.findViewById(R.id.album_media_controller_mini));
             fullScreenController = new AlbumHotFeedController(player, this, controllerView);
