@@ -69,7 +69,7 @@ public class AlbumMediaController2 implements MediaControllerListener, Observer 
     private View controllerView;
     private AlbumTopController topErrorController;
     private BottomBarController seekController;
-    private LockController menuController;
+    private LockController lockController;
     private AlbumMediaControllerBottom bottomController;
     private AlbumMediaControllerRightWatchAndBuy rightPanelController;
     public StreamSwitchTip vipController;
@@ -149,7 +149,7 @@ public class AlbumMediaController2 implements MediaControllerListener, Observer 
             vipWatchButton = (Button) player.playerView.findViewById(R.id.vip_first_watch);
             barrageContainer = (FrameLayout) player.playerView.findViewById(R.id.play_album_barrage_contain);
             seekController = new BottomBarController(player, this, controllerView);
-            menuController = new LockController(player, this, controllerView);
+            lockController = new LockController(player, this, controllerView);
             topErrorController = new AlbumTopController(player, this, controllerView);
             rightPanelController = new AlbumMediaControllerRightWatchAndBuy(player, this, controllerView);
             windowPlayController = new AlbumMediaControllerRightWindowPlay(player, this, controllerView);
@@ -1221,8 +1221,8 @@ public class AlbumMediaController2 implements MediaControllerListener, Observer 
         return floatingContainer;
     }
 
-    public LockController getMenuController() {
-        return menuController;
+    public LockController getLockController() {
+        return lockController;
     }
 
     public AlbumMediaControllerRightWatchAndBuy getRightPanelController() {
