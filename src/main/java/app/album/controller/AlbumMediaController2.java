@@ -67,7 +67,7 @@ public class AlbumMediaController2 implements MediaControllerListener, Observer 
     private AlbumPlayManager player;
     private List<MediaControllerListener> listeners = new ArrayList<>();
     private View controllerView;
-    private AlbumTopController topErrorController;
+    private AlbumTopController topController;
     private BottomBarController seekController;
     private LockController lockController;
     private AlbumMediaControllerBottom bottomController;
@@ -150,7 +150,7 @@ public class AlbumMediaController2 implements MediaControllerListener, Observer 
             barrageContainer = (FrameLayout) player.playerView.findViewById(R.id.play_album_barrage_contain);
             seekController = new BottomBarController(player, this, controllerView);
             lockController = new LockController(player, this, controllerView);
-            topErrorController = new AlbumTopController(player, this, controllerView);
+            topController = new AlbumTopController(player, this, controllerView);
             rightPanelController = new AlbumMediaControllerRightWatchAndBuy(player, this, controllerView);
             windowPlayController = new AlbumMediaControllerRightWindowPlay(player, this, controllerView);
             bottomController = new AlbumMediaControllerBottom(player, this, controllerView);
@@ -634,8 +634,8 @@ public class AlbumMediaController2 implements MediaControllerListener, Observer 
         for (MediaControllerListener listener : listeners) {
             listener.doFull();
         }
-        if (topErrorController != null) {
-            topErrorController.onScreenStateChanged(true);
+        if (topController != null) {
+            topController.onScreenStateChanged(true);
         }
         if (vipController != null) {
             vipController.doFull();
@@ -691,8 +691,8 @@ public class AlbumMediaController2 implements MediaControllerListener, Observer 
             listener.doHalf();
         }
 
-        if (topErrorController != null && !player.isHomeHotOrScroll()) {
-            topErrorController.onScreenStateChanged(false);
+        if (topController != null && !player.isHomeHotOrScroll()) {
+            topController.onScreenStateChanged(false);
         }
 
         if (dlnaProtocol != null) {
@@ -945,7 +945,7 @@ public class AlbumMediaController2 implements MediaControllerListener, Observer 
             String pageIdCode = (UIsUtils.isLandscape() ? PageIdConstant.fullPlayPage : PageIdConstant.brateNixPage) + "_vp18_-";
             LeMessageManager.getInstance().dispatchMessage(
                     new LeMessage(1,
-                            new LetvVipActivityConfig(player.activity).createForPlayer(topErrorController.getTitleText(), "", "", pageIdCode)));
+                            new LetvVipActivityConfig(player.activity).createForPlayer(topController.getTitleText(), "", "", pageIdCode)));
 
 
         }
@@ -1063,7 +1063,7 @@ public class AlbumMediaController2 implements MediaControllerListener, Observer 
 
 
     public AlbumTopController getTopController() {
-        return topErrorController;
+        return topController;
     }
 
     public long getStartTime() {
