@@ -73,7 +73,7 @@ public class AlbumMediaController2 implements MediaControllerListener, Observer 
     private AlbumMediaControllerBottom bottomController;
     private AlbumMediaControllerRightWatchAndBuy rightPanelController;
     public StreamSwitchTip vipController;
-    private NavigationBarAdjuster hpController;//有虚拟导航栏的机器上调整布局
+    private NavigationBarAdjuster navBarAdjuster;//有虚拟导航栏的机器上调整布局
     private RelativeLayout floatingContainer;
     public FrameLayout barrageContainer;//弹幕图层
     private AlbumMediaControllerRightWindowPlay windowPlayController;
@@ -161,7 +161,7 @@ public class AlbumMediaController2 implements MediaControllerListener, Observer 
             // The navigation-bar adjuster exists only on non-leading builds on devices with a
             // navigation bar, and is null-checked wherever it is used.
             if (!LetvConfig.isLeading() && BaseApplication.getInstance().hasNavigationBar()) {
-                hpController = new NavigationBarAdjuster(this, player);
+                navBarAdjuster = new NavigationBarAdjuster(this, player);
             }
 
             vipWatchButton.setOnClickListener(this);
@@ -645,8 +645,8 @@ public class AlbumMediaController2 implements MediaControllerListener, Observer 
             dlnaProtocol.protocolScreenRotation();
         }
 
-        if (hpController != null) {
-            hpController.onConfigChange();
+        if (navBarAdjuster != null) {
+            navBarAdjuster.onConfigChange();
         }
         if (player.isHomeHotOrScroll() && !player.isScrollUpDown() && fullScreenController != null) {//首页热点判断
             barrageContainer.setVisibility(View.GONE);
@@ -699,8 +699,8 @@ public class AlbumMediaController2 implements MediaControllerListener, Observer 
             dlnaProtocol.protocolScreenRotation();
         }
 
-        if (hpController != null) {
-            hpController.onConfigChange();
+        if (navBarAdjuster != null) {
+            navBarAdjuster.onConfigChange();
         }
         if (player.isHomeHotOrScroll() && !player.isScrollUpDown() && fullScreenController != null) {//首页判断
             barrageContainer.setVisibility(View.GONE);
@@ -958,8 +958,8 @@ public class AlbumMediaController2 implements MediaControllerListener, Observer 
             listener.onDestory();
         }
 
-        if (hpController != null) {
-            hpController.releaseListener();
+        if (navBarAdjuster != null) {
+            navBarAdjuster.releaseListener();
         }
         if (fullScreenController != null) {
             fullScreenController.onDestory();
