@@ -74,7 +74,7 @@ public class AlbumMediaController2 implements PlayerController, Observer {
 
     private View controllerView;
     private AlbumBottomController bottomLayerController;
-    private LockController bottomController;
+    private LockController lockController;
     private RightController sideController;
     private TopController centerController;
     private MiniController miniController;
@@ -108,7 +108,7 @@ public class AlbumMediaController2 implements PlayerController, Observer {
 
         barrageContainer = (FrameLayout) playerContext.playerView.findViewById( R.id.play_album_barrage_contain);
 
-        bottomController = new LockController(player, this, controllerView);
+        lockController = new LockController(player, this, controllerView);
 
         centerController = new TopController(player, this, controllerView);
         sideController = new RightController(player, this, controllerView);
