@@ -76,7 +76,7 @@ public class AlbumMediaController2 implements PlayerController, Observer {
     private AlbumBottomController bottomLayerController;
     private LockController lockController;
     private RightController sideController;
-    private TopController centerController;
+    private TopController topController;
     private MiniController miniController;
     private NavigationBarHelper navBarController;
     public PlayerTipView gestureHelper;
@@ -110,7 +110,7 @@ public class AlbumMediaController2 implements PlayerController, Observer {
 
         lockController = new LockController(player, this, controllerView);
 
-        centerController = new TopController(player, this, controllerView);
+        topController = new TopController(player, this, controllerView);
         sideController = new RightController(player, this, controllerView);
 
         bottomLayerController = new AlbumBottomController(player, this, controllerView);
@@ -471,7 +471,7 @@ public class AlbumMediaController2 implements PlayerController, Observer {
         if (view == this.vipButton) {
             this.playerContext.getPlaybackSession();
             this.playerContext.getSessionHelper().setVipPending(true);
-            LeMessageManager.getInstance().dispatchMessage(new LeMessage(1, (new LetvVipActivityConfig(this.playerContext.activity)).createForPlayer(this.centerController.getTitleText(), "", "", "")));
+            LeMessageManager.getInstance().dispatchMessage(new LeMessage(1, (new LetvVipActivityConfig(this.playerContext.activity)).createForPlayer(this.topController.getTitleText(), "", "", "")));
         }
 
     }
