@@ -272,7 +272,7 @@ public class AlbumPlayFlow extends BasePlayer {
                             AlbumPlayFlow.this.loadingState = AlbumPlayFlow.this.ddUrls.playLevel;
                         }
                         if (AlbumPlayFlow.this.closureController != null) {
-                            AlbumPlayFlow.this.closureController.gestureHelper.switchStream(false, oldState, true);
+                            AlbumPlayFlow.this.closureController.tipView.switchStream(false, oldState, true);
                         }
                         return;
                     }

@@ -79,7 +79,7 @@ public class AlbumMediaController2 implements PlayerController, Observer {
     private TopController topController;
     private MiniController miniController;
     private NavigationBarHelper navBarController;
-    public PlayerTipView gestureHelper;
+    public PlayerTipView tipView;
     private ClosurePlayPresenter playerContext;
     public boolean landscapeMode;
     public boolean playerReady;
@@ -115,7 +115,7 @@ public class AlbumMediaController2 implements PlayerController, Observer {
 
         bottomLayerController = new AlbumBottomController(player, this, controllerView);
         miniController = new MiniController(player, this, player.playerView.findViewById(R.id.album_media_controller_mini));
-        gestureHelper = new PlayerTipView(this, player);
+        tipView = new PlayerTipView(this, player);
 
         // The navigation bar helper exists only on devices with a navigation bar and when
         // isLeading is false, so every use must null-check it.
@@ -651,7 +651,7 @@ public class AlbumMediaController2 implements PlayerController, Observer {
     @Override
     public void onPlayModeChanged(int mode) {
         this.playerContext.playerView.setInteractive(false);
-        this.gestureHelper.showSwitchResult(mode);
+        this.tipView.showSwitchResult(mode);
         Iterator iterator = this.listeners.iterator();
 
         while(iterator.hasNext()) {

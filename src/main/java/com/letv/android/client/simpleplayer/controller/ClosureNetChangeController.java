@@ -33,7 +33,7 @@ public class ClosureNetChangeController implements Observer {
         // Closes the top bar only if the net tip opened it. Any player tip hidden by showNetTip is
         // brought back.
         host.errorTopController.hide(ClosureErrorTopController.ErrorTopState.NonWifiTip);
-        PlayerTipView playerTipView = host.getPlayerController().gestureHelper;
+        PlayerTipView playerTipView = host.getPlayerController().tipView;
         if (playerTipView != null && playerTipView.visible) {
             playerTipView.restoreIfVisible();
         }
@@ -68,7 +68,7 @@ public class ClosureNetChangeController implements Observer {
         showNetFrame();
         netFrame.setVisibility(View.VISIBLE);
         host.errorTopController.show(ClosureErrorTopController.ErrorTopState.NonWifiTip);
-        PlayerTipView playerTipView = host.getPlayerController().gestureHelper;
+        PlayerTipView playerTipView = host.getPlayerController().tipView;
         // A visible player tip is hidden so it does not sit over the net prompt.
         if (playerTipView != null && playerTipView.visible) {
             playerTipView.hide();
