@@ -21,7 +21,7 @@ public class BaiduSplashAd implements SplashAd2, SplashAdListener {
 
     private String posId;
     private boolean adClicked = false;
-    private BaiduBannerView banner;
+    private BaiduSplashViewHolder splashHolder;
 
     public BaiduSplashAd(Context context, String posId) {
         this.context = context;
@@ -32,14 +32,14 @@ public class BaiduSplashAd implements SplashAd2, SplashAdListener {
     public void loadAd(AdCallback callback, AdClickHandler adCallback) {
         this.listener = callback;
         this.adCallback = adCallback;
-        // getView must run first, since banner is assigned only there and would be null here.
-        new SplashAd(context, banner.getSplashView(), this, posId, true);
+        // getView must run first, since splashHolder is assigned only there and would be null here.
+        new SplashAd(context, splashHolder.getSplashView(), this, posId, true);
     }
 
     @Override
     public View getView() {
-        banner = new BaiduBannerView(context);
-        return banner.getSplashView();
+        splashHolder = new BaiduSplashViewHolder(context);
+        return splashHolder.getSplashView();
     }
 
     // 点击广告后会执行这个回调

@@ -8,8 +8,8 @@ import ad2.SplashAd2;
  * Holds the splash view that the Baidu SplashAd draws into; it adds no behaviour to
  * SplashAd2.
  */
-public class BaiduBannerView extends SplashAd2 {
-    public BaiduBannerView(Context context) {
+public class BaiduSplashViewHolder extends SplashAd2 {
+    public BaiduSplashViewHolder(Context context) {
         super(context);
     }
 }
