@@ -5,7 +5,7 @@ import static app.dispatch.HttpCore.DataSource.CACHE;
 import app.cache.BaseRequestListener;
 import app.cache.FileStringCache;
 import app.cache.NullStringCache;
-import app.dispatch.Dispatch.Result;
+import app.dispatch.CacheResult.Result;
 import app.dispatch.HttpCore.CacheStatus;
 import app.dispatch.HttpCore.DataSource;
 import app.model.Bean;

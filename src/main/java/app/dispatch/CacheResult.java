@@ -6,7 +6,7 @@ import app.model.RequestConfig;
 /**
  * The answer of a cache lookup that is returned rather than delivered.
  */
-public class Dispatch {
+public class CacheResult {
 
     public static class Result<T extends Bean> {
         public final T data;
