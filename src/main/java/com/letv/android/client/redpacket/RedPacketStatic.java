@@ -10,7 +10,7 @@ import com.letv.core.messagebus.message.LeResponseMessage;
 import com.letv.core.messagebus.task.LeMessageTask;
 
 import app.redpacket.RedPacketController;
-import app.redpacket.RedPacketController2;
+import app.redpacket.RedPacketSdkController;
 import app.redpacket.RedPacketForecastController;
 import e8.RedPacketSdkClient;
 
@@ -25,7 +25,7 @@ public class RedPacketStatic implements StaticInterface {
             @Override
             public LeResponseMessage run(LeMessage message) {
                 // Returns null, so callers get no response object and must not expect one.
-                RedPacketController2.getInstance().startPolling();
+                RedPacketSdkController.getInstance().startPolling();
                 return null;
             }
         }));
@@ -62,7 +62,7 @@ public class RedPacketStatic implements StaticInterface {
             public LeResponseMessage run(LeMessage message) {
                 // Requires an Application context; an Activity context is ignored without error.
                 if (message != null && message.getContext() instanceof Application) {
-                    RedPacketController2.getInstance().reportDeviceInfo();
+                    RedPacketSdkController.getInstance().reportDeviceInfo();
                 }
                 return null;
             }
@@ -74,7 +74,7 @@ public class RedPacketStatic implements StaticInterface {
                 if (message != null && message.getContext() instanceof Application) {
                     // The data is cast to String, so a non-String payload throws
                     // ClassCastException here; a null payload passes through as null.
-                    RedPacketController2.getInstance().setDeviceKey((String)message.getData());
+                    RedPacketSdkController.getInstance().setDeviceKey((String)message.getData());
                 }
                 return null;
             }
@@ -85,7 +85,7 @@ public class RedPacketStatic implements StaticInterface {
             public LeResponseMessage run(LeMessage message) {
                 if (message != null && message.getContext() instanceof Application) {
                     // Same cast rule as the device key: the payload must be a String or null.
-                    RedPacketController2.getInstance().setSessionKey((String)message.getData());
+                    RedPacketSdkController.getInstance().setSessionKey((String)message.getData());
                 }
                 return null;
             }
@@ -107,7 +107,7 @@ public class RedPacketStatic implements StaticInterface {
             @Override
             public LeResponseMessage run(LeMessage message) {
                 RedPacketSdkClient.getInstance().release();
-                RedPacketController2.getInstance().stopPolling();
+                RedPacketSdkController.getInstance().stopPolling();
                 return null;
             }
         }));

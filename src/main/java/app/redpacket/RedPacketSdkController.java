@@ -23,9 +23,9 @@ import java.util.List;
  * Polls the red packet service on a background thread while the app is in the foreground, and
  * keeps the poll interval the server sends.
  */
-public class RedPacketController2 {
+public class RedPacketSdkController {
 
-    private static RedPacketController2 instance = null;
+    private static RedPacketSdkController instance = null;
     private String logTag = "RedPacketSDkController";
     private boolean stopped = true;
 
@@ -50,9 +50,9 @@ public class RedPacketController2 {
     /**
      * Lazy singleton with no locking, so it should be first called from a single thread.
      */
-    public static RedPacketController2 getInstance() {
+    public static RedPacketSdkController getInstance() {
         if (instance == null) {
-            instance = new RedPacketController2();
+            instance = new RedPacketSdkController();
         }
 
         return instance;
