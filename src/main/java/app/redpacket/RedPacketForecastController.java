@@ -80,13 +80,13 @@ public class RedPacketForecastController implements DialogController {
         if (view == null)
             return;
         this.forecastView = view;
-        ((ViewGroup)activity.getWindow().getDecorView()).addView((View)this.forecastView);
+        ((ViewGroup)activity.getWindow().getDecorView()).addView(this.forecastView);
         FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams)this.forecastView.getLayoutParams();
         layoutParams.gravity = 85;
         layoutParams.rightMargin = UIsUtils.dipToPx(23.0F);
         // 114 dp halved gives a 57 dp bottom margin, matching the red packet entry.
         layoutParams.bottomMargin = UIsUtils.dipToPx(114.0F) / 2;
-        this.forecastView.setLayoutParams((ViewGroup.LayoutParams)layoutParams);
+        this.forecastView.setLayoutParams(layoutParams);
         this.forecastShown = true;
         notifyListener();
         LogInfo.log("RedPacket", "set RedPacket Forecast view");
@@ -113,7 +113,7 @@ public class RedPacketForecastController implements DialogController {
                     return;
                 }
                 if (type == 3)
-                    launchLiveRoom((Context)activity, value);
+                    launchLiveRoom(activity, value);
             }
         });
         // The badge closes itself 30 seconds after it is attached.
