@@ -259,7 +259,7 @@ public class RedPacketController implements app.syrenex.RedPacketController {
                 (new LetvWebViewActivityConfig(activity)).launch(url, "");
             }
         });
-        ((ViewGroup)activity.getWindow().getDecorView()).addView((View)this.redPacketView);
+        ((ViewGroup)activity.getWindow().getDecorView()).addView(this.redPacketView);
         // A value of 2 is landscape, which takes the smaller, bottom-left layout.
         boolean isLandscape = (this.application.getResources().getConfiguration().orientation == 2);
         setRedPacketVisible(isLandscape);
@@ -355,7 +355,7 @@ public class RedPacketController implements app.syrenex.RedPacketController {
                 param.height = UIsUtils.dipToPx(107.0F);
             }
             param.bottomMargin = UIsUtils.dipToPx(57.0F);
-            this.redPacketView.setLayoutParams((ViewGroup.LayoutParams)param);
+            this.redPacketView.setLayoutParams(param);
         }
     }
 
