@@ -3,6 +3,7 @@ package app.redpacket;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
+import android.content.res.Configuration;
 import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
@@ -260,8 +261,8 @@ public class RedPacketController implements app.syrenex.RedPacketController {
             }
         });
         ((ViewGroup)activity.getWindow().getDecorView()).addView(this.redPacketView);
-        // A value of 2 is landscape, which takes the smaller, bottom-left layout.
-        boolean isLandscape = (this.application.getResources().getConfiguration().orientation == 2);
+        // Landscape takes the smaller, bottom-left layout.
+        boolean isLandscape = (this.application.getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE);
         setRedPacketVisible(isLandscape);
         this.redPacketView.setVisibility(View.GONE);
         this.redPacketManager.refreshRedPacketView(this.redPacketView);
