@@ -166,8 +166,7 @@ public abstract class BaseRecordAdapter extends LetvBaseAdapter {
         long start2 = startOfDay(LetvDateFormat.getCalender(System.currentTimeMillis()));
         // The whole calendar dates are compared. For example, an update on the 3rd viewed on
         // the 5th gives 2, and an update on the 30th viewed on the 2nd of the next month gives 2 or 3.
-        int time2 = (int) Math.round((start2 - start1) / 86400000.0);
-        return time2;
+        return (int) Math.round((start2 - start1) / 86400000.0);
     }
 
     private static long startOfDay(Calendar c) {
