@@ -44,7 +44,6 @@ public class CountryListParser extends JsonObjectParser<ItemCollection> {
     @Override
     protected JSONObject extractBody(String body) throws Exception {
         // The whole response is the body, with no envelope unwrapped.
-        JSONObject object = new JSONObject(body);
-        return object;
+        return new JSONObject(body);
     }
 }
