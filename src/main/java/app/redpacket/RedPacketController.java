@@ -83,18 +83,15 @@ public class RedPacketController implements app.syrenex.RedPacketController {
             if (redPacketLocation.contentType != 3) {
                 if ("2".equals(redPacketLocation.extendRange) && !TextUtils.isEmpty(from.cid)) {
                     ArrayList<String> ids = splitIds(redPacketLocation.extendCid);
-                    boolean contained = ids.contains(from.cid);
-                    return contained;
+                    return ids.contains(from.cid);
                 }
                 if ("3".equals(redPacketLocation.extendRange) && !TextUtils.isEmpty(from.pid)) {
                     ArrayList<String> ids = splitIds(redPacketLocation.extendPid);
-                    boolean contained = ids.contains(from.pid);
-                    return contained;
+                    return ids.contains(from.pid);
                 }
                 if ("4".equals(redPacketLocation.extendRange) && !TextUtils.isEmpty(from.zid)) {
                     ArrayList<String> ids = splitIds(redPacketLocation.extendZid);
-                    boolean contained = ids.contains(from.zid);
-                    return contained;
+                    return ids.contains(from.zid);
                 }
                 return false;
             }
