@@ -77,8 +77,7 @@ public class RetrofitService<T> {
                             .url(httpUrl)
                             .build();
 
-                    Response response = chain.proceed(request);
-                    return response;
+                    return chain.proceed(request);
 
                 }
             });
