@@ -103,8 +103,7 @@ public class StarRankExpandAdapter extends BaseExpandableListAdapter implements
     public View getGroupView(int groupPosition, boolean isExpanded,
                              View convertView, ViewGroup parent) {
         // A fresh empty view each time: the single group has no visible header.
-        View view = new View(context);
-        return view;
+        return new View(context);
     }
 
     public View getChildView(int groupPosition, final int childPosition, boolean isLastChild,
