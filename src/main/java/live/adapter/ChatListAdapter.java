@@ -61,7 +61,7 @@ public class ChatListAdapter extends BaseAdapter implements ViewListAdapter {
     }
 
     @Override
-    public View getView3(int i, View viewXX, ViewGroup viewGroup) {
+    public View getHeaderView(int i, View viewXX, ViewGroup viewGroup) {
         InputViewHolder inputViewHolder;
         if (viewXX == null) {
             inputViewHolder = new InputViewHolder();

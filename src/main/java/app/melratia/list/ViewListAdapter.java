@@ -11,7 +11,7 @@ import android.widget.ListAdapter;
 public interface ViewListAdapter extends ListAdapter {
 
 
-    public View getView3(int position, View convertView,
+    public View getHeaderView(int position, View convertView,
                                         ViewGroup parent);
 
     public long getItemId2(int position);

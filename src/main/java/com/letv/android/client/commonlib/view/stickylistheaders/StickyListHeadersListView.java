@@ -13,7 +13,7 @@ import app.melratia.list.ViewListAdapter;
 
 /**
  * A list whose rows are grouped under headers: the adapter gives each row's header id
- * (getItemId2) and header view (getView3); the header is shown above the first row of each group.
+ * (getItemId2) and header view (getHeaderView); the header is shown above the first row of each group.
  */
 public class StickyListHeadersListView extends ListView {
 
@@ -72,7 +72,7 @@ public class StickyListHeadersListView extends ListView {
                 row.setOrientation(LinearLayout.VERTICAL);
             }
             row.removeAllViews();
-            View newHeader = delegate.getView3(position, header, row);
+            View newHeader = delegate.getHeaderView(position, header, row);
             View newItem = delegate.getView(position, item, row);
             boolean first = position == 0 || delegate.getItemId2(position) != delegate.getItemId2(position - 1);
             newHeader.setVisibility(first ? View.VISIBLE : View.GONE);
