@@ -246,7 +246,7 @@ public class ChatListAdapter extends BaseAdapter implements ViewListAdapter {
      * Every header shares id 0; there is a single input header.
      */
     @Override
-    public long getItemId2(int i) {
+    public long getHeaderId(int i) {
         return 0;
     }
 }

@@ -14,5 +14,5 @@ public interface ViewListAdapter extends ListAdapter {
     public View getHeaderView(int position, View convertView,
                                         ViewGroup parent);
 
-    public long getItemId2(int position);
+    public long getHeaderId(int position);
 }

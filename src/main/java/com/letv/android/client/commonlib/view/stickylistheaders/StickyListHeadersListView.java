@@ -13,7 +13,7 @@ import app.melratia.list.ViewListAdapter;
 
 /**
  * A list whose rows are grouped under headers: the adapter gives each row's header id
- * (getItemId2) and header view (getHeaderView); the header is shown above the first row of each group.
+ * (getHeaderId) and header view (getHeaderView); the header is shown above the first row of each group.
  */
 public class StickyListHeadersListView extends ListView {
 
@@ -74,7 +74,7 @@ public class StickyListHeadersListView extends ListView {
             row.removeAllViews();
             View newHeader = delegate.getHeaderView(position, header, row);
             View newItem = delegate.getView(position, item, row);
-            boolean first = position == 0 || delegate.getItemId2(position) != delegate.getItemId2(position - 1);
+            boolean first = position == 0 || delegate.getHeaderId(position) != delegate.getHeaderId(position - 1);
             newHeader.setVisibility(first ? View.VISIBLE : View.GONE);
             row.addView(newHeader);
             row.addView(newItem);
