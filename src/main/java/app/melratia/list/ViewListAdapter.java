@@ -5,8 +5,8 @@ import android.view.ViewGroup;
 import android.widget.ListAdapter;
 
 /**
- * Adds two alternate entry points beside the ListAdapter ones; what distinguishes them from
- * getView and getItemId is left to implementers.
+ * A ListAdapter whose rows also have a header (StickyListHeadersListView): each row's header view
+ * and the id of its header group.
  */
 public interface ViewListAdapter extends ListAdapter {
 
