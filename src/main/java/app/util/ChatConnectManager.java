@@ -182,7 +182,7 @@ public class ChatConnectManager {
                 return;
             }
             socket.setServer(server);
-            socket.connect2();
+            socket.connect();
             if (socket == null) {
                 return;
             }

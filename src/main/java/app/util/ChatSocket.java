@@ -108,7 +108,7 @@ public class ChatSocket {
 
     }
 
-    public synchronized void connect2() {
+    public synchronized void connect() {
 
         if (TextUtils.isEmpty(host) || port <= 0) {
             LogInfo.log("chat", "聊天室连接失败 mServer=" + host + ",mPort=" + port);
