@@ -290,7 +290,7 @@ public class UpgradeController implements ActivityLauncher {
 	};
 
 	@RequiresApi(api = Build.VERSION_CODES.O)
-	private String createNotificationChannel2(){
+	private String createNotificationChannel(){
 		String channelId = "LetvUpgrade";
 		String channelName = "升级";
 		int importance = NotificationManager.IMPORTANCE_LOW;
@@ -336,7 +336,7 @@ public class UpgradeController implements ActivityLauncher {
 		if(notification == null || notificationManager == null){
 			String channelid = "";
 			if (Build.VERSION.SDK_INT>= Build.VERSION_CODES.O){
-				channelid = createNotificationChannel2();
+				channelid = createNotificationChannel();
 			}
 			notificationBuilder = new NotificationCompat.Builder(activity,channelid);
 			notificationBuilder.setSmallIcon(R.drawable.notification_icon)
