@@ -45,7 +45,7 @@ public class VideoPushManager implements NetworkUtil.OnNetworkChangeListener {
     /**
      * 调用sdk api bindUser(String userId)来绑定推送userId
      */
-    public void bindUser2(final String userId) {
+    public void bindUser(final String userId) {
         // If not yet registered, this only starts registration and returns; userId is kept as a
         // pending bind, which onNetworkChanged retries.
         if (!registered) {
@@ -97,7 +97,7 @@ public class VideoPushManager implements NetworkUtil.OnNetworkChangeListener {
     public void init(String appId, String appKey, RegisterCallback callback) {
         VideoPushManager.appId = appId;
         VideoPushManager.appKey = appKey;
-        // The preference keys here must match those written by register, bindUser2 and unbind.
+        // The preference keys here must match those written by register, bindUser and unbind.
         registered = SharedPreferencesManager.getBoolean("registerPush", false);
         binded = SharedPreferencesManager.getBoolean("bindedPush", false);
         needBind = SharedPreferencesManager.getBoolean("needBind", false);
@@ -207,14 +207,14 @@ public class VideoPushManager implements NetworkUtil.OnNetworkChangeListener {
     @Override
     public void onNetworkChanged() {
         try {
-            // Order matters: register first; bindUser2 returns early while unregistered, so the
+            // Order matters: register first; bindUser returns early while unregistered, so the
             // bind waits for a later change.
             if (NetworkUtils.isNetworkAvailable()) {
                 if (!registered) {
                     register();
                 }
                 if (needBind && !TextUtils.isEmpty(bindUserId)) {
-                    bindUser2(bindUserId);
+                    bindUser(bindUserId);
                 }
                 if (needUnbind) {
                     unbind();
