@@ -24,7 +24,7 @@ import com.letv.android.client.album.R;
 import com.letv.android.client.album.half.AlbumHalfFragment;
 import com.letv.android.client.album.half.adapter.AlbumHalfCloseAdapter;
 import com.letv.android.client.album.half.fragment.AlbumHalfExpandFragment;
-import com.letv.android.client.album.half.widget.BorderListener2;
+import com.letv.android.client.album.half.widget.BorderListenerHolder;
 import com.letv.android.client.album.half.widget.SlidingRecyclerView;
 import com.letv.android.client.album.player.AlbumPlayManager;
 import com.letv.android.client.commonlib.adapter.EndlessRecyclerViewAdapter;
@@ -109,7 +109,7 @@ public abstract class AlbumHalfBaseController<M extends LetvBaseBean, E> extends
         this.playController = playController;
     }
 
-    private void bindBorderListener(BorderListener2 target) {
+    private void bindBorderListener(BorderListenerHolder target) {
         if (target == null) {
             return;
         }

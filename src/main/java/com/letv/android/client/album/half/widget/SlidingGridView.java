@@ -11,7 +11,7 @@ import android.widget.ListAdapter;
  * GridView that gives every cell in a row the same height and reports top and bottom overscroll
  * and touch release to a BorderListener.
  */
-public class SlidingGridView extends GridView implements BorderListener2 {
+public class SlidingGridView extends GridView implements BorderListenerHolder {
 
     private BorderListener borderListener;
 

@@ -8,7 +8,7 @@ import android.widget.ListView;
 /**
  * ListView that reports touch release and top or bottom overscroll from touch to a BorderListener.
  */
-public class SlidingListView extends ListView implements BorderListener2 {
+public class SlidingListView extends ListView implements BorderListenerHolder {
 
     public SlidingListView(Context context) {
         this(context, null);

@@ -16,7 +16,7 @@ import com.letv.core.utils.UIsUtils;
  * 支持上下滑动事件回调的RecyclerView
  *
  */
-public class SlidingRecyclerView extends RecyclerView implements BorderListener2 {
+public class SlidingRecyclerView extends RecyclerView implements BorderListenerHolder {
 
     public SlidingRecyclerView(Context context) {
         super(context);

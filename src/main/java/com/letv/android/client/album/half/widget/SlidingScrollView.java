@@ -9,7 +9,7 @@ import android.widget.ScrollView;
  * ScrollView with no vertical scrollbar that reports touch release and overscroll to a
  * BorderListener.
  */
-public class SlidingScrollView extends ScrollView implements BorderListener2 {
+public class SlidingScrollView extends ScrollView implements BorderListenerHolder {
 
     public SlidingScrollView(Context context) {
         this(context, null);

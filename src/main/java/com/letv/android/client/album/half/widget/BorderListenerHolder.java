@@ -3,6 +3,6 @@ package com.letv.android.client.album.half.widget;
 /**
  * A sliding view that reports its border events to a BorderListener.
  */
-public interface BorderListener2 {
+public interface BorderListenerHolder {
     void setOnBorderListener(BorderListener borderListener);
 }
