@@ -110,18 +110,18 @@ public abstract class HomeBaseFragment extends LetvBaseFragment implements AbsLi
     public View topMarginView;
 
     /** The activity the page is attached to; null once it is detached. */
-    protected Context a;
+    protected Context attachedContext;
 
     @Override
     public void onAttach(Context context) {
         super.onAttach(context);
-        a = context;
+        attachedContext = context;
     }
 
     @Override
     public void onDetach() {
         super.onDetach();
-        a = null;
+        attachedContext = null;
     }
 
     public void setTabPosition(int tabPosition) {
@@ -215,7 +215,7 @@ public abstract class HomeBaseFragment extends LetvBaseFragment implements AbsLi
             public Object run() {
                 // Runs on a worker thread; the fragment's context may already be gone, so without
                 // it the request is skipped.
-                final Context ctx = a;
+                final Context ctx = attachedContext;
                 if (ctx == null) {
                     return null;
                 }
@@ -279,7 +279,7 @@ public abstract class HomeBaseFragment extends LetvBaseFragment implements AbsLi
 
         // Nav animation hooks are attached only for CHANNEL and HOME pages, and only when the
         // service flag is on.
-        if ((PageType.CHANNEL == getPageType() || PageType.HOME == getPageType()) && ServiceFlagChecker.isOtherFlagOn(a)) {
+        if ((PageType.CHANNEL == getPageType() || PageType.HOME == getPageType()) && ServiceFlagChecker.isOtherFlagOn(attachedContext)) {
             pullToRefreshList.setNavAnimatorListener(new NavAnimatorUtils.NavAnimatorListener() {
             });
         }
@@ -323,9 +323,9 @@ public abstract class HomeBaseFragment extends LetvBaseFragment implements AbsLi
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // CHANNEL and HOME pages use the layout with a header and a tinted background; every other
         // type uses the headless layout with no colour.
-        if (getPageType() == PageType.CHANNEL || getPageType() == PageType.HOME) loadLayout = PublicLoadLayout.createPage(a, R.layout.fragment_top_home,
-                true, ContextCompat.getColor(a, R.color.letv_color_fff5f6f7));
-        else loadLayout = PublicLoadLayout.createPage(a, R.layout.fragment_top_home_nohead, true, 0);
+        if (getPageType() == PageType.CHANNEL || getPageType() == PageType.HOME) loadLayout = PublicLoadLayout.createPage(attachedContext, R.layout.fragment_top_home,
+                true, ContextCompat.getColor(attachedContext, R.color.letv_color_fff5f6f7));
+        else loadLayout = PublicLoadLayout.createPage(attachedContext, R.layout.fragment_top_home_nohead, true, 0);
 
         initView();
         return loadLayout;
@@ -458,7 +458,7 @@ public abstract class HomeBaseFragment extends LetvBaseFragment implements AbsLi
         if (LetvUtils.getSDKVersion() < 17) return;
 
         // 移动网络下不自动播放
-        if (!NetWorkTypeUtils.isWifi(a)) return;
+        if (!NetWorkTypeUtils.isWifi(attachedContext)) return;
         // 独立窗口模式下不自动播放
         if (BaseApplication.getInstance().isWindowProcessLive()) return;
 
@@ -524,15 +524,15 @@ public abstract class HomeBaseFragment extends LetvBaseFragment implements AbsLi
                     if (cardTag != null && !BaseTypeUtils.isArrayEmpty(cardTag.items) && cardTag.items[0].container instanceof ViewGroup) {
                         LogInfo.log("channelvideo", "--------checkAndplay play");
                         ViewGroup container  = (ViewGroup) cardTag.items[0].container;
-                        AlbumPlayManager.initInstance((LetvBaseActivity) a);
-                        drameMex = AlbumPlayManager.getInstance(a);
-                        View drameMexView = LayoutInflater.from(a).inflate(R.layout.album_player_view, null);
+                        AlbumPlayManager.initInstance((LetvBaseActivity) attachedContext);
+                        drameMex = AlbumPlayManager.getInstance(attachedContext);
+                        View drameMexView = LayoutInflater.from(attachedContext).inflate(R.layout.album_player_view, null);
                         // -1, -1 is MATCH_PARENT for both sides, so the player fills the card
                         // container.
                         container.addView(drameMexView, new ViewGroup.LayoutParams(-1,-1));
                         DrameMexView realDrameMexView = (DrameMexView)container.findViewById(R.id.album_player_view);
                         realDrameMexView.setPlayer(drameMex);
-                        Intent intent = new AlbumPlayActivityConfig(a).create(0L, currentPlayId, 0, false).getIntent();
+                        Intent intent = new AlbumPlayActivityConfig(attachedContext).create(0L, currentPlayId, 0, false).getIntent();
                         drameMex.enterMode(intent, AlbumPlayManager.PlayMode.Channel_Card, container);
                     }
                     return;
@@ -601,7 +601,7 @@ public abstract class HomeBaseFragment extends LetvBaseFragment implements AbsLi
         if (fetching) return;
         LogInfo.log("pagetrace1", "fetchPageCardData  --> ");
         fetching = true;
-        PageCardFetcher.fetchPageCard(a, new PageCardFetchCallback(this, isRefresh));
+        PageCardFetcher.fetchPageCard(attachedContext, new PageCardFetchCallback(this, isRefresh));
     }
 
     public void onFetchPageCard(PageCardListBean pageCardListBean, boolean isRefresh) {
@@ -645,7 +645,7 @@ public abstract class HomeBaseFragment extends LetvBaseFragment implements AbsLi
         DebugLog2.log("channelvideo", "release player...2");
         setPlayerPosition(-1);
         DebugLog2.log("channelvideo", "release player...3");
-        AlbumPlayManager.onDestroyByContext(a);
+        AlbumPlayManager.onDestroyByContext(attachedContext);
         drameMex = null;
     }
 
@@ -700,9 +700,9 @@ public abstract class HomeBaseFragment extends LetvBaseFragment implements AbsLi
     }
 
     public void notifyScrollStateChanged() {
-        if (loadLayout == null || a == null) return;
+        if (loadLayout == null || attachedContext == null) return;
         LogInfo.log("channelvideo", "--------notifyScrollStateChanged");
-        if (listView != null && userVisible && NetWorkTypeUtils.isWifi(a)) {
+        if (listView != null && userVisible && NetWorkTypeUtils.isWifi(attachedContext)) {
             // Clears scrollPending so the synthetic idle event below runs only the autoplay check.
             // Scroll state 0 is SCROLL_STATE_IDLE.
             scrollPending.getAndSet(false);

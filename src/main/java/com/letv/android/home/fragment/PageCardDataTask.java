@@ -20,10 +20,10 @@ class PageCardDataTask extends ThreadManager.GlobalRunnable {
         }
         // Always cleared, so a missing adapter cannot lock out later loads.
         fragment.fetching = false;
-        if (fragment.a == null) {
+        if (fragment.attachedContext == null) {
             return null;
         }
-        ((Activity) fragment.a).runOnUiThread(new PageCardDataRunnable(this));
+        ((Activity) fragment.attachedContext).runOnUiThread(new PageCardDataRunnable(this));
         return null;
     }
 

@@ -19,10 +19,10 @@ class PageCardUpdateTask extends ThreadManager.GlobalRunnable {
         }
         // Cleared even when the adapter is missing, so later fetches are not blocked for good.
         callback.fragment.fetching = false;
-        if (callback.fragment.a == null) {
+        if (callback.fragment.attachedContext == null) {
             return null;
         }
-        ((Activity) callback.fragment.a).runOnUiThread(new PageCardUiRunnable(this));
+        ((Activity) callback.fragment.attachedContext).runOnUiThread(new PageCardUiRunnable(this));
         return null;
     }
 
