@@ -722,7 +722,7 @@ public class AlbumMoreView extends LinearLayout implements View.OnClickListener 
 		// A negative window brightness means the window follows the system setting. That case is
 		// reported as 0.1, which is 25 on the 0–255 scale.
 		Activity activity = listPlayController.activity;
-		float f = ((Activity) activity).getWindow().getAttributes().screenBrightness;
+		float f = activity.getWindow().getAttributes().screenBrightness;
 		if (f < 0) {
 			f = 0.1f;
 		}
@@ -754,9 +754,9 @@ public class AlbumMoreView extends LinearLayout implements View.OnClickListener 
 		if (f < 0.1f) {
 			f = 0.1f;
 		}
-		WindowManager.LayoutParams lp = ((Activity) listPlayController.activity).getWindow().getAttributes();
+		WindowManager.LayoutParams lp = listPlayController.activity.getWindow().getAttributes();
 		lp.screenBrightness = f;
-		((Activity) listPlayController.activity).getWindow().setAttributes(lp);
+		listPlayController.activity.getWindow().setAttributes(lp);
 	}
 
 	private int getMaxBrightness() {
