@@ -785,7 +785,7 @@ public abstract class HpPlayController implements DLNAProtocol {
               }
             }
           } else {
-            info.setStartPosition((int) (seekPosition));
+            info.setStartPosition(seekPosition);
           }
           sdk.startPlayMedia(info);
           logMessage("mHpplayLinkPlayer call start");
