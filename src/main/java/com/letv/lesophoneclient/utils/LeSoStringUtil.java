@@ -20,8 +20,7 @@ public class LeSoStringUtil {
     public static int StringToInt(String value) {
         if (!TextUtils.isEmpty(value)) {
             try {
-                int res = Integer.valueOf(value);
-                return res;
+                return Integer.valueOf(value);
             } catch (NumberFormatException e) {
                 e.printStackTrace();
             }
