@@ -319,8 +319,7 @@ public class VideoTransferConnectionActivity extends GoBridgeBaseActivity implem
         sb.append("&").append("avatarUrl").append("=").append(PreferencesManager.getInstance().getUserHeadImage());// 发送方头像地址
         sb.append("&").append("platform").append("=").append("Android");// 平台名称
         sb.append("&qrcode=").append("videotransfer");// 此参数用于标识二维码来自视频传输功能，判断有效性
-        String url = sb.toString();
-        return url;
+        return sb.toString();
     }
 
     /**
