@@ -1145,8 +1145,7 @@ public class Func {
 
 
     public static String getExternalStoragePath(Context context) {
-        String externalStoragePath = File.separator + "sdcard" + File.separator + "letv";
-        return externalStoragePath;
+        return File.separator + "sdcard" + File.separator + "letv";
     }
 
 
