@@ -726,8 +726,7 @@ public class AlbumMoreView extends LinearLayout implements View.OnClickListener 
 		if (f < 0) {
 			f = 0.1f;
 		}
-		int currBrightness = (int) (f * 255);
-		return currBrightness;
+		return (int) (f * 255);
 	}
 
 	/**
