@@ -76,7 +76,7 @@ public class LoginStateManager implements ResultCode {
      */
     public void onLoginSuccess(Context act, String awardUrl, int code) {
         BaseApplication.getInstance().mHasSyncedLeadingUserInfo = true;
-        TokenLoseReceiver.c = false;
+        TokenLoseReceiver.tokenLost = false;
         // Only an Activity can carry a result; for other contexts the result step is skipped. A
         // non-empty awardUrl travels as an extra with result 250.
         if (act instanceof Activity) {

@@ -5,14 +5,14 @@ import android.content.Context;
 import android.content.Intent;
 
 /**
- * Told when the user's login token is no longer accepted; c holds that state until the next
+ * Told when the user's login token is no longer accepted; tokenLost holds that state until the next
  * login succeeds (LoginStateManager clears it).
  */
 public class TokenLoseReceiver extends BroadcastReceiver {
-    public static boolean c;
+    public static boolean tokenLost;
 
     @Override
     public void onReceive(Context context, Intent intent) {
-        c = true;
+        tokenLost = true;
     }
 }
