@@ -76,7 +76,7 @@ public class ShareGridAdapter extends BaseAdapter {
                     case MotionEvent.ACTION_DOWN:
                         // Pressing darkens the icon and greys the label, and both UP and CANCEL
                         // restore them.
-                        LetvTools.changeLight((View) imageView, -50);
+                        LetvTools.changeLight(imageView, -50);
                         labelView.setTextColor(context.getResources().getColor(R.color.letv_color_ff888888));
 
                         break;
@@ -87,7 +87,7 @@ public class ShareGridAdapter extends BaseAdapter {
                             UIsUtils.showToast(R.string.dlna_disable);
                             return true;
                         }
-                        LetvTools.changeLight((View) imageView, 0);
+                        LetvTools.changeLight(imageView, 0);
                         labelView.setTextColor(context.getResources().getColor(R.color.letv_color_cccccc));
 
                         // The listener receives the grid position in SHARE mode and the item's
@@ -100,7 +100,7 @@ public class ShareGridAdapter extends BaseAdapter {
                         break;
 
                     case MotionEvent.ACTION_CANCEL:
-                        LetvTools.changeLight((View) imageView, 0);
+                        LetvTools.changeLight(imageView, 0);
                         labelView.setTextColor(context.getResources().getColor(R.color.letv_color_cccccc));
                         break;
                 }
@@ -117,16 +117,16 @@ public class ShareGridAdapter extends BaseAdapter {
             public boolean onTouch(View v, MotionEvent event) {
                 switch (event.getAction()) {
                     case MotionEvent.ACTION_DOWN:
-                        LetvTools.changeLight((View) imageView, -50);
+                        LetvTools.changeLight(imageView, -50);
                         labelView.setTextColor(context.getResources().getColor(R.color.letv_color_ff888888));
                         break;
                     case MotionEvent.ACTION_UP:
-                        LetvTools.changeLight((View) imageView, 0);
+                        LetvTools.changeLight(imageView, 0);
                         labelView.setTextColor(context.getResources().getColor(R.color.letv_color_cccccc));
                         break;
 
                     case MotionEvent.ACTION_CANCEL:
-                        LetvTools.changeLight((View) imageView, 0);
+                        LetvTools.changeLight(imageView, 0);
                         labelView.setTextColor(context.getResources().getColor(R.color.letv_color_cccccc));
                         break;
                 }
