@@ -83,7 +83,7 @@ public abstract class PagePopupBase extends PopupBase implements NetStateViewImp
 		for (int i = 0; i < pageInfos.size(); i++) {
 			final View layout = inflater.inflate(R.layout.leso_item_episode_textview, null, false);
 			TextView tv_page_index = (TextView) layout.findViewById(R.id.tv_page_index);
-			View indicator_red_text = (View) layout.findViewById(R.id.indicator_red_text);
+			View indicator_red_text = layout.findViewById(R.id.indicator_red_text);
 			UIs.showText(tv_page_index, pageInfos.get(i));
 			// The first tab starts highlighted, to match page 0, which is loaded at the end of
 			// this method.
