@@ -155,7 +155,7 @@ public class VarietyAdapter extends BaseAdapter {
         public ViewHolder(View itemView) {
             videoName = (TextView) itemView.findViewById(R.id.tv_video_name);
             container = (LinearLayout) itemView.findViewById(R.id.ll_container);
-            splitLine = (View) itemView.findViewById(R.id.view_split_line);
+            splitLine = itemView.findViewById(R.id.view_split_line);
         }
     }
 
