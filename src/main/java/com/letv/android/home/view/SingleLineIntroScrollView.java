@@ -88,7 +88,7 @@ public class SingleLineIntroScrollView extends RelativeLayout {
 		titleView = (TextView) findViewById(R.id.title);
 		shortIntroView = (TextView) findViewById(R.id.short_intro);
 		introView = (TextView) findViewById(R.id.intro);
-		spaceView = (View) findViewById(R.id.space);
+		spaceView = findViewById(R.id.space);
 		showButton = (TextView) findViewById(R.id.show_btn);
 		imageView = (ImageView) findViewById(R.id.image);
 
