@@ -271,7 +271,7 @@ public class SearchResultAdapter extends ExRcvDataBindAdapter {
         videoSectionBinder.bindData(mSearchWord);
         com.malinskiy.superadapter.DataBinderWrapper videoSectionBinderWrapper = new com.malinskiy.superadapter.DataBinderWrapper(videoSectionBinder, ViewType.VIEW_TYPE_VIDEO_SECTION);
         putBinderWrapper(new Integer(mPosition), videoSectionBinderWrapper);
-        ((SearchResultVideoSectionBinder) videoSectionBinder).setCallback(mCallBack);
+        videoSectionBinder.setCallback(mCallBack);
         mPosition++;
 
         // The ad is placed among the videos only when there is no album list. With albums present,
