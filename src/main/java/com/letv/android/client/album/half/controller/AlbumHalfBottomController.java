@@ -602,7 +602,7 @@ public class AlbumHalfBottomController extends AlbumHalfController implements an
         VideoBean curInfo = null;
 
         if (( activity instanceof AlbumPlayActivity )) {
-            AlbumHalfFragment halffragment = ((AlbumPlayActivity) activity).getHalfFragment();
+            AlbumHalfFragment halffragment = activity.getHalfFragment();
             if (halffragment != null) {                //半屏逻辑
                 dataInfo = halffragment.getAlbumInfo();
                 curInfo = halffragment.getCurrentVideo();
