@@ -411,7 +411,7 @@ public class HomeFragment extends LetvBaseFragment implements
         commonNavigator.setAdapter(tabAdapter);
         magicIndicator.setNavigator(commonNavigator);
         IndicatorPagerBinder.bind(magicIndicator, viewPager);
-        // After the adapter and its colors are set, m() is called on the navigator; the same call
+        // After the adapter and its colors are set, the navigator is told its data changed; the same call
         // follows every later color or list change.
         commonNavigator.notifyDataSetChanged();
         loadLayout.finish();
@@ -753,7 +753,7 @@ public class HomeFragment extends LetvBaseFragment implements
 
     /**
      * Type 0 is white, type 1 is black and type 2 uses the theme's tab colors when the theme item
-     * has type "2". Any other type only calls m() again.
+     * has type "2". Any other type only tells the navigator again that its data changed.
      */
     public void updateTabColors(int type) {
         if (type == 0) {
