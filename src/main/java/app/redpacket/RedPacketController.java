@@ -3,6 +3,7 @@ package app.redpacket;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
+import android.content.res.Configuration;
 import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
@@ -82,18 +83,15 @@ public class RedPacketController implements app.syrenex.RedPacketController {
             if (redPacketLocation.contentType != 3) {
                 if ("2".equals(redPacketLocation.extendRange) && !TextUtils.isEmpty(from.cid)) {
                     ArrayList<String> ids = splitIds(redPacketLocation.extendCid);
-                    boolean contained = ids.contains(from.cid);
-                    return contained;
+                    return ids.contains(from.cid);
                 }
                 if ("3".equals(redPacketLocation.extendRange) && !TextUtils.isEmpty(from.pid)) {
                     ArrayList<String> ids = splitIds(redPacketLocation.extendPid);
-                    boolean contained = ids.contains(from.pid);
-                    return contained;
+                    return ids.contains(from.pid);
                 }
                 if ("4".equals(redPacketLocation.extendRange) && !TextUtils.isEmpty(from.zid)) {
                     ArrayList<String> ids = splitIds(redPacketLocation.extendZid);
-                    boolean contained = ids.contains(from.zid);
-                    return contained;
+                    return ids.contains(from.zid);
                 }
                 return false;
             }
@@ -259,9 +257,9 @@ public class RedPacketController implements app.syrenex.RedPacketController {
                 (new LetvWebViewActivityConfig(activity)).launch(url, "");
             }
         });
-        ((ViewGroup)activity.getWindow().getDecorView()).addView((View)this.redPacketView);
-        // A value of 2 is landscape, which takes the smaller, bottom-left layout.
-        boolean isLandscape = (this.application.getResources().getConfiguration().orientation == 2);
+        ((ViewGroup)activity.getWindow().getDecorView()).addView(this.redPacketView);
+        // Landscape takes the smaller, bottom-left layout.
+        boolean isLandscape = (this.application.getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE);
         setRedPacketVisible(isLandscape);
         this.redPacketView.setVisibility(View.GONE);
         this.redPacketManager.refreshRedPacketView(this.redPacketView);
@@ -355,7 +353,7 @@ public class RedPacketController implements app.syrenex.RedPacketController {
                 param.height = UIsUtils.dipToPx(107.0F);
             }
             param.bottomMargin = UIsUtils.dipToPx(57.0F);
-            this.redPacketView.setLayoutParams((ViewGroup.LayoutParams)param);
+            this.redPacketView.setLayoutParams(param);
         }
     }
 

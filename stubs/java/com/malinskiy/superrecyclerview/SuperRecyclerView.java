@@ -1,6 +1,6 @@
 /*
  * Stand-in for the SuperRecyclerView widget of the "superrecyclerview" library, in the form the
- * search module calls it (its one-letter method names included). The library on Maven Central is
+ * search module calls it. The library on Maven Central is
  * built on the old support RecyclerView, which this androidx build cannot take.
  */
 package com.malinskiy.superrecyclerview;
@@ -80,7 +80,7 @@ public class SuperRecyclerView extends FrameLayout {
     /** as the library: the empty view shows while the adapter holds no item, and hides once it holds some */
     public void setAdapter(final RecyclerView.Adapter adapter) {
         getRecyclerView().setAdapter(adapter);
-        g();
+        showRecycler();
         adapter.registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
             @Override
             public void onChanged() {
@@ -107,13 +107,8 @@ public class SuperRecyclerView extends FrameLayout {
         getRecyclerView().addItemDecoration(decoration);
     }
 
-    /** addItemDecoration */
-    public void c(RecyclerView.ItemDecoration decoration) {
-        addItemDecoration(decoration);
-    }
-
     /** shows the progress view in place of the list */
-    public void p() {
+    public void showProgress() {
         setUp();
         mProgress.setVisibility(View.VISIBLE);
         mRecycler.setVisibility(View.INVISIBLE);
@@ -121,25 +116,25 @@ public class SuperRecyclerView extends FrameLayout {
     }
 
     /** hides the progress view and shows the list */
-    public void g() {
+    public void showRecycler() {
         setUp();
         mProgress.setVisibility(View.GONE);
         mRecycler.setVisibility(View.VISIBLE);
     }
 
     /** shows the "loading more" view */
-    public void o() {
+    public void showMoreProgress() {
         setUp();
         mMoreProgress.setVisibility(View.VISIBLE);
     }
 
     /** hides the "loading more" view */
-    public void f() {
+    public void hideMoreProgress() {
         setUp();
         mMoreProgress.setVisibility(View.GONE);
     }
 
     /** the colours of the refreshing indicator: this stand-in has none to set */
-    public void n(int color1, int color2, int color3, int color4) {
+    public void setRefreshingColorResources(int color1, int color2, int color3, int color4) {
     }
 }

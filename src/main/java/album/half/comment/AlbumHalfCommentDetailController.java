@@ -74,7 +74,7 @@ import rx.subscriptions.CompositeSubscription;
 import album.adapter.CommentReplyAdapter;
 import album.half.controller.AlbumHalfController;
 import app.syrenex.LoginParams;
-import ui.ViewUpdater;
+import ui.ReplyClickListener;
 
 /**
  * Half-screen comment detail panel: a header with the parent comment, a paged list of its replies,
@@ -82,7 +82,7 @@ import ui.ViewUpdater;
  * after the constructor runs initViews.
  */
 public class AlbumHalfCommentDetailController extends AlbumHalfController implements View.OnClickListener,
-        ViewUpdater {
+        ReplyClickListener {
 
     private AlbumHalfFragment parentFragment;
 
@@ -999,7 +999,7 @@ public class AlbumHalfCommentDetailController extends AlbumHalfController implem
      * detailBean.data and becomes the reply target.
      */
     @Override
-    public void onViewsUpdated(View convertView, TextView textView, int position, final int level, String dataId,
+    public void onReplyClick(View convertView, TextView textView, int position, final int level, String dataId,
                                ImageView bottomLikeIndicatorView, boolean DefaultText) {
         ReplyBean replyBean = detailBean.data.get(level);
         showReplyInput(BaseApplication.getInstance().getString(R.string.detail_half_comment_edit_text_hint_reply, replyBean.user.username), replyBean.user.username, dataId, false);

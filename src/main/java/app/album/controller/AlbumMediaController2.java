@@ -67,16 +67,16 @@ public class AlbumMediaController2 implements MediaControllerListener, Observer 
     private AlbumPlayManager player;
     private List<MediaControllerListener> listeners = new ArrayList<>();
     private View controllerView;
-    private AlbumTopController topErrorController;
+    private AlbumTopController topController;
     private BottomBarController seekController;
-    private LockController menuController;
-    private AlbumMediaController3 bottomController;
+    private LockController lockController;
+    private AlbumMediaControllerBottom bottomController;
     private AlbumMediaControllerRightWatchAndBuy rightPanelController;
     public StreamSwitchTip vipController;
-    private NavigationBarAdjuster hpController;//有虚拟导航栏的机器上调整布局
+    private NavigationBarAdjuster navBarAdjuster;//有虚拟导航栏的机器上调整布局
     private RelativeLayout floatingContainer;
     public FrameLayout barrageContainer;//弹幕图层
-    private AlbumMediaControllerRightWindowPlay lockController;
+    private AlbumMediaControllerRightWindowPlay windowPlayController;
     private MiniController miniController; //简易播放的mini controller
     public boolean playbackStarted;
     public boolean frontAdPlayed;//前贴片播放完成标识
@@ -149,11 +149,11 @@ public class AlbumMediaController2 implements MediaControllerListener, Observer 
             vipWatchButton = (Button) player.playerView.findViewById(R.id.vip_first_watch);
             barrageContainer = (FrameLayout) player.playerView.findViewById(R.id.play_album_barrage_contain);
             seekController = new BottomBarController(player, this, controllerView);
-            menuController = new LockController(player, this, controllerView);
-            topErrorController = new AlbumTopController(player, this, controllerView);
+            lockController = new LockController(player, this, controllerView);
+            topController = new AlbumTopController(player, this, controllerView);
             rightPanelController = new AlbumMediaControllerRightWatchAndBuy(player, this, controllerView);
-            lockController = new AlbumMediaControllerRightWindowPlay(player, this, controllerView);
-            bottomController = new AlbumMediaController3(player, this, controllerView);
+            windowPlayController = new AlbumMediaControllerRightWindowPlay(player, this, controllerView);
+            bottomController = new AlbumMediaControllerBottom(player, this, controllerView);
             miniController = new MiniController(player, this, player.playerView.findViewById(R.id.album_media_controller_mini));
             fullScreenController = new AlbumHotFeedController(player, this, controllerView);
             halfScreenController = new HalfScreenController(player, this, controllerView);
@@ -161,7 +161,7 @@ public class AlbumMediaController2 implements MediaControllerListener, Observer 
             // The navigation-bar adjuster exists only on non-leading builds on devices with a
             // navigation bar, and is null-checked wherever it is used.
             if (!LetvConfig.isLeading() && BaseApplication.getInstance().hasNavigationBar()) {
-                hpController = new NavigationBarAdjuster(this, player);
+                navBarAdjuster = new NavigationBarAdjuster(this, player);
             }
 
             vipWatchButton.setOnClickListener(this);
@@ -634,8 +634,8 @@ public class AlbumMediaController2 implements MediaControllerListener, Observer 
         for (MediaControllerListener listener : listeners) {
             listener.doFull();
         }
-        if (topErrorController != null) {
-            topErrorController.onScreenStateChanged(true);
+        if (topController != null) {
+            topController.onScreenStateChanged(true);
         }
         if (vipController != null) {
             vipController.doFull();
@@ -645,8 +645,8 @@ public class AlbumMediaController2 implements MediaControllerListener, Observer 
             dlnaProtocol.protocolScreenRotation();
         }
 
-        if (hpController != null) {
-            hpController.onConfigChange();
+        if (navBarAdjuster != null) {
+            navBarAdjuster.onConfigChange();
         }
         if (player.isHomeHotOrScroll() && !player.isScrollUpDown() && fullScreenController != null) {//首页热点判断
             barrageContainer.setVisibility(View.GONE);
@@ -691,16 +691,16 @@ public class AlbumMediaController2 implements MediaControllerListener, Observer 
             listener.doHalf();
         }
 
-        if (topErrorController != null && !player.isHomeHotOrScroll()) {
-            topErrorController.onScreenStateChanged(false);
+        if (topController != null && !player.isHomeHotOrScroll()) {
+            topController.onScreenStateChanged(false);
         }
 
         if (dlnaProtocol != null) {
             dlnaProtocol.protocolScreenRotation();
         }
 
-        if (hpController != null) {
-            hpController.onConfigChange();
+        if (navBarAdjuster != null) {
+            navBarAdjuster.onConfigChange();
         }
         if (player.isHomeHotOrScroll() && !player.isScrollUpDown() && fullScreenController != null) {//首页判断
             barrageContainer.setVisibility(View.GONE);
@@ -945,7 +945,7 @@ public class AlbumMediaController2 implements MediaControllerListener, Observer 
             String pageIdCode = (UIsUtils.isLandscape() ? PageIdConstant.fullPlayPage : PageIdConstant.brateNixPage) + "_vp18_-";
             LeMessageManager.getInstance().dispatchMessage(
                     new LeMessage(1,
-                            new LetvVipActivityConfig(player.activity).createForPlayer(topErrorController.getTitleText(), "", "", pageIdCode)));
+                            new LetvVipActivityConfig(player.activity).createForPlayer(topController.getTitleText(), "", "", pageIdCode)));
 
 
         }
@@ -958,8 +958,8 @@ public class AlbumMediaController2 implements MediaControllerListener, Observer 
             listener.onDestory();
         }
 
-        if (hpController != null) {
-            hpController.releaseListener();
+        if (navBarAdjuster != null) {
+            navBarAdjuster.releaseListener();
         }
         if (fullScreenController != null) {
             fullScreenController.onDestory();
@@ -1063,7 +1063,7 @@ public class AlbumMediaController2 implements MediaControllerListener, Observer 
 
 
     public AlbumTopController getTopController() {
-        return topErrorController;
+        return topController;
     }
 
     public long getStartTime() {
@@ -1205,7 +1205,7 @@ public class AlbumMediaController2 implements MediaControllerListener, Observer 
         listeners.add(listener);
     }
 
-    public AlbumMediaController3 getBottomController() {
+    public AlbumMediaControllerBottom getBottomController() {
         return bottomController;
     }
 
@@ -1221,8 +1221,8 @@ public class AlbumMediaController2 implements MediaControllerListener, Observer 
         return floatingContainer;
     }
 
-    public LockController getMenuController() {
-        return menuController;
+    public LockController getLockController() {
+        return lockController;
     }
 
     public AlbumMediaControllerRightWatchAndBuy getRightPanelController() {

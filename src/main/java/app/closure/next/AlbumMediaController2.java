@@ -74,12 +74,12 @@ public class AlbumMediaController2 implements PlayerController, Observer {
 
     private View controllerView;
     private AlbumBottomController bottomLayerController;
-    private LockController bottomController;
+    private LockController lockController;
     private RightController sideController;
-    private TopController centerController;
+    private TopController topController;
     private MiniController miniController;
     private NavigationBarHelper navBarController;
-    public PlayerTipView gestureHelper;
+    public PlayerTipView tipView;
     private ClosurePlayPresenter playerContext;
     public boolean landscapeMode;
     public boolean playerReady;
@@ -108,14 +108,14 @@ public class AlbumMediaController2 implements PlayerController, Observer {
 
         barrageContainer = (FrameLayout) playerContext.playerView.findViewById( R.id.play_album_barrage_contain);
 
-        bottomController = new LockController(player, this, controllerView);
+        lockController = new LockController(player, this, controllerView);
 
-        centerController = new TopController(player, this, controllerView);
+        topController = new TopController(player, this, controllerView);
         sideController = new RightController(player, this, controllerView);
 
         bottomLayerController = new AlbumBottomController(player, this, controllerView);
         miniController = new MiniController(player, this, player.playerView.findViewById(R.id.album_media_controller_mini));
-        gestureHelper = new PlayerTipView(this, player);
+        tipView = new PlayerTipView(this, player);
 
         // The navigation bar helper exists only on devices with a navigation bar and when
         // isLeading is false, so every use must null-check it.
@@ -471,7 +471,7 @@ public class AlbumMediaController2 implements PlayerController, Observer {
         if (view == this.vipButton) {
             this.playerContext.getPlaybackSession();
             this.playerContext.getSessionHelper().setVipPending(true);
-            LeMessageManager.getInstance().dispatchMessage(new LeMessage(1, (new LetvVipActivityConfig(this.playerContext.activity)).createForPlayer(this.centerController.getTitleText(), "", "", "")));
+            LeMessageManager.getInstance().dispatchMessage(new LeMessage(1, (new LetvVipActivityConfig(this.playerContext.activity)).createForPlayer(this.topController.getTitleText(), "", "", "")));
         }
 
     }
@@ -651,7 +651,7 @@ public class AlbumMediaController2 implements PlayerController, Observer {
     @Override
     public void onPlayModeChanged(int mode) {
         this.playerContext.playerView.setInteractive(false);
-        this.gestureHelper.showSwitchResult(mode);
+        this.tipView.showSwitchResult(mode);
         Iterator iterator = this.listeners.iterator();
 
         while(iterator.hasNext()) {

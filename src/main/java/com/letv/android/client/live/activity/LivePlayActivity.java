@@ -52,8 +52,8 @@ import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
 import rx.subscriptions.CompositeSubscription;
 
-import app.event.TencentHelper;
-import app.event.EmptyTokenD;
+import app.event.LiveCloseEvent;
+import app.event.LunboBackEvent;
 import app.event.ResetFlag;
 
 import listeners.FloatBallChangeListener;
@@ -289,7 +289,7 @@ public class LivePlayActivity extends LetvBaseActivity {
                                 LogInfo.log("RxBus","LivePlayActivity接收到"+ob.getClass().getSimpleName());
                                 ResetFlag flag = (ResetFlag) ob;
                                 setFullscreen(flag.reset);
-                            } else if (ob instanceof TencentHelper) {
+                            } else if (ob instanceof LiveCloseEvent) {
                                 LogInfo.log("RxBus","LivePlayActivity接收到"+ob.getClass().getSimpleName());
                                 finish();
                             } else if (ob instanceof LivePlayLowerFragment.LiveChatEvent) {
@@ -345,7 +345,7 @@ public class LivePlayActivity extends LetvBaseActivity {
                                 createPlayerView();
                                 onResume();
                                 RxBus.getInstance().send(new ResetFlag(inFullscreen));
-                            } else if (ob instanceof EmptyTokenD) {
+                            } else if (ob instanceof LunboBackEvent) {
                                 // In half screen the screen closes. In fullscreen it first drops
                                 // back to half screen.
                                 if (!inFullscreen) {

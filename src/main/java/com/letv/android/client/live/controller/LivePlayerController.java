@@ -90,7 +90,7 @@ import live.channel.LivePlayerFlow;
 
 import app.util.LivePlayLauncher;
 import app.util.ChannelIconMapper;
-import util.PlaybackControl;
+import util.ChatRoomPoller;
 
 import rx.Observable;
 import rx.Subscription;
@@ -99,10 +99,10 @@ import rx.functions.Action1;
 import rx.subscriptions.CompositeSubscription;
 
 import app.event.ChatEntityRef;
-import app.event.EmptyTokenD;
+import app.event.LunboBackEvent;
 import event.LockEvent;
 import app.event.ShowFlag;
-import app.event.TencentHelper;
+import app.event.LiveCloseEvent;
 
 import listeners.BarrageListener;
 import listeners.FloatViewListener;
@@ -146,7 +146,7 @@ public class LivePlayerController extends PlayerBuild implements View.OnClickLis
     private ChatOverlay fullPropProtocol;
     public BarrageController barrageProtocol;
     private boolean isFirstPlay = true;
-    private PlaybackControl chatManager;
+    private ChatRoomPoller chatManager;
     private boolean isLevelTipPending = false;
     private boolean isOverloadTip = false;
     private boolean isPanorama = false;
@@ -2270,18 +2270,18 @@ public class LivePlayerController extends PlayerBuild implements View.OnClickLis
     @Override
     public void onClick(View v) {
         if (v == backBtn) {
-            // Lunbo (1) and channel (2) types always send EmptyTokenD. Other types leave in the
+            // Lunbo (1) and channel (2) types always send LunboBackEvent. Other types leave in the
             // way that fits the current mode.
             if (liveType != 2 && liveType != 1) {
                 if ((halfScreenOnly && !inScreenMode) || (!UIsUtils.isLandscape() && !inScreenMode)) {
-                    rxBus.send(new TencentHelper());
+                    rxBus.send(new LiveCloseEvent());
                 } else if (inScreenMode) {
                     rxBus.send(new ScreenModeEvent(false));
                 } else {
                     rxBus.send(new ShowFlag(false));
                 }
             } else {
-                rxBus.send(new EmptyTokenD());
+                rxBus.send(new LunboBackEvent());
             }
         } else if (v == arrowBtn && !isFullScreen) {
             String page = StatisticsUtils.getLivePageId(liveType);
@@ -2846,7 +2846,7 @@ public class LivePlayerController extends PlayerBuild implements View.OnClickLis
         // forwards typed barrage through BarrageEvent instead.
         if (liveProgram.isDanmaku == 1 && pageType != PageType.DETAILPAGE) {// 非详情页才连接直播聊天室
             if (chatManager == null) {
-                chatManager = new PlaybackControl();
+                chatManager = new ChatRoomPoller();
                 chatManager.setChatCallback(new ChatCallback() {
                     @Override
                     public void showChat(ChatEntity chat) {

@@ -191,7 +191,7 @@ public class VideoTransferConnectionActivity extends GoBridgeBaseActivity implem
 
         if (fromIos) {
             userNameView.setVisibility(View.GONE);
-            progressWheel.h();
+            progressWheel.stopSpinning();
             progressContainer.setVisibility(View.GONE);
             avatarView.setVisibility(View.GONE);
             apNameView.setVisibility(View.VISIBLE);
@@ -200,11 +200,11 @@ public class VideoTransferConnectionActivity extends GoBridgeBaseActivity implem
             startHotspot();
         } else if (isSender) {
             // 发送方
-            progressWheel.g();
+            progressWheel.startSpinning();
             startHotspot();
         } else {
             // 接收方
-            progressWheel.h();
+            progressWheel.stopSpinning();
             progressContainer.setVisibility(View.GONE);
             avatarView.setVisibility(View.GONE);
             userNameView.setVisibility(View.GONE);
@@ -214,7 +214,7 @@ public class VideoTransferConnectionActivity extends GoBridgeBaseActivity implem
             titleView.setText(getString(R.string.receiver_connecting));
             // The receiver starts no hotspot of its own. It joins the SSID taken from the scanned
             // code, through initReceiverView.
-            progressRoundRectangle.e();
+            progressRoundRectangle.startRunning();
 
             initReceiverView();
         }
@@ -244,7 +244,7 @@ public class VideoTransferConnectionActivity extends GoBridgeBaseActivity implem
         if (isSender) {
             waitConnectLayout.setVisibility(View.GONE);
             connectingUserView.setVisibility(View.VISIBLE);
-            progressRoundRectangle.e();
+            progressRoundRectangle.startRunning();
         }
     }
 
@@ -266,7 +266,7 @@ public class VideoTransferConnectionActivity extends GoBridgeBaseActivity implem
         GoTransferHelper.startHttpServer();
 
         if (!fromIos) {
-            progressWheel.h();
+            progressWheel.stopSpinning();
             progressContainer.setVisibility(View.GONE);
             avatarView.setVisibility(View.GONE);
             userNameView.setVisibility(View.GONE);
@@ -319,8 +319,7 @@ public class VideoTransferConnectionActivity extends GoBridgeBaseActivity implem
         sb.append("&").append("avatarUrl").append("=").append(PreferencesManager.getInstance().getUserHeadImage());// 发送方头像地址
         sb.append("&").append("platform").append("=").append("Android");// 平台名称
         sb.append("&qrcode=").append("videotransfer");// 此参数用于标识二维码来自视频传输功能，判断有效性
-        String url = sb.toString();
-        return url;
+        return sb.toString();
     }
 
     /**

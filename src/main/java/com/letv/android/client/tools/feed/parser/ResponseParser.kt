@@ -2,25 +2,25 @@ package com.letv.android.client.tools.feed.parser
 
 import com.letv.core.parser.LetvMobileParser
 import org.json.JSONObject
-import t5.CoolPadEncryptUtils
-import t5.CoolPadLoginHelper
+import t5.CodeResponse
+import t5.CodeMessage
 
-class ResponseParser : LetvMobileParser<CoolPadEncryptUtils>() {
-    override fun parse(json: JSONObject?): CoolPadEncryptUtils? {
+class ResponseParser : LetvMobileParser<CodeResponse>() {
+    override fun parse(json: JSONObject?): CodeResponse? {
         // A non-null result is always returned; a null json yields default code and a null
         // content.
-        val encrypt = CoolPadEncryptUtils()
+        val response = CodeResponse()
         if (json != null) {
-            encrypt.code = json.optInt("code")
-            val helper = CoolPadLoginHelper()
-            // A missing "content" object still sets an empty helper, so callers see default code
+            response.code = json.optInt("code")
+            val content = CodeMessage()
+            // A missing "content" object still sets an empty content, so callers see default code
             // and message.
             json.optJSONObject("content")?.let {
-                helper.code = it.optInt("code")
-                helper.message = it.optString("message")
+                content.code = it.optInt("code")
+                content.message = it.optString("message")
             }
-            encrypt.content = helper
+            response.content = content
         }
-        return encrypt
+        return response
     }
 }

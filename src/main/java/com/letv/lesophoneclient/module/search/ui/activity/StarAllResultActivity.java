@@ -102,7 +102,7 @@ public class StarAllResultActivity extends WrapActivity<StarAllResultPresenter> 
         // columns.
         SearchResultGridItemDecoration itemDecoration = new SearchResultGridItemDecoration(spacing, lineFeedSpacing, spacing, spanSize);
         itemDecoration.setbIgnoreFirst(false);
-        mSuperRecyclerView.c(itemDecoration);
+        mSuperRecyclerView.addItemDecoration(itemDecoration);
 
         mAdapter = new StarAllResultAdapter(layoutManager, this, mSearchMixResult, this);
         mSuperRecyclerView.setAdapter(mAdapter);
@@ -126,7 +126,7 @@ public class StarAllResultActivity extends WrapActivity<StarAllResultPresenter> 
                     // After this, onBottom does nothing more for the rest of this screen's life.
                     isLoadMore = false;
                 } else {
-                    mSuperRecyclerView.o();//加载中。。。
+                    mSuperRecyclerView.showMoreProgress();//加载中。。。
                     presenter.requestData(mPn);
                 }
             }
@@ -326,18 +326,18 @@ public class StarAllResultActivity extends WrapActivity<StarAllResultPresenter> 
         mSuperRecyclerView.post(new Runnable() {
             @Override
             public void run() {
-                mSuperRecyclerView.f();
+                mSuperRecyclerView.hideMoreProgress();
             }
         });
     }
 
     @Override
     public void hideLoading() {
-        mSuperRecyclerView.g();
+        mSuperRecyclerView.showRecycler();
     }
 
     @Override
     public void showLoading() {
-        mSuperRecyclerView.p();
+        mSuperRecyclerView.showProgress();
     }
 }

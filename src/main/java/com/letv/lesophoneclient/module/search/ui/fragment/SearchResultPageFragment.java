@@ -359,7 +359,7 @@ public class SearchResultPageFragment extends BaseFragment<SearchResultPagePrese
         // During a filter request, this loading indicator is skipped. The mix-mode progress from
         // showLoadingAnimation is used instead.
         if (!mIsFilter) {
-            mSuperRecyclerView.p();
+            mSuperRecyclerView.showProgress();
         }
     }
 
@@ -370,7 +370,7 @@ public class SearchResultPageFragment extends BaseFragment<SearchResultPagePrese
 
     @Override
     public void hideLoading() {
-        mSuperRecyclerView.g();
+        mSuperRecyclerView.showRecycler();
     }
 
     public RecyclerView getRecyclerView() {
@@ -386,7 +386,7 @@ public class SearchResultPageFragment extends BaseFragment<SearchResultPagePrese
         mSuperRecyclerView.post(new Runnable() {
             @Override
             public void run() {
-                mSuperRecyclerView.f();
+                mSuperRecyclerView.hideMoreProgress();
             }
         });
     }
@@ -664,7 +664,7 @@ public class SearchResultPageFragment extends BaseFragment<SearchResultPagePrese
                 // server count, and pages so far below that count.
                 boolean needLoadAlbum = mIsGeneralized && albumCount > 0 && mSearchMixResult.getAlbum_count() > albumCount && mPn * mPs < mSearchMixResult.getAlbum_count();
                 if (needLoadVideo || needLoadData || needLoadAlbum) {
-                    mSuperRecyclerView.o();
+                    mSuperRecyclerView.showMoreProgress();
                     requestSearchResult();
                 }else {
                     // Stops further bottom-reached loads. Only a filter request sets the flag back
