@@ -1,6 +1,6 @@
 package q9;
 
-public abstract class a_2<T> implements wb.a_2<T> {
+public abstract class Flowable<T> implements wb.a_2<T> {
     // Buffer size from the "rx2.buffer-size" system property, at least 1, default 128
     static final int a = Math.max(1, Integer.getInteger("rx2.buffer-size", 128));
     
@@ -9,9 +9,9 @@ public abstract class a_2<T> implements wb.a_2<T> {
      * @param source the source to wrap
      * @return the source as this type
      */
-    public static <T> a_2<T> a(wb.a_2<? extends T> source) {
-        if (source instanceof a_2) {
-            a_2<T> flowable = (a_2<T>) source;
+    public static <T> Flowable<T> a(wb.a_2<? extends T> source) {
+        if (source instanceof Flowable) {
+            Flowable<T> flowable = (Flowable<T>) source;
             return w9.a_2.b(flowable);
         }
         s9.a_2.a(source, "source is null");
