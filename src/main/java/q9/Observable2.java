@@ -1,13 +1,13 @@
 package q9;
 
-public abstract class b_2<T> {
+public abstract class Observable2<T> {
     
     /**
      * Creates an instance from a source
      * @param source the source to use
      * @return the new instance
      */
-    public static <T> b_2<T> a(Source<T> source) {
+    public static <T> Observable2<T> a(Source<T> source) {
         s9.a_2.a(source, "source is null");
         return w9.a_2.c(new u9.a_2<T>(source));
     }
