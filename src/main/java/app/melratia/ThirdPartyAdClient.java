@@ -7,7 +7,7 @@ import ad.style.EmptyAd;
 import ad.style.ImageTextAd;
 import ad.style.LargePictureAd;
 import ad.style.LeftPictureRightTextAd;
-import ad.style.PlaybackControl;
+import ad.style.PlayerImageAd;
 import ad.style.RelativeAdStyle;
 import ad.style.RightImageAd;
 import ad.style.SimpleTextAd;
@@ -106,9 +106,9 @@ public class ThirdPartyAdClient implements AdBanner {
     /**
      * Maps the server ad type id to a layout. Several ids mean different styles depending on
      * LetvUrlMaker.isTest(): for example "23" is LeftPictureRightTextAd outside test and
-     * PlaybackControl in test, and "26" is the reverse. Branches are checked in order, so the
+     * PlayerImageAd in test, and "26" is the reverse. Branches are checked in order, so the
      * first match wins. An unknown id returns null and callers skip rendering. The
-     * RelativeAdStyle, EmptyAd, CountDownFrontAd, PlaybackControl and CountDownEndAd branches cast
+     * RelativeAdStyle, EmptyAd, CountDownFrontAd, PlayerImageAd and CountDownEndAd branches cast
      * parentView to RelativeLayout, so getAdView's layout must give one.
      */
     private BaseAdStyle createAdView(AdBodyBean body) {
@@ -156,7 +156,7 @@ public class ThirdPartyAdClient implements AdBanner {
         } else if ((!LetvUrlMaker.isTest() && "19".equals(adTypeId)) || (LetvUrlMaker.isTest() && "23".equals(adTypeId)) || (!LetvUrlMaker.isTest() && "26"
                 .equals(adTypeId)) || (LetvUrlMaker.isTest() && "22".equals(adTypeId)) || (!LetvUrlMaker.isTest() && "28".equals(adTypeId))
                 || (LetvUrlMaker.isTest() && "38".equals(adTypeId))) {
-            baseAdStyle = new PlaybackControl(context, (RelativeLayout) parentView, statisticFl.equals("c89"));
+            baseAdStyle = new PlayerImageAd(context, (RelativeLayout) parentView, statisticFl.equals("c89"));
         } else if ((!LetvUrlMaker.isTest() && "30".equals(adTypeId)) || (LetvUrlMaker.isTest() && "41".equals(adTypeId))) {
             baseAdStyle = new CountDownEndAd(context, (RelativeLayout) parentView);
         } else if ((!LetvUrlMaker.isTest() && "27".equals(adTypeId)) || (LetvUrlMaker.isTest() && "37".equals(adTypeId))) {
