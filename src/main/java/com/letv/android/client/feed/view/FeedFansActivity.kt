@@ -25,7 +25,7 @@ import com.letv.core.utils.NetworkUtils
 import com.letv.core.utils.TipUtils
 import com.letv.core.utils.ToastUtils
 import com.letv.core.view.LeTouchImageView
-import adapter.PlayList
+import adapter.FeedFansAdapter
 import log.DebugLog2
 
 /**
@@ -38,7 +38,7 @@ class FeedFansActivity : LetvBaseActivity() {
     private var titleView: TextView? = null
     private var emptyTipsView: TextView? = null
     private var listView: HomeHotListView? = null
-    private var adapter: PlayList? = null
+    private var adapter: FeedFansAdapter? = null
     
     private var upperFollowId: String? = null
     private var requestTag: String? = null
@@ -97,7 +97,7 @@ class FeedFansActivity : LetvBaseActivity() {
             return activity.refreshHelper
         }
 
-        fun getAdapter(activity: FeedFansActivity): PlayList? {
+        fun getAdapter(activity: FeedFansActivity): FeedFansAdapter? {
             return activity.adapter
         }
 
@@ -226,12 +226,12 @@ class FeedFansActivity : LetvBaseActivity() {
 
         listView = findViewById<HomeHotListView>( R.id.upper_fans_list)
 
-        // Read before the adapter is built because PlayList is constructed with the request type;
+        // Read before the adapter is built because FeedFansAdapter is constructed with the request type;
         // a missing extra means follows.
         requestType = intent.getIntExtra("upper_request_type", 1)
         upperFollowId = intent.getStringExtra("upper_request_followid")
 
-        adapter = PlayList(mContext, requestType)
+        adapter = FeedFansAdapter(mContext, requestType)
         listView?.setAdapter(adapter)
 
         listView?.setOnItemClickListener(itemClickListener)

@@ -20,12 +20,12 @@ import java.util.List;
  * nickname and number of fans. A further page (mode 2) goes after the rows shown; a first load or a
  * refresh replaces them.
  */
-public class PlayList extends BaseAdapter {
+public class FeedFansAdapter extends BaseAdapter {
     private final Context context;
     private final int requestType;
     private final List<UpperFans> uppers = new ArrayList<UpperFans>();
 
-    public PlayList(Context context, int requestType) {
+    public FeedFansAdapter(Context context, int requestType) {
         this.context = context;
         this.requestType = requestType;
     }
