@@ -6,7 +6,7 @@ import com.letv.core.messagebus.manager.LeMessageManager
 import com.letv.core.messagebus.message.LeMessage
 import debug.DebugLog2
 
-object ClickStatistics {
+object HotFeedNavigator {
 
     /**
      * Navigate to the hot feed channel page.
