@@ -19,7 +19,7 @@ import android.widget.Toast;
 import androidx.annotation.LayoutRes;
 import androidx.annotation.NonNull;
 
-import album.half.comment.CommentActionListener;
+import album.half.comment.CommentController;
 import album.half.controller.HalfCardBase;
 
 import app.syrenex.AdBanner;
@@ -75,7 +75,7 @@ public class AlbumHalfAdapter extends LetvBaseAdapter {
     private LinkedList<ShortVideoBean> videos = new LinkedList<>();
 
     private List<HalfCardBase> items = new ArrayList<>();
-    private CommentActionListener commentListener;
+    private CommentController commentListener;
 
     public enum ContentType {
         VIDEO, COMMENT
@@ -751,7 +751,7 @@ public class AlbumHalfAdapter extends LetvBaseAdapter {
         this.videoPlayer = videoPlayer;
     }
 
-    public void setCommentListener(CommentActionListener commentListener) {
+    public void setCommentListener(CommentController commentListener) {
         this.commentListener = commentListener;
     }
 

@@ -70,7 +70,7 @@ public class AlbumHalfCommentHeadController
 	 */
 	public static final int TOP_MARGIN_PX = UIsUtils.dipToPx(108.5f); 
 
-	public CommentActionListener commentAdapter;
+	public CommentController commentAdapter;
 
 
 	public TextView titleText;
@@ -412,7 +412,7 @@ public class AlbumHalfCommentHeadController
 		if(getAdapter() != null) {
 			getAdapter().clearComments();
 			getAdapter().notifyDataSetChanged();
-			commentAdapter.commentState = CommentActionListener.CommentState.NULL;
+			commentAdapter.commentState = CommentController.CommentState.NULL;
 			commentAdapter.emptyView.setVisibility(View.GONE);
 		}
 		setLoadingVisibility(View.VISIBLE);
@@ -501,11 +501,11 @@ public class AlbumHalfCommentHeadController
 		}
 	}
 	
-	public CommentActionListener getCommentAdapter(){
+	public CommentController getCommentAdapter(){
 		return commentAdapter;
 	}
 	
-	public void setCommentAdapter(CommentActionListener adapter){
+	public void setCommentAdapter(CommentController adapter){
 		commentAdapter = adapter;
 	}
 

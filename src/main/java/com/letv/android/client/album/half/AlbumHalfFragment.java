@@ -129,7 +129,7 @@ import com.letv.download.manager.DownloadManager;
 
 import album.half.comment.AlbumHalfCommentDetailController;
 import album.half.comment.AlbumHalfCommentHeadController;
-import album.half.comment.CommentActionListener;
+import album.half.comment.CommentController;
 import album.half.comment.CommentInputController;
 import album.half.comment.CommentVoteController;
 
@@ -220,7 +220,7 @@ public class AlbumHalfFragment extends AlbumHalfController implements Observer,
     private PeriodsController periodsController;
     private AlbumHalfVideoController relatedCardController;
     private AlbumHalfExpandFragment expandFragment;
-    private CommentActionListener commentController;
+    private CommentController commentController;
     private AlbumHalfExpandFragment commentExpandFragment;
     private AlbumHalfCommentDetailController relatedController;
     private CommentInputController commentInputController;
@@ -538,7 +538,7 @@ public class AlbumHalfFragment extends AlbumHalfController implements Observer,
         }
 
         // The comment controller is created early because later comment-card lookups depend on it.
-        ensureController(CommentActionListener.class);
+        ensureController(CommentController.class);
         // A single 10dp spacer view is reused for every render. It is removed before it is added,
         // so repeated renders do not stack footers.
         if (footerSpacerView == null) {
@@ -1591,9 +1591,9 @@ public class AlbumHalfFragment extends AlbumHalfController implements Observer,
             if (relatedCardController == null) {
                 relatedCardController = new AlbumHalfVideoController(activity, this, playManager);
             }
-        } else if (targetClass == CommentActionListener.class) {
+        } else if (targetClass == CommentController.class) {
             if (commentController == null) {
-                commentController = new CommentActionListener(activity, this, commentFragment, playManager);
+                commentController = new CommentController(activity, this, commentFragment, playManager);
             }
         } else if (targetClass == AlbumHalfCommentHeadController.class) {
             if (commentCardController == null) {
@@ -2079,11 +2079,11 @@ public class AlbumHalfFragment extends AlbumHalfController implements Observer,
     }
 
     // 按需实例化 评论 Controller
-    public CommentActionListener getCommentController() {
+    public CommentController getCommentController() {
         if (playManager != null && playManager.halfFrameHidden) {
             return null;
         }
-        ensureController(CommentActionListener.class);
+        ensureController(CommentController.class);
         ensureController(AlbumHalfCommentHeadController.class);
         if (commentController.getCommentCard() == null) {
             commentController.setCommentCard(commentCardController);
@@ -2172,7 +2172,7 @@ public class AlbumHalfFragment extends AlbumHalfController implements Observer,
     }
 
     public AlbumHalfCommentHeadController getCommentCard() {
-        ensureController(CommentActionListener.class);
+        ensureController(CommentController.class);
         ensureController(AlbumHalfCommentHeadController.class);
         if (commentCardController.getCommentAdapter() == null) {
             commentCardController.setCommentAdapter(commentController);

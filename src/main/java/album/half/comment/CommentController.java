@@ -40,7 +40,7 @@ import playcore.PlayRequestIds;
  * no-network states), opens a comment's replies in the expand panel, and sends the user to
  * sign-in before a like or a comment when signed out.
  */
-public class CommentActionListener {
+public class CommentController {
 
     /** Where the comment list of the current video stands. */
     public enum CommentState {NULL, LOADING, LOADED, ERROR}
@@ -62,7 +62,7 @@ public class CommentActionListener {
     private int page = 1;
     private int total;
 
-    public CommentActionListener(Activity activity, AlbumHalfFragment halfFragment, AlbumCommentFragment commentFragment,
+    public CommentController(Activity activity, AlbumHalfFragment halfFragment, AlbumCommentFragment commentFragment,
             AlbumPlayManager playManager) {
         this.activity = activity;
         this.halfFragment = halfFragment;
