@@ -43,7 +43,7 @@ import androidx.window.layout.FoldingFeature;
 import androidx.window.layout.WindowInfoTracker;
 import androidx.window.layout.WindowLayoutInfo;
 
-import album.half.controller.PlayCallback;
+import album.half.controller.PlayerHelper;
 
 import com.gyf.immersionbar.ImmersionBar;
 import com.letv.android.client.album.controller.PlayControlHelper;
@@ -157,7 +157,7 @@ public class AlbumPlayActivity extends LetvBaseActivity {
     private FrameLayout commentFragmentContainer;
     private RelativeLayout floatingContainer;
 
-    private PlayCallback playerHelper;
+    private PlayerHelper playerHelper;
     private PlayerHost screenController;
 
     // 播放控制器
@@ -1060,10 +1060,10 @@ public class AlbumPlayActivity extends LetvBaseActivity {
         player.handleActivityResult(requestCode, resultCode, data);
     }
 
-    public PlayCallback getPlayerHelper() {
+    public PlayerHelper getPlayerHelper() {
         // Created lazily on the first call and reused afterwards.
         if (playerHelper == null) {
-            playerHelper = new PlayCallback(this, player);
+            playerHelper = new PlayerHelper(this, player);
         }
         return playerHelper;
     }

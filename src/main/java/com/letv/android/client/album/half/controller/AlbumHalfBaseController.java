@@ -57,7 +57,7 @@ import java.util.Map;
 import java.util.Set;
 
 import album.half.controller.AlbumHalfController;
-import album.half.controller.PlayCallback;
+import album.half.controller.PlayerHelper;
 import ui.RefreshableAdCard;
 
 public abstract class AlbumHalfBaseController<M extends LetvBaseBean, E> extends AlbumHalfController implements RefreshableAdCard {
@@ -1204,7 +1204,7 @@ public abstract class AlbumHalfBaseController<M extends LetvBaseBean, E> extends
     @SuppressWarnings("unchecked")
     public abstract E createCard(LayoutParser parser, String name);
 
-    protected PlayCallback getPlayCallback() {
+    protected PlayerHelper getPlayCallback() {
         if (context instanceof AlbumPlayActivity) {
             return ((AlbumPlayActivity) context).getPlayerHelper();
         }

@@ -19,11 +19,11 @@ import com.letv.core.parser.VideoListParser;
  * The play page's helper for its half screen: an episode or related video picked there plays in
  * this page, and the player's controls and error view are reset or shown from there.
  */
-public class PlayCallback {
+public class PlayerHelper {
     private final AlbumPlayActivity activity;
     private final AlbumPlayManager player;
 
-    public PlayCallback(AlbumPlayActivity activity, AlbumPlayManager player) {
+    public PlayerHelper(AlbumPlayActivity activity, AlbumPlayManager player) {
         this.activity = activity;
         this.player = player;
     }
