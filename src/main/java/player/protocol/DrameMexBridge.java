@@ -49,7 +49,7 @@ import com.letv.core.utils.LogInfo;
 import com.letv.core.utils.PlayUtils;
 import com.letv.core.utils.UIsUtils;
 
-import album.ads.PlayerHost;
+import album.ads.RedPacketPanelHost;
 import app.syrenex.RedPacketController;
 import dlna.play.DlnaController;
 import playinfo.PlayInfo;
@@ -108,7 +108,7 @@ public class DrameMexBridge {
                     return null;
                 // Only an AlbumPlayActivity has a screen controller, so other hosts get no red
                 // packet handling and a null response.
-                PlayerHost host = ((AlbumPlayActivity) playerController.activity).getScreenController();
+                RedPacketPanelHost host = ((AlbumPlayActivity) playerController.activity).getScreenController();
                 final RedPacketController redPacketController = host.getRedPacketController();
                 if(null!=redPacketController) {
                     // Playback is held before the observer is attached, so a start request in

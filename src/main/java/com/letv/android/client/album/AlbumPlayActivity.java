@@ -111,7 +111,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import album.ads.LongWatchController;
-import album.ads.PlayerHost;
+import album.ads.RedPacketPanelHost;
 import album.ads.RestModeController;
 
 import playinfo.PlayInfo;
@@ -158,7 +158,7 @@ public class AlbumPlayActivity extends LetvBaseActivity {
     private RelativeLayout floatingContainer;
 
     private PlayerHelper playerHelper;
-    private PlayerHost screenController;
+    private RedPacketPanelHost screenController;
 
     // 播放控制器
     protected AlbumPlayManager player;
@@ -1036,7 +1036,7 @@ public class AlbumPlayActivity extends LetvBaseActivity {
                 LeMessageManager.getInstance().dispatchMessage(mContext, new LeMessage(801));
             }
         });
-        screenController = new PlayerHost(this, player);
+        screenController = new RedPacketPanelHost(this, player);
 
         longWatchController = new LongWatchController(player);
         albumParentView = (AlbumPlayContainView) getViewById(R.id.play_album_parent_view);
@@ -1779,7 +1779,7 @@ public class AlbumPlayActivity extends LetvBaseActivity {
         return longWatchController;
     }
 
-    public PlayerHost getScreenController() {
+    public RedPacketPanelHost getScreenController() {
         return screenController;
     }
 

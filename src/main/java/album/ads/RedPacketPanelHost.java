@@ -13,12 +13,12 @@ import app.syrenex.RedPacketController;
  * panel is dismissed, the observers get 1 (the bridge holds playback while the panel shows and
  * resumes on it).
  */
-public class PlayerHost extends Observable {
+public class RedPacketPanelHost extends Observable {
     private final AlbumPlayActivity activity;
     private final AlbumPlayManager player;
     private RedPacketController listenedPanel;
 
-    public PlayerHost(AlbumPlayActivity activity, AlbumPlayManager player) {
+    public RedPacketPanelHost(AlbumPlayActivity activity, AlbumPlayManager player) {
         this.activity = activity;
         this.player = player;
     }
