@@ -28,7 +28,7 @@ import com.letv.core.utils.RxBus;
 
 import java.util.List;
 
-import app.melratia.list.ViewListAdapter;
+import app.melratia.list.StickyListHeadersAdapter;
 import app.util.BindPhoneChecker;
 import app.syrenex.LoginParams;
 
@@ -37,7 +37,7 @@ import app.syrenex.LoginParams;
  * list passed in is the live backing store; new messages go in at index 0, so the newest message
  * is shown first.
  */
-public class ChatListAdapter extends BaseAdapter implements ViewListAdapter {
+public class ChatListAdapter extends BaseAdapter implements StickyListHeadersAdapter {
     Context context;
     private LayoutInflater inflater;
     private List<ChatEntity> chatEntities;

@@ -9,7 +9,7 @@ import android.widget.BaseAdapter;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 
-import app.melratia.list.ViewListAdapter;
+import app.melratia.list.StickyListHeadersAdapter;
 
 /**
  * A list whose rows are grouped under headers: the adapter gives each row's header id
@@ -21,14 +21,14 @@ public class StickyListHeadersListView extends ListView {
         super(context, attrs);
     }
 
-    public void setAdapter(ViewListAdapter adapter) {
+    public void setAdapter(StickyListHeadersAdapter adapter) {
         super.setAdapter(new HeaderAdapter(adapter));
     }
 
     private static class HeaderAdapter extends BaseAdapter {
-        private final ViewListAdapter delegate;
+        private final StickyListHeadersAdapter delegate;
 
-        HeaderAdapter(ViewListAdapter delegate) {
+        HeaderAdapter(StickyListHeadersAdapter delegate) {
             this.delegate = delegate;
             delegate.registerDataSetObserver(new DataSetObserver() {
                 @Override

@@ -8,7 +8,7 @@ import android.widget.ListAdapter;
  * A ListAdapter whose rows also have a header (StickyListHeadersListView): each row's header view
  * and the id of its header group.
  */
-public interface ViewListAdapter extends ListAdapter {
+public interface StickyListHeadersAdapter extends ListAdapter {
 
 
     public View getHeaderView(int position, View convertView,
