@@ -10,7 +10,7 @@ import org.json.JSONObject;
  * the choice of kind from the album's channel.
  */
 public class BaseIntroductionBean implements LetvBaseBean {
-    /** The kinds of introduction, one per subclass, in the values that IntroCardAdapter picks its holder by. */
+    /** The kinds of introduction, one per subclass, in the values that IntroCardController picks its holder by. */
     public interface IntroductionType {
         int UNKNOWN = 0;
         int MOVIE = 1000;

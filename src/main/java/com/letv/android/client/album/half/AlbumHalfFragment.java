@@ -41,7 +41,7 @@ import album.half.controller.FrameHalfBannerController;
 import album.half.controller.HalfCardBase;
 import album.half.controller.HalfTitleBarController;
 import cards.InfoCardController;
-import album.half.controller.IntroCardAdapter;
+import album.half.controller.IntroCardController;
 import album.half.controller.LeadingAlbumController;
 import album.half.controller.RelativeHalfBannerController;
 import album.half.controller.ZhangYueCardController;
@@ -231,7 +231,7 @@ public class AlbumHalfFragment extends AlbumHalfController implements Observer,
     public PublicLoadLayout mainLoadLayout;
     private AlbumVipBannerController vipBannerController;
     private PublicLoadLayout expandLoadLayout;
-    private IntroCardAdapter introCardController;
+    private IntroCardController introCardController;
     private PublicLoadLayout halfLoadLayout;
     private AlbumHalfTopicController topicController;
     private HSlowListView mainListView;
@@ -532,7 +532,7 @@ public class AlbumHalfFragment extends AlbumHalfController implements Observer,
         }
         // 简介
         if (pageCard.introCard.position != -1) {
-            ensureController(IntroCardAdapter.class);
+            ensureController(IntroCardController.class);
             introCardController.setIntroData(cardList.intro, pageCard);
             cardControllers.add(introCardController);
         }
@@ -1387,7 +1387,7 @@ public class AlbumHalfFragment extends AlbumHalfController implements Observer,
             public void onNetworkResponse(VolleyRequest<BaseIntroductionBean> request,
                     BaseIntroductionBean result, DataHull dataHull, VolleyResponse.NetworkResponseState state) {
                 if (state == VolleyResponse.NetworkResponseState.SUCCESS) {
-                    ensureController(IntroCardAdapter.class);
+                    ensureController(IntroCardController.class);
                     result.cardRows = introCardController.getCardRows();
                     introCardController.setIntroData(result, pageCard);
                     introCardController.refreshIntroView();
@@ -1607,9 +1607,9 @@ public class AlbumHalfFragment extends AlbumHalfController implements Observer,
             if (vipBannerController == null) {
                 vipBannerController = new AlbumVipBannerController(activity, this, playManager);
             }
-        } else if (targetClass == IntroCardAdapter.class) {
+        } else if (targetClass == IntroCardController.class) {
             if (introCardController == null) {
-                introCardController = new IntroCardAdapter(activity, this);
+                introCardController = new IntroCardController(activity, this);
             }
         } else if (targetClass == AlbumHalfTopicController.class) {
             if (topicController == null) {

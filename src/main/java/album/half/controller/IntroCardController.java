@@ -59,7 +59,7 @@ import java.util.List;
  * BaseIntroductionBean into a layout described by the page card. The same view is built collapsed
  * for the card list and expanded for the detail panel.
  */
-public class IntroCardAdapter extends AlbumHalfController implements RefreshableAdCard {
+public class IntroCardController extends AlbumHalfController implements RefreshableAdCard {
 
     private Context context;
     private AlbumHalfFragment halfFragment;
@@ -77,7 +77,7 @@ public class IntroCardAdapter extends AlbumHalfController implements Refreshable
     private static final String TAG = "e";
     private boolean expanded = false;
 
-    public IntroCardAdapter(Context context, AlbumHalfFragment halfFragment) {
+    public IntroCardController(Context context, AlbumHalfFragment halfFragment) {
         super(context, halfFragment);
         this.context = context;
         this.halfFragment = halfFragment;
