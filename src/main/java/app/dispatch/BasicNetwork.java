@@ -6,14 +6,14 @@ import android.text.TextUtils;
 
 import app.cache.ByteArrayPool;
 import app.network.HttpStack;
-import app.network.ResponseCache;
+import app.network.Network;
 import com.zenromex.login.network.volley.exception.NetworkException;
 import com.zenromex.login.network.volley.exception.VolleyException;
 
 /**
  * Performs a request over its HttpStack, trying again while the request's retry policy allows.
  */
-public class BasicNetwork implements ResponseCache {
+public class BasicNetwork implements Network {
 
     /** Http请求的代理 */
     protected final HttpStack httpStack;

@@ -6,9 +6,9 @@ import app.dispatch.ApiCall;
 import app.dispatch.HttpCore;
 
 /**
- * A ResponseCache that fetches by performing the request over the network.
+ * Performs a request over the network.
  */
-public interface ResponseCache extends app.core.ResponseCache {
+public interface Network extends app.core.ResponseCache {
     HttpCore performRequest(ApiCall<?> request) throws VolleyException;
 
     @Override
