@@ -2,7 +2,7 @@ package app.dispatch;
 
 import java.util.concurrent.BlockingQueue;
 
-import app.core.ResponseCache;
+import app.core.Network;
 import app.core.ResponseDelivery2;
 import app.dispatch.ApiCall.Mode;
 
@@ -12,14 +12,14 @@ import app.dispatch.ApiCall.Mode;
 public class NetworkDispatcher2 extends Thread {
     private final BlockingQueue<ApiCall<?>> mCacheQueue;
     private final BlockingQueue<ApiCall<?>> mNetworkQueue;
-    private final ResponseCache mCache;
+    private final Network mNetwork;
     private final ResponseDelivery2 mDelivery;
     private volatile boolean mQuit = false;
 
-    public NetworkDispatcher2(BlockingQueue<ApiCall<?>> networkQueue, BlockingQueue<ApiCall<?>> cacheQueue, ResponseCache cache, ResponseDelivery2 delivery){
+    public NetworkDispatcher2(BlockingQueue<ApiCall<?>> networkQueue, BlockingQueue<ApiCall<?>> cacheQueue, Network network, ResponseDelivery2 delivery){
         mNetworkQueue = networkQueue;
         mCacheQueue = cacheQueue;
-        mCache = cache;
+        mNetwork = network;
         mDelivery = delivery;
     }
 
@@ -35,7 +35,7 @@ public class NetworkDispatcher2 extends Thread {
         while (true) {
             try {
                 final ApiCall<?> request = mNetworkQueue.take();
-                ResponseProcessor processor = new ResponseProcessor<>(mDelivery, mCache, false);
+                ResponseProcessor processor = new ResponseProcessor<>(mDelivery, mNetwork, false);
                 processor.process(request);
                 // NETWORK_THEN_CACHE requests are handed to the cache queue after the network
                 // pass.

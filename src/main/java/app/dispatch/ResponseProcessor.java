@@ -10,7 +10,7 @@ import com.zenromex.login.network.volley.exception.VolleyException;
 
 import app.cache.BaseRequestListener;
 import app.cache.FileStringCache;
-import app.core.ResponseCache;
+import app.core.Network;
 import app.core.ResponseDelivery2;
 import app.core.ResponseListener;
 import app.dispatch.HttpCore.DataSource;
@@ -30,11 +30,11 @@ import app.util.NetworkUtils2;
 
 public class ResponseProcessor<T extends Bean> extends BaseDispatcher<T> {
     private final boolean mIsSync;
-    private final ResponseCache mCache;
+    private final Network mNetwork;
 
-    public ResponseProcessor(ResponseDelivery2 mDelivery, ResponseCache cache, boolean isSync) {
+    public ResponseProcessor(ResponseDelivery2 mDelivery, Network network, boolean isSync) {
         super(DataSource.NETWORK, mDelivery);
-        mCache = cache;
+        mNetwork = network;
         mIsSync = isSync;
     }
 
@@ -119,9 +119,9 @@ public class ResponseProcessor<T extends Bean> extends BaseDispatcher<T> {
         long end = 0;
         try {
             start = System.currentTimeMillis();
-            // The response comes from mCache.get; a VolleyException yields an empty response with
+            // The response comes from mNetwork.get; a VolleyException yields an empty response with
             // code 258.
-            response = mCache.get(request);
+            response = mNetwork.get(request);
             end = System.currentTimeMillis();
         } catch (VolleyException e) {
             e.printStackTrace();

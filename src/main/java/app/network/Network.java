@@ -8,7 +8,7 @@ import app.dispatch.HttpCore;
 /**
  * Performs a request over the network.
  */
-public interface Network extends app.core.ResponseCache {
+public interface Network extends app.core.Network {
     HttpCore performRequest(ApiCall<?> request) throws VolleyException;
 
     @Override

@@ -8,6 +8,6 @@ import app.dispatch.HttpCore;
 /**
  * Where a request's response is fetched from.
  */
-public interface ResponseCache {
+public interface Network {
     HttpCore get(ApiCall<?> request) throws VolleyException;
 }
