@@ -10,7 +10,7 @@ import app.dispatch.HttpCore.CacheStatus;
 import app.dispatch.HttpCore.DataSource;
 import app.model.Bean;
 import app.network.ResponseDelivery;
-import app.network.ResponseListener;
+import app.network.CacheReader;
 
 /**
  * 缓存分配
@@ -34,18 +34,18 @@ public class CacheDispatcher<T extends Bean> extends BaseDispatcher<T>{
         if (request == null || request.getResponseListener() == null) {
             return new HttpCore(CACHE);
         }
-        ResponseListener<?> listener = request.getResponseListener();
-        if (listener instanceof NullStringCache) {
+        CacheReader<?> cache = request.getResponseListener();
+        if (cache instanceof NullStringCache) {
             return new HttpCore(CACHE);
         }
-        if (listener instanceof FileStringCache) {
-            FileStringCache fileStringCache = (FileStringCache) listener;
+        if (cache instanceof FileStringCache) {
+            FileStringCache fileStringCache = (FileStringCache) cache;
             String jsonData  = fileStringCache.get(request);
             return new HttpCore(jsonData,    CACHE);
         }
-        if (listener instanceof BaseRequestListener) {
-            Object data = listener.get(request);
-            // A non-Bean result from the listener falls through to the empty response.
+        if (cache instanceof BaseRequestListener) {
+            Object data = cache.get(request);
+            // A non-Bean result from the cache falls through to the empty response.
             if (data instanceof Bean) {
                 return new HttpCore((Bean) data,     CACHE);
             }

@@ -5,6 +5,6 @@ import app.dispatch.ApiCall;
 /**
  * A request's cache: what it holds for the request.
  */
-public interface ResponseListener<T> {
+public interface CacheReader<T> {
     T get(ApiCall<?> request);
 }
