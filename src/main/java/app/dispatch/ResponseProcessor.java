@@ -12,7 +12,7 @@ import app.cache.BaseRequestListener;
 import app.cache.FileStringCache;
 import app.core.Network;
 import app.core.ResponseDelivery2;
-import app.core.ResponseListener;
+import app.core.CacheWriter;
 import app.dispatch.HttpCore.DataSource;
 import app.dispatch.HttpCore.RequestOptions2;
 import app.dispatch.NetworkResult.Result;
@@ -45,11 +45,11 @@ public class ResponseProcessor<T extends Bean> extends BaseDispatcher<T> {
         if (request == null || response == null) {
             return;
         }
-        ResponseListener<?> listener = request.getListener();
-        if (listener instanceof FileStringCache) {
-            ((FileStringCache) listener).writeToCache(request, response.data);
-        } else if (listener instanceof BaseRequestListener) {
-            ((BaseRequestListener) listener).onResult(request, request.getResult());
+        CacheWriter<?> cache = request.getListener();
+        if (cache instanceof FileStringCache) {
+            ((FileStringCache) cache).writeToCache(request, response.data);
+        } else if (cache instanceof BaseRequestListener) {
+            ((BaseRequestListener) cache).onResult(request, request.getResult());
         }
     }
 

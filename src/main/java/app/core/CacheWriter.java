@@ -5,6 +5,6 @@ import app.dispatch.ApiCall;
 /**
  * A request's cache, as the network side sees it: it is given the parsed result.
  */
-public interface ResponseListener<T> {
+public interface CacheWriter<T> {
     void onResult(ApiCall<?> request, T result);
 }
