@@ -1,10 +1,10 @@
 package app.cache;
 
-import app.listener.ResponseListener;
+import app.listener.Cache;
 import app.model.Bean;
 
 /**
- * Declares no members; subclasses supply everything ResponseListener requires.
+ * Declares no members; subclasses supply everything Cache requires.
  */
-public abstract class BaseRequestListener<T extends Bean> implements ResponseListener<T> {
+public abstract class BaseRequestListener<T extends Bean> implements Cache<T> {
 }

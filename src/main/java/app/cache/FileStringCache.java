@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import app.dispatch.ApiCall;
 import app.dispatch.DiskCache2;
 import app.dispatch.NetworkManager2;
-import app.listener.ResponseListener;
+import app.listener.Cache;
 import app.util.AppConstants;
 import app.util.FileCacheHelper;
 import app.util.StringUtils2;
@@ -18,7 +18,7 @@ import java.io.IOException;
 /**
  * String类型的缓存
  */
-public class FileStringCache implements ResponseListener<String> {
+public class FileStringCache implements Cache<String> {
 
     private DiskCache2 diskCache;
 

@@ -1,12 +1,12 @@
 package app.cache;
 
 import app.dispatch.ApiCall;
-import app.listener.ResponseListener;
+import app.listener.Cache;
 
 /**
  * String类型的null缓存
  */
-public class NullStringCache implements ResponseListener<String> {
+public class NullStringCache implements Cache<String> {
 
     /**
      * Reads always miss, so every request goes to the network.

@@ -18,7 +18,7 @@ import java.util.Map;
 
 import app.cache.NullStringCache;
 import app.listener.RequestListener;
-import app.listener.ResponseListener;
+import app.listener.Cache;
 import app.model.Bean;
 import app.model.Placeholder;
 import app.model.RequestConfig;
@@ -67,7 +67,7 @@ public class ApiCall<T extends Bean> {
     private final Map<String, String> mParams = new LinkedHashMap<String, String>();
     private Placeholder[] mPlaceholders;
     private AbstractResponseParser<T, ?> mParser;
-    private ResponseListener<?> mCache;
+    private Cache<?> mCache;
     private RequestListener<T> mListener;
     private RetryPolicy mRetryPolicy;
     private T mResult;
@@ -108,7 +108,7 @@ public class ApiCall<T extends Bean> {
         return this;
     }
 
-    public ApiCall<T> setCache(ResponseListener<?> cache) {
+    public ApiCall<T> setCache(Cache<?> cache) {
         mCache = cache;
         return this;
     }
@@ -238,11 +238,11 @@ public class ApiCall<T extends Bean> {
     }
 
     /** The request's cache (getListener is its other name). */
-    public ResponseListener<?> getResponseListener() {
+    public Cache<?> getResponseListener() {
         return mCache;
     }
 
-    public ResponseListener<?> getListener() {
+    public Cache<?> getListener() {
         return mCache;
     }
 

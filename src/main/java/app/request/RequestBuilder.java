@@ -4,7 +4,7 @@ import java.util.Map;
 
 import app.dispatch.ApiCall;
 import app.listener.RequestListener;
-import app.listener.ResponseListener;
+import app.listener.Cache;
 import app.model.Bean;
 import app.parser.AbstractResponseParser;
 
@@ -53,7 +53,7 @@ public class RequestBuilder<T extends Bean> extends ApiCall<T> {
     }
 
     @Override
-    public RequestBuilder<T> setCache(ResponseListener<?> cache) {
+    public RequestBuilder<T> setCache(Cache<?> cache) {
         super.setCache(cache);
         return this;
     }

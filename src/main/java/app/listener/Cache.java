@@ -5,7 +5,7 @@ import app.dispatch.ApiCall;
 /**
  * A request's cache: read before (or instead of) the network, handed the parsed result after it.
  */
-public interface ResponseListener<T> extends app.network.CacheReader<T>, app.core.CacheWriter<T> {
+public interface Cache<T> extends app.network.CacheReader<T>, app.core.CacheWriter<T> {
 
     T readFromCache(ApiCall<?> request);
 
