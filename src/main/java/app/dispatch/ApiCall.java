@@ -238,7 +238,7 @@ public class ApiCall<T extends Bean> {
     }
 
     /** The request's cache (getListener is its other name). */
-    public Cache<?> getResponseListener() {
+    public Cache<?> getCache() {
         return mCache;
     }
 

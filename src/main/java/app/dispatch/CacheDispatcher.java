@@ -31,10 +31,10 @@ public class CacheDispatcher<T extends Bean> extends BaseDispatcher<T>{
 
     /* 查找缓存  */
     private HttpCore lookupResponse(ApiCall<?> request) {
-        if (request == null || request.getResponseListener() == null) {
+        if (request == null || request.getCache() == null) {
             return new HttpCore(CACHE);
         }
-        CacheReader<?> cache = request.getResponseListener();
+        CacheReader<?> cache = request.getCache();
         if (cache instanceof NullStringCache) {
             return new HttpCore(CACHE);
         }
@@ -81,9 +81,9 @@ public class CacheDispatcher<T extends Bean> extends BaseDispatcher<T>{
     private Result<T> dispatchByType(ApiCall<T> request, HttpCore response) {
         // Listener checks run in the same order as in lookupResponse, so a listener that is both
         // kinds takes the BaseRequestListener path.
-        if (request.getResponseListener() instanceof BaseRequestListener) {
+        if (request.getCache() instanceof BaseRequestListener) {
             return handleDataResult(request, response);
-        } else if (request.getResponseListener() instanceof FileStringCache) {
+        } else if (request.getCache() instanceof FileStringCache) {
             return handleParsedResult(request, response);
         } else {
             if (returnResult) {
