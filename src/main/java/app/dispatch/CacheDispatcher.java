@@ -2,7 +2,7 @@ package app.dispatch;
 
 import static app.dispatch.HttpCore.DataSource.CACHE;
 
-import app.cache.BaseRequestListener;
+import app.cache.BaseBeanCache;
 import app.cache.FileStringCache;
 import app.cache.NullStringCache;
 import app.dispatch.CacheResult.Result;
@@ -43,7 +43,7 @@ public class CacheDispatcher<T extends Bean> extends BaseDispatcher<T>{
             String jsonData  = fileStringCache.get(request);
             return new HttpCore(jsonData,    CACHE);
         }
-        if (cache instanceof BaseRequestListener) {
+        if (cache instanceof BaseBeanCache) {
             Object data = cache.get(request);
             // A non-Bean result from the cache falls through to the empty response.
             if (data instanceof Bean) {
@@ -79,9 +79,9 @@ public class CacheDispatcher<T extends Bean> extends BaseDispatcher<T>{
     }
 
     private Result<T> dispatchByType(ApiCall<T> request, HttpCore response) {
-        // Listener checks run in the same order as in lookupResponse, so a listener that is both
-        // kinds takes the BaseRequestListener path.
-        if (request.getCache() instanceof BaseRequestListener) {
+        // Cache checks run in the same order as in lookupResponse, so a cache that is both
+        // kinds takes the BaseBeanCache path.
+        if (request.getCache() instanceof BaseBeanCache) {
             return handleDataResult(request, response);
         } else if (request.getCache() instanceof FileStringCache) {
             return handleParsedResult(request, response);

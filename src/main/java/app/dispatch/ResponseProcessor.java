@@ -8,7 +8,7 @@ import com.zenromex.login.network.volley.exception.ParseException;
 import com.zenromex.login.network.volley.exception.TokenLoseException;
 import com.zenromex.login.network.volley.exception.VolleyException;
 
-import app.cache.BaseRequestListener;
+import app.cache.BaseBeanCache;
 import app.cache.FileStringCache;
 import app.core.Network;
 import app.core.ResponseDelivery2;
@@ -39,7 +39,7 @@ public class ResponseProcessor<T extends Bean> extends BaseDispatcher<T> {
     }
 
     /**
-     * File-cache listeners get the raw response data; base listeners get the parsed result.
+     * File caches get the raw response data; bean caches get the parsed result.
      */
     private void deliverSuccess(ApiCall<T> request, HttpCore response) {
         if (request == null || response == null) {
@@ -48,8 +48,8 @@ public class ResponseProcessor<T extends Bean> extends BaseDispatcher<T> {
         CacheWriter<?> cache = request.getListener();
         if (cache instanceof FileStringCache) {
             ((FileStringCache) cache).writeToCache(request, response.data);
-        } else if (cache instanceof BaseRequestListener) {
-            ((BaseRequestListener) cache).onResult(request, request.getResult());
+        } else if (cache instanceof BaseBeanCache) {
+            ((BaseBeanCache) cache).onResult(request, request.getResult());
         }
     }
 

@@ -6,5 +6,5 @@ import app.model.Bean;
 /**
  * Declares no members; subclasses supply everything Cache requires.
  */
-public abstract class BaseRequestListener<T extends Bean> implements Cache<T> {
+public abstract class BaseBeanCache<T extends Bean> implements Cache<T> {
 }
