@@ -17,7 +17,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import app.dispatch.ApiCall;
-import app.dispatch.HttpCore;
+import app.dispatch.ApiResponse;
 
 import cn.jiguang.verifysdk.api.AuthPageEventListener;
 import cn.jiguang.verifysdk.api.JVerificationInterface;
@@ -266,10 +266,10 @@ public class OneClickLogin {
     private void loginAccount(final String uid, final String email, final boolean isActive) {
         AccountApi.getInstance().getUserInfoByUid(uid, new RequestListener2<Profile>() {
             @Override
-            public void onSuccess(ApiCall<Profile> call, Profile me, RequestConfig w, HttpCore.CacheStatus cache) {
+            public void onSuccess(ApiCall<Profile> call, Profile me, RequestConfig w, ApiResponse.CacheStatus cache) {
                 // Profile fields are handled only for a SUCCESS cache status. Any other status
                 // skips the callback and toast, but the activity is still finished below.
-                if (cache == HttpCore.CacheStatus.SUCCESS) {
+                if (cache == ApiResponse.CacheStatus.SUCCESS) {
                     if (me != null) {
                         Logger2.log("superID  username" + me.getSubtitle());
                         final ContactCard c = new ContactCard();

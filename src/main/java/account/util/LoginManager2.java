@@ -11,7 +11,7 @@ import app.account2.AccountApi;
 import app.cache.RequestListener2;
 import app.config.SdkGlobals;
 import app.dispatch.ApiCall;
-import app.dispatch.HttpCore;
+import app.dispatch.ApiResponse;
 import app.model.ContactCard;
 import app.model.RequestConfig;
 import app.model.WxLoginBean;
@@ -78,7 +78,7 @@ public class LoginManager2 {
 
                     @Override
                     public void onComplete(ApiCall<WxLoginBean> call, WxLoginBean result,
-                                                  RequestConfig requestConfig, HttpCore.RequestOptions2 requestOption) {
+                                                  RequestConfig requestConfig, ApiResponse.RequestOptions2 requestOption) {
 
                         Logger2.logMessage("getAccessTokenByCode onNetworkResponse == " + requestOption);
 
@@ -123,7 +123,7 @@ public class LoginManager2 {
     private void bindWechat(final String accessToken, final String openid, final Context context){
         AccountApi.getInstance().loginWeChat(openid,accessToken, new RequestListener2<ContactCard>(){
             @Override
-            public void onComplete(ApiCall<ContactCard> call, ContactCard result, RequestConfig requestConfig, HttpCore.RequestOptions2 requestOption) {
+            public void onComplete(ApiCall<ContactCard> call, ContactCard result, RequestConfig requestConfig, ApiResponse.RequestOptions2 requestOption) {
                 super.onComplete(call, result, requestConfig, requestOption);
                 Logger2.logTagged("==Y==WX=state=",requestOption+"==!=" + requestConfig.host);
                 // Level 1 is success. The next step is third-party phone binding when there is a

@@ -1,7 +1,7 @@
 package app.cache;
 
 import app.dispatch.ApiCall;
-import app.dispatch.HttpCore;
+import app.dispatch.ApiResponse;
 import app.listener.RequestListener;
 import app.model.Bean;
 import app.model.RequestConfig;
@@ -12,7 +12,7 @@ import app.model.RequestConfig;
 public class RequestListener2<T extends Bean> implements RequestListener<T> {
 
     @Override
-    public void onSuccess(ApiCall<T> request, T t, RequestConfig requestConfig, HttpCore.CacheStatus cacheStatus) {
+    public void onSuccess(ApiCall<T> request, T t, RequestConfig requestConfig, ApiResponse.CacheStatus cacheStatus) {
 
     }
 
@@ -22,7 +22,7 @@ public class RequestListener2<T extends Bean> implements RequestListener<T> {
     }
 
     @Override
-    public void onComplete(ApiCall<T> request, T t, RequestConfig requestConfig, HttpCore.RequestOptions2 requestOption) {
+    public void onComplete(ApiCall<T> request, T t, RequestConfig requestConfig, ApiResponse.RequestOptions2 requestOption) {
 
     }
 }

@@ -3,11 +3,11 @@ package app.core;
 import com.zenromex.login.network.volley.exception.VolleyException;
 
 import app.dispatch.ApiCall;
-import app.dispatch.HttpCore;
+import app.dispatch.ApiResponse;
 
 /**
  * Where a request's response is fetched from.
  */
 public interface Network {
-    HttpCore get(ApiCall<?> request) throws VolleyException;
+    ApiResponse get(ApiCall<?> request) throws VolleyException;
 }

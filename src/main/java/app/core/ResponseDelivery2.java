@@ -1,7 +1,7 @@
 package app.core;
 
 import app.dispatch.ApiCall;
-import app.dispatch.HttpCore;
+import app.dispatch.ApiResponse;
 import app.network.ResponseDelivery;
 
 /**
@@ -9,17 +9,17 @@ import app.network.ResponseDelivery;
  * the network request a network response.
  */
 public interface ResponseDelivery2 extends ResponseDelivery {
-    void postCacheResponse(ApiCall<?> request, HttpCore.CacheStatus status);
+    void postCacheResponse(ApiCall<?> request, ApiResponse.CacheStatus status);
 
-    void postNetworkResponse(ApiCall<?> request, HttpCore.RequestOptions2 status);
+    void postNetworkResponse(ApiCall<?> request, ApiResponse.RequestOptions2 status);
 
     @Override
-    default void postError(ApiCall<?> request, HttpCore.CacheStatus status) {
+    default void postError(ApiCall<?> request, ApiResponse.CacheStatus status) {
         postCacheResponse(request, status);
     }
 
     @Override
-    default void postPreFailure(ApiCall<?> request, HttpCore.RequestOptions2 option) {
+    default void postPreFailure(ApiCall<?> request, ApiResponse.RequestOptions2 option) {
         postNetworkResponse(request, option);
     }
 }

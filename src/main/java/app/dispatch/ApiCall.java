@@ -263,7 +263,7 @@ public class ApiCall<T extends Bean> {
     }
 
     /** Parses the response text with the request's parser into the result. */
-    public void processResponse(HttpCore response, HttpCore.DataSource source) throws DataIsNullException,
+    public void processResponse(ApiResponse response, ApiResponse.DataSource source) throws DataIsNullException,
             DataIsErrException, TokenLoseException, ParseException, JsonCanNotParseException, DataNoUpdateException {
         if (mParser == null || response == null) {
             return;
@@ -271,7 +271,7 @@ public class ApiCall<T extends Bean> {
         mResult = mParser.parse(response.data);
     }
 
-    public void parseResponse(HttpCore response, HttpCore.DataSource source) throws DataIsNullException,
+    public void parseResponse(ApiResponse response, ApiResponse.DataSource source) throws DataIsNullException,
             DataIsErrException, TokenLoseException, ParseException, JsonCanNotParseException, DataNoUpdateException {
         processResponse(response, source);
     }
@@ -344,20 +344,20 @@ public class ApiCall<T extends Bean> {
     }
 
     /** The network's answer reaches the listener (a refusal's message also as a failure). */
-    public void onNetworkResult(HttpCore.RequestOptions2 status) {
+    public void onNetworkResult(ApiResponse.RequestOptions2 status) {
         if (mListener == null) {
             return;
         }
-        if (status != HttpCore.RequestOptions2.SUCCESS && hasErrorMessage()) {
+        if (status != ApiResponse.RequestOptions2.SUCCESS && hasErrorMessage()) {
             mListener.onFailure(this, getErrorMessage());
         }
-        mListener.onComplete(this, status == HttpCore.RequestOptions2.SUCCESS ? mResult : null, config, status);
+        mListener.onComplete(this, status == ApiResponse.RequestOptions2.SUCCESS ? mResult : null, config, status);
     }
 
     /** The cache's answer reaches the listener. */
-    public void onCacheResult(HttpCore.CacheStatus status) {
+    public void onCacheResult(ApiResponse.CacheStatus status) {
         if (mListener != null) {
-            mListener.onSuccess(this, status == HttpCore.CacheStatus.SUCCESS ? mResult : null, config, status);
+            mListener.onSuccess(this, status == ApiResponse.CacheStatus.SUCCESS ? mResult : null, config, status);
         }
     }
 }

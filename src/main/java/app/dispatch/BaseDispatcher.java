@@ -1,8 +1,8 @@
 package app.dispatch;
 
-import app.dispatch.HttpCore.CacheStatus;
-import app.dispatch.HttpCore.DataSource;
-import app.dispatch.HttpCore.RequestOptions2;
+import app.dispatch.ApiResponse.CacheStatus;
+import app.dispatch.ApiResponse.DataSource;
+import app.dispatch.ApiResponse.RequestOptions2;
 import app.log.Logger;
 import app.model.Bean;
 import app.network.ResponseDelivery;
@@ -80,7 +80,7 @@ public class BaseDispatcher<T extends Bean> {
     }
 
     /** 判断响应是否有效 */
-    boolean isResponseValid(ApiCall<?> request, HttpCore response) {
+    boolean isResponseValid(ApiCall<?> request, ApiResponse response) {
         return !(request == null || response == null) && response.valid;
     }
 }

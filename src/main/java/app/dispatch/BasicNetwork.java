@@ -1,6 +1,6 @@
 package app.dispatch;
 
-import static app.dispatch.HttpCore.DataSource.NETWORK;
+import static app.dispatch.ApiResponse.DataSource.NETWORK;
 
 import android.text.TextUtils;
 
@@ -26,8 +26,8 @@ public class BasicNetwork implements Network {
     }
 
     @Override
-    public HttpCore performRequest(ApiCall<?> request) throws VolleyException {
-        if (request == null) return new HttpCore(NETWORK);
+    public ApiResponse performRequest(ApiCall<?> request) throws VolleyException {
+        if (request == null) return new ApiResponse(NETWORK);
         String response = null;
         StringBuilder jsondata = new StringBuilder();
         // 失败时由请求的重试策略决定是否再次请求，否则抛出异常
@@ -46,11 +46,11 @@ public class BasicNetwork implements Network {
                 if (TextUtils.isEmpty(response)) {
                     throw new NetworkException();
                 }
-                // Both branches build the same HttpCore.
+                // Both branches build the same ApiResponse.
                 if (httpStack instanceof MultipartStack) {
-                    return new HttpCore(response, NETWORK);
+                    return new ApiResponse(response, NETWORK);
                 } else {
-                    return new HttpCore(response, NETWORK);
+                    return new ApiResponse(response, NETWORK);
                 }
 
 

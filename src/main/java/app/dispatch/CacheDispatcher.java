@@ -1,13 +1,13 @@
 package app.dispatch;
 
-import static app.dispatch.HttpCore.DataSource.CACHE;
+import static app.dispatch.ApiResponse.DataSource.CACHE;
 
 import app.cache.BaseBeanCache;
 import app.cache.FileStringCache;
 import app.cache.NullStringCache;
 import app.dispatch.CacheResult.Result;
-import app.dispatch.HttpCore.CacheStatus;
-import app.dispatch.HttpCore.DataSource;
+import app.dispatch.ApiResponse.CacheStatus;
+import app.dispatch.ApiResponse.DataSource;
 import app.model.Bean;
 import app.network.ResponseDelivery;
 import app.network.CacheReader;
@@ -30,27 +30,27 @@ public class CacheDispatcher<T extends Bean> extends BaseDispatcher<T>{
     }
 
     /* 查找缓存  */
-    private HttpCore lookupResponse(ApiCall<?> request) {
+    private ApiResponse lookupResponse(ApiCall<?> request) {
         if (request == null || request.getCache() == null) {
-            return new HttpCore(CACHE);
+            return new ApiResponse(CACHE);
         }
         CacheReader<?> cache = request.getCache();
         if (cache instanceof NullStringCache) {
-            return new HttpCore(CACHE);
+            return new ApiResponse(CACHE);
         }
         if (cache instanceof FileStringCache) {
             FileStringCache fileStringCache = (FileStringCache) cache;
             String jsonData  = fileStringCache.get(request);
-            return new HttpCore(jsonData,    CACHE);
+            return new ApiResponse(jsonData,    CACHE);
         }
         if (cache instanceof BaseBeanCache) {
             Object data = cache.get(request);
             // A non-Bean result from the cache falls through to the empty response.
             if (data instanceof Bean) {
-                return new HttpCore((Bean) data,     CACHE);
+                return new ApiResponse((Bean) data,     CACHE);
             }
         }
-        return new HttpCore(CACHE);
+        return new ApiResponse(CACHE);
     }
 
     public Result<T> processRequest(ApiCall<T> request) {
@@ -65,7 +65,7 @@ public class CacheDispatcher<T extends Bean> extends BaseDispatcher<T>{
         if (!checkValid(request)) {
             return returnResult ? new Result<>(null, request.info, CacheStatus.ERROR) : null;
         }
-        HttpCore response = lookupResponse(request);
+        ApiResponse response = lookupResponse(request);
         if (!isResponseValid(request, response)) {
             if (returnResult) {
                 return new Result<>(null, request.info, CacheStatus.ERROR);
@@ -78,7 +78,7 @@ public class CacheDispatcher<T extends Bean> extends BaseDispatcher<T>{
         return dispatchByType(request, response);
     }
 
-    private Result<T> dispatchByType(ApiCall<T> request, HttpCore response) {
+    private Result<T> dispatchByType(ApiCall<T> request, ApiResponse response) {
         // Cache checks run in the same order as in lookupResponse, so a cache that is both
         // kinds takes the BaseBeanCache path.
         if (request.getCache() instanceof BaseBeanCache) {
@@ -95,7 +95,7 @@ public class CacheDispatcher<T extends Bean> extends BaseDispatcher<T>{
         }
     }
 
-    private Result<T> handleDataResult(ApiCall<T> request, HttpCore response) {
+    private Result<T> handleDataResult(ApiCall<T> request, ApiResponse response) {
         T parsedContent = (T) response.bean; // 强制类型转换警告
 
         // This also rejects a null bean, since instanceof is false for null.
@@ -120,7 +120,7 @@ public class CacheDispatcher<T extends Bean> extends BaseDispatcher<T>{
         }
     }
 
-    private Result<T> handleParsedResult(ApiCall<T> request, HttpCore response) {
+    private Result<T> handleParsedResult(ApiCall<T> request, ApiResponse response) {
         // Parse failures are only printed. Success is then decided only by whether a Bean result
         // was set.
         try {

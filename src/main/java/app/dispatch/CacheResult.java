@@ -11,9 +11,9 @@ public class CacheResult {
     public static class Result<T extends Bean> {
         public final T data;
         public final RequestConfig config;
-        public final HttpCore.CacheStatus status;
+        public final ApiResponse.CacheStatus status;
 
-        public Result(T data, RequestConfig config, HttpCore.CacheStatus status) {
+        public Result(T data, RequestConfig config, ApiResponse.CacheStatus status) {
             this.data = data;
             this.config = config;
             this.status = status;

@@ -6,9 +6,9 @@ import java.util.concurrent.Executor;
 
 import app.core.ResponseDelivery2;
 import app.dispatch.ApiCall.Mode;
-import app.dispatch.HttpCore.CacheStatus;
-import app.dispatch.HttpCore.DataSource;
-import app.dispatch.HttpCore.RequestOptions2;
+import app.dispatch.ApiResponse.CacheStatus;
+import app.dispatch.ApiResponse.DataSource;
+import app.dispatch.ApiResponse.RequestOptions2;
 
 /**
  * Delivers request results through an executor that posts every task to the given Handler, so

@@ -13,8 +13,8 @@ import app.cache.FileStringCache;
 import app.core.Network;
 import app.core.ResponseDelivery2;
 import app.core.CacheWriter;
-import app.dispatch.HttpCore.DataSource;
-import app.dispatch.HttpCore.RequestOptions2;
+import app.dispatch.ApiResponse.DataSource;
+import app.dispatch.ApiResponse.RequestOptions2;
 import app.dispatch.NetworkResult.Result;
 import app.model.Bean;
 import app.model.RequestConfig;
@@ -41,7 +41,7 @@ public class ResponseProcessor<T extends Bean> extends BaseDispatcher<T> {
     /**
      * File caches get the raw response data; bean caches get the parsed result.
      */
-    private void deliverSuccess(ApiCall<T> request, HttpCore response) {
+    private void deliverSuccess(ApiCall<T> request, ApiResponse response) {
         if (request == null || response == null) {
             return;
         }
@@ -53,7 +53,7 @@ public class ResponseProcessor<T extends Bean> extends BaseDispatcher<T> {
         }
     }
 
-    private Result<T> buildResult(ApiCall<T> request, HttpCore response) {
+    private Result<T> buildResult(ApiCall<T> request, ApiResponse response) {
         RequestConfig c = request.config;
         switch (c.code) {
             // 259 is the success code set in parseResponse.
@@ -110,12 +110,12 @@ public class ResponseProcessor<T extends Bean> extends BaseDispatcher<T> {
         return null;
     }
 
-    private HttpCore fetchNetworkResponse(ApiCall<T> request) {
+    private ApiResponse fetchNetworkResponse(ApiCall<T> request) {
         if (request == null) {
-            return new HttpCore(DataSource.NETWORK);
+            return new ApiResponse(DataSource.NETWORK);
         }
         long start = 0;
-        HttpCore response = null;
+        ApiResponse response = null;
         long end = 0;
         try {
             start = System.currentTimeMillis();
@@ -125,7 +125,7 @@ public class ResponseProcessor<T extends Bean> extends BaseDispatcher<T> {
             end = System.currentTimeMillis();
         } catch (VolleyException e) {
             e.printStackTrace();
-            response = new HttpCore(DataSource.NETWORK);
+            response = new ApiResponse(DataSource.NETWORK);
             request.markError();
             setError(request, 258, e);
         }
@@ -150,7 +150,7 @@ public class ResponseProcessor<T extends Bean> extends BaseDispatcher<T> {
         ErrorLogger.log(code, e.getMessage(), request.getUrl(), request.config.message);
     }
 
-    private Result<T> parseResponse(ApiCall<T> request, HttpCore response) {
+    private Result<T> parseResponse(ApiCall<T> request, ApiResponse response) {
         RequestConfig c = request.config;
         try {
             request.processResponse(response, DataSource.NETWORK);// 解析请求返回的数据
@@ -207,11 +207,11 @@ public class ResponseProcessor<T extends Bean> extends BaseDispatcher<T> {
         }
         RequestOptions2 failStatus;
 
-        HttpCore response;
+        ApiResponse response;
         // Without a connection the fetch is skipped and the failure is reported as
         // NETWORK_NOT_AVAILABLE.
         if (!NetworkUtils2.isNetworkAvailable()) {
-            response = new HttpCore(DataSource.NETWORK);
+            response = new ApiResponse(DataSource.NETWORK);
             failStatus = RequestOptions2.NETWORK_NOT_AVAILABLE;
         } else {
             response = fetchNetworkResponse(request);

@@ -1,15 +1,15 @@
 package app.network;
 
 import app.dispatch.ApiCall;
-import app.dispatch.HttpCore;
+import app.dispatch.ApiResponse;
 
 /**
  * Hands a request's outcome to its listener.
  */
 public interface ResponseDelivery {
-    void postResponse(ApiCall<?> request, HttpCore.DataSource dataSource);
+    void postResponse(ApiCall<?> request, ApiResponse.DataSource dataSource);
 
-    void postError(ApiCall<?> request, HttpCore.CacheStatus status);
+    void postError(ApiCall<?> request, ApiResponse.CacheStatus status);
 
-    void postPreFailure(ApiCall<?> request, HttpCore.RequestOptions2 option);
+    void postPreFailure(ApiCall<?> request, ApiResponse.RequestOptions2 option);
 }

@@ -37,17 +37,17 @@ public class ApiCallTest {
     /** What the listener got. */
     private static class Got<T extends Bean> extends RequestListener2<T> {
         T network, cache;
-        HttpCore.RequestOptions2 networkState;
-        HttpCore.CacheStatus cacheState;
+        ApiResponse.RequestOptions2 networkState;
+        ApiResponse.CacheStatus cacheState;
 
         @Override
-        public void onComplete(ApiCall<T> request, T t, RequestConfig config, HttpCore.RequestOptions2 state) {
+        public void onComplete(ApiCall<T> request, T t, RequestConfig config, ApiResponse.RequestOptions2 state) {
             network = t;
             networkState = state;
         }
 
         @Override
-        public void onSuccess(ApiCall<T> request, T t, RequestConfig config, HttpCore.CacheStatus status) {
+        public void onSuccess(ApiCall<T> request, T t, RequestConfig config, ApiResponse.CacheStatus status) {
             cache = t;
             cacheState = status;
         }
@@ -77,9 +77,9 @@ public class ApiCallTest {
                 .setListener(got)
                 .execute();
         got.await(true);
-        assertEquals(HttpCore.RequestOptions2.SUCCESS, got.networkState);
+        assertEquals(ApiResponse.RequestOptions2.SUCCESS, got.networkState);
         assertNotNull(got.network);
-        assertEquals(HttpCore.CacheStatus.SUCCESS, got.cacheState);
+        assertEquals(ApiResponse.CacheStatus.SUCCESS, got.cacheState);
         assertNotNull(got.cache);
     }
 
@@ -92,7 +92,7 @@ public class ApiCallTest {
                 .setListener(got)
                 .execute();
         got.await(false);
-        assertEquals(HttpCore.RequestOptions2.RESULT_ERROR, got.networkState);
+        assertEquals(ApiResponse.RequestOptions2.RESULT_ERROR, got.networkState);
         assertNull(got.network);
     }
 }

@@ -19,7 +19,7 @@ import app.account.ModifyCallback;
 import app.account2.AccountApi;
 import app.cache.RequestListener2;
 import app.dispatch.ApiCall;
-import app.dispatch.HttpCore;
+import app.dispatch.ApiResponse;
 import app.model.Bean;
 import app.model.ContactCard;
 import app.model.RequestConfig;
@@ -135,8 +135,8 @@ public class UserInfoStatic implements StaticInterface {
                         new RequestListener2<TokenBean>() {
                             @Override
                             public void onComplete(ApiCall<TokenBean> call, TokenBean result, RequestConfig config,
-                                                   HttpCore.RequestOptions2 state) {
-                                boolean changed = state == HttpCore.RequestOptions2.SUCCESS;
+                                                   ApiResponse.RequestOptions2 state) {
+                                boolean changed = state == ApiResponse.RequestOptions2.SUCCESS;
                                 if (changed) {
                                     AccountSession.getInstance().setNickname(nickname);
                                     PreferencesManager.getInstance().setNickName(nickname);

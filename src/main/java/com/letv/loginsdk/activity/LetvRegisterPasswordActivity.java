@@ -10,7 +10,7 @@ import android.widget.Button;
 import app.account2.AccountApi;
 import app.cache.RequestListener2;
 import app.dispatch.ApiCall;
-import app.dispatch.HttpCore.RequestOptions2;
+import app.dispatch.ApiResponse.RequestOptions2;
 import app.dispatch.NetworkManager2;
 import app.model.AccountInfo;
 import app.model.RequestConfig;

@@ -15,7 +15,7 @@ import app.account.AccountSession;
 import app.account2.AccountApi;
 import app.cache.RequestListener2;
 import app.dispatch.ApiCall;
-import app.dispatch.HttpCore;
+import app.dispatch.ApiResponse;
 import app.model.RequestConfig;
 import app.model.TokenBean;
 
@@ -57,8 +57,8 @@ public class ModifyNickNameActivity extends Activity implements View.OnClickList
         }
         AccountApi.getInstance().updateUserNickName(getIntent().getStringExtra("uid"), nickname, new RequestListener2<TokenBean>() {
             @Override
-            public void onComplete(ApiCall<TokenBean> call, TokenBean result, RequestConfig config, HttpCore.RequestOptions2 state) {
-                if (state != HttpCore.RequestOptions2.SUCCESS) {
+            public void onComplete(ApiCall<TokenBean> call, TokenBean result, RequestConfig config, ApiResponse.RequestOptions2 state) {
+                if (state != ApiResponse.RequestOptions2.SUCCESS) {
                     LoginUiUtils.showToastRes(ModifyNickNameActivity.this, R.string.net_no);
                     return;
                 }

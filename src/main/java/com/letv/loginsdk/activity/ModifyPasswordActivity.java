@@ -17,7 +17,7 @@ import app.account.ModifyManager;
 import app.account2.AccountApi;
 import app.cache.RequestListener2;
 import app.dispatch.ApiCall;
-import app.dispatch.HttpCore;
+import app.dispatch.ApiResponse;
 import app.model.RequestConfig;
 import app.model.TokenBean;
 
@@ -59,9 +59,9 @@ public class ModifyPasswordActivity extends Activity implements View.OnClickList
         }
         AccountApi.getInstance().modifyPassword(AccountSession.getInstance().getUid(), oldPassword, newPassword, new RequestListener2<TokenBean>() {
             @Override
-            public void onComplete(ApiCall<TokenBean> call, TokenBean result, RequestConfig config, HttpCore.RequestOptions2 state) {
+            public void onComplete(ApiCall<TokenBean> call, TokenBean result, RequestConfig config, ApiResponse.RequestOptions2 state) {
                 ModifyCallback callback = ModifyManager.getInstance().getCallback();
-                if (state != HttpCore.RequestOptions2.SUCCESS) {
+                if (state != ApiResponse.RequestOptions2.SUCCESS) {
                     LoginUiUtils.showToastText(ModifyPasswordActivity.this, call.hasErrorMessage() ? call.getErrorMessage() : getString(R.string.net_no));
                     if (callback != null) {
                         callback.onModifyResult(ModifyCallback.ModifyResult.MODIFYFAILURE, call.getErrorMessage());

@@ -38,7 +38,7 @@ import app.account.SimpleCallback;
 import app.config.SdkGlobals;
 import app.dispatch.ApiCall;
 import app.dispatch.NetworkManager2;
-import app.dispatch.HttpCore;
+import app.dispatch.ApiResponse;
 import app.cache.RequestListener2;
 import app.model.Profile;
 import app.model.RequestConfig;
@@ -124,20 +124,20 @@ public class PersonalInfoActivity extends Activity implements View.OnClickListen
                 .setListener(new RequestListener2<StringArrayMap>() {
                     @Override
                     public void onComplete(ApiCall<StringArrayMap> call, StringArrayMap data, RequestConfig config,
-                            HttpCore.RequestOptions2 state) {
+                            ApiResponse.RequestOptions2 state) {
                         Logger2.debug("YDD AreaParser NetworkResponseState== " + state);
                         // Loading stops for every state. Failures other than the two network
                         // states end silently with no dialog.
                         loadLayout.finishLoading();
-                        if (state == HttpCore.RequestOptions2.SUCCESS) {
+                        if (state == ApiResponse.RequestOptions2.SUCCESS) {
                             if (data != null) {
                                 loadLayout.finishLoading();
                                 areaData = data;
                                 showAddressDialog();
 
                             }
-                        } else if (state == HttpCore.RequestOptions2.NETWORK_ERROR
-                                || state == HttpCore.RequestOptions2.NETWORK_NOT_AVAILABLE) {
+                        } else if (state == ApiResponse.RequestOptions2.NETWORK_ERROR
+                                || state == ApiResponse.RequestOptions2.NETWORK_NOT_AVAILABLE) {
                             LoginUiUtils.showToastRes(PersonalInfoActivity.this, R.string.net_no);
                         }
                     }
@@ -151,7 +151,7 @@ public class PersonalInfoActivity extends Activity implements View.OnClickListen
         AccountApi.getInstance().getUserInfoByUid(uid, new RequestListener2<Profile>() {
             @Override
             public void onSuccess(ApiCall<Profile> call, Profile result, RequestConfig config,
-                    HttpCore.CacheStatus status) {
+                    ApiResponse.CacheStatus status) {
                 loadLayout.finishLoading();
                 // Only a SUCCESS state with a non-null result fills the views. Every other cache
                 // state shows the network toast.
@@ -355,8 +355,8 @@ public class PersonalInfoActivity extends Activity implements View.OnClickListen
         AccountApi.getInstance().updateUserArea(uid, displayArea, countryArea, new RequestListener2<TokenBean>() {
             @Override
             public void onComplete(ApiCall<TokenBean> call, TokenBean bean, RequestConfig config,
-                    HttpCore.RequestOptions2 state) {
-                if (state != HttpCore.RequestOptions2.SUCCESS) {
+                    ApiResponse.RequestOptions2 state) {
+                if (state != ApiResponse.RequestOptions2.SUCCESS) {
                     LoginUiUtils.showToastRes(PersonalInfoActivity.this, R.string.net_no);
                 } else {
                     // The shown text is the two parts joined by a space, for example a province
@@ -375,7 +375,7 @@ public class PersonalInfoActivity extends Activity implements View.OnClickListen
 
             @Override
             public void onComplete(ApiCall<TokenBean> call, TokenBean result, RequestConfig config,
-                    HttpCore.RequestOptions2 state) {
+                    ApiResponse.RequestOptions2 state) {
                 switch (state) {
                     case SUCCESS:
                         Logger2.debug("updateBirthday success ");
@@ -401,8 +401,8 @@ public class PersonalInfoActivity extends Activity implements View.OnClickListen
         AccountApi.getInstance().updateUserGender(uid, sex.equals(getString(R.string.personalinfo_women)) ? 2 : 1, new RequestListener2<TokenBean>() {
             @Override
             public void onComplete(ApiCall<TokenBean> call, TokenBean result, RequestConfig config,
-                    HttpCore.RequestOptions2 state) {
-                if (state != HttpCore.RequestOptions2.SUCCESS) {
+                    ApiResponse.RequestOptions2 state) {
+                if (state != ApiResponse.RequestOptions2.SUCCESS) {
                     LoginUiUtils.showToastRes(PersonalInfoActivity.this, R.string.net_no);
                 } else {
                     genderView.setText(sex);

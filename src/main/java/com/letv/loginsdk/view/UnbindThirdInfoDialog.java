@@ -12,7 +12,7 @@ import app.account2.AccountApi;
 
 import app.cache.RequestListener2;
 import app.dispatch.ApiCall;
-import app.dispatch.HttpCore;
+import app.dispatch.ApiResponse;
 import app.model.ContactCard;
 import app.model.RequestConfig;
 import app.model.ResultPage;
@@ -52,7 +52,7 @@ public class UnbindThirdInfoDialog extends Dialog {
 
         AccountApi.getInstance().userThirdUnbind(thirdPartyId, thirdInfo.getValue(), new RequestListener2<ContactCard>() {
             @Override
-            public void onComplete(ApiCall<ContactCard> call, ContactCard result, RequestConfig config, HttpCore.RequestOptions2 options) {
+            public void onComplete(ApiCall<ContactCard> call, ContactCard result, RequestConfig config, ApiResponse.RequestOptions2 options) {
                 super.onComplete(call, result, config, options);
 
                 // A null result does nothing, so the dialog stays open with no message. A level of

@@ -56,7 +56,7 @@ import app.config.SdkGlobals;
 
 import app.dispatch.ApiCall;
 import app.dispatch.NetworkManager2;
-import app.dispatch.HttpCore;
+import app.dispatch.ApiResponse;
 
 import app.account.LoginCallback;
 import account.util.LoginManager2;
@@ -354,7 +354,7 @@ public class LetvLoginActivity extends Activity implements OnClickListener, Acti
         if (NetworkUtils2.isNetworkAvailable()) {
             AccountApi.getInstance().getServiceAgreementAddress(new RequestListener2<Payload>() {
                 @Override
-                public void onComplete(ApiCall<Payload> apiCall, Payload response, RequestConfig requestConfig, HttpCore.RequestOptions2 extra) {
+                public void onComplete(ApiCall<Payload> apiCall, Payload response, RequestConfig requestConfig, ApiResponse.RequestOptions2 extra) {
                     if (null != response && response.getStatus() == 1) {
                         LoginWebViewLauncher.openUrl(LetvLoginActivity.this, response.getText());
                     }
@@ -459,10 +459,10 @@ public class LetvLoginActivity extends Activity implements OnClickListener, Acti
         AccountApi.getInstance().getUserInfoByUid(
                 userId, new RequestListener2<Profile>() {
                     @Override
-                    public void onSuccess(ApiCall<Profile> apiCall, Profile response, RequestConfig requestConfig, HttpCore.CacheStatus cacheStatus) {
+                    public void onSuccess(ApiCall<Profile> apiCall, Profile response, RequestConfig requestConfig, ApiResponse.CacheStatus cacheStatus) {
                         // Only a fresh success from the network proceeds; other cache statuses are
                         // silently ignored. A null profile shows the no-network toast.
-                        if (cacheStatus == HttpCore.CacheStatus.SUCCESS) {
+                        if (cacheStatus == ApiResponse.CacheStatus.SUCCESS) {
                             if (response != null) {
                                 Logger2.log("superID" + "  username" + response.getUsername());
                                 final ContactCard userBean = new ContactCard();

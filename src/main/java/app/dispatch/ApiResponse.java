@@ -8,7 +8,7 @@ import app.model.Bean;
  * What one lookup of a request brought back, from the network or a cache: the response text or a
  * cached bean, and the states that the dispatchers deliver.
  */
-public class HttpCore {
+public class ApiResponse {
 
     /** Where a response came from. */
     public enum DataSource {
@@ -33,7 +33,7 @@ public class HttpCore {
     /** Whether there is anything to parse or deliver. */
     public final boolean valid;
 
-    public HttpCore(DataSource source) {
+    public ApiResponse(DataSource source) {
         this.source = source;
         this.data = null;
         this.json = null;
@@ -41,7 +41,7 @@ public class HttpCore {
         this.valid = false;
     }
 
-    public HttpCore(String data, DataSource source) {
+    public ApiResponse(String data, DataSource source) {
         this.source = source;
         this.data = data;
         this.json = data;
@@ -49,7 +49,7 @@ public class HttpCore {
         this.valid = !TextUtils.isEmpty(data);
     }
 
-    public HttpCore(Bean bean, DataSource source) {
+    public ApiResponse(Bean bean, DataSource source) {
         this.source = source;
         this.data = null;
         this.json = null;
