@@ -53,7 +53,7 @@ class AccountServiceImpl implements AccountService {
                     @Override
                     public void onComplete(ApiCall<ContactCard> request, ContactCard result,
                                            RequestConfig requestConfig,
-                                           ApiResponse.RequestOptions2 status) {
+                                           ApiResponse.NetworkStatus status) {
                         ErrorInfo errorInfo = new ErrorInfo();
                         switch (status) {
                             case SUCCESS:
@@ -106,7 +106,7 @@ class AccountServiceImpl implements AccountService {
 
         AccountApi.getInstance().getOneStep(psw, tm, new RequestListener2<ContactCard>() {
             @Override
-            public void onComplete(ApiCall<ContactCard> request, ContactCard result, RequestConfig requestConfig, ApiResponse.RequestOptions2 status) {
+            public void onComplete(ApiCall<ContactCard> request, ContactCard result, RequestConfig requestConfig, ApiResponse.NetworkStatus status) {
                 // Lets the base listener handle the result before the callback runs.
                 super.onComplete(request, result, requestConfig, status);
                 ErrorInfo errorInfo = new ErrorInfo();
@@ -151,7 +151,7 @@ class AccountServiceImpl implements AccountService {
         AccountApi.getInstance().sweepAuthorization(email, userSsoTk, tm, mmsid, new RequestListener2<PageRef>() {
 
             @Override
-            public void onComplete(ApiCall<PageRef> request, PageRef result, RequestConfig requestConfig, ApiResponse.RequestOptions2 status) {
+            public void onComplete(ApiCall<PageRef> request, PageRef result, RequestConfig requestConfig, ApiResponse.NetworkStatus status) {
                 ErrorInfo errorInfo = new ErrorInfo();
                 switch (status) {
                     case SUCCESS:
@@ -183,7 +183,7 @@ class AccountServiceImpl implements AccountService {
 
 
             @Override
-            public void onComplete(ApiCall<ContactCard> request, ContactCard result, RequestConfig requestConfig, ApiResponse.RequestOptions2 status) {
+            public void onComplete(ApiCall<ContactCard> request, ContactCard result, RequestConfig requestConfig, ApiResponse.NetworkStatus status) {
                 super.onComplete(request, result, requestConfig, status);
                 ErrorInfo errorInfo = new ErrorInfo();
                 switch (status) {

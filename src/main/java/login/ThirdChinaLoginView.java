@@ -100,7 +100,7 @@ public class ThirdChinaLoginView implements View.OnClickListener{
     private void loginWithWeibo(){
         AccountApi.getInstance().loginSina(weiboToken.getAccessToken(), weiboToken.getUid(), new RequestListener2<ContactCard>(){
             @Override
-            public void onComplete(ApiCall<ContactCard> call, ContactCard socialAccount, RequestConfig cfg, ApiResponse.RequestOptions2 requestInfo) {
+            public void onComplete(ApiCall<ContactCard> call, ContactCard socialAccount, RequestConfig cfg, ApiResponse.NetworkStatus requestInfo) {
                 super.onComplete(call, socialAccount, cfg, requestInfo);
                 handleLoginResult(socialAccount, 7, AppConstants.appName + "_" + "page_login_result_sina");
             }
@@ -403,7 +403,7 @@ public class ThirdChinaLoginView implements View.OnClickListener{
     private void loginWithQqToken(){
         AccountApi.getInstance().loginQQ(accessToken, openId, SdkGlobals.appKey, new RequestListener2<ContactCard>(){
             @Override
-            public void onComplete(ApiCall<ContactCard> call, ContactCard socialAccount, RequestConfig cfg, ApiResponse.RequestOptions2 requestInfo) {
+            public void onComplete(ApiCall<ContactCard> call, ContactCard socialAccount, RequestConfig cfg, ApiResponse.NetworkStatus requestInfo) {
                 super.onComplete(call, socialAccount, cfg, requestInfo);
                 handleLoginResult(socialAccount, 4, AppConstants.appName + "_" + "page_login_result_qq");
             }
@@ -413,7 +413,7 @@ public class ThirdChinaLoginView implements View.OnClickListener{
     private void loginWithAlipay(){
     	AccountApi.getInstance().loginAli(authCode, new RequestListener2<ContactCard>(){
             @Override
-            public void onComplete(ApiCall<ContactCard> call, ContactCard socialAccount, RequestConfig cfg, ApiResponse.RequestOptions2 requestInfo) {
+            public void onComplete(ApiCall<ContactCard> call, ContactCard socialAccount, RequestConfig cfg, ApiResponse.NetworkStatus requestInfo) {
                 super.onComplete(call, socialAccount, cfg, requestInfo);
                 handleLoginResult(socialAccount, 6, AppConstants.appName + "_" + "page_login_result_ali");
             }

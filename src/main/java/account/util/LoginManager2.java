@@ -78,11 +78,11 @@ public class LoginManager2 {
 
                     @Override
                     public void onComplete(ApiCall<WxLoginBean> call, WxLoginBean result,
-                                                  RequestConfig requestConfig, ApiResponse.RequestOptions2 requestOption) {
+                                                  RequestConfig requestConfig, ApiResponse.NetworkStatus networkStatus) {
 
-                        Logger2.logMessage("getAccessTokenByCode onNetworkResponse == " + requestOption);
+                        Logger2.logMessage("getAccessTokenByCode onNetworkResponse == " + networkStatus);
 
-                        switch (requestOption) {
+                        switch (networkStatus) {
                             case SUCCESS:
                                 Logger2.logMessage("wxloginbean   " + result.toString());
                                 TokenStore.saveAccessToken(context,result.getAccessToken());
@@ -123,9 +123,9 @@ public class LoginManager2 {
     private void bindWechat(final String accessToken, final String openid, final Context context){
         AccountApi.getInstance().loginWeChat(openid,accessToken, new RequestListener2<ContactCard>(){
             @Override
-            public void onComplete(ApiCall<ContactCard> call, ContactCard result, RequestConfig requestConfig, ApiResponse.RequestOptions2 requestOption) {
-                super.onComplete(call, result, requestConfig, requestOption);
-                Logger2.logTagged("==Y==WX=state=",requestOption+"==!=" + requestConfig.host);
+            public void onComplete(ApiCall<ContactCard> call, ContactCard result, RequestConfig requestConfig, ApiResponse.NetworkStatus networkStatus) {
+                super.onComplete(call, result, requestConfig, networkStatus);
+                Logger2.logTagged("==Y==WX=state=",networkStatus+"==!=" + requestConfig.host);
                 // Level 1 is success. The next step is third-party phone binding when there is a
                 // website, phone binding when binding is enabled and both department and address
                 // are empty, and otherwise the login is completed.

@@ -271,7 +271,7 @@ public class AccountApi {
                 .setParser(new LoginParser()).setListener(new RequestListener2<ContactCard>() {
 
             @Override
-            public void onComplete(ApiCall<ContactCard> request, ContactCard data, RequestConfig config, ApiResponse.RequestOptions2 state) {
+            public void onComplete(ApiCall<ContactCard> request, ContactCard data, RequestConfig config, ApiResponse.NetworkStatus state) {
                 Logger2.info("thirdPartLoginTask NetworkResponseState == "
                         + state);
                 Logger2.info("thirdPartLoginTask hull == " + config.host);
@@ -289,7 +289,7 @@ public class AccountApi {
                 .setUrl(RequestFactory.get().getUpdateAreaUrl(uid,addressId,addressKey))
                 .setParser(new TokenResultParser()).setListener(new RequestListener2<TokenBean>() {
             @Override
-            public void onComplete(ApiCall<TokenBean> request, TokenBean data, RequestConfig config, ApiResponse.RequestOptions2 state) {
+            public void onComplete(ApiCall<TokenBean> request, TokenBean data, RequestConfig config, ApiResponse.NetworkStatus state) {
                 Logger2.info("updateAreaInfo onNetworkResponse == " + state);
                 listener.onComplete(request,data,config,state);
             }
@@ -307,7 +307,7 @@ public class AccountApi {
         new RequestBuilder<TokenBean>(TokenBean.class).setCachePolicy(ApiCall.CachePolicy.NETWORK_ONLY).setApiName("updateUserBirthday").setUrl(RequestFactory.get().getUpdateBirthdayUrl(uid,birthday)).setParser(new TokenResultParser())
                 .setListener(new RequestListener2<TokenBean>() {
                     @Override
-                    public void onComplete(ApiCall<TokenBean> request, TokenBean datas, RequestConfig config, ApiResponse.RequestOptions2 state) {
+                    public void onComplete(ApiCall<TokenBean> request, TokenBean datas, RequestConfig config, ApiResponse.NetworkStatus state) {
                         Logger2.info("updateUserGenderInfo onNetworkResponse == " + state);
                         listener.onComplete( request,datas,config,state);
                     }
@@ -324,7 +324,7 @@ public class AccountApi {
         new RequestBuilder<TokenBean>(TokenBean.class).setCachePolicy(ApiCall.CachePolicy.NETWORK_ONLY).setApiName("updateUserGender").setUrl(RequestFactory.get().getUpdateGenderUrl(uid,gender)).setParser(new TokenResultParser())
                 .setListener(new RequestListener2<TokenBean>() {
                     @Override
-                    public void onComplete(ApiCall<TokenBean> request, TokenBean datas, RequestConfig config, ApiResponse.RequestOptions2 state) {
+                    public void onComplete(ApiCall<TokenBean> request, TokenBean datas, RequestConfig config, ApiResponse.NetworkStatus state) {
                         Logger2.info("updateUserGenderInfo onNetworkResponse == " + state);
                         listener.onComplete( request,datas,config,state);
                     }
@@ -335,7 +335,7 @@ public class AccountApi {
         new RequestBuilder<TokenBean>(TokenBean.class).setCachePolicy(ApiCall.CachePolicy.NETWORK_ONLY).setApiName("updateUserNickName").setUrl(RequestFactory.get().getUpdateNickNameUrl(uid,nickName))
                 .setParser(new TokenResultParser()).setListener(new RequestListener2<TokenBean>() {
             @Override
-            public void onComplete(ApiCall<TokenBean> request, TokenBean data, RequestConfig config, ApiResponse.RequestOptions2 state) {
+            public void onComplete(ApiCall<TokenBean> request, TokenBean data, RequestConfig config, ApiResponse.NetworkStatus state) {
                 // The log label says updateUserGenderInfo even though this call updates the
                 // nickname.
                 Logger2.info("updateUserGenderInfo onNetworkResponse == " + state);
@@ -360,7 +360,7 @@ public class AccountApi {
                 .setBody(RequestFactory.get().getUserCancelBody(uid,password))
                 .setParser(new CancelUnbindParser()).setListener(new RequestListener2<ContactCard>() {
             @Override
-            public void onComplete(ApiCall<ContactCard> request, ContactCard data, RequestConfig config, ApiResponse.RequestOptions2 state) {
+            public void onComplete(ApiCall<ContactCard> request, ContactCard data, RequestConfig config, ApiResponse.NetworkStatus state) {
                 Logger2.info("userCancelTask NetworkResponseState == "
                         + state);
                 Logger2.info("userCancelTask hull == " + config.host);
@@ -383,7 +383,7 @@ public class AccountApi {
                 .setBody(RequestFactory.get().getLogoutBody(uid))
                 .setParser(new CancelUnbindParser()).setListener(new RequestListener2<ContactCard>() {
             @Override
-            public void onComplete(ApiCall<ContactCard> request, ContactCard data, RequestConfig config, ApiResponse.RequestOptions2 state) {
+            public void onComplete(ApiCall<ContactCard> request, ContactCard data, RequestConfig config, ApiResponse.NetworkStatus state) {
                 Logger2.info("userLogoutTask NetworkResponseState == "
                         + state);
                 Logger2.info("userLogoutTask hull == " + config.host);
@@ -410,7 +410,7 @@ public class AccountApi {
                 .setBody(RequestFactory.get().getThirdUnbindBody(uid,type))
                 .setParser(new CancelUnbindParser()).setListener(new RequestListener2<ContactCard>() {
             @Override
-            public void onComplete(ApiCall<ContactCard> request, ContactCard data, RequestConfig config, ApiResponse.RequestOptions2 state) {
+            public void onComplete(ApiCall<ContactCard> request, ContactCard data, RequestConfig config, ApiResponse.NetworkStatus state) {
                 Logger2.info("userUnbindTask onNetworkResponse == " + state);
                 Logger2.info("userUnbindTask hull == " + config.host);
                 listener.onComplete(request,data,config,state);
@@ -428,7 +428,7 @@ public class AccountApi {
                 .setParser(new LoginResultParser()).setListener(new RequestListener2<NameFormat>() {
 
             @Override
-            public void onComplete(ApiCall<NameFormat> request, NameFormat data, RequestConfig config, ApiResponse.RequestOptions2 state) {
+            public void onComplete(ApiCall<NameFormat> request, NameFormat data, RequestConfig config, ApiResponse.NetworkStatus state) {
 
                 listener.onComplete(request,data,config,state);
             }
@@ -443,7 +443,7 @@ public class AccountApi {
                 "password", StringUtils2.encode(pwd)).addParam("version","3.0")
                 .setParser(new LoginResultParser()).setListener(new RequestListener2<NameFormat>() {
             @Override
-            public void onComplete(ApiCall<NameFormat> request, NameFormat data,RequestConfig config, ApiResponse.RequestOptions2 state) {
+            public void onComplete(ApiCall<NameFormat> request, NameFormat data,RequestConfig config, ApiResponse.NetworkStatus state) {
                 // The caller's listener runs before the log line, so the log is skipped if the
                 // listener throws.
                 listener.onComplete(request,data,config,state);
@@ -458,7 +458,7 @@ public class AccountApi {
         new RequestBuilder<TokenHolder>(TokenHolder.class).setCachePolicy(ApiCall.CachePolicy.NETWORK_ONLY).setApiName(keyCheckEmailExit).setUrl(RequestFactory.get().getEmailExistsUrl(email)).setParser(new ResultParser())
                 .setListener(new RequestListener2<TokenHolder>() {
                     @Override
-                    public void onComplete(ApiCall<TokenHolder> request, TokenHolder datas, RequestConfig config, ApiResponse.RequestOptions2 state) {
+                    public void onComplete(ApiCall<TokenHolder> request, TokenHolder datas, RequestConfig config, ApiResponse.NetworkStatus state) {
                         Logger2.info("getCheckEmailIsExit onNetworkResponse == "+ state);
                         listener.onComplete(request,datas,config,state);
                     }
@@ -473,7 +473,7 @@ public class AccountApi {
 
                 .setListener(new RequestListener2<TokenHolder>() {
                     @Override
-                    public void onComplete(ApiCall<TokenHolder> request, TokenHolder datas, RequestConfig config, ApiResponse.RequestOptions2 state) {
+                    public void onComplete(ApiCall<TokenHolder> request, TokenHolder datas, RequestConfig config, ApiResponse.NetworkStatus state) {
                         Logger2.info("getCheckMobileIsExit onNetworkResponse == "+ state);
                         listener.onComplete(request,datas,config,state);
                     }
@@ -497,7 +497,7 @@ public class AccountApi {
                 .setParser(new ErrorResponseParser())
                 .setListener(new RequestListener2<AccountInfo>() {
                     @Override
-                    public void onComplete(ApiCall<AccountInfo> request, AccountInfo datas, RequestConfig config, ApiResponse.RequestOptions2 state) {
+                    public void onComplete(ApiCall<AccountInfo> request, AccountInfo datas, RequestConfig config, ApiResponse.NetworkStatus state) {
                         Logger2.info("getClientSendCodeTask onNetworkResponse == "+ state);
                         Logger2.info("getClientSendCodeTask hull == " + config.host);
                         listener.onComplete(request,datas,config,state);
@@ -514,7 +514,7 @@ public class AccountApi {
                 .setUrl(RequestFactory.get().getMessageLoginUrl()).setBody(RequestFactory.get().getMessageLoginBody(DeviceInfo2.getDeviceId(), mobile, code, password))
                 .setParser(new LoginParser()).setListener(new RequestListener2<ContactCard>() {
                     @Override
-                    public void onComplete(ApiCall<ContactCard> request, ContactCard data, RequestConfig config, ApiResponse.RequestOptions2 state) {
+                    public void onComplete(ApiCall<ContactCard> request, ContactCard data, RequestConfig config, ApiResponse.NetworkStatus state) {
                         Logger2.info("messageLogin NetworkResponseState == " + state);
                         listener.onComplete(request, data, config, state);
                     }
@@ -530,7 +530,7 @@ public class AccountApi {
                 .setParser(new ErrorResponseParser())
                 .setListener(new RequestListener2<AccountInfo>() {
                     @Override
-                    public void onComplete(ApiCall<AccountInfo> request, AccountInfo datas, RequestConfig config, ApiResponse.RequestOptions2 state) {
+                    public void onComplete(ApiCall<AccountInfo> request, AccountInfo datas, RequestConfig config, ApiResponse.NetworkStatus state) {
                         Logger2.info("getClientSendEmailCodeTask onNetworkResponse == "+ state);
                         Logger2.info("getClientSendEmailCodeTask hull == " + config.host);
                         listener.onComplete(request,datas,config,state);
@@ -567,7 +567,7 @@ public class AccountApi {
             }
 
             @Override
-            public void onComplete(ApiCall<ItemCollection> request, ItemCollection datas, RequestConfig config, ApiResponse.RequestOptions2 state) {
+            public void onComplete(ApiCall<ItemCollection> request, ItemCollection datas, RequestConfig config, ApiResponse.NetworkStatus state) {
                 Logger2.log("YDD","getCountryAreaTask onNetworkResponse == "+ state);
                 listener.onComplete(request,datas,config,state);
             }
@@ -583,9 +583,9 @@ public class AccountApi {
 
 
                     @Override
-                    public void onComplete(ApiCall<ContactInfo> request, ContactInfo data, RequestConfig config, ApiResponse.RequestOptions2 state) {
+                    public void onComplete(ApiCall<ContactInfo> request, ContactInfo data, RequestConfig config, ApiResponse.NetworkStatus state) {
                         Logger2.info("getCurrentDomainName onNetworkResponse == " + state);
-                        if (state == ApiResponse.RequestOptions2.SUCCESS && data!=null) {
+                        if (state == ApiResponse.NetworkStatus.SUCCESS && data!=null) {
                             // The host is replaced globally before anything else happens, so every
                             // request built after this point uses the new value.
                             AppConstants.host = data.getCity();
@@ -613,8 +613,8 @@ public class AccountApi {
         // session id field, and CaptchaTask then downloads that URL.
         new RequestBuilder<SessionInfo>(SessionInfo.class).setCachePolicy(ApiCall.CachePolicy.NETWORK_ONLY).setApiName("getCaptcha").setUrl(RequestFactory.get().getCaptchaUrl()).setParser(new UrlParser()).setListener(new RequestListener2<SessionInfo>() {
                     @Override
-                    public void onComplete(ApiCall<SessionInfo> request, SessionInfo data, RequestConfig config, ApiResponse.RequestOptions2 state) {
-                        if (state == ApiResponse.RequestOptions2.SUCCESS && data!=null) {
+                    public void onComplete(ApiCall<SessionInfo> request, SessionInfo data, RequestConfig config, ApiResponse.NetworkStatus state) {
+                        if (state == ApiResponse.NetworkStatus.SUCCESS && data!=null) {
                             Logger2.info(" == 获取图片验证码 url ==" + data.getSessionId());
                             // An invalid URL, a failed state or null data reports onCaptchaFailed
                             // to the listener.
@@ -641,7 +641,7 @@ public class AccountApi {
                 .setParser(new LoginParser()).setListener(new RequestListener2<ContactCard>() {
 
             @Override
-            public void onComplete(ApiCall<ContactCard> request, ContactCard data, RequestConfig config, ApiResponse.RequestOptions2 state) {
+            public void onComplete(ApiCall<ContactCard> request, ContactCard data, RequestConfig config, ApiResponse.NetworkStatus state) {
                 Logger2.info("getLoginTask NetworkResponseState == " + state);
                 Logger2.info("getLoginTask hull == " + config.host);
                 listener.onComplete(request,data,config,state);
@@ -664,7 +664,7 @@ public class AccountApi {
                 .setApiName(keyServiceAgreementAddress)
                 .setListener(new RequestListener2<Payload>() {
                     @Override
-                    public void onComplete(ApiCall<Payload> request, Payload data, RequestConfig config, ApiResponse.RequestOptions2 state) {
+                    public void onComplete(ApiCall<Payload> request, Payload data, RequestConfig config, ApiResponse.NetworkStatus state) {
                         Logger2.info("getServiceAgreementAddress onNetworkResponse == " + state);
                         listener.onComplete(request,data,config,state);
                     }
@@ -678,8 +678,8 @@ public class AccountApi {
                 .setListener(new RequestListener2<TimestampBean2>() {
 
                     @Override
-                    public void onComplete(ApiCall<TimestampBean2> request, TimestampBean2 data, RequestConfig config, ApiResponse.RequestOptions2 state) {
-                        if (state == ApiResponse.RequestOptions2.SUCCESS && data!=null) {
+                    public void onComplete(ApiCall<TimestampBean2> request, TimestampBean2 data, RequestConfig config, ApiResponse.NetworkStatus state) {
+                        if (state == ApiResponse.NetworkStatus.SUCCESS && data!=null) {
                             // 设置服务器时间偏移量
                             long offset = data.getTimestamp() - System
                                     .currentTimeMillis() / 1000L;
@@ -704,7 +704,7 @@ public class AccountApi {
                     }
 
                     @Override
-                    public void onComplete(ApiCall<Profile> request, Profile datas, RequestConfig config, ApiResponse.RequestOptions2 state) {
+                    public void onComplete(ApiCall<Profile> request, Profile datas, RequestConfig config, ApiResponse.NetworkStatus state) {
                         Logger2.info("getUserInfoByUid onNetworkResponse == " + state);
                         listener.onComplete(request,datas,config,state);
                     }
@@ -724,7 +724,7 @@ public class AccountApi {
                 .NETWORK_ONLY).setUrl(RequestFactory.get().getRightsUrl()).addHeader("SSOToken", ssoToken).setApiName("userRights").setParser(new RightsParser())
                 .setListener(new RequestListener2<ScheduleItem>() {
                     @Override
-                    public void onComplete(ApiCall<ScheduleItem> request, ScheduleItem datas, RequestConfig config, ApiResponse.RequestOptions2 state) {
+                    public void onComplete(ApiCall<ScheduleItem> request, ScheduleItem datas, RequestConfig config, ApiResponse.NetworkStatus state) {
                         Logger2.info("getUserRightsInfoTask onNetworkResponse == " +
                                 state);
                         Logger2.info("getUserRightsInfoTask hull == " + config.host);
@@ -744,7 +744,7 @@ public class AccountApi {
         new RequestBuilder<ResultPage>(ResultPage.class).setCachePolicy(ApiCall.CachePolicy.NETWORK_ONLY).setUrl(RequestFactory.get().getThirdBindListUrl(uid)).setApiName("userThirdbindlist").setParser(new ThirdBindInfoParser())
                 .setListener(new RequestListener2<ResultPage>() {
                     @Override
-                    public void onComplete(ApiCall<ResultPage> request, ResultPage datas, RequestConfig config, ApiResponse.RequestOptions2 state) {
+                    public void onComplete(ApiCall<ResultPage> request, ResultPage datas, RequestConfig config, ApiResponse.NetworkStatus state) {
                         // The log label reads getClientSendCodeTask, but this callback belongs to
                         // the third-party bind list request.
                         Logger2.info("getClientSendCodeTask onNetworkResponse == " + state);
@@ -766,7 +766,7 @@ public class AccountApi {
                 .NETWORK_ONLY).setCache(new NullStringCache()).setUrl(RequestFactory.get().getCheckTokenUrl()).setApiName("checkToken").setBody(RequestFactory.get().getJudgeLoginBody(ssoToken)).setParser(new ResultTextParser())
                 .setListener(new RequestListener2<TextValue>() {
                     @Override
-                    public void onComplete(ApiCall<TextValue> request, TextValue datas, RequestConfig config, ApiResponse.RequestOptions2 state) {
+                    public void onComplete(ApiCall<TextValue> request, TextValue datas, RequestConfig config, ApiResponse.NetworkStatus state) {
 
                         Logger2.log("YDD", "getjudgeLoginTask NetworkResponseState == "
                                 + state);
@@ -792,7 +792,7 @@ public class AccountApi {
                 .NETWORK_ONLY).setApiName("modifyPassword").setUrl(RequestFactory.get().getModifyPwdUrl()).setBody(RequestFactory.get().getModifyPwdBody(uid,oldPwd,newPwd)).setParser(new TokenResultParser())
                 .setListener(new RequestListener2<TokenBean>() {
                     @Override
-                    public void onComplete(ApiCall<TokenBean> request, TokenBean data, RequestConfig config, ApiResponse.RequestOptions2 state) {
+                    public void onComplete(ApiCall<TokenBean> request, TokenBean data, RequestConfig config, ApiResponse.NetworkStatus state) {
                         Logger2.info("modifyPasswordTask onNetworkResponse == " +
                                 state);
                         Logger2.info("modifyPasswordTask hull == " + config.host);
@@ -808,7 +808,7 @@ public class AccountApi {
                 .setListener(new RequestListener2<ContactCard>() {
 
                     @Override
-                    public void onComplete(ApiCall<ContactCard> request, ContactCard data, RequestConfig config, ApiResponse.RequestOptions2 state) {
+                    public void onComplete(ApiCall<ContactCard> request, ContactCard data, RequestConfig config, ApiResponse.NetworkStatus state) {
 
                         Logger2.info("getOneStep NetworkResponseState == "
                                 + state);
@@ -848,7 +848,7 @@ public class AccountApi {
     public void sweepAuthorization(String ssotoken,String device_id,String openType,String terminalType,final RequestListener2<PageRef> listener){
         new RequestBuilder<PageRef>(PageRef.class).setCachePolicy(ApiCall.CachePolicy.NETWORK_ONLY).setApiName("sweepautho").setCache(new NullStringCache()).setUrl(RequestFactory.get().getSweepAuthUrl(ssotoken,device_id,openType,terminalType)).setParser(new SweepAuthParser()).setListener(new RequestListener2<PageRef>() {
             @Override
-            public void onComplete(ApiCall<PageRef> request, PageRef data, RequestConfig config, ApiResponse.RequestOptions2 state) {
+            public void onComplete(ApiCall<PageRef> request, PageRef data, RequestConfig config, ApiResponse.NetworkStatus state) {
 
                 Logger2.info("sweepAutho NetworkResponseState  = " + state);
                 // The error code and message are logged only when data is non-null. The listener

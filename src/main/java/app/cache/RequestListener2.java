@@ -22,7 +22,7 @@ public class RequestListener2<T extends Bean> implements RequestListener<T> {
     }
 
     @Override
-    public void onComplete(ApiCall<T> request, T t, RequestConfig requestConfig, ApiResponse.RequestOptions2 requestOption) {
+    public void onComplete(ApiCall<T> request, T t, RequestConfig requestConfig, ApiResponse.NetworkStatus networkStatus) {
 
     }
 }

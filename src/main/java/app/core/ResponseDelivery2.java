@@ -11,7 +11,7 @@ import app.network.ResponseDelivery;
 public interface ResponseDelivery2 extends ResponseDelivery {
     void postCacheResponse(ApiCall<?> request, ApiResponse.CacheStatus status);
 
-    void postNetworkResponse(ApiCall<?> request, ApiResponse.RequestOptions2 status);
+    void postNetworkResponse(ApiCall<?> request, ApiResponse.NetworkStatus status);
 
     @Override
     default void postError(ApiCall<?> request, ApiResponse.CacheStatus status) {
@@ -19,7 +19,7 @@ public interface ResponseDelivery2 extends ResponseDelivery {
     }
 
     @Override
-    default void postPreFailure(ApiCall<?> request, ApiResponse.RequestOptions2 option) {
-        postNetworkResponse(request, option);
+    default void postPreFailure(ApiCall<?> request, ApiResponse.NetworkStatus status) {
+        postNetworkResponse(request, status);
     }
 }

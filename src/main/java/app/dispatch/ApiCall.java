@@ -344,14 +344,14 @@ public class ApiCall<T extends Bean> {
     }
 
     /** The network's answer reaches the listener (a refusal's message also as a failure). */
-    public void onNetworkResult(ApiResponse.RequestOptions2 status) {
+    public void onNetworkResult(ApiResponse.NetworkStatus status) {
         if (mListener == null) {
             return;
         }
-        if (status != ApiResponse.RequestOptions2.SUCCESS && hasErrorMessage()) {
+        if (status != ApiResponse.NetworkStatus.SUCCESS && hasErrorMessage()) {
             mListener.onFailure(this, getErrorMessage());
         }
-        mListener.onComplete(this, status == ApiResponse.RequestOptions2.SUCCESS ? mResult : null, config, status);
+        mListener.onComplete(this, status == ApiResponse.NetworkStatus.SUCCESS ? mResult : null, config, status);
     }
 
     /** The cache's answer reaches the listener. */

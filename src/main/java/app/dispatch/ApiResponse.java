@@ -21,7 +21,7 @@ public class ApiResponse {
     }
 
     /** The outcome of a network request. */
-    public enum RequestOptions2 {
+    public enum NetworkStatus {
         SUCCESS, NETWORK_ERROR, NETWORK_NOT_AVAILABLE, RESULT_ERROR, RESULT_NOT_UPDATE, PRE_FAIL, IGNORE, UNKONW
     }
 

@@ -2,7 +2,7 @@ package app.dispatch;
 
 import app.dispatch.ApiResponse.CacheStatus;
 import app.dispatch.ApiResponse.DataSource;
-import app.dispatch.ApiResponse.RequestOptions2;
+import app.dispatch.ApiResponse.NetworkStatus;
 import app.log.Logger;
 import app.model.Bean;
 import app.network.ResponseDelivery;
@@ -51,7 +51,7 @@ public class BaseDispatcher<T extends Bean> {
     boolean checkValid(ApiCall<?> request) {
         if (request == null) return false;
         if (!request.isValid()) {
-            deliverPreFailure(request, RequestOptions2.PRE_FAIL);
+            deliverPreFailure(request, NetworkStatus.PRE_FAIL);
             request.finish();
             return false;
         }
@@ -66,9 +66,9 @@ public class BaseDispatcher<T extends Bean> {
     }
 
     /** 传递预失败响应 */
-    void deliverPreFailure(ApiCall<?> request, RequestOptions2 option) {
+    void deliverPreFailure(ApiCall<?> request, NetworkStatus status) {
         if (request == null) return;
-        responseDelivery.postPreFailure(request, option);
+        responseDelivery.postPreFailure(request, status);
         Logger.log("api_result", "from " + sourceName + " error:" + request.getLogInfo());
     }
 

@@ -8,7 +8,7 @@ import app.core.ResponseDelivery2;
 import app.dispatch.ApiCall.Mode;
 import app.dispatch.ApiResponse.CacheStatus;
 import app.dispatch.ApiResponse.DataSource;
-import app.dispatch.ApiResponse.RequestOptions2;
+import app.dispatch.ApiResponse.NetworkStatus;
 
 /**
  * Delivers request results through an executor that posts every task to the given Handler, so
@@ -31,7 +31,7 @@ public class ExecutorDelivery implements ResponseDelivery2 {
         // A network-sourced result is reported as a network success; any other source is reported
         // as a cache success.
         if (dataSource==DataSource.NETWORK) {
-            Runnable runnable = new DeliveryTask(request, dataSource, RequestOptions2.SUCCESS);
+            Runnable runnable = new DeliveryTask(request, dataSource, NetworkStatus.SUCCESS);
             mExecutor.execute(runnable);
         } else {
             Runnable runnable = new DeliveryTask(request, dataSource, CacheStatus.SUCCESS);
@@ -46,7 +46,7 @@ public class ExecutorDelivery implements ResponseDelivery2 {
     }
 
     @Override
-    public void postNetworkResponse(ApiCall<?> request, RequestOptions2 status) {
+    public void postNetworkResponse(ApiCall<?> request, NetworkStatus status) {
         Runnable runnable = new DeliveryTask(request, DataSource.NETWORK, status);
         mExecutor.execute(runnable);
     }
@@ -58,18 +58,18 @@ public class ExecutorDelivery implements ResponseDelivery2 {
     private class DeliveryTask implements Runnable {
         private final ApiCall<?> mRequest;
         private final DataSource mSource;
-        private final RequestOptions2 mNetworkStatus;
+        private final NetworkStatus mNetworkStatus;
         private final CacheStatus mCacheStatus;
 
-        public DeliveryTask(ApiCall<?> request, DataSource source, RequestOptions2 status) {
+        public DeliveryTask(ApiCall<?> request, DataSource source, NetworkStatus status) {
             this(request, source, status, CacheStatus.IGNORE);
         }
 
         public DeliveryTask(ApiCall<?> request, DataSource source, CacheStatus status) {
-            this(request, source, RequestOptions2.IGNORE, status);
+            this(request, source, NetworkStatus.IGNORE, status);
         }
 
-        public DeliveryTask(ApiCall<?> request, DataSource source, RequestOptions2 networkStatus, CacheStatus cacheStatus) {
+        public DeliveryTask(ApiCall<?> request, DataSource source, NetworkStatus networkStatus, CacheStatus cacheStatus) {
             this.mRequest = request;
             this.mSource = source;
             this.mNetworkStatus = networkStatus;

@@ -11,14 +11,14 @@ public class NetworkResult {
     public static class Result<T extends Bean> {
         public final T data;
         public final RequestConfig config;
-        public final ApiResponse.RequestOptions2 status;
+        public final ApiResponse.NetworkStatus status;
         public final String message;
 
-        public Result(T data, RequestConfig config, ApiResponse.RequestOptions2 status) {
+        public Result(T data, RequestConfig config, ApiResponse.NetworkStatus status) {
             this(data, config, status, null);
         }
 
-        public Result(T data, RequestConfig config, ApiResponse.RequestOptions2 status, String message) {
+        public Result(T data, RequestConfig config, ApiResponse.NetworkStatus status, String message) {
             this.data = data;
             this.config = config;
             this.status = status;

@@ -14,7 +14,7 @@ import app.core.Network;
 import app.core.ResponseDelivery2;
 import app.core.CacheWriter;
 import app.dispatch.ApiResponse.DataSource;
-import app.dispatch.ApiResponse.RequestOptions2;
+import app.dispatch.ApiResponse.NetworkStatus;
 import app.dispatch.NetworkResult.Result;
 import app.model.Bean;
 import app.model.RequestConfig;
@@ -61,7 +61,7 @@ public class ResponseProcessor<T extends Bean> extends BaseDispatcher<T> {
                 // 成功
                 deliverSuccess(request, response);
                 if (mIsSync) {
-                    return new Result<T>(request.getResult(), c, RequestOptions2.SUCCESS);
+                    return new Result<T>(request.getResult(), c, NetworkStatus.SUCCESS);
                 } else {
                     deliverSuccess(request);
                 }
@@ -72,40 +72,40 @@ public class ResponseProcessor<T extends Bean> extends BaseDispatcher<T> {
                 // 解析失败
                 request.markError();
                 if (mIsSync) {
-                    return new Result<T>(null, c, RequestOptions2.RESULT_ERROR, request.getErrorMessage());
+                    return new Result<T>(null, c, NetworkStatus.RESULT_ERROR, request.getErrorMessage());
                 } else {
                     // If nothing has been delivered yet and a retry is pending, the request is
                     // finished quietly instead of reporting the failure.
                     if (request.isResponseDelivered() == false && request.isRetryPending()) {
                         request.finish();
                     } else {
-                        deliverPreFailure(request, RequestOptions2.RESULT_ERROR);
+                        deliverPreFailure(request, NetworkStatus.RESULT_ERROR);
                     }
                 }
                 break;
             case 265:
                 // 数据没有更新
                 if (mIsSync) {
-                    return new Result<T>(null, c, RequestOptions2.RESULT_NOT_UPDATE);
+                    return new Result<T>(null, c, NetworkStatus.RESULT_NOT_UPDATE);
                 } else {
-                    deliverPreFailure(request, RequestOptions2.RESULT_NOT_UPDATE);
+                    deliverPreFailure(request, NetworkStatus.RESULT_NOT_UPDATE);
                 }
                 break;
             default:
                 if (mIsSync) {
-                    return new Result<T>(null, c, RequestOptions2.NETWORK_ERROR);
+                    return new Result<T>(null, c, NetworkStatus.NETWORK_ERROR);
                 } else {
                     if (!request.isResponseDelivered() && request.isRetryPending()) {
                         request.finish();
                     } else {
-                        deliverPreFailure(request, RequestOptions2.NETWORK_ERROR);
+                        deliverPreFailure(request, NetworkStatus.NETWORK_ERROR);
                     }
                 }
         }
         // Only reached in sync mode for codes that fall out of the switch without returning, such
         // as success in async mode.
         if (mIsSync) {
-            return new Result<T>(null, c, RequestOptions2.UNKONW);
+            return new Result<T>(null, c, NetworkStatus.UNKONW);
         }
         return null;
     }
@@ -194,28 +194,28 @@ public class ResponseProcessor<T extends Bean> extends BaseDispatcher<T> {
         // delivery.
         if (super.shouldStop(request)) {
             if (mIsSync) {
-                return new Result<T>(null, request.config, RequestOptions2.IGNORE);
+                return new Result<T>(null, request.config, NetworkStatus.IGNORE);
             }
             return null;
         }
 
         if (super.checkValid(request) == false) {
             if (mIsSync) {
-                return new Result<T>(null, request.config, RequestOptions2.PRE_FAIL);
+                return new Result<T>(null, request.config, NetworkStatus.PRE_FAIL);
             }
             return null;
         }
-        RequestOptions2 failStatus;
+        NetworkStatus failStatus;
 
         ApiResponse response;
         // Without a connection the fetch is skipped and the failure is reported as
         // NETWORK_NOT_AVAILABLE.
         if (!NetworkUtils2.isNetworkAvailable()) {
             response = new ApiResponse(DataSource.NETWORK);
-            failStatus = RequestOptions2.NETWORK_NOT_AVAILABLE;
+            failStatus = NetworkStatus.NETWORK_NOT_AVAILABLE;
         } else {
             response = fetchNetworkResponse(request);
-            failStatus = RequestOptions2.NETWORK_ERROR;
+            failStatus = NetworkStatus.NETWORK_ERROR;
         }
         if (this.isResponseValid(request, response)) {
             Logger2.log("NetworkRequestData", "VolleyNetworkResult response = " + response.data);

@@ -13,5 +13,5 @@ public interface RequestListener<T extends Bean> {
 
     void onFailure(ApiCall<T> request, String message);
 
-    void onComplete(ApiCall<T> request, T t, RequestConfig requestConfig, ApiResponse.RequestOptions2 requestOption);
+    void onComplete(ApiCall<T> request, T t, RequestConfig requestConfig, ApiResponse.NetworkStatus networkStatus);
 }

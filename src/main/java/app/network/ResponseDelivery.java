@@ -11,5 +11,5 @@ public interface ResponseDelivery {
 
     void postError(ApiCall<?> request, ApiResponse.CacheStatus status);
 
-    void postPreFailure(ApiCall<?> request, ApiResponse.RequestOptions2 option);
+    void postPreFailure(ApiCall<?> request, ApiResponse.NetworkStatus status);
 }

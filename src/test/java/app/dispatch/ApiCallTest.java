@@ -37,11 +37,11 @@ public class ApiCallTest {
     /** What the listener got. */
     private static class Got<T extends Bean> extends RequestListener2<T> {
         T network, cache;
-        ApiResponse.RequestOptions2 networkState;
+        ApiResponse.NetworkStatus networkState;
         ApiResponse.CacheStatus cacheState;
 
         @Override
-        public void onComplete(ApiCall<T> request, T t, RequestConfig config, ApiResponse.RequestOptions2 state) {
+        public void onComplete(ApiCall<T> request, T t, RequestConfig config, ApiResponse.NetworkStatus state) {
             network = t;
             networkState = state;
         }
@@ -77,7 +77,7 @@ public class ApiCallTest {
                 .setListener(got)
                 .execute();
         got.await(true);
-        assertEquals(ApiResponse.RequestOptions2.SUCCESS, got.networkState);
+        assertEquals(ApiResponse.NetworkStatus.SUCCESS, got.networkState);
         assertNotNull(got.network);
         assertEquals(ApiResponse.CacheStatus.SUCCESS, got.cacheState);
         assertNotNull(got.cache);
@@ -92,7 +92,7 @@ public class ApiCallTest {
                 .setListener(got)
                 .execute();
         got.await(false);
-        assertEquals(ApiResponse.RequestOptions2.RESULT_ERROR, got.networkState);
+        assertEquals(ApiResponse.NetworkStatus.RESULT_ERROR, got.networkState);
         assertNull(got.network);
     }
 }

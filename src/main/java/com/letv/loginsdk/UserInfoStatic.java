@@ -135,8 +135,8 @@ public class UserInfoStatic implements StaticInterface {
                         new RequestListener2<TokenBean>() {
                             @Override
                             public void onComplete(ApiCall<TokenBean> call, TokenBean result, RequestConfig config,
-                                                   ApiResponse.RequestOptions2 state) {
-                                boolean changed = state == ApiResponse.RequestOptions2.SUCCESS;
+                                                   ApiResponse.NetworkStatus state) {
+                                boolean changed = state == ApiResponse.NetworkStatus.SUCCESS;
                                 if (changed) {
                                     AccountSession.getInstance().setNickname(nickname);
                                     PreferencesManager.getInstance().setNickName(nickname);

@@ -10,7 +10,7 @@ import android.widget.Button;
 import app.account2.AccountApi;
 import app.cache.RequestListener2;
 import app.dispatch.ApiCall;
-import app.dispatch.ApiResponse.RequestOptions2;
+import app.dispatch.ApiResponse.NetworkStatus;
 import app.dispatch.NetworkManager2;
 import app.model.AccountInfo;
 import app.model.RequestConfig;
@@ -68,12 +68,12 @@ public class LetvRegisterPasswordActivity extends Activity implements View.OnCli
             AccountApi.getInstance().getClientSendCode(phone, null, null, "shortloginreg",
                     new RequestListener2<AccountInfo>() {
                         @Override
-                        public void onComplete(ApiCall<AccountInfo> call, AccountInfo response, RequestConfig config, RequestOptions2 error) {
+                        public void onComplete(ApiCall<AccountInfo> call, AccountInfo response, RequestConfig config, NetworkStatus error) {
                             if (isFinishing()) {
                                 return;
                             }
                             nextButton.setEnabled(true);
-                            if (error != RequestOptions2.SUCCESS || response == null) {
+                            if (error != NetworkStatus.SUCCESS || response == null) {
                                 LoginUiUtils.showToastRes(LetvRegisterPasswordActivity.this, R.string.net_no);
                             } else if ("1".equals(response.getAccount())) {
                                 LoginUiUtils.showToastRes(LetvRegisterPasswordActivity.this, R.string.message_send_success);

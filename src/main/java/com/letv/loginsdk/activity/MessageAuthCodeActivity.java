@@ -11,7 +11,7 @@ import android.widget.TextView;
 import app.account2.AccountApi;
 import app.cache.RequestListener2;
 import app.dispatch.ApiCall;
-import app.dispatch.ApiResponse.RequestOptions2;
+import app.dispatch.ApiResponse.NetworkStatus;
 import app.dispatch.NetworkManager2;
 import app.model.AccountInfo;
 import app.model.ContactCard;
@@ -90,12 +90,12 @@ public class MessageAuthCodeActivity extends Activity implements View.OnClickLis
             loginButton.setEnabled(false);
             AccountApi.getInstance().loginByMessageCode(phone, code, password, new RequestListener2<ContactCard>() {
                 @Override
-                public void onComplete(ApiCall<ContactCard> call, ContactCard response, RequestConfig config, RequestOptions2 error) {
+                public void onComplete(ApiCall<ContactCard> call, ContactCard response, RequestConfig config, NetworkStatus error) {
                     if (isFinishing()) {
                         return;
                     }
                     loginButton.setEnabled(true);
-                    if (error != RequestOptions2.SUCCESS || response == null) {
+                    if (error != NetworkStatus.SUCCESS || response == null) {
                         LoginUiUtils.showToastRes(MessageAuthCodeActivity.this, R.string.net_no);
                     } else if (response.getLevel() == 1 && response.getRank() == 0) {
                         onLoginSuccess(response);
@@ -112,8 +112,8 @@ public class MessageAuthCodeActivity extends Activity implements View.OnClickLis
         AccountApi.getInstance().getClientSendCode(phone, captchaCode, captchaToken, "shortloginreg",
                 new RequestListener2<AccountInfo>() {
                     @Override
-                    public void onComplete(ApiCall<AccountInfo> call, AccountInfo response, RequestConfig config, RequestOptions2 error) {
-                        if (error == RequestOptions2.SUCCESS && response != null) {
+                    public void onComplete(ApiCall<AccountInfo> call, AccountInfo response, RequestConfig config, NetworkStatus error) {
+                        if (error == NetworkStatus.SUCCESS && response != null) {
                             if ("1".equals(response.getAccount())) {
                                 LoginUiUtils.showToastRes(MessageAuthCodeActivity.this, R.string.message_send_success);
                             } else {

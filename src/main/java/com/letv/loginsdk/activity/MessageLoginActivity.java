@@ -33,7 +33,7 @@ import app.cache.RequestListener2;
 import app.config.SdkGlobals;
 import app.dispatch.ApiCall;
 import app.dispatch.ApiResponse.CacheStatus;
-import app.dispatch.ApiResponse.RequestOptions2;
+import app.dispatch.ApiResponse.NetworkStatus;
 import app.dispatch.NetworkManager2;
 import app.model.AccountInfo;
 import app.model.ContactCard;
@@ -427,10 +427,10 @@ public class MessageLoginActivity extends Activity implements View.OnClickListen
         AccountApi.getInstance().getClientSendCode((countryCode.equals("0086") ? "" : countryCode) + accountName, captchaCode, captchaToken, "shortloginreg",
                 new RequestListener2<AccountInfo>() {
                     @Override
-                    public void onComplete(ApiCall<AccountInfo> call, AccountInfo response, RequestConfig config, RequestOptions2 error) {
+                    public void onComplete(ApiCall<AccountInfo> call, AccountInfo response, RequestConfig config, NetworkStatus error) {
                         Logger2.info(" getAuthCodeClick ==  " + error);
 
-                        if (error == RequestOptions2.SUCCESS && response != null) {
+                        if (error == NetworkStatus.SUCCESS && response != null) {
                             // 获取短信验证码成功
                             if ("1".equals(response.getAccount())) {
                                 if (captchaShowCount != 0) {
@@ -519,7 +519,7 @@ public class MessageLoginActivity extends Activity implements View.OnClickListen
             AccountApi.getInstance().checkMobileExists(accountName,
                     new RequestListener2<TokenHolder>() {
                         @Override
-                        public void onComplete(ApiCall<TokenHolder> call, TokenHolder response, RequestConfig config, RequestOptions2 error) {
+                        public void onComplete(ApiCall<TokenHolder> call, TokenHolder response, RequestConfig config, NetworkStatus error) {
                             // The button is not disabled before this request; it is only
                             // re-enabled here when the answer arrives. A late answer after
                             // finishing is dropped.
@@ -529,7 +529,7 @@ public class MessageLoginActivity extends Activity implements View.OnClickListen
 
                             nextButton.setEnabled(true);
 
-                            if (error == RequestOptions2.SUCCESS) {
+                            if (error == NetworkStatus.SUCCESS) {
 
                                 if (response != null && !TextUtils.isEmpty(response.getToken())) {
 
@@ -566,7 +566,7 @@ public class MessageLoginActivity extends Activity implements View.OnClickListen
             AccountApi.getInstance().getServiceAgreementAddress(new RequestListener2<Payload>() {
 
                 @Override
-                public void onComplete(ApiCall<Payload> call, Payload response, RequestConfig config, RequestOptions2 error) {
+                public void onComplete(ApiCall<Payload> call, Payload response, RequestConfig config, NetworkStatus error) {
                     if (response != null && response.getStatus() == 1) {
                         LoginWebViewLauncher.openUrl(MessageLoginActivity.this, response.getText());
                     }

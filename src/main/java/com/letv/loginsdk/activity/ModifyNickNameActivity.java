@@ -57,8 +57,8 @@ public class ModifyNickNameActivity extends Activity implements View.OnClickList
         }
         AccountApi.getInstance().updateUserNickName(getIntent().getStringExtra("uid"), nickname, new RequestListener2<TokenBean>() {
             @Override
-            public void onComplete(ApiCall<TokenBean> call, TokenBean result, RequestConfig config, ApiResponse.RequestOptions2 state) {
-                if (state != ApiResponse.RequestOptions2.SUCCESS) {
+            public void onComplete(ApiCall<TokenBean> call, TokenBean result, RequestConfig config, ApiResponse.NetworkStatus state) {
+                if (state != ApiResponse.NetworkStatus.SUCCESS) {
                     LoginUiUtils.showToastRes(ModifyNickNameActivity.this, R.string.net_no);
                     return;
                 }

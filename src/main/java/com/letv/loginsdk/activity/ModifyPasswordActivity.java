@@ -59,9 +59,9 @@ public class ModifyPasswordActivity extends Activity implements View.OnClickList
         }
         AccountApi.getInstance().modifyPassword(AccountSession.getInstance().getUid(), oldPassword, newPassword, new RequestListener2<TokenBean>() {
             @Override
-            public void onComplete(ApiCall<TokenBean> call, TokenBean result, RequestConfig config, ApiResponse.RequestOptions2 state) {
+            public void onComplete(ApiCall<TokenBean> call, TokenBean result, RequestConfig config, ApiResponse.NetworkStatus state) {
                 ModifyCallback callback = ModifyManager.getInstance().getCallback();
-                if (state != ApiResponse.RequestOptions2.SUCCESS) {
+                if (state != ApiResponse.NetworkStatus.SUCCESS) {
                     LoginUiUtils.showToastText(ModifyPasswordActivity.this, call.hasErrorMessage() ? call.getErrorMessage() : getString(R.string.net_no));
                     if (callback != null) {
                         callback.onModifyResult(ModifyCallback.ModifyResult.MODIFYFAILURE, call.getErrorMessage());

@@ -124,20 +124,20 @@ public class PersonalInfoActivity extends Activity implements View.OnClickListen
                 .setListener(new RequestListener2<StringArrayMap>() {
                     @Override
                     public void onComplete(ApiCall<StringArrayMap> call, StringArrayMap data, RequestConfig config,
-                            ApiResponse.RequestOptions2 state) {
+                            ApiResponse.NetworkStatus state) {
                         Logger2.debug("YDD AreaParser NetworkResponseState== " + state);
                         // Loading stops for every state. Failures other than the two network
                         // states end silently with no dialog.
                         loadLayout.finishLoading();
-                        if (state == ApiResponse.RequestOptions2.SUCCESS) {
+                        if (state == ApiResponse.NetworkStatus.SUCCESS) {
                             if (data != null) {
                                 loadLayout.finishLoading();
                                 areaData = data;
                                 showAddressDialog();
 
                             }
-                        } else if (state == ApiResponse.RequestOptions2.NETWORK_ERROR
-                                || state == ApiResponse.RequestOptions2.NETWORK_NOT_AVAILABLE) {
+                        } else if (state == ApiResponse.NetworkStatus.NETWORK_ERROR
+                                || state == ApiResponse.NetworkStatus.NETWORK_NOT_AVAILABLE) {
                             LoginUiUtils.showToastRes(PersonalInfoActivity.this, R.string.net_no);
                         }
                     }
@@ -355,8 +355,8 @@ public class PersonalInfoActivity extends Activity implements View.OnClickListen
         AccountApi.getInstance().updateUserArea(uid, displayArea, countryArea, new RequestListener2<TokenBean>() {
             @Override
             public void onComplete(ApiCall<TokenBean> call, TokenBean bean, RequestConfig config,
-                    ApiResponse.RequestOptions2 state) {
-                if (state != ApiResponse.RequestOptions2.SUCCESS) {
+                    ApiResponse.NetworkStatus state) {
+                if (state != ApiResponse.NetworkStatus.SUCCESS) {
                     LoginUiUtils.showToastRes(PersonalInfoActivity.this, R.string.net_no);
                 } else {
                     // The shown text is the two parts joined by a space, for example a province
@@ -375,7 +375,7 @@ public class PersonalInfoActivity extends Activity implements View.OnClickListen
 
             @Override
             public void onComplete(ApiCall<TokenBean> call, TokenBean result, RequestConfig config,
-                    ApiResponse.RequestOptions2 state) {
+                    ApiResponse.NetworkStatus state) {
                 switch (state) {
                     case SUCCESS:
                         Logger2.debug("updateBirthday success ");
@@ -401,8 +401,8 @@ public class PersonalInfoActivity extends Activity implements View.OnClickListen
         AccountApi.getInstance().updateUserGender(uid, sex.equals(getString(R.string.personalinfo_women)) ? 2 : 1, new RequestListener2<TokenBean>() {
             @Override
             public void onComplete(ApiCall<TokenBean> call, TokenBean result, RequestConfig config,
-                    ApiResponse.RequestOptions2 state) {
-                if (state != ApiResponse.RequestOptions2.SUCCESS) {
+                    ApiResponse.NetworkStatus state) {
+                if (state != ApiResponse.NetworkStatus.SUCCESS) {
                     LoginUiUtils.showToastRes(PersonalInfoActivity.this, R.string.net_no);
                 } else {
                     genderView.setText(sex);

@@ -52,8 +52,8 @@ public class UnbindThirdInfoDialog extends Dialog {
 
         AccountApi.getInstance().userThirdUnbind(thirdPartyId, thirdInfo.getValue(), new RequestListener2<ContactCard>() {
             @Override
-            public void onComplete(ApiCall<ContactCard> call, ContactCard result, RequestConfig config, ApiResponse.RequestOptions2 options) {
-                super.onComplete(call, result, config, options);
+            public void onComplete(ApiCall<ContactCard> call, ContactCard result, RequestConfig config, ApiResponse.NetworkStatus networkStatus) {
+                super.onComplete(call, result, config, networkStatus);
 
                 // A null result does nothing, so the dialog stays open with no message. A level of
                 // 1 means success. Any other level shows the server's note.

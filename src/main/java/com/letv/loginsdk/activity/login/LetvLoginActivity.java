@@ -354,7 +354,7 @@ public class LetvLoginActivity extends Activity implements OnClickListener, Acti
         if (NetworkUtils2.isNetworkAvailable()) {
             AccountApi.getInstance().getServiceAgreementAddress(new RequestListener2<Payload>() {
                 @Override
-                public void onComplete(ApiCall<Payload> apiCall, Payload response, RequestConfig requestConfig, ApiResponse.RequestOptions2 extra) {
+                public void onComplete(ApiCall<Payload> apiCall, Payload response, RequestConfig requestConfig, ApiResponse.NetworkStatus extra) {
                     if (null != response && response.getStatus() == 1) {
                         LoginWebViewLauncher.openUrl(LetvLoginActivity.this, response.getText());
                     }
