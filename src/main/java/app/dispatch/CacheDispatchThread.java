@@ -19,10 +19,10 @@ public class CacheDispatchThread extends Thread {
     private final BlockingQueue<ApiCall<?>> networkQueue;
 
     /** 分发结果的代理 */
-    private final ResponseDelivery deliveryDelivery;
+    private final ResponseDelivery delivery;
 
-    public CacheDispatchThread(BlockingQueue<ApiCall<?>> cacheQueue, BlockingQueue<ApiCall<?>> networkQueue, ResponseDelivery deliveryDelivery) {
-        this.deliveryDelivery = deliveryDelivery;
+    public CacheDispatchThread(BlockingQueue<ApiCall<?>> cacheQueue, BlockingQueue<ApiCall<?>> networkQueue, ResponseDelivery delivery) {
+        this.delivery = delivery;
         this.cacheQueue = cacheQueue;
         this.networkQueue = networkQueue;
     }
@@ -46,7 +46,7 @@ public class CacheDispatchThread extends Thread {
                 // This blocks until a request arrives. Each request gets a fresh dispatcher with
                 // returnResult false, so results are delivered rather than returned.
                 ApiCall request = cacheQueue.take();
-                dispatcher = new CacheDispatcher<>(deliveryDelivery, false);
+                dispatcher = new CacheDispatcher<>(delivery, false);
                 dispatcher.processRequest(request);
             } catch (InterruptedException e) {
                 // We may have been interrupted because it was time to quit.
