@@ -41,7 +41,7 @@ import com.letv.core.utils.WebViewUtils;
 import java.net.URISyntaxException;
 
 import bridge.JsBridge;
-import bridge.PlayList;
+import bridge.WebResponseProvider;
 
 import app.syrenex.WebContainer;
 import app.syrenex.ShareDialogHost;
@@ -311,20 +311,20 @@ public class ChannelWebViewFragment extends LetvBaseFragment {
         @Override
         public WebResourceResponse shouldInterceptRequest(WebView view, WebResourceRequest request) {
 
-            LogInfo.log("ZSM sFromNative shouldInterceptRequest == " + PlayList.getInstance().isEnabled() + " request == " + request.getUrl().toString());
-            // While PlayList is enabled, its answer replaces the WebView's own network response
-            // for every request. The super call's result is discarded.
-            if (PlayList.getInstance().isEnabled()) {
+            LogInfo.log("ZSM sFromNative shouldInterceptRequest == " + WebResponseProvider.getInstance().isEnabled() + " request == " + request.getUrl().toString());
+            // While WebResponseProvider is enabled, its answer replaces the WebView's own network
+            // response for every request. The super call's result is discarded.
+            if (WebResponseProvider.getInstance().isEnabled()) {
                 super.shouldInterceptRequest(view, request);
 
-                return PlayList.getInstance().getResponse(request.getUrl().toString());
+                return WebResponseProvider.getInstance().getResponse(request.getUrl().toString());
             }
             return super.shouldInterceptRequest(view, request);
         }
 
         @Override
         public boolean shouldOverrideUrlLoading(WebView view, String url) {
-            LogInfo.log("ZSM sFromNative shouldOverrideUrlLoading  == " + PlayList.getInstance().isEnabled());
+            LogInfo.log("ZSM sFromNative shouldOverrideUrlLoading  == " + WebResponseProvider.getInstance().isEnabled());
             LogInfo.log("ZSM letvWebview shouldOverrideUrlLoading url == " + url);
 
             if (url.startsWith("letvclient://")) {

@@ -6,12 +6,12 @@ import android.webkit.WebResourceResponse;
  * The answers that the app gives in place of the network for a channel's web page. It is off
  * until something turns it on; nothing in the app does, so the page loads from the network.
  */
-public class PlayList {
-    private static final PlayList sInstance = new PlayList();
+public class WebResponseProvider {
+    private static final WebResponseProvider sInstance = new WebResponseProvider();
 
     private boolean enabled;
 
-    public static PlayList getInstance() {
+    public static WebResponseProvider getInstance() {
         return sInstance;
     }
 
