@@ -18,7 +18,7 @@ import com.letv.download.bean.DownloadAlbum;
 
 import j7.DebugLog2;
 
-import listeners.PlayList;
+import listeners.ChoiceChangeListener;
 
 import k3.DownloadPageController;
 
@@ -106,13 +106,13 @@ public class DownloadPageStatic implements StaticInterface {
                     }
                 }));
 
-        // 设置 → 下载路径: the stores to pick from, over the settings; its PlayList hears of a choice.
+        // 设置 → 下载路径: the stores to pick from, over the settings; its ChoiceChangeListener hears of a choice.
         LeMessageManager.getInstance().registerTask(new LeMessageTask(109,
                 new LeMessageTask.TaskRunnable() {
                     @Override
                     public LeResponseMessage run(LeMessage msg) {
                         if (msg == null || !(msg.getContext() instanceof Activity)) return null;
-                        new DownloadPathDialog(msg.getContext(), msg.getData() instanceof PlayList ? (PlayList) msg.getData() : null).show();
+                        new DownloadPathDialog(msg.getContext(), msg.getData() instanceof ChoiceChangeListener ? (ChoiceChangeListener) msg.getData() : null).show();
                         return null;
                     }
                 }));

@@ -11,14 +11,14 @@ import com.letv.android.client.letvdownloadpagekotlinlib.R
 import com.letv.core.utils.LetvUtils
 import com.letv.core.utils.UIsUtils
 import com.letv.download.manager.StoragePrefs
-import listeners.PlayList
+import listeners.ChoiceChangeListener
 
 /**
  * 设置 → 下载路径 (message 109): the phone store and, when StoragePrefs finds a usable one, the SD
  * card, each with its free space; a tap saves the store the next download goes to and tells the
- * caller's PlayList.
+ * caller's ChoiceChangeListener.
  */
-class DownloadPathDialog(context: Context, private val listener: PlayList?) : Dialog(context) {
+class DownloadPathDialog(context: Context, private val listener: ChoiceChangeListener?) : Dialog(context) {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -36,7 +36,7 @@ import com.letv.download.manager.StoragePrefs;
 import app.logout.dialog.VerificationCodeDialog;
 import app.logout.dialog.VipPrivilegeDialog;
 
-import listeners.PlayList;
+import listeners.ChoiceChangeListener;
 
 import app.syrenex.ActivityLauncher;
 
@@ -337,9 +337,9 @@ public class SettingsFragment extends LetvBaseFragment implements View.OnClickLi
         } else if (id == R.id.download_priority_select_layout) {// 下载清晰度
             PlayerAndDownloadStreamSelectActivity.start(getActivity(), false);
         } else if (id == R.id.download_path_layout) { // 下载路径
-            // The download path screen is reached through message 109; the PlayList callback
+            // The download path screen is reached through message 109; the ChoiceChangeListener
             // refreshes the path label when the choice changes.
-            LeMessageManager.getInstance().dispatchMessage(getActivity(), new LeMessage(109, new PlayList() {
+            LeMessageManager.getInstance().dispatchMessage(getActivity(), new LeMessage(109, new ChoiceChangeListener() {
                 @Override
                 public void onChanged() {
                     refreshDownloadPathText();

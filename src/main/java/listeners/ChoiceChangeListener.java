@@ -3,6 +3,6 @@ package listeners;
 /**
  * Told when the chosen item of a list of choices changes.
  */
-public interface PlayList {
+public interface ChoiceChangeListener {
     void onChanged();
 }
