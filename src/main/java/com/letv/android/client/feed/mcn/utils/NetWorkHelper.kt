@@ -13,7 +13,7 @@ import android.os.Build
 import com.letv.core.BaseApplication
 import com.letv.core.utils.RxBus
 
-import common.HttpConfig
+import common.NetworkType
 
 import app.event.OffsetHolder
 
@@ -46,18 +46,18 @@ object NetWorkHelper {
         }
     }
 
-    private fun sendNetworkState(type: HttpConfig) {
+    private fun sendNetworkState(type: NetworkType) {
         // Mapping sent on the bus: NONE → 0, WIFI → 1, CELLULAR → 2.
         val state = when (type) {
-            HttpConfig.NONE -> 0
-            HttpConfig.CELLULAR -> 2
-            HttpConfig.WIFI -> 1
+            NetworkType.NONE -> 0
+            NetworkType.CELLULAR -> 2
+            NetworkType.WIFI -> 1
         }
         DebugLog2.log("jdoe", "发送网络状态消息:$state");
         RxBus.getInstance().send(OffsetHolder(state))
     }
 
-    fun getNetworkType(): HttpConfig {
+    fun getNetworkType(): NetworkType {
         try {
             val connectivityManager =
                 BaseApplication.getInstance()?.getSystemService(Context.CONNECTIVITY_SERVICE) as? ConnectivityManager
@@ -65,28 +65,28 @@ object NetWorkHelper {
             // activeNetwork needs API 23; below that the deprecated activeNetworkInfo type is
             // checked.
             return if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                val network = connectivityManager?.activeNetwork ?: return HttpConfig.NONE
+                val network = connectivityManager?.activeNetwork ?: return NetworkType.NONE
                 val networkCapabilities =
-                    connectivityManager.getNetworkCapabilities(network) ?: return HttpConfig.NONE
+                    connectivityManager.getNetworkCapabilities(network) ?: return NetworkType.NONE
                 // Wi-Fi is checked first, so a network with both transports reports WIFI; other
                 // transports such as Ethernet report NONE.
                 when {
-                    networkCapabilities.hasTransport(NetworkCapabilities.TRANSPORT_WIFI) -> HttpConfig.WIFI
-                    networkCapabilities.hasTransport(NetworkCapabilities.TRANSPORT_CELLULAR) -> HttpConfig.CELLULAR
-                    else -> HttpConfig.NONE
+                    networkCapabilities.hasTransport(NetworkCapabilities.TRANSPORT_WIFI) -> NetworkType.WIFI
+                    networkCapabilities.hasTransport(NetworkCapabilities.TRANSPORT_CELLULAR) -> NetworkType.CELLULAR
+                    else -> NetworkType.NONE
                 }
             } else {
                 // 兼容6.0以下
                 when (connectivityManager?.activeNetworkInfo?.type) {
-                    ConnectivityManager.TYPE_MOBILE -> HttpConfig.CELLULAR
-                    ConnectivityManager.TYPE_WIFI -> HttpConfig.WIFI
-                    else -> HttpConfig.NONE
+                    ConnectivityManager.TYPE_MOBILE -> NetworkType.CELLULAR
+                    ConnectivityManager.TYPE_WIFI -> NetworkType.WIFI
+                    else -> NetworkType.NONE
                 }
             }
 
         } catch (e: Exception) {
             e.printStackTrace()
-            return HttpConfig.NONE
+            return NetworkType.NONE
         }
     }
 
@@ -102,7 +102,7 @@ object NetWorkHelper {
          */
         override fun onLost(network: Network) {
             super.onLost(network)
-            NetWorkHelper.sendNetworkState(HttpConfig.NONE)
+            NetWorkHelper.sendNetworkState(NetworkType.NONE)
         }
     }
 

@@ -4,6 +4,6 @@ package common
  * The kind of network the device is on, as the short-video pages tell it apart: none, Wi-Fi or a
  * cellular network.
  */
-enum class HttpConfig {
+enum class NetworkType {
     NONE, WIFI, CELLULAR
 }
