@@ -69,7 +69,7 @@ import album.ads2.MidAdHelper;
 import app.album.controller.AlbumMediaController2;
 import app.player.PlaybackSync;
 import helper.AdsHelper;
-import helper.MediaHelper;
+import helper.CollectHelper;
 import playercontrol.AlbumWindowController;
 import playercontrol.PlayerBottomController;
 import playercontrol.PlayerCoverController;
@@ -147,7 +147,7 @@ public class AlbumPlayManager {
     private PreVideoFinder preVideoFinder;
     private AlbumTask.AlbumPlayNexProtocol nextVideoFinder;
     /** The favourite state of the album and the download state of the video (the half page and the more panel show them). */
-    private MediaHelper mediaHelper;
+    private CollectHelper mediaHelper;
     private AdsHelper adsHelper;
     /** The ad that plays inside the main player, while one does. */
     public AdPlaybackController adPlaybackController;
@@ -361,7 +361,7 @@ public class AlbumPlayManager {
         loadController = new AlbumLoadController(this);
         infoController = new PlayerInfoController(this);
         PlayConstant.PlayerType type;
-        mediaHelper = new MediaHelper(this);
+        mediaHelper = new CollectHelper(this);
         nextVideoFinder = new NextVideoFinder(activity, PlayConstant.PlayerType.MAIN, this);
         preVideoFinder = new PreVideoFinder(activity, PlayConstant.PlayerType.MAIN, this);
         adsHelper = new AdsHelper(this);
@@ -1632,7 +1632,7 @@ public class AlbumPlayManager {
         return extensionController;
     }
 
-    public MediaHelper getMediaHelper() {
+    public CollectHelper getMediaHelper() {
         return mediaHelper;
     }
 

@@ -80,7 +80,7 @@ import app.syrenex.Showable;
 import bus.CollectRequestEvent;
 
 import helper.AdsHelper;
-import helper.MediaHelper;
+import helper.CollectHelper;
 import album.ads.RestModeController;
 
 import playinfo.PlayInfo;
@@ -474,14 +474,14 @@ public class AlbumMoreView extends LinearLayout implements View.OnClickListener 
 			findViewById(R.id.play_spead).setVisibility(GONE);
 		}
 		updateLockedState();
-		listPlayController.getMediaHelper().addCollectListener(new MediaHelper.CollectListener() {
+		listPlayController.getMediaHelper().addCollectListener(new CollectHelper.CollectListener() {
             @Override
-            public void onCollectStateChanged(MediaHelper.CollectState collectState) {
+            public void onCollectStateChanged(CollectHelper.CollectState collectState) {
                 // Favouriting is only offered when collecting is allowed and the play-mode lock is
                 // off. In every other case the label resets to the plain collect text.
-                if (collectState != MediaHelper.CollectState.DISABLE_COLLECT && !listPlayController.isPlayModeActive()) {
+                if (collectState != CollectHelper.CollectState.DISABLE_COLLECT && !listPlayController.isPlayModeActive()) {
                     setFavButtonEnable(true);
-                    favText.setText(collectState == MediaHelper.CollectState.NOT_COLLECT ? R.string.tab_title_collect : R.string.tab_title_collect_success);
+                    favText.setText(collectState == CollectHelper.CollectState.NOT_COLLECT ? R.string.tab_title_collect : R.string.tab_title_collect_success);
                 } else {
                     setFavButtonEnable(false);
                     favText.setText(R.string.tab_title_collect);
@@ -520,7 +520,7 @@ public class AlbumMoreView extends LinearLayout implements View.OnClickListener 
 			}
 		});
 		// For home hot or scroll playback the favourite state is fetched from the server. It is
-		// then pushed into MediaHelper, which fires the collect listener above.
+		// then pushed into CollectHelper, which fires the collect listener above.
 		if (listPlayController.isHomeHotOrScroll() && listPlayController.getCurrentPlayer() != null && (listPlayController.getCurrentPlayer()).videoBean != null) {
 			VideoBean vBean = listPlayController.getCurrentPlayer().videoBean;
 			DBManager.getInstance().getFavoriteTrace().requestGetIsFavourite(vBean.pid, vBean.vid, 1, new SimpleResponse<CodeBean>() {
@@ -772,7 +772,7 @@ public class AlbumMoreView extends LinearLayout implements View.OnClickListener 
 			favLayout.setAlpha(0.4f);
 			favLayout.setEnabled(false);
 		} else {
-			drawable = this.listPlayController.getMediaHelper().getCollectState() == MediaHelper.CollectState.HAS_COLLECTED ? getResources().getDrawable(R.drawable.album_full_faved)
+			drawable = this.listPlayController.getMediaHelper().getCollectState() == CollectHelper.CollectState.HAS_COLLECTED ? getResources().getDrawable(R.drawable.album_full_faved)
 					: getResources().getDrawable(R.drawable.album_full_fav);
 		}
 		favIcon.setImageDrawable(drawable);

@@ -58,8 +58,8 @@ import bus.PraiseData;
 import debug.DebugLog2;
 import helper.AdsHelper.DownloadStateListener;
 import helper.AdsHelper.DownloadState;
-import helper.MediaHelper.CollectListener;
-import helper.MediaHelper.CollectState;
+import helper.CollectHelper.CollectListener;
+import helper.CollectHelper.CollectState;
 import com.letv.android.client.album.view.AlbumWordImageView;
 
 /**

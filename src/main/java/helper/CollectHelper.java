@@ -19,7 +19,7 @@ import java.util.List;
  * bottom bar and the player's more panel. A signed-in user collects on the favourite server, a
  * guest in the local favourite table.
  */
-public class MediaHelper {
+public class CollectHelper {
 
     public enum CollectState {
         NOT_COLLECT, HAS_COLLECTED, DISABLE_COLLECT
@@ -35,7 +35,7 @@ public class MediaHelper {
     private final List<CollectListener> listeners = new ArrayList<>();
     private CollectState state = CollectState.NOT_COLLECT;
 
-    public MediaHelper(AlbumPlayManager player) {
+    public CollectHelper(AlbumPlayManager player) {
         this.player = player;
     }
 
