@@ -147,7 +147,7 @@ public class AlbumPlayManager {
     private PreVideoFinder preVideoFinder;
     private AlbumTask.AlbumPlayNexProtocol nextVideoFinder;
     /** The favourite state of the album and the download state of the video (the half page and the more panel show them). */
-    private CollectHelper mediaHelper;
+    private CollectHelper collectHelper;
     private AdsHelper adsHelper;
     /** The ad that plays inside the main player, while one does. */
     public AdPlaybackController adPlaybackController;
@@ -361,7 +361,7 @@ public class AlbumPlayManager {
         loadController = new AlbumLoadController(this);
         infoController = new PlayerInfoController(this);
         PlayConstant.PlayerType type;
-        mediaHelper = new CollectHelper(this);
+        collectHelper = new CollectHelper(this);
         nextVideoFinder = new NextVideoFinder(activity, PlayConstant.PlayerType.MAIN, this);
         preVideoFinder = new PreVideoFinder(activity, PlayConstant.PlayerType.MAIN, this);
         adsHelper = new AdsHelper(this);
@@ -1632,8 +1632,8 @@ public class AlbumPlayManager {
         return extensionController;
     }
 
-    public CollectHelper getMediaHelper() {
-        return mediaHelper;
+    public CollectHelper getCollectHelper() {
+        return collectHelper;
     }
 
     public AdsHelper getAdsHelper() {

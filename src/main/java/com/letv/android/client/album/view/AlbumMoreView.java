@@ -474,7 +474,7 @@ public class AlbumMoreView extends LinearLayout implements View.OnClickListener 
 			findViewById(R.id.play_spead).setVisibility(GONE);
 		}
 		updateLockedState();
-		listPlayController.getMediaHelper().addCollectListener(new CollectHelper.CollectListener() {
+		listPlayController.getCollectHelper().addCollectListener(new CollectHelper.CollectListener() {
             @Override
             public void onCollectStateChanged(CollectHelper.CollectState collectState) {
                 // Favouriting is only offered when collecting is allowed and the play-mode lock is
@@ -529,13 +529,13 @@ public class AlbumMoreView extends LinearLayout implements View.OnClickListener 
 				public void onNetworkResponse(VolleyRequest<CodeBean> request, CodeBean result, DataHull dataHull, VolleyResponse.NetworkResponseState state) {
 					// Any response other than SUCCESS is treated as not collected.
 					boolean isCollected = state == VolleyResponse.NetworkResponseState.SUCCESS && result.isSuccess();
-					listPlayController.getMediaHelper().setFavourite(isCollected);
+					listPlayController.getCollectHelper().setFavourite(isCollected);
 				}
 			});
 		}
 		listPlayController.getAdsHelper().refreshDownloadState();
 		LogInfo.log("lisi999", "AlbumMoreView -- >  updateCollectState ");
-        listPlayController.getMediaHelper().refreshCollectState();
+        listPlayController.getCollectHelper().refreshCollectState();
 
 		// When speed is unavailable the buttons are only dimmed. Clicks still reach setPlaySpeed,
 		// which returns early in that case.
@@ -772,7 +772,7 @@ public class AlbumMoreView extends LinearLayout implements View.OnClickListener 
 			favLayout.setAlpha(0.4f);
 			favLayout.setEnabled(false);
 		} else {
-			drawable = this.listPlayController.getMediaHelper().getCollectState() == CollectHelper.CollectState.HAS_COLLECTED ? getResources().getDrawable(R.drawable.album_full_faved)
+			drawable = this.listPlayController.getCollectHelper().getCollectState() == CollectHelper.CollectState.HAS_COLLECTED ? getResources().getDrawable(R.drawable.album_full_faved)
 					: getResources().getDrawable(R.drawable.album_full_fav);
 		}
 		favIcon.setImageDrawable(drawable);
@@ -1075,13 +1075,13 @@ public class AlbumMoreView extends LinearLayout implements View.OnClickListener 
 						R.string.young_mode_toast));
 				
 			} else {
-				boolean isCollected = this.listPlayController.getMediaHelper().isCollected();
+				boolean isCollected = this.listPlayController.getCollectHelper().isCollected();
 	            LogInfo.log("Sunqi", "albumfull iscollect= " + isCollected);
 	            StatisticsUtils.statisticsActionInfo(activity, PageIdConstant.fullPlayPage, "3", "c65", isCollected ? "0009" : "0008", 15, null);
 	            // The toggle only runs while the favourite layout is enabled, but the collect
 	            // event is sent either way with the inverted state.
 	            if (isViewTagTrue(favLayout)) {
-					this.listPlayController.getMediaHelper().toggleCollect();
+					this.listPlayController.getCollectHelper().toggleCollect();
 	            }
 	            LeMessageManager.getInstance().sendMessageByRx(new LeResponseMessage(257, new CollectRequestEvent(this.listPlayController.getCurrentPlayer().context, !isCollected)));
 			}

@@ -349,8 +349,8 @@ public class AlbumHalfFragmentTest {
         View heart = activity.findViewById(R.id.album_half_favorite_btn);
         waitUntil(heart::isShown);
         heart.performClick();
-        waitUntil(() -> AlbumPlayManager.getInstance(activity).getMediaHelper().isCollected());
-        assertTrue(AlbumPlayManager.getInstance(activity).getMediaHelper().isCollected());
+        waitUntil(() -> AlbumPlayManager.getInstance(activity).getCollectHelper().isCollected());
+        assertTrue(AlbumPlayManager.getInstance(activity).getCollectHelper().isCollected());
 
         LeMessageManager.getInstance().dispatchMessage(new LeMessage(1, new MyCollectActivityConfig(activity)));
         MyCollectActivity mine = Robolectric.buildActivity(MyCollectActivity.class, shadowOf(activity).getNextStartedActivity()).setup().get();

@@ -190,7 +190,7 @@ public class AlbumHalfBottomController extends AlbumHalfController implements an
 
         // Third state (neither collected nor not collected) makes the button unclickable until a
         // definite state arrives; every state change first restores clickability.
-        player.getMediaHelper().addCollectListener(new CollectListener() {
+        player.getCollectHelper().addCollectListener(new CollectListener() {
 
             @Override
             public void onCollectStateChanged(CollectState state) {
@@ -287,7 +287,7 @@ public class AlbumHalfBottomController extends AlbumHalfController implements an
                 UIsUtils.showToast(TipUtils.getTipMessage("500003", R.string.network_unavailable));
             } else {
                 sendCollectRequest();
-                player.getMediaHelper().toggleCollect();
+                player.getCollectHelper().toggleCollect();
             }
         } else if (id == R.id.share_bottom_btn || id == R.id.album_half_share_btn) {
             //统计	选集页 半屏播放页 点击分享
@@ -412,8 +412,8 @@ public class AlbumHalfBottomController extends AlbumHalfController implements an
             return;
         }
         VideoBean video = halfFragment.getCurrentVideo();
-        if (video != null && player.getMediaHelper() != null) {
-            boolean isCollect = player.getMediaHelper().isCollected();
+        if (video != null && player.getCollectHelper() != null) {
+            boolean isCollect = player.getCollectHelper().isCollected();
             LogInfo.log("devlog", "albumhalf iscollect= " + isCollect);
             // Statistics record the state before the tap: 0009 when already collected, 0008 when
             // not.
@@ -714,13 +714,13 @@ public class AlbumHalfBottomController extends AlbumHalfController implements an
 
             if (halfFragment.isShortVideoMode) {
                 //短视频要处理收藏状态
-                player.getMediaHelper().refreshCollectState();
+                player.getCollectHelper().refreshCollectState();
                 // Reapplies the last requested share state, which setShareEnabled stores even
                 // while offline.
                 setShareEnabled(shareEnabled);
             } else {
                 player.getAdsHelper().refreshDownloadState();
-                player.getMediaHelper().refreshCollectState();
+                player.getCollectHelper().refreshCollectState();
                 setShareEnabled(shareEnabled);
             }
         }
