@@ -9,12 +9,12 @@ import com.letv.core.messagebus.message.LeResponseMessage;
 import com.letv.core.messagebus.task.LeMessageTask;
 import com.letv.core.utils.LogInfo;
 
-import app.syrenex.ActivityLauncher;
+import app.syrenex.UpgradeChecker;
 import listeners.UpgradeCallback;
 
 public class UpgradeDialogHandler extends ChainHandler {
     private final static String TAG = "k";
-    ActivityLauncher upgradeHelper;
+    UpgradeChecker upgradeHelper;
 
     public UpgradeDialogHandler(MainActivity mMainActivity) {
         super(mMainActivity);
@@ -59,13 +59,13 @@ public class UpgradeDialogHandler extends ChainHandler {
     /** 后台请求版本升级 */
     public void requestUpgrade(final UpgradeCallback callback) {
         // The helper is fetched once through the message bus; if the response is not an
-        // ActivityLauncher it stays null and nothing else happens, so the callback is never
+        // UpgradeChecker it stays null and nothing else happens, so the callback is never
         // called.
         if (upgradeHelper == null) {
             LeResponseMessage responseMessage = LeMessageManager.getInstance().dispatchMessage(new
                     LeMessage(LetvConfig.isNewLeading() ? 229 : 228));
-            if (LeResponseMessage.checkResponseMessageValidity(responseMessage, ActivityLauncher.class)) {
-                upgradeHelper = (ActivityLauncher) responseMessage.getData();
+            if (LeResponseMessage.checkResponseMessageValidity(responseMessage, UpgradeChecker.class)) {
+                upgradeHelper = (UpgradeChecker) responseMessage.getData();
             }
         }
 

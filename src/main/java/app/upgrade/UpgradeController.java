@@ -40,14 +40,14 @@ import com.letv.sdk.upgrade.upgrade.IAPPUpgrade;
 import com.letv.sdk.upgrade.upgrade.UpgradeFactory;
 
 import listeners.UpgradeCallback;
-import app.syrenex.ActivityLauncher;
+import app.syrenex.UpgradeChecker;
 import z5.DebugLog2;
 
 /**
  * One controller serves both the startup check and the settings check; scene records which started
  * it and changes exit behaviour.
  */
-public class UpgradeController implements ActivityLauncher {
+public class UpgradeController implements UpgradeChecker {
 
 	String logTag = DebugLog2.getTag(UpgradeController.class);
 	UpgradeDialog upgradeDialog;

@@ -39,7 +39,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowStatFs;
 
-import app.syrenex.ActivityLauncher;
+import app.syrenex.UpgradeChecker;
 import stubs.content.ContentServer;
 
 /**
@@ -54,9 +54,9 @@ public class UpgradeCheckTest {
         ContentServer.start();
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         LeResponseMessage response = LeMessageManager.getInstance().dispatchMessage(new LeMessage(228));
-        ActivityLauncher launcher = (ActivityLauncher) response.getData();
+        UpgradeChecker checker = (UpgradeChecker) response.getData();
 
-        launcher.initialize(activity, null);
+        checker.initialize(activity, null);
         Dialog dialog = null;
         for (int i = 0; i < 500 && !(dialog instanceof UpgradeDialog); i++) {
             shadowOf(Looper.getMainLooper()).idle();

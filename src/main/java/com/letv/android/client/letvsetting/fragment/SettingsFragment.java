@@ -38,14 +38,14 @@ import app.logout.dialog.VipPrivilegeDialog;
 
 import listeners.ChoiceChangeListener;
 
-import app.syrenex.ActivityLauncher;
+import app.syrenex.UpgradeChecker;
 
 /**
  * 设置
  *
  */
 public class SettingsFragment extends LetvBaseFragment implements View.OnClickListener {
-    private ActivityLauncher versionChecker;
+    private UpgradeChecker versionChecker;
     private PublicLoadLayout loadLayout;
     private LinearLayout playDownLayout;// 播放和下载
     private RelativeLayout playPriorityLayout;// 播放清晰度
@@ -355,10 +355,10 @@ public class SettingsFragment extends LetvBaseFragment implements View.OnClickLi
                 // others for 1506.
                 if (versionChecker == null) {
                     LeResponseMessage response = LeMessageManager.getInstance().dispatchMessage(new LeMessage(LetvConfig.isNewLeading() ? 1507 : 1506));
-                    // The response is only kept if it holds an ActivityLauncher; otherwise
+                    // The response is only kept if it holds an UpgradeChecker; otherwise
                     // versionChecker stays null and the next tap asks again.
-                    if (LeResponseMessage.checkResponseMessageValidity(response, ActivityLauncher.class)) {
-                        versionChecker = (ActivityLauncher) response.getData();
+                    if (LeResponseMessage.checkResponseMessageValidity(response, UpgradeChecker.class)) {
+                        versionChecker = (UpgradeChecker) response.getData();
                     }
                 }
                 if (versionChecker != null) {

@@ -4,7 +4,7 @@ import android.app.Activity;
 
 import listeners.UpgradeCallback;
 
-public interface ActivityLauncher {
+public interface UpgradeChecker {
     /**
      * Takes the activity plus a callback for upgrade events before start is called.
      */
