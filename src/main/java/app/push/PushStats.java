@@ -1,10 +1,11 @@
 package app.push;
 
 /**
- * Static counters shared process-wide, with no synchronization.
+ * The id and type of the last push message received (the statistics send them), shared
+ * process-wide, with no synchronization.
  */
 public class PushStats {
 
-    public static int pushCount;
-    public static long lastPushTime;
+    public static int messageType;
+    public static long messageId;
 }

@@ -96,7 +96,7 @@ public class LetvPushSDKIntentService extends LetvPushBaseIntentService {
 
         intent.setAction(Intent.ACTION_VIEW);
         intent.setData(Uri.parse(schemeUri));
-        intent.putExtra("push_data", PushStats.lastPushTime);
+        intent.putExtra("push_data", PushStats.messageId);
 
         PendingIntent pendingIntent = null;
         // The request code separates PendingIntents, so messages with different vids do not
@@ -209,7 +209,7 @@ public class LetvPushSDKIntentService extends LetvPushBaseIntentService {
                             + "pfrom=" + 0 + "&" + "pushmsg="
                             + buildPushMessageData() + "&" + "schemeUri="
                             + schemeUri);
-            PreferencesManager.getInstance().setAllPushData(String.valueOf(PushStats.lastPushTime),
+            PreferencesManager.getInstance().setAllPushData(String.valueOf(PushStats.messageId),
                     buildPushMessageData());
 
             Intent intent = new Intent("com.le.mobile.action.push.received");
@@ -267,7 +267,7 @@ public class LetvPushSDKIntentService extends LetvPushBaseIntentService {
         if (TextUtils.isEmpty(pushJson)) {
             return null;
         }
-        String messageData = "msgId=" + PushStats.lastPushTime + "&" + "msgType=" + PushStats.pushCount;
+        String messageData = "msgId=" + PushStats.messageId + "&" + "msgType=" + PushStats.messageType;
 
         JSONObject json = JSON.parseObject(pushJson);
         for (Object key : json.keySet()) {

@@ -52,7 +52,7 @@ public class LetvPushSDKIntentServiceTest {
     public void aMessageBecomesANotificationThatOpensItsAddress() {
         installPushService();
         Notification notification = deliver(String.format(MESSAGE, ""), 77L);
-        assertEquals(77L, PushStats.lastPushTime);
+        assertEquals(77L, PushStats.messageId);
         assertEquals("\u65b0\u7247\u4e0a\u7ebf", shadowOf(notification).getContentTitle());
         assertEquals("\u8fdc\u5c71 \u7b2c1\u96c6", shadowOf(notification).getContentText());
 

@@ -23,8 +23,8 @@ public class WeakMessageReceiver extends LetvPushWakefulReceiver {
         LogInfo.log(TAG, "onHandleIntent:action=" + intent.getAction());
         long eventId = intent.getLongExtra("value_message_id", 0);
         int pushId = intent.getIntExtra("msg_type",2);
-        PushStats.lastPushTime = eventId;
-        PushStats.pushCount = pushId;
+        PushStats.messageId = eventId;
+        PushStats.messageType = pushId;
         String packageName = context.getPackageName();
         String receiverName = LetvPushSDKIntentService.class.getName();
         LetvPushWakefulReceiver.startWakefulService(context, (intent.setComponent(new ComponentName(packageName, receiverName))));
