@@ -1,6 +1,6 @@
 package com.letv.lesophoneclient.module.stats;
 
-import app.retrofit.SecondaryRetrofitService;
+import app.retrofit.ScalarsRetrofitService;
 
 import com.letv.lesophoneclient.common.config.ConfigFile;
 
@@ -23,7 +23,7 @@ public class ReportRequest {
             baseUrl = "http://dc.stats.example";
         }
 
-        mReportService = new SecondaryRetrofitService<>
+        mReportService = new ScalarsRetrofitService<>
                 (baseUrl, ReportService.class).getService();
     }
 

@@ -5,10 +5,10 @@ import retrofit2.Converter;
 /**
  * @param <T>
  */
-public class SecondaryRetrofitService<T> extends RetrofitService<T> {
+public class ScalarsRetrofitService<T> extends RetrofitService<T> {
 
 
-    public SecondaryRetrofitService(String baseUrl, Class<T> tClass) {
+    public ScalarsRetrofitService(String baseUrl, Class<T> tClass) {
         super(baseUrl, tClass);
     }
 
