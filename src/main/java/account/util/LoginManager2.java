@@ -11,7 +11,7 @@ import app.account2.AccountApi;
 import app.cache.RequestListener2;
 import app.config.SdkGlobals;
 import app.dispatch.ApiCall;
-import app.dispatch.HttpCore;
+import app.dispatch.ApiResponse;
 import app.model.ContactCard;
 import app.model.RequestConfig;
 import app.model.WxLoginBean;
@@ -78,11 +78,11 @@ public class LoginManager2 {
 
                     @Override
                     public void onComplete(ApiCall<WxLoginBean> call, WxLoginBean result,
-                                                  RequestConfig requestConfig, HttpCore.RequestOptions2 requestOption) {
+                                                  RequestConfig requestConfig, ApiResponse.NetworkStatus networkStatus) {
 
-                        Logger2.logMessage("getAccessTokenByCode onNetworkResponse == " + requestOption);
+                        Logger2.logMessage("getAccessTokenByCode onNetworkResponse == " + networkStatus);
 
-                        switch (requestOption) {
+                        switch (networkStatus) {
                             case SUCCESS:
                                 Logger2.logMessage("wxloginbean   " + result.toString());
                                 TokenStore.saveAccessToken(context,result.getAccessToken());
@@ -123,9 +123,9 @@ public class LoginManager2 {
     private void bindWechat(final String accessToken, final String openid, final Context context){
         AccountApi.getInstance().loginWeChat(openid,accessToken, new RequestListener2<ContactCard>(){
             @Override
-            public void onComplete(ApiCall<ContactCard> call, ContactCard result, RequestConfig requestConfig, HttpCore.RequestOptions2 requestOption) {
-                super.onComplete(call, result, requestConfig, requestOption);
-                Logger2.logTagged("==Y==WX=state=",requestOption+"==!=" + requestConfig.host);
+            public void onComplete(ApiCall<ContactCard> call, ContactCard result, RequestConfig requestConfig, ApiResponse.NetworkStatus networkStatus) {
+                super.onComplete(call, result, requestConfig, networkStatus);
+                Logger2.logTagged("==Y==WX=state=",networkStatus+"==!=" + requestConfig.host);
                 // Level 1 is success. The next step is third-party phone binding when there is a
                 // website, phone binding when binding is enabled and both department and address
                 // are empty, and otherwise the login is completed.

@@ -1,8 +1,8 @@
 package app.dispatch;
 
-import app.dispatch.HttpCore.CacheStatus;
-import app.dispatch.HttpCore.DataSource;
-import app.dispatch.HttpCore.RequestOptions2;
+import app.dispatch.ApiResponse.CacheStatus;
+import app.dispatch.ApiResponse.DataSource;
+import app.dispatch.ApiResponse.NetworkStatus;
 import app.log.Logger;
 import app.model.Bean;
 import app.network.ResponseDelivery;
@@ -51,7 +51,7 @@ public class BaseDispatcher<T extends Bean> {
     boolean checkValid(ApiCall<?> request) {
         if (request == null) return false;
         if (!request.isValid()) {
-            deliverPreFailure(request, RequestOptions2.PRE_FAIL);
+            deliverPreFailure(request, NetworkStatus.PRE_FAIL);
             request.finish();
             return false;
         }
@@ -66,9 +66,9 @@ public class BaseDispatcher<T extends Bean> {
     }
 
     /** 传递预失败响应 */
-    void deliverPreFailure(ApiCall<?> request, RequestOptions2 option) {
+    void deliverPreFailure(ApiCall<?> request, NetworkStatus status) {
         if (request == null) return;
-        responseDelivery.postPreFailure(request, option);
+        responseDelivery.postPreFailure(request, status);
         Logger.log("api_result", "from " + sourceName + " error:" + request.getLogInfo());
     }
 
@@ -80,7 +80,7 @@ public class BaseDispatcher<T extends Bean> {
     }
 
     /** 判断响应是否有效 */
-    boolean isResponseValid(ApiCall<?> request, HttpCore response) {
+    boolean isResponseValid(ApiCall<?> request, ApiResponse response) {
         return !(request == null || response == null) && response.valid;
     }
 }

@@ -8,13 +8,13 @@ import com.zenromex.login.network.volley.exception.ParseException;
 import com.zenromex.login.network.volley.exception.TokenLoseException;
 import com.zenromex.login.network.volley.exception.VolleyException;
 
-import app.cache.BaseRequestListener;
+import app.cache.BaseBeanCache;
 import app.cache.FileStringCache;
-import app.core.ResponseCache;
+import app.core.Network;
 import app.core.ResponseDelivery2;
-import app.core.ResponseListener;
-import app.dispatch.HttpCore.DataSource;
-import app.dispatch.HttpCore.RequestOptions2;
+import app.core.CacheWriter;
+import app.dispatch.ApiResponse.DataSource;
+import app.dispatch.ApiResponse.NetworkStatus;
 import app.dispatch.NetworkResult.Result;
 import app.model.Bean;
 import app.model.RequestConfig;
@@ -30,30 +30,30 @@ import app.util.NetworkUtils2;
 
 public class ResponseProcessor<T extends Bean> extends BaseDispatcher<T> {
     private final boolean mIsSync;
-    private final ResponseCache mCache;
+    private final Network mNetwork;
 
-    public ResponseProcessor(ResponseDelivery2 mDelivery, ResponseCache cache, boolean isSync) {
+    public ResponseProcessor(ResponseDelivery2 mDelivery, Network network, boolean isSync) {
         super(DataSource.NETWORK, mDelivery);
-        mCache = cache;
+        mNetwork = network;
         mIsSync = isSync;
     }
 
     /**
-     * File-cache listeners get the raw response data; base listeners get the parsed result.
+     * File caches get the raw response data; bean caches get the parsed result.
      */
-    private void deliverSuccess(ApiCall<T> request, HttpCore response) {
+    private void deliverSuccess(ApiCall<T> request, ApiResponse response) {
         if (request == null || response == null) {
             return;
         }
-        ResponseListener<?> listener = request.getListener();
-        if (listener instanceof FileStringCache) {
-            ((FileStringCache) listener).writeToCache(request, response.data);
-        } else if (listener instanceof BaseRequestListener) {
-            ((BaseRequestListener) listener).onResult(request, request.getResult());
+        CacheWriter<?> cache = request.getListener();
+        if (cache instanceof FileStringCache) {
+            ((FileStringCache) cache).writeToCache(request, response.data);
+        } else if (cache instanceof BaseBeanCache) {
+            ((BaseBeanCache) cache).onResult(request, request.getResult());
         }
     }
 
-    private Result<T> buildResult(ApiCall<T> request, HttpCore response) {
+    private Result<T> buildResult(ApiCall<T> request, ApiResponse response) {
         RequestConfig c = request.config;
         switch (c.code) {
             // 259 is the success code set in parseResponse.
@@ -61,7 +61,7 @@ public class ResponseProcessor<T extends Bean> extends BaseDispatcher<T> {
                 // 成功
                 deliverSuccess(request, response);
                 if (mIsSync) {
-                    return new Result<T>(request.getResult(), c, RequestOptions2.SUCCESS);
+                    return new Result<T>(request.getResult(), c, NetworkStatus.SUCCESS);
                 } else {
                     deliverSuccess(request);
                 }
@@ -72,60 +72,60 @@ public class ResponseProcessor<T extends Bean> extends BaseDispatcher<T> {
                 // 解析失败
                 request.markError();
                 if (mIsSync) {
-                    return new Result<T>(null, c, RequestOptions2.RESULT_ERROR, request.getErrorMessage());
+                    return new Result<T>(null, c, NetworkStatus.RESULT_ERROR, request.getErrorMessage());
                 } else {
                     // If nothing has been delivered yet and a retry is pending, the request is
                     // finished quietly instead of reporting the failure.
                     if (request.isResponseDelivered() == false && request.isRetryPending()) {
                         request.finish();
                     } else {
-                        deliverPreFailure(request, RequestOptions2.RESULT_ERROR);
+                        deliverPreFailure(request, NetworkStatus.RESULT_ERROR);
                     }
                 }
                 break;
             case 265:
                 // 数据没有更新
                 if (mIsSync) {
-                    return new Result<T>(null, c, RequestOptions2.RESULT_NOT_UPDATE);
+                    return new Result<T>(null, c, NetworkStatus.RESULT_NOT_UPDATE);
                 } else {
-                    deliverPreFailure(request, RequestOptions2.RESULT_NOT_UPDATE);
+                    deliverPreFailure(request, NetworkStatus.RESULT_NOT_UPDATE);
                 }
                 break;
             default:
                 if (mIsSync) {
-                    return new Result<T>(null, c, RequestOptions2.NETWORK_ERROR);
+                    return new Result<T>(null, c, NetworkStatus.NETWORK_ERROR);
                 } else {
                     if (!request.isResponseDelivered() && request.isRetryPending()) {
                         request.finish();
                     } else {
-                        deliverPreFailure(request, RequestOptions2.NETWORK_ERROR);
+                        deliverPreFailure(request, NetworkStatus.NETWORK_ERROR);
                     }
                 }
         }
         // Only reached in sync mode for codes that fall out of the switch without returning, such
         // as success in async mode.
         if (mIsSync) {
-            return new Result<T>(null, c, RequestOptions2.UNKONW);
+            return new Result<T>(null, c, NetworkStatus.UNKONW);
         }
         return null;
     }
 
-    private HttpCore fetchNetworkResponse(ApiCall<T> request) {
+    private ApiResponse fetchNetworkResponse(ApiCall<T> request) {
         if (request == null) {
-            return new HttpCore(DataSource.NETWORK);
+            return new ApiResponse(DataSource.NETWORK);
         }
         long start = 0;
-        HttpCore response = null;
+        ApiResponse response = null;
         long end = 0;
         try {
             start = System.currentTimeMillis();
-            // The response comes from mCache.get; a VolleyException yields an empty response with
+            // The response comes from mNetwork.get; a VolleyException yields an empty response with
             // code 258.
-            response = mCache.get(request);
+            response = mNetwork.get(request);
             end = System.currentTimeMillis();
         } catch (VolleyException e) {
             e.printStackTrace();
-            response = new HttpCore(DataSource.NETWORK);
+            response = new ApiResponse(DataSource.NETWORK);
             request.markError();
             setError(request, 258, e);
         }
@@ -150,7 +150,7 @@ public class ResponseProcessor<T extends Bean> extends BaseDispatcher<T> {
         ErrorLogger.log(code, e.getMessage(), request.getUrl(), request.config.message);
     }
 
-    private Result<T> parseResponse(ApiCall<T> request, HttpCore response) {
+    private Result<T> parseResponse(ApiCall<T> request, ApiResponse response) {
         RequestConfig c = request.config;
         try {
             request.processResponse(response, DataSource.NETWORK);// 解析请求返回的数据
@@ -194,28 +194,28 @@ public class ResponseProcessor<T extends Bean> extends BaseDispatcher<T> {
         // delivery.
         if (super.shouldStop(request)) {
             if (mIsSync) {
-                return new Result<T>(null, request.config, RequestOptions2.IGNORE);
+                return new Result<T>(null, request.config, NetworkStatus.IGNORE);
             }
             return null;
         }
 
         if (super.checkValid(request) == false) {
             if (mIsSync) {
-                return new Result<T>(null, request.config, RequestOptions2.PRE_FAIL);
+                return new Result<T>(null, request.config, NetworkStatus.PRE_FAIL);
             }
             return null;
         }
-        RequestOptions2 failStatus;
+        NetworkStatus failStatus;
 
-        HttpCore response;
+        ApiResponse response;
         // Without a connection the fetch is skipped and the failure is reported as
         // NETWORK_NOT_AVAILABLE.
         if (!NetworkUtils2.isNetworkAvailable()) {
-            response = new HttpCore(DataSource.NETWORK);
-            failStatus = RequestOptions2.NETWORK_NOT_AVAILABLE;
+            response = new ApiResponse(DataSource.NETWORK);
+            failStatus = NetworkStatus.NETWORK_NOT_AVAILABLE;
         } else {
             response = fetchNetworkResponse(request);
-            failStatus = RequestOptions2.NETWORK_ERROR;
+            failStatus = NetworkStatus.NETWORK_ERROR;
         }
         if (this.isResponseValid(request, response)) {
             Logger2.log("NetworkRequestData", "VolleyNetworkResult response = " + response.data);

@@ -43,7 +43,7 @@ import androidx.window.layout.FoldingFeature;
 import androidx.window.layout.WindowInfoTracker;
 import androidx.window.layout.WindowLayoutInfo;
 
-import album.half.controller.PlayCallback;
+import album.half.controller.PlayerHelper;
 
 import com.gyf.immersionbar.ImmersionBar;
 import com.letv.android.client.album.controller.PlayControlHelper;
@@ -111,7 +111,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import album.ads.LongWatchController;
-import album.ads.PlayerHost;
+import album.ads.RedPacketPanelHost;
 import album.ads.RestModeController;
 
 import playinfo.PlayInfo;
@@ -157,8 +157,8 @@ public class AlbumPlayActivity extends LetvBaseActivity {
     private FrameLayout commentFragmentContainer;
     private RelativeLayout floatingContainer;
 
-    private PlayCallback playerHelper;
-    private PlayerHost screenController;
+    private PlayerHelper playerHelper;
+    private RedPacketPanelHost screenController;
 
     // 播放控制器
     protected AlbumPlayManager player;
@@ -1036,7 +1036,7 @@ public class AlbumPlayActivity extends LetvBaseActivity {
                 LeMessageManager.getInstance().dispatchMessage(mContext, new LeMessage(801));
             }
         });
-        screenController = new PlayerHost(this, player);
+        screenController = new RedPacketPanelHost(this, player);
 
         longWatchController = new LongWatchController(player);
         albumParentView = (AlbumPlayContainView) getViewById(R.id.play_album_parent_view);
@@ -1060,10 +1060,10 @@ public class AlbumPlayActivity extends LetvBaseActivity {
         player.handleActivityResult(requestCode, resultCode, data);
     }
 
-    public PlayCallback getPlayerHelper() {
+    public PlayerHelper getPlayerHelper() {
         // Created lazily on the first call and reused afterwards.
         if (playerHelper == null) {
-            playerHelper = new PlayCallback(this, player);
+            playerHelper = new PlayerHelper(this, player);
         }
         return playerHelper;
     }
@@ -1779,7 +1779,7 @@ public class AlbumPlayActivity extends LetvBaseActivity {
         return longWatchController;
     }
 
-    public PlayerHost getScreenController() {
+    public RedPacketPanelHost getScreenController() {
         return screenController;
     }
 

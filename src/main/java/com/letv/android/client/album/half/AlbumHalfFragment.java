@@ -41,7 +41,7 @@ import album.half.controller.FrameHalfBannerController;
 import album.half.controller.HalfCardBase;
 import album.half.controller.HalfTitleBarController;
 import cards.InfoCardController;
-import album.half.controller.IntroCardAdapter;
+import album.half.controller.IntroCardController;
 import album.half.controller.LeadingAlbumController;
 import album.half.controller.RelativeHalfBannerController;
 import album.half.controller.ZhangYueCardController;
@@ -129,7 +129,7 @@ import com.letv.download.manager.DownloadManager;
 
 import album.half.comment.AlbumHalfCommentDetailController;
 import album.half.comment.AlbumHalfCommentHeadController;
-import album.half.comment.CommentActionListener;
+import album.half.comment.CommentController;
 import album.half.comment.CommentInputController;
 import album.half.comment.CommentVoteController;
 
@@ -220,7 +220,7 @@ public class AlbumHalfFragment extends AlbumHalfController implements Observer,
     private PeriodsController periodsController;
     private AlbumHalfVideoController relatedCardController;
     private AlbumHalfExpandFragment expandFragment;
-    private CommentActionListener commentController;
+    private CommentController commentController;
     private AlbumHalfExpandFragment commentExpandFragment;
     private AlbumHalfCommentDetailController relatedController;
     private CommentInputController commentInputController;
@@ -231,7 +231,7 @@ public class AlbumHalfFragment extends AlbumHalfController implements Observer,
     public PublicLoadLayout mainLoadLayout;
     private AlbumVipBannerController vipBannerController;
     private PublicLoadLayout expandLoadLayout;
-    private IntroCardAdapter introCardController;
+    private IntroCardController introCardController;
     private PublicLoadLayout halfLoadLayout;
     private AlbumHalfTopicController topicController;
     private HSlowListView mainListView;
@@ -532,13 +532,13 @@ public class AlbumHalfFragment extends AlbumHalfController implements Observer,
         }
         // 简介
         if (pageCard.introCard.position != -1) {
-            ensureController(IntroCardAdapter.class);
+            ensureController(IntroCardController.class);
             introCardController.setIntroData(cardList.intro, pageCard);
             cardControllers.add(introCardController);
         }
 
         // The comment controller is created early because later comment-card lookups depend on it.
-        ensureController(CommentActionListener.class);
+        ensureController(CommentController.class);
         // A single 10dp spacer view is reused for every render. It is removed before it is added,
         // so repeated renders do not stack footers.
         if (footerSpacerView == null) {
@@ -1387,7 +1387,7 @@ public class AlbumHalfFragment extends AlbumHalfController implements Observer,
             public void onNetworkResponse(VolleyRequest<BaseIntroductionBean> request,
                     BaseIntroductionBean result, DataHull dataHull, VolleyResponse.NetworkResponseState state) {
                 if (state == VolleyResponse.NetworkResponseState.SUCCESS) {
-                    ensureController(IntroCardAdapter.class);
+                    ensureController(IntroCardController.class);
                     result.cardRows = introCardController.getCardRows();
                     introCardController.setIntroData(result, pageCard);
                     introCardController.refreshIntroView();
@@ -1591,9 +1591,9 @@ public class AlbumHalfFragment extends AlbumHalfController implements Observer,
             if (relatedCardController == null) {
                 relatedCardController = new AlbumHalfVideoController(activity, this, playManager);
             }
-        } else if (targetClass == CommentActionListener.class) {
+        } else if (targetClass == CommentController.class) {
             if (commentController == null) {
-                commentController = new CommentActionListener(activity, this, commentFragment, playManager);
+                commentController = new CommentController(activity, this, commentFragment, playManager);
             }
         } else if (targetClass == AlbumHalfCommentHeadController.class) {
             if (commentCardController == null) {
@@ -1607,9 +1607,9 @@ public class AlbumHalfFragment extends AlbumHalfController implements Observer,
             if (vipBannerController == null) {
                 vipBannerController = new AlbumVipBannerController(activity, this, playManager);
             }
-        } else if (targetClass == IntroCardAdapter.class) {
+        } else if (targetClass == IntroCardController.class) {
             if (introCardController == null) {
-                introCardController = new IntroCardAdapter(activity, this);
+                introCardController = new IntroCardController(activity, this);
             }
         } else if (targetClass == AlbumHalfTopicController.class) {
             if (topicController == null) {
@@ -2079,11 +2079,11 @@ public class AlbumHalfFragment extends AlbumHalfController implements Observer,
     }
 
     // 按需实例化 评论 Controller
-    public CommentActionListener getCommentController() {
+    public CommentController getCommentController() {
         if (playManager != null && playManager.halfFrameHidden) {
             return null;
         }
-        ensureController(CommentActionListener.class);
+        ensureController(CommentController.class);
         ensureController(AlbumHalfCommentHeadController.class);
         if (commentController.getCommentCard() == null) {
             commentController.setCommentCard(commentCardController);
@@ -2172,7 +2172,7 @@ public class AlbumHalfFragment extends AlbumHalfController implements Observer,
     }
 
     public AlbumHalfCommentHeadController getCommentCard() {
-        ensureController(CommentActionListener.class);
+        ensureController(CommentController.class);
         ensureController(AlbumHalfCommentHeadController.class);
         if (commentCardController.getCommentAdapter() == null) {
             commentCardController.setCommentAdapter(commentController);

@@ -36,16 +36,16 @@ import com.letv.download.manager.StoragePrefs;
 import app.logout.dialog.VerificationCodeDialog;
 import app.logout.dialog.VipPrivilegeDialog;
 
-import listeners.PlayList;
+import listeners.ChoiceChangeListener;
 
-import app.syrenex.ActivityLauncher;
+import app.syrenex.UpgradeChecker;
 
 /**
  * 设置
  *
  */
 public class SettingsFragment extends LetvBaseFragment implements View.OnClickListener {
-    private ActivityLauncher versionChecker;
+    private UpgradeChecker versionChecker;
     private PublicLoadLayout loadLayout;
     private LinearLayout playDownLayout;// 播放和下载
     private RelativeLayout playPriorityLayout;// 播放清晰度
@@ -337,9 +337,9 @@ public class SettingsFragment extends LetvBaseFragment implements View.OnClickLi
         } else if (id == R.id.download_priority_select_layout) {// 下载清晰度
             PlayerAndDownloadStreamSelectActivity.start(getActivity(), false);
         } else if (id == R.id.download_path_layout) { // 下载路径
-            // The download path screen is reached through message 109; the PlayList callback
+            // The download path screen is reached through message 109; the ChoiceChangeListener
             // refreshes the path label when the choice changes.
-            LeMessageManager.getInstance().dispatchMessage(getActivity(), new LeMessage(109, new PlayList() {
+            LeMessageManager.getInstance().dispatchMessage(getActivity(), new LeMessage(109, new ChoiceChangeListener() {
                 @Override
                 public void onChanged() {
                     refreshDownloadPathText();
@@ -355,10 +355,10 @@ public class SettingsFragment extends LetvBaseFragment implements View.OnClickLi
                 // others for 1506.
                 if (versionChecker == null) {
                     LeResponseMessage response = LeMessageManager.getInstance().dispatchMessage(new LeMessage(LetvConfig.isNewLeading() ? 1507 : 1506));
-                    // The response is only kept if it holds an ActivityLauncher; otherwise
+                    // The response is only kept if it holds an UpgradeChecker; otherwise
                     // versionChecker stays null and the next tap asks again.
-                    if (LeResponseMessage.checkResponseMessageValidity(response, ActivityLauncher.class)) {
-                        versionChecker = (ActivityLauncher) response.getData();
+                    if (LeResponseMessage.checkResponseMessageValidity(response, UpgradeChecker.class)) {
+                        versionChecker = (UpgradeChecker) response.getData();
                     }
                 }
                 if (versionChecker != null) {
