@@ -11,7 +11,7 @@ import android.widget.RelativeLayout;
 
 import com.letv.android.client.simpleplayer.ClosurePlayActivity;
 import com.letv.android.client.simpleplayer.R;
-import com.letv.android.client.simpleplayer.utils.ClosurePlaybackState;
+import com.letv.android.client.simpleplayer.utils.ClosureForegroundPlayer;
 import com.letv.android.client.simpleplayer.utils.StreamSwitchPlayer;
 import com.letv.core.bean.PlayRecord;
 import com.letv.core.bean.VideoBean;
@@ -47,7 +47,7 @@ public class ClosurePlayFragment extends RelativeLayout implements PlayerControl
     private Handler handler = new Handler();
 
     // 当前播放器
-    public ClosurePlaybackState foregroundView;
+    public ClosureForegroundPlayer foregroundView;
     // 副屏播放器（主要用于切码流的时候两个同时跑）
     public StreamSwitchPlayer secondaryPlayer;
     // 内容页面
@@ -448,7 +448,7 @@ public class ClosurePlayFragment extends RelativeLayout implements PlayerControl
         // init must run before any other call, because nearly every method dereferences
         // playerContext and foregroundView.
         playerContext.pendingPlay = new AlbumPlayingHandler(playerContext);
-        foregroundView = new ClosurePlaybackState(playerContext);
+        foregroundView = new ClosureForegroundPlayer(playerContext);
         return this;
     }
 
@@ -701,7 +701,7 @@ public class ClosurePlayFragment extends RelativeLayout implements PlayerControl
         return foregroundView.getDuration();
     }
 
-    public ClosurePlaybackState getForegroundVideoView() {
+    public ClosureForegroundPlayer getForegroundVideoView() {
         return foregroundView;
     }
 

@@ -19,12 +19,12 @@ import com.letv.core.utils.TipUtils;
 import com.media.ffmpeg.FFMpegPlayer;
 import com.zallavo.LetvVideoViewBuilder;
 
-public class ClosurePlaybackState extends ClosureBasePlayer {
+public class ClosureForegroundPlayer extends ClosureBasePlayer {
     private View mask;
     private boolean finished;
     public boolean restartPending;
 
-    public ClosurePlaybackState(ClosurePlayPresenter basePlayer) {
+    public ClosureForegroundPlayer(ClosurePlayPresenter basePlayer) {
         super(basePlayer);
 
         mask = fragment.findViewById(R.id.videoview_mask);
