@@ -2,7 +2,7 @@ package com.letv.core.bean;
 
 import android.text.TextUtils;
 
-import com.letv.core.TestAlbumStreamActivity;
+import com.letv.core.AlbumStreamTestSwitches;
 import com.letv.core.utils.BaseTypeUtils;
 import com.letv.core.utils.PlayUtils;
 
@@ -117,79 +117,79 @@ public class VideoFileBean implements LetvBaseBean {
 	}
 
 	/**
-	 * 测试用：按TestAlbumStreamActivity中的开关，把被关闭的普通码流地址替换成无效地址
+	 * 测试用：按AlbumStreamTestSwitches中的开关，把被关闭的普通码流地址替换成无效地址
 	 */
 	public void checkAddressWidthTss() {
 		// Indexes 0 to 4 are read directly, so this needs ADDRESS_COUNT of at least 5 or it throws
 		// ArrayIndexOutOfBoundsException. Only the URLs whose switch is off are overwritten, and
 		// null slots are left alone.
 		if (normalAddressArr[4] != null) {
-			if (!TestAlbumStreamActivity.s720Main) {
+			if (!AlbumStreamTestSwitches.s720Main) {
 				normalAddressArr[4].mainUrl = "http://www.aa.com";
 			}
-			if (!TestAlbumStreamActivity.s720Back0) {
+			if (!AlbumStreamTestSwitches.s720Back0) {
 				normalAddressArr[4].backUrl0 = "http://www.aa.com";
 			}
-			if (!TestAlbumStreamActivity.s720Back1) {
+			if (!AlbumStreamTestSwitches.s720Back1) {
 				normalAddressArr[4].backUrl1 = "http://www.aa.com";
 			}
-			if (!TestAlbumStreamActivity.s720Back2) {
+			if (!AlbumStreamTestSwitches.s720Back2) {
 				normalAddressArr[4].backUrl2 = "http://www.aa.com";
 			}
 		}
 		if (normalAddressArr[3] != null) {
-			if (!TestAlbumStreamActivity.sSuperMain) {
+			if (!AlbumStreamTestSwitches.sSuperMain) {
 				normalAddressArr[3].mainUrl = "http://www.aa.com";
 			}
-			if (!TestAlbumStreamActivity.sSuperBack0) {
+			if (!AlbumStreamTestSwitches.sSuperBack0) {
 				normalAddressArr[3].backUrl0 = "http://www.aa.com";
 			}
-			if (!TestAlbumStreamActivity.sSuperBack1) {
+			if (!AlbumStreamTestSwitches.sSuperBack1) {
 				normalAddressArr[3].backUrl1 = "http://www.aa.com";
 			}
-			if (!TestAlbumStreamActivity.sSuperBack2) {
+			if (!AlbumStreamTestSwitches.sSuperBack2) {
 				normalAddressArr[3].backUrl2 = "http://www.aa.com";
 			}
 		}
 		if (normalAddressArr[2] != null) {
-			if (!TestAlbumStreamActivity.sHighMain) {
+			if (!AlbumStreamTestSwitches.sHighMain) {
 				normalAddressArr[2].mainUrl = "http://www.aa.com";
 			}
-			if (!TestAlbumStreamActivity.sHighBack0) {
+			if (!AlbumStreamTestSwitches.sHighBack0) {
 				normalAddressArr[2].backUrl0 = "http://www.aa.com";
 			}
-			if (!TestAlbumStreamActivity.sHighBack1) {
+			if (!AlbumStreamTestSwitches.sHighBack1) {
 				normalAddressArr[2].backUrl1 = "http://www.aa.com";
 			}
-			if (!TestAlbumStreamActivity.sHighBack2) {
+			if (!AlbumStreamTestSwitches.sHighBack2) {
 				normalAddressArr[2].backUrl2 = "http://www.aa.com";
 			}
 		}
 		if (normalAddressArr[1] != null) {
-			if (!TestAlbumStreamActivity.sStandardMain) {
+			if (!AlbumStreamTestSwitches.sStandardMain) {
 				normalAddressArr[1].mainUrl = "http://www.aa.com";
 			}
-			if (!TestAlbumStreamActivity.sStandardBack0) {
+			if (!AlbumStreamTestSwitches.sStandardBack0) {
 				normalAddressArr[1].backUrl0 = "http://www.aa.com";
 			}
-			if (!TestAlbumStreamActivity.sStandardBack1) {
+			if (!AlbumStreamTestSwitches.sStandardBack1) {
 				normalAddressArr[1].backUrl1 = "http://www.aa.com";
 			}
-			if (!TestAlbumStreamActivity.sStandardBack2) {
+			if (!AlbumStreamTestSwitches.sStandardBack2) {
 				normalAddressArr[1].backUrl2 = "http://www.aa.com";
 			}
 		}
 		if (normalAddressArr[0] != null) {
-			if (!TestAlbumStreamActivity.sLowMain) {
+			if (!AlbumStreamTestSwitches.sLowMain) {
 				normalAddressArr[0].mainUrl = "http://www.aa.com";
 			}
-			if (!TestAlbumStreamActivity.sLowBack0) {
+			if (!AlbumStreamTestSwitches.sLowBack0) {
 				normalAddressArr[0].backUrl0 = "http://www.aa.com";
 			}
-			if (!TestAlbumStreamActivity.sLowBack1) {
+			if (!AlbumStreamTestSwitches.sLowBack1) {
 				normalAddressArr[0].backUrl1 = "http://www.aa.com";
 			}
-			if (!TestAlbumStreamActivity.sLowBack2) {
+			if (!AlbumStreamTestSwitches.sLowBack2) {
 				normalAddressArr[0].backUrl2 = "http://www.aa.com";
 			}
 		}

@@ -5,7 +5,7 @@ package com.letv.core;
  * main and back-up addresses are used. All are on; VideoFileBean.checkAddressWidthTss replaces
  * the address of a switch that is off.
  */
-public class TestAlbumStreamActivity {
+public class AlbumStreamTestSwitches {
     public static boolean sLowMain = true;
     public static boolean sLowBack0 = true;
     public static boolean sLowBack1 = true;
