@@ -235,10 +235,10 @@ public class LetvSearchWebViewActivity extends WrapActivity implements View.OnCl
             });
         }
         webView.loadUrl(url);
-        webView.addJavascriptInterface(new PlayList(), "getLeSoShareDesc");
+        webView.addJavascriptInterface(new ShareDescJsBridge(), "getLeSoShareDesc");
     }
 
-    final class PlayList {
+    final class ShareDescJsBridge {
 
         @JavascriptInterface
         public void getLeSoShareDesc(final String desc) {
