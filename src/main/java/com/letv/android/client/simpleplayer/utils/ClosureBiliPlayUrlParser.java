@@ -13,7 +13,7 @@ import com.letv.core.parser.LetvBaseParser;
 import com.letv.core.utils.LogInfo;
 
 /**
- * Parses a raw text response through PlayList instead of through LetvBaseParser.parse, which
+ * Parses a raw text response through ClosureXmlParser instead of through LetvBaseParser.parse, which
  * always returns null here.
  */
 public class ClosureBiliPlayUrlParser extends LetvBaseParser<ClosureXMlVideoBean, String> {
@@ -26,7 +26,7 @@ public class ClosureBiliPlayUrlParser extends LetvBaseParser<ClosureXMlVideoBean
     }
 
     /**
-     * Empty input throws DataIsNullException. Any exception from PlayList is logged and turns into
+     * Empty input throws DataIsNullException. Any exception from ClosureXmlParser is logged and turns into
      * a null result instead of being thrown.
      */
     public ClosureXMlVideoBean doParse(String data) throws DataIsNullException, DataIsErrException, TokenLoseException, ParseException, JsonCanNotParseException, DataNoUpdateException {
@@ -39,10 +39,10 @@ public class ClosureBiliPlayUrlParser extends LetvBaseParser<ClosureXMlVideoBean
             } else {
                 try {
                     if (!TextUtils.isEmpty(data)) {
-                        ClosureXmlParser mPlayList =new ClosureXmlParser();
-                        mPlayList.parse( data );
+                        ClosureXmlParser xmlParser =new ClosureXmlParser();
+                        xmlParser.parse( data );
                       
-                        return mPlayList.videoInfo;
+                        return xmlParser.videoInfo;
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
