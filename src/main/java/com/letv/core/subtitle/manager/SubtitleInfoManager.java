@@ -79,7 +79,7 @@ public class SubtitleInfoManager {
         }
         if (TextUtils.isEmpty(code)) {
             if (!BaseTypeUtils.isListEmpty(this.mDefaultSubtitleList)) {
-                code = (String) this.mDefaultSubtitleList.get(0);
+                code = this.mDefaultSubtitleList.get(0);
                 LogInfo.log("SubtitleTrace", "确定字幕 2 <默认字幕> code " + code);
             } else {
                 Locale locale = this.mContext.getResources().getConfiguration().locale;
@@ -94,13 +94,13 @@ public class SubtitleInfoManager {
                 if (!this.mSubtitleCodeList.contains(code)) {
                     for (int i = 0; i < SUBTITLE_PRIORITY_LIST.size(); i++) {
                         if (this.mSubtitleCodeList.contains(SUBTITLE_PRIORITY_LIST.get(i))) {
-                            code = (String) SUBTITLE_PRIORITY_LIST.get(i);
+                            code = SUBTITLE_PRIORITY_LIST.get(i);
                             break;
                         }
                     }
                     LogInfo.log("SubtitleTrace", "确定字幕 4 <字幕优先级> code " + code);
                     if (!this.mSubtitleCodeList.contains(code)) {
-                        code = (String) this.mSubtitleCodeList.get(0);
+                        code = this.mSubtitleCodeList.get(0);
                         LogInfo.log("SubtitleTrace", "确定字幕 5 <字幕列表首项> code " + code);
                     }
                 }
@@ -124,7 +124,7 @@ public class SubtitleInfoManager {
         if (BaseTypeUtils.isMapEmpty(this.mSubtitleMap)) {
             return null;
         }
-        String url = (String) this.mSubtitleMap.get(this.mCode);
+        String url = this.mSubtitleMap.get(this.mCode);
         LogInfo.log("SubtitleTrace", "下载指定的字幕文件 > " + url);
         return !TextUtils.isEmpty(url) ? Uri.parse(url) : null;
     }
