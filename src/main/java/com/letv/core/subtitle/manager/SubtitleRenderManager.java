@@ -168,7 +168,7 @@ public class SubtitleRenderManager {
         }
         ArrayList<Dialogue> arrayList = null;
         for (Integer key : this.mAssModel.mDialoguesMap.keySet()) {
-            Dialogue dialogue = (Dialogue) this.mAssModel.mDialoguesMap.get(key);
+            Dialogue dialogue = this.mAssModel.mDialoguesMap.get(key);
             int start = dialogue.mStart.mMilliseconds;
             if (time < ((long) start)) {
                 break;
