@@ -15,7 +15,7 @@ import com.letv.core.utils.RxBus
 
 import common.NetworkType
 
-import app.event.OffsetHolder
+import app.event.NetworkStateEvent
 
 import debug.DebugLog2
 
@@ -54,7 +54,7 @@ object NetWorkHelper {
             NetworkType.WIFI -> 1
         }
         DebugLog2.log("jdoe", "发送网络状态消息:$state");
-        RxBus.getInstance().send(OffsetHolder(state))
+        RxBus.getInstance().send(NetworkStateEvent(state))
     }
 
     fun getNetworkType(): NetworkType {
