@@ -160,10 +160,10 @@ class AlbumDownloadPopWindow : androidx.fragment.app.DialogFragment(), android.v
                                                 // button is enabled only when the row is non-zero;
                                                 // any other column shows the capacity text.
                                                 if (data.column == 0) {
-                                                    setCapacityTextVisible(false)
+                                                    setCapacityTextVisible(true)
                                                     pickButton?.isEnabled = data.row != 0
                                                 } else {
-                                                    setCapacityTextVisible(true)
+                                                    setCapacityTextVisible(false)
                                                 }
                                             }
                                             is CapacityRefreshEvent -> downloadController?.updateCapacity(capacityText, capacityProgress)
