@@ -101,7 +101,7 @@ public class LepayH5Activity extends BaseActivity {
 					@Override
 					public void onClick(DialogInterface dialog, int which) {
 
-						handler.proceed();
+						handler.cancel();
 					}
 				});
 				builder.setNegativeButton("cancel", new DialogInterface.OnClickListener() {
