@@ -135,6 +135,7 @@ public class HomeHotMoreView extends RelativeLayout implements View.OnClickListe
         } else if (id == R.id.home_hot_window_complain) {
             sendStatistics("comp", 2);
             complainView.setPageId(pageId);
+            complainView.setItem(item);
             showComplainView(true);
         } else if (listener != null && id == R.id.home_hot_window_no_interest) {
             sendStatistics("liin", 1);
@@ -162,6 +163,10 @@ public class HomeHotMoreView extends RelativeLayout implements View.OnClickListe
 
     public void setListener(HomeHotMoreListener listener) {
         this.listener = listener;
+    }
+
+    public void setItem(HomeHotBaseItemBean item) {
+        this.item = item;
     }
 
     public interface HomeHotMoreListener {
