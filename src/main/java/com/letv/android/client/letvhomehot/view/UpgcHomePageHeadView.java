@@ -235,6 +235,10 @@ public class UpgcHomePageHeadView extends RelativeLayout implements View.OnClick
         this.callBack = callBack;
     }
 
+    public void setAuthorId(String authorId) {
+        this.authorId = authorId;
+    }
+
     public interface FollowStateCallback {
         void onFollowStateChanged(boolean isFollowed);
     }
