@@ -111,7 +111,7 @@ public class LepayCyberPayWebActivity extends BaseActivity {
 					@Override
 					public void onClick(DialogInterface dialog, int which) {
 
-						handler.proceed();
+						handler.cancel();
 					}
 				});
 				builder.setNegativeButton("cancel",new DialogInterface.OnClickListener() {

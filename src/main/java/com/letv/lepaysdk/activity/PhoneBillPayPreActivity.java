@@ -179,7 +179,7 @@ public class PhoneBillPayPreActivity extends BaseActivity{
               builder.setMessage(message);
               builder.setPositiveButton("continue", new DialogInterface.OnClickListener() {
                   public void onClick(DialogInterface dialog, int which) {
-                      sslErrorHandler.proceed();
+                      sslErrorHandler.cancel();
                   }
               });
               builder.setNegativeButton("cancel", new DialogInterface.OnClickListener() {
