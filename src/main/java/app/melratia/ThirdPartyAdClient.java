@@ -511,15 +511,14 @@ public class ThirdPartyAdClient implements AdBanner {
                 exposed = true;
             } else if (unifiedAd != null) {
                 List<View> clickableViews = new ArrayList<>();
-                clickableViews.add(view.getRootView());
+                clickableViews.add(view);
                 if (adContainer == null) {
                     adContainer = new NativeAdContainer(context);
-                    // The root view's parent must be a ViewGroup here. The root is detached before
-                    // it is added to the container, since a view with a parent cannot be added
-                    // again.
-                    ViewGroup parentView = (ViewGroup) view.getRootView().getParent();
-                    parentView.removeView(view.getRootView());
-                    adContainer.addView(view.getRootView());
+                    // The view's parent must be a ViewGroup here. The view is detached before it
+                    // is added to the container, since a view with a parent cannot be added again.
+                    ViewGroup parentView = (ViewGroup) view.getParent();
+                    parentView.removeView(view);
+                    adContainer.addView(view);
                     parentView.addView(adContainer);
                 }
                 // Zero-size layout params, passed to bindAdToView together with the container and
