@@ -192,9 +192,9 @@ public class UpgradeController implements UpgradeChecker {
 				//统计
 				if(scene.equals(sceneMain)){
 					StatisticsUtils.statisticsActionInfo(BaseApplication.getInstance(), PageIdConstant.updatePage, "0" ,"e71", "强升确认", -1, null);
-					//立即更新
-					startDownload(activity);
 				}
+				//立即更新
+				startDownload(activity);
 			}
 		};
 		OnClickListener cancelListener = new OnClickListener(){
