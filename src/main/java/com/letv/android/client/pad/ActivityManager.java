@@ -502,6 +502,7 @@ public class ActivityManager {
 	public static final String INTENT_PARAM_LOCAL_PATH = "local_path";
 
 	public static void gotoLocalPlayActivity(Activity activity, String path, String name) {
+		AppSetting.PLAY_POSITION = 0;
 		Intent intent = new Intent(activity, LocalPlayActivity.class);
 		intent.putExtra(INTENT_PARAM_LOCAL_NAME, name);
 		intent.putExtra(INTENT_PARAM_LOCAL_PATH, path);

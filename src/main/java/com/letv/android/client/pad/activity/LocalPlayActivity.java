@@ -234,6 +234,7 @@ public class LocalPlayActivity extends Activity implements MediaPlayer.OnErrorLi
             });
         mVideoView.start();
         bufferLoadingLayout.setVisibility(View.GONE);
+        mHandler.post(checkCurrentPosition);
         // Seeks right after start, before prepare has finished, so that playback resumes where it
         // left off.
         if (currentPosition > 0)
@@ -286,6 +287,7 @@ public class LocalPlayActivity extends Activity implements MediaPlayer.OnErrorLi
         super.onDestroy();
         errorTime = 0;
         errorTime2 = 0;
+        mHandler.removeCallbacks(checkCurrentPosition);
         unregisterReceiver(mReceiver);
         if (mVideoView != null) {
             if (mVideoView.isPlaying())

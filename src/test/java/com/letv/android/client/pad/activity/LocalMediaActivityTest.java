@@ -24,6 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowEnvironment;
 
@@ -78,5 +79,24 @@ public class LocalMediaActivityTest {
             Thread.sleep(10);
         }
         assertTrue(video.isPlaying());
+    }
+
+    @Test
+    @Config(qualifiers = "w1280dp-h800dp")
+    public void rotationKeepsLocalPlayPosition() throws Exception {
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        File movie = new File(Environment.getExternalStorageDirectory(), "holiday.mp4");
+        Files.write(movie.toPath(), new byte[] {0, 0, 0, 24});
+        Activity home = Robolectric.buildActivity(Activity.class).setup().get();
+        ActivityManager.gotoLocalPlayActivity(home, movie.getAbsolutePath(), movie.getName());
+        ActivityController<LocalPlayActivity> player = Robolectric.buildActivity(LocalPlayActivity.class, shadowOf(home).getNextStartedActivity()).setup();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+
+        // turning the pad makes the screen anew; the video goes on from where it had got to
+        player.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+        VideoView video = (VideoView) ((RelativeLayout) player.get().findViewById(R.id.videoview_container)).getChildAt(0);
+        assertTrue(video.isPlaying());
+        assertTrue(String.valueOf(video.getCurrentPosition()), video.getCurrentPosition() >= 4000);
     }
 }
