@@ -572,7 +572,7 @@ public class AlbumLoadLayout extends RelativeLayout {
 		private TextView ipErrorText;
 		private TextView callText;
 		
-		private RelativeLayout callWindowLayout;
+		private View callWindowLayout;
 		
 		public IpErrorView(Context context, int viewType) {
 			rootView = (RelativeLayout) LayoutInflater.from(context).inflate(
@@ -582,9 +582,8 @@ public class AlbumLoadLayout extends RelativeLayout {
 			callText = (TextView) rootView
 					.findViewById(R.id.ip_error_call_text);
 			// This uses the same id as callText, so the PiP visibility below acts on the call text
-			// view itself. The cast requires that view to be a RelativeLayout, or construction
-			// fails.
-			callWindowLayout = (RelativeLayout) rootView
+			// view itself.
+			callWindowLayout = rootView
 					.findViewById(R.id.ip_error_call_text);
 			viewCache.put(viewType, this);
 			if(isNonCopyright){
