@@ -484,7 +484,7 @@ public class EUIHalfPayFragment extends Fragment implements View.OnClickListener
             @Override
             public void onFinish(TaskResult<Message> result) {
                 Message msg = result.getResult();
-                validContext();
+                if (validContext() == null) return;
                 onResult(msg, paramMaps);
             }
         });
@@ -602,6 +602,7 @@ public class EUIHalfPayFragment extends Fragment implements View.OnClickListener
             @Override
             public void aliPayCalledBack(String resultStr) {
                 LOG.logI("支付宝" + resultStr);
+                if (validContext() == null) return;
                 AliPayResult aliPayResult = new AliPayResult(validContext(), resultStr);
                 String iresultStatus = aliPayResult.getStaus();
                 if (TextUtils.equals(iresultStatus, "9000")) {
@@ -617,6 +618,7 @@ public class EUIHalfPayFragment extends Fragment implements View.OnClickListener
         mWxPay.setCallback(new WXPayCallback() {
             @Override
             public void wxPayCallback(BaseResp resp) {
+                if (validContext() == null) return;
                 if (resp.errCode != 0) {
                     payResultState(resp.errStr, HalfPayResultFragment.PayResultState.payFailt);
                 } else {
@@ -688,6 +690,7 @@ public class EUIHalfPayFragment extends Fragment implements View.OnClickListener
             }
 
             public void didCommandFinishInvokeMainThread() {
+                if (validContext() == null) return;
                 int statusCode = msg.arg1;
                 switch (statusCode) {
                     case 0://正常
@@ -810,6 +813,7 @@ public class EUIHalfPayFragment extends Fragment implements View.OnClickListener
 
         @Override
         public void onReceive(Context context, android.content.Intent intent) {
+            if (validContext() == null) return;
             if (intent.getAction().equals("cn.lepaysdk.alipay.action.broadcast")) {
                 String aliPayStus = intent.getStringExtra("alipay_trade_status");
                 if (aliPayStus.equals("success")) {
@@ -832,7 +836,7 @@ public class EUIHalfPayFragment extends Fragment implements View.OnClickListener
         Activity activity = getActivity();
         if (activity == null || activity.isFinishing()) {
             LOG.logE("activity is null or finish or destroyed");
-            android.os.Process.killProcess(android.os.Process.myPid());
+            return null;
         }
         return activity;
     }
