@@ -320,11 +320,14 @@ public class HalfCashierAcitivity extends BaseActivity {
 		// payTask reads config and lepayinfo, so the intent extras have to be loaded first.
 		checkData();
 		payTask();
-		String user_id = mTradeInfo.getUserId();
-		String terminal_id = mTradeInfo.getMerchant_business_id();
-		String isContinuousmonth = mTradeInfo.getIsContinuousmonth();
-		LePayAgnesManger.getInstance().addAppLaunch(user_id, terminal_id,
-				isContinuousmonth, "1");
+		// With multiple tasks the trade comes later (onResult reports the launch then).
+		if (mTradeInfo != null) {
+			String user_id = mTradeInfo.getUserId();
+			String terminal_id = mTradeInfo.getMerchant_business_id();
+			String isContinuousmonth = mTradeInfo.getIsContinuousmonth();
+			LePayAgnesManger.getInstance().addAppLaunch(user_id, terminal_id,
+					isContinuousmonth, "1");
+		}
 	}
 
 	@Override
@@ -590,6 +593,7 @@ public class HalfCashierAcitivity extends BaseActivity {
 	}
 
 	void uploadExitPoint() {
+		if (mTradeInfo == null) return;
 		String user_id = mTradeInfo.getUserId();
 		LePayAgnesManger.getInstance().addAppQuit(user_id);
 	}
