@@ -205,9 +205,8 @@ public class Channel implements Serializable {
 					// Both "Payment" and "payment" keys are tried; when both exist, the lowercase
 					// one is applied last and wins.
 					try {
-						// The image list is set before the payment list, so a missing appSmallImg
-						// throws first and skips this block's payment parsing; the second block
-						// tries again.
+						// The image list is set before the payment list; a missing appSmallImg
+						// leaves the image list unset and the payments are still read.
 						setAppSmallImg(object, item);
 						item.setPayment(Payment.listFromJson(object.getString("Payment")));
 					} catch (Exception e) {
@@ -230,11 +229,11 @@ public class Channel implements Serializable {
 	}
 
 	/**
-	 * Throws when appSmallImg is missing; an empty array leaves the item's list unchanged rather
-	 * than setting an empty one.
+	 * A missing appSmallImg, or an empty array, leaves the item's list unchanged rather than
+	 * setting an empty one.
 	 */
 	private static void setAppSmallImg(JSONObject object, Channel item) throws JSONException {
-		JSONArray appSmallImg = object.getJSONArray("appSmallImg");
+		JSONArray appSmallImg = object.optJSONArray("appSmallImg");
 		List<String> list1 = new ArrayList<String>();
 		if (appSmallImg != null) {
 			int length = appSmallImg.length();
