@@ -94,6 +94,9 @@ public class Engine {
                     e.printStackTrace();
                     REQUEST_RESULT_CODE = Constants.ERRORTYPE.OTHER_ERROR;
                 }
+                if (REQUEST_RESULT_CODE != Constants.ERRORTYPE.SUCCESS) {
+                    closeTCPSocket();
+                }
             } else {
                 LetvLog.e("TAG", "initTCPSocket\u65b9\u6cd5\u4e2d   TCPsocket != null");
                 REQUEST_RESULT_CODE = Constants.ERRORTYPE.NET_ERROR;

@@ -1,6 +1,7 @@
 package com.letv.android.remotedevice.network;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.letv.android.remotedevice.dataSend.DataSendListener;
@@ -52,6 +53,19 @@ public class EngineTest {
         } finally {
             engine.stopHartService();
             tv.stop();
+        }
+    }
+
+    /** With no TV listening, a second start fails as the first did, and starts no threads on the dead socket. */
+    @Test
+    public void aFailedConnectIsNotTakenForALiveOneOnTheNextStart() {
+        Engine engine = Engine.getInstance();
+        engine.initURL = "127.0.0.1";
+        try {
+            assertFalse(engine.startHartService(BaseApplication.getInstance()));
+            assertFalse(engine.startHartService(BaseApplication.getInstance()));
+        } finally {
+            engine.stopHartService();
         }
     }
 }
