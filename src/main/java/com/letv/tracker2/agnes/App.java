@@ -599,9 +599,9 @@ public final class App extends RptMsg
     {
         long snd = Agnes.getSendItv();
         if(snd > 0) {
-            // The tagging here is the reverse of createEvent(String): names that match an
-            // EventType are kept as they are, and unknown names get "ERR:".
-            if (EventType.isExsited(eventType)) {
+            // Same reserved-name check as createEvent(String): a name that matches an
+            // EventType is tagged "ERR:".
+            if (!EventType.isExsited(eventType)) {
                 return new ItvEvent(id, runId, version, eventType);
             } else {
                 return new ItvEvent(id, runId, version, "ERR:" + eventType);
