@@ -5,7 +5,7 @@ package com.weibo.bean;
  */
 public class RetweetedStatus {
 	public String created_at;
-	public int id;
+	public long id;
 	public String mid;
 	public String idstr;
 	public String text;
@@ -24,7 +24,7 @@ public class RetweetedStatus {
 		this.created_at = created_at;
 	}
 
-	public void setId(int id) {
+	public void setId(long id) {
 		this.id = id;
 	}
 

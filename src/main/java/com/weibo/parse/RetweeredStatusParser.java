@@ -17,8 +17,8 @@ public class RetweeredStatusParser extends BaseParser<RetweetedStatus> {
 		try {
 			JSONObject obj = new JSONObject(json);
 			entity.setCreated_at(getString(obj, "created_at"));                             //微博创建时间
-			// The id is read as an int here, whereas StatuseParser reads the post id as a string.
-			entity.setId(getInt(obj, "id"));                                                //微博ID
+			// The id is read as a long, so post ids beyond the int range are not narrowed.
+			entity.setId(getLong(obj, "id"));                                                //微博ID
 			entity.setMid(getString(obj, "mid"));                                                //微博MID
 			entity.setIdstr(getString(obj, "idstr"));                                               //字符串型的微博ID
 			entity.setText(getString(obj, "text"));                                              //微博信息内容
