@@ -173,8 +173,8 @@ public class HeadPicPopupWindow extends PopupWindow implements OnClickListener {
 
     /**
      * needCrop picks the target. True fills outputUri and outputFile for the crop step. False
-     * fills only cameraUri for the capture step. Any failure is logged, and the target fields are
-     * cleared.
+     * fills cameraUri and tempFile for the capture step. Any failure is logged, and outputUri and
+     * outputFile, or cameraUri, are cleared.
      */
     private void prepareOutputUri(boolean needCrop) {
         try {
@@ -203,6 +203,7 @@ public class HeadPicPopupWindow extends PopupWindow implements OnClickListener {
                 outputFile = imageFile;
             } else {
                 cameraUri = imageUri;
+                tempFile = imageFile;
             }
 
 
@@ -266,8 +267,7 @@ public class HeadPicPopupWindow extends PopupWindow implements OnClickListener {
                 outputUri = uri;
                 outputFile = getFileFromUri(activity, uri);
             } else {
-                // tempFile is not assigned anywhere in this class. On this path it has to be set
-                // before cropImage is called.
+                // tempFile is the capture's file, kept by takePhoto with cameraUri.
                 outputUri = Uri.fromFile(tempFile);
                 outputFile = tempFile;
             }
