@@ -258,9 +258,9 @@ public class LiveChannelListFlow {
             for (int i = 0; i < size; i++) {
                 channelHashMap.put(channels.get(i).channelId, channels.get(i));
             }
-            // With cacheState 1, which is the only value loadChannels passes, stale rows are kept;
-            // deleting rows missing from the response happens only for other states.
-            if (cacheState != 1) {
+            // cacheState 1, the only value loadChannels passes (and the only one with a request
+            // address), deletes the rows missing from the response.
+            if (cacheState == 1) {
                 for (LiveBeanLeChannel myLiveBeanLeChannel : remenlists) {
                     if (!channelHashMap.containsKey(myLiveBeanLeChannel.channelId)) {
                         handler.delete(myLiveBeanLeChannel, cacheType);

@@ -1,12 +1,15 @@
 package live.channel;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
 import com.letv.core.BaseApplication;
+import com.letv.core.bean.LiveBeanLeChannel;
 import com.letv.core.constant.LiveRoomConstant;
 import com.letv.core.db.DBManager;
 import com.letv.core.utils.LiveLunboUtils;
@@ -68,5 +71,34 @@ public class LiveChannelListFlowTest {
                     .getAllChannelList(LiveLunboUtils.getChannelDBType(lunbo)).mLiveBeanLeChannelList.size();
         }
         assertEquals(2, stored);
+    }
+
+    @Test
+    public void aChannelTheServerNoLongerListsLeavesTheTable() throws Exception {
+        ContentServer.start();
+        final List<Object> events = new CopyOnWriteArrayList<Object>();
+        Subscription subscription = RxBus.getInstance().toObserverable().subscribe(new Action1<Object>() {
+            @Override
+            public void call(Object event) {
+                events.add(event);
+            }
+        });
+        int lunbo = LiveRoomConstant.LIVE_INDEX_LUNBO;
+        String type = LiveLunboUtils.getChannelDBType(lunbo);
+        LiveBeanLeChannel gone = new LiveBeanLeChannel();
+        gone.channelId = "9999";
+        gone.numericKeys = "99";
+        gone.channelName = "Closed Channel";
+        DBManager.getInstance().getChannelListTrace().addToChannelList(gone, type);
+        new LiveChannelListFlow("live-test").init(lunbo, true, lunbo);
+        for (int i = 0; i < 500 && !events.contains(2800); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        subscription.unsubscribe();
+        assertTrue(events.contains(2800));
+        List<LiveBeanLeChannel> stored = DBManager.getInstance().getChannelListTrace().getAllChannelList(type).mLiveBeanLeChannelList;
+        assertEquals(2, stored.size());
+        for (LiveBeanLeChannel channel : stored) assertNotEquals("9999", channel.channelId);
     }
 }
