@@ -138,8 +138,8 @@ public class BrateNixRelatedAdapter extends BaseAdapter {
                     info_actor.setVisibility(View.GONE);
                 }
                 // Precedence for the episode label: finished shows the episode count, then
-                // totalNum, then nowEpisodes; otherwise the label is hidden. The view is not made
-                // visible here.
+                // totalNum, then nowEpisodes; otherwise the label is hidden.
+                updateNum.setVisibility(View.VISIBLE);
                 if (album.isEnd == 1) { // 结束集数
                     updateNum.setText(context.getString(R.string.detail_half_player_relate_update_espide_end, album.episode));
                     //如果已经播完 显示总集数
@@ -174,6 +174,7 @@ public class BrateNixRelatedAdapter extends BaseAdapter {
                     info.setVisibility(View.GONE);
                     info_actor.setVisibility(View.GONE);
                 }
+                updateNum.setVisibility(View.VISIBLE);
                 if (album.isEnd == 1) { // 结束集数
                     updateNum.setText(context.getString(R.string.detail_half_player_relate_update_espide_end, album.episode));
                 } else if (!TextUtils.isEmpty(album.totalNum)) { // 更新集数
@@ -240,8 +241,8 @@ public class BrateNixRelatedAdapter extends BaseAdapter {
     }
 
     /**
-     * Every field set in bindItem must be reset on recycled views. Note that updateNum is
-     * overwritten below with the duration regardless of the category branch.
+     * Every field set in bindItem must be reset on recycled views. updateNum shows the duration
+     * below, except on series (cid 2) and category 5 rows, which keep bindItem's episode label.
      */
     @Override
     public View getView(final int position, View convertView, ViewGroup parent) {
@@ -272,9 +273,11 @@ public class BrateNixRelatedAdapter extends BaseAdapter {
         }
         info_score.setTextColor(context.getResources().getColor(R.color.letv_color_ff00a0e9));
 
-        updateNum.setVisibility(View.VISIBLE);
-        // Duration is in seconds and is converted to milliseconds. For example, 90 gives 90000.
-        updateNum.setText(StringUtils.stringForTime(album.duration * 1000l));
+        if (album.cid != 2 && album.cid != 5) {
+            updateNum.setVisibility(View.VISIBLE);
+            // Duration is in seconds and is converted to milliseconds. For example, 90 gives 90000.
+            updateNum.setText(StringUtils.stringForTime(album.duration * 1000l));
+        }
 
         viewHolder.getConvertView().setOnClickListener(new OnClickListener() {
 
