@@ -543,7 +543,7 @@ public class EUIHalfPayFragment extends Fragment implements View.OnClickListener
      */
     @Override
     public void onClick(View v) {
-
+        if (validContext() == null) return;
         if (v == lepay_tv_paynow) {
 
             lepay_tv_paynow.setClickable(false);
