@@ -145,7 +145,7 @@ public class SearchResultFilter {
         mDurationString.add(mActivity.getResources().getString(R.string.leso_zero_to_ten_minutes));
         mDurationString.add(mActivity.getResources().getString(R.string.leso_ten_to_thirty_minutes));
         mDurationString.add(mActivity.getResources().getString(R.string.leso_thirty_to_sixty_minutes));
-        mDurationString.add(mActivity.getResources().getString(R.string.leso_above_thirty_minutes));
+        mDurationString.add(mActivity.getResources().getString(R.string.leso_above_sixty_minutes));
 
         mReleaseTimeString.add(mActivity.getResources().getString(R.string.leso_unlimited));
         mReleaseTimeString.add(mActivity.getResources().getString(R.string.leso_one_day));
