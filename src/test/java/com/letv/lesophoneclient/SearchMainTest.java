@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.net.Uri;
 import android.provider.Settings;
 import android.os.Looper;
 import android.view.View;
@@ -74,6 +75,15 @@ public class SearchMainTest {
         final RecyclerView suggest = activity.getPresenter().getSuggestFragment().getRecyclerView().getRecyclerView();
         assertTrue("suggestions", await(() -> activity.getPresenter().isSuggestShowing()
                 && suggest.getAdapter() != null && suggest.getAdapter().getItemCount() == 1));
+    }
+
+    @Test
+    public void aLinkWhoseThemeIsNoNumberOpensTheSearch() {
+        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("letvleso://search?from=mobile_09&theme=dark"),
+                RuntimeEnvironment.getApplication(), LeSoMainActivity.class);
+        ActivityController<LeSoMainActivity> opened = Robolectric.buildActivity(LeSoMainActivity.class, link).setup();
+        assertTrue(opened.get().findViewById(R.id.input_box).isShown());
+        opened.pause().stop().destroy();
     }
 
     @Test

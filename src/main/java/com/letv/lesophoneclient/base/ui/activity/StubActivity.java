@@ -187,7 +187,7 @@ public abstract class StubActivity extends FragmentActivity {
     /**
      * Intents with a data URI are parsed as a URI; all others are parsed from extras. A parsed
      * result is saved under the task id so other activities in the same task can read it. A
-     * non-numeric theme makes parseInt throw, and nothing here catches it.
+     * non-numeric theme reads as 0, the white theme.
      */
     protected void parseIntentParameter() {
         Intent intent = getActivity().getIntent();
@@ -207,7 +207,7 @@ public abstract class StubActivity extends FragmentActivity {
                 mFrom = outerRouteParams.from;
                 mKeyWord = outerRouteParams.keyWord;
                 if (outerRouteParams.theme != null) {
-                    mTheme = Integer.parseInt(outerRouteParams.theme);
+                    mTheme = StringUtil2.parseInt(outerRouteParams.theme);
                 }
                 mOrientation = outerRouteParams.orientation;
 
