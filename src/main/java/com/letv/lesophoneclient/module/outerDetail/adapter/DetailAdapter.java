@@ -184,12 +184,14 @@ public class DetailAdapter extends ExRcvDataBindAdapter implements OnDetailPopup
     /**
      * Rebuilds the section list from whatever data is set now. Index 0 goes to the ad if there is
      * one, otherwise to the first present section. So with no ad and no source data, the episode
-     * or variety binder sits at index 0. Calling this again overwrites slots by index, starting
-     * from 0.
+     * or variety binder sits at index 0. Calling this again drops the earlier sections and fills
+     * the slots afresh from 0.
      */
     public void setMainUI() {
         int idealBinderIndex = 0;
         int cid;
+        // The header and footer (negative keys) stay.
+        getBinderMap().keySet().removeIf(key -> key >= 0);
 
         // The ad falls back to the activity's bean when this adapter has none yet, so the banner
         // can appear before setOuterDetailBean is called.
