@@ -33,6 +33,8 @@ import com.letv.lesophoneclient.module.search.ui.activity.StarAllResultActivity;
 import com.letv.lesophoneclient.module.outerDetail.ui.activity.VideoDetailActivity;
 import com.letv.lesophoneclient.module.outerDetail.ui.view.DetailHeadPopup;
 import com.letv.lesophoneclient.module.outerDetail.ui.view.RecommendPopup;
+import com.letv.lesophoneclient.module.outerDetail.model.RecommendVideoBean;
+import com.google.gson.Gson;
 import com.letv.lesophoneclient.module.star.ui.activity.LeSoSearchSportStarActivity;
 import com.letv.lesophoneclient.module.search.ui.fragment.NoResultFragment;
 import com.letv.lesophoneclient.module.search.ui.fragment.SearchResultFragment;
@@ -102,6 +104,17 @@ public class SearchResultTest {
     public void aWordWithoutMatchShowsNoResult() throws Exception {
         final SearchResultActivity activity = search("没有这个词");
         assertTrue(SearchMainTest.await(() -> shown(activity) instanceof NoResultFragment));
+    }
+
+    /** A recommended video that belongs to no album (album id 0) shows its own name. */
+    @Test
+    public void aRecommendedVideoOfNoAlbumShowsItsOwnName() throws Exception {
+        final SearchResultActivity activity = search("没有这个词");
+        assertTrue(SearchMainTest.await(() -> shown(activity) instanceof NoResultFragment));
+        RecommendVideoBean rec = new Gson().fromJson("{\"rec\":[{\"album_info\":{\"id\":\"0\",\"name\":\"\"},"
+                + "\"video_info\":{\"id\":\"100010\",\"name\":\"远山花絮\"}}]}", RecommendVideoBean.class);
+        ((NoResultFragment) shown(activity)).showNoResultData("没有这个词", rec);
+        assertTrue(SearchMainTest.await(() -> SearchStarTest.shows(activity.findViewById(R.id.guess_you_love_gridview), "远山花絮")));
     }
 
     /** A word that matches only a sports star and his short videos has its page; his card opens his page. */

@@ -99,10 +99,11 @@ public class SearchAlbumGridBinder<T> extends BaseDataBinder<SearchAlbumGridBind
             GlideImageLoader.getInstance().loadImageNoAnimate(posterUrl,
                     holder.mPoster, DefaultImageUtil.getLesoDefaultPictureRiserDrawable(mActivity.getContext()));
 
-            // An album id that is empty or "0" means the album name is shown; any other id shows
-            // the video name. Both album_info and video_info are dereferenced without null checks.
-            if (StringUtil2.isEmpty(data.getAlbum_info().getId()) ||
-                    TextUtils.equals("0", data.getAlbum_info().getId())) {
+            // An album id that is empty or "0" means no album, so the video name is shown; any
+            // other id shows the album name. Both album_info and video_info are dereferenced
+            // without null checks.
+            if (!StringUtil2.isEmpty(data.getAlbum_info().getId()) &&
+                    !TextUtils.equals("0", data.getAlbum_info().getId())) {
                 holder.mName.setText(data.getAlbum_info().getName());
             } else {
                 holder.mName.setText(data.getVideo_info().getName());
