@@ -14,7 +14,9 @@ import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.gson.Gson;
 import com.letv.lesophoneclient.db.DatabaseManager;
+import com.letv.lesophoneclient.module.search.model.SearchSuggestTotalData;
 import com.letv.lesophoneclient.module.search.ui.activity.MainActivity;
 import com.letv.lesophoneclient.module.search.ui.activity.SearchResultActivity;
 import com.letv.lesophoneclient.ui.LeSoMainActivity;
@@ -84,6 +86,19 @@ public class SearchMainTest {
         ActivityController<LeSoMainActivity> opened = Robolectric.buildActivity(LeSoMainActivity.class, link).setup();
         assertTrue(opened.get().findViewById(R.id.input_box).isShown());
         opened.pause().stop().destroy();
+    }
+
+    @Test
+    public void aSeriesSuggestionWithTwoEpisodesShowsThemAndMore() throws Exception {
+        ((EditText) activity.findViewById(R.id.input_box)).setText("长街");
+        assertTrue(await(() -> activity.getPresenter().isSuggestShowing()));
+        SearchSuggestTotalData series = new Gson().fromJson("{\"data_list\":[{\"name\":\"长街\",\"data_type\":\"1\","
+                + "\"category\":{\"id\":\"2\",\"name\":\"电视剧\"},\"video_type\":{\"id\":\"180001\"},\"now_episode\":30,"
+                + "\"video_list\":[{\"episode\":\"1\",\"video_id\":\"200011\"},{\"episode\":\"2\",\"video_id\":\"200012\"}]}]}",
+                SearchSuggestTotalData.class);
+        activity.getPresenter().getSuggestFragment().setSuggestData("长街", series);
+        View list = activity.getPresenter().getSuggestFragment().getRecyclerView().getRecyclerView();
+        assertTrue(await(() -> SearchStarTest.shows(list, "2") && SearchStarTest.shows(list, "更多")));
     }
 
     @Test

@@ -48,18 +48,19 @@ public class SuggestTvAndComicBinder extends BaseDataBinder<SuggestTvAndComicBin
 
     /**
      * Keeps at most the first three episodes for the grid and, for categories "5", "2" and "1021"
-     * with at least 5 episodes, appends one extra "more" cell that reuses the first episode's
-     * video id.
+     * with at least 5 episodes, appends one extra "more" cell that carries the suggestion's own
+     * video id, the one its click opens.
      */
     private void getEpisodeList() {
         String cid = mSuggestData.getCategory().getId();
         if (mSuggestData.getVideo_list() != null) {
-            // A list of three or fewer is not copied, so mSuggestItem stays the empty list created
-            // with the field, and the "more" cell then reads index 0 of an empty list.
+            // A list of three or fewer is copied whole into the list created with the field.
             if (mSuggestData.getVideo_list().size() > 3) {
                 // subList is a view backed by the model's list, so the add below writes the "more"
                 // cell into getVideo_list() itself.
                 mSuggestItem = mSuggestData.getVideo_list().subList(0, 3);
+            } else {
+                mSuggestItem.addAll(mSuggestData.getVideo_list());
             }
         }
 
@@ -68,7 +69,7 @@ public class SuggestTvAndComicBinder extends BaseDataBinder<SuggestTvAndComicBin
         if (mSuggestData.getNow_episode() >= 5 && ("5".equals(cid) || "2".equals(cid) || "1021".equals(cid))) {
             VideoMetaData extendItem = new VideoMetaData();
             extendItem.setEpisode(mActivity.getContext().getString(R.string.leso_suggest_more));
-            extendItem.setVideo_id(mSuggestItem.get(0).getVideo_id());
+            extendItem.setVideo_id(mSuggestData.getVideo_id());
             this.mSuggestItem.add(extendItem);
         }
     }
