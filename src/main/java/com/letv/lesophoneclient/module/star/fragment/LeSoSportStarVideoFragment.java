@@ -141,9 +141,8 @@ public class LeSoSportStarVideoFragment extends BaseFragment<LeSoSportStarVideoP
 
  @Override
     public void onReloadRequest(int retryCount) {
-        // A reload starts again from page 1, but successful results are appended after the items
-        // already shown.
-        mNextPageNum = 1;
+        // A reload asks again for the page that failed: the counter rises only on success, and
+        // the results are appended after the items already shown.
         fetchVideo();
     }
 
