@@ -171,14 +171,15 @@ public class GoTransferHelper {
 
 	/**
 	 * Maps the peer's levels onto local ones when the peer is platform 1: 1 becomes 0, 2 becomes
-	 * 1, and anything else becomes 2. Unlike toRemoteStreamType, this does not check for a missing
-	 * device before reading it.
+	 * 1, and anything else becomes 2. With no device connected the value passes through unchanged,
+	 * as in toRemoteStreamType.
 	 */
 	private static int toLocalStreamType(int stream) {
 		// Android 标清0, 高清1, 超清2
 		// PC 高清1，超清2, 蓝光3
 		int local = stream;
-		if(Mellenor.getConnectDeviceInfo().getPlatform() == 1) {
+		DeviceModel model = Mellenor.getConnectDeviceInfo();
+		if(model != null && model.getPlatform() == 1) {
 			switch (stream) {
 			case 1:
 				local = 0;

@@ -161,6 +161,15 @@ public class VideoTransferConnectionActivityTest {
     }
 
     @Test
+    public void aVideoListArrivingJustAfterTheSenderLeftIsStillRecorded() throws Exception {
+        service = Robolectric.buildService(GoWorkingBridgeService.class).create();
+        // no phone is connected any more when the sender's list comes in
+        service.get().videoInfo("{\"FileModel\":[{\"Album\":{\"Title\":\"clip\"},\"Videos\":[{\"Name\":\"late.mp4\",\"Path\":\"/x/late.mp4\","
+                + "\"Size\":5,\"Type\":1,\"CodeRate\":1}]}]}", "http://127.0.0.1:1/file/", 0L);
+        assertTrue(DownloadManager.INSTANCE.getAllDownloadVideo().stream().anyMatch(v -> "late.mp4".equals(v.getName())));
+    }
+
+    @Test
     public void sendsASelectedVideoToThePhoneThatScannedTheCode() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         try (DatagramSocket probe = new DatagramSocket(0)) {
