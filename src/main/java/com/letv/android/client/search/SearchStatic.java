@@ -78,9 +78,9 @@ public class SearchStatic implements StaticInterface {
                     // Look up the search plugin's helper class reflectively from the plugin apk
                     Class clazz_lesoUtil = JarLoader.loadClass(context, "LetvLeso.apk", "com.letv.lesophoneclient", "utils.LesoInitData");
                     LogInfo.log("clf", ".....clazz_lesoUtil is " + clazz_lesoUtil);
-                    // Unboxes the reflective result to boolean; a null result throws
-                    // NullPointerException before the class null check below is reached.
-                    boolean isLeSoMainActivityInstance = (Boolean) JarLoader.invokeStaticMethod(clazz_lesoUtil, "isLeSoMainActivityInstance", new Class[]{Object.class}, new Object[]{object});
+                    // A null reflective result (no class, or the call failed) counts as false, so
+                    // the class null check below is reached.
+                    boolean isLeSoMainActivityInstance = Boolean.TRUE.equals(JarLoader.invokeStaticMethod(clazz_lesoUtil, "isLeSoMainActivityInstance", new Class[]{Object.class}, new Object[]{object}));
                     if (clazz_lesoUtil == null) {
                         return null;
                     }
