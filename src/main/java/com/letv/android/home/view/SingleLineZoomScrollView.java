@@ -150,6 +150,7 @@ public class SingleLineZoomScrollView extends RelativeLayout {
 			// and right lookups are null-checked, but the centre view is used without a check.
 			@Override
 			public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
+				clipAdapter = (ClipAdapter) viewPager.getAdapter();
 				View leftVideoItemImage = clipAdapter.itemViews.get(position-1);
 				View centerImage = clipAdapter.itemViews.get(position);
 				View rightImage = clipAdapter.itemViews.get(position+1);
