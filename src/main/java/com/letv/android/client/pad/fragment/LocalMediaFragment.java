@@ -205,8 +205,11 @@ public class LocalMediaFragment extends Fragment implements AbsListView.OnScroll
             final File f = getItem(position);
             final ViewHolder holder1 = holder;
             // A thumbnail is built on a new thread each time a row is bound, and the result is
-            // posted back to the main thread. Because rows are recycled, a late result can land in
-            // a holder that now shows another file.
+            // posted back to the main thread. Because rows are recycled, the image view is tagged
+            // with its file: a row that now shows another file drops its old image, and a late
+            // result for a file the row no longer shows is not set.
+            if (!f.equals(holder.mImageView.getTag())) holder.mImageView.setImageDrawable(null);
+            holder.mImageView.setTag(f);
             new Thread(new Runnable() {
                 @Override
                 public void run() {
@@ -214,7 +217,7 @@ public class LocalMediaFragment extends Fragment implements AbsListView.OnScroll
                     mHandler.post(new Runnable() {
                         @Override
                         public void run() {
-                            if (b != null) holder1.mImageView.setImageBitmap(b);
+                            if (b != null && f.equals(holder1.mImageView.getTag())) holder1.mImageView.setImageBitmap(b);
                         }
                     });
                 }

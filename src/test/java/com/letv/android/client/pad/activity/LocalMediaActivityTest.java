@@ -1,6 +1,7 @@
 package com.letv.android.client.pad.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -8,10 +9,14 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.ComponentName;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.media.MediaMetadataRetriever;
 import android.os.Environment;
 import android.os.Looper;
+import android.view.View;
 import android.view.ViewConfiguration;
 import android.widget.GridView;
+import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
 import com.letv.android.client.pad.ActivityManager;
@@ -27,6 +32,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -79,6 +85,38 @@ public class LocalMediaActivityTest {
             Thread.sleep(10);
         }
         assertTrue(video.isPlaying());
+    }
+
+    @Test
+    @Config(qualifiers = "w1280dp-h800dp")
+    public void recycledRowShowsNoThumbnailOfItsFormerFile() throws Exception {
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        File clip = new File(Environment.getExternalStorageDirectory(), "clip.mp4");
+        File song = new File(Environment.getExternalStorageDirectory(), "song.mp3");
+        Files.write(clip.toPath(), new byte[] {0, 0, 0, 24});
+        Files.write(song.toPath(), new byte[] {1});
+        // the clip has a frame for its thumbnail, the song none
+        ShadowMediaMetadataRetriever.addMetadata(clip.getAbsolutePath(), MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH, "16");
+        ShadowMediaMetadataRetriever.addMetadata(clip.getAbsolutePath(), MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT, "9");
+        ShadowMediaMetadataRetriever.addMetadata(clip.getAbsolutePath(), MediaMetadataRetriever.METADATA_KEY_DURATION, "0");
+        ShadowMediaMetadataRetriever.addFrame(clip.getAbsolutePath(), 0, Bitmap.createBitmap(16, 9, Bitmap.Config.ARGB_8888));
+        LocalMediaActivity local = Robolectric.buildActivity(LocalMediaActivity.class).setup().get();
+        GridView grid = (GridView) local.findViewById(R.id.local_media_gridview);
+        long end = System.currentTimeMillis() + 10000;
+        while (grid.getAdapter().getCount() < 2 && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        int clipAt = clip.equals(grid.getAdapter().getItem(0)) ? 0 : 1;
+
+        // the row of the clip is recycled for the song before the clip's thumbnail is ready
+        View row = grid.getAdapter().getView(clipAt, null, grid);
+        row = grid.getAdapter().getView(1 - clipAt, row, grid);
+        for (int i = 0; i < 50; i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertNull(((ImageView) row.findViewById(R.id.icon_imageview)).getDrawable());
     }
 
     @Test
