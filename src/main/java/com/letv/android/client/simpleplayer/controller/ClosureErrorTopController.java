@@ -77,12 +77,12 @@ public class ClosureErrorTopController extends RelativeLayout implements View.On
     }
 
     /**
-     * Clears the owning state first, so the hide call below closes the frame whatever state opened
-     * it.
+     * Hides for the owning state, so the frame closes whatever state opened it and the system UI
+     * refresh paired with show is sent; then clears the owning state.
      */
     public void reset() {
-        state = ErrorTopState.None;
         hide(state);
+        state = ErrorTopState.None;
     }
 
     // Hides the frame only when it was shown for the given state or for no particular state
