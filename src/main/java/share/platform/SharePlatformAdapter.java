@@ -39,18 +39,18 @@ public class SharePlatformAdapter extends LetvBaseAdapter<Integer> {
         int position = mList.get(position2);
 
         ShareItemHolder holder = null;
-        // A holder is built only for new or foreign views. enabled is computed then and is reused
-        // as-is on recycled views.
+        // A holder is built only for new or foreign views. enabled is computed for the platform
+        // of every call, since a recycled view may have shown another platform.
         if (convertView == null || !(convertView.getTag() instanceof ShareItemHolder)) {
             convertView = UIsUtils.inflate(mContext, R.layout.share_platform_item_layout, null, false);
             holder = new ShareItemHolder();
             holder.icon = (ImageView) convertView.findViewById(R.id.share_platform_icon);
             holder.nameView = (TextView) convertView.findViewById(R.id.share_platform_name);
-            holder.enabled = isPlatformSupported(position);
             convertView.setTag(holder);
         } else {
             holder = (ShareItemHolder) convertView.getTag();
         }
+        holder.enabled = isPlatformSupported(position);
 
         // The black-mode icon is set after the normal one and replaces it. Codes 6 and 8 have no
         // black-mode variant.

@@ -71,17 +71,20 @@ public class ShareFloatViewTest {
         assertTrue(layer.isShowing());
     }
 
-    /** Taps the grid's entry of a platform: 0 moments, 1 WeChat, 2 Weibo, 3 Qzone, 4 QQ, 6 Facebook, 7 copy link. */
-    private void tap(int platform) {
+    /** The grid's entry of a platform, drawn into a recycled row or a new one. */
+    private View row(int platform, View recycled) {
         GridView grid = (GridView) layer.getView().findViewById(R.id.share_float_grid);
         for (int i = 0; i < grid.getAdapter().getCount(); i++) {
             if ((Integer) grid.getAdapter().getItem(i) == platform) {
-                View item = grid.getAdapter().getView(i, null, grid);
-                item.findViewById(R.id.share_platform_icon).performClick();
-                return;
+                return grid.getAdapter().getView(i, recycled, grid);
             }
         }
         throw new AssertionError("no platform " + platform);
+    }
+
+    /** Taps the grid's entry of a platform: 0 moments, 1 WeChat, 2 Weibo, 3 Qzone, 4 QQ, 6 Facebook, 7 copy link. */
+    private void tap(int platform) {
+        row(platform, null).findViewById(R.id.share_platform_icon).performClick();
     }
 
     @Test
@@ -98,6 +101,15 @@ public class ShareFloatViewTest {
         assertEquals("Night train a short film http://m.video.example/v/7.html?ref=share&sm=2&sc=0", post.textObject.text);
         assertEquals(cover, post.imageObject.imagePath);
         weibo.destroy();
+    }
+
+    @Test
+    public void weiboSharesFromARowRecycledFromWeChat() {
+        // WeChat is not installed here, so its row is disabled; the grid hands that row on to Weibo
+        View recycled = row(2, row(1, null));
+        recycled.findViewById(R.id.share_platform_icon).performClick();
+        assertFalse(layer.isShowing());
+        assertEquals(SinaShareActivity.class.getName(), shadowOf(player).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
