@@ -42,4 +42,8 @@ public class PlayerCache {
     public void put(String id, AlbumPlayController c) {
         entries.put(id, c);
     }
+
+    public void remove(String id) {
+        entries.remove(id);
+    }
 }

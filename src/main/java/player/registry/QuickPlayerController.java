@@ -48,6 +48,7 @@ public class QuickPlayerController implements PlaybackController {
 
         if (c != null) {
             c.release();
+            PlayerCache.getInstance().remove(videoId);
         }
     }
 
@@ -213,7 +214,8 @@ public class QuickPlayerController implements PlaybackController {
     public void release() {
         LogInfo.log("quickplayer", "releaseVideoView");
 
-        // The cached controller is released before the view player and the container are cleared.
+        // The cached controller is released and dropped from the cache before the view player and
+        // the container are cleared.
         stopPlayer();
 
         if (player != null) {
