@@ -535,18 +535,14 @@ public class WifiHotspotManager {
 
         @Override
         public void handleMessage(Message msg) {
-            // 0 reports ready, 1 reports the generated SSID, matching the keys sent by
-            // CheckApTask.
+            // 1 (the AP is up) reports ready and the generated SSID; 0 (the wait timed out) reports
+            // nothing. The keys are those sent by CheckApTask.
             switch (msg.what) {
-                case 0:
+                case 1:
                     // The callback is weakly held, so it may be gone by the time the message
                     // arrives.
                     if (callbackRef != null && callbackRef.get() != null) {
                         callbackRef.get().onHotspotReady();
-                    }
-                    break;
-                case 1:
-                    if (callbackRef != null && callbackRef.get() != null) {
                         callbackRef.get().onHotspotSsid(generateSsid());
                     }
                     break;
