@@ -27,6 +27,10 @@ public class FavoriteToggler {
 	public FavoriteToggler(FavoriteChangeListener listener) {
 		this.listener = listener;
 	}
+
+	public void setAlbum(AlbumInfo album) {
+		this.album = album;
+	}
 	
 	/**
 	 * Sends the opposite of the current state; favorited only changes once the server confirms

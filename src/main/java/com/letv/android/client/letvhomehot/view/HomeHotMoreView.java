@@ -10,6 +10,7 @@ import android.widget.TextView;
 import com.letv.android.client.commonlib.utils.UserFollowHelper;
 import com.letv.android.client.letvhomehot.R;
 import com.letv.android.client.letvhomehot.bean.HomeHotBaseItemBean;
+import com.letv.core.bean.AlbumInfo;
 import com.letv.core.utils.StatisticsUtils;
 
 /**
@@ -167,6 +168,13 @@ public class HomeHotMoreView extends RelativeLayout implements View.OnClickListe
 
     public void setItem(HomeHotBaseItemBean item) {
         this.item = item;
+        // The item's video is what the collect button favours (type 3, a video).
+        AlbumInfo album = new AlbumInfo();
+        album.vid = item.mVid;
+        album.nameCn = item.mTitle;
+        album.pic320_200 = item.mCoverImageUrl;
+        album.type = 3;
+        collectHelper.setAlbum(album);
     }
 
     public interface HomeHotMoreListener {
