@@ -630,12 +630,12 @@ public class HomeZoomFocusViewPager extends LoopZoomViewPager<Object> implements
         // videoPlayable turns false so that taps on the picture are ignored while the album player
         // owns the page.
         if (listObject instanceof HomeMetaData && (block = (HomeMetaData) listObject).isVideo() && BaseTypeUtils.getElementFromMap(viewMap, realPosition) instanceof ViewGroup) {
-            videoPlayable = false;
-            // While the window process is live, the album player is not started and auto scrolling
-            // is left as it was.
+            // While the window process is live, the album player is not started, taps stay on and
+            // auto scrolling is left as it was.
             if (BaseApplication.getInstance().isWindowProcessLive()) {
                 return;
             }
+            videoPlayable = false;
             LogInfo.log("channelvideo", "onPageSelect video");
             final ViewGroup view = (ViewGroup) BaseTypeUtils.getElementFromMap(viewMap, realPosition);
             AlbumPlayManager.initInstance((LetvBaseActivity)context);

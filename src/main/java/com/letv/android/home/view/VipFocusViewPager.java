@@ -565,12 +565,12 @@ public class VipFocusViewPager extends LoopZoomViewPager<Object> implements Obse
         if (obj instanceof HomeMetaData) {
             HomeMetaData data = (HomeMetaData) obj;
             if (data.isVideo() && BaseTypeUtils.getElementFromMap(mItemViews, pos) instanceof ViewGroup) {
-                mVideoClickable = false;
-                // While the floating window process is alive, no inline player is created.
-                // mVideoClickable has already been set to false at this point.
+                // While the floating window process is alive, no inline player is created, so
+                // clicks stay on.
                 if (BaseApplication.getInstance().isWindowProcessLive()) {
                     return;
                 }
+                mVideoClickable = false;
                 LogInfo.log("channelvideo", "onPageSelect video");
 
                 ViewGroup playerViewContainer = (ViewGroup) BaseTypeUtils.getElementFromMap(mItemViews, pos);

@@ -1,9 +1,17 @@
 package com.letv.android.home.fragment;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.ActivityManager;
+import android.app.Application;
+import android.content.ComponentName;
 import android.content.Context;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Looper;
 import android.view.View;
 
@@ -11,16 +19,20 @@ import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
 import com.letv.android.client.LetvApplication;
+import com.letv.android.client.album.AlbumPlayActivity;
 import com.letv.android.client.activity.MainActivity;
 import com.letv.android.client.view.MainBottomNavigationView.MainTab;
 import com.letv.android.home.R;
 
+import com.letv.core.bean.HomeMetaData;
 import com.letv.core.db.PreferencesManager;
 
 import java.io.InputStream;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.util.Collections;
 
+import launch.Finger;
 import launch.Screen;
 
 import org.json.JSONObject;
@@ -32,6 +44,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowNetworkInfo;
 
 import stubs.content.ContentServer;
 
@@ -106,6 +119,58 @@ public class VipFragmentTest {
             tree = Screen.tree(activity.getWindow().getDecorView());
         }
         assertTrue(tree, tree.contains("\"Tester\" shown"));
+        controller.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** On Wi-Fi, while the small-window player runs, a video in the VIP focus gets no inline player, so a tap opens it. */
+    @Test
+    public void aFocusVideoOpensOnATapWhileTheSmallWindowPlays() throws Exception {
+        ContentServer.start();
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(
+                NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+        ActivityManager.RunningServiceInfo window = new ActivityManager.RunningServiceInfo();
+        window.service = new ComponentName(app, "com.letv.windowplayer.WindowPlayerService");
+        shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE)).setServices(Collections.singletonList(window));
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity activity = controller.get();
+        Fragment home = activity.getSupportFragmentManager().findFragmentByTag(MainTab.HOME.name());
+        ViewPager pager = null;
+        for (int i = 0; i < 300 && (pager == null || pager.getAdapter() == null || pager.getAdapter().getCount() == 0); i++) {
+            idle(activity);
+            pager = home.getView() == null ? null : (ViewPager) home.getView().findViewById(R.id.channel_detail_viewpager);
+        }
+        for (int p = 0; p < pager.getAdapter().getCount(); p++) {
+            if ("\u4f1a\u5458".contentEquals(pager.getAdapter().getPageTitle(p))) {
+                pager.setCurrentItem(p, false);
+            }
+        }
+        VipFragment vip = null;
+        for (int i = 0; i < 300 && (vip == null || vip.focusViewPager == null); i++) {
+            idle(activity);
+            for (Fragment page : home.getChildFragmentManager().getFragments()) {
+                if (page instanceof VipFragment) {
+                    vip = (VipFragment) page;
+                }
+            }
+        }
+        // the focus answer holds a video (the served album 20001's episode 200011)
+        HomeMetaData video = new HomeMetaData();
+        video.at = 1;
+        video.pid = 20001;
+        video.vid = 200011;
+        video.cid = 2;
+        video.nameCn = "\u957f\u8857";
+        video.isVideo = true;
+        vip.renderFocusBlock(Collections.singletonList(video), true, null, HomeBaseFragment.TabType.VIP_TAB);
+        idle(activity);
+        idle(activity);
+        shadowOf(app).clearNextStartedActivities();
+        Finger.tap(vip.focusViewPager.findViewById(R.id.channel_top_gallery_item_picture));
+        Intent started = shadowOf(app).getNextStartedActivity();
+        assertNotNull("the tapped video opens", started);
+        assertEquals(AlbumPlayActivity.class.getName(), started.getComponent().getClassName());
         controller.pause().stop().destroy();
         shadowOf(Looper.getMainLooper()).idle();
     }
