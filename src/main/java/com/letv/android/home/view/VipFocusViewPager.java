@@ -874,8 +874,9 @@ public class VipFocusViewPager extends LoopZoomViewPager<Object> implements Obse
     }
     
     /**
-     * Stops the timer, detaches from both Observables and drops views and data. It does not call
-     * releaseDrameMex; it only clears the reference.
+     * Stops the timer, detaches from both Observables, releases the focus preview and its message
+     * tasks, and drops views and data. It does not call releaseDrameMex; it only clears the
+     * reference.
      */
     public void destroy() {
         if(autoScrollSubscription != null && ! autoScrollSubscription.isUnsubscribed()){
@@ -883,6 +884,8 @@ public class VipFocusViewPager extends LoopZoomViewPager<Object> implements Obse
         }
         HomeFragment.eventObservable.deleteObserver(this);
         ChannelDetailItemActivity.channelDetailObservable.deleteObserver(this);
+        releaseFocusViewAt(focusedPosition);
+        unregisterMessageTasks();
         removeAllViews();
         if(dataList != null){
             dataList.clear();
