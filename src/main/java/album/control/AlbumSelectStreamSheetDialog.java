@@ -198,7 +198,7 @@ public class AlbumSelectStreamSheetDialog extends Dialog implements View.OnClick
                 this.highLayout.setVisibility(View.GONE);
                 this.lowLayout.setVisibility(View.GONE);
                 this.standardLayout.setVisibility(View.VISIBLE);
-                player.streamLevel = 2;
+                player.streamLevel = 1;
                 break;
             case 1:
                 this.highLayout.setVisibility(View.GONE);
@@ -207,7 +207,7 @@ public class AlbumSelectStreamSheetDialog extends Dialog implements View.OnClick
                 this.superHighLayout.setVisibility(View.VISIBLE);
                 this.superHighLayout.setEnabled(true);
                 this.superHighLayout.setSelected(true);
-                player.streamLevel = 4;
+                player.streamLevel = 3;
                 break;
             case 2:
                 this.lowLayout.setVisibility(View.GONE);
@@ -216,7 +216,7 @@ public class AlbumSelectStreamSheetDialog extends Dialog implements View.OnClick
                 this.highLayout.setVisibility(View.VISIBLE);
                 this.highLayout.setEnabled(true);
                 this.highLayout.setSelected(true);
-                player.streamLevel = 3;
+                player.streamLevel = 2;
         }
 
     }
