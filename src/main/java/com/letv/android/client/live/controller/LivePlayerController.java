@@ -2829,9 +2829,9 @@ public class LivePlayerController extends PlayerBuild implements View.OnClickLis
                 } else {
                     StatisticsUtils.statisticsActionInfo(context, PageIdConstant.fullPlayPage, "0", "l658", null, 2, null);
                 }
-                // Clicking always opens barrage. The statistics value records whether it was
+                // Clicking turns barrage on or off. The statistics value records whether it was
                 // already open.
-                barrageProtocol.setBarrageOpen(true);
+                barrageProtocol.setBarrageOpen(!barrageProtocol.isOpenBarrage());
             }
         });
         barrageInputBtn.setOnClickListener(new View.OnClickListener() {

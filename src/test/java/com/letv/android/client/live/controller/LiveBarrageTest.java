@@ -69,7 +69,8 @@ public class LiveBarrageTest {
             assertTrue(LivePlayActivityTest.waitForPath(activity, "/live/media/live_jazz.m3u8"));
             View player = activity.getPlayerView();
             assertEquals(View.VISIBLE, player.findViewById(R.id.play_barrage).getVisibility());
-            player.findViewById(R.id.play_barrage).performClick();
+            // the barrage is on (its default): 弹幕 would turn it off
+            assertTrue(player.findViewById(R.id.play_barrage).isSelected());
             player.findViewById(R.id.barrage_input_btn_id).performClick();
             ((EditText) activity.findViewById(R.id.barrage_input_edit)).setText("Bravo");
             activity.findViewById(R.id.barrage_input_send).performClick();

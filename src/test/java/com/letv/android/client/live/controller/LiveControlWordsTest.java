@@ -256,6 +256,24 @@ public class LiveControlWordsTest {
         page.pause().stop().destroy();
     }
 
+    /** 弹幕 on the open barrage turns it off (its layer goes), and a second 弹幕 turns it on again. */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
+    public void theBarrageButtonTurnsTheBarrageOffAndOn() throws Exception {
+        ActivityController<LivePlayActivity> page = openFromHome();
+        View player = page.get().getPlayerView();
+        View button = player.findViewById(R.id.play_barrage);
+        waitFor(button::isShown);
+        assertTrue(button.isSelected());
+        Finger.tap(button);
+        assertFalse("off", button.isSelected());
+        assertFalse(player.findViewById(R.id.barrage_danmaku_view).isShown());
+        Finger.tap(button);
+        assertTrue("on again", button.isSelected());
+        assertTrue(player.findViewById(R.id.barrage_danmaku_view).isShown());
+        page.pause().stop().destroy();
+    }
+
     /** 全屏 (the phone turns), then 发弹幕: the barrage's input field, shown. */
     private static EditText openBar(ActivityController<LivePlayActivity> page) throws InterruptedException {
         View player = page.get().getPlayerView();
