@@ -134,11 +134,11 @@ public class LocalPlayActivity extends Activity implements MediaPlayer.OnErrorLi
 
                         String[] proj = { MediaStore.Images.Media.DATA };
                         Cursor c = managedQuery(uri, proj, null, null, null);
-                        int actual_column_index = c.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
-                        // If the cursor is empty, getString throws, because the result of
-                        // moveToFirst is not checked.
-                        c.moveToFirst();
-                        videoUrl = c.getString(actual_column_index);
+                        // No cursor or no row leaves videoUrl empty, so the activity finishes below.
+                        if (c != null && c.moveToFirst()) {
+                            int actual_column_index = c.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
+                            videoUrl = c.getString(actual_column_index);
+                        }
                         if (c != null && !c.isClosed()) {
                             c.close();
 

@@ -76,4 +76,14 @@ public class CopyMMSVideoTest {
         assertTrue(copier.isFinishing());
         assertNull(shadowOf(copier).getNextStartedActivity());
     }
+
+    /** A media store video that the store holds no row for is not played: the player closes and opens nothing. */
+    @Test
+    public void mediaStoreVideoWithoutRowClosesThePlayer() {
+        Uri video = Uri.parse("content://media/external/video/media/42");
+        Intent view = new Intent(Intent.ACTION_VIEW, video, RuntimeEnvironment.getApplication(), LocalPlayActivity.class);
+        LocalPlayActivity player = Robolectric.buildActivity(LocalPlayActivity.class, view).setup().get();
+        assertTrue(player.isFinishing());
+        assertNull(shadowOf(player).getNextStartedActivity());
+    }
 }
