@@ -78,4 +78,29 @@ public class FloatBallStaticTest {
         config.showFloat("9", "123");
         assertEquals(View.GONE, ball(activity).getVisibility());
     }
+
+    /** On a screen of position 7 without a video, a ball set for certain albums is passed over for the one set for every video. */
+    @Test
+    public void aBallForCertainAlbumsGivesWayToTheBallForEveryVideo() throws Exception {
+        ContentServer.start();
+        final List<LeResponseMessage> answers = new ArrayList<>();
+        LeMessageManager.getInstance().dispatchMessage(new LeMessage(500, new LeMessageTask.AsyncResponseCallback() {
+            @Override
+            public void callback(LeResponseMessage response) {
+                answers.add(response);
+            }
+        }));
+        for (int i = 0; i < 300 && answers.isEmpty(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        // 长街专享 (album 20001 only) comes before 看片有礼 (every video of every channel)
+        LetvApplication.getLetvApplication().setmFloatBallBeanList(((FloatBallBeanList) answers.get(0).getData()).getResult());
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        FloatBallConfig config = (FloatBallConfig) LeMessageManager.getInstance().dispatchMessage(new LeMessage(501, activity)).getData();
+
+        config.showFloat("7");
+        assertNotNull(ball(activity));
+        assertEquals("看片有礼", ball(activity).getText().toString());
+    }
 }

@@ -30,22 +30,21 @@ public class FloatBallUtils {
                             if (!TextUtils.isEmpty(position)
                                     && position.equalsIgnoreCase(mFloatballs.get(i).positions.get(j).position)) {
                                 // For position "7", a ball matched here that targets specific
-                                // videos or albums ends the whole search with -1 rather than
-                                // trying later balls.
+                                // videos or albums is skipped, and later balls are tried.
                                 if ("7".equalsIgnoreCase(position)) {
                                     /** 播放页按视频或专辑配置的悬浮球不在此处判断 */
                                     if (mFloatballs.get(i).positions.get(j).options != null
                                             && (!BaseTypeUtils.isListEmpty(mFloatballs.get(i).positions.get(j).options.vidList)
                                             || !BaseTypeUtils
                                                     .isListEmpty(mFloatballs.get(i).positions.get(j).options.pidList))) {
-                                    	return -1;
+                                    	continue;
                                     }
                                 } else if("8".equalsIgnoreCase(position)){
-                                	// Position "8" likewise stops with -1 when the ball targets
+                                	// Position "8" likewise skips the ball when it targets
                                 	// specific live ids.
                                 	if(mFloatballs.get(i).positions.get(j).options != null && !BaseTypeUtils
                                                     .isListEmpty(mFloatballs.get(i).positions.get(j).options.liveIdList)){
-                                		return -1;
+                                		continue;
                                 	}
                                 }
                                 // A ball inside its local-clock window is returned, otherwise
