@@ -217,6 +217,10 @@ public class HalfTitleBarController extends AlbumHalfController implements View.
         return rootView;
     }
 
+    public TitleBarInfoBean getTitleInfo() {
+        return titleInfo;
+    }
+
     @Override
     public View createView(int viewType, View convertView, ViewGroup parent) {
         return getRootView();

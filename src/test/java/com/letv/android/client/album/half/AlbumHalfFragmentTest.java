@@ -27,6 +27,7 @@ import com.letv.android.client.LetvApplication;
 import com.letv.android.client.album.AlbumPlayActivity;
 import com.letv.android.client.album.R;
 import com.letv.android.client.album.half.fragment.AlbumHalfExpandFragment;
+import com.letv.android.client.album.half.fragment.AlbumIntroFragment;
 import com.letv.android.client.album.half.vote.VoteView;
 import com.letv.android.client.album.player.AlbumPlayManager;
 import com.letv.android.client.collect.CollectListAdapter;
@@ -66,6 +67,8 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
 import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
 
 import launch.Finger;
 import stubs.content.ContentServer;
@@ -125,6 +128,23 @@ public class AlbumHalfFragmentTest {
         clickText(panel.getView(), "3");
         waitUntil(() -> manager.getCurrentPlayer().vid == 200013);
         assertEquals(200013, manager.getCurrentPlayer().vid);
+    }
+
+    /** The video tab's page made anew (as a pager swaps it out and back in): its uploader bar, the episode having none, stays hidden. */
+    @Test
+    public void theVideoTabMadeAnewDrivesItsNewUploaderBar() throws Exception {
+        AlbumPlayActivity activity = open();
+        waitForCard(activity.getWindow().getDecorView(), 2, "\u5434\u4e5d");
+        FragmentManager fragments = activity.getSupportFragmentManager();
+        Fragment intro = null;
+        for (Fragment fragment : fragments.getFragments()) {
+            if (fragment instanceof AlbumIntroFragment) {
+                intro = fragment;
+            }
+        }
+        fragments.beginTransaction().detach(intro).commitNow();
+        fragments.beginTransaction().attach(intro).commitNow();
+        assertEquals(View.GONE, intro.getView().findViewById(R.id.subscribe_layout).getVisibility());
     }
 
     /** A finger on 关注 under a star's name follows him, and on 已关注 there unfollows him. */

@@ -61,11 +61,14 @@ public class AlbumIntroFragment extends Fragment implements HSlowListView.StateL
         loadLayout.addView(shadow, shadowParams);
 
         subscribeLayout = loadLayout.findViewById(R.id.subscribe_layout);
-        // Built once per fragment instance, so a recreated view keeps the controller tied to the
-        // old subscribeLayout, and it starts hidden.
-        if (subscribeHelper == null) {
-            subscribeHelper = new HalfTitleBarController(playActivity, halfFragment, player, subscribeLayout);
-            subscribeHelper.hide();
+        // Built for each new view, so the controller drives the subscribe bar on screen. It starts
+        // hidden; a recreated view's bar takes the uploader that the old controller showed.
+        HalfTitleBarController oldHelper = subscribeHelper;
+        subscribeHelper = new HalfTitleBarController(playActivity, halfFragment, player, subscribeLayout);
+        subscribeHelper.hide();
+        if (oldHelper != null) {
+            oldHelper.onDestroy();
+            subscribeHelper.setTitleInfo(oldHelper.getTitleInfo());
         }
 
         // These params get a top margin equal to the video height, but they are never applied to
