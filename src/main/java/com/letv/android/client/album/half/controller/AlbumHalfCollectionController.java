@@ -3,7 +3,9 @@ package com.letv.android.client.album.half.controller;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.os.Bundle;
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -197,9 +199,19 @@ public class AlbumHalfCollectionController extends AlbumHalfListController<Colle
         private AlbumHalfCollectionController controller;
         private AlbumHalfFragment halfFragment;
 
+        // For the fragment manager, which re-creates a page on restore; such a page has no
+        // controller and shows nothing.
+        public ExpandRecyclerFragment() {
+        }
+
         public ExpandRecyclerFragment(AlbumHalfCollectionController controller) {
             this.controller = controller;
             this.halfFragment = controller.fragment;
+        }
+
+        @Override
+        public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+            return controller == null ? null : super.onCreateView(inflater, container, savedInstanceState);
         }
 
         @Override

@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 import android.content.Context;
 import android.os.Bundle;
 import android.text.TextUtils;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.RelativeLayout;
@@ -631,16 +632,25 @@ public abstract class AlbumHalfViewPagerController extends AlbumHalfBaseControll
 
     /**
      * Page fragment that takes its controller through the constructor. That is why the
-     * ValidFragment lint warning is suppressed.
+     * ValidFragment lint warning is suppressed. The fragment manager re-creates a page on restore
+     * through the no-argument constructor; such a page has no controller and shows nothing.
      */
     @SuppressLint("ValidFragment")
     public static class ExpandRecyclerFragment extends LazyLoadBaseFragment<RecyclerView, PageCardRecyclerAdapter<VideoBean, AlbumItemHolder>> {
         private AlbumHalfViewPagerController controller;
         private AlbumHalfFragment albumFragment;
 
+        public ExpandRecyclerFragment() {
+        }
+
         public ExpandRecyclerFragment(AlbumHalfViewPagerController controller) {
             this.controller = controller;
             this.albumFragment = controller.fragment;
+        }
+
+        @Override
+        public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+            return controller == null ? null : super.onCreateView(inflater, container, savedInstanceState);
         }
 
         @Override
