@@ -122,9 +122,7 @@ public class ThirdPartyAdClient implements AdBanner {
                 || "11".equals(adTypeId)
                 || (!LetvUrlMaker.isTest() && "23".equals(adTypeId))
                 || (LetvUrlMaker.isTest() && "26".equals(adTypeId))) {
-            // A null statisticFl throws here, because getStatisticFl may return null when the
-            // extras lack the key.
-            if (statisticFl.equals("h43")|| statisticFl.equals("16")
+            if ("h43".equals(statisticFl)|| "16".equals(statisticFl)
                     ) {
                 baseAdStyle = new LeftPictureRightTextAd(context, parentView,true, false,blackMode);
             } else {
@@ -137,7 +135,7 @@ public class ThirdPartyAdClient implements AdBanner {
                 || "12".equals(adTypeId)
                 || (!LetvUrlMaker.isTest() && "24".equals(adTypeId))
                 || (LetvUrlMaker.isTest() && "27".equals(adTypeId))) {
-            if (statisticFl.equals("h43")) {
+            if ("h43".equals(statisticFl)) {
                 baseAdStyle = new ImageTextAd(context, parentView, true, blackMode);
             } else {
                 baseAdStyle = new ImageTextAd(context, parentView, blackMode);
@@ -156,15 +154,15 @@ public class ThirdPartyAdClient implements AdBanner {
         } else if ((!LetvUrlMaker.isTest() && "19".equals(adTypeId)) || (LetvUrlMaker.isTest() && "23".equals(adTypeId)) || (!LetvUrlMaker.isTest() && "26"
                 .equals(adTypeId)) || (LetvUrlMaker.isTest() && "22".equals(adTypeId)) || (!LetvUrlMaker.isTest() && "28".equals(adTypeId))
                 || (LetvUrlMaker.isTest() && "38".equals(adTypeId))) {
-            baseAdStyle = new PlayerImageAd(context, (RelativeLayout) parentView, statisticFl.equals("c89"));
+            baseAdStyle = new PlayerImageAd(context, (RelativeLayout) parentView, "c89".equals(statisticFl));
         } else if ((!LetvUrlMaker.isTest() && "30".equals(adTypeId)) || (LetvUrlMaker.isTest() && "41".equals(adTypeId))) {
             baseAdStyle = new CountDownEndAd(context, (RelativeLayout) parentView);
         } else if ((!LetvUrlMaker.isTest() && "27".equals(adTypeId)) || (LetvUrlMaker.isTest() && "37".equals(adTypeId))) {
-            baseAdStyle = new TopTextBelowPictureAdView(context, parentView, statisticFl.equals("h47"), blackMode);
+            baseAdStyle = new TopTextBelowPictureAdView(context, parentView, "h47".equals(statisticFl), blackMode);
         } else if ((!LetvUrlMaker.isTest() && "29".equals(adTypeId)) || (LetvUrlMaker.isTest() && "39".equals(adTypeId))) {
             baseAdStyle = new LargePictureAd(context, parentView);
         } else if ((!LetvUrlMaker.isTest() && "31".equals(adTypeId)) || (LetvUrlMaker.isTest() && "42".equals(adTypeId))) {
-            baseAdStyle = new SplitImageAd(context, parentView, statisticFl.equals("h47"));
+            baseAdStyle = new SplitImageAd(context, parentView, "h47".equals(statisticFl));
         }
         return baseAdStyle;
     }
@@ -348,7 +346,7 @@ public class ThirdPartyAdClient implements AdBanner {
                     } else {
                         adKind = 2;
                         // The last argument compares pageId, not statisticFl, against "h43".
-                        baseAdStyle.onAdLoaded(adBody, Boolean.TRUE, statisticCallback, pageId.equals("h43"));
+                        baseAdStyle.onAdLoaded(adBody, Boolean.TRUE, statisticCallback, "h43".equals(pageId));
                     }
                     statisticCallback.onAdExposure();
                 }
@@ -393,7 +391,7 @@ public class ThirdPartyAdClient implements AdBanner {
             adController = new ToutiaoFeedAdImpl();
         } else {
             LogInfo.log("ad_third", "AdClient_err: vendor data");
-            if (statisticFl.equals("h49")) {
+            if ("h49".equals(statisticFl)) {
                 LeMessageManager.getInstance().sendMessageByRx(21005);
             }
             return;

@@ -209,6 +209,21 @@ public class ThirdPartyAdClientTest {
     }
 
     @Test
+    public void positionWithoutStatisticFlagStillShowsItsAd() throws Exception {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        Bundle extras = new Bundle();
+        extras.putString("statistic_pageid", "p1");
+        AdBanner banner = (AdBanner) LeMessageManager.getInstance().dispatchMessage(activity, new LeMessage(3400, extras)).getData();
+        final ViewGroup parent = (ViewGroup) banner.getAdView();
+
+        // a left-picture position (type 2), asked by a page that gives no statistic flag
+        banner.setAdUrl("1002");
+        runUntil(() -> shows(parent, "Music live tonight"));
+
+        assertTrue(shows(parent, "Music live tonight"));
+    }
+
+    @Test
     public void tapOnAnAdOpensItsPage() throws Exception {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         AdBanner banner = client(activity);
