@@ -97,9 +97,9 @@ public class RedPacketSdkController {
 
         RedPacketSdkClient.getInstance().init(context, deviceId, channelCode, userId, sessionKey);
         RedPacketSdkClient.getInstance().setAppRunId(StatisticsUtils.getApprunId(context));
-        // Debug mode is off only when both the test API preference and the test build flag are
+        // Debug mode is on only when both the test API preference and the test build flag are
         // set.
-        RedPacketSdkClient.getInstance().setDebugMode(!PreferencesManager.getInstance().isTestApi() || !LetvConfig.isForTest());
+        RedPacketSdkClient.getInstance().setDebugMode(PreferencesManager.getInstance().isTestApi() && LetvConfig.isForTest());
     }
 
     private volatile Thread pollingThread = null;

@@ -19,6 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import app.syrenex.RedPacketController;
 import e8.RedPacketSdkClient;
@@ -73,5 +74,16 @@ public class RedPacketStaticTest {
 
         LeMessageManager.getInstance().dispatchMessage(new LeMessage(607));
         assertNull(entry.getRedPacketInfo());
+    }
+
+    @Test
+    public void releaseBuildKeepsTheSdkOutOfDebugMode() throws Exception {
+        // what the home page does at start: report the device to the red-packet service (606)
+        LeMessageManager.getInstance().dispatchMessage(RuntimeEnvironment.getApplication(), new LeMessage(606));
+
+        java.lang.reflect.Field debugMode = RedPacketSdkClient.class.getDeclaredField("debugMode");
+        debugMode.setAccessible(true);
+        assertTrue(RedPacketSdkClient.getInstance().isInited());
+        assertFalse(debugMode.getBoolean(RedPacketSdkClient.getInstance()));
     }
 }
