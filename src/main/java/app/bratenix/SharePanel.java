@@ -46,8 +46,9 @@ public class SharePanel implements OnClickListener {
 
 	private LetvBaseBean bean;
 
-	public SharePanel(Context context) {
+	public SharePanel(Context context, LetvBaseBean bean) {
 		this.context = context;
+		this.bean = bean;
 		initViews();
 	}
 
