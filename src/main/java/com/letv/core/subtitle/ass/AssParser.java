@@ -372,7 +372,7 @@ public class AssParser implements SubtitleParser {
                 } else if (styleFormatStr.equalsIgnoreCase("Fontname")) {
                     style.mFontName = styleValueStr;
                 } else if (StyleFormat[index].trim().equalsIgnoreCase("Fontsize")) {
-                    style.mFontSize = Integer.parseInt(styleValueStr);
+                    style.mFontSize = (int) Float.parseFloat(styleValueStr);
                 } else if (StyleFormat[index].trim().equalsIgnoreCase("PrimaryColour")) {
                     String aRgbStr = "&HAABBGGRR";
                     String dARgbStr = "&DAABBGGRR";
@@ -404,25 +404,25 @@ public class AssParser implements SubtitleParser {
                 } else if (StyleFormat[index].trim().equalsIgnoreCase("StrikeOut")) {
                     style.mIsStrikeOut = Integer.parseInt(styleValueStr) == -1;
                 } else if (StyleFormat[index].trim().equalsIgnoreCase("ScaleX")) {
-                    style.mScaleX = Integer.parseInt(styleValueStr);
+                    style.mScaleX = (int) Float.parseFloat(styleValueStr);
                 } else if (StyleFormat[index].trim().equalsIgnoreCase("ScaleY")) {
-                    style.mScaleY = Integer.parseInt(styleValueStr);
+                    style.mScaleY = (int) Float.parseFloat(styleValueStr);
                 } else if (StyleFormat[index].trim().equalsIgnoreCase("Spacing")) {
-                    style.mSpacing = Integer.parseInt(styleValueStr);
+                    style.mSpacing = (int) Float.parseFloat(styleValueStr);
                 } else if (StyleFormat[index].trim().equalsIgnoreCase("Angle")) {
-                    // Angles of 0.0 or 0.00 become 0; any other decimal angle throws
-                    // NumberFormatException.
+                    // Angles of 0.0 or 0.00 become 0; any other decimal angle is cut to its
+                    // whole degrees, like the other decimal fields of a style.
                     if (styleValueStr.equals("0.0") || styleValueStr.equals("0.00")) {
                         style.mAngle = 0;
                     } else {
-                        style.mAngle = Integer.parseInt(styleValueStr);
+                        style.mAngle = (int) Float.parseFloat(styleValueStr);
                     }
                 } else if (StyleFormat[index].trim().equalsIgnoreCase("BorderStyle")) {
                     style.mBorderStyle = Integer.parseInt(styleValueStr);
                 } else if (StyleFormat[index].trim().equalsIgnoreCase("Outline")) {
-                    style.mOutline = Integer.parseInt(styleValueStr);
+                    style.mOutline = (int) Float.parseFloat(styleValueStr);
                 } else if (StyleFormat[index].trim().equalsIgnoreCase("Shadow")) {
-                    style.mShadow = Integer.parseInt(styleValueStr);
+                    style.mShadow = (int) Float.parseFloat(styleValueStr);
                 } else if (StyleFormat[index].trim().equalsIgnoreCase("Alignment")) {
                     style.mAlignment = Integer.parseInt(styleValueStr);
                 } else if (StyleFormat[index].trim().equalsIgnoreCase("MarginL")) {
