@@ -345,9 +345,10 @@ public class SystemUtil {
         }
         // The lookup order is the Wi-Fi manager, then the net.local.mac property, then the sysfs
         // file, then busybox ifconfig. A later source is only consulted when every earlier one
-        // gave null or "".
+        // gave null or "", or the Wi-Fi manager gave the fixed 02:00:00:00:00:00 that newer
+        // platforms return in place of the real address.
         String result = getMacAddressFromWifiManager();
-        if (TextUtils.isEmpty(result)) {
+        if (TextUtils.isEmpty(result) || "02:00:00:00:00:00".equals(result)) {
             result = getSystemProperty(LOCALMAC);
         }
         if (TextUtils.isEmpty(result)) {
