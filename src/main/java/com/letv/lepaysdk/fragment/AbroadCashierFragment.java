@@ -413,10 +413,10 @@ public class AbroadCashierFragment extends BaseFragment {
 				}else if(card_urls.length == 4){
 					viewHolder.rl_two.setVisibility(View.GONE);
 					viewHolder.iv_paypal.setVisibility(View.GONE);
-					final ImageView iv_visa = (ImageView) viewHolder.rl_two.findViewById(ResourceUtil.getIdResource(context, "iv_visa"));
-					final ImageView iv_mastercard = (ImageView) viewHolder.rl_two.findViewById(ResourceUtil.getIdResource(context, "iv_mastercard"));
-					final ImageView iv_disc_ver = (ImageView) viewHolder.rl_two.findViewById(ResourceUtil.getIdResource(context, ""));
-					final ImageView iv_american_express = (ImageView) viewHolder.rl_two.findViewById(ResourceUtil.getIdResource(context, "iv_american_express"));
+					final ImageView iv_visa = (ImageView) viewHolder.rl_four.findViewById(ResourceUtil.getIdResource(context, "iv_visa"));
+					final ImageView iv_mastercard = (ImageView) viewHolder.rl_four.findViewById(ResourceUtil.getIdResource(context, "iv_mastercard"));
+					final ImageView iv_disc_ver = (ImageView) viewHolder.rl_four.findViewById(ResourceUtil.getIdResource(context, ""));
+					final ImageView iv_american_express = (ImageView) viewHolder.rl_four.findViewById(ResourceUtil.getIdResource(context, "iv_american_express"));
 					ThreadUtil.exec(new Runnable() {
 						@Override public void run() {
 						BitmapUtils.loadBitmapTB(mNetworkManager, context, card_urls[0], 47, 30, iv_visa);
