@@ -168,12 +168,9 @@ public class HomeHotMoreView extends RelativeLayout implements View.OnClickListe
 
     public void setItem(HomeHotBaseItemBean item) {
         this.item = item;
-        // The item's video is what the collect button favours (type 3, a video).
+        // The item's video is what the collect button favours.
         AlbumInfo album = new AlbumInfo();
         album.vid = item.mVid;
-        album.nameCn = item.mTitle;
-        album.pic320_200 = item.mCoverImageUrl;
-        album.type = 3;
         collectHelper.setAlbum(album);
     }
 
