@@ -565,12 +565,12 @@ public class VipFocusViewPager extends LoopZoomViewPager<Object> implements Obse
         if (obj instanceof HomeMetaData) {
             HomeMetaData data = (HomeMetaData) obj;
             if (data.isVideo() && BaseTypeUtils.getElementFromMap(mItemViews, pos) instanceof ViewGroup) {
-                mVideoClickable = false;
-                // While the floating window process is alive, no inline player is created.
-                // mVideoClickable has already been set to false at this point.
+                // While the floating window process is alive, no inline player is created, so
+                // clicks stay on.
                 if (BaseApplication.getInstance().isWindowProcessLive()) {
                     return;
                 }
+                mVideoClickable = false;
                 LogInfo.log("channelvideo", "onPageSelect video");
 
                 ViewGroup playerViewContainer = (ViewGroup) BaseTypeUtils.getElementFromMap(mItemViews, pos);
@@ -874,8 +874,9 @@ public class VipFocusViewPager extends LoopZoomViewPager<Object> implements Obse
     }
     
     /**
-     * Stops the timer, detaches from both Observables and drops views and data. It does not call
-     * releaseDrameMex; it only clears the reference.
+     * Stops the timer, detaches from both Observables, releases the focus preview and its message
+     * tasks, and drops views and data. It does not call releaseDrameMex; it only clears the
+     * reference.
      */
     public void destroy() {
         if(autoScrollSubscription != null && ! autoScrollSubscription.isUnsubscribed()){
@@ -883,6 +884,8 @@ public class VipFocusViewPager extends LoopZoomViewPager<Object> implements Obse
         }
         HomeFragment.eventObservable.deleteObserver(this);
         ChannelDetailItemActivity.channelDetailObservable.deleteObserver(this);
+        releaseFocusViewAt(focusedPosition);
+        unregisterMessageTasks();
         removeAllViews();
         if(dataList != null){
             dataList.clear();
