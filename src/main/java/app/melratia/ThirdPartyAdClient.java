@@ -345,8 +345,7 @@ public class ThirdPartyAdClient implements AdBanner {
                         ((RelativeAdStyle) baseAdStyle).bindAd(adBody, statisticCallback);
                     } else {
                         adKind = 2;
-                        // The last argument compares pageId, not statisticFl, against "h43".
-                        baseAdStyle.onAdLoaded(adBody, Boolean.TRUE, statisticCallback, "h43".equals(pageId));
+                        baseAdStyle.onAdLoaded(adBody, Boolean.TRUE, statisticCallback, "h43".equals(statisticFl));
                     }
                     statisticCallback.onAdExposure();
                 }

@@ -21,6 +21,7 @@ import com.letv.core.messagebus.manager.StaticClassHelper;
 import com.letv.core.messagebus.message.LeMessage;
 import com.letv.core.messagebus.message.LeResponseMessage;
 import com.letv.core.messagebus.task.LeMessageTask;
+import com.letv.core.utils.UIsUtils;
 
 import org.junit.After;
 import org.junit.Before;
@@ -221,6 +222,24 @@ public class ThirdPartyAdClientTest {
         runUntil(() -> shows(parent, "Music live tonight"));
 
         assertTrue(shows(parent, "Music live tonight"));
+    }
+
+    @Test
+    public void albumBannerPositionShowsTheWidePicture() throws Exception {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        Bundle extras = new Bundle();
+        // what the album page's half banner asks with
+        extras.putString("statistic_fl", "h43");
+        extras.putString("statistic_pageid", "p1");
+        AdBanner banner = (AdBanner) LeMessageManager.getInstance().dispatchMessage(activity, new LeMessage(3400, extras)).getData();
+        final ViewGroup parent = (ViewGroup) banner.getAdView();
+
+        banner.setAdUrl("1002");
+        runUntil(() -> shows(parent, "Music live tonight"));
+
+        ViewGroup.LayoutParams box = parent.findViewById(R.id.rr_imv).getLayoutParams();
+        assertEquals(UIsUtils.dipToPx(132.0f), box.width);
+        assertEquals(UIsUtils.dipToPx(74.0f), box.height);
     }
 
     @Test
