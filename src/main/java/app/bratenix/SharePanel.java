@@ -192,6 +192,10 @@ public class SharePanel implements OnClickListener {
 		tencentIcon.setOnClickListener(this);
 	}
 
+	public View getView() {
+		return rootView;
+	}
+
 	@Override
 	public void onClick(View v) {
 		int id = v.getId();

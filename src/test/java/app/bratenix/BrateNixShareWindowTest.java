@@ -19,6 +19,7 @@ import com.letv.android.client.commonlib.messagemodel.ShareConfig;
 import com.letv.android.client.share.R;
 import com.letv.android.client.share.activity.HalfPlayReportActivity;
 import com.letv.core.bean.AlbumInfo;
+import com.letv.core.bean.LiveRemenListBean;
 import com.letv.core.bean.VideoBean;
 import com.letv.core.messagebus.message.LeMessage;
 import com.letv.core.network.volley.Volley;
@@ -91,6 +92,20 @@ public class BrateNixShareWindowTest {
         assertEquals("7001", report.get("vid"));
         assertEquals("300", report.get("pid"));
         assertEquals("shown to children", report.get("content"));
+    }
+
+    /** The share panel of a live item gives its icons to the screen that shows it. */
+    @Test
+    public void sharePanelShowsItsIcons() {
+        FragmentActivity page = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        LiveRemenListBean.LiveRemenBaseBean live = new LiveRemenListBean.LiveRemenBaseBean();
+        live.title = "Music live tonight";
+        SharePanel panel = new SharePanel(page, live);
+
+        page.setContentView(panel.getView());
+
+        assertEquals(View.VISIBLE, page.findViewById(R.id.wx_timeline_icon_invite).getVisibility());
+        assertEquals(View.VISIBLE, page.findViewById(R.id.weixin_icon_invite).getVisibility());
     }
 
     /** A report that cannot reach the service is not shown as sent: the page stays for another try. */
