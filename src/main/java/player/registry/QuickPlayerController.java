@@ -65,8 +65,8 @@ public class QuickPlayerController implements PlaybackController {
 
         container = vg;
 
-        // The player is built once, and later calls only add its existing view to the new
-        // container.
+        // The player is built once until release, and later calls only add its existing view to
+        // the new container.
         if (player == null) {
            player = new QuickVideoPlayer(vg.getContext(), newViewMode);
            player.bindControllerId(videoId);
@@ -221,6 +221,7 @@ public class QuickPlayerController implements PlaybackController {
         if (player != null) {
             player.stopPlayback();
             player.releasePlayer();
+            player = null;
         }
 
         if (container != null) {
