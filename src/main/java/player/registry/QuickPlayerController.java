@@ -63,9 +63,12 @@ public class QuickPlayerController implements PlaybackController {
 
         if (c == null) return;
 
+        if (player != null && container != null) {
+            container.removeView(player.getView());
+        }
         container = vg;
 
-        // The player is built once until release, and later calls only add its existing view to
+        // The player is built once until release, and later calls only move its existing view to
         // the new container.
         if (player == null) {
            player = new QuickVideoPlayer(vg.getContext(), newViewMode);
@@ -84,6 +87,9 @@ public class QuickPlayerController implements PlaybackController {
 
         if (c == null) return;
 
+        if (player != null && container != null) {
+            container.removeView(player.getView());
+        }
         container = vg;
 
         if (player == null) {
