@@ -252,7 +252,7 @@ public class TextViewParser extends BaseViewParser {
 				// Bold is drawn with fake bold on the paint, so the typeface is left as it is.
 				mTextView.getPaint().setFakeBoldText(true);
 			} else if (TextUtils.equals(value, "italic")) {
-				mTextView.setTypeface(Typeface.MONOSPACE, Typeface.ITALIC);
+				mTextView.setTypeface(mTextView.getTypeface(), Typeface.ITALIC);
 			}
 		} else if (key.equals(LINE)) {
 			mTextView.setTag(R.id.view_line, BaseTypeUtils.stoi(value, -1));
