@@ -53,7 +53,7 @@ public abstract class LetvBaseViewPager<T> extends ViewPager {
             @Override
             public void selectItem(ViewGroup container, int key, int index, Object data) {
                 super.selectItem(container, key, index, data);
-                callback.onItemDestroyed(container, key, index, data);
+                callback.onPageChanged(key, index);
             }
 
             @Override
