@@ -58,7 +58,7 @@ public abstract class LetvBaseViewPager<T> extends ViewPager {
 
             @Override
             public void onItemDestroyed(ViewGroup container, int key, int index, Object data) {
-                callback.onPageChanged(key, index);
+                callback.onItemDestroyed(container, key, index, data);
             }
 
             @Override

@@ -3,6 +3,7 @@ package com.letv.android.client.commonlib.view;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
 import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
@@ -13,6 +14,7 @@ import com.letv.core.BaseApplication;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
@@ -68,5 +70,20 @@ public class LetvBaseViewPagerTest {
 
         assertEquals(Arrays.asList("1/1"), pager.changed);
         assertTrue(pager.destroyed.toString(), pager.destroyed.isEmpty());
+    }
+
+    @Test
+    public void aPageLeftBehindIsDestroyed() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        TextPager pager = new TextPager(activity);
+        activity.setContentView(pager);
+        pager.setData(Arrays.asList("a", "b", "c", "d", "e"), true);
+        layout(pager);
+
+        pager.setCurrentItem(4, false);
+        layout(pager);
+
+        assertTrue(pager.destroyed.toString(), pager.destroyed.contains("0/0"));
+        assertTrue(pager.changed.toString(), pager.changed.isEmpty());
     }
 }
