@@ -78,11 +78,29 @@ public class ChannelDetailItemActivityTest {
         assertTrue(tree, tree.contains("\"\u6674\u7a7a\" shown"));
     }
 
+    /** The all-channels filter list (1000) shows a tab for each served channel, also past the first one's filter rows, and a finger on one shows its filters. */
+    @Test
+    public void allChannelsFilterShowsATabForEachChannel() throws Exception {
+        Activity activity = open(true, 1000, "\u5168\u90e8");
+        String tree = waitFor(activity, "\"\u7535\u89c6\u5267\" shown");
+        assertTrue(tree, tree.contains("\"\u7535\u5f71\" shown"));
+        assertTrue(tree, tree.contains("\"\u7535\u89c6\u5267\" shown"));
+        assertTrue(tree, tree.contains("\"\u52a8\u6f2b\" shown"));
+
+        Finger.tap(findText(activity.getWindow().getDecorView(), "\u52a8\u6f2b"));
+        tree = waitFor(activity, "\"\u65e5\u672c\" shown");
+        assertTrue(tree, tree.contains("\"\u65e5\u672c\" shown"));
+    }
+
     private Activity open(boolean isFilter) throws Exception {
+        return open(isFilter, 1, "\u7535\u5f71");
+    }
+
+    private Activity open(boolean isFilter, int id, String name) throws Exception {
         ContentServer.start();
         ChannelListBean.Channel channel = new ChannelListBean.Channel();
-        channel.id = 1;
-        channel.name = "\u7535\u5f71";
+        channel.id = id;
+        channel.name = name;
         channel.pageid = "1001";
         Intent intent = new ChannelDetailItemActivityConfig(RuntimeEnvironment.getApplication())
                 .create(channel, isFilter, null, null, "").getIntent();

@@ -183,8 +183,8 @@ public class ChannelFilterView extends RelativeLayout {
         LinearLayout rowContainer = (LinearLayout) filterRowsView.findViewById(R.id.filter_row_content_container);
         filterBody.addView(filterRowsView, rowParams);
         for (int i = 0; i < filterTypes.size(); i++) {
-            // A tab is only added for index i when the current type has more than i filter rows.
-            if (currentType.channelFilterList.size() > i) {
+            // A tab is only added for a type that has filter rows.
+            if (filterTypes.valueAt(i).getCount() > 0) {
                 String typeName = filterTypes.valueAt(i).name;
                 final int cid = filterTypes.valueAt(i).cid;
                 final TextView tab = createItemView(typeName);
