@@ -133,7 +133,7 @@ public class LocalPlayActivity extends Activity implements MediaPlayer.OnErrorLi
                         // content mode
 
                         String[] proj = { MediaStore.Images.Media.DATA };
-                        Cursor c = managedQuery(uri, proj, null, null, null);
+                        Cursor c = getContentResolver().query(uri, proj, null, null, null);
                         // No cursor or no row leaves videoUrl empty, so the activity finishes below.
                         if (c != null && c.moveToFirst()) {
                             int actual_column_index = c.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
