@@ -81,8 +81,8 @@ public class LocalPlayActivity extends Activity implements MediaPlayer.OnErrorLi
     boolean isCompletion = false;
 
     /**
-     * Volume changes are passed on to the controller. On unlock (USER_PRESENT) playback resumes at
-     * the saved position.
+     * Volume changes are passed on to the controller. On unlock (USER_PRESENT) while the player is
+     * resumed, playback resumes at the saved position.
      */
     private BroadcastReceiver mReceiver = new BroadcastReceiver() {
         @Override
@@ -91,7 +91,7 @@ public class LocalPlayActivity extends Activity implements MediaPlayer.OnErrorLi
             if (action.equals("android.media.VOLUME_CHANGED_ACTION")) {
                 if (mMediaController != null)
                     mMediaController.updateAudio(mAudioManager.getStreamVolume(AudioManager.STREAM_MUSIC));
-            } else if (action.equals(Intent.ACTION_USER_PRESENT) && mVideoView != null) {
+            } else if (action.equals(Intent.ACTION_USER_PRESENT) && mVideoView != null && !isPause) {
                 mVideoView.start();
                 mVideoView.seekTo(currentPosition);
             }
@@ -280,6 +280,7 @@ public class LocalPlayActivity extends Activity implements MediaPlayer.OnErrorLi
 
             }
         }
+        isPause = false;
     }
 
     @Override

@@ -1,13 +1,16 @@
 package com.letv.android.client.pad.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.KeyguardManager;
 import android.content.ComponentName;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.media.MediaMetadataRetriever;
@@ -136,5 +139,35 @@ public class LocalMediaActivityTest {
         VideoView video = (VideoView) ((RelativeLayout) player.get().findViewById(R.id.videoview_container)).getChildAt(0);
         assertTrue(video.isPlaying());
         assertTrue(String.valueOf(video.getCurrentPosition()), video.getCurrentPosition() >= 4000);
+    }
+
+    /** The player left in the background stays paused when the pad is locked and unlocked; shown again behind the lock screen, it plays on at the unlock. */
+    @Test
+    @Config(qualifiers = "w1280dp-h800dp")
+    public void backgroundPlayerStaysPausedOnUnlock() throws Exception {
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        File movie = new File(Environment.getExternalStorageDirectory(), "holiday.mp4");
+        Files.write(movie.toPath(), new byte[] {0, 0, 0, 24});
+        Activity home = Robolectric.buildActivity(Activity.class).setup().get();
+        ActivityManager.gotoLocalPlayActivity(home, movie.getAbsolutePath(), movie.getName());
+        ActivityController<LocalPlayActivity> player = Robolectric.buildActivity(LocalPlayActivity.class, shadowOf(home).getNextStartedActivity()).setup();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        VideoView video = (VideoView) ((RelativeLayout) player.get().findViewById(R.id.videoview_container)).getChildAt(0);
+        assertTrue(video.isPlaying());
+
+        player.pause().stop();
+        RuntimeEnvironment.getApplication().sendBroadcast(new Intent(Intent.ACTION_USER_PRESENT));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(video.isPlaying());
+
+        // shown again behind the lock screen, it plays once the pad is unlocked
+        KeyguardManager keyguard = (KeyguardManager) RuntimeEnvironment.getApplication().getSystemService(Context.KEYGUARD_SERVICE);
+        shadowOf(keyguard).setInRestrictedInputMode(true);
+        player.restart().start().resume();
+        assertFalse(video.isPlaying());
+        shadowOf(keyguard).setInRestrictedInputMode(false);
+        RuntimeEnvironment.getApplication().sendBroadcast(new Intent(Intent.ACTION_USER_PRESENT));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(video.isPlaying());
     }
 }
