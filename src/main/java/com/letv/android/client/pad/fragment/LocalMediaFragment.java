@@ -36,7 +36,7 @@ import java.util.ArrayList;
 
 /**
  * Grid of the playable audio and video files found on external storage, filled by a background
- * scan while the fragment shows, with an edit mode in which files can be deleted from disk.
+ * scan while the fragment's view lives, with an edit mode in which files can be deleted from disk.
  */
 public class LocalMediaFragment extends Fragment implements AbsListView.OnScrollListener {
     FileAdapter mAdapter;
@@ -143,9 +143,10 @@ public class LocalMediaFragment extends Fragment implements AbsListView.OnScroll
 
         /**
          * Recursively walks the directory and publishes every readable media file,
-         * skipping the app's own storage directory.
+         * skipping the app's own storage directory; a cancelled scan walks no further.
          */
         public void eachAllMedias(File f) {
+            if (isCancelled()) return;
             if (f != null && f.exists() && f.isDirectory()) {
                 File[] files = f.listFiles();
                 if (files != null) {
@@ -298,10 +299,9 @@ public class LocalMediaFragment extends Fragment implements AbsListView.OnScroll
     }
 
     @Override
-    public void onPause() {
-        super.onPause();
-        // Stops the scan when the fragment leaves the screen; onCancelled then shows whatever was
-        // found so far.
+    public void onDestroyView() {
+        super.onDestroyView();
+        // Stops the scan when the fragment's view goes; a brief leave of the screen lets it run on.
         if (task != null)
             task.cancel(true);
     }

@@ -33,9 +33,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.util.concurrent.PausedExecutorService;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -169,5 +171,22 @@ public class LocalMediaActivityTest {
         RuntimeEnvironment.getApplication().sendBroadcast(new Intent(Intent.ACTION_USER_PRESENT));
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(video.isPlaying());
+    }
+
+    /** The local media screen, left briefly while the card is scanned, lists the card's files when it is back. */
+    @Test
+    @Config(qualifiers = "w1280dp-h800dp")
+    public void scanLeftBrieflyListsTheFiles() throws Exception {
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        Files.write(new File(Environment.getExternalStorageDirectory(), "holiday.mp4").toPath(), new byte[] {0, 0, 0, 24});
+        // the scan waits until the test lets it run, so the screen is left while it scans
+        PausedExecutorService background = new PausedExecutorService();
+        ShadowPausedAsyncTask.overrideExecutor(background);
+        ActivityController<LocalMediaActivity> local = Robolectric.buildActivity(LocalMediaActivity.class).setup();
+        local.pause().stop().restart().start().resume();
+        background.runAll();
+        shadowOf(Looper.getMainLooper()).idle();
+        GridView grid = (GridView) local.get().findViewById(R.id.local_media_gridview);
+        assertEquals(1, grid.getAdapter().getCount());
     }
 }
