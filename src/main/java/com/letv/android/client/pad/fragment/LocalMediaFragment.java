@@ -129,7 +129,7 @@ public class LocalMediaFragment extends Fragment implements AbsListView.OnScroll
             mAdapter.notifyDataSetChanged();
             if (mAdapter.getCount() == 0) {
                 tvNoDataTip.setVisibility(View.VISIBLE);
-            } else {
+            } else if (isAdded()) {
                 Toast.makeText(getActivity(),"共扫描到"+mAdapter.getCount()+"个本地文件",Toast.LENGTH_SHORT).show();
             }
         }

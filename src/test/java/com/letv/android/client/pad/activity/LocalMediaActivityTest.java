@@ -38,6 +38,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -188,5 +189,22 @@ public class LocalMediaActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         GridView grid = (GridView) local.get().findViewById(R.id.local_media_gridview);
         assertEquals(1, grid.getAdapter().getCount());
+    }
+
+    /** The local media screen, left for good while the card's files come in, closes quietly: no toast of the scan over the next screen. */
+    @Test
+    @Config(qualifiers = "w1280dp-h800dp")
+    public void scanLeftForGoodShowsNoToast() throws Exception {
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        Files.write(new File(Environment.getExternalStorageDirectory(), "holiday.mp4").toPath(), new byte[] {0, 0, 0, 24});
+        PausedExecutorService background = new PausedExecutorService();
+        ShadowPausedAsyncTask.overrideExecutor(background);
+        ActivityController<LocalMediaActivity> local = Robolectric.buildActivity(LocalMediaActivity.class).setup();
+        // the card is walked; the screen is left before the files found reach the list
+        background.runNext();
+        local.pause().stop().destroy();
+        background.runAll();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(0, ShadowToast.shownToastCount());
     }
 }
