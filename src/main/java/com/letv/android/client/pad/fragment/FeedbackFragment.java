@@ -273,13 +273,15 @@ public class FeedbackFragment extends Fragment implements OnClickListener {
 		protected void onPostExecute(String result) {
 			super.onPostExecute(result);
 			// Inputs are cleared only on success, so the user's text is kept after a failure.
+			// The texts go as ids to the shared toast, built in onPreExecute, so a page left before
+			// the answer still reports it without its activity.
 			if (result.equals(GET_SUCCEED)) {
 				Toast.makeText(FeedbackFragment.this.getActivity(), 
-						getString(R.string.tj_succeed), Toast.LENGTH_SHORT).show();
+						R.string.tj_succeed, Toast.LENGTH_SHORT).show();
 				clearContent();
 			} else if (result.equals(GET_FAIL)) {
 				Toast.makeText(FeedbackFragment.this.getActivity(), 
-						getString(R.string.tj_fail), Toast.LENGTH_SHORT).show();
+						R.string.tj_fail, Toast.LENGTH_SHORT).show();
 			}
 		}
 

@@ -109,6 +109,33 @@ public class MyLetvActivityTest {
         assertEquals(app.getPackageManager().getPackageInfo(app.getPackageName(), 0).versionName, sent.get("version"));
     }
 
+    /** Feedback sent, then the page left before the server answers: the feedback arrives and the app goes on. */
+    @Test
+    public void feedbackAnsweredAfterThePageIsLeft() throws Exception {
+        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+        // the submit waits until the test lets it run, so the page is left while it is sent
+        PausedExecutorService background = new PausedExecutorService();
+        ShadowPausedAsyncTask.overrideExecutor(background);
+        ActivityController<MyLetvActivity> controller = Robolectric.buildActivity(MyLetvActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), MyLetvActivity.class)).setup();
+        MyLetvActivity myLetv = controller.get();
+        myLetv.findViewById(R.id.myletv_page_feedback_relativelayout).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ((EditText) myLetv.findViewById(R.id.myletv_page_feedback_content)).setText("画面模糊");
+        myLetv.findViewById(R.id.myletv_page_feedback_commit).performClick();
+        controller.pause().stop().destroy();
+        background.runAll();
+        shadowOf(Looper.getMainLooper()).idle();
+        Map<String, String> sent = null;
+        for (Map<String, String> feedback : MineContent.FEEDBACKS) {
+            sent = "画面模糊".equals(feedback.get("feedback")) ? feedback : sent;
+        }
+        MineContent.FEEDBACKS.remove(sent);
+        assertTrue(sent != null);
+    }
+
     /** Shown controls with no words or art: a text view without text or hint, a clickable row without a text inside, an image view without an image. */
     static List<String> blanks(View view, List<String> found) {
         if (view.getVisibility() != View.VISIBLE) {
