@@ -225,9 +225,9 @@ public class SearchResultNewActivity extends BaseActivity implements
 				isStart = false;
 			}
 		}
-		// Nothing loads until the list is scrolled to its end and more items remain. Any running
-		// request is cancelled first, so only one request is in flight.
-		if (endReached && isStart) {
+		// Nothing loads until the list is scrolled to its end and more items remain, and nothing
+		// while a request is running, so the repeated callbacks at the end start one request.
+		if (endReached && isStart && !isLoading) {
 			if (task != null && !task.isCancelled()) {
 				task.cancel(true);
 				task = null;
