@@ -487,14 +487,18 @@ public class VipFocusViewPager extends LoopZoomViewPager<Object> implements Obse
     /**
      * Handles page selection, in this order: focus preview, Wi-Fi gate, channel gate, same-page
      * shortcut, player reset, view pruning, exposure report, and finally the inline album player
-     * for video items. Auto-scroll stays enabled unless the inline player started.
+     * for video items. Auto-scroll stays enabled unless the inline player started, or a preview
+     * already playing has paused it.
      */
     public void selectPage(int position, boolean force) {
         boolean enableMove = true;
-        // A running preview keeps moving enabled here. Message 131 is what pauses the carousel
-        // once playback actually begins.
+        // A newly started preview keeps moving enabled here. Message 131 is what pauses the
+        // carousel once playback actually begins; a preview already running keeps that state.
+        boolean previewing = focusedPosition == position;
         if(tryStartFocusVideo(position)){
-            setEnableMove(true);
+            if (!previewing) {
+                setEnableMove(true);
+            }
             return;
         }
         if (! NetWorkTypeUtils.isWifi(mContext)) {

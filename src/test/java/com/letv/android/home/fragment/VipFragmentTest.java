@@ -24,13 +24,24 @@ import com.letv.android.client.activity.MainActivity;
 import com.letv.android.client.view.MainBottomNavigationView.MainTab;
 import com.letv.android.home.R;
 
+import com.letv.android.home.view.VipFocusViewPager;
 import com.letv.core.bean.HomeMetaData;
 import com.letv.core.db.PreferencesManager;
+import com.letv.core.messagebus.manager.LeMessageManager;
+import com.letv.core.messagebus.message.LeMessage;
+import com.letv.core.messagebus.message.LeResponseMessage;
+import com.letv.core.messagebus.task.LeMessageTask;
 
 import java.io.InputStream;
+import java.lang.reflect.InvocationHandler;
+import java.lang.reflect.Method;
+import java.lang.reflect.Proxy;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.util.Arrays;
 import java.util.Collections;
+
+import app.syrenex.PlaybackController;
 
 import launch.Finger;
 import launch.Screen;
@@ -171,6 +182,87 @@ public class VipFragmentTest {
         Intent started = shadowOf(app).getNextStartedActivity();
         assertNotNull("the tapped video opens", started);
         assertEquals(AlbumPlayActivity.class.getName(), started.getComponent().getClassName());
+        controller.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** On Wi-Fi, a focus item's preview that has begun to play holds the carousel, also when the home page shows again. */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
+    public void aPlayingFocusPreviewHoldsTheCarousel() throws Exception {
+        ContentServer.start();
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(
+                NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+        // the preview player that the player part hands out (message 130)
+        final PlaybackController preview = (PlaybackController) Proxy.newProxyInstance(PlaybackController.class.getClassLoader(),
+                new Class<?>[]{PlaybackController.class}, new InvocationHandler() {
+                    @Override
+                    public Object invoke(Object proxy, Method method, Object[] args) {
+                        return null;
+                    }
+                });
+        LeMessageManager.getInstance().registerTask(new LeMessageTask(130, new LeMessageTask.TaskRunnable() {
+            @Override
+            public LeResponseMessage run(LeMessage message) {
+                return new LeResponseMessage(130, preview);
+            }
+        }));
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity activity = controller.get();
+        Fragment home = activity.getSupportFragmentManager().findFragmentByTag(MainTab.HOME.name());
+        ViewPager pager = null;
+        for (int i = 0; i < 300 && (pager == null || pager.getAdapter() == null || pager.getAdapter().getCount() == 0); i++) {
+            idle(activity);
+            pager = home.getView() == null ? null : (ViewPager) home.getView().findViewById(R.id.channel_detail_viewpager);
+        }
+        for (int p = 0; p < pager.getAdapter().getCount(); p++) {
+            if ("\u4f1a\u5458".contentEquals(pager.getAdapter().getPageTitle(p))) {
+                pager.setCurrentItem(p, false);
+            }
+        }
+        VipFragment vip = null;
+        for (int i = 0; i < 300 && (vip == null || vip.focusViewPager == null); i++) {
+            idle(activity);
+            for (Fragment page : home.getChildFragmentManager().getFragments()) {
+                if (page instanceof VipFragment) {
+                    vip = (VipFragment) page;
+                }
+            }
+        }
+        // two focus items; the first has a preview video (album 20001's episode 200011)
+        HomeMetaData video = new HomeMetaData();
+        video.at = 1;
+        video.pid = 20001;
+        video.vid = 200011;
+        video.cid = 2;
+        video.nameCn = "\u957f\u8857";
+        video.isVideo = true;
+        video.focusVideoVid = 200011;
+        video.cmsid = "1";
+        HomeMetaData picture = new HomeMetaData();
+        picture.at = 1;
+        picture.pid = 10002;
+        picture.vid = 100020;
+        picture.cid = 1;
+        picture.nameCn = "\u6d77\u6e2f\u591c\u8bdd";
+        picture.cmsid = "2";
+        vip.renderFocusBlock(Arrays.asList(video, picture), true, null, HomeBaseFragment.TabType.VIP_TAB);
+        idle(activity);
+        idle(activity);
+        VipFocusViewPager focus = vip.focusViewPager;
+        assertEquals(0, focus.getCurrentItem());
+        // the preview begins to play (the player's message 131), then the home page shows again
+        LeMessageManager.getInstance().dispatchMessage(new LeMessage(131));
+        assertEquals("the preview plays over the cover", View.GONE, focus.findViewById(R.id.channel_top_gallery_item_iv_container).getVisibility());
+        HomeFragment.eventObservable.notifyObservers(new HomeFragment.ShowEvent());
+        // longer than the carousel's 5 s step (the window is as large as the pages that idle lays out)
+        long end = System.currentTimeMillis() + 6500;
+        while (System.currentTimeMillis() < end) {
+            idle(activity);
+        }
+        assertEquals("the carousel stays on the playing preview", 0, focus.getCurrentItem());
+        LeMessageManager.getInstance().unRegister(130);
         controller.pause().stop().destroy();
         shadowOf(Looper.getMainLooper()).idle();
     }
