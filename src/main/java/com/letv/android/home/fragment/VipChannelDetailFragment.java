@@ -312,6 +312,10 @@ public class VipChannelDetailFragment extends LetvBaseFragment implements OnScro
               showLoadError(false);
             }
           }
+        } else if (pageNum > 1) {
+          // A later page that fails keeps the rows already shown, and the next load-more asks for
+          // the same page again.
+          pageNum--;
         } else if (state == NetworkResponseState.NETWORK_NOT_AVAILABLE || state == NetworkResponseState.NETWORK_ERROR) {
           showLoadError(true);
         } else if (pageNum == 1) {
