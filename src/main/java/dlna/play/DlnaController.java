@@ -125,13 +125,13 @@ public class DlnaController {
                 @Override
                 public void call(Object o) {
                     LogInfo.log("RxBus", this.getClass().getSimpleName() + "RxBus Event-cibn-" + o);
-                    // VideoHolder marks connected even with no root attached; attach later shows
-                    // the banner from that flag.
+                    // VideoHolder marks connected and keeps its video even with no root attached;
+                    // attach later shows the banner from them.
                     if (o instanceof VideoHolder) {
                         LogInfo.log("HpPlayController", "LetvDlnaController-DlnaConnectEvent-");
                         connected = true;
+                        videoBean = ((VideoHolder) o).video;
                         if (rootView != null) {
-                            videoBean = ((VideoHolder) o).video;
                             showContent();
                         }
                     } else if (o instanceof ScrollFlag) {
