@@ -347,12 +347,12 @@ public class BottomSheetDialog extends Dialog {
 			confirmButton.setText(buttonsText[0]);
 			confirmButton.setTextColor(textColor[0]);
 		}
-		// buttonsText must be non-null by this point. A single button hides cancel and its
+		// A null buttonsText leaves both buttons as laid out. A single button hides cancel and its
 		// divider, while two buttons need exactly two colors before cancel is styled.
-		if (buttonsText.length == 1) {
+		if (buttonsText != null && buttonsText.length == 1) {
 			cancelButton.setVisibility(View.GONE);
 			gapLine2.setVisibility(View.GONE);
-		} else if (buttonsText.length == 2 && textColor.length == 2) {
+		} else if (buttonsText != null && buttonsText.length == 2 && textColor.length == 2) {
 			cancelButton.setText(buttonsText[1]);
 			cancelButton.setTextColor(textColor[1]);
 		}
