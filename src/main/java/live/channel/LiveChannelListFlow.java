@@ -299,14 +299,13 @@ public class LiveChannelListFlow {
                 .setRequestType(VolleyRequest.RequestManner.NETWORK_ONLY)
                 .setCallback(new SimpleResponse<LiveLunboTabsBean>() {
 
-                    // The tabs event is sent before sorting, but the list is sorted in place, so
-                    // subscribers holding the same bean see it reordered afterwards.
+                    // The tabs are sorted in place before the tabs event is sent, so subscribers
+                    // get them in their final order.
                     @Override
                     public void onNetworkResponse(VolleyRequest<LiveLunboTabsBean> request, LiveLunboTabsBean result,
                             DataHull dataHull, VolleyResponse.NetworkResponseState state) {
                         if (state == VolleyResponse.NetworkResponseState.SUCCESS && result != null
                                 && !BaseTypeUtils.isListEmpty(result.mTabsList)) {
-                            RxBus.getInstance().send(new TabsEvent(result, true));
                             Collections.sort(result.mTabsList, new Comparator<LiveLunboTabsBean.LunboTabsItem>() {
                                 @Override
                                 public int compare(LiveLunboTabsBean.LunboTabsItem lhs, LiveLunboTabsBean.LunboTabsItem rhs) {
@@ -316,6 +315,7 @@ public class LiveChannelListFlow {
                                     return rhs.mSort - lhs.mSort;
                                 }
                             });
+                            RxBus.getInstance().send(new TabsEvent(result, true));
                             // Channels load for the tab saved by init, not for a tab read from the
                             // sorted list.
                             int position = currentTab;

@@ -8,18 +8,25 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import com.letv.android.client.live.bean.LiveLunboTabsBean;
 import com.letv.core.BaseApplication;
 import com.letv.core.bean.LiveBeanLeChannel;
 import com.letv.core.constant.LiveRoomConstant;
 import com.letv.core.db.DBManager;
 import com.letv.core.utils.LiveLunboUtils;
 import com.letv.core.utils.RxBus;
+import com.sun.net.httpserver.HttpServer;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
@@ -100,5 +107,47 @@ public class LiveChannelListFlowTest {
         List<LiveBeanLeChannel> stored = DBManager.getInstance().getChannelListTrace().getAllChannelList(type).mLiveBeanLeChannelList;
         assertEquals(2, stored.size());
         for (LiveBeanLeChannel channel : stored) assertNotEquals("9999", channel.channelId);
+    }
+
+    /** A catalog whose tabs come out of sort order reaches the subscribers already sorted, highest sort first. */
+    @Test
+    public void theTabsEventCarriesTheSortedTabs() throws Exception {
+        ContentServer.start();
+        final byte[] catalog = ("{\"header\":{\"status\":1,\"markid\":\"1\"},\"body\":{\"data\":["
+                + "{\"name\":\"Sports\",\"code\":3,\"sort\":1},{\"name\":\"Carousel\",\"code\":1,\"sort\":3},"
+                + "{\"name\":\"Satellite\",\"code\":2,\"sort\":2}]}}").getBytes(StandardCharsets.UTF_8);
+        HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        server.createContext("/", exchange -> {
+            exchange.sendResponseHeaders(200, catalog.length);
+            exchange.getResponseBody().write(catalog);
+            exchange.close();
+        });
+        server.start();
+        String content = System.getProperty(ContentServer.SERVER_PROPERTY);
+        System.setProperty(ContentServer.SERVER_PROPERTY, "http://127.0.0.1:" + server.getAddress().getPort());
+        final List<String> names = new CopyOnWriteArrayList<String>();
+        Subscription subscription = RxBus.getInstance().toObserverable().subscribe(new Action1<Object>() {
+            @Override
+            public void call(Object event) {
+                if (event instanceof LiveChannelListFlow.TabsEvent && names.isEmpty()) {
+                    // the order as the event arrives
+                    for (LiveLunboTabsBean.LunboTabsItem tab : ((LiveChannelListFlow.TabsEvent) event).tabs.mTabsList) {
+                        names.add(tab.mName);
+                    }
+                }
+            }
+        });
+        try {
+            new LiveChannelListFlow("live-test").requestLunboTabs();
+            for (int i = 0; i < 500 && names.isEmpty(); i++) {
+                shadowOf(Looper.getMainLooper()).idle();
+                Thread.sleep(10);
+            }
+        } finally {
+            subscription.unsubscribe();
+            System.setProperty(ContentServer.SERVER_PROPERTY, content);
+            server.stop(0);
+        }
+        assertEquals(Arrays.asList("Carousel", "Satellite", "Sports"), new ArrayList<String>(names));
     }
 }
