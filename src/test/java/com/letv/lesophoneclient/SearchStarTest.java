@@ -69,6 +69,22 @@ public class SearchStarTest {
         assertTrue(!activity.findViewById(R.id.error_view_layout).isShown());
     }
 
+    /** A star with no works: the page says it found nothing, not that the network failed. */
+    @Test
+    public void aStarWithoutWorksShowsNothingFound() throws Exception {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        IdAndNameBean category = new IdAndNameBean();
+        category.setId("0");
+        category.setName("热门作品");
+        Route.openStarAllResult(host, "900099", category, 1, new StarAllReportBean("无名", "900099_1", "search"));
+        controller = Robolectric.buildActivity(StarAllResultActivity.class, shadowOf(host).getNextStartedActivity()).setup();
+        final StarAllResultActivity activity = controller.get();
+
+        assertTrue(SearchMainTest.await(() -> activity.findViewById(R.id.error_content_layout).isShown()));
+        assertTrue(shows(activity.findViewById(R.id.error_content_layout), "没有找到相关内容"));
+        assertTrue(!activity.findViewById(R.id.error_view_layout).isShown());
+    }
+
     /** Whether a text view under the view shows the text. */
     static boolean shows(View view, String text) {
         if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {

@@ -43,12 +43,12 @@ public class NetStateViewImpl implements View.OnClickListener{
     }
 
     /**
-     * Same visible result as showNetError, but without the no-network report.
+     * Shows the content error layout, without the no-network report.
      */
     public void showLoadFail() {
         mLoadProgressBarLayout.setVisibility(View.GONE);
-        mErrorNetLayout.setVisibility(View.VISIBLE);
-        mErrorContentLayout.setVisibility(View.GONE);
+        mErrorNetLayout.setVisibility(View.GONE);
+        mErrorContentLayout.setVisibility(View.VISIBLE);
     }
 
     public void showNetError() {
