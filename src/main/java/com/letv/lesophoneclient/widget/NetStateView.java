@@ -7,7 +7,6 @@ import android.view.View;
 import android.widget.FrameLayout;
 
 import com.letv.lesophoneclient.R;
-import com.letv.lesophoneclient.module.search.utils.SearchReportUtil;
 
 /**
  * Wrapper that shows or hides the whole network state layout and passes each state to
@@ -33,13 +32,11 @@ public class NetStateView extends FrameLayout{
     }
 
     /**
-     * Reports a no-network view here, and viewImpl.showNetError reports it again, so each call
-     * counts twice.
+     * The no-network view is reported once, by viewImpl.showNetError.
      */
     public void showNetError() {
         setVisibility(View.VISIBLE);
         viewImpl.showNetError();
-        SearchReportUtil.reportNoNetPV();
     }
 
     /**
