@@ -63,10 +63,13 @@ public class QuickPlayerController implements PlaybackController {
 
         if (c == null) return;
 
+        if (player != null && container != null) {
+            container.removeView(player.getView());
+        }
         container = vg;
 
-        // The player is built once, and later calls only add its existing view to the new
-        // container.
+        // The player is built once until release, and later calls only move its existing view to
+        // the new container.
         if (player == null) {
            player = new QuickVideoPlayer(vg.getContext(), newViewMode);
            player.bindControllerId(videoId);
@@ -84,6 +87,9 @@ public class QuickPlayerController implements PlaybackController {
 
         if (c == null) return;
 
+        if (player != null && container != null) {
+            container.removeView(player.getView());
+        }
         container = vg;
 
         if (player == null) {
@@ -221,6 +227,7 @@ public class QuickPlayerController implements PlaybackController {
         if (player != null) {
             player.stopPlayback();
             player.releasePlayer();
+            player = null;
         }
 
         if (container != null) {

@@ -53,12 +53,12 @@ public abstract class LetvBaseViewPager<T> extends ViewPager {
             @Override
             public void selectItem(ViewGroup container, int key, int index, Object data) {
                 super.selectItem(container, key, index, data);
-                callback.onItemDestroyed(container, key, index, data);
+                callback.onPageChanged(key, index);
             }
 
             @Override
             public void onItemDestroyed(ViewGroup container, int key, int index, Object data) {
-                callback.onPageChanged(key, index);
+                callback.onItemDestroyed(container, key, index, data);
             }
 
             @Override
